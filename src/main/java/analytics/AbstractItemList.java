@@ -1,0 +1,24 @@
+package analytics;
+
+/**
+ * Indexed access plus first and last items; subclasses supply all of it.
+ */
+public abstract class AbstractItemList extends ResponseContext
+{
+
+	protected AbstractItemList()
+	{
+	}
+
+	@Override
+	abstract public ApiHolder getChild(int index);
+
+	abstract public ProfileSettings getFirst();
+
+	abstract public SearchContext getItem(int index);
+
+	abstract public ProfileSettings getLast();
+
+	@Override
+	abstract public int getCount();
+}

@@ -1,0 +1,8 @@
+package analytics;
+
+/**
+ * Package-private type that adds nothing to ShowtimeQuery.
+ */
+abstract class AbstractNavRequest extends ShowtimeQuery
+{
+}

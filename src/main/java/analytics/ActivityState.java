@@ -1,0 +1,12 @@
+package analytics;
+
+public interface ActivityState
+{
+
+  /**
+   * Finished and active are queried separately, not as one state.
+   */
+  public boolean isFinished();
+  public boolean isActive();
+
+}

@@ -1,0 +1,729 @@
+package analytics;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+/**
+ * Route analytics value with a binary form written by toBytes and read by deserialize. Only
+ * version, the eight ints after it, the entries and the five counts are serialized. timestamp,
+ * flags, cost, tag, marker, priority and waypoints are not, so they come back as defaults.
+ */
+public class AnalyticsData
+{
+    public static final int DEFAULT = 0;
+
+    private int version;
+
+    private long timestamp;
+
+    private int duration;
+    private int walkingTime;
+    private int drivingTime;
+    private int mode;
+
+    private int distance;
+
+    private int cost;
+
+    private Vector waypoints;
+    private int stops;
+    private int pending;
+    private int total;
+    private int points;
+    private int segments;
+
+    private int flags;
+
+    /**
+     * Holds distinct strings in insertion order; addEntry drops duplicates, so the serialized list
+     * never repeats.
+     */
+    private Vector entries = new Vector();
+
+    private int tag;
+    private int marker;
+    /**
+     * Not serialized, so every deserialized object has priority 7.
+     */
+    private int priority=7;
+
+    private int turnCount;
+    private int ferryCount;
+    private int laneCount;
+
+    /**
+     * walkingTime when the symbol is present and enabled, otherwise drivingTime, including for
+     * null.
+     */
+    private int resolveValue(ListingOptions symbol)
+    {
+        return (symbol != null && symbol.isEnabled()) ? walkingTime:drivingTime;
+    }
+
+    /**
+     * Reads in exactly the order toBytes writes: version, duration, distance, walkingTime,
+     * drivingTime, ferryCount, turnCount, laneCount, mode, then entries, then counts. On a read
+     * failure the exception is logged and the partly filled object is returned, never null. A null
+     * input throws before the try block.
+     */
+    public static AnalyticsData deserialize(byte[] input)
+    {
+        ByteArrayInputStream inStream = new ByteArrayInputStream(input);
+        DataInputStream datainput = new DataInputStream(inStream);
+        AnalyticsData data = null;
+        try
+        {
+            data = new AnalyticsData();
+
+            data.setVersion(datainput.readInt());
+
+            //the order here does not matter, as long as we match it in the serialize call
+            data.setDuration(datainput.readInt());
+            data.setDistance(datainput.readInt());
+            data.setWalkingTime(datainput.readInt());
+            data.setDrivingTime(datainput.readInt());
+            data.setFerryCount(datainput.readInt());
+            data.setTurnCount(datainput.readInt());
+            data.setLaneCount(datainput.readInt());
+            data.setMode(datainput.readInt());
+
+            // Entries precede counts on the wire; swapping these calls misreads every later field.
+            readStrings(datainput, data);
+            readCounts(datainput, data);
+        }
+        catch (Exception ex)
+        {
+            Log2.logThrowable(ex);
+        }
+        finally
+        {
+            try
+            {
+                if (datainput != null)
+                {
+                    datainput.close();
+                }
+                if (inStream != null)
+                {
+                    inStream.close();
+                }
+            }
+            catch (IOException e)
+            {
+                // do nothing
+            }
+        }
+
+        return data;
+    }
+
+    /**
+     * An int count followed by that many writeUTF strings; a count of zero or less reads none.
+     * Repeated strings collapse through addEntry.
+     */
+    private static void readStrings(DataInputStream datainput, AnalyticsData data) throws IOException
+    {
+        int entryCount = datainput.readInt();
+
+        for (int i = 0; i < entryCount; i++)
+        {
+            String ts = datainput.readUTF();
+            data.addEntry(ts);
+        }
+    }
+
+    /**
+     * writeUTF throws for an entry longer than 65535 encoded bytes; toBytes then logs it and
+     * returns null.
+     */
+    private void writeStrings(DataOutputStream dataoutput) throws IOException
+    {
+        int entryCount = entries.size();
+        dataoutput.writeInt(entryCount);
+
+        for (int i = 0; i < entryCount; i++)
+        {
+            String entry = (String) entries.elementAt(i);
+            dataoutput.writeUTF(entry);
+        }
+    }
+
+    /**
+     * Order stops, points, segments, pending, total must match writeCounts.
+     */
+    private static void readCounts(DataInputStream datainput, AnalyticsData data) throws IOException
+    {
+        data.setStops(datainput.readInt());
+        data.setPoints(datainput.readInt());
+        data.setSegments(datainput.readInt());
+        data.setPending(datainput.readInt());
+        data.setTotal(datainput.readInt());
+
+    }
+
+    private void writeCounts(DataOutputStream dataoutput) throws IOException
+    {
+        dataoutput.writeInt(stops);
+        dataoutput.writeInt(points);
+        dataoutput.writeInt(segments);
+        dataoutput.writeInt(pending);
+        dataoutput.writeInt(total);
+    }
+
+    /**
+     * @return the version
+     */
+    public int getVersion()
+    {
+        return version;
+    }
+
+    /**
+     * Maps the header type to one field. Types not listed, such as CODE_0, CODE_16, CODE_17 and
+     * CODE_20, give 0. The resolveValue cases depend on the header's primary record, not on the
+     * type.
+     */
+    public int getValueByType(WireRecord header)
+    {
+        int value = 0;
+        switch (header.getType())
+        {
+            case BinaryEncoder.CODE_1:
+                value = resolveValue(header.getPrimaryRecord());
+                break;
+            case BinaryEncoder.CODE_2:
+                value = resolveValue(header.getPrimaryRecord());
+                break;
+            case BinaryEncoder.CODE_3:
+                value = resolveValue(header.getPrimaryRecord());
+                break;
+            case BinaryEncoder.CODE_4:
+                value = resolveValue(header.getPrimaryRecord());
+                break;
+            case BinaryEncoder.CODE_5:
+                value = resolveValue(header.getPrimaryRecord());
+                break;
+            case BinaryEncoder.CODE_6:
+                value = resolveValue(header.getPrimaryRecord());
+                break;
+            case BinaryEncoder.CODE_7:
+                value = ferryCount;
+                break;
+            case BinaryEncoder.CODE_8:
+                value = ferryCount;
+                break;
+            case BinaryEncoder.CODE_9:
+                value = ferryCount;
+                break;
+            case BinaryEncoder.CODE_10:
+                value = turnCount;
+                break;
+            case BinaryEncoder.CODE_11:
+                value = resolveValue(header.getPrimaryRecord());
+                break;
+            case BinaryEncoder.CODE_12:
+                value = resolveValue(header.getPrimaryRecord());
+                break;
+            case BinaryEncoder.CODE_13:
+                value = stops;
+                break;
+            case BinaryEncoder.CODE_14:
+                value = priority;
+                break;
+            case BinaryEncoder.CODE_15:
+                value = mode;
+                break;
+            case BinaryEncoder.CODE_18:
+                value = resolveValue(header.getPrimaryRecord());
+                break;
+            case BinaryEncoder.CODE_19:
+                value = resolveValue(header.getPrimaryRecord());
+                break;
+            case BinaryEncoder.CODE_21:
+                value = resolveValue(header.getPrimaryRecord());
+                break;
+            case BinaryEncoder.CODE_22:
+                value = cost;
+                break;
+            case BinaryEncoder.CODE_23:
+                value = ferryCount;
+                break;
+        }
+        return value;
+    }
+
+    /**
+     * @param version
+     *            the version to set
+     */
+    public void setVersion(int version)
+    {
+        this.version = version;
+    }
+
+    public void setTimestamp(long timestamp)
+    {
+        this.timestamp = timestamp;
+    }
+
+    /**
+     * Ignores an entry already present by equals, so the first occurrence keeps its position.
+     */
+    public void addEntry(String entry)
+    {
+        if (!entries.contains(entry))
+        {
+            entries.addElement(entry);
+        }
+    }
+
+    public void setWaypoints(Vector waypoints)
+    {
+        this.waypoints = waypoints;
+    }
+
+    /**
+     * @return the duration
+     */
+    public int getDuration()
+    {
+        return duration;
+    }
+
+    /**
+     * @param duration
+     *            the duration to set
+     */
+    public void setDuration(int duration)
+    {
+        this.duration = duration;
+    }
+
+    /**
+     * @return the distance
+     */
+    public int getDistance()
+    {
+        return distance;
+    }
+
+    /**
+     * @param distance
+     *            the distance to set
+     */
+    public void setDistance(int distance)
+    {
+        this.distance = distance;
+    }
+
+    /**
+     * @return the walkingTime
+     */
+    public int getWalkingTime()
+    {
+        return walkingTime;
+    }
+
+    /**
+     * @param walkingTime
+     *            the walkingTime to set
+     */
+    public void setWalkingTime(int walkingTime)
+    {
+        this.walkingTime = walkingTime;
+    }
+
+    /**
+     * @return the drivingTime
+     */
+    public int getDrivingTime()
+    {
+        return drivingTime;
+    }
+
+    /**
+     * @param drivingTime
+     *            the drivingTime to set
+     */
+    public void setDrivingTime(int drivingTime)
+    {
+        this.drivingTime = drivingTime;
+    }
+
+    /**
+     * Compares the serialized fields plus flags. timestamp, cost, tag, marker, priority and
+     * waypoints are ignored, and entries must match in order.
+     */
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (obj instanceof AnalyticsData)
+        {
+            AnalyticsData data = (AnalyticsData) obj;
+            if (version == data.version
+                && duration == data.duration
+                && distance == data.distance
+                && walkingTime == data.walkingTime
+                && drivingTime == data.drivingTime
+                && ferryCount == data.ferryCount
+                && turnCount == data.turnCount
+                && laneCount == data.laneCount
+                && segments == data.segments
+                && points == data.points
+                && pending == data.pending
+                && stops == data.stops
+                && total == data.total
+                && flags == data.flags
+                && mode == data.mode
+                && entries.equals(data.entries))
+            {
+                return true;
+            }
+            else
+            {
+                return false;
+            }
+        }
+        else
+        {
+            return false;
+        }
+    }
+
+    /**
+     * @return the ferryCount
+     */
+    public int getFerryCount()
+    {
+        return ferryCount;
+    }
+
+    /**
+     * @param ferryCount
+     *            the ferryCount to set
+     */
+    public void setFerryCount(int ferryCount)
+    {
+        this.ferryCount = ferryCount;
+    }
+
+    /**
+     * @return the turnCount
+     */
+    public int getTurnCount()
+    {
+        return turnCount;
+    }
+
+    /**
+     * @param turnCount
+     *            the turnCount to set
+     */
+    public void setTurnCount(int turnCount)
+    {
+        this.turnCount = turnCount;
+    }
+
+    /**
+     * @return the laneCount
+     */
+    public int getLaneCount()
+    {
+        return laneCount;
+    }
+
+    /**
+     * @param laneCount
+     *            the laneCount to set
+     */
+    public void setLaneCount(int laneCount)
+    {
+        this.laneCount = laneCount;
+    }
+
+    /**
+     * Plain int sum that wraps on overflow. Example: version 1, every other number zero, priority
+     * 7, no entries and null waypoints: 1 + 25 + 7 + 1 for the empty Vector = 34.
+     */
+    @Override
+    public int hashCode()
+    {
+        int result = version + 25 + duration + distance + flags + walkingTime + drivingTime;
+        result += ferryCount + turnCount + laneCount;
+        result += priority + mode + tag + marker + stops + pending + segments + points + total;
+        // the timestamp is truncated to an int
+        result += (int) timestamp;
+
+        result += (entries == null ? 0 : entries.hashCode());
+
+        result += (waypoints != null ? waypoints.hashCode() : 0);
+
+        return result;
+    }
+
+    /**
+     * @return the timestamp
+     */
+    public long getTimestamp()
+    {
+        return timestamp;
+    }
+
+    /**
+     * @param flags
+     *            the flags to set
+     */
+    public void setFlags(int flags)
+    {
+        this.flags = flags;
+    }
+
+    /**
+     * @param stops
+     *            the stops to set
+     */
+    public void setStops(int stops)
+    {
+        this.stops = stops;
+    }
+
+    /**
+     * Writes big-endian ints through DataOutputStream. With no entries the result is 9 + 1 + 5
+     * ints = 60 bytes. Returns null if writing fails.
+     */
+    public byte[] toBytes()
+    {
+        ByteArrayOutputStream outputStream = null;
+        DataOutputStream dataoutput = null;
+        byte[] results = null;
+
+        try
+        {
+            outputStream = new ByteArrayOutputStream();
+            dataoutput = new DataOutputStream(outputStream);
+
+            // version always comes first, and deserialize reads it first as well.
+            dataoutput.writeInt(version);
+
+            //the order here does not matter, as long as we match it in the deserialize call
+            dataoutput.writeInt(duration);
+            dataoutput.writeInt(distance);
+            dataoutput.writeInt(walkingTime);
+            dataoutput.writeInt(drivingTime);
+            dataoutput.writeInt(ferryCount);
+            dataoutput.writeInt(turnCount);
+            dataoutput.writeInt(laneCount);
+            dataoutput.writeInt(mode);
+
+            writeStrings(dataoutput);
+            writeCounts(dataoutput);
+
+            dataoutput.flush();
+            results = outputStream.toByteArray();
+
+        }
+        catch (Exception ex)
+        {
+            Log2.logThrowable(ex);
+        }
+        finally
+        {
+            if (dataoutput != null)
+            {
+                try
+                {
+                    dataoutput.close();
+                }
+                catch (IOException e)
+                {
+                    // do nothing
+                }
+            }
+            if (outputStream != null)
+            {
+                try
+                {
+                    outputStream.close();
+                }
+                catch (IOException e)
+                {
+                    // do nothing
+                }
+            }
+        }
+        // null only when an exception was logged above.
+        return results;
+    }
+
+    /**
+     * @return the waypoints
+     */
+    public Vector getWaypoints()
+    {
+        return waypoints;
+    }
+
+    public void setPending(int pending)
+    {
+        this.pending = pending;
+    }
+
+    /**
+     * @return the flags
+     */
+    public int getFlags()
+    {
+        return flags;
+    }
+
+    public void setSegments(int segments)
+    {
+        this.segments = segments;
+    }
+
+    /**
+     * @return the stops
+     */
+    public int getStops()
+    {
+        return stops;
+    }
+
+    public void setPoints(int points)
+    {
+        this.points = points;
+    }
+
+    /**
+     * @return the pending
+     */
+    public int getPending()
+    {
+        return pending;
+    }
+
+    /**
+     * @param total
+     *            the total to set
+     */
+    public void setTotal(int total)
+    {
+        this.total = total;
+    }
+
+    /**
+     * @return the segments
+     */
+    public int getSegments()
+    {
+        return segments;
+    }
+
+    public void setPriority(int priority)
+    {
+        this.priority = priority;
+    }
+
+    /**
+     * @return the points
+     */
+    public int getPoints()
+    {
+        return points;
+    }
+
+    public void setMode(int mode)
+    {
+        this.mode = mode;
+    }
+
+    /**
+     * @return the total
+     */
+    public int getTotal()
+    {
+        return total;
+    }
+
+    public void setTag(int tag)
+    {
+        this.tag = tag;
+    }
+
+    /**
+     * @return the priority
+     */
+    public int getPriority()
+    {
+        return priority;
+    }
+
+    /**
+     * @param marker
+     *            the marker to set
+     */
+    public void setMarker(int marker)
+    {
+        this.marker = marker;
+    }
+
+    /**
+     * @return the mode
+     */
+    public int getMode()
+    {
+        return mode;
+    }
+
+    /**
+     * @param cost
+     *            the cost to set
+     */
+    public void setCost(int cost)
+    {
+        this.cost = cost;
+    }
+
+    /**
+     * @return the entries
+     */
+    public Vector getEntries()
+    {
+        return entries;
+    }
+
+    /**
+     * @return the tag
+     */
+    public int getTag()
+    {
+        return tag;
+    }
+
+    /**
+     * @return the marker
+     */
+    public int getMarker()
+    {
+        return marker;
+    }
+
+    /**
+     * @return the cost
+     */
+    public int getCost()
+    {
+        return cost;
+    }
+
+    @Override
+    public String toString()
+    {
+        return new StringBuffer().append("Analytics").append(':').append(version).append(',').append(duration).append(',').append(distance).append(',').append(walkingTime).append(',').append(drivingTime).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
+    }
+
+}

@@ -1,0 +1,93 @@
+package analytics;
+
+/**
+ * Adapts a request configurator to work with the engine.
+ */
+public class ApnConfig implements RequestParams5 {
+
+    private RequestConfig requestConfig;
+    private String serverUrl;
+
+    private int timeoutMillis;
+    private boolean useVersionOnly;
+    
+    /**
+     * Creates a new adapter from the given request configurator.
+     * @param configurator the configurator to adapt.
+     * @param versionOnly if true, the server URL is taken from the configurator without a prefix.
+     */
+    public ApnConfig(RequestConfig configurator, boolean versionOnly) {
+        this.useVersionOnly = versionOnly;
+        load(configurator);
+    }
+
+    /**
+     * @return server URL.
+     */
+    @Override
+    public String getRequestUrl() {
+        return serverUrl;
+    }
+    
+    void load(RequestConfig configurator) {
+     // configure server URL
+        requestConfig = configurator;
+        if (useVersionOnly) {
+            serverUrl = configurator.getVersion();
+        }
+        else {
+            serverUrl = (SdkConfig2.enableTracing? "": NetworkNames.prefixFor(configurator.getAuthToken())+".") + configurator.getVersion();
+        }
+
+        // configure timeout
+        timeoutMillis = configurator.getBufferSize();
+        if (timeoutMillis < 1) {
+            timeoutMillis = 8128;
+        }
+    }
+
+    /** 
+     * @return milliseconds allowed to connect 
+     */
+    @Override
+    public int getTimeoutMillis() {
+        return timeoutMillis;
+    }
+
+    @Override
+    public boolean hasParameter(String name) {
+             return requestConfig.getBooleanSetting(name);
+    }
+    
+    /**
+     * Returns the parameter value for the given name.
+     * @param name (i.e., language)
+     * @return the String value or null if the name was not specified
+     */
+    @Override
+    public String getParameter(String name) {
+        return requestConfig.getSetting(name);
+    }
+    
+    /**
+     * Gets an object-based parameter.
+     * @param name name of the parameter to get.
+     * @return value of the paramter associated with name.
+     */
+    @Override
+    public Object getParameterObject(String name) {
+        if ("default_apn".equals(name)) {
+            return SdkRuntime.getInstance().getDataStore().getDefaultApn();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * @return HTTP method to use
+     */
+    @Override
+    public String getMethod() {
+        return null;
+    }
+}

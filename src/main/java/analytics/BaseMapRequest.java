@@ -1,0 +1,15 @@
+package analytics;
+
+public abstract class BaseMapRequest extends SdkRequest {
+
+    protected BaseMapRequest() {
+        super();
+    }
+
+    /**
+     * Get the result of this request.
+     * 
+     * @return result
+     */
+    public abstract RouteLayer getResult();
+}

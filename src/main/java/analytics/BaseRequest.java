@@ -1,0 +1,459 @@
+package analytics;
+
+import com.jalnetec.core.ErrorListener;
+import com.jalnetec.core.NBException;
+import com.jalnetec.jni.NativeRequest;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Base for requests sent through a ResponseReader session. pendingSince > 0 marks the request
+ * active; bit 1 of flags is set by pause() and cleared by complete().
+ */
+public abstract class BaseRequest implements ContentListener, RequestHandler4 {
+
+    private Vector results;
+
+    private NativeRequest nativeRequest;
+
+    protected ErrorLogger logger = Log2.createTrace(1152921504606846976L);
+
+    private ResponseReader session;
+
+    private SpeechRecognizer connection;
+
+    private long pendingSince;
+
+    private long lastActivity;
+
+    private float lastProgress;
+
+    private byte flags;
+
+    /**
+     * -1 means no state is set. Until setState stores another value, hasState is false and
+     * getState throws.
+     */
+    private int id = -1;
+
+    private boolean retryable = true;
+
+    private InvocationContext2 paramSet;
+
+    protected boolean queryOverride;
+
+    public BaseRequest() {
+        this(SdkRuntime.getInstance().getTransport());
+    }
+
+    public BaseRequest(ResponseReader session) {
+        this.session = session;
+        connection = null;
+        // When the session parameters are enabled, each new request starts with flag bit 1 set.
+        if (session.getParams().isEnabled()) {
+            pause();
+        }
+    }
+
+    private XmlNode buildQuery() {
+        WrappedNode query = new WrappedNode("query");
+        query.addChild(buildElement());
+        if (SdkConfig2.enableNavigation
+        && Log2.isCategoryEnabled(1152921504606846976L)) {
+            logger.logVerbose(query.toString());
+        }
+        return query;
+    }
+
+    protected abstract String requestName();
+
+    @Override
+    public void setProgress(float progress) {
+        lastActivity = System.currentTimeMillis();
+        // The fraction is scaled and truncated, e.g. 0.555 becomes 55.
+        onProgress(this, (int) (progress * 100));
+    }
+
+    @Override
+    public void setRequest(NativeRequest request) {
+        nativeRequest = request;
+    }
+
+    /**
+     * Order: the subclass hook runs first, then the event is logged (code 0 when the error is
+     * null), then the global listener is told.
+     */
+    protected void onServerError(NBException error) {
+        if (SdkConfig2.enableNavigation) logger.logError(error.toString());
+        if (SdkConfig2.enableNavigation) logger.logVerbose(this + ".onServerError");
+        onError(this, error);
+        if (SdkConfig2.enableMaps) {
+            LogRecorder.logNetEventResult(getName(), id, 5, error != null ? error.getErrorCode() : 0);
+        }
+        ErrorListener listener = SdkRuntime.getInstance().getEventHandler();
+        if (listener != null) listener.onNBError(error);
+    }
+
+    @Override
+    public void setResults(Vector results) {
+        this.results = results;
+    }
+
+    protected void onReply(XmlNode reply) {
+        if (SdkConfig2.enableNavigation
+                && Log2.isCategoryEnabled(1152921504606846976L)) {
+            logger.logVerbose(this + ".onReply");
+            logger.logVerbose(reply.toString());
+        }
+        // Clearing pendingSince makes isActive false, so hasFlags stops reporting this request.
+        pendingSince = 0;
+        onResult(this, reply);
+    }
+
+
+    public void setParamSet(InvocationContext2 params) {
+        this.paramSet = params;
+    }
+
+    @Override
+    public void onStarted(RequestHandler4 request) {}
+
+    @Override
+    public void onProgress(RequestHandler4 request, int percent) {}
+
+    @Override
+    public void onError(RequestHandler4 request, NBException error) {}
+
+    @Override
+    public void addEntry(RequestResult2 response) {
+        // The connection is dropped before the response is looked at, so finish and setError find
+        // no connection to restart.
+        connection = null;
+        lastActivity = System.currentTimeMillis();
+        try {
+            if (!response.isSuccess()) {
+                XmlNode reply = response.getResponse();
+                onReply(reply);
+                if (SdkConfig2.enableDebug) {
+                    reply.compact();
+                    long heapFree = Runtime.getRuntime().freeMemory();
+                    if (heapFree < 500 * 1024)
+                        System.gc();
+                }
+            } else {
+                // Only the first matching status is handled: cancelled, then timeout, retryable,
+                // complete.
+                if (response.isCancelled()) {
+                    finish();
+                } else if (response.isTimeout()) {
+                    reportError(response.getError());
+                } else if (response.isRetryable()) {
+                    onStreamError(response.getWarning());
+                } else if (response.isComplete()) {
+                    onServerError(response.getSecondaryError());
+                }
+            }
+        } catch (Exception e) {
+            if (SdkConfig2.enableNavigation)
+            Log2.logThrowable(e, 1152921504606846976L, (byte) 1);
+        }
+    }
+
+    @Override
+    public void processResponse(SpeechRecognizer connection) throws SdkIoException {
+        this.connection = connection;
+        int requestSize = connection.processAudio(getName(), encodeRequest());
+        if (SdkConfig2.enableMaps) {
+            LogRecorder.logNetEventCounts(getName(), id, requestSize, 0);
+        }
+    }
+
+    public abstract void populateQuery(WrappedNode node);
+
+    @Override
+    public boolean hasState(byte state) {
+        // Only the low byte is compared, to match the byte that getState sends.
+        return id != -1 && (byte)id == state;
+    }
+
+    @Override
+    public void setState(byte state) {
+        this.id = state;
+    }
+
+    @Override
+    public void setError(NBException error) {
+        DebugLog.logFlag1152921504606846976Level1(error);
+        // The path matches the element name that buildElement creates.
+        if (error != null && error.getCustomData() != null && error.getCustomData() instanceof RequestParams3) {
+            ((RequestParams3) error.getCustomData()).setPath(requestName()+"-query");
+        }
+        if (SdkConfig2.enableNavigation) logger.logVerbose(this + ".onConnectionError");
+        if (error != null) {
+            switch (error.getErrorCode()) {
+            // For this code, any held connection is restarted and released, as finish does.
+            case 2002:
+                if (connection != null) {
+                    connection.start();
+                    connection = null;
+                }
+                break;
+            default:
+                break;
+            }
+        }
+        onError(this, error);
+        if (SdkConfig2.enableMaps) {
+            LogRecorder.logNetEventResult(getName(), id, 3, error !=null? error.getErrorCode() : 0);
+        }
+        ErrorListener listener = SdkRuntime.getInstance().getEventHandler();
+        if (listener != null) listener.onNBError(error);
+    }
+
+    protected WrappedNode getCustomQuery() {
+        return null;
+    }
+
+    /**
+     * Unlike the other error paths, this one does not call onError.
+     */
+    protected void onStreamError(NBException error) {
+        if (SdkConfig2.enableNavigation) logger.logVerbose(this + ".onStreamError");
+        if (SdkConfig2.enableMaps) {
+            LogRecorder.logNetEventResult(getName(), id, 3, error !=null? error.getErrorCode() : 0);
+        }
+        ErrorListener listener = SdkRuntime.getInstance().getEventHandler();
+        if (listener != null) listener.onNBError(error);
+    }
+
+    @Override
+    public boolean hasFlags(long since) {
+        if (!isActive()) return false;
+        long now = System.currentTimeMillis();
+        // The timeout is taken from since when it is positive, else from the last activity, else
+        // from pendingSince. The check is strictly greater than.
+        long timeout = getRetryCount();
+        if (since > 0) {
+            if (now - since > timeout)
+                return true;
+        } else if (lastActivity > 0) {
+            if (now - lastActivity > timeout)
+                return true;
+        } else if (now - pendingSince > timeout)
+            return true;
+        return false;
+    }
+
+    @Override
+    public void replaceEntry(RequestResult2 response) {
+        // Progress is posted only when it rises; reset2 sets it back to 0 so a new run reports
+        // again.
+        if (response.getProgress() > lastProgress) {
+            lastProgress = response.getProgress();
+            SdkRuntime.postData(new NetTask(this, response, NetTask.KIND_PROGRESS), this);
+        }
+    }
+
+    @Override
+    public void reportError(NBException error) {
+        if (SdkConfig2.enableNavigation&& error != null) error.printStackTrace();
+        if (error != null && error.getCustomData() != null && error.getCustomData() instanceof RequestParams3) {
+            ((RequestParams3) error.getCustomData()).setPath(requestName()+"-query");
+        }
+        if (SdkConfig2.enableNavigation) {
+        	logger.logVerbose(this + ".onInternalError");
+            if (SdkConfig2.enableNavigation)
+                Log2.logThrowable(error, 1152921504606846976L, (byte) 1);
+        }
+        onError(this, error);
+        if (SdkConfig2.enableMaps) {
+            LogRecorder.logNetEventResult(getName(), id, 5, error !=null? error.getErrorCode() : 0);
+        }
+        ErrorListener listener = SdkRuntime.getInstance().getEventHandler();
+        if (listener != null) listener.onNBError(error);
+    }
+
+    public boolean trySend() {
+        boolean success = session.addRequest(this);
+        // The request is scheduled even if the session refused it; onStarted runs only on success.
+        SdkRuntime.getInstance().getScheduler().schedule(this);
+        if (success) {
+            reset();
+        }
+        return success;
+    }
+
+    @Override
+    public NativeRequest getRequest() {
+        return nativeRequest;
+    }
+
+    @Override
+    public Vector getResults() {
+        return results;
+    }
+
+    protected byte[] encodeRequest() {
+        // At 500 * 1024 = 512000 free bytes or less, a collection is forced, only in debug builds.
+        if (SdkConfig2.enableDebug) {
+            long heapFree = Runtime.getRuntime().freeMemory();
+            if (heapFree < 500 * 1024)
+                System.gc();
+        }
+        TreeSerializer writer = new TreeSerializer(session.getConnection());
+        try {
+            writer.write(buildQuery());
+            // Layout: byte 0 flags, byte 1 state, then the tree, e.g. 40 encoded bytes give 42.
+            // getState throws if no state has been set.
+            byte[] output = new byte[writer.encodedSize() + 2];
+            output[0] = getFlags();
+            output[1] = getState();
+            writer.writeTo(output, 2);
+            return output;
+        } finally {
+            // The writer is released even when writing throws.
+            writer.release();
+        }
+    }
+
+    protected byte getFlags() {
+        return flags;
+    }
+
+    @Override
+    public byte getState() {
+        if (id == -1)
+            throw new IllegalStateException("ID required before being set");
+        return (byte)id;
+    }
+
+    @Override
+    public boolean isActive() {
+        return pendingSince > 0;
+    }
+
+    @Override
+    public void start() {
+        // start must not be called twice without resume or a reply in between.
+        if (isActive())
+            throw new IllegalStateException("request already pending");
+        pendingSince = System.currentTimeMillis();
+    }
+
+    @Override
+    public void pause() {
+        flags |= 1;
+    }
+
+    @Override
+    public void resume() {
+        pendingSince = 0;
+        lastActivity = 0;
+    }
+
+    @Override
+    public void complete() {
+        flags &= ~1;
+    }
+
+    @Override
+    public String getName() {
+        // The name map alias wins; with no map or no entry the request name is used.
+        String defaultName = requestName();
+        Hashtable names = session.getParams().getNameMap();
+        if (names != null) {
+            String alias = (String)names.get(defaultName);
+            if (alias == null)
+                alias = defaultName;
+            return alias;
+        } else
+            return defaultName;
+    }
+
+    @Override
+    public WrappedNode buildElement() {
+        if (!queryOverride) {
+            String name = requestName() + "-query";
+            WrappedNode element = new WrappedNode(name);
+            populateQuery(element);
+            return element;
+        } else {
+            // The default custom query is null, so subclasses that set queryOverride must override
+            // getCustomQuery.
+            return getCustomQuery();
+        }
+    }
+
+    @Override
+    public void reset() {
+        onStarted(this);
+    }
+
+    @Override
+    public void finish() {
+        if (connection != null)
+            connection.start();
+        connection = null;
+        if (SdkConfig2.enableNavigation) logger.logVerbose(this + ".onTimedout");
+        onCompleted(this);
+        if (SdkConfig2.enableMaps) {
+            LogRecorder.logNetEventResult(getName(), id, 4, 2002);
+        }
+        ErrorListener listener = SdkRuntime.getInstance().getEventHandler();
+        if (listener != null) listener.onNBError(new NBException(2002));
+    }
+
+    @Override
+    public void onCompleted(RequestHandler4 request) { }
+
+    @Override
+    public int getRetryCount() {
+        // The parameter is in seconds and the result in milliseconds, e.g. "30" gives 30000. A
+        // missing or non-numeric value throws NumberFormatException.
+        return Integer.parseInt(session.getParams().getParam("req_timeout")) *
+            1000;
+    }
+
+    @Override
+    public void removeEntry(RequestResult2 response) {
+        if (SdkConfig2.enableMaps) {
+            LogRecorder.logNetEventCounter(getName(), id, response.getResultCode(), 1);
+        }
+        // The reply is not handled here; addEntry runs when the posted task executes.
+        SdkRuntime.postData(new NetTask(this, response, NetTask.KIND_REPLY), this);
+    }
+
+    public void reset2() {
+        lastProgress = 0F;
+        session.setRequest(this);
+        SdkRuntime.getInstance().notifyMessage(requestName());
+    }
+
+    @Override
+    public boolean isValid() {
+        return retryable;
+    }
+
+    @Override
+    public WrappedNode buildHeader() {
+        if (paramSet != null) {
+            return paramSet.toXml();
+        } else {
+            // A context with "default" in every field is created once and kept for later calls.
+            paramSet = new InvocationContext2();
+            paramSet.setSourceModule("default");
+            paramSet.setScreenId("default");
+            paramSet.setInputSource("default");
+            paramSet.setInvocationMethod("default");
+            return paramSet.toXml();
+        }
+    }
+
+    /**
+	 * @return the paramSet
+	 */
+	public InvocationContext2 getParamSet() {
+		return this.paramSet;
+	}
+}

@@ -1,0 +1,102 @@
+package analytics;
+
+public class BoundingBox2 {
+
+    private static final int FLAG_NONE = 0x0;
+    private static final int SIZE_MARKER = 14;
+
+    private GeoPoint3 minPoint;
+    private GeoPoint3 maxPoint;
+
+    /**
+     * A null node gives null; both points are taken from point children.
+     */
+    public static BoundingBox2 parse(XmlNode e) {
+
+        BoundingBox2 obj = null;
+
+        if (e != null) {
+
+            obj = new BoundingBox2();
+
+            obj.setMinPoint(GeoPoint3.parse(XmlElementUtil.getChild(e, "point")));
+
+            obj.setMaxPoint(GeoPoint3.parse(XmlElementUtil.getChild(e, "point")));
+
+        }
+
+        return obj;
+
+    }
+
+    public GeoPoint3 getMinPoint() {
+
+        return minPoint;
+
+    }
+
+    public void setMinPoint(GeoPoint3 newMinPoint) {
+
+        minPoint = newMinPoint;
+
+    }
+
+    public GeoPoint3 getMaxPoint() {
+
+        return maxPoint;
+
+    }
+
+    public void setMaxPoint(GeoPoint3 newMaxPoint) {
+
+        maxPoint = newMaxPoint;
+
+    }
+
+    public XmlElement2 toElement() {
+
+        XmlElement2 e = new XmlElement2("box");
+
+        // minPoint is always written before maxPoint in both forms. A null point is left out while
+        // the other is still written.
+        if (minPoint != null) {
+
+            e.appendChild(minPoint.toElement());
+
+        }
+
+        if (maxPoint != null) {
+
+            e.appendChild(maxPoint.toElement());
+
+        }
+
+        return e;
+
+    }
+
+    public String toXmlString() {
+
+        StringBuffer xml = new StringBuffer();
+
+        xml.append("<box attribute=\"false\">");
+
+        if (minPoint != null) {
+
+            xml.append(minPoint.toXmlString());
+
+        }
+
+        if (maxPoint != null) {
+
+            xml.append(maxPoint.toXmlString());
+
+        }
+
+        xml.append("</box>");
+
+        return xml.toString();
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package analytics;
+
+class ByteSource {
+  private InputReader source;
+
+  ByteSource(InputReader in) {
+    source = in;
+  }
+
+  /**
+   * Reads a varint length prefix, then that many bytes.
+   */
+  public byte[] readAll() {
+    long length = length();
+    return readBytes(length);
+  }
+
+  protected byte[] readBytes(long length) {
+    // The long length is narrowed to int here.
+    return source.readBytes((int) length);
+  }
+
+  protected long length() {
+    return NumberCodec.readVarint(source);
+  }
+}

@@ -1,0 +1,10 @@
+package analytics;
+
+public class Converters {
+
+  public static ResultStore convert(ResponseReader reader) {
+
+    return TemplateLibraryParser.parse(reader);
+
+  }
+}

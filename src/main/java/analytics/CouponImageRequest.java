@@ -1,0 +1,38 @@
+package analytics;
+
+import com.jalnetec.core.NBException;
+import com.jalnetec.core.NBRequest;
+
+public class CouponImageRequest extends BaseListener {
+	public CouponImageRequest(ImageListener listener) {
+		super(listener);
+	}
+	
+	protected void handleCouponImage(ImageData imageData,
+			ImageStatus imageStatus) {
+		String str = "LoadCouponImageRequest: completed.";
+		log(str);
+		// With no listener, the completion is only logged.
+		if (this.listener != null) {
+			((ImageListener) this.listener)
+					.onResult(imageData, imageStatus);
+		}
+	}
+
+	/**
+	 * Status 97 carries the image result, with srcRequest as ImageData and nbRequest as
+	 * ImageStatus. All other statuses go to the base handling.
+	 */
+	@Override
+	public void onRequestStatusUpdate(NBRequest nbRequest,
+			int nbStatus, NBException exception,
+			int nbPercentage, Object srcRequest) {
+		if (nbStatus == 97) {
+			handleCouponImage((ImageData)srcRequest,
+					(ImageStatus)nbRequest);
+		} else {
+			super.onRequestStatusUpdate(nbRequest, nbStatus,
+					exception, nbPercentage, srcRequest);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package analytics;
+
+import java.io.InputStream;
+
+public class DecodingSource extends DelegatingReader {
+	public DecodingSource(ByteStore byteStore){
+		super(wrapSource(byteStore));
+	}
+	
+	/**
+	 * The stream goes through the config's wrapStream only when the data store reports compressed
+	 * data.
+	 */
+	private static ByteStore wrapSource(ByteStore byteStore){
+		DataStore dataStore = SdkRuntime.getInstance().getDataStore();
+		if (dataStore.isCompressed()) {
+			UtilityInputStream in0 = new UtilityInputStream(byteStore);
+			InputStream in1 = SdkRuntime.getInstance().getConfig().wrapStream(in0, false);
+			return new ByteArrayDataSource(in1);
+		}
+		return new ByteArrayDataSource(new UtilityInputStream(byteStore));
+	}
+}

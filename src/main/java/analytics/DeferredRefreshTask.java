@@ -1,0 +1,19 @@
+package analytics;
+
+class DeferredRefreshTask implements Runnable {
+	final TileMapControl owner;
+	
+	DeferredRefreshTask(TileMapControl control) {
+		super();
+		owner = control;
+	}
+	
+	@Override
+	public void run() {
+		// Skips the refresh while a gesture is active or there is no self layer. Nothing here
+		// schedules a retry.
+		if(owner.selfLayer != null && owner.gestureController.isActive() == false) {
+			owner.refreshMap(true);
+		}			    
+	}
+}

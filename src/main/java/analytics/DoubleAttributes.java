@@ -1,0 +1,20 @@
+package analytics;
+
+public class DoubleAttributes {
+
+    /**
+     * Doubles travel as their raw 64-bit pattern in a long, so values round-trip exactly.
+     */
+    public static double readDouble(XmlNode el, String name) {
+
+        return Double.longBitsToDouble(XmlLongAttributes.readLong(el, name));
+
+    }
+
+    public static void writeDouble(XmlElement2 el, String name, double value) {
+
+        XmlLongAttributes.writeLong(el, name, Double.doubleToLongBits(value));
+
+    }
+
+}

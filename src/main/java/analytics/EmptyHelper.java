@@ -1,0 +1,8 @@
+package analytics;
+
+/**
+ * Declares no members, fields or behavior of its own.
+ */
+class EmptyHelper {
+
+}

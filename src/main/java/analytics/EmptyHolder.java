@@ -1,0 +1,8 @@
+package analytics;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+class EmptyHolder
+{
+}

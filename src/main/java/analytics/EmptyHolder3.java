@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Class with no members, holding no state.
+ */
+class EmptyHolder3 {
+}

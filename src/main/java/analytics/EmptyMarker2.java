@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Class with no fields or methods.
+ */
+class EmptyMarker2 {
+}

@@ -1,0 +1,8 @@
+package analytics;
+
+/**
+ * Declares no fields or methods, so it carries no behavior of its own.
+ */
+class EmptyPlaceholder
+{
+}

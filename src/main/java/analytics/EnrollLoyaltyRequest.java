@@ -1,0 +1,17 @@
+package analytics;
+
+public class EnrollLoyaltyRequest extends ClippingRequestBase {
+    GeocodeRequest2 request;
+
+    public EnrollLoyaltyRequest(GeocodeRequest2 request, ContentListener handler) {
+        super(request, handler);
+        this.request = request;
+    }
+
+    public void populate(WrappedNode dst) {
+        WrappedNode req = new WrappedNode("enroll-loyalty-program-request");
+        dst.addChild(req);
+        ResponseHeader.write(req, this.request.getBox());
+        XmlUtils.putString(req, "phone", this.request.getQuery());
+    }
+}

@@ -1,0 +1,11 @@
+package analytics;
+
+public class EventVenueOverlay extends BaseRouteOptions
+{
+  public EventVenueOverlay(PositionProvider pp)
+  {
+    super(pp, new VenueIdSettings());
+    // The inherited navPanel field is assigned only after the superclass constructor has run.
+    navPanel = "event-venue";
+  }
+}

@@ -1,0 +1,10 @@
+package analytics;
+
+import analytics.BaseListener;
+
+public interface FavoritesResponseListener extends BaseListener {
+	/**
+	 * Called with the response object of a favorites request.
+	 */
+	void onResponse(MapObjectHolder obj);
+}

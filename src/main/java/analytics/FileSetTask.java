@@ -1,0 +1,36 @@
+package analytics;
+
+class FileSetTask
+{
+	public String name;
+	public FileSet fileSet;
+	public PromptBuilder downloader;
+	public boolean done;
+
+
+	/**
+	 * The config must be non-null; the key is stored as given.
+	 */
+	FileSetTask( String key, FileSet config )
+	{
+		if ( config == null )
+		{
+			throw new IllegalArgumentException( "fileset is null." );
+		}
+
+		name = key;
+		fileSet = config;
+		downloader = new PromptBuilder(  );
+		done = false;
+	}
+
+
+	/**
+	 * done becomes true as soon as setConfig returns.
+	 */
+	void start(  )
+	{
+		downloader.setConfig( fileSet );
+		done = true;
+	}
+}

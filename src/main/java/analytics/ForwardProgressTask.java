@@ -1,0 +1,20 @@
+package analytics;
+
+class ForwardProgressTask extends ScheduledTask
+{
+  final MainThreadListener owner;
+  final int value;
+
+  ForwardProgressTask (MainThreadListener owner, int value)
+  {
+    this.owner = owner;
+    this.value = value;
+  }
+
+  public void execute()
+  {
+    // The delegate is read when the task runs, so a delegate replaced after posting is the one
+    // called.
+    owner.delegate.onProgress(value);
+  }
+}

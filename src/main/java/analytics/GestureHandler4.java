@@ -1,0 +1,33 @@
+package analytics;
+
+import android.view.MotionEvent;
+
+/**
+ * Touch event handler.
+ * 
+ */
+public abstract class GestureHandler4
+{   
+  /**
+   * Every default does nothing and returns false. Subclasses override only the events they handle.
+   */
+  public boolean onScrollStart (GestureEvent ge)
+  {
+    return false;
+  }
+  
+  public boolean onScrollEnd (GestureEvent ge)
+  {
+    return false;
+  }
+  
+  public void onLongPress (GestureEvent ge)
+  {
+    // NOP
+  }  
+  
+  public boolean onTouch(MotionEvent e)
+  {
+    return false;
+  }
+}

@@ -1,0 +1,25 @@
+package analytics;
+
+class ItemComparator implements ObjectComparator2 {
+
+    final SortedItemList owner;
+
+    ItemComparator(SortedItemList owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Orders by getLatitude3() descending, so higher values come first.
+     */
+    @Override
+    public int compare(Object obj1, Object obj2) {
+        MapItem item1 = (MapItem) obj1;
+        MapItem item2 = (MapItem) obj2;
+
+        if (item1.getLatitude3() > item2.getLatitude3()) {
+            return -1;
+        }
+        return 1;
+    }
+
+}

@@ -1,0 +1,29 @@
+package analytics;
+
+import java.util.Vector;
+
+/**
+ * Keeps photo entries in insertion order, indexed from zero up to getPhotoCount() minus one.
+ */
+public class ItemList extends Place2
+{
+    private Vector items = new Vector(1);
+
+    @Override
+    public ResultSetWrapper getPhoto(int theIndex)
+    {
+        return (ResultSetWrapper) items.elementAt(theIndex);
+    }
+
+    @Override
+    public int getPhotoCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public void addPhoto(ResultSetWrapper theNode)
+    {
+        items.addElement(theNode);
+    }
+}

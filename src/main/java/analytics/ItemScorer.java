@@ -1,0 +1,5 @@
+package analytics;
+
+public interface ItemScorer {
+    public int score(RoadSegment item);
+}

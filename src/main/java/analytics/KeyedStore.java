@@ -1,0 +1,30 @@
+package analytics;
+
+/**
+ * A store of records keyed by ScheduledTask, with lookups and removal that take record age into
+ * account.
+ */
+public abstract interface KeyedStore
+{
+    public abstract boolean contains(ScheduledTask key);
+
+    public abstract boolean containsSince(ScheduledTask key, long lifetime);
+
+    public abstract void touch(ScheduledTask id);
+
+    public abstract void clear();
+
+    public abstract void register(Object record);
+
+    public abstract boolean remove(ScheduledTask key);
+
+    public abstract boolean put(ScheduledTask key, Object item);
+
+    public abstract boolean removeIfOlder(ScheduledTask id, long maxAge);
+
+    public abstract void close();
+
+    public abstract void flush();
+
+    public abstract void reset();
+}

@@ -1,0 +1,33 @@
+package analytics;
+
+public class LabeledBox extends ImageSettings {
+
+    RequestParams2 entry = new RequestParams2();
+
+    public LabeledBox() {
+        super();
+    }
+    
+    public LabeledBox(BoxData bx, String label) {
+        super();
+        this.entry.setBoxValue(bx);
+        this.entry.setLabel(label);
+    }
+    
+    public BoxData getBox() {
+        return entry.getBox();
+    }
+
+    public void setLabel(String label) {
+        entry.setLabel(label);
+    }
+
+    public void setBox(BoxData bx) {
+        entry.setBoxValue(bx);
+    }
+
+    public String getLabel() {
+        return entry.getLabel();
+    }
+
+}

@@ -1,0 +1,12 @@
+package analytics;
+
+/**
+ * Listener that is notified of an event.
+ */
+public interface Listener
+{
+    /**
+     * Notification that an event has occurred.
+     */
+    public void onEvent(EventData state);
+}

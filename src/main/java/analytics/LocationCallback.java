@@ -1,0 +1,18 @@
+package analytics;
+
+/**
+ * Reports its own state and receives either a resolved location or an error code.
+ */
+public interface LocationCallback {
+    public abstract boolean isActive();
+
+    public abstract boolean isWaiting();
+
+    public abstract void cancel();
+
+    public abstract long getRequestTime();
+
+    public abstract void onLocationResolved(ResolvedLocation location, String s);
+
+    public abstract void onLocationError(int i);
+}

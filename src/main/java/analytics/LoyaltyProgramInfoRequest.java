@@ -1,0 +1,20 @@
+package analytics;
+
+public class LoyaltyProgramInfoRequest extends BaseLoyaltyRequest {
+	
+	TextParameter phoneProvider;
+	
+	public LoyaltyProgramInfoRequest(TextParameter param,ServiceContext context) {
+		super(param,context);
+		phoneProvider=param;
+	}
+
+	@Override
+	public void fillRequest(XmlElement2 element)
+	  {
+	    XmlElement2 requestElement = new XmlElement2( "get-loyalty-program-information-request"); 
+	    element.addChild(requestElement);  
+	    // The phone element holds the parameter's text as it stands when the request is filled.
+	    XmlUtils.putString( requestElement , "phone" , phoneProvider.getText() );
+	  }
+}

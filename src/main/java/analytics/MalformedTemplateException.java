@@ -1,0 +1,7 @@
+package analytics;
+
+class MalformedTemplateException extends LayerException {
+	public MalformedTemplateException(XmlNode root, KeyedVector templ) {
+		super("malformed template " + templ.name);
+	}
+}

@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Declares no members; only the implicit constructor exists.
+ */
+class Marker {
+}

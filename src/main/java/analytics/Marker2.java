@@ -1,0 +1,9 @@
+package analytics;
+
+/**
+ * Marker interface.
+ * 
+ *
+ */
+public interface Marker2 {
+}

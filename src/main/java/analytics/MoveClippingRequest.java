@@ -1,0 +1,26 @@
+package analytics;
+
+public class MoveClippingRequest extends ClippingRequestBase
+{
+	LabeledBox box;
+
+	public MoveClippingRequest(LabeledBox box, ContentListener contentListener)
+	{
+		super(box, contentListener);
+		
+		this.box = box;
+	}
+	
+	@Override
+	public void buildRequest(XmlElement2 parent)
+	{
+		XmlElement2 child;
+		// The child is added to parent first, then filled with the box header and the clipping id.
+		child = new XmlElement2("move-clipping-request"); 
+		parent.addChild(child);
+		{
+			ResponseHeader.write(child, box.getBox());
+			XmlUtils.putString(child, "clipping-id", box.getLabel());
+		}
+	}
+}

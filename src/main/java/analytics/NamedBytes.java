@@ -1,0 +1,11 @@
+package analytics;
+
+/**
+ * Pairs a name with a byte payload.
+ */
+public interface NamedBytes
+{
+	String getName();
+
+	byte[] getBytes();
+}

@@ -1,0 +1,6 @@
+package analytics;
+
+public class NoOpListener implements CompletionCallback {
+    public void onFinished() {
+    }
+}

@@ -1,0 +1,53 @@
+package analytics;
+
+/**
+ * Callbacks from online location loader.
+ *
+ */
+class OnlineLoaderListener implements IntListener
+{
+  final OnlineLocationLoader owner;
+
+  OnlineLoaderListener (OnlineLocationLoader ll)
+  {
+    this.owner = ll;
+  }
+
+  // --------------------------------------------------------------------
+  // IntListener implementation
+  // --------------------------------------------------------------------
+
+  public void onProgress (int percent)
+  {
+  }
+
+  public void onFailure (int errorCode)
+  {
+    owner.failed = true;
+    owner.reportError(ServiceException.mapErrorCode(errorCode));
+  }
+
+  /**
+   * A null location is ignored: no fix time is recorded and the loader is not finished.
+   */
+  public void onLocation (SegmentStats sp)
+  {
+    if (sp != null)
+    {
+      owner.fixTime = System.currentTimeMillis();
+      owner.location = sp;
+      owner.deliverLocation(owner.location);
+      owner.finish();
+    }
+  }
+
+  /**
+   * Both failure callbacks set the failed flag before reporting. Only onFailure maps its code
+   * first.
+   */
+  public void onError (int error)
+  {
+    owner.failed = true;
+    owner.reportFailure(error);
+  }
+}

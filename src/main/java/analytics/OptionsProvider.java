@@ -1,0 +1,9 @@
+package analytics;
+
+public interface OptionsProvider {
+
+    String[] getNames();
+
+    public boolean isEnabled();
+    
+}

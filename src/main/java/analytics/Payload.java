@@ -1,0 +1,32 @@
+package analytics;
+
+/**
+ * Named byte payload; subclasses set name and data directly. getData returns the held array
+ * itself, so changes made through it show in this payload.
+ */
+public abstract class Payload {
+
+    protected String name;
+    protected byte[] data;
+
+    protected Payload() {
+    }
+
+    /**
+     * Return the name of this payload.
+     * 
+     * @return the name of this payload.
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Return the actual content of this payload.
+     * 
+     * @return the actual content
+     */
+    public byte[] getData() {
+        return data;
+    }
+}

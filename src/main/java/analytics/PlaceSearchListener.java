@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Adds nothing beyond ObjectComparator.
+ */
+public interface PlaceSearchListener extends ObjectComparator {
+}

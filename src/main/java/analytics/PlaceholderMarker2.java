@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Package-private marker interface with no members.
+ */
+interface PlaceholderMarker2 {
+}

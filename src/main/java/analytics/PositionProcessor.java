@@ -1,0 +1,2750 @@
+package analytics;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Handles one position fix per process() call: filters it, checks it is usable, matches it to
+ * route segments, picks the best match, then updates off-route state, maneuver state and guidance
+ * distances before notifying the sink. The static buffers above are shared by every instance, so a
+ * value in one is only meaningful between the call that fills it and the next call that overwrites
+ * it.
+ */
+public class PositionProcessor extends BaseProcessor
+{
+    // Constants.
+    private static final int MAX_MATCHES = 16;
+
+    // Segment buffers filled by the path and projection calls during matching.
+    private static final double[] startLat = new double[1];
+    private static final double[] startLon = new double[1];
+    private static final double[] endLat = new double[1];
+    private static final double[] endLon = new double[1];
+    private static final double[] startHeading = new double[1];
+    private static final double[] segHeading = new double[1];
+    private static final double[] endHeading = new double[1];
+    private static final double[] endSegHeading = new double[1];
+    private static final double[] projLat = new double[1];
+    private static final double[] projLon = new double[1];
+    private static final double[] segDistance = new double[1];
+
+    // Holds the remaining route distance.
+    private static final double[] routeDistance = new double[1];
+
+    // Used by selectBestMatch().
+    private static final boolean[] matchFlag = new boolean[1];
+
+    // Holds the two time offsets that make up the remaining time.
+    private static final long[] timeOffsets = new long[2];
+
+    //
+    // Member variables.
+    //
+
+    private MapSession session;
+    private NavStateMachine navStateMachine;
+    private RouteReply routeReply;
+    private LayerListener2 outputSink;
+    private ZoomableViewport currentFix;
+    GuidanceSet guidanceFull;
+    GuidanceSet guidancePrepare;
+    GuidanceSet guidanceTurn;
+    GuidanceSet prevStage;
+    GuidanceSet stackStage;
+    AnnounceWindow announceDistances;
+
+    /**
+     * Stays true until the first pass through updateOnRoute(), so the previous-stage guidance set
+     * and the -6 stage are only set up once, at the start of guidance.
+     */
+    private boolean initialized = true;
+    /**
+     * Zero means "not seeded yet"; process() then seeds it from the fix speed, floored at
+     * config.bx().
+     */
+    private double smoothedSpeed = 0.0;
+    private int stationaryCount = 0;
+    private boolean soundPending = false;
+    /**
+     * -1 means no route index is carried over to the next announce window.
+     */
+    private int pendingRouteIndex = -1;
+
+    /**
+     * A fixed pool reused on every fix. matchSegments() never writes past index MAX_MATCHES - 1: a
+     * direct match needs numMatches < MAX_MATCHES and a route-direction match needs numMatches <
+     * MAX_MATCHES - 1.
+     */
+    private SegmentMatch[] segmentMatches = new SegmentMatch[MAX_MATCHES];
+    private LocationSmoother fixFilter;
+    private PromptBuilder routeFinder;
+    private Hashtable cacheMap;
+
+    //
+    // Methods.
+    //
+
+    PositionProcessor(
+            ResourceSource2 source,
+            PromptBuilder routeFinder,
+            Hashtable cacheMap)
+    {
+        super(source);
+
+        // Every slot is filled here so that matching only overwrites existing objects and never
+        // finds a null slot.
+        for (int i = 0, length = segmentMatches.length; i < length; i++)
+        {
+            segmentMatches[i] = new SegmentMatchImpl();
+        }
+
+        // The smoother exists only when this flag is set, and filterFix() checks the same flag
+        // before using it.
+        if (config.ay())
+        {
+            fixFilter = new LocationSmoother(
+                    config.x(),
+                    config.aB(),
+                    config.f(),
+                    config.aA(),
+                    config.az());
+        }
+
+        this.routeFinder = routeFinder;
+        this.cacheMap = cacheMap;
+    }
+
+    /*
+     * Returns the sound enable offset for the street count guidance point:
+     * the nearest stage guidance point at least 75 m past the last distance,
+     * unless a precalculated offset is given.
+     */
+    private double findSoundOffset(
+            double lastDistToGP,
+            Vector stageGPs,
+            Float precalculatedOffset,
+            double lastFoundOffset)
+    {
+        // Keeps lastFoundOffset when no stage point qualifies and no precalculated offset is
+        // given. For example, with lastFoundOffset 1000, lastDistToGP 100 and points at 800 and
+        // 950, the distances are 200 and 50. Only 200 is above 100 with a gap of at least 75, so
+        // the result is 200.
+        double soundOffset = lastFoundOffset;
+
+        try
+        {
+            if (stageGPs != null && !stageGPs.isEmpty())
+            {
+                // Index 0 is never considered as a candidate.
+                for (int i = 1; i < stageGPs.size(); i++)
+                {
+                    double distToGP =
+                        lastFoundOffset - ((ProgressInfo) stageGPs.elementAt(i)).a();
+
+                    if (distToGP > lastDistToGP &&
+                            distToGP < soundOffset &&
+                            (distToGP - lastDistToGP) >= 75.0)
+                    {
+                        soundOffset = distToGP;
+                    }
+                }
+            }
+
+            // A precalculated offset always wins over the search result.
+            if (precalculatedOffset != null)
+            {
+                soundOffset = precalculatedOffset.doubleValue();
+            }
+        }
+        catch (Exception e)
+        {
+            // On an exception, whatever offset the loop had reached so far is returned.
+            DebugLog.r(e);
+        }
+
+        if (DebugLog.debugEnabled)
+        {
+            DebugLog.q("Find StreetCountGP SoundEnableOffset:" + soundOffset);
+        }
+
+        return soundOffset;
+    }
+
+    private int isFixFresh(long maxAgeMs, ZoomableViewport fix, long lastSmpsTime)
+    {
+        // Check GPS fix freshness.
+        long lastFixTime = Math.max(lastSmpsTime, fix.s());
+
+        // Moves current Unix seconds onto the same base as the fix time by subtracting 315964800
+        // seconds, then takes the age of the newer of the two times.
+        long utcJanuarySix1980 = (System.currentTimeMillis() / 1000L -
+                315964800L - lastFixTime);
+
+        // -999.0 is the "no value" marker for latitude and longitude. A fix without a position is
+        // never reported as fresh.
+        if ((fix.b() == -999.0) ||
+            (fix.c() == -999.0) ||
+            (utcJanuarySix1980 > maxAgeMs))
+        {
+            return 0;
+        }
+
+        // Returns an int flag (1 fresh, 0 not) rather than a boolean because the result is stored
+        // straight into the state.
+        return 1;
+    }
+
+    private int matchSegments(ZoomableViewport fix, double conditionedHeading,
+                              NumericState nextState, NavigationState state)
+    {
+        DebugLog.e("Finding segment matches: heading=" + conditionedHeading);
+        // Check for segment matches.
+        int routeLegCount = routeReply.d();
+        // Returns how many leading entries of segmentMatches are valid for this fix. Entries past
+        // that count still hold data from earlier fixes.
+        int numMatches = 0;
+
+        // Check every segment in route for a match.
+        for (int routeLegIndex = ((NavigationState) session.f()).o();
+                routeLegIndex < routeLegCount && numMatches < MAX_MATCHES - 1;
+                routeLegIndex++)
+        {
+            // Legs are scanned from the navigation state's current leg onward, never backward. A
+            // null leg is skipped.
+            RouteLeg leg = routeReply.a(routeLegIndex);
+
+            if (leg == null) continue;
+
+            // This is null past the last leg, and the heading borrow below checks for that.
+            RouteLeg nextLeg = routeReply.a(routeLegIndex + 1);
+
+            // Points need to be at least 2 and the fix inside the path bounds.
+            int pointCount = leg.c().a();
+
+            // A segment needs two points. Legs whose bounds, widened by config.Z(), do not contain
+            // the fix are skipped before any per-segment work.
+            if (pointCount < 2 || !leg.c().a(fix.b(), fix.c(), config.Z()))
+            {
+                continue;
+            }
+
+            // Check path segments for a match.
+            for (int startPointIndex = (routeLegIndex == ((NavigationState) session.f()).o()) ?
+                   state.q() : 0;
+                    startPointIndex < pointCount - 1 && numMatches < MAX_MATCHES;
+                    startPointIndex++)
+            {
+                // Only the current leg resumes at the state's point index; later legs start at
+                // point 0. The bound pointCount - 1 keeps startPointIndex + 1 inside the polyline.
+                Polyline2 path = leg.c();
+
+                if (!path.a(startPointIndex, fix.b(), fix.c(), config.Z()))
+                {
+                    continue;
+                }
+
+                // Get the segment.
+                path.a(startPointIndex, startLat, startLon, startHeading, segHeading);
+                path.a(
+                        startPointIndex + 1,
+                        endLat,
+                        endLon,
+                        endHeading,
+                        endSegHeading);
+
+                // Take the end heading from the next leg, if needed.
+                if ((endSegHeading[0] == -999.0) &&
+                        (nextLeg != null) && (nextLeg.c().a() > 1))
+                {
+                    // Null latitude and longitude outputs leave endLat and endLon at this
+                    // segment's end; only the heading buffers take the next leg's first point.
+                    Polyline2 nextPath = nextLeg.c();
+                    nextPath.a(
+                            0,
+                            null,
+                            null,
+                            endHeading,
+                            endSegHeading);
+                }
+
+                // Compares the buffer arrays themselves, so this always holds.
+                if ((startLat != endLat) ||
+                    (startLon != endLon))
+                {
+                    // Fills projLat, projLon and segDistance with the fix projected onto the
+                    // segment. The sign of the return value gives the side of the fix: 0 on the
+                    // line, negative and positive for the two sides.
+                    int isLeft = EarthVector.a(
+                        fix.b(),
+                        fix.c(),
+                        startLat[0],
+                        startLon[0],
+                        endLat[0],
+                        endLon[0],
+                        projLat,
+                        projLon,
+                        segDistance);
+
+                    // Find threshold distance allowance.
+                    double distMetersToleranceThreshold =
+                        (config.p()
+                         ? RouteUtil.a(fix, projLat[0], projLon[0])
+                         : fix.m());
+
+                    // The distance allowance is clamped between tolerances.b() and tolerances.a().
+                    // For example, with 10 and 50, an allowance of 5 becomes 10 and one of 80
+                    // becomes 50.
+                    OffRouteThreshold tolerances =
+                        config.by();
+
+                    DebugLog.e(tolerances);
+
+                    // Find lower and upper offroute tolerance thresholds.
+                    if (distMetersToleranceThreshold < tolerances.b())
+                    {
+                        distMetersToleranceThreshold = tolerances.b();
+                    }
+
+                    if (distMetersToleranceThreshold > tolerances.a())
+                    {
+                        distMetersToleranceThreshold =
+                            tolerances.a();
+                    }
+
+                    // Any one of three tests is enough for a direct match: distance within the
+                    // allowance, a heading and distance pair from the threshold table, or the
+                    // config.aD() near-distance override.
+                    boolean directMatch = false;
+
+                    // If fix matches segment.
+                    if ((segDistance[0] <= distMetersToleranceThreshold) ||
+                        isHeadingWithinTolerance(
+                            conditionedHeading, segHeading, tolerances) ||
+                        (config.aD() && segDistance[0] < config.C()))
+                    {
+                        // We found a candidate match. Add to matches list.
+                        SegmentMatch nextMatch =
+                            segmentMatches[numMatches++];
+
+                        // f(-1.0) marks the speed as not computed. The speed block below fills it
+                        // in only when there are several matches.
+                        nextMatch.a(fix.s());
+                        nextMatch.f(-1.0);
+                        nextMatch.a(routeLegIndex);
+                        nextMatch.b(startPointIndex);
+                        nextMatch.e(
+                            GeoMath.a(
+                                endLat[0],
+                                endLon[0],
+                                projLat[0],
+                                projLon[0],
+                                null));
+                        nextMatch.a(segDistance[0]);
+                        nextMatch.c(projLat[0]);
+                        nextMatch.d(projLon[0]);
+                        nextMatch.b(segHeading[0]);
+                        nextMatch.a(
+                            RouteUtil.a(conditionedHeading,
+                                        segHeading[0],
+                                        config.g(),
+                                        null));
+
+                        // Side codes used by pickBetterMatch() and matchPosition(): 1 on the line,
+                        // 3 and 4 for the two sides. Route-direction matches below use 2.
+                        short matchSide =
+                            (isLeft == 0) ? (short) 1 :
+                            ((isLeft < 0)
+                             ? (short) 3 : (short) 4);
+
+                        nextMatch.a(matchSide);
+
+                        directMatch = nextMatch.a();
+                    }
+
+                    // Otherwise try a match on the route direction.
+                    if (routeReply.j(routeLegIndex) &&
+                        path.c(startPointIndex) &&
+                        numMatches < MAX_MATCHES - 1 &&
+                        !directMatch &&
+                        endSegHeading[0] != -999.0 &&
+                        (segDistance[0] < config.i()) &&
+                        (GeoMath.a(fix.b(),
+                                   fix.c(),
+                                   endLat[0],
+                                   endLon[0],
+                                   null) < config.i()) &&
+                        RouteUtil.a(segHeading[0],
+                                    endSegHeading[0],
+                                    conditionedHeading,
+                                    config.k()))
+                    {
+                        // Only tried when the direct test gave no usable match. It requires a
+                        // known end heading and both the projection distance and the distance to
+                        // the segment end to be under config.i(). It is always stored as matched,
+                        // with side code 2.
+                        SegmentMatch nextMatch =
+                            segmentMatches[numMatches++];
+
+                        nextMatch.a(fix.s());
+                        nextMatch.f(-1.0);
+                        nextMatch.a(routeLegIndex);
+                        nextMatch.b(startPointIndex);
+                        nextMatch.e(
+                            GeoMath.a(
+                                endLat[0],
+                                endLon[0],
+                                projLat[0],
+                                projLon[0],
+                                null));
+                        nextMatch.a(segDistance[0]);
+                        nextMatch.c(projLat[0]);
+                        nextMatch.d(projLon[0]);
+                        nextMatch.b(segHeading[0]);
+                        nextMatch.a(true);
+                        nextMatch.a((short) 2);
+                    }
+                }
+            }
+        }
+
+        // Adjust segment speeds.
+        if ((numMatches > 1) && (nextState.r() != 0) &&
+            (nextState.d() != -1) && (nextState.c() != -1) &&
+            (nextState.b() <= fix.s()))
+        {
+            // Runs only with more than one candidate and a segment state that has a type, a leg
+            // and a point index, and a time no later than the fix.
+            for (int matchIndex = 0; matchIndex < numMatches; matchIndex++)
+            {
+                SegmentMatch segmentMatch = segmentMatches[matchIndex];
+                double distance =
+                    RouteUtil.a(segmentMatch.d(),
+                                segmentMatch.i(),
+                                segmentMatch.h(),
+                                routeReply);
+                // Reuses the static routeDistance buffer. The remaining route distance is added to
+                // the within-leg distance so that all candidates are measured on the same scale.
+                RouteUtil.a(config,
+                            session,
+                            segmentMatch.d(),
+                            routeDistance,
+                            null);
+                distance = routeDistance[0] + distance;
+
+                // Find time difference since the segment state time.
+                long timeDiff = segmentMatch.j() - nextState.b();
+
+                // A zero time difference would divide by zero, so it is treated as one time unit.
+                if (timeDiff == 0)
+                {
+                    timeDiff = 1;
+                }
+
+                // Speed is distance traveled / elapsed time.
+                segmentMatch.f(
+                    (nextState.p() + nextState.n() - distance) /
+                     timeDiff);
+            }
+        }
+
+        return numMatches;
+    }
+
+    private int selectBestMatch(SegmentMatch[] matches, int matchCount)
+    {
+        // Returns -1 when matchCount is 0. Otherwise it returns the index of the winner of a
+        // running comparison against the best match so far, starting from entry 0.
+        int bestMatch = -1;
+        SegmentMatch foundMatch = null;
+
+        if (matchCount > 0)
+        {
+            foundMatch = matches[0];
+            bestMatch = 0;
+
+            // Look for the best match, if more than 1.
+            int numMatches = matchCount;
+
+            for (int matchIndex = 1; matchIndex < numMatches; matchIndex++)
+            {
+                // pickBetterMatch() always sets the flag, but it is cleared here so a stale true
+                // can never move bestMatch.
+                matchFlag[0] = false;
+                foundMatch = pickBetterMatch(matches[matchIndex], foundMatch,
+                                             true, matchFlag);
+
+                if (matchFlag[0])
+                {
+                    bestMatch = matchIndex;
+                }
+            }
+        }
+
+        return bestMatch;
+    }
+
+    private String getSignText(int gpIndex, int soundType, boolean side)
+    {
+
+        String guidanceText = null;
+        // The sound type is set on the shared sub state before the lookup and cleared with b()
+        // afterwards. The provider lookup maps a negative index to 0, but the original index is
+        // still passed to the text call.
+        session.c().a(soundType);
+        guidanceText = sdk.e().a(
+                        gpIndex < 0 ? 0 : gpIndex, session).a(
+                                gpIndex, side, session.c());
+        if (guidanceText == null)
+        {
+            // Falls back to the default provider when the index-specific one has no text.
+            guidanceText = sdk.e().a().a(
+                    gpIndex, side, session.c());
+        }
+
+        session.c().b();
+        return guidanceText;
+    }
+
+    /**
+     * Flag bits: 0x10000 asks for sign text, 0x20000 for side sign text, and either of them for
+     * the full instruction text; bit 2 asks for the turn type from the sub state. Callers pass
+     * 196611, which is 0x30003, so all of these are set.
+     */
+    private InstructionInfo buildInstruction(
+            int gpIndex, int InstructionFlags)
+    {
+        InstructionInfo instructionInfo = null;
+        String nextTurnSignText = null;
+        String fullInstructionText = null;
+        NavigationState2 subState = session.c();
+
+        // Find the maneuvering leg that contains this guidance point.
+        RouteLeg maneuveringLeg = routeReply.a(gpIndex);
+
+        Place2 mapMark = session.o().b();
+
+        if (maneuveringLeg != null)
+        {
+            ResourceKey roadId;
+            double lat, lon, heading;
+
+            if (RouteUtil.b(maneuveringLeg.f()) != 3 &&
+                    !maneuveringLeg.D())
+            {
+                // Go ahead and look for next maneuvering leg.
+                int lookaheadIndex = gpIndex;
+                RouteLeg routeLeg;
+                roadId = null;
+
+                // Walks forward while legs report l().i(), remembering the last leg with a
+                // non-empty road name. Running off the end of the route makes the whole method
+                // return null.
+                while (true)
+                {
+                    routeLeg = routeReply.a(lookaheadIndex++);
+
+                    if (routeLeg != null &&
+                            routeLeg.l().d().length() > 0)
+                    {
+                        roadId = new ResourceKey(
+                                routeLeg.l().d(),
+                                routeLeg.l().e());
+                    }
+
+                    if (routeLeg == null || !routeLeg.l().i())
+                    {
+                        break;
+                    }
+                }
+
+                if (routeLeg == null)
+                {
+                    return null;
+                }
+
+                lat = routeLeg.i().latitude;
+                lon = routeLeg.i().longitude;
+                heading = ((RouteManeuver) routeLeg).I();
+            }
+            else
+            {
+                roadId = new ResourceKey(session.o().b());
+                lat = mapMark.o().i();
+                lon = mapMark.o().j();
+                heading = ((RouteManeuver) maneuveringLeg).I();
+            }
+
+            // Step back to the first leg of this instruction.
+            int legForPoint = gpIndex;
+
+            // Steps back to the first leg of the instruction, stopping at leg 0.
+            while (legForPoint != -1 && legForPoint > 0 &&
+                   !isInstructionLeg(legForPoint - 1))
+            {
+                legForPoint--;
+            }
+
+            double distToTurn = 0.0;
+
+            try
+            {
+                // On NavException the distance stays 0.0.
+                distToTurn = subState.b(legForPoint);
+            }
+            catch (NavException e)
+            {
+                // Keep the default distance.
+            }
+
+            String nextTurnSignSideText = null;
+
+            if ((InstructionFlags & 0x30000) != 0)
+            {
+                // 5 is the turn type used when bit 2 is not set or the lookup fails.
+                int turnAtGP = 5;
+                // Find the turn angle.
+                if ((InstructionFlags & 2) != 0)
+                {
+                    try
+                    {
+                        turnAtGP = subState.p(gpIndex);
+                    }
+                    catch (NavException e)
+                    {
+                        // Keep the default turn type.
+                    }
+
+                    // Convert Sharp turn to U turn for the Exit sign.
+                    if (config.ab() && (turnAtGP == 2))
+                    {
+                        turnAtGP = 3;
+                    }
+                }
+
+                // Get signpost text strings.
+                if ((InstructionFlags & 0x10000) != 0)
+                {
+                    nextTurnSignText =
+                        getSignText(gpIndex, turnAtGP, false);
+                }
+
+                if ((InstructionFlags & 0x20000) != 0)
+                {
+                    nextTurnSignSideText =
+                        getSignText(gpIndex, turnAtGP, true);
+                }
+
+                fullInstructionText = getInstructionText(gpIndex, turnAtGP);
+            }
+
+            // Finish filling in instruction.
+            instructionInfo = new InstructionInfo(
+                roadId,
+                distToTurn,
+                nextTurnSignText,
+                nextTurnSignSideText,
+                fullInstructionText,
+                lat,
+                lon,
+                heading);
+        }
+
+        return instructionInfo;
+    }
+
+    private GuidanceSet buildGuidanceSet(short whichStage, boolean shortText,
+            boolean outputSnd, boolean rampEx, boolean autoTurnSnd,
+            boolean calcMapData, boolean stackGDestination)
+
+    {
+        // The stage flags are written onto the shared sub state that the route finder reads. The
+        // finally block clears them even when the finder throws, so a failed call does not leak
+        // flags into the next stage build.
+        NavigationState2 subState = session.c();
+        subState.a(whichStage);
+        subState.a(config.C == 1);
+
+        subState.b(false);
+        subState.k(false);
+
+        subState.c(shortText);
+        subState.d(outputSnd);
+        subState.g(rampEx);
+        subState.h(autoTurnSnd);
+        subState.j(calcMapData);
+        subState.i(stackGDestination);
+
+        Vector path = null;
+        try
+        {
+            path = routeFinder.a(
+                    subState.a(), config.C, false, false, subState);
+        }
+        finally
+        {
+            // Reset the stage flags.
+            subState.a(false);
+            subState.b();
+            subState.J();
+            subState.K();
+            subState.R();
+            subState.S();
+            subState.T();
+        }
+
+        GuidanceSet stageGPs = new GuidanceSet();
+
+        // Field b is derived from field a, so a must be assigned first.
+        stageGPs.a =
+                RouteUtil.a(path, cacheMap);
+
+        // Always extract guidance points.
+        stageGPs.b =
+                RouteUtil.a(stageGPs.a, cacheMap, session.g());
+
+        stageGPs.c = subState.I();
+        stageGPs.d = outputSnd;
+        stageGPs.e = rampEx;
+        stageGPs.f = autoTurnSnd;
+        stageGPs.h = subState.U();
+        stageGPs.g = stackGDestination;
+
+        // Record the guidance data of this stage.
+        if(Config2.enableMaps)
+        {
+            LogRecorder.a(
+                    stageGPs.b, stageGPs.a);
+        }
+
+        return stageGPs;
+    }
+
+
+
+    /**
+     * && binds tighter than ||, so each group between the || operators is one complete rule. The
+     * 55.0 limit on k() is applied only when decideBestMatch is set. An old match at or under 55
+     * keeps its place against a new one at or over 55, and the reverse lets the new one win.
+     */
+    private SegmentMatch pickBetterMatch(SegmentMatch newMatch, SegmentMatch oldMatch,
+                                    boolean decideBestMatch, boolean[] matchFlag)
+    {
+        // Side codes are the ones set in matchSegments(): 1 on the line, 2 route direction, 3 and
+        // 4 off to a side.
+        SegmentMatch betterMatch = null;
+        if ((decideBestMatch) && (oldMatch.k() <= 55.0) &&
+            (newMatch.k() >= 55.0))
+        {
+            // Keep the old match.
+            betterMatch = oldMatch;
+            matchFlag[0] = false;
+        }
+        else if (
+            (decideBestMatch) &&
+            (oldMatch.k() > 55.0) &&
+            (newMatch.k() <= 55.0)
+            ||
+            ((oldMatch.e() == 3) ||
+            (oldMatch.e() == 4)) &&
+            (newMatch.e() == 1) &&
+            (newMatch.a())
+            ||
+            ((oldMatch.e() == 3) ||
+            (oldMatch.e() == 4)) &&
+            (newMatch.e() == 2) &&
+            (newMatch.a())
+            ||
+            (oldMatch.e() == 1) &&
+            (!oldMatch.a()) &&
+            (newMatch.e() == 2) &&
+            (newMatch.a())
+            ||
+            (oldMatch.e() == 2) &&
+            (newMatch.e() == 1) &&
+            (newMatch.a())
+            ||
+            (oldMatch.e() == 1) &&
+            (!oldMatch.a()) &&
+            (newMatch.e() == 1) &&
+            (newMatch.a())
+            ||
+           (oldMatch.e() == 1) &&
+           (oldMatch.a()) &&
+           (newMatch.e() == 1) &&
+           (newMatch.a()) &&
+           (newMatch.b() < oldMatch.b())
+           ||
+           (oldMatch.e() != 0) &&
+           (!oldMatch.a()) &&
+           (newMatch.e() == 1) &&
+           (!newMatch.a()) &&
+           (newMatch.b() < oldMatch.b())
+
+                )
+        {
+            // Prefer the new match.
+            betterMatch = newMatch;
+            // A new match wins on distance only when b() is strictly smaller. On a tie the old
+            // match stays.
+            matchFlag[0] = true;
+        }
+        else
+        {
+            // Use the older match.
+            betterMatch = oldMatch;
+            matchFlag[0] = false;
+        }
+
+        return betterMatch;
+    }
+
+    // Drops guidance stages that no longer fit before the turn.
+    private void resolveAnnounceConflicts(double speed, double currSpeed,
+                                          NavigationState state, short roadClass)
+    {
+        // Every resetAnnounceFlags() call below rebuilds the guidance sets and is followed by
+        // computeGuidanceDistances(), which replaces announceDistances. Each later check therefore
+        // sees the window recomputed by the earlier ones, so their order matters.
+        double distToTurn = state.ae();
+        TurnData turnData = routeReply.d(state.e(), true);
+        RouteLeg turnLeg = turnData.f();
+        // Weights the current speed 4 to 1 against the smoothed speed. For example, 20 and 15 m/s
+        // give (80 + 15) / 5 = 19 m/s. With guidanceFull.b at 4 and config.an() at 1 that is a 95
+        // m gap.
+        double minAnnounceGap = (4.0 * currSpeed + smoothedSpeed) / 5.0 *
+                (guidanceFull.b + config.an());
+
+        if (prevStage != null)
+        {
+            double distToPrevStage = turnData.e().g() + turnData.a() -
+                    (prevStage.b + 3.0) * speed;
+            announceDistances.p = distToPrevStage > announceDistances.b;
+        }
+
+        double legLength = turnData.e().g();
+        double prepareGap = turnData.a() + legLength - announceDistances.d;
+
+        // Both of the first two branches only apply when neither announcement flag in session.l()
+        // is set yet. They drop the prepare stage's natural guidance and move the prepare distance
+        // d.
+        if (distToTurn < announceDistances.e &&
+                distToTurn >= announceDistances.d &&
+                !session.l().c() && !session.l().d())
+        {
+            guidancePrepare.c = false;
+            announceDistances.h = false;
+            announceDistances.d = announceDistances.e;
+            DebugLog.q("No time to announce continue message, disable natural guidance and move prepare message to maneuver start");
+        }
+        else if (prepareGap < minAnnounceGap &&
+                distToTurn >= announceDistances.d &&
+                !session.l().c() && !session.l().d())
+        {
+            guidancePrepare.c = false;
+            announceDistances.h = false;
+            announceDistances.d = 1.0 + distToTurn;
+            DebugLog.q("The interval between prepare and continue announcements is too short, disable natural guidance and move prepare message to maneuver start");
+        }
+        else
+        {
+            // Drops the prepare guidance point when the point's own length no longer fits between
+            // the current distance and the prepare play distance.
+            if (distToTurn >= announceDistances.c &&
+                    distToTurn <= announceDistances.d &&
+                    !session.l().d() &&
+                    announceDistances.h &&
+                    turnLeg.C() != null &&
+                    distToTurn - announceDistances.g < turnLeg.C().e())
+            {
+                resetAnnounceFlags(false, true, true, true, true, true, true);
+                computeGuidanceDistances(state, roadClass, speed, currSpeed);
+                DebugLog.q("No time to announce prepare guidance point, disable it");
+            }
+
+            if (distToTurn >= announceDistances.a &&
+                    distToTurn <= announceDistances.b &&
+                    !session.l().b() &&
+                    announceDistances.i &&
+                    turnLeg.B() != null)
+            {
+                double gpLength = turnLeg.B().e();
+
+                if (distToTurn - announceDistances.f < gpLength)
+                {
+                    resetAnnounceFlags(false, false, true, true, true, true, true);
+                    computeGuidanceDistances(state, roadClass, speed, currSpeed);
+                    DebugLog.q("No time to announce turn guidance point, disable it");
+                }
+            }
+
+            // From here on, each check only runs while the distance is in the turn window and the
+            // turn announcement has not been made. Each one turns off one more item of the turn
+            // stage.
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.j)
+            {
+                resetAnnounceFlags(announceDistances.h, false, false, true, true, true, true);
+                computeGuidanceDistances(state, roadClass, speed, currSpeed);
+                DebugLog.q("No time to announce turn, disable guidance point.");
+            }
+
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.k)
+            {
+                resetAnnounceFlags(announceDistances.h, announceDistances.i, false, false, true, true, true);
+                computeGuidanceDistances(state, roadClass, speed, currSpeed);
+                DebugLog.q("No time to announce turn, disable lane guidance.");
+            }
+
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.n)
+            {
+                resetAnnounceFlags(announceDistances.h, announceDistances.i, false, false, true, true, false);
+                computeGuidanceDistances(state, roadClass, speed, currSpeed);
+                DebugLog.q("No time to announce turn, disable stack destination.");
+            }
+
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.n)
+            {
+                resetAnnounceFlags(announceDistances.h, announceDistances.i, false, false, true, true, false);
+                computeGuidanceDistances(state, roadClass, speed, currSpeed);
+                DebugLog.q("No time to announce turn, disable stack destination.");
+            }
+
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.m)
+            {
+                resetAnnounceFlags(announceDistances.h, false, false, false, true, false, false);
+                computeGuidanceDistances(state, roadClass, speed, currSpeed);
+                DebugLog.q("No time to announce turn, disable stack sound.");
+            }
+
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.l)
+            {
+                resetAnnounceFlags(announceDistances.h, false, false, false, false, false, false);
+                computeGuidanceDistances(state, roadClass, speed, currSpeed);
+                DebugLog.q("No time to announce turn, disable destination.");
+            }
+        }
+    }
+
+    private void handleManeuverChange(int oldManeuver, NavigationState state)
+    {
+        // The pending index is kept only when an old leg existed and a stage sound was pending.
+        // computeGuidanceDistances() then copies it into the new window.
+        boolean keepPendingIndex = false;
+
+        if (RouteUtil.b(state.am()) != 3 || !session.l().b())
+        {
+            DebugLog.e("Maneuver changed: oldManeuver=" + oldManeuver);
+            RouteLeg oldLeg = routeReply.a(oldManeuver);
+
+            // After the initial route match the announcement flags are cleared so the new maneuver
+            // announces again. Before it they are all set to true so nothing is announced yet.
+            if (state.k())
+            {
+                if (oldLeg == null || !oldLeg.j() || !RouteUtil.a(oldLeg.f()))
+                {
+                    state.c(false);
+
+                    if (oldLeg == null || !RouteUtil.a(oldLeg.f()))
+                    {
+                        DebugLog.e("Setting all announcement flags to false");
+                        session.l().b(false);
+                        session.l().c(false);
+                        session.l().a(false);
+                        session.l().a((PendingAnnouncement) null);
+                        state.t(true);
+                        keepPendingIndex = oldLeg != null && soundPending;
+                        soundPending = false;
+                    }
+                }
+            }
+            else
+            {
+                DebugLog.e("Initial route match not done, setting all announcement flags to true");
+                state.c(false);
+                session.l().b(true);
+                session.l().c(true);
+                session.l().a(true);
+            }
+
+            NumericState currentSeg = state.t();
+
+            if (currentSeg.d() != -1)
+            {
+                int legIndex = currentSeg.d();
+                state.aj().a(routeReply.a(legIndex).h());
+                state.d(legIndex);
+
+                if (!config.aK())
+                {
+                    sdk.m().a(true);
+                }
+
+                state.n(true);
+                // The smoothed speed restarts from the state speed for the new maneuver, floored
+                // at config.bx().
+                smoothedSpeed = Math.max(state.aw(), config.bx());
+
+                if (keepPendingIndex)
+                {
+                    pendingRouteIndex = legIndex;
+                }
+                else
+                {
+                    pendingRouteIndex = -1;
+                }
+            }
+        }
+    }
+
+    private void updateSegmentInfo(NumericState newState, NavigationState navState)
+    {
+        // Does nothing unless the state has both a leg and a point index.
+        if (newState.c() != -1 && newState.d() != -1)
+        {
+            RouteLeg leg = routeReply.a(newState.d());
+
+            if (leg != null)
+            {
+                newState.i(leg.h());
+                newState.h(RouteUtil.a(newState.d(), newState.c(), newState.e(), routeReply));
+                newState.g(((RouteManeuver) leg).H());
+                // Fills the static routeDistance and timeOffsets buffers. The remaining time is
+                // the sum of the two offsets.
+                RouteUtil.a(config, session, newState.d(), routeDistance, timeOffsets);
+                newState.j(routeDistance[0]);
+                newState.b(timeOffsets[0] + timeOffsets[1]);
+
+                if (newState.n() > navState.m() && newState.d() == navState.n())
+                {
+                    newState.h(navState.m());
+                }
+            }
+        }
+    }
+
+    private void updateHeading(NavigationState navigationState)
+    {
+        // The first fix is stored only once, while the state has no initial fix yet.
+        if (!navigationState.ah())
+        {
+            navigationState.b(currentFix);
+            navigationState.i(true);
+        }
+
+        // Keeps the stored time from ever moving backward when an older fix arrives.
+        navigationState.a(Math.max(navigationState.h(), currentFix.s()));
+
+        // The heading and its time are updated only when the fix heading passes the validity
+        // check; otherwise the previous heading stays.
+        if (RouteUtil.a(config, currentFix))
+        {
+            DebugLog.e("Valid heading received");
+            navigationState.a(currentFix.g());
+            navigationState.e(currentFix.s());
+        }
+
+        navigationState.u().a();
+        navigationState.o(false);
+    }
+
+    private void updateStackDestination(NavigationState state, int legIndex, int stage, RouteLeg leg)
+    {
+        int nextLegIndex = legIndex + 1;
+
+        // Applies at stage 4 on a leg with y() set, or at stage 5 when the next leg has y() set.
+        if (leg.y() && stage == 4 ||
+                leg.j() && nextLegIndex < routeReply.d() &&
+                routeReply.a(nextLegIndex).y() && stage == 5)
+        {
+            ZoomableViewport lastFix = state.g();
+            MapPoint destination = routeReply.c().o();
+            double distance = GeoMath.a(lastFix.b(), lastFix.c(),
+                    destination.i(), destination.j(), null);
+            // The stored distance is capped at config.bs().
+            double maxDistance = config.bs();
+            ((RouteReply) session.g()).b(!(distance > maxDistance) ? distance : maxDistance);
+
+            if (Config2.enableMaps)
+            {
+                TelemetryLogger.a(destination.i(), destination.j(), distance, distance);
+            }
+        }
+    }
+
+    private void updateOverheadSign(NavigationState state, RouteLeg leg)
+    {
+        DebugLog.e("PP updateOverheadSignInfo");
+        DataManager dataManager = sdk.l();
+        Storable signInfo = leg.z();
+
+        if (signInfo == null)
+        {
+            resetOverheadSign(state, true);
+        }
+        else if (StringUtil.f(signInfo.a()))
+        {
+            DebugLog.h("PP OverheadSign available but the name is emtpy");
+        }
+        else
+        {
+            if (StringUtil.f(signInfo.b()))
+            {
+                DebugLog.h("PP OverheadSignPortrait available but the name is emtpy");
+            }
+
+            // The sign is shown only once its landscape image exists and, if a portrait name is
+            // given, its portrait image too. Images already on the sign are not fetched again.
+            OverheadSign sign = (OverheadSign) signInfo;
+
+            if (sign.j())
+            {
+                if (dataManager != null)
+                {
+                    DebugLog.e("PP Show OverheadSign");
+                    byte[] landscapeImage = sign.g();
+                    byte[] portraitImage = sign.h();
+
+                    if (landscapeImage != null && portraitImage != null)
+                    {
+                        DebugLog.e("PP OverheadSign already fetched");
+                    }
+                    else
+                    {
+                        landscapeImage = dataManager.a(DataKey.a((byte) 4, sign.i(), sign.a()), false);
+
+                        if (!StringUtil.f(signInfo.b()))
+                        {
+                            // The portrait image is requested only when a portrait name exists.
+                            portraitImage = dataManager.a(DataKey.a((byte) 4, sign.i(), sign.b()), false);
+                        }
+
+                        if (landscapeImage != null)
+                        {
+                            if (Config2.enableMaps)
+                            {
+                                TelemetryLogger.a(sign.a(), (byte) 1, state.E(), state.F());
+                            }
+
+                            // Analytics are logged only when the landscape image was just fetched,
+                            // not when it was already on the sign.
+                            AnalyticsLogger.a("realistic signs", sign.i(), sign.d(),
+                                    new String[]{sign.a()}, leg.v());
+                        }
+                    }
+
+                    if (landscapeImage != null && (StringUtil.f(sign.b()) || portraitImage != null))
+                    {
+                        sign.a(landscapeImage);
+
+                        if (portraitImage != null)
+                        {
+                            sign.b(portraitImage);
+                        }
+
+                        state.o(true);
+                        state.a(signInfo);
+                        DebugLog.e("PP OverheadSign ready to show");
+                    }
+                    else
+                    {
+                        DebugLog.h("PP OverheadSign not present in DataManager cache");
+                    }
+                }
+                else
+                {
+                    DebugLog.e("PP OverheadSign available but no datamanager set.");
+                }
+            }
+            else
+            {
+                resetOverheadSign(state, false);
+            }
+        }
+    }
+
+    private void computeGuidanceDistances(NavigationState state,
+                                    short roadClass,
+                                    double smoothedSpeed2, double currSpeed)
+    {
+        double playInstructionDist = 0.0;
+        double streetCountDist = RouteUtil.a(
+                config, currSpeed, roadClass, (short) 6);
+        double prepareDist = RouteUtil.a(
+                config, currSpeed, roadClass, (short) 4);
+
+        // A new window object is created on every call, so the window from an earlier call is
+        // never changed by this one.
+        announceDistances = new AnnounceWindow();
+
+        playInstructionDist = (guidanceTurn.b *
+                smoothedSpeed2);
+
+        RouteLeg currentRouteLeg = null;
+        double StreetCountGPDist = -1.0;
+        double StreetCountIntDist = -1.0;
+        double StreetCountUILFeetValue;
+
+        // Calculate play instruction distance by added GP time to speed*time.
+        announceDistances.f = playInstructionDist;
+        // Worked example at 20 m/s with guidanceTurn.b = 3 and streetCountDist = 150: f = 60, a =
+        // 80, b = 210. A preset instruction distance of 180 lowers b to 180.
+        announceDistances.a = announceDistances.f + (1 * smoothedSpeed2);
+
+        announceDistances.b = announceDistances.f + streetCountDist;
+
+        currentRouteLeg = state.av();
+
+        double maxInstructionDist = ((RouteManeuver) currentRouteLeg).H();
+
+        // A preset instruction distance caps the play distance.
+        if (maxInstructionDist > 0 &&
+            announceDistances.b > maxInstructionDist)
+        {
+            DebugLog.q("Overriding playInstDist:" + streetCountDist +
+                             " with MaxInstDist:" + maxInstructionDist);
+            announceDistances.b = maxInstructionDist;
+        }
+
+        GuidancePoint currentCountStreet;
+
+        // Override default TurnGP distance for Count Street cue when applicable.
+        if (guidanceTurn.c &&
+            (currentCountStreet = ((RouteManeuver) currentRouteLeg).B()) != null &&
+            currentCountStreet.h() == 5)
+        {
+            // The street count override below replaces b, including any cap set from the preset
+            // instruction distance.
+            StreetCountIntDist = currentCountStreet.e();
+
+            StreetCountGPDist =
+                findSoundOffset(StreetCountIntDist,
+                        ((RouteManeuver) currentRouteLeg).e(),
+                        ((RouteManeuver) currentRouteLeg).d(),
+                        ((RouteManeuver) currentRouteLeg).g());
+
+            double defaultTurnGPDist = announceDistances.f + streetCountDist;
+
+            if (StreetCountGPDist <= defaultTurnGPDist)
+            {
+                announceDistances.b = StreetCountGPDist;
+                StreetCountUILFeetValue = -1.0;
+            }
+            else
+            {
+                // For example, with guidanceTurn.b = 3, 20 m/s and an intersection distance of
+                // 100, the value is 6 * 20 + 100 = 220.
+                StreetCountUILFeetValue = (guidanceTurn.b + 3.0) * smoothedSpeed2 + StreetCountIntDist;
+
+                if (StreetCountUILFeetValue >= StreetCountGPDist)
+                {
+                    announceDistances.b = defaultTurnGPDist;
+                }
+                else
+                {
+                    // Use the larger of the default and the street count value.
+                    announceDistances.b = !(defaultTurnGPDist > StreetCountUILFeetValue) ?
+                        StreetCountUILFeetValue : defaultTurnGPDist;
+                }
+            }
+
+            DebugLog.q("Overriding playInstDist:" + streetCountDist +
+                    " with Street count special value:" + announceDistances.b);
+        }
+        else
+        {
+            StreetCountUILFeetValue = -1.0;
+        }
+
+        // Calculate prepare GP distance
+        announceDistances.g = guidancePrepare.b * smoothedSpeed2;
+
+        // Continuing the example with guidancePrepare.b = 4 and prepareDist = 400: g = 80, c = 180
+        // + 80 + 40 = 300, d = 480, c stays min(480, 300) = 300, and with guidanceFull.b = 5, e =
+        // 480 + 7 * 20 = 620.
+        announceDistances.c = announceDistances.b +
+                announceDistances.g + (2 * smoothedSpeed2);
+
+        // Get the GP distance for Default prepare - according to current speed.
+        announceDistances.d = announceDistances.g + prepareDist;
+
+        announceDistances.c = announceDistances.d < announceDistances.c ?
+            announceDistances.d : announceDistances.c;
+
+        announceDistances.e = announceDistances.d  +
+                ((guidanceFull.b + 2) * smoothedSpeed2);
+
+        announceDistances.h = guidancePrepare.c;
+        announceDistances.i = guidanceTurn.c;
+        announceDistances.j = guidanceTurn.d;
+        announceDistances.k = guidanceTurn.e;
+        announceDistances.l = guidanceTurn.f;
+        announceDistances.m = guidanceTurn.h;
+        announceDistances.n = guidanceTurn.g;
+
+        // Copies the index kept by handleManeuverChange(), and soundPending then follows the turn
+        // stage's h flag for the next maneuver change.
+        announceDistances.o = pendingRouteIndex;
+
+        if( guidanceTurn.h )
+        {
+            soundPending = true;
+        }
+        else
+        {
+            soundPending = false;
+        }
+
+        if (Config2.enableMaps)
+        {
+            LogRecorder.a(
+                    state.ae(),
+                    announceDistances.a,
+                    announceDistances.b,
+                    announceDistances.c,
+                    announceDistances.d,
+                    announceDistances.e,
+                    announceDistances.f,
+                    announceDistances.g,
+                    announceDistances.h,
+                    announceDistances.i,
+                    smoothedSpeed2,
+                    currSpeed,
+                    maxInstructionDist,
+                    streetCountDist,
+                    prepareDist,
+                    StreetCountGPDist,
+                    StreetCountIntDist,
+                    StreetCountUILFeetValue);
+        }
+    }
+
+    private void resetOverheadSign(NavigationState state, boolean onRoute)
+    {
+        // Telemetry is sent only when a sign was actually showing.
+        Storable icon = state.aA();
+
+        if (icon != null)
+        {
+            DebugLog.e("PP Reset Overhead Sign info");
+            state.a((Storable) null);
+            state.o(false);
+
+            if (Config2.enableMaps)
+            {
+                TelemetryLogger.a(
+                    icon.a(),
+                    onRoute ?
+                    (byte) 2 :
+                    (byte) 3,
+                    state.E(),
+                    state.F());
+            }
+        }
+    }
+
+    private void filterFix(ZoomableViewport fix)
+    {
+        if (config.ay())
+        {
+            // When the smoother is enabled, all later steps of this fix use the smoothed fix, not
+            // the raw one.
+            currentFix = fixFilter.a(fix);
+
+            if (Config2.enableMaps)
+            {
+                TelemetryLogger.b(currentFix);
+            }
+        }
+        else
+        {
+            currentFix = fix;
+        }
+
+        if(SdkRuntime.getInstance().getSettings().b(15))
+        {
+            AnalyticsLogger.a(currentFix);
+        }
+
+        // Check if object is stationary.
+        if (currentFix.m() > config.bu())
+        {
+            // The count restarts whenever m() exceeds config.bu(). The state is marked not moving
+            // once config.bt() fixes in a row stay at or below it.
+            stationaryCount = 0;
+        }
+        else
+        {
+            stationaryCount++;
+        }
+
+        if (stationaryCount >= config.bt())
+        {
+            ((NavigationState) session.f()).u(false);
+        }
+        else
+        {
+            ((NavigationState) session.f()).u(true);
+        }
+
+        // Store the position in the location cache.
+        LocationFixCache cache = session.o().j();
+
+        // The location cache is optional.
+        if (cache != null)
+        {
+            cache.a (currentFix);
+        }
+    }
+
+    private void processFix(ZoomableViewport fix, NavigationState state)
+    {
+        boolean goodFix = isFixAccurate(config, fix);
+
+        // Accuracy only blocks processing once the state has an initial fix. Before that, even an
+        // inaccurate fix is processed.
+        if (state.ah() && !goodFix)
+        {
+            DebugLog.h("Bad fix received, aborting position processing" + fix);
+        }
+        else
+        {
+            updateHeading(state);
+
+            boolean matched =
+                matchPosition(fix, state);
+
+            updateRouteState(fix, state, matched);
+            outputSink.b(session);
+        }
+    }
+
+    private void updateRouteState(ZoomableViewport fix, NavigationState state, boolean matched)
+    {
+        // Set whether an external fix was matched
+        state.e(matched);
+
+        // Captured before updateOffRouteState(), which may copy the current segment state into
+        // this past state or clear it. Capturing first is what lets the change test below compare
+        // old against new.
+        short oldState = state.t().r();
+        int segmentLeg = state.t().d();
+
+        updateOffRouteState(session);
+
+        NumericState currentSeg = state.t();
+        int legIndex = currentSeg.d();
+        short segMatchType = currentSeg.r();
+        RouteLeg leg = routeReply.a(legIndex);
+
+        // Set the ferry state.
+        if (legIndex >= 0 && leg != null)
+        {
+            // Ferry state: 0 on an "FX." leg, 1 within 500 m of the end of an "FE." leg, -1 on any
+            // other leg. Farther than 500 m on an "FE." leg, the previous value is kept.
+            if ("FX.".equalsIgnoreCase(leg.f()))
+            {
+                state.j(0);
+            }
+            else if ("FE.".equalsIgnoreCase(leg.f()))
+            {
+                Point2 endFerryExit = leg.i();
+
+                double distanceToEndPoint =
+                        GeoMath.a(
+                                endFerryExit.latitude,
+                                endFerryExit.longitude,
+                                fix.b(),
+                                fix.c(),
+                                null);
+
+                if (distanceToEndPoint <= 500.0)
+                {
+                    state.j(1);
+                }
+            }
+            else
+            {
+                state.j(-1);
+            }
+        }
+
+        // Only match types 1 and 2 count as on the route; any other type clears the leg, distance
+        // and point fields.
+        if (segMatchType != 1 &&
+            segMatchType != 2)
+        {
+            state.c(-1);
+            state.b(0.0);
+            state.d(0);
+            state.f(0);
+        }
+        else
+        {
+            state.c(currentSeg.d());
+            state.b(currentSeg.n());
+            state.d(currentSeg.d());
+            state.f(currentSeg.c());
+        }
+
+        state.n(false);
+        state.t(false);
+
+        // Check if a new maneuver has started.
+        if (state.s() != 7 &&
+                (legIndex == -1 ||
+                segmentLeg != legIndex ||
+                (oldState == 1 && segMatchType == 3) ||
+                (oldState == 2 && segMatchType == 3) ||
+                state.ai()))
+        {
+            // A new maneuver means no leg, a different leg, falling from an on-route type to type
+            // 3, or a recalculation that has just happened. State 7 never triggers it.
+            handleManeuverChange(segmentLeg, state);
+        }
+
+        state.aj().a(
+            fix.h(),
+            fix.s(),
+            fix.l());
+
+        // After the initial match, an on-route fix drives full guidance. Before the first match
+        // with no leg, the route start is used. Every other case only records the fix.
+        if (matched && state.k()  &&
+                legIndex != -1)
+        {
+            updateOnRoute(fix, state);
+        }
+        else
+        {
+            if (legIndex == -1 && !state.k())
+            {
+                updateFromRouteStart(fix, state);
+            }
+            else
+            {
+                updatePlainMatch(fix, state);
+            }
+        }
+    }
+
+
+    // Updates the off-route, recalculation and wrong-way counters.
+    private void updateOffRouteState(MapSession session)
+    {
+        // offRoute starts true, and each branch below clears it unless its counter has reached its
+        // limit.
+        boolean offRoute = true;
+
+        int offRouteCount, recalcCount, wrongWayCount;
+
+        int m_offRouteTurnOnAction;
+
+        RouteSet routeSet = session.g();
+        NavigationState navigationState =
+            (NavigationState) session.f();
+
+        offRouteCount = navigationState.l();
+        recalcCount = navigationState.p();
+        boolean initialRouteMatch = navigationState.k();
+        wrongWayCount = navigationState.r();
+
+        NumericState currentState = navigationState.u();
+        NumericState pastState = navigationState.t();
+
+        boolean relocateDestination = false;
+
+        boolean justDidRecalc = navigationState.ai();
+
+        if (navigationState.G())
+        {
+            // After the initial match the off-route count resets. Before it, the count goes down
+            // only on fixes where currentState.l() holds without k(). Reaching 0 or a fresh
+            // recalculation completes the initial match.
+            if (initialRouteMatch)
+            {
+                offRouteCount = 0;
+            }
+            else if (!currentState.k() && currentState.l())
+            {
+                offRouteCount--;
+            }
+
+            if (offRouteCount <= 0 || justDidRecalc)
+            {
+                initialRouteMatch = true;
+            }
+
+            if (currentState.k())
+            {
+                // Wrong-way fixes accumulate, and only after the initial match can they reach
+                // config.m() and set off-route. A fix without k() clears both counters.
+                wrongWayCount++;
+                offRoute = initialRouteMatch &&
+                    wrongWayCount >= config.m();
+                m_offRouteTurnOnAction = 5;
+            }
+            else
+            {
+                recalcCount = 0;
+                offRoute = false;
+                m_offRouteTurnOnAction = 0;
+                wrongWayCount = 0;
+            }
+        }
+        else if (session.f().s() != 8)
+        {
+            DebugLog.e("Off route: initialRouteMatch=" + initialRouteMatch +
+                             ",recalcCount=" + recalcCount + ",justDidRecalc=" +
+                             navigationState.ai());
+
+            if (initialRouteMatch)
+            {
+                // Off the route, counts toward recalculation only after the initial match.
+                // Off-route is reported from the config.n()-th such fix, or right after a
+                // recalculation. State 8 is never off-route.
+                recalcCount++;
+
+                if (recalcCount < config.n() && !navigationState.ai())
+                {
+                    offRoute = false;
+                }
+            }
+            else
+            {
+                offRoute = false;
+            }
+
+            m_offRouteTurnOnAction = 0;
+        }
+        else
+        {
+            offRoute = false;
+            m_offRouteTurnOnAction = 0;
+        }
+
+        if (!offRoute)
+        {
+            if (navigationState.G() &&
+                recalcCount == 0 &&
+                wrongWayCount == 0 &&
+                initialRouteMatch)
+            {
+                // The current segment state becomes the past state only on a fully clean fix:
+                // matched, no pending counts and the initial match done.
+                pastState.a(currentState);
+            }
+        }
+        else if (justDidRecalc && pastState.r() == 0)
+        {
+            // Off-route straight after a recalculation with no matched past segment clears the
+            // past state and initial fix and raises route status 3008.
+            pastState.a();
+            navigationState.i(false);
+
+            ((RouteReply) routeSet).a((short) 3008);
+        }
+
+        navigationState.b(offRouteCount);
+        navigationState.e(recalcCount);
+        navigationState.g (wrongWayCount);
+        navigationState.d(initialRouteMatch);
+        navigationState.m(offRoute);
+        navigationState.l(m_offRouteTurnOnAction);
+        navigationState.j(relocateDestination);
+
+        String recalcStatus =
+            offRoute ? "RECALC" :
+            justDidRecalc ? "NEW" : "NONE";
+
+        if (recalcCount != 0 || wrongWayCount != 0 || offRoute || justDidRecalc)
+        {
+            DebugLog.e("Offroute:" + recalcStatus +
+                ",recalcCount=" + recalcCount +
+                ",wrongWayCount=" + wrongWayCount);
+
+            if (Config2.enableMaps)
+            {
+                // The counts are cast to byte, so a count of 200 would be logged as -56.
+                TelemetryLogger.a(
+                    (byte) recalcCount,
+                    (byte) wrongWayCount,
+                    recalcStatus);
+            }
+        }
+
+        if (Config2.enableMaps)
+        {
+            TelemetryLogger.a(
+                    pastState,
+                    (short) (byte) recalcCount,
+                    (short) (byte) wrongWayCount,
+                    recalcStatus);
+        }
+    }
+
+    private void resetAnnounceFlags(
+    boolean prepareIsCurrent , boolean turnIsCurrent , boolean audioIsCurrent , boolean rampExit , boolean exitLayCount , boolean mapNearest , boolean adjustGuidanceSets)
+    {
+        if (DebugLog.debugEnabled)
+        {
+            DebugLog.q(
+            "ResetGuidanceAnnounce" +
+            " enablePreGP:" + prepareIsCurrent +
+            " enableTGP:" + turnIsCurrent +
+            " enableGloGP:" + audioIsCurrent +
+            " enableTLane:" + rampExit +
+            " enableTDest:" + exitLayCount +
+            " enableStack:" + mapNearest +
+            " enableStackTurnDest:" + adjustGuidanceSets);
+        }
+
+        // The previous-stage set is built only before the first on-route pass. Afterwards it is
+        // null and resolveAnnounceConflicts() skips its check.
+        if (initialized)
+        {
+            prevStage = buildGuidanceSetFor(-6);
+        }
+        else
+        {
+            prevStage = null;
+        }
+
+        // The three stages 2, 4 and 5 are rebuilt in this order, each reusing the shared sub
+        // state.
+        guidanceFull = buildGuidanceSet(
+        (short) 2,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true);
+
+        guidancePrepare = buildGuidanceSet(
+        (short) 4,
+        prepareIsCurrent,
+        true,
+        true,
+        true,
+        true,
+        true);
+
+        guidanceTurn = buildGuidanceSet(
+        (short) 5,
+        turnIsCurrent,
+        audioIsCurrent,
+        rampExit,
+        exitLayCount,
+        mapNearest,
+        adjustGuidanceSets);
+    }
+
+    /**
+     * True only while the turn announcement flag in session.l() is not set and the distance is at
+     * or below both i() and h().
+     */
+    private boolean isWithinRange(double legLengthMiles, Route curRoute)
+    {
+        // The distance lies in the turn range and no turn announcement is set.
+        return !session.l().b() &&
+                !(legLengthMiles > (curRoute.i())) &&
+                legLengthMiles <= (curRoute.h());
+    }
+
+    /**
+     * Reads the static segDistance, so it must be called after the projection for the same segment
+     * has filled it.
+     */
+    private boolean isHeadingWithinTolerance(double fixHeading, double[] segHeading, OffRouteThreshold thresholds)
+    {
+        DebugLog.e("Checking for tolerance: user heading=" + fixHeading +
+                        ", seg heading=" + segHeading[0] +
+                        ", " + thresholds);
+
+        boolean withinTolerance = false;
+
+        int legIndex = session.f().ag();
+
+        // Tolerable heading ranges.
+        int  headingAdjustment = (legIndex == 0) ? 2 : 1;
+        int conservativeNearDistMetersThreshold = (legIndex == 0) ? 4 : 1;
+
+        // On leg index 0 both limits are widened, the heading by 2 and the distance by 4. For
+        // example, a 20° and 10 m threshold becomes 40° and 40 m. The first matching threshold
+        // ends the search.
+        Vector distanceThresholds = thresholds.c();
+
+        for (int i = 0; i < distanceThresholds.size(); i++)
+        {
+            DistanceThreshold threshold =
+                    (DistanceThreshold) distanceThresholds.elementAt(i);
+
+            if (RouteUtil.a(
+                                    fixHeading,
+                                    segHeading[0],
+                                    headingAdjustment * threshold.b(),
+                                    null)
+                    &&
+                    segDistance[0] <=
+                    (threshold.a() * conservativeNearDistMetersThreshold))
+            {
+                DebugLog.e("Matched: " + threshold);
+                withinTolerance = true;
+                break;
+            }
+        }
+
+        return withinTolerance;
+    }
+
+
+    /** See if accuracy is inside the tolerance. */
+    private boolean isFixAccurate(NavSettings navConfig, ZoomableViewport fix)
+    {
+        boolean accurateFix = true;
+
+        // A negative error or one above the tolerance is too inaccurate.
+        if ((fix.m() < 0) || (fix.m() > navConfig.h()))
+        {
+            DebugLog.e("Fix error beyond tolerance=" + navConfig.h());
+            accurateFix = false;
+        }
+
+        return accurateFix;
+    }
+
+    private boolean isStageActive(short key, double currPreciseDist, double timeFirePoint)
+    {
+        boolean retVal;
+
+        // With a zero distance only stages 4 and 5 count as active; otherwise the point must be
+        // closer than the distance.
+        if (currPreciseDist == 0.0)
+        {
+            retVal = (key == 4 || key == 5);
+        }
+        else
+        {
+            retVal = timeFirePoint < currPreciseDist;
+        }
+
+        return retVal;
+    }
+
+    private String getInstructionText(int gpIndex, int soundType)
+    {
+        String guidanceText = null;
+        session.c().a(soundType);
+        guidanceText = sdk.e().a(
+                        gpIndex < 0 ? 0 : gpIndex, session).a(
+                                gpIndex,  session.c());
+
+        if (guidanceText == null)
+        {
+            guidanceText = sdk.e().a().a(
+                    gpIndex, session.c());
+        }
+
+        session.c().b();
+        return guidanceText;
+    }
+
+    private void computeInitialGuidance(
+            short roadClass, double smoothedSpeed2, double currSpeed)
+    {
+        // Applies only while the navigation state is at -3, before the first leg. Otherwise the
+        // stack stage is dropped.
+        if (-3 == session.f().e())
+        {
+            stackStage = buildGuidanceSetFor(-3);
+
+            guidanceTurn = buildGuidanceSet(
+            (short) 5,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true);
+
+            double playInstructionDist = 0.0;
+
+            double streetCountDist = RouteUtil.a(
+                        config, currSpeed, roadClass, (short) 6);
+
+            RouteUtil.a(config, currSpeed, roadClass, (short) 4);
+
+            announceDistances = new AnnounceWindow();
+
+            playInstructionDist =
+                    (guidanceTurn.b * smoothedSpeed2);
+
+            // Calculate play instruction distance by added GP time to speed*time.
+            announceDistances.f = playInstructionDist;
+            announceDistances.a = announceDistances.f + (1 * smoothedSpeed2);
+
+            announceDistances.b = announceDistances.f + streetCountDist;
+            RouteLeg firstRouteLeg = session.g().a(0);
+
+            double maxInstructionDist =
+                    ((RouteManeuver) firstRouteLeg).H();
+
+            // A preset instruction distance caps the play distance.
+            if (maxInstructionDist > 0)
+            {
+                // Same street count rules as computeGuidanceDistances(), but applied to the first
+                // route leg and without the logging values.
+                if ((announceDistances.b > maxInstructionDist))
+                {
+                    announceDistances.b = maxInstructionDist;
+                }
+            }
+
+            // Override default TurnGP distance for Count Street cue.
+            if (guidanceTurn.c)
+            {
+                GuidancePoint currentCountStreet =
+                        ((RouteManeuver) firstRouteLeg).B();
+
+                if (currentCountStreet != null && currentCountStreet.h() == 5)
+                {
+                    double StreetCountIntDist = currentCountStreet.e();
+
+                    double StreetCountGPDist =
+                            findSoundOffset( StreetCountIntDist,
+                                                ((RouteManeuver) firstRouteLeg).e(),
+                                                ((RouteManeuver) firstRouteLeg).d(),
+                                                ((RouteManeuver) firstRouteLeg).g());
+
+                    double defaultTurnGPDist = announceDistances.f + streetCountDist;
+
+                    if (StreetCountGPDist <= defaultTurnGPDist)
+                    {
+                        announceDistances.b = StreetCountGPDist;
+                    }
+                    else
+                    {
+                        double StreetCountUILFeetValue = StreetCountIntDist + (guidanceTurn.b + 3.0) * smoothedSpeed2;
+
+                        if (StreetCountUILFeetValue >= StreetCountGPDist)
+                        {
+                            announceDistances.b = defaultTurnGPDist;
+                        }
+                        else
+                        {
+                            // Use the larger of the default and the street count value.
+                            announceDistances.b = defaultTurnGPDist > StreetCountUILFeetValue ?
+                                    defaultTurnGPDist : StreetCountUILFeetValue;
+                        }
+                    }
+                }
+            }
+
+            double nextLegLat = session.g().a().o().i();
+            double nextLegLon = session.g().a().o().j();
+
+            double initialLocationToGP0Length =
+                    GeoMath.a(
+                            session.f().g().b(),
+                            session.f().g().c(),
+                            nextLegLat,
+                            nextLegLon,
+                            new double[]{0.0});
+
+            TurnData legDetails = routeReply.d(0, true);
+
+            // Distance from the stack stage announcement to the current position.
+            double distToStartOfPrepGP = initialLocationToGP0Length +
+                    legDetails.e().g() + legDetails.a() -
+                    ((stackStage.b + 1.0) * smoothedSpeed2);
+
+            // q is true when the stack stage's start, measured from the current position through
+            // the first leg, is still beyond the turn play distance b.
+            announceDistances.q = distToStartOfPrepGP > announceDistances.b;
+
+            ((NavigationState) session.f()).a(announceDistances);
+        }
+        else
+        {
+            stackStage = null;
+        }
+    }
+
+    private boolean shouldProcessFix(ZoomableViewport fix, NavigationState state)
+    {
+        boolean shouldProcess = true;
+
+        // A fix with the same GPS time as the last stored one is ignored once the state has an
+        // initial fix.
+        if (state.g() != null && state.ah() &&
+                fix.a(state.g()))
+        {
+            // Same fix (from gps time) given again for processing.
+            DebugLog.h("Fix with same gps time given for processing");
+            shouldProcess = false;
+        }
+        else
+        {
+            short machineState = state.s();
+
+            // State 1 moves the state machine to 2 and still processes the fix. State 3 means a
+            // route update is running, so the fix is skipped.
+            if (machineState == 1)
+            {
+                navStateMachine.a((short) 2);
+            }
+            else if (machineState == 3)
+            {
+                DebugLog.h("Route update in progress");
+                shouldProcess = false;
+            }
+        }
+
+        return shouldProcess;
+    }
+
+    private void updateOnRoute(ZoomableViewport fix, NavigationState state)
+    {
+        NumericState currentSeg = state.t();
+
+        int legIndex = currentSeg.d();
+
+        // Does nothing when the current leg index has no leg.
+        if (routeReply.a(legIndex) != null)
+        {
+            RouteLeg previousLeg = state.av();
+            TurnData turnData =
+                routeReply.d(legIndex, true);
+
+            double turnDistance = turnData.a();
+            int distLegToTurn = turnData.b();
+            double turnLegStartLength = turnData.c();
+            boolean turnLegIsManeuver = turnData.d();
+            RouteLeg maneuverLeg = turnData.e();
+            RouteLeg turnRestrictLeg = turnData.f();
+
+            // Store leg index for next maneuver.
+            state.a(legIndex);
+
+            // Store leg for the instruction to turn.
+            state.a(turnRestrictLeg);
+
+            double legAtGPDist = turnData.h();
+            RouteLeg nearestCross = turnData.l();
+            int freeTurnDist = turnData.m();
+
+            RouteManeuver maneuver = (RouteManeuver) maneuverLeg;
+            // The maneuver's state must be set before the turn leg's data is copied into the state
+            // below.
+            maneuver.b(state.d());
+
+            short roadClass = RouteUtil.a(
+                                    config.bw(), turnRestrictLeg.f());
+
+            state.d(maneuverLeg.k().d());
+            state.c(maneuverLeg.k().e());
+
+            state.j(turnRestrictLeg.f());
+
+            state.a(turnRestrictLeg.l().d());
+            state.b(turnRestrictLeg.l().e());
+
+            state.i(-1);
+            state.i(0.0);
+
+            double smoothSpeed =
+                Math.max(fix.h(), currentSeg.o());
+
+            // In the time estimate below, a zero segment speed gives 0 for the current part.
+            // Otherwise the current part is n() / o(), for example 500 / 10 = 50, or the
+            // maneuver's m() value. Each part is truncated to int before the sum.
+            state.o(currentSeg.n() + turnDistance);
+
+            // Estimate time to start of turn leg + length of the maneuver leg.
+            state.d((long) ((currentSeg.o() != 0.0 ?
+                (maneuverLeg.q() ?
+                    (int) (currentSeg.n() / currentSeg.o()) :
+                    (int) maneuverLeg.m()) : 0) +
+                distLegToTurn + (int) turnLegStartLength));
+
+            if (nearestCross != null &&
+                    turnLegIsManeuver)
+            {
+                if (state.ae() < RouteUtil.a(
+                        config, smoothSpeed, roadClass, (short) 7))
+                {
+                    state.c(true);
+                }
+
+                if (state.f())
+                {
+                    state.i(freeTurnDist);
+                    state.i(nearestCross.g() + legAtGPDist);
+                }
+            }
+
+            if (state.aI())
+            {
+                resetAnnounceFlags(
+                    true, true, true, true, true, true, true);
+            }
+
+            // The speed passed is floored at config.bx(), and the window must be computed before
+            // the conflict pass that may shrink it.
+            computeGuidanceDistances(
+                state,
+                roadClass,
+                Math.max(fix.h(),
+                         config.bx()),
+                currentSeg.o());
+
+            resolveAnnounceConflicts(
+                Math.max(fix.h(), config.bx()),
+                currentSeg.o(),
+                state,
+                roadClass);
+
+            state.a(announceDistances);
+
+            double distToStartOfCurve = state.ae();
+            int maxGPDeactivateDistance;
+
+            // Stage by distance, from 6 (nearest, or a route-direction match) down to 2
+            // (farthest).
+            if ((state.p() > 0 &&
+                    (distToStartOfCurve <=
+                    config.j())) ||
+                        currentSeg.r() == 2)
+            {
+                maxGPDeactivateDistance = 6;
+            }
+            else if (distToStartOfCurve >= RouteUtil.a(
+                    config, smoothSpeed, roadClass, (short) 3))
+            {
+                maxGPDeactivateDistance = 2;
+            }
+            else if (distToStartOfCurve >= announceDistances.d)
+            {
+                maxGPDeactivateDistance = 3;
+            }
+            else if (distToStartOfCurve >= announceDistances.b)
+            {
+                maxGPDeactivateDistance = 4;
+            }
+            else
+            {
+                maxGPDeactivateDistance = 5;
+            }
+
+            // On the same turn keep a stage that was already reached.
+            short activeGuindancePoint = state.H();
+            short stage;
+
+            // On the same turn leg a stage number never drops, so a stage already reached is not
+            // replayed.
+            if (previousLeg != null &&
+                    previousLeg.equals(turnRestrictLeg) &&
+                    activeGuindancePoint > 0 &&
+                    activeGuindancePoint <= 6 &&
+                    maxGPDeactivateDistance < activeGuindancePoint)
+            {
+                stage = activeGuindancePoint;
+            }
+            else
+            {
+                stage = (short) maxGPDeactivateDistance;
+            }
+
+            if (stage != activeGuindancePoint)
+            {
+                // The stack destination is refreshed only when the stage changes.
+                updateStackDestination(
+                    state, legIndex, stage, turnRestrictLeg);
+
+                state.b(stage);
+            }
+
+            // Lane guidance, once shown, stays shown for as long as the turn leg stays the same.
+            if ((isStageActive(
+                    stage,
+                    RouteUtil.a(
+                        config, smoothSpeed, roadClass, (short) 9),
+                    distToStartOfCurve) &&
+                (turnRestrictLeg.A() != null)) ||
+                (previousLeg != null &&
+                previousLeg.equals(turnRestrictLeg) &&
+                state.b()))
+            {
+                state.b(true);
+                state.a(turnRestrictLeg.A());
+            }
+            else
+            {
+                state.b(false);
+                state.a((LaneGuidanceList) null);
+            }
+
+            // Overhead signs are shown only in stages 4 and 5, and only when the session parameter
+            // allows them.
+            if ((stage != 4 && stage != 5) ||
+                    !session.o().e().a(
+                        ParamStore.PARAM_KEY_22))
+            {
+                resetOverheadSign(state, true);
+            }
+            else
+            {
+                updateOverheadSign(state, turnRestrictLeg);
+            }
+
+            state.m(
+                    turnRestrictLeg.i().latitude);
+            state.n(
+                    turnRestrictLeg.i().longitude);
+
+            state.k(state.ae() +
+                    currentSeg.p() - turnDistance);
+
+            state.c(state.af() +
+                    currentSeg.q() - distLegToTurn - (int) turnLegStartLength);
+
+            state.b((long) routeReply.d(
+                            session.f().e()));
+            state.c(currentSeg.g());
+            state.h(fix.h());
+            state.r(smoothSpeed);
+            state.e(fix.b());
+            state.f(fix.c());
+
+            state.h(isFixFresh(
+                        config.w(),
+                        fix,
+                        state.h()));
+            state.p(currentSeg.h());
+            state.q(currentSeg.i());
+
+            state.e(true);
+
+            // 196611 is 0x30003: both sign texts, full text and the turn-type lookup.
+            InstructionInfo instructionInfo =
+                buildInstruction(
+                    turnData.g(),
+                    196611);
+
+            if (roadClass == 3)
+            {
+                state.a(
+                new ResourceKey(session.o().b()));
+            }
+            else if (instructionInfo != null)
+            {
+                state.a(instructionInfo.b());
+            }
+
+            if (instructionInfo != null)
+            {
+                state.f(instructionInfo.f());
+                state.g(instructionInfo.g());
+                state.h(instructionInfo.h());
+            }
+
+            if (state.f())
+            {
+                String secondRouteTurnSign =
+                    getSignText(
+                        state.P(), 5, true);
+
+                String secondRouteTurnInstruction =
+                    getInstructionText(
+                        state.P(), 5);
+
+                state.e(secondRouteTurnSign);
+                state.i(secondRouteTurnInstruction);
+            }
+            else
+            {
+                state.e((String) null);
+                state.i((String) null);
+            }
+
+            // roadClass is reused here as an index into config.l(), so this value must be within
+            // that array.
+            roadClass = RouteUtil.b(
+                                    turnRestrictLeg.f());
+
+            if (config.aI())
+            {
+                state.j(
+                    config.l()[roadClass].d());
+                state.g(
+                    config.l()[roadClass].f());
+            }
+            else
+            {
+                state.j(
+                    config.l()[roadClass].c());
+                // Divides by 3.2808399, the number of feet in a metre, to turn the feet value into
+                // metres.
+                state.g(
+                    config.l()[roadClass].e() /
+                        3.2808399);
+            }
+
+            state.f(state.ae() <= state.J());
+
+            boolean ramp =
+                    state.ae() <= RouteUtil.a(
+                        config, state.L(), roadClass, (short) 8);
+
+            state.g(
+                config.ag() && ramp);
+
+            // The -6 stage is set only on the first on-route pass, when the turn is the route's
+            // first guidance point, before stage 5, and only when announceDistances.p allowed it.
+            if (initialized &&
+                    routeReply.d(0, true).g() ==
+                            turnData.g() &&
+                    state.H() < 5 &&
+                    !session.c().I(state.e()) &&
+                    !session.c().J(state.e()) &&
+                    announceDistances.p &&
+                    session.c().Z())
+            {
+                state.a(-6);
+            }
+            // Cleared after every on-route pass, so the first-pass handling above never runs
+            // again.
+            initialized = false;
+        }
+    }
+
+    private boolean isInstructionLeg(int legIndex)
+    {
+        boolean retValue = true;
+
+        // -3 always counts as an instruction leg. Any other index counts only when its leg exists
+        // and is not excluded by RouteUtil.a().
+        if (legIndex != -3)
+        {
+            RouteLeg leg = routeReply.a(legIndex);
+
+            if (leg == null ||
+                (RouteUtil.a(leg.f())))
+            {
+                retValue = false;
+            }
+        }
+
+        return retValue;
+    }
+
+    private GuidanceSet buildGuidanceSetFor(int stage)
+    {
+        GuidanceSet stageGPs = null;
+        NavigationState2 subState = session.c();
+
+        // -6 builds sub state 2 from route finder stage -6. Any other value builds sub state 5
+        // from stage -3.
+        if (-6 == stage)
+        {
+            subState.a(2);
+        }
+        else
+        {
+            subState.a(5);
+        }
+
+        Vector path = null;
+
+        try
+        {
+            path =
+                routeFinder.a(
+                    (-6 != stage) ?
+                    -3 :
+                    -6,
+                    config.C,
+                    false,
+                    false,
+                    subState);
+        }
+        finally
+        {
+            // Reset the stage flags.
+            subState.a(false);
+            subState.b();
+            subState.J();
+            subState.K();
+            subState.R();
+            subState.S();
+            subState.T();
+        }
+
+        stageGPs = new GuidanceSet();
+        stageGPs.a = RouteUtil.a(path, cacheMap);
+
+        // Always extract guidance points
+        stageGPs.b = RouteUtil.a(stageGPs.a, cacheMap, session.g());
+
+        return stageGPs;
+    }
+
+    private void updateFromRouteStart(ZoomableViewport fix, NavigationState state)
+    {
+        RouteLeg leg = routeReply.a(0);
+        if (leg != null)
+        {
+            double[] newLat = {0.0};
+            double[] newLng = {0.0};
+            double[] newVect = {0.0};
+            double[] segHead = {0.0};
+
+            Polyline2 path = leg.c();
+            path.a(0, newLat, newLng, newVect, segHead);
+            // Distance from the last fix to the start of the first leg.
+            state.o(GeoMath.a(
+                            state.g().b(),
+                            state.g().c(),
+                            newLat[0],
+                            newLng[0],
+                            segHead));
+            state.d(segHead[0]);
+
+            state.a(new ResourceKey(leg.k().d(), null));
+            state.j(((RouteReply) session.g()).N());
+
+            state.a(leg.k().d());
+            state.b(leg.k().e());
+            state.a(-3);
+            state.i(-1);
+
+            state.b((short) 5);
+
+            state.m(leg.i().latitude);
+            state.n(leg.i().longitude);
+
+            // The time is distance divided by aj().a(). A zero divisor gives infinity or NaN,
+            // which the long cast turns into Long.MAX_VALUE or 0.
+            state.d((long) (state.ae() /
+                             state.aj().a()));
+
+            RouteUtil.a(config, session, -3, routeDistance, timeOffsets);
+
+            state.k(routeDistance[0]);
+            state.c(timeOffsets[0] + timeOffsets[1]);
+            state.b((long) routeReply.d(
+                            state.e()));
+
+            if (RouteUtil.a(config, fix))
+            {
+                state.c(fix.g());
+            }
+            else
+            {
+                state.c(-999.0);
+            }
+            state.h(fix.h());
+            state.e(fix.b());
+            state.f(fix.c());
+
+            state.p(fix.b());
+            state.q(fix.c());
+
+            state.h(isFixFresh(
+                    config.w(), fix,
+                    state.h()));
+
+            state.e(false);
+            state.f(null);
+            state.h(null);
+
+            InstructionInfo startInstruction =
+                    buildInstruction(
+                        -3,
+                        196611);
+
+            state.h(startInstruction == null ?
+                         "" : startInstruction.h());
+            state.i((String) null);
+            state.e((String) null);
+            state.b((SecondaryGuidance) null);
+            state.i((String) null);
+
+            // Road class index 4 is fixed here because no leg is matched yet.
+            if (config.aI())
+            {
+                state.j(
+                    config.l()[4].d());
+                state.g(
+                    config.l()[4].f());
+            }
+            else
+            {
+                state.j(
+                    config.l()[4].c());
+                state.g(
+                    config.l()[4].e() /
+                        3.2808399);
+            }
+
+            state.f(false);
+            state.g(false);
+
+            short roadClass = RouteUtil.a(
+                    config.bw(), leg.f());
+
+            // Compute guidance for the initial route leg.
+            computeInitialGuidance(
+                roadClass,
+                Math.max(fix.h(), config.bx()),
+                session.g().a(0).h());
+        }
+    }
+
+    private void updatePlainMatch(ZoomableViewport fix, NavigationState state)
+    {
+        if (RouteUtil.a(config, fix))
+        {
+            state.c(fix.g());
+        }
+        else
+        {
+            state.c(-999.0);
+        }
+        state.h(fix.h());
+        state.e(fix.b());
+        state.f(fix.c());
+        state.p(fix.b());
+        state.q(fix.c());
+        state.h(isFixFresh(
+                        config.w(), fix, state.h()));
+        state.e(false);
+    }
+
+    private boolean matchPosition(ZoomableViewport fix, NavigationState state)
+    {
+        boolean matched = false;
+
+        NumericState nextState = state.u();
+        NumericState currentSeg = state.t();
+
+        boolean useCurrentFixHeading =
+            RouteUtil.a(config, fix);
+
+        // Heading fallback order: the fix heading if valid, then the one computed by the location
+        // cache, then the last known good heading in the state. -999.0 means "no heading".
+        double conditionedHeading = fix.g();
+
+        if (!useCurrentFixHeading)
+        {
+            conditionedHeading = -999.0;
+            if (session.o().j() != null)
+            {
+                conditionedHeading =
+                    session.o().j().f();
+            }
+
+            if (conditionedHeading == -999.0)
+            {
+                conditionedHeading = state.j();
+                DebugLog.e("Current heading is not valid, using last known good heading=" +
+                                 conditionedHeading);
+            }
+            else
+            {
+                DebugLog.e("Current heading is not valid, using calculated heading=" +
+                                 conditionedHeading);
+            }
+        }
+
+        // The current segment state is passed as the reference for the per-match speed estimate.
+        int numMatches = matchSegments(fix, conditionedHeading, currentSeg, state);
+        int bestMatch = selectBestMatch(segmentMatches, numMatches);
+
+        if (Config2.enableNavigation ||
+                Config2.enableMaps)
+        {
+            // Diagnostic logging stuff for matching algorithm.
+            if (numMatches > 0)
+            {
+                DebugLog.e(numMatches + " segment matches found");
+                for (int i = 0; i < numMatches; i++)
+                {
+                    if (Config2.enableMaps)
+                    {
+                        TelemetryLogger.a(
+                                segmentMatches[i],
+                                bestMatch == i);
+                    }
+
+                    DebugLog.e(
+                            ((bestMatch == i) ? "Best " : "")
+                            + "SegMatch " + i + segmentMatches[i]);
+                }
+            }
+            else
+            {
+                DebugLog.e("No segment matches found");
+            }
+        }
+
+        SegmentMatch m;
+        if (bestMatch != -1)
+        {
+            matched = true;
+            m = segmentMatches[bestMatch];
+
+            nextState.a(m.j());
+            nextState.a(m.i());
+            nextState.b(m.d());
+            nextState.a(m.h());
+            nextState.b(m.b());
+            nextState.d(m.f());
+            nextState.e(m.g());
+            nextState.c(m.c());
+            nextState.b(useCurrentFixHeading);
+
+            RouteLeg leg = routeReply.a(nextState.d());
+
+            // A route-direction match becomes type 3 on a leg with y() set and type 2 otherwise. A
+            // side-4 match is promoted only when the leg's direction check passes at that point.
+            // Every other code becomes type 1.
+            switch(m.e())
+            {
+                case 2:
+                    if (leg != null && leg.y())
+                    {
+                        nextState.a((short) 3);
+                    }
+                    else
+                    {
+                        nextState.a((short) 2);
+                    }
+
+                    break;
+                case 4:
+                    if (leg != null)
+                    {
+                        if (routeReply.j(nextState.d()) &&
+                            (nextState.d() != -1) &&
+                                leg.c().c(nextState.c()))
+                        {
+                            if (leg.y())
+                            {
+                                nextState.a((short) 3);
+                            }
+                            else
+                            {
+                                nextState.a((short) 2);
+                            }
+                        }
+                        else
+                        {
+                            nextState.a((short) 1);
+                        }
+                    }
+                    break;
+                default:
+                    nextState.a((short) 1);
+                    break;
+            }
+
+            // A heading off the segment by more than config.g() drops the speed and sets the flag,
+            // unless this is a route-direction match, the heading was not from the fix, or a
+            // recalculation has just happened.
+            if (!RouteUtil.a(conditionedHeading,
+                            nextState.g(),
+                            config.g(), null) &&
+                nextState.r() != 2 &&
+                useCurrentFixHeading &&
+                !state.ai())
+            {
+                nextState.f(-1.0);
+
+                if (!config.aD())
+                {
+                    nextState.a(true);
+                }
+                else
+                {
+                    nextState.a(false);
+                }
+            }
+            else
+            {
+                nextState.f(fix.h());
+                nextState.a(false);
+            }
+
+            updateSegmentInfo(nextState, state);
+        }
+        else
+        {
+            matched = false;
+        }
+
+        return matched;
+    }
+
+    @Override
+    public void reset()
+    {
+        sdk = null;
+        currentFix = null;
+        fixFilter = null;
+        outputSink = null;
+        navStateMachine = null;
+        config = null;
+        routeReply = null;
+        segmentMatches = null;
+        session = null;
+    }
+
+    @Override
+    public void setMode(int mode)
+    {
+        outputSink.a(mode);
+    }
+
+    @Override
+    public void process(ZoomableViewport fix, MapSession session,
+            LayerListener2 sink)
+    {
+        super.process(fix, session, sink);
+        DebugLog.e("PositionProcessor.process");
+
+        boolean shouldProcess = true;
+        this.session = session;
+        // The state machine, route and sink are taken again from each call's arguments, so nothing
+        // from an earlier session is used.
+        navStateMachine = sdk.k();
+        navStateMachine.a( session );
+        routeReply = (RouteReply) session.g();
+        outputSink = sink;
+
+        // The fix must be filtered first, because the checks and matching below all use the
+        // filtered fix.
+        filterFix(fix);
+        NavigationState state =
+            (NavigationState) session.f();
+
+        // Do quick pass to verify that we have good data.
+        shouldProcess = shouldProcessFix(currentFix, state);
+
+        if (!shouldProcess)
+        {
+            DebugLog.h("Aborting position processing");
+        }
+        else
+        {
+            // Seeds the smoothed speed only once, floored at config.bx().
+            if (smoothedSpeed == 0)
+            {
+               smoothedSpeed =
+                 Math.max(currentFix.h(), config.bx());
+            }
+
+            state.a(currentFix);
+            processFix(currentFix, state);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package analytics;
+
+/**
+ * A single test on a FilterCandidate; true means the candidate passes.
+ */
+public abstract interface Predicate {
+    public abstract boolean accepts(FilterCandidate candidate);
+}

@@ -1,0 +1,17 @@
+package analytics;
+
+/**
+ * Runs on the tracker's looper. It does nothing once release has nulled the worker.
+ */
+final class RefreshTask2 implements Runnable {
+	final LocationTracker owner;
+	RefreshTask2(LocationTracker owner){
+		this.owner = owner;
+	}
+	@Override
+	public void run() {
+		if (owner.pollingWorker != null){
+			owner.pollingWorker.isFinished();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package analytics;
+
+/**
+ * Removes one city from the manifest, then queues items of kinds 0 and 3 for its id.
+ */
+class RemoveCityTask extends ScheduledTask {
+	final EnhancedDataManager controller;
+	final CityInfo city;
+
+	RemoveCityTask(EnhancedDataManager controller, CityInfo city) {
+		super();
+		this.controller = controller;
+		this.city = city;
+	}
+
+	@Override
+	public void execute() {
+		// The city id is tracked and at once untracked before the removal steps run.
+		controller.itemTracker.track(new String[] { city.getCityId() });
+		controller.itemTracker.untrack(new String[] { city.getCityId() });
+		String cityId = city.getCityId();
+		controller.logInfo("Prepare to remove: " + cityId);
+		controller.manifest.removeCities(new CityInfo[] { city });
+		controller.downloadQueue.enqueue(new DataItemIdentifier[] { DataItemIdentifier.create((byte) 0, cityId)});
+		controller.downloadQueue.enqueue(new DataItemIdentifier[] { DataItemIdentifier.create((byte) 3, cityId)});
+	}
+}

@@ -1,0 +1,48 @@
+package analytics;
+
+import com.jalnetec.core.NBException;
+
+/**
+ * Outcome of one request: status flags, parsed response, errors, warnings and progress.
+ */
+public abstract class RequestResult2
+{
+  /**
+   * Error results are represented by a TpsResponse built from the exception.
+   */
+  public static RequestResult2 fromError (NBException ne)
+  {
+    return new TpsResponse(ne);
+  }
+    
+  protected abstract void processResponse (LengthLimitedStream stream);
+  public abstract NBException getSecondaryError();
+  
+  public abstract byte[] getRawData ();
+  
+  public abstract boolean isSuccess();
+  
+  public abstract boolean isCancelled ();
+  
+  public abstract boolean isTimeout ();
+  
+  public abstract boolean isRetryable ();
+  
+  public abstract boolean isComplete ();
+  
+  public abstract void setRequest (RequestHandler4 request);
+  
+  public abstract XmlNode getResponse ();
+  
+  public abstract NBException getError ();
+  
+  public abstract NBException getWarning ();
+  
+  public abstract byte getStatusCode ();
+  
+  public abstract float getProgress ();
+  
+  public abstract RequestHandler4 getRequest ();
+  
+  public abstract int getResultCode ();
+}

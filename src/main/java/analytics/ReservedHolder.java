@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+class ReservedHolder {
+}

@@ -1,0 +1,6 @@
+package analytics;
+
+/**
+ * Declares no fields or methods.
+ */
+class ReservedStub {}

@@ -1,0 +1,21 @@
+package analytics;
+
+/**
+ * Supplies the data sources, one getter per source.
+ */
+public interface ResourceSource2 {
+
+    public NavSettings getRouteData();
+
+    public AsyncTask2 getTrafficData();
+
+    public DataCallback getUserData();
+
+    public PlaceDataSource getPlaceData();
+
+    public AbstractStorage getMapData();
+
+    public DataPrefetchController getSessionData();
+
+    public ItemSource3 getConfig();
+}

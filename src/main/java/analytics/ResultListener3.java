@@ -1,0 +1,10 @@
+package analytics;
+
+import analytics.BaseListener;
+
+/**
+ * Single-callback listener: onResult receives the result together with a StatusListener.
+ */
+public interface ResultListener3 extends BaseListener {
+	public void onResult(NamedEntity sr, StatusListener rs);
+}

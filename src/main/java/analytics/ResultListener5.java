@@ -1,0 +1,13 @@
+package analytics;
+
+import com.jalnetec.core.RequestHandler;
+import com.jalnetec.core.RequestListener;
+
+/**
+ * Request listener that also receives a RecordCollection result.
+ */
+public interface ResultListener5 extends RequestListener {
+
+    public void onResult(RecordCollection data, RequestHandler request);
+
+}

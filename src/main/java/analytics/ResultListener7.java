@@ -1,0 +1,12 @@
+package analytics;
+
+import com.jalnetec.core.ResultInformation;
+import com.jalnetec.core.RequestListener;
+
+/**
+ * Adds a callback that delivers an ItemList3 together with its ResultInformation.
+ */
+public abstract interface ResultListener7 extends RequestListener
+{
+  public abstract void onResult(ItemList3 items, ResultInformation information);
+}

@@ -1,0 +1,35 @@
+package analytics;
+
+/**
+ * Clears the paused flag. When a route is active, a resume-route event is logged first.
+ */
+class ResumeRouteTask implements Runnable {
+    final NavigationImpl navigation;
+
+    /**
+     * Initializes a new instance of the ResumeRouteTask class.
+     * @param navigation
+     */
+    ResumeRouteTask(NavigationImpl navigation) {
+        this.navigation = navigation;
+    }
+
+    /**
+     * When an object implementing interface <code>Runnable</code> is used to
+     * create a thread, starting the thread causes the object's
+     * <code>run</code> method to be called in that separately executing
+     * thread.
+     * <p>
+     * The general contract of the method <code>run</code> is that it may
+     * take any action whatsoever.
+     */
+    public void run() {
+        if (!(this.navigation.activeRoute == null || this.navigation.activeRoute.getRoute() == null)) {
+            // Elapsed time is truncated to int, and speed and duration are narrowed to float for
+            // the event.
+            Navigation2.logRouteEvent(this.navigation.activeRoute.getRoute().getId(), "resume-route", (int) this.navigation.activeRoute.getPositionData().getElapsedTime(), (float) this.navigation.activeRoute.getPositionData().getSpeed(), (float) this.navigation.activeRoute.getPositionData().getDuration(), null, this.navigation.activeRoute.getPositionData().getGeometry());
+        }
+        // Runs even when no route is active. navController is not called here.
+        this.navigation.paused = false;
+    }
+}

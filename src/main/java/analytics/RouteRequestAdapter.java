@@ -1,0 +1,4 @@
+package analytics;
+
+public class RouteRequestAdapter extends MessageAddress implements RequestData
+{}

@@ -1,0 +1,9 @@
+package analytics;
+
+/**
+ * SdkException is an exception class of the SDK.
+ * 
+ */
+public class SdkException extends Exception{
+
+}

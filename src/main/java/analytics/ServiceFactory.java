@@ -1,0 +1,130 @@
+package analytics;
+
+import com.jalnetec.core.NavSessionManager;
+
+/**
+ * Each method wraps the caller's listener in a matching adapter and passes it, with the session
+ * manager, to the request's create method. The request receives only the adapter, never the
+ * listener directly.
+ */
+public class ServiceFactory {
+	
+	public static SearchRequest2 createSearchRequest2(LocalSearchResponseHandler listener, NavSessionManager nsm) {
+		return SearchRequest2.create( new AppRequestAdapter(listener), nsm);
+	}
+
+	public static MetadataListener createMetadataListener(ClippingRequestListener listener, NavSessionManager nsm) {
+		return RequestFactory.create( new LocationEventDispatcher(listener), nsm);
+	}
+
+	public static ImageStatus createImageStatus(CouponImageRequest listener, NavSessionManager nsm) {
+		return RequestFactory.create( new NBRequestForwarder(listener), nsm);
+	}
+
+	/**
+	 * The content source is passed first, ahead of the wrapped listener.
+	 */
+	public static NavRequest2 createNavRequest2(UploadListener2 listener, NavSessionManager nsm, ContentSource source) {
+		return NavRequest2.create( source, new UploadCompleteDispatcher(listener), nsm);
+	}
+
+	public static ImageDownloader createImageDownloader(RouteRequestAdapter2 listener, ConnectionFactory factory, NavSessionManager nsm) {
+		return ImageDownloader.create( new DispatchingRequestListener(listener), factory, nsm);
+	}
+
+	public static RequestHandler2 createRequestHandler2(GeocodeResultAdapter listener, NavSessionManager nsm) {
+		return RequestHandler2.create( new NBRequestHandler(listener), nsm);
+	}
+
+	public static ResultHandler2 createResultHandler2(ForwardingRequestListener listener, NavSessionManager nsm) {
+		return ResultHandler2.create( new DispatchRequestHandler(listener), nsm);
+	}
+
+	public static LoyaltyCardsHandler createLoyaltyCardsHandler(GetLoyaltyRequest listener, NavSessionManager nsm) {
+		return RequestFactory.create( new DispatchingListener(listener), nsm);
+	}
+
+	public static ResultListener4 createResultListener4(RequestStatusAdapter listener, NavSessionManager nsm) {
+		return RequestFactory.create( new ListenerRequestHandler(listener), nsm);
+	}
+
+	public static ResultCallback2 createResultCallback2(GetClippingRequest listener, NavSessionManager nsm) {
+		return RequestFactory.create( new DispatchingRequest5(listener), nsm);
+	}
+
+	public static RequestHandler3 createRequestHandler3(ReverseGeocodeRequest2 listener, NavSessionManager nsm) {
+		return RequestHandler3.create( new DispatchingRequest3(listener), nsm);
+	}
+
+	public static AsyncRequest3 createAsyncRequest3(FuelSearchRequest listener, NavSessionManager nsm) {
+		return AsyncRequest3.create( new ServiceRequestHandler(listener), nsm);
+	}
+
+	public static ResultListener6 createResultListener6(CouponSearchListener listener, NavSessionManager nsm) {
+		return RequestFactory.create( new RouteEventDispatcher(listener), nsm);
+	}
+
+	public static Callback createCallback(StoreSearchListener listener, NavSessionManager nsm) {
+		return RequestFactory.create( new AppRequest(listener), nsm);
+	}
+
+	public static Request createRequest(WeatherSearchListener listener, NavSessionManager nsm) {
+		return Request.create( new LocationRequest(listener), nsm);
+	}
+
+	public static FavoritesResponseListener createFavoritesResponseListener(ClipCouponListener listener, NavSessionManager nsm) {
+		return RequestFactory.create( new DispatchingRequest4(listener), nsm);
+	}
+
+	public static StatusListener createStatusListener(EnrollLoyaltyRequest2 listener, NavSessionManager nsm) {
+		return RequestFactory.create( new DispatchingRequest2(listener), nsm);
+	}
+
+	public static ResultListener11 createResultListener11(UnenrollLoyaltyRequest listener, NavSessionManager nsm) {
+        return RequestFactory.create( new RequestDispatchListener(listener), nsm);
+    }
+    
+	/**
+	 * settings and options are passed unchanged to LocationRequest2.create.
+	 */
+	public static LocationRequest2 createLocationRequest2(LicenseStatusListener listener, NavSessionManager nsm, NavSettings settings, LocationOption[] options) {
+		return LocationRequest2.create( new NBRequestDispatcher(listener), nsm, settings, options);
+	}
+
+	public static ProfileRequest3 createProfileRequest3(EventSearchRequest2 listener, NavSessionManager nsm) {
+		return ProfileRequest3.create( new AppRequestDispatcher(listener), nsm);
+	}
+
+	/**
+	 * Java picks among the createSearchRequest7 overloads at compile time by listener type. Two
+	 * lead to a suggestion search, one to auto-suggest and one to a plain search. An argument
+	 * whose type matches several overloads needs a cast.
+	 */
+	public static SearchRequest7 createSearchRequest7(SuggestionRequestHandler listener, NavSessionManager nsm) {
+		return SearchRequest7.createSuggestionSearch( new SuggestionResponseAdapter(listener), nsm);
+	}
+
+	public static SearchRequest7 createSearchRequest7(RouteListener3 listener, NavSessionManager nsm) {
+		return SearchRequest7.createAutoSuggest( new DispatchRequest(listener), nsm);
+	}
+
+	public static SearchRequest7 createSearchRequest7(SingleSearchListener2 listener, NavSessionManager nsm) {
+		return SearchRequest7.createSearch( new NBRequestAdapter(listener), nsm);
+	}
+
+	public static SearchRequest7 createSearchRequest7(SuggestionSearchRequest2 listener, NavSessionManager nsm) {
+		return SearchRequest7.createSuggestionSearch( new DispatchingRequestListener2(listener), nsm);
+	}
+
+	/**
+	 * Unlike createImageDownloader, the same DispatchingRequestListener instance goes both to the
+	 * downloader and to the returned ForwardingRequest.
+	 */
+	public static ForwardingRequest createForwardingRequest(RouteRequestAdapter2 listener, ConnectionFactory factory, NavSessionManager nsm) {
+		DispatchingRequestListener drl = new DispatchingRequestListener(listener);
+		ImageDownloader id = ImageDownloader.create( drl, factory, nsm);
+		ForwardingRequest r = new ForwardingRequest( id, drl);
+		return r;
+	}
+
+}

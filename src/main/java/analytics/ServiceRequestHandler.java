@@ -1,0 +1,26 @@
+package analytics;
+
+import com.evridor.connector.dispatch.IAppRequestListener;
+import com.evridor.connector.dispatch.NBDispatcher;
+
+/**
+ * Hands service results to the dispatcher.
+ */
+
+public class ServiceRequestHandler extends DispatchingRequestListener3
+        implements ResultCallback3
+{
+    public ServiceRequestHandler(IAppRequestListener clientRequestListener) {
+        super(clientRequestListener);
+    }
+
+    /**
+     * Passes the request, this listener, code 31 and the result unchanged to the shared
+     * dispatcher.
+     */
+    @Override
+    public void dispatch(AbstractItemList result, AsyncRequest3 request) {
+        NBDispatcher dispatcher = NBDispatcher.getDispatcher();
+        dispatcher.putNBRequestEvent(request, this, 31, result);
+    }
+}

@@ -1,0 +1,38 @@
+package analytics;
+
+import com.jalnetec.core.NBException;
+import com.jalnetec.core.Request;
+import com.jalnetec.core.RequestListener;
+
+public class SuggestionSearchRequest2 extends BaseListener
+{
+	public SuggestionSearchRequest2 (RequestListener rl)
+	{
+		super (rl);
+	}
+	
+	protected void onSuggestionResults (KeywordList result, SearchRequest7 req)
+	{
+		log ("onSuggestionSearch: got " + result.getCount () + " results.");
+		
+		if (requestListener != null)
+		{
+			// The listener must implement ResultListener10, or this cast fails.
+			ResultListener10 listener = (ResultListener10) (requestListener);
+			
+			listener.onData (result, req);
+		}
+	}
+	
+	public void onRequestStatusUpdate (Request request, int status, NBException e, int progress, Object o)
+	{
+		// Status 100 carries a KeywordList in o for a SearchRequest7 request. Other statuses go to
+		// the base listener.
+		if (status == 100)
+		{
+			onSuggestionResults ((KeywordList) o, (SearchRequest7) request);
+		}
+		else
+			super.onRequestStatusUpdate (request, status, e, progress, o);
+	}
+}

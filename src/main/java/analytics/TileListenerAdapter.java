@@ -1,0 +1,95 @@
+package analytics;
+
+import com.jalnetec.core.NBException;
+import com.jalnetec.core.NBHandler;
+
+/**
+ * Forwards download and request events to the owning decorator. Each callback checks the owner's
+ * target for null first, so events that arrive after it has been cleared are dropped.
+ */
+class TileListenerAdapter implements ResponseListener {
+
+	/** Synthetic field to outer instance */
+	final MapTileHandlerDecorator owner;
+
+	TileListenerAdapter(final MapTileHandlerDecorator decorator) {
+		owner = decorator;
+	}
+
+	@Override
+	public void onSourceUpdated(final MapSource source, final ImageDownloader downloader) {
+		if (owner.listener != null) {
+			// The update is posted to the listener instead of handled here. The task checks the
+			// listener for null again when it runs, since it may be cleared in between.
+			owner.listener.post(new TileEventTask(this, source));
+		}
+	}
+
+	@Override
+	public void onTileReceived(final ResponsePayload tile, final ImageDownloader source) {
+		if (owner.self != null) {
+			if (source != owner.delegate) {
+			}
+
+			DebugLog2.log("NBMapTileHandlerDecorator.mapTileListener", tile);
+
+			owner.self.onMapTile(tile, owner.self);
+		}
+	}
+
+	@Override
+	public void onSourceLoading(final MapSource source, final ImageDownloader downloader) {
+	}
+
+	@Override
+	public void onSourceLoaded(final MapSource source, final ImageDownloader downloader) {
+	}
+
+	@Override
+	public void onSourceFailed(final MapSource source, final ImageDownloader downloader) {
+	}
+
+	@Override
+	public void onRequestCancelled(final NBHandler handler) {
+		if (owner.tileCallback != null) {
+			owner.tileCallback.onRequestCancelled(owner.self);
+		}
+	}
+
+	@Override
+	public void onRequestComplete(final NBHandler handler) {
+		if (owner.tileCallback != null) {
+			owner.tileCallback.onRequestComplete(owner.self);
+		}
+	}
+
+	@Override
+	public void onRequestError(final NBException error, final NBHandler handler) {
+		if (owner.self != null) {
+			owner.self.onRequestError(error, owner.self);
+		}
+	}
+
+	@Override
+	public void onRequestProgress(final int progress, final NBHandler handler) {
+		if (owner.tileCallback != null) {
+			owner.tileCallback.onRequestProgress(progress, owner.self);
+		}
+	}
+
+	@Override
+	public void onRequestStart(final NBHandler handler) {
+		if (owner.tileCallback != null) {
+			owner.tileCallback.onRequestStart(owner.self);
+		}
+	}
+
+	@Override
+	public void onRequestTimedOut(final NBHandler handler) {
+		if (owner.self != null) {
+			// A timeout is reported as a request error with a fixed error code, and it passes the
+			// incoming handler rather than owner.self.
+			owner.self.onRequestError(new NBException(2002), handler);
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package analytics;
+
+import com.evridor.common.data.TrafficEvent;
+import com.evridor.navigation.event.listeners.TrafficListener;
+
+class TrafficDispatcher implements ResultHandler
+{
+	final NavigationImpl owner;
+	TrafficDispatcher(NavigationImpl navigation)
+	{
+		owner = navigation;
+	}
+	@Override
+	public void onTrafficCleared()
+	{
+		if (owner.trafficEvent != null)
+		{
+			for (int i = 0; i < owner.maneuverUpdateListeners.size(); i++)
+			{
+				TrafficListener tl = (TrafficListener) owner.maneuverUpdateListeners.get(i);
+				owner.runInBlackBerryAppThread(new TrafficClearedNotifier(this, tl));
+			}
+
+			// reset the stored traffic event
+			owner.runInBlackBerryAppThread(new TrafficEventClearer(this));
+		}
+	}
+
+	@Override
+	public void onTrafficInfo(RouteRegionSource routeRegion)
+	{
+
+		TrafficInformationImpl trafficInfoImpl = new TrafficInformationImpl(routeRegion);
+
+		owner.trafficInfo = trafficInfoImpl;
+
+		for (int i = 0; i < owner.maneuverUpdateListeners.size(); i++)
+		{
+			TrafficListener tl = (TrafficListener) owner.maneuverUpdateListeners.get(i);
+			owner.runInBlackBerryAppThread(new TrafficChangedNotifier(this, tl));
+		}
+
+		owner.notifyTrafficListener(owner.trafficListeners);
+
+		owner.notifyManeuversUpdated();
+	}
+
+	@Override
+	public void onTrafficEvent(TrafficAdaptor trafficAdaptor)
+	{
+		TrafficEvent trafficEvent = new TrafficEvent(trafficAdaptor);
+
+		// only fire alert if this is new information
+		if (owner.trafficEvent == null || !owner.trafficEvent.equals(trafficEvent))
+		{
+			owner.trafficEvent = trafficEvent;
+
+			for (int i = 0; i < owner.maneuverUpdateListeners.size(); i++)
+			{
+				final TrafficListener tl = (TrafficListener) owner.maneuverUpdateListeners.get(i);
+				owner.runInBlackBerryAppThread(new TrafficAlertedNotifier(this, tl, trafficEvent));
+			}
+		}
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.app.resources;
+
+/**
+ * These are two menu ids, one apart. This main is not Layout2.main.
+ */
+public final class Menu2 {
+    public static final int main = 2131689472;
+    public static final int mainmenu = 2131689473;
+}

@@ -1,0 +1,4 @@
+package com.evridor.analytics;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.evridor.billing;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.evridor.common;
+
+/**
+ * An empty package-private class with no fields or methods.
+ */
+class LTKContext$1 {}

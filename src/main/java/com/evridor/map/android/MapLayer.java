@@ -1,0 +1,9 @@
+package com.evridor.map.android;
+
+/**
+ * Basic map layer implementation of {@link CustomLayer}.
+ *
+ */
+public class MapLayer implements CustomLayer {
+
+}

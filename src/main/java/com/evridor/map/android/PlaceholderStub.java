@@ -1,0 +1,8 @@
+package com.evridor.map.android;
+
+/**
+ *  Empty placeholder class.
+ */
+class PlaceholderStub
+{
+}

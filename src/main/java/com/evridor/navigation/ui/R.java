@@ -1,0 +1,4 @@
+package com.evridor.navigation.ui;
+
+public final class R {
+}

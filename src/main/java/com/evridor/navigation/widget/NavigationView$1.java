@@ -1,0 +1,5 @@
+package com.evridor.navigation.widget;
+
+class NavigationView$1
+{
+}

@@ -1,0 +1,4 @@
+package com.evridor.search.ui;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.evridor.search.ui.internal.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+class ImageUtils$1 {}

@@ -1,0 +1,33 @@
+package com.jalnetec.app.nexgen.core.controller.search;
+
+import java.util.Timer;
+
+/**
+ * Closes the bubble unless it is moving. An enabled bubble also restarts the delayed pin
+ * deselection.
+ */
+class BubbleHideTask implements Runnable {
+    final SearchControllerImpl owner;
+
+    BubbleHideTask(SearchControllerImpl search) {
+        owner = search;
+    }
+
+    @Override
+    public void run() {
+        if (owner.currentBubbleView != null) {
+            if (!owner.currentBubbleView.isMoving()) {
+                owner.currentBubbleView.onClose();
+            }
+            if (owner.currentBubbleView.isEnabled()) {
+                // Cancelling the old timer discards its pending task, so only one deselection is
+                // ever scheduled.
+                if (owner.bubbleHideTimer != null) {
+                    owner.bubbleHideTimer.cancel();
+                }
+                owner.bubbleHideTimer = new Timer();
+                owner.bubbleHideTimer.schedule(new HideBubbleTimerTask(this), SearchControllerImpl.bubbleHideDelay);
+            }
+        }
+    }
+}

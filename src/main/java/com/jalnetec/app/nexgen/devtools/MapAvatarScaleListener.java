@@ -1,0 +1,36 @@
+package com.jalnetec.app.nexgen.devtools;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.widget.EditText;
+
+import com.vznavigator.SCHI545.R;
+
+/**
+ * Saves the typed map avatar scale under the same key that updateMapAvatarScale reads as its
+ * current value.
+ */
+final class MapAvatarScaleListener implements DialogInterface.OnClickListener {
+    final EditText textField;
+    final Context context;
+    MapAvatarScaleListener(EditText textField, Context context) {
+        this.textField = textField;
+        this.context = context;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        Editable value = textField.getText();
+        SharedPreferences prefs = 
+            PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = prefs.edit();
+        // Float.parseFloat throws NumberFormatException on empty or non-numeric text, and then
+        // nothing is saved. "1.5" stores 1.5f.
+        editor.putFloat(context.getString(R.string.IDS_MAP_AVATAR_SCALE)
+                , Float.parseFloat(value.toString()));
+        editor.apply();
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalnetec.app.nexgen.devtools;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel for the map avatar scale dialog. The typed value is dropped and nothing is saved.
+ */
+final class MapScaleCancelListener implements DialogInterface.OnClickListener {    
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalnetec.app.nexgen.fragments;
+
+import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.widget.favorite.FavoritesControl.OnFavoriteSelectedListener;
+import com.jalnetec.app.nexgen.actions.MainActions;
+
+class FavoriteSelectListener implements OnFavoriteSelectedListener {
+
+    final MainPanelFragment panel;
+
+    FavoriteSelectListener(MainPanelFragment panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onFavoriteSelected(Card favorite) {
+    	// Regular and super favorites take the same path: prepare the selection, read preferences,
+    	// then show the card.
+    	MainActions.getInstance().getController().prepareSelection();
+    	MainActions.getInstance().getController().getPreferences();
+        // The card is wrapped in a one-element array, so index 0 is the only valid position.
+        MainActions.getInstance().getController().showFavoriteCards(new Card[] { favorite }, 0);
+    }
+
+    @Override
+    public void onSuperFavoriteSelected(Card superFavorite) {
+    	MainActions.getInstance().getController().prepareSelection();
+    	MainActions.getInstance().getController().getPreferences();
+        MainActions.getInstance().getController().showFavoriteCards(new Card[] { superFavorite }, 0);
+    } 
+}

@@ -1,0 +1,61 @@
+package com.jalnetec.app.nexgen.location.prompt;
+
+import com.jalnetec.app.nexgen.startup.StartupEvent;
+
+/**
+ *  This task waits for ENTER_BUTTON_PRESSED event.
+ */
+public class EnterButtonTask extends SimpleTask {
+
+	public EnterButtonTask(TaskHost controller) {
+		super(new EnterButtonCondition(), controller);
+	}
+
+	@Override
+	public boolean handleEvent(StartupEvent message) {
+		boolean completeTask = false;
+
+		// A short press asks for a refresh only if a request or settings change was pending. That
+		// must be read before the clear calls below reset it.
+		if (message == StartupEvent.ENTER_BUTTON_PRESSED) {
+			boolean isRefreshNeeded = false;
+			if (controller.isPendingRequest() || controller.isSettingsPending()) {
+				isRefreshNeeded = true;
+			}
+
+			controller.clearPendingStates();
+			controller.clearPendingFlags();
+
+			controller.setRefreshNeeded(isRefreshNeeded);
+			controller.persistState();
+
+			completeTask = true;
+		} else if (message == StartupEvent.ENTER_BUTTON_LONG_PRESSED) {
+			controller.clearPendingStates();
+			controller.clearPendingFlags();
+
+			controller.persistState();
+
+			completeTask = true;
+		}
+
+		if (completeTask) {
+			controller.completeTask();
+		}
+		return completeTask;
+	}
+
+	@Override
+	public void execute() {
+		if (checkPrecondition()) {
+			if (controller.isPendingRequest() || controller.isSettingsPending()
+					|| !controller.getSettingValue().equals("0")) {
+				controller.showMainScreen();
+			} else {
+				controller.completeTask();
+			}
+		} else {
+			controller.completeTask();
+		}
+	}
+}

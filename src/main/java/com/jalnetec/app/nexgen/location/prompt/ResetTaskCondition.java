@@ -1,0 +1,12 @@
+package com.jalnetec.app.nexgen.location.prompt;
+
+/**
+ * The precondition implementation to check Reset task execution.
+ */
+class ResetTaskCondition implements TaskCondition {
+	@Override
+	public boolean isMet() {
+		// Always met, so runPostAction runs on every execute.
+		return true;
+	}
+}

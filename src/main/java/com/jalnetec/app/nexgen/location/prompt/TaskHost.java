@@ -1,0 +1,104 @@
+package com.jalnetec.app.nexgen.location.prompt;
+
+import com.evridor.appsupport.servermessage.ServerMessage;
+import com.evridor.notification.ui.widget.register.NotificationRegisterController;
+import com.evridor.search.ui.common.LocationProvider.LocationListener;
+import com.jalnetec.app.nexgen.startup.DialogType;
+import com.jalnetec.app.nexgen.startup.EmptyAlert;
+import com.jalnetec.app.nexgen.cards.AlertDialogView;
+import com.jalnetec.app.nexgen.cards.BillingHandler;
+import com.jalnetec.app.nexgen.cards.DialogBuilder;
+import com.jalnetec.app.nexgen.cards.ProgressPresenter;
+
+public interface TaskHost {
+	public boolean isDialogShowing(DialogType type);
+
+	public void hidePopup(EmptyAlert popup);
+	
+	public void hideDialog(DialogType type);
+	
+	public void showPopup(EmptyAlert instance);
+
+	public void showDialog(DialogType type);
+	
+	public void setRequestUrl(String url);
+
+	public void dismissLocationPrompt();
+
+	public void setResponseData(byte[] respData);
+
+	public void setRefreshNeeded(boolean b);
+
+	public void setMessage(String string);
+
+	/**
+	 * DelayTask passes a millisecond delay computed against getStartTime.
+	 */
+	public void postDelayed(Runnable runnable, long millis);
+	
+	public void runOnUiThread(Runnable runnable);
+	
+	public void setTokenIndex(int index);
+
+	/**
+	 * FastFixRequestTask passes a timeout of 0 and relies on a listener callback to end it.
+	 */
+	public void requestLocation(LocationListener listener, int timeout);
+
+	public void setServerMessage(ServerMessage message);
+
+	public NotificationRegisterController getNotificationRegister();
+	
+	public void refreshView();
+	
+	public DialogBuilder getDialogBuilder();
+	
+	public ProgressPresenter getListBuilder();
+	
+	public AlertDialogView getTextBuilder();
+
+	public BillingHandler getBillingController(); 
+	
+	public void setLastValue(String strValue);
+	
+	/**
+	 * DelayTask reads this as a System.nanoTime value, so it must come from the same clock.
+	 */
+	public long getStartTime();
+	
+	public String getPreferenceValue();
+	
+	public void resetState();
+	
+	public void clearPendingStates();
+	
+	public void clearPendingFlags();
+	
+	public boolean isSettingsPending();
+	
+	public boolean isPendingRequest();
+	
+	/**
+	 * Every task finishes by calling this, either directly in execute or later from a listener,
+	 * callback or runnable it registered.
+	 */
+	public void completeTask();
+
+	public void onGpsEnabled();
+	
+	public byte[] getResponseData();
+
+	public void storeSetting(String value);
+
+	public void runPostAction();
+	
+	public void showMainScreen();
+	
+	/**
+	 * EnterButtonTask compares this with "0" directly, so it must not return null.
+	 */
+	public String getSettingValue();
+	
+	public void persistState();
+
+}

@@ -1,0 +1,18 @@
+package com.jalnetec.app.nexgen.nav;
+
+import android.content.DialogInterface;
+
+class CancelRetryListener implements DialogInterface.OnCancelListener {
+    final DataKey access;
+
+    CancelRetryListener(DataKey access) {
+        this.access = access;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Cancelling acts like the positive button: it closes positionDialog and retries.
+        access.positionDialog.dismiss();
+        access.retry(true);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnetec.app.nexgen.nav;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs when a navigation error dialog is cancelled, for example with the back key. With retry set
+ * it restarts navigation; otherwise it only dismisses.
+ */
+class ErrorDialogCancelListener implements DialogInterface.OnCancelListener {
+    final NavErrorListener errorListener;
+    final boolean retry;
+
+    ErrorDialogCancelListener(NavErrorListener errorListener, boolean retry) {
+        this.errorListener = errorListener;
+        this.retry = retry;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (this.retry) {
+            this.errorListener.navigationScreen.retryNavigation(true);
+        } else {
+            dialog.dismiss();
+        }
+    }
+}

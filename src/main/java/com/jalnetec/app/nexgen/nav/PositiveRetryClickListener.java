@@ -1,0 +1,18 @@
+package com.jalnetec.app.nexgen.nav;
+
+import android.content.DialogInterface;
+
+class PositiveRetryClickListener implements DialogInterface.OnClickListener {
+    final DataKey access;
+
+    PositiveRetryClickListener(DataKey access) {
+        this.access = access;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes positionDialog, whichever dialog raised the click, then calls retry(true).
+        access.positionDialog.dismiss();
+        access.retry(true);
+    }
+}

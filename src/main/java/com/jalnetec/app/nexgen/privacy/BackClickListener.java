@@ -1,0 +1,23 @@
+package com.jalnetec.app.nexgen.privacy;
+
+import android.view.View;
+
+/**
+ * Back icon handler that pops the back stack through the manager the fragment captured in
+ * onCreate.
+ */
+class BackClickListener implements View.OnClickListener{
+	
+	final PrivacyFragment privacyFragment;
+
+	BackClickListener(PrivacyFragment privacyFragment) {
+		this.privacyFragment = privacyFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		privacyFragment.fragmentManager.popBackStack();
+		
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.jalnetec.app.nexgen.roadside;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.vznavigator.SCHI545.R;
+
+/**
+ * Error and timeout fallback: marks the send as failed, switches to call mode and makes the
+ * default number the one dialed.
+ */
+class ShowCallButtonTask implements Runnable
+{
+
+    final RoadsideAssistanceActivity activity;
+
+    ShowCallButtonTask(RoadsideAssistanceActivity roadsideassistanceactivity)
+    {
+        activity = roadsideassistanceactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        ImageView icon = (ImageView)activity.findViewById(R.id.check_send);
+        icon.setImageResource(R.drawable.x);
+        // 0 is View.VISIBLE.
+        activity.findViewById(R.id.check_send).setVisibility(0);
+        activity.findViewById(R.id.text_call).setVisibility(0);
+        activity.sendButton.setText(R.string.IDS_CALL);
+        // Replaces any number set earlier, so dialing uses the default.
+        activity.phoneNumber = activity.defaultPhoneNumber;
+        ((TextView)activity.findViewById(R.id.phone_number)).setText(activity.defaultPhoneNumber);
+        activity.findViewById(R.id.phone_number).setVisibility(0);
+        activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalnetec.app.nexgen.roadside;
+
+import android.widget.TextView;
+
+import com.vznavigator.SCHI545.R;
+
+/**
+ * Shows the number returned by the request and switches to call mode; onRequestComplete dismisses
+ * the progress dialog.
+ */
+class ShowPhoneNumberTask implements Runnable
+{
+    final RoadsideAssistanceActivity activity;
+
+    ShowPhoneNumberTask(RoadsideAssistanceActivity roadsideassistanceactivity)
+    {
+        activity = roadsideassistanceactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.findViewById(R.id.check_send).setVisibility(0);
+        activity.findViewById(R.id.text_call).setVisibility(0);
+        activity.sendButton.setText(R.string.IDS_CALL);
+        ((TextView)activity.findViewById(R.id.phone_number)).setText(activity.phoneNumber);
+        activity.findViewById(R.id.phone_number).setVisibility(0);
+    }
+}

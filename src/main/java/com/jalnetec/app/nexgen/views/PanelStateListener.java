@@ -1,0 +1,11 @@
+package com.jalnetec.app.nexgen.views;
+
+/**
+ * Callbacks for a panel becoming shown or hidden.
+ */
+public abstract interface PanelStateListener
+{
+    public abstract void onShown();
+
+    public abstract void onHidden();
+}

@@ -1,0 +1,9 @@
+package com.jalnetec.app.nexgen.views;
+
+/**
+ * Two sliding directions, both along the y axis.
+ */
+public enum SlidingDirection {
+    SlidingY, 
+    SlidingYReverse;
+}

@@ -1,0 +1,24 @@
+package com.jalnetec.app.nexgen.views;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class SlidingShowEndListener extends AnimatorListenerAdapter
+{
+
+    final SlidingLayout layout;
+
+    SlidingShowEndListener(SlidingLayout layout)
+    {
+        this.layout = layout;
+    }
+
+    public void onAnimationEnd(Animator animation)
+    {
+        // When the animation ends, notifies hideListener's onSlideEnd if one is set.
+        if(layout.hideListener != null)
+        {
+            layout.hideListener.onSlideEnd();
+        }
+    }
+}

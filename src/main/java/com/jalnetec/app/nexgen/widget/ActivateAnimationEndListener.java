@@ -1,0 +1,24 @@
+package com.jalnetec.app.nexgen.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.jalnetec.app.nexgen.actions.MainActions;
+
+class ActivateAnimationEndListener extends AnimatorListenerAdapter {
+    final ResultDetailWrapper wrapper;
+
+    ActivateAnimationEndListener(ResultDetailWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // The controller is told before the views become visible; fadeHeader takes whatever
+        // scheduleUpdate chose, 0 or 4.
+        MainActions.getInstance().getController().onDetailShown();
+        this.wrapper.slidingLayout.setVisibility(0);
+        this.wrapper.contentView.setVisibility(0);
+        this.wrapper.fadeHeader.setVisibility(this.wrapper.fadeVisibility);
+    }
+}

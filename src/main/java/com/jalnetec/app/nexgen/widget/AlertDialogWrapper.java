@@ -1,0 +1,105 @@
+package com.jalnetec.app.nexgen.widget;
+
+import com.jalnetec.app.nexgen.core.ui.bridge.AppDialog;
+import com.jalnetec.app.nexgen.cards.DialogButtonListener;
+import com.jalnetec.app.nexgen.core.ui.bridge.DialogCancelCallback;
+import com.jalnetec.app.nexgen.core.ui.bridge.DialogDismissCallback;
+import com.jalnetec.app.nexgen.core.ui.bridge.DialogShowCallback;
+import com.jalnetec.app.nexgen.dialog.DialogBuilder;
+import com.jalnetec.app.nexgen.devtools.DialogWrapper;
+
+/**
+ * Adapts AppDialog onto a DialogBuilder. Setters go to the builder, and the real dialog is built
+ * only when the posted show task runs on the host handler.
+ */
+public class AlertDialogWrapper extends AppDialog {
+
+    DialogBuilder dialogFactory;
+    /**
+     * Set only while a dialog is on screen. The show listener assigns it and the dismiss listener
+     * clears it.
+     */
+    DialogWrapper dialogHost;
+    final AppDialogFactory host;
+    DialogDismissCallback dismissListener;
+    DialogShowCallback showListener;
+
+    public AlertDialogWrapper(AppDialogFactory host,
+                              DialogBuilder dialogFactory) {
+        super(host);
+        this.host = host;
+        this.dialogFactory = dialogFactory;
+    }
+
+    @Override
+    public AppDialog setOnCancelListener(DialogCancelCallback listener) {
+        // The builder is read only when the show task calls create(), so setters must run before
+        // that task does.
+        dialogFactory.setOnCancelListener(new CancelListener(this, listener));
+        return this;
+    }
+
+    @Override
+    public AppDialog setOnDismissListener(DialogDismissCallback listener) {
+        // Kept here rather than given to the builder, because the show task installs its own
+        // dismiss listener, which calls this one.
+        dismissListener = listener;
+        return this;
+    }
+
+    @Override
+    public AppDialog setOnShowListener(DialogShowCallback listener) {
+        showListener = listener;
+        return this;
+    }
+
+    @Override
+    public AppDialog setTitle(CharSequence title) {
+        dialogFactory.setTitle(title);
+        return this;
+    }
+
+    @Override
+    public AppDialog setNeutralButton(CharSequence title, DialogButtonListener listener) {
+        dialogFactory.setNeutralButton(title, new NeutralClickListener(this, listener));
+        return this;
+    }
+
+    @Override
+    public AppDialog setCancelable(boolean cancelable) {
+        dialogFactory.setCancelable(cancelable);
+        return this;
+    }
+
+    @Override
+    public void show() {
+        // Returns before the dialog exists. Each call builds a new dialog from the builder.
+        host.handler.post(new ShowDialogRunnable(this));
+    }
+
+    @Override
+    public AppDialog setMessage(CharSequence message) {
+        dialogFactory.setMessage(message);
+        return this;
+    }
+
+    @Override
+    public AppDialog setPositiveButton(CharSequence title, DialogButtonListener listener) {
+        dialogFactory.setPositiveButton(title, new PositiveClickListener(this, listener));
+        return this;
+    }
+
+    @Override
+    public AppDialog setNegativeButton(CharSequence title, DialogButtonListener listener) {
+        dialogFactory.setNegativeButton(title, new NegativeClickListener(this, listener));
+        return this;
+    }
+
+    @Override
+    public void dismiss() {
+        // Does nothing before onShow has fired or after dismissal, since dialogHost is null then.
+        if (dialogHost != null && dialogHost.isShowing()) {
+            dialogHost.dismiss();
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.jalnetec.app.nexgen.widget;
+
+import com.evridor.common.data.MapLocation;
+import com.evridor.map3d.model.Bubble;
+import com.evridor.map3d.model.Pin;
+import com.evridor.map3d.model.StaticPOI;
+import com.evridor.search.ui.model.Card;
+import com.jalnetec.app.nexgen.map.MapBubble;
+import com.jalnetec.app.nexgen.callbacks.CardListener;
+import com.jalnetec.app.nexgen.cards.MapOverlayListener;
+
+/**
+ * Forwards map overlay events to a single MapBubble; follow mode is the only state kept here.
+ */
+public class MapPresenterWrapper implements MapOverlayListener {
+
+    /**
+     * Starts false until setFollowMode is called.
+     */
+    private boolean followMode;
+    /**
+     * Every method except isEnabled and setFollowMode dereferences this, so setBubble must run
+     * before any overlay event arrives.
+     */
+    private MapBubble bubble;
+    private MapControllerWrapper wrapper;
+
+    public MapPresenterWrapper(MapControllerWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void onClose() {
+        this.bubble.showIfOnScreen();
+    }
+
+    @Override
+    public Bubble getBubble() {
+        return this.bubble;
+    }
+
+    @Override
+    public Card getCard() {
+        return this.bubble.getCard();
+    }
+
+    @Override
+    public Pin getSelectedPin() {
+        return this.bubble.getPin();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // Reports follow mode, which is only what setFollowMode last stored.
+        return this.followMode;
+    }
+
+    @Override
+    public boolean isMoving() {
+        // Each is* query returns the matching bubble state as it stands when called; nothing is
+        // cached here.
+        return this.bubble.isShowing();
+    }
+
+    @Override
+    public boolean isTracking() {
+        return this.bubble.isAnimating();
+    }
+
+    @Override
+    public boolean isVisible() {
+        return this.bubble.isPoiMode();
+    }
+
+    @Override
+    public void onCardSelected(Card card, boolean isRouteLegCard) {
+        this.bubble.setCard(card, isRouteLegCard);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.bubble.attachMainViewOnDraw();
+    }
+
+    @Override
+    public void onItemSelected(CardListener listener) {
+        this.bubble.setBubbleListener(listener);
+    }
+
+    @Override
+    public void onLocationSelected(MapLocation location) {
+        this.bubble.setLocation(location);
+    }
+
+    @Override
+    public void onOpen() {
+        this.bubble.hide();
+    }
+
+    @Override
+    public void onPause() {
+        this.bubble.attachMainView();
+    }
+
+    @Override
+    public void onPinSelected(Pin pin) {
+        this.bubble.setPin(pin);
+    }
+
+    @Override
+    public void onPoiSelected(StaticPOI poi) {
+        this.bubble.setPoi(poi);
+    }
+
+    @Override
+    public void onRefresh() {
+        this.bubble.showAtCurrent();
+    }
+
+    @Override
+    public void onReset() {
+        this.bubble.redraw();
+    }
+
+    @Override
+    public void onResume() {
+        this.bubble.remove();
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        this.bubble.setPoiMode(visible);
+    }
+
+    @Override
+    public void setFollowMode(boolean enable) {
+        this.followMode = enable;
+    }
+
+    protected void setBubble(MapBubble bubble) {
+        this.bubble = bubble;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalnetec.app.resources;
+
+/**
+ * Empty final holder class. It cannot be subclassed.
+ */
+public final class Attr {
+}

@@ -1,0 +1,8 @@
+package com.jalnetec.app.resources;
+
+/**
+ * Final holder of a single int constant.
+ */
+public final class Layout2 {
+    public static final int main = 2130903216;
+}

@@ -1,0 +1,17 @@
+package tellanex;
+
+public class PositionPayload extends TypedPayload2 {
+
+	PositionProvider position;
+
+	public PositionProvider getPosition()
+	{
+		return position;
+	}
+
+	public void setPosition( PositionProvider position )
+	{
+		this.position = position;
+	}
+
+}

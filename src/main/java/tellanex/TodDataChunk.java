@@ -1,0 +1,25 @@
+package tellanex;
+
+class TodDataChunk extends DataChunk
+{
+
+    final String label;
+
+    final String todMode;
+
+    final NavigationListener navListener;
+
+    final TimeOfDayOptions options;
+
+    public TodDataChunk(TimeOfDayOptions options,
+        NavigationListener navListener,
+        DownloadItemListener responseHandler)
+    {
+        super(options.getModeId());
+        this.label = options.getLabel();
+        this.todMode = options.getTodMode();
+        this.navListener = navListener;
+        this.responseHandler = responseHandler;
+        this.options = options;
+    }
+}
