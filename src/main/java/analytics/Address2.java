@@ -193,8 +193,8 @@ public class Address2 {
 	 * The address is optimized (the elements are removed if the respective variable is not set). 
 	 * @return A filled XmlElement holding all values of this address instance.
 	 */
-	public XmlElement2 toXmlElement() {
-		XmlElement2 e = new XmlElement2("address");		
+	public WrappedNode toXmlElement() {
+		WrappedNode e = new WrappedNode("address");		
 
 		if (airport != null) {
 			XmlUtils.putString(e, "airport", airport);

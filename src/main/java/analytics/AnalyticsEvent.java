@@ -182,9 +182,9 @@ public class AnalyticsEvent {
      * Serializes to an element tree, adding each attribute or child only when its field is
      * non-null. Parse looks items up by name, so it does not depend on the order used here.
      */
-    public XmlElement2 toPacket()
+    public WrappedNode toPacket()
     {
-        XmlElement2 xmlelement2 = new XmlElement2( "analytics-event" );
+        WrappedNode xmlelement2 = new WrappedNode( "analytics-event" );
         if( activeSession != null )
         {
             xmlelement2.addAttribute( "active-session", activeSession );

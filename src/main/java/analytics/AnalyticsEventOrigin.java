@@ -32,8 +32,8 @@ public class AnalyticsEventOrigin {
    /**
     * With no place, this gives an empty element.
     */
-   public XmlElement2 toXmlElement() {
-      XmlElement2 element = new XmlElement2("analytics-event-origin");
+   public WrappedNode toXmlElement() {
+      WrappedNode element = new WrappedNode("analytics-event-origin");
       if(place != null) {
          element.addChild(place.toElement());
       }

@@ -42,10 +42,10 @@ public class AnalyticsEventPlace {
 
     /**
      *
-     * @return XmlElement2
+     * @return WrappedNode
      */
-    public XmlElement2 toElement() {
-        XmlElement2 dest = new XmlElement2("analytics-event-destination");
+    public WrappedNode toElement() {
+        WrappedNode dest = new WrappedNode("analytics-event-destination");
         // With no place the destination element is still returned, just empty.
         if ( this.place != null ) {
             dest.appendChild( place.toElement() );

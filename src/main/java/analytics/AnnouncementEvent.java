@@ -169,10 +169,10 @@ public class AnnouncementEvent
      * 
      * @return The XML representation of this instance
      */
-    public XmlElement2 toElement()
+    public WrappedNode toElement()
     {
         // Only null fields are skipped; an empty announcement is still written.
-        final XmlElement2 e = new XmlElement2("announcement-event");
+        final WrappedNode e = new WrappedNode("announcement-event");
         if (announcement != null)
         {
             XmlUtils.putString(e, "announcement", announcement);

@@ -50,10 +50,10 @@ public class AppDiscoveryInfo {
 	/**
 	 * Converts to an xml element.
 	 */
-	public XmlElement2 toElement() {
-		XmlElement2 result = new XmlElement2("app-discovery");
+	public WrappedNode toElement() {
+		WrappedNode result = new WrappedNode("app-discovery");
 		if (this.present) {
-			new XmlElement2("app-present", result);
+			new WrappedNode("app-present", result);
 		}
 		return result;
 	}

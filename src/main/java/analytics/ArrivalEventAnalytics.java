@@ -39,9 +39,9 @@ public class ArrivalEventAnalytics
         placeEvent = placeevent;
     }
 
-    public XmlElement2 toEventElement()
+    public WrappedNode toEventElement()
     {
-        XmlElement2 xmlelement2 = new XmlElement2("arrival-event");
+        WrappedNode xmlelement2 = new WrappedNode("arrival-event");
         // With no place the element is written empty.
         if(placeEvent != null)
             xmlelement2.addChild(placeEvent.toElement());

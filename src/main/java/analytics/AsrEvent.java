@@ -80,8 +80,8 @@ public class AsrEvent {
 		this.userLang = userLang;
 	}
 
-	public XmlElement2 toElement() {
-		XmlElement2 destination = new XmlElement2("asr-event");
+	public WrappedNode toElement() {
+		WrappedNode destination = new WrappedNode("asr-event");
 		if (asrScreen != null)
 			StringField.putString(destination, "asr-screen", asrScreen);
 		if (asrText != null)

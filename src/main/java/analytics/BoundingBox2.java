@@ -53,9 +53,9 @@ public class BoundingBox2 {
 
     }
 
-    public XmlElement2 toElement() {
+    public WrappedNode toElement() {
 
-        XmlElement2 e = new XmlElement2("box");
+        WrappedNode e = new WrappedNode("box");
 
         // minPoint is always written before maxPoint in both forms. A null point is left out while
         // the other is still written.

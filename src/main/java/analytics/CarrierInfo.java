@@ -61,8 +61,8 @@ public class CarrierInfo {
 	/**
      * @return the carrier-info request element
      */
-    public XmlElement2 toRequestElement() {
-    	XmlElement2 child = new XmlElement2("carrier-info");
+    public WrappedNode toRequestElement() {
+    	WrappedNode child = new WrappedNode("carrier-info");
         
         if (carrier != null) {
             XmlUtils.putString(child, "carrier", carrier);

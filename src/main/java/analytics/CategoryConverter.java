@@ -24,10 +24,10 @@ public class CategoryConverter
     return category;
   }
 
-  public static XmlElement2 buildCategoryElement(Url _category)
+  public static WrappedNode buildCategoryElement(Url _category)
   {
     // Writes the same "code" and "name" fields that parseCategory reads.
-    XmlElement2 ret = new XmlElement2("category");
+    WrappedNode ret = new WrappedNode("category");
     XmlUtils.putString(ret, "code", _category.getCode());
     XmlUtils.putString(ret, "name", _category.getName());
     return ret;

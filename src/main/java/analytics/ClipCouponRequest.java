@@ -25,8 +25,8 @@ public class ClipCouponRequest extends ClippingRequestBase {
      * @param request the XML document to store the parameters.
      */
     @Override
-    public void writeContent(XmlElement2 request) {
-    	XmlElement2 content = new XmlElement2("clip-coupon-request");
+    public void writeContent(WrappedNode request) {
+    	WrappedNode content = new WrappedNode("clip-coupon-request");
     	request.addChild(content);
     	ResponseHeader.writeBox(content, coupon.getBox());
     	// The coupon id is taken from the holder's description and written after the box.

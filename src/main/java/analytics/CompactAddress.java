@@ -43,8 +43,8 @@ public class CompactAddress {
   /**
    * Lines are written before the separator, and a null separator is left out.
    */
-  public XmlElement2 toElement() {
-    XmlElement2 el = new XmlElement2("compact-address");
+  public WrappedNode toElement() {
+    WrappedNode el = new WrappedNode("compact-address");
     for (int i = 0; i < addressLines.size(); i++) {
       el.addChild(((AddressLine)addressLines.elementAt(i)).toElement());
     }

@@ -169,7 +169,7 @@ public class CompassPinOverlay extends MapLayer2
       pin.prepareDraw( this );
       pin.drawAccuracy( this, canvas, drawLevel );
     }
-    MapView mapview = ( ( PinLayerController )getParent() ).getMapView();
+    TileMapControl mapview = ( ( PinLayerController )getParent() ).getMapView();
     int mapZoom = mapview.getZoom( getLayerId() );
     // An unselected pin is drawn only at map zoom 10 or below, or with accuracy 500 or below.
     // Otherwise it is deactivated. Selected pins are drawn in drawSelected.

@@ -29,7 +29,7 @@ public class ConfigPaths
 	{
 		// Requires the context's internal object to be an AndroidMapHost; anything else throws
 		// ClassCastException.
-		return ((AndroidMapHost)ltkContext.getInternalObject()).getPlatform();
+		return ((AndroidMapHost)ltkContext.getInternalObject()).getLocale();
 	}
 	
 	public static String getAudioDirPath(LTKContext ltkContext, String voiceSet)

@@ -12,9 +12,9 @@ class ConnectivityListener implements NetworkStatusListener {
      */
     @Override
     public void onConnectivityChanged() {
-        TileSourceProvider mapsource = controller.mapView.getTileSource();
-        MapLayer firstLayer = mapsource.getLayer((byte) 1);
-        MapLayer secondLayer = mapsource.getLayer((byte) 0);
+        TileSourceProvider mapsource = controller.mapView.getTileSourceProvider();
+        LayerTuple firstLayer = mapsource.getLayer((byte) 1);
+        LayerTuple secondLayer = mapsource.getLayer((byte) 0);
         synchronized (controller) {
             if (!firstLayer.isActive() && !secondLayer.isActive()) {
                 controller.networkState = 1;

@@ -57,12 +57,12 @@ public class CouponCategory {
     }
 
     /**
-     * Converts the object to an XmlElement2 representation
+     * Converts the object to an WrappedNode representation
      * 
-     * @return The constructed XmlElement2 instance
+     * @return The constructed WrappedNode instance
      */
-    public XmlElement2 toElement() {
-        XmlElement2 couponcategoryEl = new XmlElement2("coupon-category");
+    public WrappedNode toElement() {
+        WrappedNode couponcategoryEl = new WrappedNode("coupon-category");
         // A null text writes no child, so a fresh object gives an empty "coupon-category" element.
         if (text != null)
             XmlUtils.putString(couponcategoryEl, "coupon-category-text", text);

@@ -28,7 +28,7 @@ public interface DataAccessor {
 
     public double getCoverage();
 
-    public RouteLeg getSegment(int metrics);
+    public MapSettings5 getSegment(int metrics);
 
     public Place2 getRawPlace();
 
@@ -84,7 +84,7 @@ public interface DataAccessor {
 
     public boolean hasFlag(byte zero);
 
-    public boolean matches(RouteLeg phase);
+    public boolean matches(MapSettings5 phase);
 
     public double getTotal();
 
@@ -112,7 +112,7 @@ public interface DataAccessor {
 
     public String getName();
 
-    public RouteLeg getLeg(int enable);
+    public MapSettings5 getLeg(int enable);
 
     public int getCount();
 

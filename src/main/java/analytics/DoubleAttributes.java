@@ -11,7 +11,7 @@ public class DoubleAttributes {
 
     }
 
-    public static void writeDouble(XmlElement2 el, String name, double value) {
+    public static void writeDouble(WrappedNode el, String name, double value) {
 
         XmlLongAttributes.writeLong(el, name, Double.doubleToLongBits(value));
 

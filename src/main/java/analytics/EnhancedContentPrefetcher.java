@@ -241,7 +241,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                     // distance restarts at 0 for each maneuver, so offsets are measured from that
                     // maneuver's start.
                     for ( int j = startManIndex; j <= endManIndex; j++ ) {
-                        RouteLeg regionMan = map.getSettings().getManeuver( j );
+                        MapSettings5 regionMan = map.getSettings().getManeuver( j );
                         double endManOffset = j == endManIndex
                                 ? regionInfo.getEndManeuverOffset()
                                 : -1.0D;
@@ -609,8 +609,8 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                             tileNames,
                             "USA" );
                     if ( SdkConfig2.enableMaps ) {
-                        RouteLeg startManeuver = map.getSettings().getManeuver( region.getStartManeuverIndex() );
-                        RouteLeg endManeuver = map.getSettings().getManeuver( region.getEndManeuverIndex() );
+                        MapSettings5 startManeuver = map.getSettings().getManeuver( region.getStartManeuverIndex() );
+                        MapSettings5 endManeuver = map.getSettings().getManeuver( region.getEndManeuverIndex() );
                         TelemetryLogger.logNavUpdatePos(
                                 region.getId(),
                                 region.getStartManeuverIndex(),
@@ -772,7 +772,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                     if ( endPos < region.getRangeEnd() ) {
                         isRegionInRange = true;
                     } else {
-                        RouteLeg man = map.getSettings().getManeuver( region.getEndManeuverIndex() );
+                        MapSettings5 man = map.getSettings().getManeuver( region.getEndManeuverIndex() );
                         isRegionInRange = RouteUtil.getTurnTypeFor( man.getLabel() ) == 3 && Math.abs( region.getEndManeuverOffset() - man.getLatitude() ) <= prefetchConfig.getScale();
                     }
                 } else {
@@ -1072,7 +1072,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
             DebugLog.logFlag1024Level8( "[ECP] Start prefetching SAR images: " + startTurnIndex );
             DataAccessor routeData = map.getSettings();
             for ( int i = startTurnIndex; i < routeData.getManeuverCount(); i++ ) {
-                RouteLeg start = routeData.getManeuver( i );
+                MapSettings5 start = routeData.getManeuver( i );
                 if ( !isWithinPrefetchWindow( start.getHeading() ) ) {
                     DebugLog.logFlag1024Level8( "[ECP] Maneuver " + i + " is out of prefetch window. Stop SAR prefetching" );
                     break;

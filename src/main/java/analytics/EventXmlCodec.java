@@ -184,30 +184,30 @@ public class EventXmlCodec {
 	 * Each non-newline span becomes font, an optional color, then text. Only the weight is
 	 * written, as bold or normal.
 	 */
-	static XmlElement2 serializeFormattedText(ItemList2 formattedText) {
-		XmlElement2 root = new XmlElement2("formatted-text");
+	static WrappedNode serializeFormattedText(ItemList2 formattedText) {
+		WrappedNode root = new WrappedNode("formatted-text");
 		for (int i = 0, n = formattedText.size(); i < n; ++i) {
 			FormattedSpan block = formattedText.get(i);
 			if (block.isNewLine()) {
-				new XmlElement2("new-line", root);
+				new WrappedNode("new-line", root);
 			} else {
 				if (block.getWeight() == 1) {
-					XmlElement2 font = new XmlElement2("font", root);
+					WrappedNode font = new WrappedNode("font", root);
 					XmlUtils.putString(font, "name", "bold");
 				} else {
-					XmlElement2 font = new XmlElement2("font", root);
+					WrappedNode font = new WrappedNode("font", root);
 					XmlUtils.putString(font, "name", "normal");
 				}
 				// Black (0) writes no color element, and the parser defaults to 0, so black still
 				// round-trips. Example: 0x00FF8000 writes red 255, green 128, blue 0.
 				if (block.getColor() != 0) {
-					XmlElement2 color = new XmlElement2("color", root);
+					WrappedNode color = new WrappedNode("color", root);
 					int argb = block.getColor();
 					NumericXmlUtils.putLong(color, "red", (argb >> 16) & 0xFF);
 					NumericXmlUtils.putLong(color, "green", (argb >> 8) & 0xFF);
 					NumericXmlUtils.putLong(color, "blue", argb & 0xFF);
 				}
-				XmlElement2 text = new XmlElement2("text", root);
+				WrappedNode text = new WrappedNode("text", root);
 				XmlUtils.putString(text, "data", block.getText());
 			}
 		}
@@ -217,23 +217,23 @@ public class EventXmlCodec {
 	/**
 	 * Writes the children parsePerformance reads. Each true flag becomes an empty marker element.
 	 */
-	static XmlElement2 serializePerformance(LayerState performance) {
-		XmlElement2 root = new XmlElement2("event-performance");
+	static WrappedNode serializePerformance(LayerState performance) {
+		WrappedNode root = new WrappedNode("event-performance");
 		NumericXmlUtils.putLong(root, "start-time", performance.getStartTime());
 		NumericXmlUtils.putLong(root, "end-time", performance.getEndTime());
 		XmlUtils.putString(root, "utc-offset", String.valueOf(performance.getVersion()));
 		if (performance.isEnabled()) {
-			new XmlElement2("all-day", root);
+			new WrappedNode("all-day", root);
 		}
 		if (performance.isRepeating()) {
-			new XmlElement2("indeterminate-time", root);
+			new WrappedNode("indeterminate-time", root);
 		}
 		if (performance.isLocked()) {
-			new XmlElement2("bargain-price", root);
+			new WrappedNode("bargain-price", root);
 		}
 		for (int i = 0, n = performance.getEntryCount(); i < n; ++i) {
 			StructPair field = performance.getEntry(i);
-			XmlElement2 pair = SearchElementFactory.buildAttribute(field);
+			WrappedNode pair = SearchElementFactory.buildAttribute(field);
 			root.addChild(pair);
 		}
 		return root;
@@ -242,15 +242,15 @@ public class EventXmlCodec {
 	/**
 	 * url and mpaa are written only when non-null, and rating only when isValid is true.
 	 */
-	static XmlElement2 serializeEventContent(ResultSetWrapper event) {
-		XmlElement2 root = new XmlElement2("event-content");
+	static WrappedNode serializeEventContent(ResultSetWrapper event) {
+		WrappedNode root = new WrappedNode("event-content");
 		XmlUtils.putString(root, "name", event.getCategory());
 		if (event.getLabel() != null) {
-			XmlElement2 url = new XmlElement2("url", root);
+			WrappedNode url = new WrappedNode("url", root);
 			XmlUtils.putString(url, "value", event.getLabel());
 		}
 		if (event.isValid()) {
-			XmlElement2 rating = new XmlElement2("rating", root);
+			WrappedNode rating = new WrappedNode("rating", root);
 			NumericXmlUtils.putLong(rating, "star", event.getCount());
 			if (event.getDescription() != null) {
 				XmlUtils.putString(rating, "mpaa", event.getDescription());
@@ -265,12 +265,12 @@ public class EventXmlCodec {
 	/**
 	 * One event-content element first, then one event-performance per item in index order.
 	 */
-	public static XmlElement2 serializeEvent(ResultSetWrapper event) {
-		XmlElement2 root = new XmlElement2("event");
+	public static WrappedNode serializeEvent(ResultSetWrapper event) {
+		WrappedNode root = new WrappedNode("event");
 		root.addChild(serializeEventContent(event));
 		for (int i = 0, n = event.getSize(); i < n; i++) {
 			LayerState performance = event.getItem(i);
-			XmlElement2 childElem = serializePerformance(performance);
+			WrappedNode childElem = serializePerformance(performance);
 			root.addChild(childElem);
 		}
 		return root;

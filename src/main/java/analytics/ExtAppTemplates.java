@@ -56,8 +56,8 @@ public class ExtAppTemplates {
     /**
      * Children are written in insertion order, the same order toXml uses.
      */
-    public XmlElement2 toElement() {
-        XmlElement2 element = new XmlElement2("extapp-templates-content");
+    public WrappedNode toElement() {
+        WrappedNode element = new WrappedNode("extapp-templates-content");
 
         for (int i = 0; i < templates.size(); i++) {
             element.addChild(((ExtAppTemplate) templates.elementAt(i)).toElement());

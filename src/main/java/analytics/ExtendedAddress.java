@@ -51,10 +51,10 @@ public class ExtendedAddress {
 
     /**
      *
-     * @return XmlElement2
+     * @return WrappedNode
      */
-    public XmlElement2 toElement() {
-        XmlElement2 dest = new XmlElement2("extended-address");
+    public WrappedNode toElement() {
+        WrappedNode dest = new WrappedNode("extended-address");
         // Every element is cast to AddressLine; anything else placed in the vector throws
         // ClassCastException here and in toXmlString.
         for (int i = 0; i < addressLines.size(); i++){

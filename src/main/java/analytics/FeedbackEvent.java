@@ -177,8 +177,8 @@ public class FeedbackEvent{
 	 * Writes children and attributes in field order. Null fields and an empty issue list add
 	 * nothing.
 	 */
-	public XmlElement2 toXml() {
-		XmlElement2 node = new XmlElement2("feedback-event");
+	public WrappedNode toXml() {
+		WrappedNode node = new WrappedNode("feedback-event");
 		if(destination != null){
 			node.addChild((destination.toElement()));
 		}

@@ -140,7 +140,7 @@ public abstract class GeoClipper
    * Returns 0 for a non-positive distance. Otherwise it walks back from the second-to-last point,
    * subtracting segment lengths until spotDist falls inside one segment.
    */
-  protected final double interpolateHeight(RouteLeg leg, double spotDist)
+  protected final double interpolateHeight(MapSettings5 leg, double spotDist)
   {
     if (spotDist <= 0.0D) {
       return 0.0D;

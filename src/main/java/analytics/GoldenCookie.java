@@ -74,14 +74,14 @@ public class GoldenCookie
     }
 
     /**
-     * Creates XmlElement2 from GoldenCookie object and returns the XmlElement2
+     * Creates WrappedNode from GoldenCookie object and returns the WrappedNode
      * 
-     * @return XmlElement2
+     * @return WrappedNode
      */
-    public XmlElement2 toElement()
+    public WrappedNode toElement()
     {
         // Null fields are left out. The element names must match those read in fromXml.
-        XmlElement2 goldenCookieElement = new XmlElement2("golden-cookie");
+        WrappedNode goldenCookieElement = new WrappedNode("golden-cookie");
         if (providerId != null)
         {
             XmlUtils.putString(goldenCookieElement, "provider-id", providerId);
@@ -101,7 +101,7 @@ public class GoldenCookie
      */
     public String toXmlString()
     {
-        // Built by hand rather than through XmlElement2. The provider id is escaped. The state is
+        // Built by hand rather than through WrappedNode. The provider id is escaped. The state is
         // written as the configured encoder's text and is appended as is.
         StringBuffer goldenCookieString = new StringBuffer();
 

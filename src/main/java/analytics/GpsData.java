@@ -24,8 +24,8 @@ public class GpsData {
 		return data;
 	}
 
-	public XmlElement2 toNode() {
-		XmlElement2 result = new XmlElement2("gps");
+	public WrappedNode toNode() {
+		WrappedNode result = new WrappedNode("gps");
 		if (data != null) {
 			result.putBytes("packed", data);
 		}

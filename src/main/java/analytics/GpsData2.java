@@ -142,12 +142,12 @@ public class GpsData2 {
     }
 
     /**
-     * Returns this GpsData2 as an XmlElement2.
+     * Returns this GpsData2 as an WrappedNode.
      */
-    public XmlElement2 toElement ( ) {
+    public WrappedNode toElement ( ) {
         // Null fields are left out entirely rather than written as zero. When the point is set, it
         // becomes a child element, not an attribute.
-        XmlElement2 e = new XmlElement2( "gps" );
+        WrappedNode e = new WrappedNode( "gps" );
 
         if( altitude != null )
         {

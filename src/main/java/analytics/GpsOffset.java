@@ -49,11 +49,11 @@ public class GpsOffset
     /**
      * Convert current GpsOffset object to xml element
      * 
-     * @return result XmlElement2
+     * @return result WrappedNode
      */
-    public XmlElement2 toElement() 
+    public WrappedNode toElement() 
     {
-        XmlElement2 element = new XmlElement2("gps-offset");
+        WrappedNode element = new WrappedNode("gps-offset");
 
         // The child is omitted when there is no data, so fromElement on the result leaves packed
         // data null.

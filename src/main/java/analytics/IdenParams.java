@@ -98,12 +98,12 @@ public class IdenParams {
      * 
      * @return a DOM element version of this object.
      */
-    public XmlElement2 toElement() {
+    public WrappedNode toElement() {
         // Each true flag becomes an empty child, created with thisElement as its parent and not
         // kept otherwise. False flags write nothing.
-        XmlElement2 thisElement = new XmlElement2("iden");
+        WrappedNode thisElement = new WrappedNode("iden");
         if (emulator) {
-            new XmlElement2("emulator", thisElement);
+            new WrappedNode("emulator", thisElement);
         }
 
         if (formattedParams != null) {
@@ -113,11 +113,11 @@ public class IdenParams {
         }
 
         if (wantClientGuid) {
-            new XmlElement2("want-client-guid-assigned", thisElement);
+            new WrappedNode("want-client-guid-assigned", thisElement);
         }
 
         if (wantReceipt) {
-            new XmlElement2("want-iden-receipt", thisElement);
+            new WrappedNode("want-iden-receipt", thisElement);
         }
         return thisElement;
     }

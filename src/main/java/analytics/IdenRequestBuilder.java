@@ -21,7 +21,7 @@ public class IdenRequestBuilder {
         // The default platform gets a flat iden element built here; every other platform gets the
         // structured form from IdenParams.
         if (SdkRuntime.getInstance().checkDefaultPlatform(item)) {
-            XmlElement2 element = new XmlElement2("iden");
+            WrappedNode element = new WrappedNode("iden");
             iden = element;
             // Credential bytes use the platform default charset, unlike the payload below, which
             // prefers ISO-8859-1.

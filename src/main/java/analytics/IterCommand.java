@@ -8,7 +8,7 @@ public class IterCommand {
   /**
    * Type 2 maps to next and type 3 to prev; every other type value sends start.
    */
-  public static XmlElement2 toElement(TypedPayload2 payload) {
+  public static WrappedNode toElement(TypedPayload2 payload) {
     String cmd = START;
     if (payload.getType() == 2) {
       cmd = NEXT;
@@ -16,7 +16,7 @@ public class IterCommand {
       cmd = PREV;
     }
     
-    XmlElement2 el = new XmlElement2("iter-command");
+    WrappedNode el = new WrappedNode("iter-command");
     XmlUtils.putString(el, "command", cmd);
     NumericXmlUtils.putLong(el, "number", payload.getLimit());
     // The opaque state bytes are stored as an attribute.

@@ -107,9 +107,9 @@ public class KeyValuePair {
     /**
      * Gets the key-pair as an XML element, leaving out null fields.
      */
-    public XmlElement2 toXmlElement() {
+    public WrappedNode toXmlElement() {
         // Children are written in the order key, section, type, value. Null fields are left out.
-        XmlElement2 out = new XmlElement2("pair");
+        WrappedNode out = new WrappedNode("pair");
 
         if (key != null) {
             XmlUtils.putString(out, "key", key);

@@ -47,8 +47,8 @@ public class LineSeparatorInfo {
 	/**
 	 * Converts to an xml element.
 	 */
-	public XmlElement2 toElement() {
-		XmlElement2 result = new XmlElement2("line-separator");
+	public WrappedNode toElement() {
+		WrappedNode result = new WrappedNode("line-separator");
 		if (separator != null) {
 			XmlUtils.putString(result, "separator", separator);
 		}

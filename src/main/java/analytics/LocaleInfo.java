@@ -73,13 +73,13 @@ public class LocaleInfo
     }
 
     /**
-     * Returns XmlElement2 representation
+     * Returns WrappedNode representation
      * 
      * @return                                                      element representation of LocaleInfo
      */
-    public XmlElement2 toElement()
+    public WrappedNode toElement()
     {
-        XmlElement2 locInfoElement = new XmlElement2("locale-info");
+        WrappedNode locInfoElement = new WrappedNode("locale-info");
         // Null fields are left out of the element; any non-null value, however short, is written.
         if (this.countryCode != null)
         {

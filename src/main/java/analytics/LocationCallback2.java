@@ -154,7 +154,7 @@ class LocationCallback2 extends BaseRequest
     }
 
     @Override
-    public void populateQuery(XmlElement2 request)
+    public void populateQuery(WrappedNode request)
     {
         XmlRequestBuilder.addNetworkNodes(request, serviceType);
     }

@@ -10,9 +10,9 @@ public class LoyaltyProgramInfoRequest extends BaseLoyaltyRequest {
 	}
 
 	@Override
-	public void fillRequest(XmlElement2 element)
+	public void fillRequest(WrappedNode element)
 	  {
-	    XmlElement2 requestElement = new XmlElement2( "get-loyalty-program-information-request"); 
+	    WrappedNode requestElement = new WrappedNode( "get-loyalty-program-information-request"); 
 	    element.addChild(requestElement);  
 	    // The phone element holds the parameter's text as it stands when the request is filled.
 	    XmlUtils.putString( requestElement , "phone" , phoneProvider.getText() );

@@ -251,7 +251,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 
 		double totalAlen = 0;
 		for (int man = maneuver; man < maneuverCt; ++man) {
-			RouteLeg mhandle = reply.getManeuver(man);
+			MapSettings5 mhandle = reply.getManeuver(man);
 			actCount = mhandle.getLayerType().getCount();
 			int l = 0;
 			if (man == maneuver)

@@ -71,8 +71,8 @@ public class MapTileSource {
    * Writes children in the order internal-source, then projection, then url. Null fields are left
    * out.
    */
-  public XmlElement2 toElement() {
-    XmlElement2 el = new XmlElement2("maptile-source");
+  public WrappedNode toElement() {
+    WrappedNode el = new WrappedNode("maptile-source");
     if (generator != null) {
       XmlUtils.putString(el, "gen", generator);
     }

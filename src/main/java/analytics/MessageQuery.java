@@ -67,13 +67,13 @@ class MessageQuery extends BaseRequest {
 	 * requested. Extras come last.
 	 */
 	@Override
-	public void populateQuery(XmlElement2 query) {
+	public void populateQuery(WrappedNode query) {
 		XmlLongAttributes.putLong(query, "ts", timestamp);
 		if (language != null) {
 			XmlUtils.putString(query, "language", language);
 		}
 		if (wantMessageNotification) {
-			query.appendChild(new XmlElement2("want-message-notification"));
+			query.appendChild(new WrappedNode("want-message-notification"));
 		}
 		appendExtras(query);
 	}
@@ -81,7 +81,7 @@ class MessageQuery extends BaseRequest {
 	/**
 	 * Empty hook for subclasses to add elements after the standard ones.
 	 */
-	protected void appendExtras(XmlElement2 query) {
+	protected void appendExtras(WrappedNode query) {
 	}
 
 	/**

@@ -75,12 +75,12 @@ class MessageStatusRequest extends MessageQuery {
     } // end of onCompleted(RequestHandler4)
 
     @Override
-    protected void appendExtras(XmlElement2 body) {
+    protected void appendExtras(WrappedNode body) {
         // A null id array sends no message-id elements. Otherwise one element is written per id,
         // in array order.
         if (messageIds != null) {
             for (int i = 0; i < messageIds.length; i++) {
-                XmlElement2 messageIdEl = new XmlElement2("message-id", body);
+                WrappedNode messageIdEl = new WrappedNode("message-id", body);
                 XmlUtils.putString(messageIdEl, "id", messageIds[i]);
             }
         }

@@ -311,7 +311,7 @@ public class MetadataManifestRequest extends BaseRequest
      * {@inheritDoc}
      */
     @Override
-    public void populateQuery(XmlElement2 queryRoot)
+    public void populateQuery(WrappedNode queryRoot)
     {
         // loop through all wanted content items
         Vector itemList = contentSource.getItems();
@@ -327,7 +327,7 @@ public class MetadataManifestRequest extends BaseRequest
         {
             WantedContent item = (WantedContent) itemList.elementAt(p);
             // Each item becomes its own "wanted-content" child of queryRoot.
-            XmlElement2 wantedNode = new XmlElement2("wanted-content", queryRoot);
+            WrappedNode wantedNode = new WrappedNode("wanted-content", queryRoot);
             
             // fill in country
             String country = item.getPath();

@@ -10,12 +10,12 @@ import com.jalnetec.core.RequestListener;
 public class MetadataRequest implements RequestListener, ContentListener {
     protected boolean inProgress;
     protected MetadataSourceRequest request;
-    protected RequestObserver observer;
+    protected MetadataSourceListener observer;
 
     /**
      * Constructor for Metadata Request 
      */
-    public MetadataRequest(RequestObserver observer, NavSessionManager navSession) {
+    public MetadataRequest(MetadataSourceListener observer, NavSessionManager navSession) {
         if(observer == null || navSession == null || !navSession.isValid()) {
             throw new IllegalArgumentException("Input parameter is invalid"); //$NON-NLS-1$
         }
@@ -30,7 +30,7 @@ public class MetadataRequest implements RequestListener, ContentListener {
      * 
      * @return The created instance of this request.
      */
-    public static MetadataRequest create(RequestObserver observer, NavSessionManager navSession) {
+    public static MetadataRequest create(MetadataSourceListener observer, NavSessionManager navSession) {
         MetadataRequest mapRequest = new MetadataRequest(observer, navSession);
         return mapRequest;
     }

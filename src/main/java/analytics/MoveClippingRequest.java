@@ -12,11 +12,11 @@ public class MoveClippingRequest extends ClippingRequestBase
 	}
 	
 	@Override
-	public void buildRequest(XmlElement2 parent)
+	public void buildRequest(WrappedNode parent)
 	{
-		XmlElement2 child;
+		WrappedNode child;
 		// The child is added to parent first, then filled with the box header and the clipping id.
-		child = new XmlElement2("move-clipping-request"); 
+		child = new WrappedNode("move-clipping-request"); 
 		parent.addChild(child);
 		{
 			ResponseHeader.write(child, box.getBox());

@@ -37,9 +37,9 @@ public class NativeNetworkHandler implements
     public NativeNetworkHandler(ContentSource settings) {
         this.settings = settings;
         connection = settings.getConfig();
-        // This sets a static flag on XmlElement2, so it affects every XmlElement2 user in the
+        // This sets a static flag on WrappedNode, so it affects every WrappedNode user in the
         // process, not just this handler.
-        XmlElement2.useAltImpl = settings.isResourceEnabled(50);
+        WrappedNode.useAltImpl = settings.isResourceEnabled(50);
         // The native network gets this handler as its callback target before it is created, so
         // native callbacks arrive here.
         nativeNetwork = new NativeNetwork(this);

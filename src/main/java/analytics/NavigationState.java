@@ -80,7 +80,7 @@ public class NavigationState implements PositionData {
    private String turnImageId;
    private ResourceKey turnInfo;
    private ItemSource4 alert;
-   private RouteLeg routeLeg;
+   private MapSettings5 routeLeg;
    private MapSession session;
    private Storable sign;
    private ItemList2 currentTurn;
@@ -329,7 +329,7 @@ public class NavigationState implements PositionData {
       session = value;
    }
 
-   public void setRouteLeg(RouteLeg value) {
+   public void setRouteLeg(MapSettings5 value) {
       routeLeg = value;
    }
 
@@ -520,7 +520,7 @@ public class NavigationState implements PositionData {
    }
 
    @Override
-   public RouteLeg getSegment() {
+   public MapSettings5 getSegment() {
       return routeLeg;
    }
 
@@ -638,7 +638,7 @@ public class NavigationState implements PositionData {
          for(int index = 0; index < legCount; ++index) {
             if(currentManeuver == index) {
                // getSize() returns currentManeuver, so this fetches the same leg as index.
-               RouteLeg currentLeg = legs.getLeg(this.getSize());
+               MapSettings5 currentLeg = legs.getLeg(this.getSize());
                if(currentLeg != null) {
                   // Only the covered part of the current leg counts: its length minus what segment
                   // still reports. For example, legs 100 and 200 plus a current leg of 300 with
@@ -650,7 +650,7 @@ public class NavigationState implements PositionData {
                break;
             }
 
-            RouteLeg leg = legs.getLeg(index);
+            MapSettings5 leg = legs.getLeg(index);
             // A missing leg adds nothing rather than failing, which makes the total smaller but
             // still defined.
             if(leg != null) {

@@ -12,7 +12,7 @@ public class NumericXmlUtils {
 	 * Stores the shortest big-endian form: 0x1234 becomes {0x12, 0x34} and 0 becomes a single 0x00
 	 * byte. Bytes are collected low byte first and reversed below.
 	 */
-	public static void putLong(XmlElement2 e, String key, long value) {
+	public static void putLong(WrappedNode e, String key, long value) {
 
 
 		ByteArrayOutputStream bs = new ByteArrayOutputStream();

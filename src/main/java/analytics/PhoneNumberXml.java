@@ -29,8 +29,8 @@ public class PhoneNumberXml {
         return new PhoneNumber(iType, countryCode, areaCode, number);
     }
     
-    public static XmlElement2 toXml(PhoneNumber phone) {
-    	XmlElement2 node = new XmlElement2("phone");
+    public static WrappedNode toXml(PhoneNumber phone) {
+    	WrappedNode node = new WrappedNode("phone");
     	XmlUtils.putString(node, "kind", phone.getTypeName());
     	XmlUtils.putString(node, "country", phone.getCountryCode());
     	XmlUtils.putString(node, "area", phone.getAreaCode());

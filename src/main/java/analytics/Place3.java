@@ -112,9 +112,9 @@ public class Place3
      * Children are written as categories, id, location, name, then phones. toXmlString uses a
      * different order, so the two outputs are not interchangeable textually.
      */
-    public XmlElement2 toXmlElement()
+    public WrappedNode toXmlElement()
     {
-        XmlElement2 placeElement = new XmlElement2("place");
+        WrappedNode placeElement = new WrappedNode("place");
         
         // Every element must be a Category2, or the cast throws.
         for (int i = 0; i < categories.size(); i++)

@@ -186,9 +186,9 @@ public class PlaceEvent {
 
     }
 
-    public XmlElement2 toElement() {
+    public WrappedNode toElement() {
 
-        XmlElement2 e = new XmlElement2("analytics-event-place");
+        WrappedNode e = new WrappedNode("analytics-event-place");
 
         // A true flag is written as an empty child element, and a false flag writes nothing, which
         // parse reads back as false.
@@ -196,7 +196,7 @@ public class PlaceEvent {
 
             // The new element is not kept here; the two-argument constructor is what attaches it
             // to e.
-            new XmlElement2("enhanced-poi", e);
+            new WrappedNode("enhanced-poi", e);
 
         }
 
@@ -208,7 +208,7 @@ public class PlaceEvent {
 
         if (gpsBased) {
 
-            new XmlElement2("gps-based", e);
+            new WrappedNode("gps-based", e);
 
         }
 
@@ -244,7 +244,7 @@ public class PlaceEvent {
 
         if (premiumPlacement) {
 
-            new XmlElement2("premium-placement", e);
+            new WrappedNode("premium-placement", e);
 
         }
 

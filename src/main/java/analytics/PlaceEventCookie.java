@@ -53,8 +53,8 @@ public class PlaceEventCookie {
         return state;
     }
 
-    public XmlElement2 toXmlElement() {
-        XmlElement2 ret = new XmlElement2("place-event-cookie");
+    public WrappedNode toXmlElement() {
+        WrappedNode ret = new WrappedNode("place-event-cookie");
         // Null fields are left out of the element.
         if (providerId != null) {
             XmlUtils.putString(ret, "provider-id", providerId);

@@ -33,9 +33,9 @@ public class PlaceMessageEvent
   /**
    * Has no children when no place is set.
    */
-  public XmlElement2 toEvent()
+  public WrappedNode toEvent()
   {
-    XmlElement2 evt = new XmlElement2("place-message-event");
+    WrappedNode evt = new WrappedNode("place-message-event");
     if (place != null) {
       evt.add(place.toElement());
     }

@@ -81,10 +81,10 @@ public class PlaceXmlCodec {
      * @param place non-null Place2 object
      * @return Xml element containing the data from the input Place2 object
      */
-    public static XmlElement2 toXmlElement(final Place2 place) {
+    public static WrappedNode toXmlElement(final Place2 place) {
         // Writes name, id and location, then phones, then categories. modtime, pairs, filter
         // groups, events and the cookie are not written back.
-        final XmlElement2 element = new XmlElement2("place");
+        final WrappedNode element = new WrappedNode("place");
 
         XmlUtils.putString(element, "name", place.getName());
         IntAttributes.putIntAttribute(element, "id", place.getVisibility());

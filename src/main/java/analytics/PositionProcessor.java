@@ -211,12 +211,12 @@ public class PositionProcessor extends BaseProcessor
         {
             // Legs are scanned from the navigation state's current leg onward, never backward. A
             // null leg is skipped.
-            RouteLeg leg = routeReply.a(routeLegIndex);
+            MapSettings5 leg = routeReply.a(routeLegIndex);
 
             if (leg == null) continue;
 
             // This is null past the last leg, and the heading borrow below checks for that.
-            RouteLeg nextLeg = routeReply.a(routeLegIndex + 1);
+            MapSettings5 nextLeg = routeReply.a(routeLegIndex + 1);
 
             // Points need to be at least 2 and the fix inside the path bounds.
             int pointCount = leg.c().a();
@@ -519,7 +519,7 @@ public class PositionProcessor extends BaseProcessor
         NavigationState2 subState = session.c();
 
         // Find the maneuvering leg that contains this guidance point.
-        RouteLeg maneuveringLeg = routeReply.a(gpIndex);
+        MapSettings5 maneuveringLeg = routeReply.a(gpIndex);
 
         Place2 mapMark = session.o().b();
 
@@ -533,7 +533,7 @@ public class PositionProcessor extends BaseProcessor
             {
                 // Go ahead and look for next maneuvering leg.
                 int lookaheadIndex = gpIndex;
-                RouteLeg routeLeg;
+                MapSettings5 routeLeg;
                 roadId = null;
 
                 // Walks forward while legs report l().i(), remembering the last leg with a
@@ -807,7 +807,7 @@ public class PositionProcessor extends BaseProcessor
         // sees the window recomputed by the earlier ones, so their order matters.
         double distToTurn = state.ae();
         TurnData turnData = routeReply.d(state.e(), true);
-        RouteLeg turnLeg = turnData.f();
+        MapSettings5 turnLeg = turnData.f();
         // Weights the current speed 4 to 1 against the smoothed speed. For example, 20 and 15 m/s
         // give (80 + 15) / 5 = 19 m/s. With guidanceFull.b at 4 and config.an() at 1 that is a 95
         // m gap.
@@ -933,7 +933,7 @@ public class PositionProcessor extends BaseProcessor
         if (RouteUtil.b(state.am()) != 3 || !session.l().b())
         {
             DebugLog.e("Maneuver changed: oldManeuver=" + oldManeuver);
-            RouteLeg oldLeg = routeReply.a(oldManeuver);
+            MapSettings5 oldLeg = routeReply.a(oldManeuver);
 
             // After the initial route match the announcement flags are cleared so the new maneuver
             // announces again. Before it they are all set to true so nothing is announced yet.
@@ -1000,7 +1000,7 @@ public class PositionProcessor extends BaseProcessor
         // Does nothing unless the state has both a leg and a point index.
         if (newState.c() != -1 && newState.d() != -1)
         {
-            RouteLeg leg = routeReply.a(newState.d());
+            MapSettings5 leg = routeReply.a(newState.d());
 
             if (leg != null)
             {
@@ -1046,7 +1046,7 @@ public class PositionProcessor extends BaseProcessor
         navigationState.o(false);
     }
 
-    private void updateStackDestination(NavigationState state, int legIndex, int stage, RouteLeg leg)
+    private void updateStackDestination(NavigationState state, int legIndex, int stage, MapSettings5 leg)
     {
         int nextLegIndex = legIndex + 1;
 
@@ -1070,7 +1070,7 @@ public class PositionProcessor extends BaseProcessor
         }
     }
 
-    private void updateOverheadSign(NavigationState state, RouteLeg leg)
+    private void updateOverheadSign(NavigationState state, MapSettings5 leg)
     {
         DebugLog.e("PP updateOverheadSignInfo");
         DataManager dataManager = sdk.l();
@@ -1178,7 +1178,7 @@ public class PositionProcessor extends BaseProcessor
         playInstructionDist = (guidanceTurn.b *
                 smoothedSpeed2);
 
-        RouteLeg currentRouteLeg = null;
+        MapSettings5 currentRouteLeg = null;
         double StreetCountGPDist = -1.0;
         double StreetCountIntDist = -1.0;
         double StreetCountUILFeetValue;
@@ -1433,7 +1433,7 @@ public class PositionProcessor extends BaseProcessor
         NumericState currentSeg = state.t();
         int legIndex = currentSeg.d();
         short segMatchType = currentSeg.r();
-        RouteLeg leg = routeReply.a(legIndex);
+        MapSettings5 leg = routeReply.a(legIndex);
 
         // Set the ferry state.
         if (legIndex >= 0 && leg != null)
@@ -1883,7 +1883,7 @@ public class PositionProcessor extends BaseProcessor
             announceDistances.a = announceDistances.f + (1 * smoothedSpeed2);
 
             announceDistances.b = announceDistances.f + streetCountDist;
-            RouteLeg firstRouteLeg = session.g().a(0);
+            MapSettings5 firstRouteLeg = session.g().a(0);
 
             double maxInstructionDist =
                     ((RouteManeuver) firstRouteLeg).H();
@@ -2011,7 +2011,7 @@ public class PositionProcessor extends BaseProcessor
         // Does nothing when the current leg index has no leg.
         if (routeReply.a(legIndex) != null)
         {
-            RouteLeg previousLeg = state.av();
+            MapSettings5 previousLeg = state.av();
             TurnData turnData =
                 routeReply.d(legIndex, true);
 
@@ -2019,8 +2019,8 @@ public class PositionProcessor extends BaseProcessor
             int distLegToTurn = turnData.b();
             double turnLegStartLength = turnData.c();
             boolean turnLegIsManeuver = turnData.d();
-            RouteLeg maneuverLeg = turnData.e();
-            RouteLeg turnRestrictLeg = turnData.f();
+            MapSettings5 maneuverLeg = turnData.e();
+            MapSettings5 turnRestrictLeg = turnData.f();
 
             // Store leg index for next maneuver.
             state.a(legIndex);
@@ -2029,7 +2029,7 @@ public class PositionProcessor extends BaseProcessor
             state.a(turnRestrictLeg);
 
             double legAtGPDist = turnData.h();
-            RouteLeg nearestCross = turnData.l();
+            MapSettings5 nearestCross = turnData.l();
             int freeTurnDist = turnData.m();
 
             RouteManeuver maneuver = (RouteManeuver) maneuverLeg;
@@ -2325,7 +2325,7 @@ public class PositionProcessor extends BaseProcessor
         // and is not excluded by RouteUtil.a().
         if (legIndex != -3)
         {
-            RouteLeg leg = routeReply.a(legIndex);
+            MapSettings5 leg = routeReply.a(legIndex);
 
             if (leg == null ||
                 (RouteUtil.a(leg.f())))
@@ -2390,7 +2390,7 @@ public class PositionProcessor extends BaseProcessor
 
     private void updateFromRouteStart(ZoomableViewport fix, NavigationState state)
     {
-        RouteLeg leg = routeReply.a(0);
+        MapSettings5 leg = routeReply.a(0);
         if (leg != null)
         {
             double[] newLat = {0.0};
@@ -2603,7 +2603,7 @@ public class PositionProcessor extends BaseProcessor
             nextState.c(m.c());
             nextState.b(useCurrentFixHeading);
 
-            RouteLeg leg = routeReply.a(nextState.d());
+            MapSettings5 leg = routeReply.a(nextState.d());
 
             // A route-direction match becomes type 3 on a leg with y() set and type 2 otherwise. A
             // side-4 match is promoted only when the leg's direction check passes at that point.

@@ -154,7 +154,7 @@ public class PronunciationList
     }
 
     @Override
-    public void populateQuery( XmlElement2 rootQuery ) 
+    public void populateQuery( WrappedNode rootQuery ) 
 	{
         int cnt = names.size();
 
@@ -162,14 +162,14 @@ public class PronunciationList
 		
 		if( includeplaytime ) 
 		{ 
-			rootQuery.addChild( new XmlElement2("want-play-times") );
+			rootQuery.addChild( new WrappedNode("want-play-times") );
 		}
         
 		String item;
 		
 		for( int x = 0; x < cnt; x++ ) 
 		{
-            XmlElement2  elem = new XmlElement2("pronun-item", rootQuery);
+            WrappedNode  elem = new WrappedNode("pronun-item", rootQuery);
 			item = (String)names.elementAt(x);
             elem.setAttribute("name", item);
 

@@ -33,20 +33,20 @@ public class ProxPoiRequest extends BaseRequest {
 		searchCookie = c;
 	}
 	
-	private void writeSearchMode(XmlElement2 q) {
+	private void writeSearchMode(WrappedNode q) {
 		PositionProvider prox = this.request.getPosition();
 		q.appendChild(PositionXmlBuilder.toPositionElement(prox));
 		// "directed" is added only when the position kind is 2 and the priority is not 2.
 		if (prox.getKind() == 2) {
 			if (this.request.getPriority() != 2)
-				q.appendChild(new XmlElement2("directed"));
+				q.appendChild(new WrappedNode("directed"));
 		}
 	}
 
-	private void writeBox(XmlElement2 q) {
+	private void writeBox(WrappedNode q) {
 		if (this.request.getOriginPoint() != null
 				&& this.request.getDestPoint() != null) {
-			XmlElement2 b = new XmlElement2("box");
+			WrappedNode b = new WrappedNode("box");
 			q.appendChild(b);
 			b.appendChild(GeoPoint5
 					.fromPoint(this.request.getOriginPoint()));
@@ -54,8 +54,8 @@ public class ProxPoiRequest extends BaseRequest {
 		}
 	}
 
-	private void writeIterCommand(XmlElement2 q) {
-		XmlElement2 ic = new XmlElement2("iter-command");
+	private void writeIterCommand(WrappedNode q) {
+		WrappedNode ic = new WrappedNode("iter-command");
 		q.appendChild(ic);
 		// getSearchParam() must hold a byte[] here, or the cast throws ClassCastException.
 		ic.putBytes("state",(byte[]) this.request.getSearchParam());
@@ -123,7 +123,7 @@ public class ProxPoiRequest extends BaseRequest {
 	}
 
     @Override
-    public void populateQuery(XmlElement2 payload) {
+    public void populateQuery(WrappedNode payload) {
         this.writeSearchMode(payload);
         this.writeBox(payload);
         this.writeIterCommand(payload);
@@ -138,7 +138,7 @@ public class ProxPoiRequest extends BaseRequest {
             // Priority 2 nests the route in a "route-corridor" element. Any other priority puts
             // "route-id" on the payload itself.
             if (this.request.getPriority() == 2) {
-                XmlElement2 e = new XmlElement2("route-corridor", payload);
+                WrappedNode e = new WrappedNode("route-corridor", payload);
                 e.putBytes("route-id", route);
                 NumericXmlUtils.putLong(e, "distance", this.request.getOffset());
                 // A limit of 0 leaves "width" out of the request.
@@ -179,7 +179,7 @@ public class ProxPoiRequest extends BaseRequest {
         }
 
         if (this.request.isUseCurrentLocation()) {
-            XmlElement2 want = new XmlElement2("want-premium-placement", payload);
+            WrappedNode want = new WrappedNode("want-premium-placement", payload);
             if (this.request.getFilters() != null && this.request.getFilters().size() > 0) {
                 Vector list = this.request.getFilters();
                 for (int i = 0; i < list.size(); i++) {
@@ -192,7 +192,7 @@ public class ProxPoiRequest extends BaseRequest {
             if (this.request.getSourceName() != null
                         && this.request.getSourceCount() > 0
                         && this.request.getSourceIndex() > 0) {
-                XmlElement2 e = new XmlElement2("image", want);
+                WrappedNode e = new WrappedNode("image", want);
                 XmlUtils.putString(e, "format", this.request
                             .getSourceName());
                 IntAttributes.putIntAttribute(e, "width",
@@ -202,15 +202,15 @@ public class ProxPoiRequest extends BaseRequest {
             }
         }
         if (this.request.isUseLastKnown())
-            payload.appendChild(new XmlElement2("want-enhanced-pois"));
+            payload.appendChild(new WrappedNode("want-enhanced-pois"));
         if(this.request.enabled)
-            payload.appendChild(new XmlElement2("want-non-proximity-pois"));
+            payload.appendChild(new WrappedNode("want-non-proximity-pois"));
         if (this.request.isUseRoute())
-            payload.appendChild(new XmlElement2("want-formatted"));
+            payload.appendChild(new WrappedNode("want-formatted"));
         if (this.request.isExpanded())
-            payload.appendChild(new XmlElement2("want-spelling-suggestions"));
+            payload.appendChild(new WrappedNode("want-spelling-suggestions"));
         if (this.request.isAllowSatellite()){
-            payload.appendChild(new XmlElement2("want-extended-details"));
+            payload.appendChild(new WrappedNode("want-extended-details"));
         }
         
         // send back the cookie from the previous search
@@ -218,7 +218,7 @@ public class ProxPoiRequest extends BaseRequest {
             ResultParser.writeProviderRef(payload, ProxPoiRequest.searchCookie, "search-cookie");
         }
         if (this.request.isAllowRoutes())
-            payload.appendChild(new XmlElement2("enforce-slice-size"));
+            payload.appendChild(new WrappedNode("enforce-slice-size"));
     }
 
     public int buildQuery() {

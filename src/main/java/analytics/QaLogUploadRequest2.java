@@ -75,7 +75,7 @@ public class QaLogUploadRequest2 extends BaseRequest {
     }
 
     @Override
-    public void populateQuery(XmlElement2 query) {
+    public void populateQuery(WrappedNode query) {
         XmlUtils.putString(query, "log-id", logId);
         IntAttributes.putIntAttribute(query, "current", current);
         IntAttributes.putIntAttribute(query, "total", total);

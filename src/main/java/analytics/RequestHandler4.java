@@ -45,10 +45,10 @@ public interface RequestHandler4
 	public void resume();
 	public void complete();
 	public String getName();
-	public XmlElement2 buildElement();
+	public WrappedNode buildElement();
 	public void reset();
 	public void finish();
 	public int getRetryCount();
 	public boolean isValid();
-	public XmlElement2 buildHeader();
+	public WrappedNode buildHeader();
 }

@@ -57,7 +57,7 @@ public class ResourceSet implements ItemSource3
                 throw new SdkException3("invalid maneuver");
             }
 
-            Maneuver maneuver = session.getSettings().getManeuver(identifier);
+            MapSettings5 maneuver = session.getSettings().getManeuver(identifier);
 
             if ((maneuver.getDestination() != null) &&
                 (maneuver.getDestination().getCode() != null))

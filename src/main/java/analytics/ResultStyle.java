@@ -27,8 +27,8 @@ public class ResultStyle {
         this.key = key;
     }
 
-    public XmlElement2 toNode() {
-        XmlElement2 result = new XmlElement2("result-style"); //$NON-NLS-1$
+    public WrappedNode toNode() {
+        WrappedNode result = new WrappedNode("result-style"); //$NON-NLS-1$
         if (key != null) {
             XmlUtils.putString(result, "key", key); //$NON-NLS-1$
         }

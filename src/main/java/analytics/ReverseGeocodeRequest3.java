@@ -88,8 +88,8 @@ public class ReverseGeocodeRequest3 extends BaseRequest {
     } // end of onResult(RequestHandler4, XmlNode)
 
     @Override
-    public void populateQuery(XmlElement2 body) {
-        XmlElement2 positionEl;
+    public void populateQuery(WrappedNode body) {
+        WrappedNode positionEl;
         String label;
 
         label = request.getLabel();
@@ -98,7 +98,7 @@ public class ReverseGeocodeRequest3 extends BaseRequest {
             XmlUtils.putString(body, "language", label);
         } // end if
         FloatAttributes.writeFloat(body, "scale", request.getScale());
-        positionEl = new XmlElement2("position");
+        positionEl = new WrappedNode("position");
         XmlUtils.putString(positionEl, "variant", "point");
         // The position is sent as a "point" variant built from the request's latitude and
         // longitude.
@@ -107,12 +107,12 @@ public class ReverseGeocodeRequest3 extends BaseRequest {
 
         // avoid-local-road is an empty flag element, present only when the request is enabled.
         if (request.isEnabled()) {
-            new XmlElement2("avoid-local-road", body);
+            new WrappedNode("avoid-local-road", body);
         } // end if
 
         // want-compact-address is always added, after all other elements.
-        body.addChild(new XmlElement2("want-compact-address"));
-    } // end of populateQuery(XmlElement2)
+        body.addChild(new WrappedNode("want-compact-address"));
+    } // end of populateQuery(WrappedNode)
 
     // Returns the parsed location
     public Location2 buildQuery() {

@@ -11,7 +11,7 @@ import com.evridor.common.data.Place;
 import com.evridor.common.data.RouteTrafficSegment;
 import com.evridor.common.data.TrafficEvent;
 import com.evridor.common.route.RouteInformation;
-import com.evridor.common.route.RouteInformation$RouteProperty;
+import com.evridor.common.route.RouteInformation.RouteProperty;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -577,42 +577,42 @@ public class RouteInformationImpl implements RouteInformation {
         }
 
         // EnumSet iterates in the enum's declaration order, not in the order added here.
-        Set retSet = EnumSet.noneOf(RouteInformation$RouteProperty.class);
+        Set retSet = EnumSet.noneOf(RouteInformation.RouteProperty.class);
         if (hov) {
-            retSet.add(RouteInformation$RouteProperty.HOV);
+            retSet.add(RouteInformation.RouteProperty.HOV);
         }
         if (highway) {
-            retSet.add(RouteInformation$RouteProperty.HIGHWAY);
+            retSet.add(RouteInformation.RouteProperty.HIGHWAY);
         }
         if (tollroad) {
-            retSet.add(RouteInformation$RouteProperty.TOLL_ROAD);
+            retSet.add(RouteInformation.RouteProperty.TOLL_ROAD);
         }
         if (ferry) {
-            retSet.add(RouteInformation$RouteProperty.FERRY);
+            retSet.add(RouteInformation.RouteProperty.FERRY);
         }
         if (unpaved_road) {
-            retSet.add(RouteInformation$RouteProperty.UNPAVED_ROAD);
+            retSet.add(RouteInformation.RouteProperty.UNPAVED_ROAD);
         }
         if (congestion) {
-            retSet.add(RouteInformation$RouteProperty.CONGESTION);
+            retSet.add(RouteInformation.RouteProperty.CONGESTION);
         }
         if (accident) {
-            retSet.add(RouteInformation$RouteProperty.ACCIDENT);
+            retSet.add(RouteInformation.RouteProperty.ACCIDENT);
         }
         if (construction) {
-            retSet.add(RouteInformation$RouteProperty.CONSTRUCTION);
+            retSet.add(RouteInformation.RouteProperty.CONSTRUCTION);
         }
         if (entering_country) {
-            retSet.add(RouteInformation$RouteProperty.ENTERING_COUNTRY);
+            retSet.add(RouteInformation.RouteProperty.ENTERING_COUNTRY);
         }
         if (private_road) {
-            retSet.add(RouteInformation$RouteProperty.PRIVATE_ROAD);
+            retSet.add(RouteInformation.RouteProperty.PRIVATE_ROAD);
         }
         if (closure) {
-            retSet.add(RouteInformation$RouteProperty.CLOSURE);
+            retSet.add(RouteInformation.RouteProperty.CLOSURE);
         }
         if (seasonal_closure) {
-            retSet.add(RouteInformation$RouteProperty.SEASONAL_CLOSURE);
+            retSet.add(RouteInformation.RouteProperty.SEASONAL_CLOSURE);
         }
 
         return retSet;

@@ -66,8 +66,8 @@ public class RouteOrigin {
     /**
      * Child order is gps, point, sa, str. Null fields are left out.
      */
-    public XmlElement2 toNode() {
-        XmlElement2 node = new XmlElement2("origin");
+    public WrappedNode toNode() {
+        WrappedNode node = new WrappedNode("origin");
         if (gps != null) {
             node.addChild(gps.toNode());
         }

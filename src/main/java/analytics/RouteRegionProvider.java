@@ -121,7 +121,7 @@ public class RouteRegionProvider implements RouteRegionSource{
 
     @Override
     public int getManeuverRegionCount(int maneuver) {
-        RouteLeg leg = maneuvers.getLeg(maneuver);
+        MapSettings5 leg = maneuvers.getLeg(maneuver);
         return (leg != null) ? ((RouteManeuver)leg).getSegmentCount() : 0;
     }
 
@@ -263,7 +263,7 @@ public class RouteRegionProvider implements RouteRegionSource{
 
     @Override
     public RoutePoint getRegion(int maneuver, int rid) {
-        RouteLeg leg = maneuvers.getLeg(maneuver);
+        MapSettings5 leg = maneuvers.getLeg(maneuver);
         return (leg != null) ? ((RouteManeuver) leg).getSegment(rid) : null;
     }
 
@@ -311,7 +311,7 @@ public class RouteRegionProvider implements RouteRegionSource{
 
     @Override
     public int getPointCount(int maneuver) {
-        RouteLeg leg = maneuvers.getLeg(maneuver);
+        MapSettings5 leg = maneuvers.getLeg(maneuver);
         return (leg != null && leg.getSegments() != null) ?
                 leg.getSegments().size() : 0;
     }
@@ -354,7 +354,7 @@ public class RouteRegionProvider implements RouteRegionSource{
 
     @Override
     public Incident getPoint(int maneuver, int pid) {
-        RouteLeg leg = maneuvers.getLeg(maneuver);
+        MapSettings5 leg = maneuvers.getLeg(maneuver);
         // pid must be a valid index, because elementAt throws otherwise.
         return (leg != null && leg.getSegments() != null) ?
                 (Incident) leg.getSegments().elementAt(pid) : null;
@@ -443,7 +443,7 @@ public class RouteRegionProvider implements RouteRegionSource{
         }
         int mid = maneuvers.getCount();
         for (int i = 0; i < mid; i++) {
-            RouteLeg man = (RouteLeg) maneuvers.getLeg(i);
+            MapSettings5 man = (MapSettings5) maneuvers.getLeg(i);
             if (man == null) {
                 continue;
             }
@@ -482,7 +482,7 @@ public class RouteRegionProvider implements RouteRegionSource{
     public void resetManeuvers() {
         int mid = maneuvers.getCount();
         for (int i = 0; i < mid; i++) {
-            RouteLeg leg = maneuvers.getLeg(i);
+            MapSettings5 leg = maneuvers.getLeg(i);
             if (leg != null) ((RouteManeuver)leg).clearAdvisories();
         }
     }

@@ -1007,7 +1007,7 @@ public class RouteReply implements DataAccessor {
     }
 
     @Override
-    public RouteLeg getManeuver(int maneuver) {
+    public MapSettings5 getManeuver(int maneuver) {
         // -3 builds a maneuver at the current location using the orientation prefix, so
         // currentLocation must be set. -6 builds one at the origin.
         if (maneuver == -3) {
@@ -1023,7 +1023,7 @@ public class RouteReply implements DataAccessor {
         }
 
         return (maneuver >= 0 && maneuver < maneuvers.size())
-                ? (RouteLeg) maneuvers.elementAt(maneuver) : null;
+                ? (MapSettings5) maneuvers.elementAt(maneuver) : null;
     }
 
     public void setAvgSpeed(double d) {
@@ -1226,7 +1226,7 @@ public class RouteReply implements DataAccessor {
     }
 
     @Override
-    public boolean isSpokenManeuver(RouteLeg route) {
+    public boolean isSpokenManeuver(MapSettings5 route) {
         boolean spoken = true;
 
         // A null leg or code counts as not spoken, as do the NC., ST., SH. and MR. codes.
@@ -1320,7 +1320,7 @@ public class RouteReply implements DataAccessor {
     }
 
     @Override
-    public RouteLeg getManeuverAt(int index) {
+    public MapSettings5 getManeuverAt(int index) {
         int size = maneuvers.size();
 
         if ((index < 0) || (index > size)) {
@@ -1503,7 +1503,7 @@ public class RouteReply implements DataAccessor {
 
         int size = getManeuverTotal();
         double distance = 0;
-        RouteLeg m;
+        MapSettings5 m;
 
         for (int i = startIndex; i < size; i++) {
             m = getManeuver(i);
@@ -1519,8 +1519,8 @@ public class RouteReply implements DataAccessor {
 
     public TurnData getManeuverSegment(int maneuver,
                                        boolean computeNextSegment) {
-        RouteLeg end = null;
-        RouteLeg nextEnd = null;
+        MapSettings5 end = null;
+        MapSettings5 nextEnd = null;
 
         // -3, -6 and -1 do not map to a real maneuver, so they get an empty segment with end index
         // -1.
@@ -1534,7 +1534,7 @@ public class RouteReply implements DataAccessor {
             boolean nextHasToll = false;
             int lastNcIndex = -1;
             int nextEndIndex = -1;
-            RouteLeg start = getManeuver(maneuver);
+            MapSettings5 start = getManeuver(maneuver);
             int size = getManeuverTotal();
             int endIndex = maneuver;
 
@@ -1570,7 +1570,7 @@ public class RouteReply implements DataAccessor {
             boolean hasToll = false;
 
             for (int i = maneuver; i < size; i++) {
-                RouteLeg maneuver1 = getManeuver(i);
+                MapSettings5 maneuver1 = getManeuver(i);
 
                 if ((i > endIndex) && !RouteUtil.isNcCode(end.getCode())) {
                     break;
@@ -1724,7 +1724,7 @@ public class RouteReply implements DataAccessor {
 
     @Override
     public int getNextManeuver(int currentManeuver) {
-        RouteLeg maneuver;
+        MapSettings5 maneuver;
         int size = getManeuverTotal();
         int i = currentManeuver;
 
@@ -1763,7 +1763,7 @@ public class RouteReply implements DataAccessor {
 
     @Override
     public int getPreviousManeuver(int currentManeuver) {
-        RouteLeg maneuver;
+        MapSettings5 maneuver;
         int i = currentManeuver;
 
         do {
@@ -1803,7 +1803,7 @@ public class RouteReply implements DataAccessor {
         boolean isViz = true;
 
         if (index != -3) {
-            RouteLeg m = getManeuver(index);
+            MapSettings5 m = getManeuver(index);
 
             if (m == null) {
                 isViz = false;

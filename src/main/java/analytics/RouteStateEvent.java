@@ -218,9 +218,9 @@ public class RouteStateEvent {
 
     }
 
-    public XmlElement2 toElement() {
+    public WrappedNode toElement() {
 
-        XmlElement2 e = new XmlElement2("route-state-event");
+        WrappedNode e = new WrappedNode("route-state-event");
 
         // toElement writes content-displayed children first and position after the numeric and
         // binary values.

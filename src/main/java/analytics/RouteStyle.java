@@ -72,8 +72,8 @@ public class RouteStyle {
      * Children are written in a different order than in toXmlString: avoids come first here and
      * last there. Null optimize or vehicle type omits that child.
      */
-    public XmlElement2 toElement() {
-        XmlElement2 root = new XmlElement2("route-style");
+    public WrappedNode toElement() {
+        WrappedNode root = new WrappedNode("route-style");
         for (int a = 0; a < avoids.size(); a++) {
             AvoidElement avoid = (AvoidElement) avoids.elementAt(a);
             root.addChild(avoid.toElement());

@@ -76,7 +76,7 @@ public class RouteUtil {
      */
     public static double remainingDistance(int legIndex, int segIndex, double position, RouteReply resp) {
 
-        RouteLeg leg = resp.getManeuver(legIndex);
+        MapSettings5 leg = resp.getManeuver(legIndex);
         // Starts from the leg total, subtracts segments 0 to segIndex inclusive, then adds
         // position. Example: total 1000, segments 200 and 300, segIndex 1 and position 50 give
         // 1000 - 500 + 50 = 550.
@@ -305,7 +305,7 @@ public class RouteUtil {
         int timeInSec = 0, delayedTimeInSec = 0;
         double cumulativeDistanceM = 0.0;
         for(int i = startLeg; i < totalNumManeuvers; i++) {
-            RouteLeg legInfo = routeInfo.getManeuver(i);
+            MapSettings5 legInfo = routeInfo.getManeuver(i);
             cumulativeDistanceM += legInfo.getLatitude();
             // Each maneuver adds the phrase id for its label plus its height. Height and scale are
             // truncated per maneuver before summing.
@@ -473,7 +473,7 @@ public class RouteUtil {
         boolean ret = true;
         int numLegs = navSession.getSettings().getManeuverCount();
         // legAndPhraseIndices must have at least two elements.
-        RouteLeg routeLeg = navSession.getSettings().getManeuver(globalSegmentIndex);
+        MapSettings5 routeLeg = navSession.getSettings().getManeuver(globalSegmentIndex);
         // event from a leg with invalid classification - clear indeces
         if (routeLeg == null || isNcCode(routeLeg.getLabel())) {
             // A null leg or an NC leg yields [-1, 0] and false.
@@ -490,7 +490,7 @@ public class RouteUtil {
             // accumulate number of leg events, and total number of phrases
             for (int i = 0; i < numLegs && ret; i++) {
 
-                RouteLeg leg = navSession.getSettings().getManeuver(i);
+                MapSettings5 leg = navSession.getSettings().getManeuver(i);
                 if (!isNcCode(leg.getLabel())) {
 
                     if (i < globalSegmentIndex) {

@@ -51,11 +51,11 @@ public class SearchFilter2
 	 * toXml and toXmlString both write the pairs in insertion order, followed by the optional
 	 * result style.
 	 */
-	public XmlElement2 toXml()
+	public WrappedNode toXml()
 	{
-		XmlElement2 node;
+		WrappedNode node;
 		
-		node = new XmlElement2("search-filter");
+		node = new WrappedNode("search-filter");
 		
 		// Elements must be KeyValuePair, or the cast throws ClassCastException.
 		for(int i = 0; i < pairs.size(); i++)

@@ -62,9 +62,9 @@ public class SessionInfo {
 
     }
 
-    public XmlElement2 toElement() {
+    public WrappedNode toElement() {
 
-        XmlElement2 e = new XmlElement2("session-info");
+        WrappedNode e = new WrappedNode("session-info");
 
         // Both serializers skip null fields, so a fresh object serializes to an empty session-info
         // element.

@@ -68,11 +68,11 @@ public class ShareEvent
 	/**
 	 * Adds the place child first, then the scalar fields. toXmlString writes place last.
 	 */
-	public XmlElement2 toXml()
+	public WrappedNode toXml()
 	{
-		XmlElement2 node;
+		WrappedNode node;
 	
-		node = new XmlElement2("share-event");
+		node = new WrappedNode("share-event");
 		
 		if(place != null)
 		{

@@ -121,7 +121,7 @@ public class SpeedCameraHandler extends BaseProcessor {
             // Both flags are reset on every call, so they stay true only when set again below.
             navigationState.setArrived(false);
             routeState.setFinished(false);
-            RouteLeg routeLeg = navigationState.getSegment();
+            MapSettings5 routeLeg = navigationState.getSegment();
 
             double currentSpeed = navigationState.getCurrentSpeed();
             // The "OR." label is used when the key index is -1 and no recalculation is running.

@@ -236,7 +236,7 @@ public class StopExtrapolator
                     .isActive2());
         }
 
-        RouteLeg routeLeg = routeReply
+        MapSettings5 routeLeg = routeReply
                 .findLeg(newGps.getLocation());
         Vector routeItems = new Vector(30);
 

@@ -103,10 +103,10 @@ public class StoreData implements SessionInfo2 {
         return sd;
     }
 
-    public static XmlElement2 toElement( StoreData store ) {
+    public static WrappedNode toElement( StoreData store ) {
         // Writes the place, the two names, the count and the three lists. No image-urls child is
         // written, so fromNode on this output leaves imageUrls null.
-        XmlElement2 e = new XmlElement2( "store-data" );
+        WrappedNode e = new WrappedNode( "store-data" );
 
         if ( store.getAccount() != null ) {
             e.addChild( PlaceXmlCodec.toXmlElement( store.getAccount() ) );
@@ -124,11 +124,11 @@ public class StoreData implements SessionInfo2 {
         return e;
     }
     
-    public static XmlElement2 toElement( LocatedEntry info )
+    public static WrappedNode toElement( LocatedEntry info )
     {
         // Builds the same element from a LocatedEntry: label goes to retailer-name, address to
         // retailer-id and rank to coupon-count. No category lists are written.
-        XmlElement2 e = new XmlElement2( "store-data" );
+        WrappedNode e = new WrappedNode( "store-data" );
 
         if ( info.getPosition() != null )
         {

@@ -24,8 +24,8 @@ public class StoreRequest extends ClippingRequestBase {
      * @param root the request root node.
      */
     @Override
-    public void writeRequest(XmlElement2 root) {
-        XmlElement2 n = new XmlElement2("store-request"); //$NON-NLS-1$
+    public void writeRequest(WrappedNode root) {
+        WrappedNode n = new WrappedNode("store-request"); //$NON-NLS-1$
         root.addChild(n);
 
         XmlHelper.writeTimestamp(n, store.getTimestamp());

@@ -64,7 +64,7 @@ public class TileRequestCallback extends BaseRequest {
     }
 
     @Override
-    protected void populateQuery(XmlElement2 parent) {
+    protected void populateQuery(WrappedNode parent) {
         if (parent != null) {
             parent.addChild(source.toQueryNode());
         } else {
@@ -87,7 +87,7 @@ public class TileRequestCallback extends BaseRequest {
     }
 
     @Override
-    public XmlElement2 getCustomQuery() {
+    public WrappedNode getCustomQuery() {
         return source.toQueryNode();
     }
 }

@@ -113,8 +113,8 @@ public class TransactionEvent {
 		this.urlText = urlText;
 	}
 
-	public XmlElement2 toElement() {
-		XmlElement2 destination = new XmlElement2("transaction-event");
+	public WrappedNode toElement() {
+		WrappedNode destination = new WrappedNode("transaction-event");
 		if (queryName != null)
 			StringField.putString(destination, "query-name", queryName);
 		if (queryPackingTime!= null)

@@ -123,7 +123,7 @@ public class UnifiedMapMetadata extends MetadataSourceRequest {
      * populate request data
      */
     @Override
-    public void populateQuery(XmlElement2 root) {
+    public void populateQuery(WrappedNode root) {
         if (requestData.getWantedContent() == null
                 || requestData.getWantedContent().size() == 0) {
             throw new IllegalArgumentException();
@@ -145,12 +145,12 @@ public class UnifiedMapMetadata extends MetadataSourceRequest {
         NumericXmlUtils.putLong(root, "screen-resolution", requestData.getDensity()); //$NON-NLS-1$
 
         // want-unified-map
-        new XmlElement2("want-unified-maps", root); //$NON-NLS-1$
+        new WrappedNode("want-unified-maps", root); //$NON-NLS-1$
 
         // wanted-content
         WantedContent wc = (WantedContent) requestData.getWantedContent().elementAt(0);
 
-        XmlElement2 wantedContent = new XmlElement2("wanted-content", root); //$NON-NLS-1$
+        WrappedNode wantedContent = new WrappedNode("wanted-content", root); //$NON-NLS-1$
         XmlUtils.putString(wantedContent, "country", wc.getPath()); //$NON-NLS-1$
         XmlUtils.putString(wantedContent, "dataset-id", ""); //$NON-NLS-1$ //$NON-NLS-2$
         XmlUtils.putString(wantedContent, "type", "unified binary model"); //$NON-NLS-1$ //$NON-NLS-2$

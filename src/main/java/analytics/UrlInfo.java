@@ -38,9 +38,9 @@ public class UrlInfo {
 
     }
 
-    public XmlElement2 toElement() {
+    public WrappedNode toElement() {
 
-        XmlElement2 e = new XmlElement2("url");
+        WrappedNode e = new WrappedNode("url");
 
         // A null value still produces a url element, just with no value child.
         if (value != null) {

@@ -47,8 +47,8 @@ public class UserActionEvent {
      * Get a DOM element representation of this object.
      * 
      */
-    public XmlElement2 toElement() {
-        XmlElement2 thisElement = new XmlElement2("user-action-event");
+    public WrappedNode toElement() {
+        WrappedNode thisElement = new WrappedNode("user-action-event");
         // A null name leaves out the action-name child, here and in toXmlString.
         if (actionName != null) {
             XmlUtils.putString(thisElement, "action-name", actionName);

@@ -162,8 +162,8 @@ public class WifiProbe {
      * Only non-null fields are written, so a field that parse left unset is also absent from the
      * output.
      */
-    public XmlElement2 toElement() {
-        XmlElement2 e = new XmlElement2("wifi-probe");
+    public WrappedNode toElement() {
+        WrappedNode e = new WrappedNode("wifi-probe");
 
         if (this.frequency != null) {
             IntAttributes.putIntAttribute(e, "frequency", this.frequency.intValue());

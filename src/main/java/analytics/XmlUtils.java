@@ -27,7 +27,7 @@ public class XmlUtils {
 		return value;
 	}
 
-	public static void putString( XmlElement2 e, String key, String value) {
+	public static void putString( WrappedNode e, String key, String value) {
 		e.setBytes( key, StringUtils2.encode( StringUtils2.toBytes( value)));
 	}
 

@@ -32,8 +32,8 @@ public class AddressLine {
 		this.text = text;
 	}
 
-	public XmlElement2 toXmlElement() {
-		XmlElement2 e = new XmlElement2("address-line");
+	public WrappedNode toXmlElement() {
+		WrappedNode e = new WrappedNode("address-line");
 		if (text != null) XmlUtils.putString(e, "text", text);
 		return e;
 	}

@@ -79,9 +79,9 @@ public class RouteRequestEvent
         return reason;
     }
 
-    public XmlElement2 toXmlElement()
+    public WrappedNode toXmlElement()
     {
-        XmlElement2 e = new XmlElement2("route-request-event");
+        WrappedNode e = new WrappedNode("route-request-event");
         if (place != null)
             e.addChild(place.toElement());
         if (origin != null)

@@ -44,7 +44,7 @@ public class LTKContext implements LTKObject {
      * The measurement lives here rather than in the core, so it defaults to NON_METRIC and still
      * reads back after destroy().
      */
-    private LTKContext$Measurement measurement = LTKContext$Measurement.NON_METRIC;
+    private LTKContext.Measurement measurement = LTKContext.Measurement.NON_METRIC;
 
     /**
      * Creates a new <code>LTKContext</code> instance with specified application
@@ -303,7 +303,7 @@ public class LTKContext implements LTKObject {
      *            distanceUnitListener to be added.
      */
     public void addOnDistanceUnitChangeListener(
-            LTKContext$OnDistanceUnitChangeListener listener) {
+            LTKContext.OnDistanceUnitChangeListener listener) {
         // A null listener, or a call after destroy(), is silently ignored.
         if (listener != null && core != null) {
             core.addDistanceUnitListener(listener);
@@ -434,7 +434,7 @@ public class LTKContext implements LTKObject {
      * 
      * @return The value of the {@code measurement} property.
      */
-    public LTKContext$Measurement getMeasurement() {
+    public LTKContext.Measurement getMeasurement() {
         return measurement;
     }
 
@@ -494,12 +494,12 @@ public class LTKContext implements LTKObject {
     }
 
     /**
-     * Removes the specified {@link LTKContext$OnDistanceUnitChangeListener} object from the
+     * Removes the specified {@link LTKContext.OnDistanceUnitChangeListener} object from the
      * listeners list under this context.
      * 
      */
     public void removeOnDistanceUnitChangeListener(
-            LTKContext$OnDistanceUnitChangeListener listener) {
+            LTKContext.OnDistanceUnitChangeListener listener) {
         if (listener != null && core != null) {
             core.removeDistanceUnitListener(listener);
         }
@@ -526,7 +526,7 @@ public class LTKContext implements LTKObject {
      * @param measurement
      *            The value to be set.
      */
-    public void setMeasurement(LTKContext$Measurement measurement) {
+    public void setMeasurement(LTKContext.Measurement measurement) {
         // The field is assigned before listeners are notified, so a listener that reads
         // getMeasurement() sees the new value. Notification happens even when the value is
         // unchanged, and is skipped after destroy().
@@ -584,4 +584,134 @@ public class LTKContext implements LTKObject {
     	}
     }
 
+/**
+ * Represents the possible values for the measurement data specified by the
+ * {@code measurementData} property.
+ * 
+ */
+public enum Measurement {
+    /**
+     * Designates measurements made using metric {@link DistanceUnit}.
+     */
+    METRIC,
+
+    /**
+     * Designates measurements made using {@code FOOT} or {@code MILE}
+     * {@link DistanceUnit}.
+     */
+    NON_METRIC,
+
+    /**
+     * Designates measurements made using {@code YARD} or {@code MILE}
+     * {@link DistanceUnit}.
+     */
+    NON_METRIC_YARDS
+}
+
+/**
+ * Listener notified when the distance unit for the current location is changed.
+ * 
+ */
+public interface OnDistanceUnitChangeListener {
+    /**
+     * This callback carries no value. The current setting can be read from
+     * LTKContext.getMeasurement().
+     */
+    public void onDistanceUnitChange();
+}
+
+public static class Builder {
+
+	private Context appContext;
+	private String credential;
+	private String language;
+	private String country;
+	private String carrier;
+	private String pushMessageGuid;
+	/**
+	 * An empty array by default, which the context treats as a list holding only the resolved
+	 * locale. setLocales(null) has the same effect.
+	 */
+	private String[] locales = new String[]{};
+	private String deviceUniqueId;
+	private LTKLooper ltkLooper;
+	/**
+	 * Zero means the context measures the display density itself. Any value at or below zero does
+	 * the same.
+	 */
+	private float dpi = 0;
+	
+	
+	/**
+	 * Default constructor to initialize the LTKContext builder with the three mandatory parameters. 
+	 * @param context : android application context
+	 * @param credential : credential to be used for accessing services.
+	 * @param language : Language used by the user.
+	 */
+	public Builder(Context context, String credential, String language) {
+		
+		this.appContext = context;
+		this.credential = credential;
+		this.language = language;
+	}
+	
+	public void setAppContext(Context appContext) {
+		this.appContext = appContext;
+	}
+
+	public void setMediateCredential(String credential) {
+		this.credential = credential;
+	}
+
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+	
+	/**
+	 * Method to set the supported country.
+	 * @param country the supported country.
+	 */
+	public void setCountry(String country) {
+		this.country = country;
+	}
+	
+	public void setCarrier(String carrier) {
+		this.carrier = carrier;
+	}
+	
+	public void setLocales(String[] locales) {
+		this.locales = locales;
+	}
+	
+	public void setPushMessageGuid(String pushMessageGuid) {
+		this.pushMessageGuid = pushMessageGuid;
+	}
+	
+	public void setDeviceUniqueId(String deviceUniqueId) {
+		this.deviceUniqueId = deviceUniqueId;
+	}
+	
+	public void setDpi(float dpi) {
+		this.dpi = dpi;
+	}
+	
+	/**
+	 * Sets the ltk looper to be associated with the ltk context.
+	 * @param looper : Looper to be set.
+	 */
+	public void setLtkLooper(LTKLooper looper) {
+		this.ltkLooper = looper;
+	}
+	
+	/**
+	 * @return ltkContext built from the set values.
+	 */
+	public LTKContext buildLTKContext(){
+		
+		// Each call builds a new context with its own core from the current values. Fields never
+		// set are passed as null. The locales array is passed on as set, not copied here.
+		return new LTKContext(appContext, credential, language, country
+					, carrier, locales, pushMessageGuid, ltkLooper, deviceUniqueId, dpi);
+	}
+}
 }

@@ -20,7 +20,7 @@ public class FavoritePlace extends Place {
      */
     private static final int FORMAT_VERSION = 1;
 
-    private FavoritePlace$Type favoriteType;
+    private FavoritePlace.Type favoriteType;
     private String routeInfo;
     /**
      * Default for places that never got an order number. copy only overwrites it when the source
@@ -32,15 +32,15 @@ public class FavoritePlace extends Place {
      * Constructs a normal FavoritePlace object.
      */
     public FavoritePlace() {
-        this(FavoritePlace$Type.NORMAL);
+        this(FavoritePlace.Type.NORMAL);
     }
 
     /**
-     * Constructs a FavoritePlace object with the specified {@link FavoritePlace$Type}.
+     * Constructs a FavoritePlace object with the specified {@link FavoritePlace.Type}.
      * 
      * @param type Type of the FavoritePlace.
      */
-    public FavoritePlace(FavoritePlace$Type type) {
+    public FavoritePlace(FavoritePlace.Type type) {
         this.favoriteType = type;
     }
 
@@ -54,7 +54,7 @@ public class FavoritePlace extends Place {
         // order number and routeInfo are still kept.
         super(place.getInternalObject());
         copy(place);
-        this.favoriteType = FavoritePlace$Type.NORMAL;
+        this.favoriteType = FavoritePlace.Type.NORMAL;
     }
 
     /**
@@ -67,7 +67,7 @@ public class FavoritePlace extends Place {
     public FavoritePlace(Place place, String name) {
         super(place.getInternalObject());
         copy(place);
-        this.favoriteType = FavoritePlace$Type.NORMAL;
+        this.favoriteType = FavoritePlace.Type.NORMAL;
         // Runs after copy so that the given name replaces the name copied from the source.
         setName(name);
     }
@@ -111,7 +111,7 @@ public class FavoritePlace extends Place {
 
         this.orderNumber = dis.readInt();
         // An unknown type name throws IllegalArgumentException from valueOf, not IOException.
-        this.favoriteType = FavoritePlace$Type.valueOf(dis.readUTF());
+        this.favoriteType = FavoritePlace.Type.valueOf(dis.readUTF());
         // The name is read after the Place fields, so this value replaces any name set by
         // super.deserialize.
         this.setName(StreamUtils.readString(dis));
@@ -121,9 +121,9 @@ public class FavoritePlace extends Place {
     /**
      * Get the type of the FavoritePlace. "Super Place" or normal.
      * 
-     * @return FavoritePlace {@link FavoritePlace$Type}
+     * @return FavoritePlace {@link FavoritePlace.Type}
      */
-    public FavoritePlace$Type getFavoriteType() {
+    public FavoritePlace.Type getFavoriteType() {
         return favoriteType;
     }
 
@@ -166,11 +166,11 @@ public class FavoritePlace extends Place {
     }
 
     /**
-     * Sets the {@link FavoritePlace$Type} of this FavoritePlace.
+     * Sets the {@link FavoritePlace.Type} of this FavoritePlace.
      * 
      * @param type The desired value for this FavoritePlaces type.
      */
-    public void setFavoriteType(FavoritePlace$Type type) {
+    public void setFavoriteType(FavoritePlace.Type type) {
         this.favoriteType = type;
     }
 
@@ -205,4 +205,18 @@ public class FavoritePlace extends Place {
         return buffer.toString();
     }
 
+/**
+ * Possible Types for {@link FavoritePlace}.
+ */
+public enum Type {
+    /**
+     * Normal FavoritePlace.
+     */
+    NORMAL,
+
+    /**
+     * "SuperPlace".
+     */
+    SUPER
+}
 }

@@ -26,7 +26,7 @@ public class ServiceQALogUploadManager implements RequestEventListener {
         if (context != null && listener != null) {
             AndroidMapHost nativeContext = (AndroidMapHost) context.getInternalObject();
             if (nativeContext != null) {
-                uploadService = nativeContext.getQALogServiceProvider().createUploadService(this);
+                uploadService = nativeContext.getQALogServiceProvider().getCapabilities(this);
                 uploadListener = listener;
             }
         }

@@ -692,7 +692,7 @@ public class AppPlatform implements AppHost {
 		Activity activity = ActivityStack.getInstance().peekTop();
 		new DialogBuilder(activity).setMessage(R.string.IDS_EXIT_APP_CONFIRM)
 				.setPositiveButton(R.string.IDS_YES, new ExitConfirmListener(this))
-				.setNegativeButton(R.string.IDS_NO, new ExitCancelListener(this)).create().show();
+				.setNegativeButton(R.string.IDS_NO, new ExitCancelListener(this)).create().showStyled();
 	}
 
 	/**
@@ -816,7 +816,7 @@ public class AppPlatform implements AppHost {
 		Activity activity = ActivityStack.getInstance().peekTop();
 		new DialogBuilder(activity).setMessage(R.string.IDS_LOCALE_CHANGED_DETECTION)
 				.setPositiveButton(R.string.IDS_OK, new LocaleOkListener(this))
-				.setOnCancelListener(new LocaleCancelListener(this)).setCancelable(true).create().show();
+				.setOnCancelListener(new LocaleCancelListener(this)).setCancelable(true).create().showStyled();
 	}
 
 	/**

@@ -366,8 +366,8 @@ public class MainActivity extends BaseActivity {
      * restoreState changes whether its wrapper exists while state is restored.
      */
     public void initServices() {
-        MainActions.getInstance().getController().setDialogFactory(new AppDialogFactory(this));
-        MainActions.getInstance().getController().setConditionListener(new ConditionListener(this));
+        MainActions.getInstance().getController().setDialogBuilder(new AppDialogFactory(this));
+        MainActions.getInstance().getController().setProgressPresenter(new ConditionListener(this));
         MainActions.getInstance().getController().initialize();
 
         LocationProvider locationProvider = MainActions.getInstance().getController().getLocationProvider();

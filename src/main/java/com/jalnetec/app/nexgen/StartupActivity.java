@@ -184,13 +184,13 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
         // releases them.
         DialogPresenter.attach(this);
         DialogPresenter.getInstance().getCallback()
-                .addHandler(new AppDialogFactory(this));
+                .setMessageSource(new AppDialogFactory(this));
         DialogPresenter.getInstance().getCallback()
-                .addHandler(new ConditionListener(this));
+                .setSettingsHolder(new ConditionListener(this));
         DialogPresenter.getInstance().getCallback()
-                .addHandler(new BillingWrapper(this, R.id.purchase_view_containter, this));
+                .setStateHolder(new BillingWrapper(this, R.id.purchase_view_containter, this));
         DialogPresenter.getInstance().getCallback()
-                .addHandler(new WebAlertPresenter(this));
+                .setPendingMessage(new WebAlertPresenter(this));
         
         setupSplashScreen();
         

@@ -105,7 +105,7 @@ public class MainActions implements ActionHandler {
                 getMainActivity().getResources().getString(R.string.IDS_CAN_NOT_TALK_TO_THE_SERVER))
                .setPositiveButton(R.string.IDS_OK, new DismissListener(this))
                .setCancelable(true);
-        builder.create().showDialog();
+        builder.create().showStyled();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class MainActions implements ActionHandler {
             ((CheckBox) volumeDialog.findViewById(R.id.use_phone_speaker))
                 .setChecked(isUsingPhoneSpeaker());
         }
-        volumeDialog.showDialog();
+        volumeDialog.showStyled();
         // Auto-hides the dialog 2 seconds after it opens. VolumeChangeListener pushes this back on
         // every change.
         handler.postDelayed(hideVolumeTask, 2000);

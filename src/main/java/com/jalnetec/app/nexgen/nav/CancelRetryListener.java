@@ -12,7 +12,7 @@ class CancelRetryListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Cancelling acts like the positive button: it closes positionDialog and retries.
-        access.positionDialog.dismiss();
+        access.positionDialog.dismissDialog();
         access.retry(true);
     }
 }

@@ -47,6 +47,6 @@ class LayerRowClickListener implements View.OnClickListener {
             default:
                 break;
         }
-        owner.owner.layerDialog.dismiss();
+        owner.owner.layerDialog.dismissDialog();
     }
 }

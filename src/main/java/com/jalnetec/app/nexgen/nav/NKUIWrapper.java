@@ -139,7 +139,7 @@ public class NKUIWrapper extends NavigationView {
                 new ConfirmDialogClickListener(this));
         errorDialog.setOnCancelListener(new DismissOnCancelListener(this));
         if (!errorDialog.isShowing())
-            errorDialog.show();
+            errorDialog.showStyled();
     }
 
     /**
@@ -296,7 +296,7 @@ public class NKUIWrapper extends NavigationView {
                 .setPositiveButton(R.string.IDS_OPEN, new OpenLocationSettingsListener(this))
                 .setOnCancelListener(new CancelRetryListener(this))
                 .setNegativeButton(R.string.IDS_CANCEL, new PositiveRetryClickListener(this)).create();
-        positionDialog.show();
+        positionDialog.showStyled();
     }
 
     private RouteOptions buildRouteOptions() {
@@ -393,7 +393,7 @@ public class NKUIWrapper extends NavigationView {
             newRouteDialog = new DialogBuilder(context).setTitle("CONFIRM").setMessage("Start New Route?")
                     .setPositiveButton(R.string.IDS_YES, new NewRouteConfirmListener(this, callback))
                     .setNegativeButton(R.string.IDS_NO, new CancelDialogListener(this)).create();
-            newRouteDialog.show();
+            newRouteDialog.showStyled();
         }
     }
 
@@ -568,7 +568,7 @@ public class NKUIWrapper extends NavigationView {
 
         layerDialog = new DialogBuilder(context).setTitle(R.string.IDS_VIEWS).setAdapter(adapter, null)
                 .setNegativeButton(R.string.IDS_CANCEL, new LayerCloseListener(this)).create();
-        layerDialog.show();
+        layerDialog.showStyled();
     }
 
     @Override

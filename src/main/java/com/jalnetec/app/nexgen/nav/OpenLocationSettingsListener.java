@@ -16,7 +16,7 @@ class OpenLocationSettingsListener implements DialogInterface.OnClickListener {
         // The flag is set before the system location settings screen opens, so it is already true
         // when control comes back.
         access.resumePending = true;
-        access.positionDialog.dismiss();
+        access.positionDialog.dismissDialog();
         access.context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 }

@@ -12,7 +12,7 @@ class PositiveRetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Closes positionDialog, whichever dialog raised the click, then calls retry(true).
-        access.positionDialog.dismiss();
+        access.positionDialog.dismissDialog();
         access.retry(true);
     }
 }

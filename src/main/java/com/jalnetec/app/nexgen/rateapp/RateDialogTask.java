@@ -34,6 +34,6 @@ class RateDialogTask implements Runnable {
 		// Back can cancel the dialog, but a touch outside cannot, so a stray tap does not reset
 		// the counters.
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.show();
+		dialog.showStyled();
 	}
 }

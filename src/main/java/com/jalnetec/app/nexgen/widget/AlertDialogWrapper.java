@@ -1,18 +1,18 @@
 package com.jalnetec.app.nexgen.widget;
 
-import com.jalnetec.app.nexgen.core.ui.bridge.AppDialog;
+import com.jalnetec.app.nexgen.cards.DialogBuilder2;
 import com.jalnetec.app.nexgen.cards.DialogButtonListener;
-import com.jalnetec.app.nexgen.core.ui.bridge.DialogCancelCallback;
-import com.jalnetec.app.nexgen.core.ui.bridge.DialogDismissCallback;
-import com.jalnetec.app.nexgen.core.ui.bridge.DialogShowCallback;
-import com.jalnetec.app.nexgen.dialog.DialogBuilder;
+import com.jalnetec.app.nexgen.cards.DialogCancelListener;
+import com.jalnetec.app.nexgen.cards.DialogDismissListener;
+import com.jalnetec.app.nexgen.cards.DialogShowListener;
+import com.jalnetec.app.nexgen.devtools.DialogBuilder;
 import com.jalnetec.app.nexgen.devtools.DialogWrapper;
 
 /**
- * Adapts AppDialog onto a DialogBuilder. Setters go to the builder, and the real dialog is built
+ * Adapts DialogBuilder2 onto a DialogBuilder. Setters go to the builder, and the real dialog is built
  * only when the posted show task runs on the host handler.
  */
-public class AlertDialogWrapper extends AppDialog {
+public class AlertDialogWrapper extends DialogBuilder2 {
 
     DialogBuilder dialogFactory;
     /**
@@ -21,8 +21,8 @@ public class AlertDialogWrapper extends AppDialog {
      */
     DialogWrapper dialogHost;
     final AppDialogFactory host;
-    DialogDismissCallback dismissListener;
-    DialogShowCallback showListener;
+    DialogDismissListener dismissListener;
+    DialogShowListener showListener;
 
     public AlertDialogWrapper(AppDialogFactory host,
                               DialogBuilder dialogFactory) {
@@ -32,7 +32,7 @@ public class AlertDialogWrapper extends AppDialog {
     }
 
     @Override
-    public AppDialog setOnCancelListener(DialogCancelCallback listener) {
+    public DialogBuilder2 setOnCancelListener(DialogCancelListener listener) {
         // The builder is read only when the show task calls create(), so setters must run before
         // that task does.
         dialogFactory.setOnCancelListener(new CancelListener(this, listener));
@@ -40,7 +40,7 @@ public class AlertDialogWrapper extends AppDialog {
     }
 
     @Override
-    public AppDialog setOnDismissListener(DialogDismissCallback listener) {
+    public DialogBuilder2 setOnDismissListener(DialogDismissListener listener) {
         // Kept here rather than given to the builder, because the show task installs its own
         // dismiss listener, which calls this one.
         dismissListener = listener;
@@ -48,25 +48,25 @@ public class AlertDialogWrapper extends AppDialog {
     }
 
     @Override
-    public AppDialog setOnShowListener(DialogShowCallback listener) {
+    public DialogBuilder2 setOnShowListener(DialogShowListener listener) {
         showListener = listener;
         return this;
     }
 
     @Override
-    public AppDialog setTitle(CharSequence title) {
+    public DialogBuilder2 setTitle(CharSequence title) {
         dialogFactory.setTitle(title);
         return this;
     }
 
     @Override
-    public AppDialog setNeutralButton(CharSequence title, DialogButtonListener listener) {
+    public DialogBuilder2 setNeutralButton(CharSequence title, DialogButtonListener listener) {
         dialogFactory.setNeutralButton(title, new NeutralClickListener(this, listener));
         return this;
     }
 
     @Override
-    public AppDialog setCancelable(boolean cancelable) {
+    public DialogBuilder2 setCancelable(boolean cancelable) {
         dialogFactory.setCancelable(cancelable);
         return this;
     }
@@ -78,19 +78,19 @@ public class AlertDialogWrapper extends AppDialog {
     }
 
     @Override
-    public AppDialog setMessage(CharSequence message) {
+    public DialogBuilder2 setMessage(CharSequence message) {
         dialogFactory.setMessage(message);
         return this;
     }
 
     @Override
-    public AppDialog setPositiveButton(CharSequence title, DialogButtonListener listener) {
+    public DialogBuilder2 setPositiveButton(CharSequence title, DialogButtonListener listener) {
         dialogFactory.setPositiveButton(title, new PositiveClickListener(this, listener));
         return this;
     }
 
     @Override
-    public AppDialog setNegativeButton(CharSequence title, DialogButtonListener listener) {
+    public DialogBuilder2 setNegativeButton(CharSequence title, DialogButtonListener listener) {
         dialogFactory.setNegativeButton(title, new NegativeClickListener(this, listener));
         return this;
     }

@@ -3,15 +3,15 @@ package com.jalnetec.app.nexgen.widget;
 import android.content.Context;
 import android.os.Handler;
 
-import com.jalnetec.app.nexgen.core.platform.ui.DialogFactory;
+import com.jalnetec.app.nexgen.cards.DialogBuilder;
 import com.jalnetec.app.nexgen.cards.DialogResource;
-import com.jalnetec.app.nexgen.core.platform.ui.PlatformDialog;
+import com.jalnetec.app.nexgen.cards.DialogBuilder2;
 
 /**
  * Builds dialogs as AlertDialogWrapper instances and maps DialogResource keys to localized
  * strings.
  */
-public class AppDialogFactory extends DialogFactory {
+public class AppDialogFactory extends DialogBuilder {
 	private Context context;
 	Handler handler;
 
@@ -23,7 +23,7 @@ public class AppDialogFactory extends DialogFactory {
 	}
 
 	@Override
-	public PlatformDialog createDialog() {
+	public DialogBuilder2 createDialog() {
 		com.jalnetec.app.nexgen.devtools.DialogBuilder builder = new com.jalnetec.app.nexgen.devtools.DialogBuilder(
 				context);
 		return new AlertDialogWrapper(this, builder);

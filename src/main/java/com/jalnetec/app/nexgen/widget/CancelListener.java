@@ -2,14 +2,14 @@ package com.jalnetec.app.nexgen.widget;
 
 import android.content.DialogInterface;
 
-import com.jalnetec.app.nexgen.core.ui.bridge.DialogCancelCallback;
+import com.jalnetec.app.nexgen.cards.DialogCancelListener;
 
 class CancelListener implements DialogInterface.OnCancelListener {
 
-    final DialogCancelCallback listener;
+    final DialogCancelListener listener;
     final AlertDialogWrapper wrapper;
 
-    CancelListener(AlertDialogWrapper wrapper, DialogCancelCallback listener) {
+    CancelListener(AlertDialogWrapper wrapper, DialogCancelListener listener) {
         this.wrapper = wrapper;
         this.listener = listener;
     }

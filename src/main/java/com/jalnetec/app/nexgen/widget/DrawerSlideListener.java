@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalnetec.app.nexgen.actions.MainActions;
 
-class DrawerSlideListener extends android.support.v4.widget.p
+class DrawerSlideListener extends android.support.v4.widget.DrawerLayout.SimpleDrawerListener
 {
     final DrawerController drawer;
       DrawerSlideListener(DrawerController drawer_)
@@ -13,7 +13,7 @@ class DrawerSlideListener extends android.support.v4.widget.p
     }
     
     @Override
-    public void a(View drawerView, float slideOffset)
+    public void onDrawerSlide(View drawerView, float slideOffset)
     {
         // Share visibility is refreshed on every callback, before the open or closed check.
         drawer.menuPanel.setShareVisible(MainActions.getInstance().getController()

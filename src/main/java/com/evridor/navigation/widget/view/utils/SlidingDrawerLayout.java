@@ -245,7 +245,7 @@ public class SlidingDrawerLayout extends FrameLayout {
      * @param finalTop the corrected top position for the captured view
      */
     final void settleCapturedViewAt(int finalLeft, int finalTop) {
-        if (mDragHelper.a(finalLeft, finalTop)) {
+        if (mDragHelper.settleCapturedViewAt(finalLeft, finalTop)) {
             invalidate();
         }
     }
@@ -258,7 +258,7 @@ public class SlidingDrawerLayout extends FrameLayout {
      * @param finalTop Final top position of child
      */
     final void smoothSlideViewTo(View child, int finalLeft, int finalTop) {
-        if (mDragHelper.a(child, finalLeft, finalTop)) {
+        if (mDragHelper.smoothSlideViewTo(child, finalLeft, finalTop)) {
             invalidate();
         }
     }
@@ -327,7 +327,7 @@ public class SlidingDrawerLayout extends FrameLayout {
     @Override
     public void computeScroll() {
         if (mDragHelper.continueSettling(true)) {
-            ViewCompat.c(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -393,7 +393,7 @@ public class SlidingDrawerLayout extends FrameLayout {
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (mDraggingState == STATE_SETTLING) {
-            mDragHelper.h();
+            mDragHelper.abort();
         }
     }
 
@@ -434,7 +434,7 @@ public class SlidingDrawerLayout extends FrameLayout {
             return false;
         }
         // The drag helper sees every event, even ones intercepted below.
-        boolean interceptForDrag = mDragHelper.a(event);
+        boolean interceptForDrag = mDragHelper.shouldInterceptTouchEvent(event);
         // While settling, all touches are taken so children get none mid-animation.
         if (mDraggingState == STATE_SETTLING) {
             return true;
@@ -531,7 +531,7 @@ public class SlidingDrawerLayout extends FrameLayout {
         mCurrX = (int) event.getX();
         mCurrY = (int) event.getY();
         // Every touch goes to the drag helper first, whatever the result returned below.
-        mDragHelper.b(event);
+        mDragHelper.processTouchEvent(event);
         if (mDraggingState == STATE_SETTLING) {
             result = true;
         } else {

@@ -3,7 +3,7 @@ package com.evridor.search.ui.internal.anim;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Bitmap;
-import android.support.v4.view.by;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
@@ -110,7 +110,7 @@ public class CardFlipper {
      * Marks the view as having transient state while it is being animated.
      */
     final void setHasTransientState(View view, boolean hasTransientState) {
-        by.a(view, hasTransientState);
+        ViewCompat.setHasTransientState(view, hasTransientState);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.evridor.search.ui.internal.utils;
 
 import android.content.Context;
 
-import com.evridor.common.LTKContext$Measurement;
-import com.evridor.search.ui.R$string;
+import com.evridor.common.LTKContext.Measurement;
+import com.evridor.search.ui.R;
 
 import java.text.DecimalFormat;
 
@@ -77,19 +77,19 @@ public class DistanceUtils {
     if (approx) {
       if (shortUnit) {
         if (metric) {
-          r.append(useMeters ? strBuf.append(context.getString(R$string.ltk_suk_unit_meter_short)).toString() :
-            strBuf.append(context.getString(R$string.ltk_suk_unit_kilometer_short)).toString());
+          r.append(useMeters ? strBuf.append(context.getString(R.string.ltk_suk_unit_meter_short)).toString() :
+            strBuf.append(context.getString(R.string.ltk_suk_unit_kilometer_short)).toString());
         } else {
-          r.append(useMeters ? strBuf.append(context.getString(R$string.ltk_suk_unit_foot_short)).toString() :
-            strBuf.append(context.getString(R$string.ltk_suk_unit_mile_short)).toString());
+          r.append(useMeters ? strBuf.append(context.getString(R.string.ltk_suk_unit_foot_short)).toString() :
+            strBuf.append(context.getString(R.string.ltk_suk_unit_mile_short)).toString());
         }
       } else {
         if (metric) {
-          r.append(useMeters ? strBuf.append((isPlural ? context.getString(R$string.ltk_suk_unit_meters) : context.getString(R$string.ltk_suk_unit_meter))).toString() :
-            strBuf.append((isPlural ? context.getString(R$string.ltk_suk_unit_kilometers) : context.getString(R$string.ltk_suk_unit_kilometer))).toString());
+          r.append(useMeters ? strBuf.append((isPlural ? context.getString(R.string.ltk_suk_unit_meters) : context.getString(R.string.ltk_suk_unit_meter))).toString() :
+            strBuf.append((isPlural ? context.getString(R.string.ltk_suk_unit_kilometers) : context.getString(R.string.ltk_suk_unit_kilometer))).toString());
         } else {
-          r.append(useMeters ? strBuf.append((isPlural ? context.getString(R$string.ltk_suk_unit_feet) : context.getString(R$string.ltk_suk_unit_foot))).toString() :
-            strBuf.append((isPlural ? context.getString(R$string.ltk_suk_unit_miles) : context.getString(R$string.ltk_suk_unit_mile))).toString());
+          r.append(useMeters ? strBuf.append((isPlural ? context.getString(R.string.ltk_suk_unit_feet) : context.getString(R.string.ltk_suk_unit_foot))).toString() :
+            strBuf.append((isPlural ? context.getString(R.string.ltk_suk_unit_miles) : context.getString(R.string.ltk_suk_unit_mile))).toString());
         }
       }
     }
@@ -141,9 +141,9 @@ public class DistanceUtils {
 
     r.append(" ");
     if (useMeters) {
-      r.append((isPlural ? context.getString(R$string.ltk_suk_unit_meters) : context.getString(R$string.ltk_suk_unit_meter)));
+      r.append((isPlural ? context.getString(R.string.ltk_suk_unit_meters) : context.getString(R.string.ltk_suk_unit_meter)));
     } else {
-      r.append((isPlural ? context.getString(R$string.ltk_suk_unit_kilometers) : context.getString(R$string.ltk_suk_unit_kilometer)));
+      r.append((isPlural ? context.getString(R.string.ltk_suk_unit_kilometers) : context.getString(R.string.ltk_suk_unit_kilometer)));
     }
     return r.toString();
   }
@@ -200,9 +200,9 @@ public class DistanceUtils {
 
     r.append(" ");
     if (feet) {
-      r.append(isPlural ? context.getString(R$string.ltk_suk_unit_feet) : context.getString(R$string.ltk_suk_unit_foot));
+      r.append(isPlural ? context.getString(R.string.ltk_suk_unit_feet) : context.getString(R.string.ltk_suk_unit_foot));
     } else {
-      r.append(isPlural ? context.getString(R$string.ltk_suk_unit_miles) : context.getString(R$string.ltk_suk_unit_mile));
+      r.append(isPlural ? context.getString(R.string.ltk_suk_unit_miles) : context.getString(R.string.ltk_suk_unit_mile));
     }
     return r.toString();
   }
@@ -254,9 +254,9 @@ public class DistanceUtils {
 
     r.append(" ");
     if (isYard) {
-      r.append(isPlural ? context.getString(R$string.ltk_suk_unit_yards) : context.getString(R$string.ltk_suk_unit_yard));
+      r.append(isPlural ? context.getString(R.string.ltk_suk_unit_yards) : context.getString(R.string.ltk_suk_unit_yard));
     } else {
-      r.append(isPlural ? context.getString(R$string.ltk_suk_unit_miles) : context.getString(R$string.ltk_suk_unit_mile));
+      r.append(isPlural ? context.getString(R.string.ltk_suk_unit_miles) : context.getString(R.string.ltk_suk_unit_mile));
     }
     return r.toString();
   }
@@ -276,20 +276,20 @@ public class DistanceUtils {
    * return formatted distance
    */
   public static String getFormatDistance(Context context, double distance,
-                                         LTKContext$Measurement currentMeasurement) {
+                                         LTKContext.Measurement currentMeasurement) {
     String result = "";
-    String away = context.getString(R$string.ltk_suk_away);
+    String away = context.getString(R.string.ltk_suk_away);
     // Zero distance or no measurement gives an empty string. An unmatched measurement also falls
     // through to empty.
     if ((distance == 0.0) || (currentMeasurement == null)) {
       return result;
     }
-    if (currentMeasurement.equals(LTKContext$Measurement.METRIC)) {
+    if (currentMeasurement.equals(LTKContext.Measurement.METRIC)) {
       // A threshold of 100 shows one decimal below 100 km or mi and whole numbers from 100 up.
       result = formatDistanceMetric(context, distance, (double)100.f,true) + away;
-    } else if (currentMeasurement.equals(LTKContext$Measurement.NON_METRIC)) {
+    } else if (currentMeasurement.equals(LTKContext.Measurement.NON_METRIC)) {
       result = formatDistanceNonMetric(context, distance, (double)100.f,true) + away;
-    } else if (currentMeasurement.equals(LTKContext$Measurement.NON_METRIC_YARDS)) {
+    } else if (currentMeasurement.equals(LTKContext.Measurement.NON_METRIC_YARDS)) {
       result = formatDistanceNonMetricYards(context, distance, (double)100.f,true) + away;
     }
     return result;

@@ -3,8 +3,8 @@ package com.evridor.search.ui.internal.utils;
 import android.content.Context;
 
 import com.evridor.common.data.EventContent;
-import com.evridor.search.ui.R$color;
-import com.evridor.search.ui.R$string;
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.R;
 
 public class StringFormatter {
 
@@ -21,8 +21,8 @@ public class StringFormatter {
     String duration = currentEvent
             .getPairValue(EventContent.EVENT_CONTENT_PAIR_KEY_DURATION);
     String mpaaRating = currentEvent.getMPAARating();
-    String strHr = context.getString(R$string.ltk_suk_hr);
-    String strMin = context.getString(R$string.ltk_suk_min);
+    String strHr = context.getString(R.string.ltk_suk_hr);
+    String strMin = context.getString(R.string.ltk_suk_min);
     int durationInMin = -1;
     try {
       // "135 min" parses to 135. A null or non-numeric duration leaves -1, and the raw text is
@@ -58,23 +58,23 @@ public class StringFormatter {
     // alpha pair. This assumes alpha of at least 0x10, giving 8 digits.
     String greenColorStr = Integer
             .toHexString(
-                    context.getResources().getColor(R$color.ltk_suk_light_green))
+                    context.getResources().getColor(R.color.ltk_suk_light_green))
             .substring(2);// get rid of "FF" which includes the transparency
                           // component.
     String grayColorStr = Integer
-            .toHexString(context.getResources().getColor(R$color.ltk_suk_divider_gray))
+            .toHexString(context.getResources().getColor(R.color.ltk_suk_divider_gray))
             .substring(2);
     // The output is HTML font markup. Replacements are case-sensitive regex patterns, so "OPEN"
     // leaves "Open 24 hours" for the last step. A '$' or '\' in translated text is read as a group
     // reference.
     return todayOperatingHour
-            .replaceAll("Midnight", context.getString(R$string.ltk_suk_midnight))
+            .replaceAll("Midnight", context.getString(R.string.ltk_suk_midnight))
             .replaceAll("OPEN",
                     "<font color=\"#" + greenColorStr + "\">"
-                            + context.getString(R$string.ltk_suk_open) + "</font>")
+                            + context.getString(R.string.ltk_suk_open) + "</font>")
             .replaceAll("CLOSED",
                     "<font color=\"#" + grayColorStr + "\">"
-                            + context.getString(R$string.ltk_suk_closed) + "</font>")
-            .replaceAll("Open 24 hours", context.getString(R$string.ltk_suk_open_24_hours));
+                            + context.getString(R.string.ltk_suk_closed) + "</font>")
+            .replaceAll("Open 24 hours", context.getString(R.string.ltk_suk_open_24_hours));
   }
 }

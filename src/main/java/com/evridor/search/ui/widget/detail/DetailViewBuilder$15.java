@@ -3,7 +3,7 @@ package com.evridor.search.ui.widget.detail;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.evridor.search.ui.R$integer;
+import com.evridor.search.ui.R;
 import com.evridor.search.ui.internal.utils.StringUtils;
 
 class DetailViewBuilder$15 implements Runnable {
@@ -26,11 +26,11 @@ class DetailViewBuilder$15 implements Runnable {
 			if (headerTitle.getLineCount() > 2) {
 				headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 						builder.ctx.getResources().getInteger(
-								R$integer.ltk_suk_detail_title_size_3line));
+								R.integer.ltk_suk_detail_title_size_3line));
 			} else if (headerTitle.getLineCount() > 1) {
 				headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 						builder.ctx.getResources().getInteger(
-								R$integer.ltk_suk_detail_title_size_2line));
+								R.integer.ltk_suk_detail_title_size_2line));
 			}
 		}
 	}

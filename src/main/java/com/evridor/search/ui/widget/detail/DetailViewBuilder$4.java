@@ -3,7 +3,7 @@ package com.evridor.search.ui.widget.detail;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.evridor.search.ui.R$string;
+import com.evridor.search.ui.R;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -33,7 +33,7 @@ class DetailViewBuilder$4 implements android.content.DialogInterface.OnClickList
 		// reset, a toast is shown and no search runs.
 		if (date.getTime() > builder.originalReleaseDate.getTimeInMillis() + TEN_DAYS) {
 			builder.setShowTimesTitleTxt(false, isTheater, null);
-			Toast.makeText(builder.ctx, builder.ctx.getString(R$string.ltk_suk_no_show_times),
+			Toast.makeText(builder.ctx, builder.ctx.getString(R.string.ltk_suk_no_show_times),
 					Toast.LENGTH_SHORT).show();
 		} else {
 			// releaseDate moves to the picked date, and a separate Calendar is passed for the

@@ -3,7 +3,7 @@ package com.evridor.search.ui.widget.detail;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.evridor.search.ui.R$drawable;
+import com.evridor.search.ui.R;
 import com.evridor.search.ui.common.views.SUKListView;
 
 class DetailViewBuilder$DetailListView extends SUKListView {
@@ -17,7 +17,7 @@ class DetailViewBuilder$DetailListView extends SUKListView {
 		setSelector(new BitmapDrawable());
 		setVerticalScrollBarEnabled(false);
 		setDividerHeight(0);
-		setBackgroundResource(R$drawable.ltk_suk_detail_bg);
+		setBackgroundResource(R.drawable.ltk_suk_detail_bg);
 		// Enable load more indicator.
 		setLoadingMoreIndicatorEnabled(true);
 	}

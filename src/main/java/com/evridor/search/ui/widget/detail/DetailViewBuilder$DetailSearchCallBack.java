@@ -1,7 +1,7 @@
 package com.evridor.search.ui.widget.detail;
 
 import com.evridor.common.LTKRequest;
-import com.evridor.search.ui.R$string;
+import com.evridor.search.ui.R;
 import com.evridor.search.ui.common.SearchException;
 import com.evridor.search.ui.common.SearchListener;
 import com.evridor.search.ui.internal.search.SearchCallback;
@@ -42,7 +42,7 @@ class DetailViewBuilder$DetailSearchCallBack extends SearchCallback {
         reset();
 
         // Show time out on the bottom of the list.
-        detailViewBuilder.listView.setLoadingMoreError(detailViewBuilder.ctx.getString(R$string.ltk_suk_request_timeout));
+        detailViewBuilder.listView.setLoadingMoreError(detailViewBuilder.ctx.getString(R.string.ltk_suk_request_timeout));
     }
 
     @Override

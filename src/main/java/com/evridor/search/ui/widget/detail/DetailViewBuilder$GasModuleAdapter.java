@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.R;
 
 import java.util.List;
 
@@ -29,20 +29,20 @@ class DetailViewBuilder$GasModuleAdapter extends ArrayAdapter<Object> {
 		final LayoutInflater vi = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = convertView;
 		if (v == null)
-			v = vi.inflate(R$layout.ltk_suk_gas_module_item, parent, false);
+			v = vi.inflate(R.layout.ltk_suk_gas_module_item, parent, false);
 
 		// Rows are filled only when the view is a ViewGroup, the layout root that holds the three
 		// text views.
 		if (v instanceof ViewGroup) {
 			DetailViewBuilder$GasItemData data = (DetailViewBuilder$GasItemData)getItem(position);
-			TextView textView = (TextView) ((ViewGroup)v).findViewById(R$id.ltk_suk_gas_type);
+			TextView textView = (TextView) ((ViewGroup)v).findViewById(R.id.ltk_suk_gas_type);
 			textView.setText(data.title);
 		
-			textView = (TextView) ((ViewGroup)v).findViewById(R$id.ltk_suk_gas_price);
+			textView = (TextView) ((ViewGroup)v).findViewById(R.id.ltk_suk_gas_price);
 			// value must be non-null, or toString() throws here.
 			textView.setText(data.value.toString());
 
-			textView = (TextView) ((ViewGroup)v).findViewById(R$id.ltk_suk_gas_mark);
+			textView = (TextView) ((ViewGroup)v).findViewById(R.id.ltk_suk_gas_mark);
 			if (data.cheapest) {
 				textView.setVisibility(android.view.View.VISIBLE);
 			}

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.evridor.common.analytics.Analytics;
 import com.evridor.common.analytics.Analytics$EventType;
-import com.evridor.search.ui.R$color;
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
-import com.evridor.search.ui.R$string;
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.R;
 import com.evridor.search.ui.model.Card;
 
 import java.util.List;
@@ -62,31 +62,31 @@ class DetailViewBuilder$LocationModuleAdapter extends BaseAdapter {
 
 		if (v == null){
 			
-            v = vi.inflate(R$layout.ltk_suk_location_module_item, parent, false);
+            v = vi.inflate(R.layout.ltk_suk_location_module_item, parent, false);
 		}
 		
 		
 			final DetailViewBuilder$ExtendedInfoItem item = getItem(position);
 			
-			TextView textView = (TextView) ((ViewGroup)v).findViewById(R$id.ltk_suk_det_title);
+			TextView textView = (TextView) ((ViewGroup)v).findViewById(R.id.ltk_suk_det_title);
 			textView.setText(item.title);
-			final TextView valueView = (TextView) ((ViewGroup)v).findViewById(R$id.ltk_suk_det_value);
+			final TextView valueView = (TextView) ((ViewGroup)v).findViewById(R.id.ltk_suk_det_value);
 			// Shows value, or realValue when value is null.
 			valueView.setText(item.value!=null?item.value:item.realValue);
 
 			// Titles are compared case-insensitively with localized strings, so the row type
 			// depends on matching the current locale's label. A null title throws.
-			if(item.title.equalsIgnoreCase(detailViewBuilder.ctx.getString(R$string.ltk_suk_phone_caps))){
+			if(item.title.equalsIgnoreCase(detailViewBuilder.ctx.getString(R.string.ltk_suk_phone_caps))){
 
 			    // Set the text to bold
 			    TextPaint paint = valueView.getPaint();
-			    valueView.setTextColor(detailViewBuilder.ctx.getResources().getColorStateList(R$color.ltk_suk_card_location_item_blue));
+			    valueView.setTextColor(detailViewBuilder.ctx.getResources().getColorStateList(R.color.ltk_suk_card_location_item_blue));
 			    paint.setFakeBoldText(true);
 			    
 				// Each bind sets a new listener that captures this row's item and card.
 				valueView.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						valueView.setTextColor(detailViewBuilder.ctx.getResources().getColorStateList(R$color.ltk_suk_card_location_item_blue_pressed));
+						valueView.setTextColor(detailViewBuilder.ctx.getResources().getColorStateList(R.color.ltk_suk_card_location_item_blue_pressed));
 						// Without an events listener, the tap only changes the color and nothing
 						// is called or logged.
 						if(listener != null){
@@ -97,22 +97,22 @@ class DetailViewBuilder$LocationModuleAdapter extends BaseAdapter {
 					}
 				});
 			}
-		   	else if(item.title.equalsIgnoreCase(detailViewBuilder.ctx.getString(R$string.ltk_suk_website_caps))){
+		   	else if(item.title.equalsIgnoreCase(detailViewBuilder.ctx.getString(R.string.ltk_suk_website_caps))){
                 // Set the text to bold
                 TextPaint paint = valueView.getPaint();
-                valueView.setTextColor(detailViewBuilder.ctx.getResources().getColorStateList(R$color.ltk_suk_card_location_item_blue));
+                valueView.setTextColor(detailViewBuilder.ctx.getResources().getColorStateList(R.color.ltk_suk_card_location_item_blue));
                 paint.setFakeBoldText(true);
                 
                 valueView.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						valueView.setTextColor(detailViewBuilder.ctx.getResources().getColorStateList(R$color.ltk_suk_card_location_item_blue_pressed));
+						valueView.setTextColor(detailViewBuilder.ctx.getResources().getColorStateList(R.color.ltk_suk_card_location_item_blue_pressed));
 						if(listener != null){
 							listener.onWebPageUrlClick((String) item.realValue, card);
 							Analytics.logWebUrl(card.getPoi(), false, (String) item.realValue);
 						}
 					}
 				});
-			} else if(item.title.equalsIgnoreCase(detailViewBuilder.ctx.getString(R$string.ltk_suk_todays_hours_caps))){
+			} else if(item.title.equalsIgnoreCase(detailViewBuilder.ctx.getString(R.string.ltk_suk_todays_hours_caps))){
                 
 			    // Today's hours are rendered as HTML, replacing the plain text set above.
 			    valueView.setText(Html.fromHtml(item.value));

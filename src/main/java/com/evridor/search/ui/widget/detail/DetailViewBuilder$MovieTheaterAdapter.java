@@ -17,9 +17,9 @@ import com.evridor.common.data.EventContent;
 import com.evridor.search.singlesearch.MovieSingleSearchRequest;
 import com.evridor.search.singlesearch.SingleSearchInformation;
 import com.evridor.search.singlesearch.TheaterSingleSearchRequest;
-import com.evridor.search.ui.R$dimen;
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.R;
 import com.evridor.search.ui.common.SUKDebugUtils;
 import com.evridor.search.ui.internal.utils.StringFormatter;
 import com.evridor.search.ui.internal.utils.ViewUtils;
@@ -164,17 +164,17 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
         final Pair result = this.getMovieByPosition(position);
         final List showTimes = (List)result.second;
         final EventContent movie = (EventContent)result.first;
-        final ImageView image = (ImageView)convertView.findViewById(R$id.ltk_suk_header_img);
+        final ImageView image = (ImageView)convertView.findViewById(R.id.ltk_suk_header_img);
         // 8 is View.GONE, 4 is View.INVISIBLE and 0 is View.VISIBLE.
-        convertView.findViewById(R$id.ltk_suk_header_category).setVisibility(8);
-        convertView.findViewById(R$id.ltk_suk_header_bookmark).setVisibility(8);
-        final TextView name = (TextView)convertView.findViewById(R$id.ltk_suk_header_title);
+        convertView.findViewById(R.id.ltk_suk_header_category).setVisibility(8);
+        convertView.findViewById(R.id.ltk_suk_header_bookmark).setVisibility(8);
+        final TextView name = (TextView)convertView.findViewById(R.id.ltk_suk_header_title);
         this.builder.setHeaderTitleTextSize(name);
-        final TextView text1 = (TextView)convertView.findViewById(R$id.ltk_suk_header_text1);
-        final TextView text2 = (TextView)convertView.findViewById(R$id.ltk_suk_header_text2);
-        convertView.findViewById(R$id.ltk_suk_header_text3).setVisibility(8);
-        View descModule = convertView.findViewById(R$id.ltk_suk_expandable_desc_module);
-        RatingBar ratingbar = (RatingBar)convertView.findViewById(R$id.ltk_suk_ratingbar);
+        final TextView text1 = (TextView)convertView.findViewById(R.id.ltk_suk_header_text1);
+        final TextView text2 = (TextView)convertView.findViewById(R.id.ltk_suk_header_text2);
+        convertView.findViewById(R.id.ltk_suk_header_text3).setVisibility(8);
+        View descModule = convertView.findViewById(R.id.ltk_suk_expandable_desc_module);
+        RatingBar ratingbar = (RatingBar)convertView.findViewById(R.id.ltk_suk_ratingbar);
         ViewUtils.setText(name, movie.getName(), 0);
         text1.setText(StringFormatter.formatMPAARatingAndDuration(movie, this.builder.ctx));
         ViewUtils.setActors(text2, movie);
@@ -212,7 +212,7 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
         });
         // Without a listener, rows get no header click handler.
         if(this.listener != null) {
-            convertView.findViewById(R$id.ltk_suk_header_module).setOnClickListener(new View.OnClickListener() {
+            convertView.findViewById(R.id.ltk_suk_header_module).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // The theater is passed as a one-element array, together with the movie's
                     // release date.
@@ -229,7 +229,7 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
 
         // Rows without show times leave the show-times view as it was.
         if(showTimes != null && !showTimes.isEmpty()) {
-            TextView timesTxt = (TextView)convertView.findViewById(R$id.ltk_suk_show_times_module).findViewById(R$id.ltk_suk_show_times);
+            TextView timesTxt = (TextView)convertView.findViewById(R.id.ltk_suk_show_times_module).findViewById(R.id.ltk_suk_show_times);
             this.builder.fillShowTimes(showTimes, timesTxt);
         }
 
@@ -262,18 +262,18 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
         final Card theater = (Card)result.first;
         final List showTimes = (List)result.second;
         View headView = this.builder.fillHeaderModule(convertView, theater, this.listener);
-        TextView title = (TextView)convertView.findViewById(R$id.ltk_suk_header_title);
+        TextView title = (TextView)convertView.findViewById(R.id.ltk_suk_header_title);
         title.setSingleLine();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already returns
         // pixels.
-        title.setTextSize(0, this.builder.ctx.getResources().getDimension(R$dimen.ltk_suk_sub_theater_header_text_size));
+        title.setTextSize(0, this.builder.ctx.getResources().getDimension(R.dimen.ltk_suk_sub_theater_header_text_size));
         headView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Theater rows report no movie list and no date.
                 DetailViewBuilder$MovieTheaterAdapter.this.listener.onTheaterClick(theater, (EventContent[])null, (Date)null);
             }
         });
-        TextView timesTxt = (TextView)convertView.findViewById(R$id.ltk_suk_show_times_module).findViewById(R$id.ltk_suk_show_times);
+        TextView timesTxt = (TextView)convertView.findViewById(R.id.ltk_suk_show_times_module).findViewById(R.id.ltk_suk_show_times);
         this.builder.fillShowTimes(showTimes, timesTxt);
         this.builder.fillReviewModule(convertView, theater, this.listener);
         return convertView;
@@ -313,10 +313,10 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
                 FrameLayout vg = new FrameLayout(this.getContext());
                 detail = vg;
                 if(this.movies != null) {
-                    vg.addView(this.builder.inflater.inflate(R$layout.ltk_suk_single_event_module, (ViewGroup)null));
+                    vg.addView(this.builder.inflater.inflate(R.layout.ltk_suk_single_event_module, (ViewGroup)null));
                     detail = vg;
                 } else if(this.theaters != null && this.theaters.size() > 0) {
-                    vg.addView(this.builder.inflater.inflate(R$layout.ltk_suk_theater_detail, (ViewGroup)null));
+                    vg.addView(this.builder.inflater.inflate(R.layout.ltk_suk_theater_detail, (ViewGroup)null));
                     detail = vg;
                 } else {
                     // neither movies nor theaters to show

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evridor.search.ui.R$drawable;
+import com.evridor.search.ui.R;
 
 class DetailViewBuilderDescToggleClickListener implements View.OnClickListener {
 
@@ -27,8 +27,8 @@ class DetailViewBuilderDescToggleClickListener implements View.OnClickListener {
 		final boolean lessThanMaxLine = (Boolean) expandableDescIndicator
 				.getTag();
 		expandableDescIndicator
-				.setImageResource(lessThanMaxLine ? R$drawable.ltk_suk_dropdown_arrow_down_gray
-						: R$drawable.ltk_suk_dropdown_arrow_up_gray);
+				.setImageResource(lessThanMaxLine ? R.drawable.ltk_suk_dropdown_arrow_down_gray
+						: R.drawable.ltk_suk_dropdown_arrow_up_gray);
 
 		if (lessThanMaxLine) {
 			expandableDescText.setMaxLines(8);

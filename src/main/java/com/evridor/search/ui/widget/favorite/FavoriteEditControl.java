@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.search.place.FavoriteList;
-import com.evridor.search.ui.R$string;
+import com.evridor.search.ui.R;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.utils.StringUtils;
@@ -36,7 +36,7 @@ public class FavoriteEditControl {
 	 * Show message when a duplicate found in the favorite list
 	 */
 	private void onDuplicateFound() {
-		Toast.makeText(mContext, R$string.ltk_suk_fav_already_exists, Toast.LENGTH_SHORT).show();
+		Toast.makeText(mContext, R.string.ltk_suk_fav_already_exists, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evridor.common.LTKContext;
-import com.evridor.search.ui.R$dimen;
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.R;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.internal.utils.ViewUtils;
 import com.evridor.search.ui.internal.utils.WindowUtils;
@@ -80,9 +80,9 @@ public class FavoriteEditView extends FrameLayout implements FavoriteEditWidget 
 	private void resetLayout(Configuration newConfig) {
 		int margin = 0;
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			margin = (int) getContext().getResources().getDimension(R$dimen.ltk_suk_list_side_margin_landscape);
+			margin = (int) getContext().getResources().getDimension(R.dimen.ltk_suk_list_side_margin_landscape);
 		} else {
-			margin = (int) getContext().getResources().getDimension(R$dimen.ltk_suk_list_side_margin);
+			margin = (int) getContext().getResources().getDimension(R.dimen.ltk_suk_list_side_margin);
 		}
 
 		ViewUtils.setLeftMargin(mainContainer, margin);
@@ -114,12 +114,12 @@ public class FavoriteEditView extends FrameLayout implements FavoriteEditWidget 
 		LayoutInflater inflater = LayoutInflater.from(mContext);
 		// Inflates the layout into this view itself. The child views can only be looked up after
 		// this.
-		View rootView = inflater.inflate(R$layout.ltk_suk_favorite_edit, this);
+		View rootView = inflater.inflate(R.layout.ltk_suk_favorite_edit, this);
 		
-		mFavoriteTittle = (TextView) rootView.findViewById(R$id.ltk_suk_favorite_title);
-		mFavoriteName = (EditText) rootView.findViewById(R$id.ltk_suk_favorite_name);
-		mFavoriteSubName = (TextView) rootView.findViewById(R$id.ltk_suk_favorite_subname);
-		mDoneBtn = rootView.findViewById(R$id.ltk_suk_btn_done);
+		mFavoriteTittle = (TextView) rootView.findViewById(R.id.ltk_suk_favorite_title);
+		mFavoriteName = (EditText) rootView.findViewById(R.id.ltk_suk_favorite_name);
+		mFavoriteSubName = (TextView) rootView.findViewById(R.id.ltk_suk_favorite_subname);
+		mDoneBtn = rootView.findViewById(R.id.ltk_suk_btn_done);
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class FavoriteEditView extends FrameLayout implements FavoriteEditWidget 
 
 	@Override
 	public void setOnLeftArrowClickListener(OnClickListener listener) {
-		findViewById(R$id.ltk_suk_left_arrow).setOnClickListener(listener);
+		findViewById(R.id.ltk_suk_left_arrow).setOnClickListener(listener);
 	}
 
 	@Override

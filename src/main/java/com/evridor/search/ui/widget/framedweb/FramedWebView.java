@@ -10,8 +10,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.R;
 
 /**
  * The view to presentation web page
@@ -42,8 +42,8 @@ public class FramedWebView extends FrameLayout {
 	private void init(Context context) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// Inflated with no parent and added to this frame at the end of init.
-		mView = inflater.inflate(R$layout.ltk_suk_web_view, null);
-		mWebView = (WebView) mView.findViewById(R$id.webView);
+		mView = inflater.inflate(R.layout.ltk_suk_web_view, null);
+		mWebView = (WebView) mView.findViewById(R.id.webView);
 		// Every callback does nothing while no listener is set. The progress bar then stays
 		// visible and the web view keeps its layout visibility.
 		mWebView.setWebViewClient(new WebViewClient() {
@@ -55,7 +55,7 @@ public class FramedWebView extends FrameLayout {
 						// finishes.
 						mWebView.setVisibility(View.VISIBLE);
 						RelativeLayout relativeLayout = (RelativeLayout) mView
-						.findViewById(R$id.ltk_suk_progressbar);
+						.findViewById(R.id.ltk_suk_progressbar);
 						relativeLayout
 								.setVisibility(View.GONE);
 						mControl.getOnWebViewListener().onPageFinished();
@@ -79,7 +79,7 @@ public class FramedWebView extends FrameLayout {
 						// On error only the progress bar is hidden; the web view's visibility is
 						// left unchanged.
 						RelativeLayout relativeLayout = (RelativeLayout) mView
-						.findViewById(R$id.ltk_suk_progressbar);
+						.findViewById(R.id.ltk_suk_progressbar);
 						relativeLayout
 								.setVisibility(View.GONE);
 						mControl.getOnWebViewListener().onReceivedError();

@@ -1,0 +1,4 @@
+package com.evridor.common;
+
+public class LTKLooper {
+}

@@ -1,0 +1,4 @@
+package com.evridor.common.analytics;
+
+public enum Analytics$EventType {
+}

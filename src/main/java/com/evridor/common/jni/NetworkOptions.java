@@ -1,0 +1,4 @@
+package com.evridor.common.jni;
+
+public class NetworkOptions {
+}

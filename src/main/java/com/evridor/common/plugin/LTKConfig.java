@@ -1,0 +1,4 @@
+package com.evridor.common.plugin;
+
+public interface LTKConfig {
+}

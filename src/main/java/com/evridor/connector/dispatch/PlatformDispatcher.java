@@ -1,0 +1,4 @@
+package com.evridor.connector.dispatch;
+
+public class PlatformDispatcher implements IDispatcher {
+}

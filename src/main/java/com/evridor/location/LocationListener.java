@@ -1,0 +1,4 @@
+package com.evridor.location;
+
+public interface LocationListener {
+}

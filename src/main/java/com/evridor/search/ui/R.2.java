@@ -1,4 +1,0 @@
-package com.evridor.search.ui;
-
-public final class R {
-}

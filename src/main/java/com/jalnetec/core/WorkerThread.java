@@ -1,0 +1,4 @@
+package com.jalnetec.core;
+
+public abstract class WorkerThread extends Thread {
+}

@@ -1,0 +1,4 @@
+package com.jalnetec.core;
+
+public class wqumyihhna {
+}

@@ -1,0 +1,4 @@
+package com.jalnetec.jni;
+
+public class NativeNetwork {
+}

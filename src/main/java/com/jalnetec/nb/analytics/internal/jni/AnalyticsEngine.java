@@ -1,0 +1,4 @@
+package com.jalnetec.nb.analytics.internal.jni;
+
+public class AnalyticsEngine {
+}

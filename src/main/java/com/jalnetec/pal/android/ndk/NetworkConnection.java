@@ -1,0 +1,4 @@
+package com.jalnetec.pal.android.ndk;
+
+public class NetworkConnection {
+}

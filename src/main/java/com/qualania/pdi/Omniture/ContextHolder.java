@@ -1,0 +1,4 @@
+package com.qualania.pdi.Omniture;
+
+public class ContextHolder {
+}
