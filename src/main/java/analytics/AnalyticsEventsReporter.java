@@ -377,7 +377,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 				case 15:
 					{
 						WrappedNode ene_elem = new WrappedNode("app-error-event", ale_elem);
-						ErrorInfo2 ei = evt.getContentPayload();
+						AppErrorEvent ei = evt.getContentPayload();
 						
 						// Unlike the wifi capabilities, null pairs here are skipped without
 						// leaving an empty element.

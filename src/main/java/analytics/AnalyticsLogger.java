@@ -408,12 +408,12 @@ public class AnalyticsLogger
       getLocalLogger().recordFeedbackEvent(navRequestState, invocationContext);
   }
 
-  public static void logError(ErrorInfo2 errorInfo)
+  public static void logError(AppErrorEvent errorInfo)
   {
     logErrorWithContext(errorInfo, defaultContext());
   }
 
-  public static void logErrorWithContext(ErrorInfo2 errorInfo, InvocationContext2 invocationContext)
+  public static void logErrorWithContext(AppErrorEvent errorInfo, InvocationContext2 invocationContext)
   {
     boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
 

@@ -453,7 +453,7 @@ ErrorListener, LicenseListListener, Task {
 					SearchFilter2 filter = new SearchFilter2();
 					int size = data.getTagSet().size();
 					for(int i=0;i<size;i++){
-						Pair pair = data.getTagSet().get(i);
+						Pair3 pair = data.getTagSet().get(i);
 						KeyValuePair keyValuePair = new KeyValuePair();
 						keyValuePair.setKey(pair.getFirst());
 						keyValuePair.setValue(pair.getSecond());
@@ -825,7 +825,7 @@ ErrorListener, LicenseListListener, Task {
 							for (int j = 0; j < santa.size(); j++) {
 								LabeledEntry entry = (LabeledEntry)santa.elementAt(j);
 								if (entry != null) {
-									pairs.addElement(new Pair(entry.getKey(), entry.getValue()));
+									pairs.addElement(new Pair3(entry.getKey(), entry.getValue()));
 								}
 							}
 						probe.setEntries(pairs);
@@ -872,7 +872,7 @@ ErrorListener, LicenseListListener, Task {
 				// sent without a URL.
 				if (qx.getSearchOptions() != null) {
 					for (int i = 0; i < qx.getSearchOptions().getPairCount(); i++) {
-						Pair pair = qx.getSearchOptions().getPair(i);
+						Pair3 pair = qx.getSearchOptions().getPair(i);
 						if (url.equals(pair.getSecond())) {
 							place.setUrl(pair.toUrlElement());
 							found = true;
@@ -886,7 +886,7 @@ ErrorListener, LicenseListListener, Task {
 						PairGroup group = (PairGroup) qx.getPairGroups().get(i);
 						if (group != null && group.getPairs() != null) {
 							for (int j = 0; j < group.getPairs().size(); j++) {
-								Pair pair = (Pair) group.getPairs().get(j);
+								Pair3 pair = (Pair3) group.getPairs().get(j);
 								if (url.equals(pair.getSecond())) {
 									place.setUrl(pair.toUrlElement());
 									found = true;
@@ -1657,7 +1657,7 @@ ErrorListener, LicenseListListener, Task {
 							WifiCapabilities wifiCapabilities = new WifiCapabilities();
 							for(int j=0;j<attributes.size();j++){
 								KeyValuePair keyValuePair = new KeyValuePair();
-								Pair pair = (Pair)attributes.elementAt(j);
+								Pair3 pair = (Pair3)attributes.elementAt(j);
 								if(pair != null) {
 									keyValuePair.setKey(pair.getFirst());
 									keyValuePair.setValue(pair.getSecond());
@@ -1823,10 +1823,10 @@ ErrorListener, LicenseListListener, Task {
 	
 	/**
 	 * Record an application-layer error
-	 * @param error the {@link ErrorInfo2}
+	 * @param error the {@link AppErrorEvent}
 	 * @param ic the {@link InvocationContext2}
 	 */
-	public synchronized void recordAppError(ErrorInfo2 error, InvocationContext2 ic) {
+	public synchronized void recordAppError(AppErrorEvent error, InvocationContext2 ic) {
 		try {
 			// Errors without their required fields are dropped before any request is created.
 			if (SdkRuntime.getInstance().getSettings()
@@ -1857,7 +1857,7 @@ ErrorListener, LicenseListListener, Task {
 				Vector detail = error.toAttributes();
 				if(detail != null) {
 					for(int i=0;i<detail.size();i++) {
-						Pair pair = (Pair)detail.elementAt(i);
+						Pair3 pair = (Pair3)detail.elementAt(i);
 						if(pair != null) {
 							KeyValuePair keyValuePair = new KeyValuePair();
 							keyValuePair.setKey(pair.getFirst());
@@ -2002,7 +2002,7 @@ ErrorListener, LicenseListListener, Task {
 							
 							// Only the first and fifth key parts of each stop go into the segment
 							// list.
-							segments.addElement(new Pair(key.firstKey, key.fifthKey));
+							segments.addElement(new Pair3(key.firstKey, key.fifthKey));
 						}
 							
 					}
@@ -2037,7 +2037,7 @@ ErrorListener, LicenseListListener, Task {
 				Vector mediaType = dummy.getAttributes();
 				if(mediaType != null && mediaType.size() > 0) {
 					for(int i=0;i<mediaType.size();i++) {
-						Pair media = (Pair)mediaType.elementAt(i);
+						Pair3 media = (Pair3)mediaType.elementAt(i);
 						ContentDisplayed contentDisplayed = new ContentDisplayed();
 						contentDisplayed.setType(media.getFirst());
 						contentDisplayed.setCountry(media.getSecond());
@@ -2110,7 +2110,7 @@ ErrorListener, LicenseListListener, Task {
 	public void onNBError(NBException ex) {
 		// Every SDK error reported to this listener is recorded as an app error with the default
 		// invocation context.
-		ErrorInfo2 error = new ErrorInfo2(ex);
+		AppErrorEvent error = new AppErrorEvent(ex);
 		recordAppError(error, AnalyticsLogger.defaultContext());
 	}
 

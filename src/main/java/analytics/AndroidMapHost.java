@@ -11,7 +11,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.evridor.common.LTKContext$OnDistanceUnitChangeListener;
+import com.evridor.common.LTKContext;
 import com.evridor.common.LTKContextListener;
 import com.evridor.common.LTKException;
 import com.evridor.common.LTKLooper;
@@ -384,18 +384,18 @@ public class AndroidMapHost {
 
     // ---- listeners
 
-    public void addDistanceUnitListener(LTKContext$OnDistanceUnitChangeListener l) {
+    public void addDistanceUnitListener(LTKContext.OnDistanceUnitChangeListener l) {
         distanceUnitListeners.addElement(l);
     }
 
-    public void removeDistanceUnitListener(LTKContext$OnDistanceUnitChangeListener l) {
+    public void removeDistanceUnitListener(LTKContext.OnDistanceUnitChangeListener l) {
         distanceUnitListeners.removeElement(l);
     }
 
     public void notifyDistanceUnitChanged() {
         Object[] ls = distanceUnitListeners.toArray();
         for (int i = 0; i < ls.length; i++) {
-            ((LTKContext$OnDistanceUnitChangeListener) ls[i]).onDistanceUnitChange();
+            ((LTKContext.OnDistanceUnitChangeListener) ls[i]).onDistanceUnitChange();
         }
     }
 

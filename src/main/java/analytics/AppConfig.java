@@ -111,4 +111,17 @@ public final class AppConfig {
     public static final String GPS_LOOKUP_HOST = "gateway.service.example";
 
     public static final int MIN_GPS_UPDATE_DISTANCE = 0;
+
+    /**
+     * Switches read at run time (all off in a release build): debug logging of API calls, the demo
+     * identity, offline and test modes. isFirstRun and isLoggingEnabled hold the traffic and
+     * Wi-Fi probe switches that LTKContext sets.
+     */
+    public static boolean isDebug = false;
+    public static boolean loggingEnabled = false;
+    public static boolean isDemo = false;
+    public static boolean isOffline = false;
+    public static boolean isTestMode = false;
+    public static boolean isFirstRun = false;
+    public static boolean isLoggingEnabled = false;
 }

@@ -1,11 +1,11 @@
 package analytics;
 
 import com.evridor.common.data.FavoritePlace;
-import com.evridor.search.place.DataSetObserver$State;
-import com.evridor.search.place.FavoritePlaceManager$OnDeleteFavoritePlaceListener;
+import com.evridor.search.place.DataSetObserver;
+import com.evridor.search.place.FavoritePlaceManager;
 import com.evridor.search.place.PlaceError;
 
-class DeleteFavoritePlaceCallback implements FavoritePlaceManager$OnDeleteFavoritePlaceListener {
+class DeleteFavoritePlaceCallback implements FavoritePlaceManager.OnDeleteFavoritePlaceListener {
     DeleteFavoritePlaceCallback(FavoritePlaceList store) {
         this.store = store;
     }
@@ -14,7 +14,7 @@ class DeleteFavoritePlaceCallback implements FavoritePlaceManager$OnDeleteFavori
     public void onDeleteFavoritePlace(FavoritePlace place, PlaceError error) {
         // The place arrives directly, so an empty result list cannot make this fail; a null error
         // means REMOVED.
-        store.postNotification(place, (error == null) ? DataSetObserver$State.REMOVED : DataSetObserver$State.REMOVE_FAILED);
+        store.postNotification(place, (error == null) ? DataSetObserver.State.REMOVED : DataSetObserver.State.REMOVE_FAILED);
     }
 
 

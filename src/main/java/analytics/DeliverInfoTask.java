@@ -5,9 +5,9 @@ package analytics;
  */
 class DeliverInfoTask extends ScheduledTask {
     final RequestThread thread;
-    final MdnInfo info;
+    final RequestInfo info;
 
-    DeliverInfoTask(RequestThread thread, MdnInfo info) {
+    DeliverInfoTask(RequestThread thread, RequestInfo info) {
         super();
         this.thread = thread;
         this.info = info;

@@ -1,13 +1,13 @@
 package analytics;
 
 import com.evridor.common.data.FavoritePlace;
-import com.evridor.search.place.DataSetObserver$State;
-import com.evridor.search.place.FavoritePlaceManager$OnUpdateFavoritePlacesListener;
+import com.evridor.search.place.DataSetObserver;
+import com.evridor.search.place.FavoritePlaceManager;
 import com.evridor.search.place.PlaceError;
 
 import java.util.List;
 
-class InsertFallbackCallback implements FavoritePlaceManager$OnUpdateFavoritePlacesListener {
+class InsertFallbackCallback implements FavoritePlaceManager.OnUpdateFavoritePlacesListener {
     InsertFallbackCallback(FavoritePlaceList store, int index, FavoritePlace place) {
         this.store = store;
         this.index = index;
@@ -22,7 +22,7 @@ class InsertFallbackCallback implements FavoritePlaceManager$OnUpdateFavoritePla
     @Override
     public void onUpdateFavoritePlaces(List data, PlaceError error) {
         if (error != null) {
-            store.postNotification((FavoritePlace) data.get(0), DataSetObserver$State.INSERT_FAILED);
+            store.postNotification((FavoritePlace) data.get(0), DataSetObserver.State.INSERT_FAILED);
         } 
 
         else {

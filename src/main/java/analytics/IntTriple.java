@@ -1,6 +1,6 @@
 package analytics;
 
-public class IntTriple implements MutableIntTriple {
+public class IntTriple implements MutableIntTriple, TimeRange {
 
     private int                  first, second, third;
 
@@ -40,4 +40,34 @@ public class IntTriple implements MutableIntTriple {
         return third;
     }
 
+    // As a time range: day of week, start time, end time.
+    @Override
+    public int getDayOfWeek() {
+        return first;
+    }
+
+    @Override
+    public int getStartTime() {
+        return second;
+    }
+
+    @Override
+    public int getEndTime() {
+        return third;
+    }
+
+    @Override
+    public void setDayOfWeek(int dayOfWeek) {
+        first = dayOfWeek;
+    }
+
+    @Override
+    public void setStartTime(int startTime) {
+        second = startTime;
+    }
+
+    @Override
+    public void setEndTime(int endTime) {
+        third = endTime;
+    }
 }

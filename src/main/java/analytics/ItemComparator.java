@@ -13,8 +13,8 @@ class ItemComparator implements ObjectComparator2 {
      */
     @Override
     public int compare(Object obj1, Object obj2) {
-        MapItem item1 = (MapItem) obj1;
-        MapItem item2 = (MapItem) obj2;
+        PinRenderer item1 = (PinRenderer) obj1;
+        PinRenderer item2 = (PinRenderer) obj2;
 
         if (item1.getLatitude3() > item2.getLatitude3()) {
             return -1;

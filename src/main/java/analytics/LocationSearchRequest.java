@@ -140,7 +140,7 @@ class LocationSearchRequest extends BaseRequest {
 		addRecentLocations(root);		
 
 		if (session.getRequest() != null) {
-			root.addChild( BitDecoder.encode(session.getRequest()));
+			root.addChild( BitDecoder.toNode(session.getRequest()));
 		}
 
 		if (session.isPartial()) {

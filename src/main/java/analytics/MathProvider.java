@@ -1,4 +1,27 @@
 package analytics;
 
-public class MathProvider {
+/**
+ * The functions NumberCodec2 delegates to; setMathProvider can replace the implementation.
+ */
+public interface MathProvider {
+	double cos(double a);
+
+	double sin(double a);
+
+	double cot(double a);
+
+	double abs(double a);
+
+	double cbrt(double a);
+
+	double exp(double a);
+
+	double power(double base, double exponent);
+
+	double hypot(double x, double y);
+
+	/**
+	 * The base 10 logarithm of the given value.
+	 */
+	double ln10(double value);
 }

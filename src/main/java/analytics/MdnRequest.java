@@ -141,7 +141,7 @@ public class MdnRequest extends DataRequest {
      * from the request. Only type 0 reconciles the reply with the stored MDN; other types pass
      * info through unchanged.
      */
-    void updateInfo(MdnInfo info, ServiceRequest2 request) {
+    void updateInfo(RequestInfo info, ServiceRequest2 request) {
         if (info == null) {
             RequestBuilder infoBuilder = new RequestBuilder((byte) 4, request);
             info = infoBuilder.build();
@@ -334,7 +334,7 @@ public class MdnRequest extends DataRequest {
         if (throttleRemaining != -1) {
             RequestBuilder infoBuilder = new RequestBuilder((byte) 9, request);
             infoBuilder.withWaitTime(throttleRemaining);
-            MdnInfo info = infoBuilder.build();
+            RequestInfo info = infoBuilder.build();
             dispatch(new StoreInfoTask(this, info, request));
         } else {
             pendingThread = new RequestThread(this, request);
@@ -343,7 +343,7 @@ public class MdnRequest extends DataRequest {
     }
 
     @Override
-    public boolean send(String oldMdn, MdnInfo info) {
+    public boolean send(String oldMdn, RequestInfo info) {
         boolean result = false;
         if (info == null) {
             throw new IllegalArgumentException("info is null");

@@ -12,5 +12,5 @@ public abstract interface MessageListener2 extends BaseListener {
     */
    public abstract void onStatusUpdate(OptionsProvider options, MapRequest request);
 
-   public abstract void onMessage(ContentCatalog catalog, MessageDetail detail);
+   public abstract void onMessage(ContentCatalog catalog, ServerMessageHandler detail);
 }

@@ -48,7 +48,7 @@ public class MetadataRequest implements RequestListener, ContentListener {
      * 
      * @param params of metadata request.
      */
-    public void start(MetadataParams params) {
+    public void start(MetadataSourceData params) {
         if (inProgress) {
             throw new IllegalStateException("Another request is in progress"); //$NON-NLS-1$
         }

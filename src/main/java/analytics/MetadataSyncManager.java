@@ -92,7 +92,7 @@ public class MetadataSyncManager extends SyncManager {
         DebugLog.debug(LOG_PREFIX + "startMetadataSync");
         String country = settings.getCountry();
 
-        MetadataQuery request = new MetadataQuery();
+        MetadataSourceData request = new MetadataSourceData();
 
         request.setLanguage(settings.getLanguage());
         request.setEnabled(true);

@@ -1,4 +1,11 @@
 package analytics;
 
-public class MissingValueException extends Exception {
+/**
+ * Thrown when an element has no value under the given key.
+ */
+public class MissingValueException extends ParseException {
+
+	public MissingValueException(String message) {
+		super(message);
+	}
 }

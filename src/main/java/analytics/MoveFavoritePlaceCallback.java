@@ -1,13 +1,13 @@
 package analytics;
 
 import com.evridor.common.data.FavoritePlace;
-import com.evridor.search.place.DataSetObserver$State;
-import com.evridor.search.place.FavoritePlaceManager$OnUpdateFavoritePlacesListener;
+import com.evridor.search.place.DataSetObserver;
+import com.evridor.search.place.FavoritePlaceManager;
 import com.evridor.search.place.PlaceError;
 
 import java.util.List;
 
-class MoveFavoritePlaceCallback implements FavoritePlaceManager$OnUpdateFavoritePlacesListener {
+class MoveFavoritePlaceCallback implements FavoritePlaceManager.OnUpdateFavoritePlacesListener {
     MoveFavoritePlaceCallback(FavoritePlaceList store) {
         this.store = store;
     }
@@ -17,7 +17,7 @@ class MoveFavoritePlaceCallback implements FavoritePlaceManager$OnUpdateFavorite
     public void onUpdateFavoritePlaces(List data, PlaceError error) {
         // Reports MOVED or MOVE_FAILED for the first place in data only; an empty list throws
         // IndexOutOfBoundsException.
-        store.postNotification((FavoritePlace) data.get(0), (error == null) ? DataSetObserver$State.MOVED : DataSetObserver$State.MOVE_FAILED);
+        store.postNotification((FavoritePlace) data.get(0), (error == null) ? DataSetObserver.State.MOVED : DataSetObserver.State.MOVE_FAILED);
     }
     
     

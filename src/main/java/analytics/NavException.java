@@ -1,4 +1,11 @@
 package analytics;
 
-public class NavException extends Exception {
+/**
+ * Thrown when a navigation value cannot be computed for the current route state.
+ */
+public class NavException extends RuntimeException {
+
+	public NavException(String message) {
+		super(message);
+	}
 }

@@ -260,7 +260,7 @@ public class NavRequestState {
         os.writeInt(urlsSize);
         for (int k = 0; k < urlsSize; k++) {
             Url url = p.getUrl(k);
-            os.writeUTF(WireRecord.nonNull(url.getName()));
+            os.writeUTF(WireRecord.nonNull(url.getCode()));
             os.writeUTF(WireRecord.nonNull(url.getValue()));
         }
         int attrsSize = p.getAttributeCount();

@@ -304,11 +304,11 @@ public class Navigation2 {
     AnalyticsLogger.logNavRequestEventWithContext(nrs, invocationContext);
   }
   
-  public static void logErrorEvent(ErrorInfo2 errorInfo) {
+  public static void logErrorEvent(AppErrorEvent errorInfo) {
     AnalyticsLogger.logErrorEvent(errorInfo);
   }
   
-  public static void logErrorEventWithContext(ErrorInfo2 errorInfo, InvocationContext2 invocationContext) {
+  public static void logErrorEventWithContext(AppErrorEvent errorInfo, InvocationContext2 invocationContext) {
     AnalyticsLogger.logErrorEventWithContext(errorInfo, invocationContext);
   }
   

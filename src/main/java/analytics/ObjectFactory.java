@@ -29,7 +29,7 @@ public class ObjectFactory
     }
 
 
-    public static MetadataSyncService createProxy(MetadataConfig config)
+    public static SyncManager createProxy(MetadataConfig config)
     {
         return new MetadataSyncManager(config);
     }

@@ -62,7 +62,7 @@ public class PersistentTileCache implements LayerDataSource
     try
     {
       logger.debug("PersistentTileCache.put " );
-      store.put(tile.key, (byte[])tile.data);
+      store.put(tile.key, (byte[])tile.value);
     }
     catch (WrappedException ex)
     {

@@ -23,7 +23,7 @@ import com.evridor.map.android.PinImage;
  * title and sub-title. Screen position, bubble bounds and the pending reverse geocode are kept per
  * instance.
  */
-public class PinOverlay extends MapItem {
+public class PinOverlay extends PinRenderer {
 
 	/**
 	 * Indicates whether the bubble bounds came from the overlay's cache.

@@ -195,7 +195,7 @@ class RequestThread extends ExceptionReportingThread {
 
                 DebugLog.debug("xmlResponse: " + xmlResponse);
 
-                MdnInfo info = MdnProtocol.parseResponse(xmlResponse, request);
+                RequestInfo info = MdnProtocol.parseResponse(xmlResponse, request);
                 owner.dispatch(new DeliverInfoTask(this, info));
             } catch (NBException e) {
                 DebugLog.error("Network error");

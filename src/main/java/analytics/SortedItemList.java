@@ -26,16 +26,16 @@ public class SortedItemList {
         return items.size();
     }
 
-    public MapItem get(int index) {
-        return (MapItem) items.elementAt(index);
+    public PinRenderer get(int index) {
+        return (PinRenderer) items.elementAt(index);
     }
 
-    public void set(int id, MapItem item) {
+    public void set(int id, PinRenderer item) {
         items.set(id, item);
         dirty = true;
     }
 
-    public void add(MapItem item) {
+    public void add(PinRenderer item) {
         // Only an item whose index is -1 gets a new id. An index already set is kept.
         if (item.getIndex() == -1) {
             item.setIndex(nextId++);
@@ -44,12 +44,12 @@ public class SortedItemList {
         dirty = true;
     }
 
-    public MapItem getSorted(int index) {
+    public PinRenderer getSorted(int index) {
         if (dirty) {
             dirty = false;
             resort();
         }
-        return (MapItem) sortedItems.elementAt(index);
+        return (PinRenderer) sortedItems.elementAt(index);
     }
 
     public void clear() {
@@ -57,7 +57,7 @@ public class SortedItemList {
         sortedItems.removeAllElements();
     }
 
-    public void remove(MapItem item) {
+    public void remove(PinRenderer item) {
         items.remove(item);
         dirty = true;
     }

@@ -6,10 +6,10 @@ package analytics;
  */
 class StoreInfoTask extends ScheduledTask {
     final MdnRequest owner;
-    final MdnInfo info;
+    final RequestInfo info;
     final ServiceRequest2 request;
 
-    StoreInfoTask(final MdnRequest owner, final MdnInfo info, final ServiceRequest2 request) {
+    StoreInfoTask(final MdnRequest owner, final RequestInfo info, final ServiceRequest2 request) {
         super();
         this.owner = owner;
         this.info = info;

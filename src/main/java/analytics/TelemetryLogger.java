@@ -1597,21 +1597,21 @@ public class TelemetryLogger extends LogRecorder {
         }
     }
 
-    public static void logSegMatch(SegMatch result, boolean overGround) {
+    public static void logSegMatch(SegmentMatch result, boolean overGround) {
         synchronized (LogRecorder.class) {
             try {
                 beginRecord((short) 24, 63);
                 logWriter.write((byte) (overGround ? 1 : 0));
                 logWriter.write((int) result.getTime());
-                logWriter.write(result.getSegmentId());
-                logWriter.write(result.getLatitude());
-                logWriter.write(result.getLongitude());
+                logWriter.write(result.getSegment());
+                logWriter.write(result.getProjLat());
+                logWriter.write(result.getProjLon());
                 logWriter.write(result.getDistance());
                 logWriter.write(result.getHeading());
-                logWriter.write(result.getSpeed());
-                logWriter.write(result.getScore());
-                logWriter.write(result.getOffset());
-                logWriter.write((byte) (result.isOnRoute() ? 1 : 0));
+                logWriter.write(result.getTravelSpeed());
+                logWriter.write(result.getManeuver());
+                logWriter.write(result.getRemain());
+                logWriter.write((byte) (result.isDirMatch() ? 1 : 0));
                 logWriter.write((byte) result.getMatchType());
                 flush();
             } catch (Exception e) {

@@ -136,13 +136,13 @@ public class UnifiedMapMetadata extends MetadataSourceRequest {
         XmlUtils.putString(root, "language", requestData.getLanguage()); //$NON-NLS-1$
 
         //width
-        NumericXmlUtils.putLong(root, "screen-width", requestData.getWidth()); //$NON-NLS-1$
+        NumericXmlUtils.putLong(root, "screen-width", requestData.getScreenWidth()); //$NON-NLS-1$
 
         //height
-        NumericXmlUtils.putLong(root, "screen-height", requestData.getHeight()); //$NON-NLS-1$
+        NumericXmlUtils.putLong(root, "screen-height", requestData.getScreenHeight()); //$NON-NLS-1$
 
         //screen density
-        NumericXmlUtils.putLong(root, "screen-resolution", requestData.getDensity()); //$NON-NLS-1$
+        NumericXmlUtils.putLong(root, "screen-resolution", requestData.getScreenResolution()); //$NON-NLS-1$
 
         // want-unified-map
         new WrappedNode("want-unified-maps", root); //$NON-NLS-1$
@@ -197,8 +197,8 @@ public class UnifiedMapMetadata extends MetadataSourceRequest {
         if (requestData != null && requestData.getWantedContent() != null) {
             Vector wc = requestData.getWantedContent();
             TelemetryLogger.logMetadataSourceRequest(requestData.getLanguage(),
-                    wc.size(), requestData.getWidth(), requestData.getHeight(),
-                    requestData.getDensity());
+                    wc.size(), requestData.getScreenWidth(), requestData.getScreenHeight(),
+                    requestData.getScreenResolution());
             if (wc.size() == 1) {
                 TelemetryLogger.logWantedContent((byte) 1, (byte) 50, ((WantedContent) wc
                         .elementAt(0)).getPath());

@@ -1,6 +1,6 @@
 package com.evridor.navigation;
 
-import com.evridor.navigation.data.AnnouncementInformation$AudioClip;
+import com.evridor.navigation.data.AnnouncementInformation;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -30,7 +30,7 @@ class NavUtils$SpeechBuilder {
      */
     private Boolean addressTagged = false;
 
-    NavUtils$SpeechBuilder(AnnouncementInformation$AudioClip[] paramArrayList,
+    NavUtils$SpeechBuilder(AnnouncementInformation.AudioClip[] paramArrayList,
             Locale paramLocale, Locale[] paramArrayOfLocale,
             HashMap paramHashMap) {
         if (paramArrayList == null) {
@@ -39,7 +39,7 @@ class NavUtils$SpeechBuilder {
 
         clipItems = new Vector();
         for (int i = 0; i < paramArrayList.length; i++) {
-            AnnouncementInformation$AudioClip localAudioClip = paramArrayList[i];
+            AnnouncementInformation.AudioClip localAudioClip = paramArrayList[i];
             NavUtils$AudioClipItem clip = new NavUtils$AudioClipItem(
                     this, localAudioClip.getAudioLocale(),
                     localAudioClip.getPhoneticFormat(), localAudioClip

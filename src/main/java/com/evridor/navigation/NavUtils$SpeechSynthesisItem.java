@@ -1,6 +1,6 @@
 package com.evridor.navigation;
 
-import com.evridor.navigation.data.AnnouncementInformation$SpeechSynthesis;
+import com.evridor.navigation.data.AnnouncementInformation;
 
 import java.util.Locale;
 
@@ -10,7 +10,7 @@ import analytics.StringUtils2;
  * Holds one locale's finished speak markup; StringUtils2.formatMarkup runs on every getMarkup
  * call, not when the item is stored.
  */
-class NavUtils$SpeechSynthesisItem implements AnnouncementInformation$SpeechSynthesis {
+class NavUtils$SpeechSynthesisItem implements AnnouncementInformation.SpeechSynthesis {
 
     private Locale locale;
     private String markup;

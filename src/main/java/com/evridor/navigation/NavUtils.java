@@ -6,9 +6,7 @@ import android.content.res.AssetManager;
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.Location;
 import com.evridor.common.util.Logt;
-import com.evridor.navigation.data.AnnouncementInformation$AudioClip;
-import com.evridor.navigation.data.AnnouncementInformation$AudioLocale;
-import com.evridor.navigation.data.AnnouncementInformation$SpeechSynthesis;
+import com.evridor.navigation.data.AnnouncementInformation;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -29,6 +27,7 @@ import analytics.ResourceLoader;
 import analytics.ResourceLoader4;
 import analytics.ResourceType;
 import analytics.SdkException2;
+import analytics.AacCombiner;
 
 /**
  * Static helpers for navigation voice assets, resource configuration, maneuver ids and TTS markup
@@ -285,8 +284,8 @@ public class NavUtils {
      * @param notationMappings locale mapping
      * @return a SpeechSynthesis object array
      */
-    public static AnnouncementInformation$SpeechSynthesis[] speechSynthesesAddressTagged(LTKContext ctx, 
-            AnnouncementInformation$AudioClip[] audioClips, AnnouncementInformation$AudioLocale audioLocale,
+    public static AnnouncementInformation.SpeechSynthesis[] speechSynthesesAddressTagged(LTKContext ctx, 
+            AnnouncementInformation.AudioClip[] audioClips, AnnouncementInformation.AudioLocale audioLocale,
             HashMap notationMappings) {
         // An empty clip array, or a locale holder missing the user or available locales, is
         // rejected before any markup is built.
@@ -313,8 +312,8 @@ public class NavUtils {
         // prepare, then finalize
         builder.runStage(1).runStage(2);
 
-        AnnouncementInformation$SpeechSynthesis[] speeches = (AnnouncementInformation$SpeechSynthesis[]) builder.synthesisList
-                .toArray(new AnnouncementInformation$SpeechSynthesis[builder.synthesisList.size()]);
+        AnnouncementInformation.SpeechSynthesis[] speeches = (AnnouncementInformation.SpeechSynthesis[]) builder.synthesisList
+                .toArray(new AnnouncementInformation.SpeechSynthesis[builder.synthesisList.size()]);
 
         // Joins the markups one per line only for logging; the returned array is unaffected.
         StringBuffer synthesisText = new StringBuffer();
@@ -344,8 +343,8 @@ public class NavUtils {
      *            locale mapping
      * @return a SpeechSynthesis object array
      */
-    public static AnnouncementInformation$SpeechSynthesis[] speechSyntheses(LTKContext ctx, AnnouncementInformation$AudioClip[] audioClips,
-            AnnouncementInformation$AudioLocale audioLocale, HashMap notationMappings) {
+    public static AnnouncementInformation.SpeechSynthesis[] speechSyntheses(LTKContext ctx, AnnouncementInformation.AudioClip[] audioClips,
+            AnnouncementInformation.AudioLocale audioLocale, HashMap notationMappings) {
         if (audioClips == null || audioClips.length == 0) {
             throw new IllegalArgumentException("invalid audio clip");
         }
@@ -368,8 +367,8 @@ public class NavUtils {
         // prepare, then finalize
         builder.runStage(1).runStage(2);
 
-        AnnouncementInformation$SpeechSynthesis[] speeches = (AnnouncementInformation$SpeechSynthesis[]) builder.synthesisList
-                .toArray(new AnnouncementInformation$SpeechSynthesis[builder.synthesisList.size()]);
+        AnnouncementInformation.SpeechSynthesis[] speeches = (AnnouncementInformation.SpeechSynthesis[]) builder.synthesisList
+                .toArray(new AnnouncementInformation.SpeechSynthesis[builder.synthesisList.size()]);
 
         StringBuffer synthesisText = new StringBuffer();
         for (int i = 0; i < speeches.length; i++) {
@@ -385,4 +384,59 @@ public class NavUtils {
         return speeches;
     }
 
+    /**
+     * The utility to combine multiple AAC audio data together.
+     */
+    public static class AACCombiner {
+
+        // Original combiner. Helper is actually a wrapper of it.
+        private AacCombiner combiner = null;
+
+        /**
+         * Wraps a single AacCombiner whose buffer accumulates every combined clip until clear() is
+         * called.
+         */
+        public AACCombiner() {
+            combiner = new AacCombiner();
+        }
+
+        /**
+         * Clear the internal audio buffer.
+         */
+        public void clear() {
+            if (combiner != null) {
+                combiner.reset();
+            }
+        }
+
+        /**
+         * Combine current buffer with new audio.
+         * 
+         * @param newAudioData
+         *            AAC audio data to append
+         * @return true if new audio is combined to buffer successfully
+         */
+        public boolean combine(byte[] newAudioData) {
+            // Passes the wrapped combiner's result through; false means the data was not added.
+            boolean success = false;
+            if (combiner != null) {
+                success = combiner.combine(newAudioData);
+            }
+            return success;
+        }
+
+        /**
+         * Get the buffer of combined data.
+         * 
+         * @return buffer with combined data.
+         */
+        public ByteArrayOutputStream getData() {
+            ByteArrayOutputStream data = null;
+            if (combiner != null) {
+                data = combiner.getBuffer();
+            }
+
+            return data;
+        }
+    }
 }

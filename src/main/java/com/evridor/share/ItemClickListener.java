@@ -10,10 +10,10 @@ import android.content.pm.ResolveInfo;
 class ItemClickListener implements DialogInterface.OnClickListener
 {
     final ShareDialogHelper helper;
-    final ShareDialogHelper$ShareIntentAdapter adapter;
+    final ShareDialogHelper.ShareIntentAdapter adapter;
     final ShareMessage message;
 
-    ItemClickListener(ShareDialogHelper helper, ShareDialogHelper$ShareIntentAdapter adapter, ShareMessage message)
+    ItemClickListener(ShareDialogHelper helper, ShareDialogHelper.ShareIntentAdapter adapter, ShareMessage message)
     {
         this.helper = helper;
         this.adapter = adapter;

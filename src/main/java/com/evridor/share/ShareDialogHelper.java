@@ -3,12 +3,18 @@ package com.evridor.share;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,7 +44,7 @@ public class ShareDialogHelper {
     public static int AIRDROP_ITEM = 5;
     public static int UNKNOWN_ITEM = 6;
     private Activity mActivity;
-    private ShareDialogHelper$ItemSelectedListener listener;
+    private ShareDialogHelper.ItemSelectedListener listener;
 
     public ShareDialogHelper(Activity activity) {
         mActivity = activity;
@@ -279,7 +285,7 @@ public class ShareDialogHelper {
             // Sort before building the adapter so list positions match the sorted order that
             // ItemClickListener reads back.
             Collections.sort(activities, new LabelComparator(this));
-            ShareDialogHelper$ShareIntentAdapter adapter = new ShareDialogHelper$ShareIntentAdapter(this, mActivity,
+            ShareDialogHelper.ShareIntentAdapter adapter = new ShareDialogHelper.ShareIntentAdapter(this, mActivity,
                     R.layout.com_evridor_share_dialog_list_item, activities);
             builder.setAdapter(adapter, new ItemClickListener(this, adapter, message));
         }
@@ -289,8 +295,52 @@ public class ShareDialogHelper {
     /**
      * Passing null stops notifications, since every branch checks for null.
      */
-    public void setItemSelectedListener(ShareDialogHelper$ItemSelectedListener listener) {
+    public void setItemSelectedListener(ShareDialogHelper.ItemSelectedListener listener) {
         this.listener = listener;
     }
 
+    /**
+     * index is one of the ShareDialogHelper *_ITEM codes, not a row position.
+     */
+    public interface ItemSelectedListener {
+        void onItemSelected(int index);
+    }
+
+    /**
+     * One row per share target. The layout must contain the TextView with id
+     * com_evridor_share_list_item_text.
+     */
+    static class ShareIntentAdapter extends ArrayAdapter<ResolveInfo>
+    {
+        final ShareDialogHelper helper;
+
+        private int res;
+
+        public ShareIntentAdapter(ShareDialogHelper helper, Context context, int resId, List<ResolveInfo> items)
+        {
+            super(context, resId, items);
+            this.helper= helper;
+            res = resId;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent)
+        {
+            // Recycled views are reused as they are. The label and icon are therefore set again on
+            // every call.
+            View view = convertView;
+
+            if (view == null)
+            {
+                LayoutInflater inflater = LayoutInflater.from(getContext());
+                view = inflater.inflate(res, null);
+            }
+
+            TextView text = (TextView) view.findViewById(R.id.com_evridor_share_list_item_text);
+            text.setText(helper.getItemLabel(getItem(position)));
+            // The icon goes on the left of the label. A null icon leaves that side empty.
+            text.setCompoundDrawablesWithIntrinsicBounds(helper.getItemIcon(getItem(position)), null, null, null);
+            return view;
+        }
+    }
 }

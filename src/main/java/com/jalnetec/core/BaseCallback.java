@@ -1,4 +1,8 @@
 package com.jalnetec.core;
 
-public interface BaseCallback {
+/**
+ * A request listener (the life-cycle callbacks of {@link NBListener}), under the name that some
+ * of its users give it.
+ */
+public interface BaseCallback extends NBListener {
 }

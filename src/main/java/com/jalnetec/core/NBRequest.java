@@ -1,4 +1,7 @@
 package com.jalnetec.core;
 
-public interface NBRequest {
+/**
+ * A request of the request layer: what the request listeners receive with every callback.
+ */
+public interface NBRequest extends NBHandler {
 }

@@ -1,4 +1,12 @@
 package com.jalnetec.core;
 
-public abstract class WorkerThread extends Thread {
+/**
+ * Base of the long-running worker threads (such as the download thread); errors they do not catch
+ * are reported like those of any {@link ExceptionReportingThread}.
+ */
+public abstract class WorkerThread extends ExceptionReportingThread {
+
+    public WorkerThread(String name) {
+        super(name);
+    }
 }

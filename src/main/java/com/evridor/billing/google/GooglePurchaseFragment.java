@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.evridor.appsupport.auth.PurchaseOption;
 import com.evridor.billing.BillingConfig;
 import com.evridor.billing.ClientStoredInfo;
+import com.evridor.billing.carrier.GalleryFragment;
 import com.evridor.billing.OnActivityResultConnector;
 import com.evridor.billing.OnActivityResultListener;
 import com.evridor.billing.R;

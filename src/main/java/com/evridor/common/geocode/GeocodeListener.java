@@ -1,4 +1,11 @@
 package com.evridor.common.geocode;
 
-public interface GeocodeListener {
+import com.evridor.common.LTKListener;
+
+/**
+ * Listener of a {@link GeocodeRequest}.
+ */
+public interface GeocodeListener extends LTKListener {
+
+    void onGeocode(GeocodeInformation information, GeocodeRequest request);
 }

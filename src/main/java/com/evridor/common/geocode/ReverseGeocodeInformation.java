@@ -1,4 +1,12 @@
 package com.evridor.common.geocode;
 
-public interface ReverseGeocodeInformation {
+import com.evridor.common.LTKInformation;
+import com.evridor.common.data.MapLocation;
+
+/**
+ * The result of a reverse geocode: the location found for the requested position.
+ */
+public interface ReverseGeocodeInformation extends LTKInformation {
+
+    MapLocation getMapLocation();
 }

@@ -1,4 +1,11 @@
 package com.evridor.common.geocode;
 
-public interface ReverseGeocodeListener {
+import com.evridor.common.LTKListener;
+
+/**
+ * Listener of a {@link ReverseGeocodeRequest}.
+ */
+public interface ReverseGeocodeListener extends LTKListener {
+
+    void onReverseGeocode(ReverseGeocodeInformation information, ReverseGeocodeRequest request);
 }

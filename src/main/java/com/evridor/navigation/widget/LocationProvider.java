@@ -31,7 +31,7 @@ public interface LocationProvider {
      * Cancels the location request of the given listener
      * @param locationListener
      */
-    void cancelLocationRequest(LocationProvider$LocationListener locationListener);
+    void cancelLocationRequest(LocationProvider.LocationListener locationListener);
 
     /**
      * Requests the last available location.
@@ -45,12 +45,23 @@ public interface LocationProvider {
      * @param locationListener The listener to whom the location will be delivered
      * @param mode one of the LOCATION_MODE_FIX_* values
      */
-    void requestOneShotLocation(LocationProvider$LocationListener locationListener, int mode);
+    void requestOneShotLocation(LocationProvider.LocationListener locationListener, int mode);
 
     /**
      * Starts tracking the location for the given listener
      *
      * @param locationListener
      */
-    void startTracking(LocationProvider$LocationListener locationListener);
+    void startTracking(LocationProvider.LocationListener locationListener);
+
+    /**
+     * Receives the results of requestOneShotLocation and startTracking: either a Location update or an
+     * integer error code.
+     */
+    public interface LocationListener
+    {
+      public abstract void onLocationError(int errorCode);
+
+      public abstract void onLocationUpdated(Location location);
+    }
 }

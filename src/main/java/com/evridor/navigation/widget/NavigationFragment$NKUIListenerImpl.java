@@ -3,7 +3,7 @@ package com.evridor.navigation.widget;
 import com.evridor.common.data.RouteOptions;
 
 class NavigationFragment$NKUIListenerImpl
-        implements NavigationController$SessionListener {
+        implements NavigationController.SessionListener {
 
 	/**
 	 * Kept to reach the fragment's activity and cached volume stream.
@@ -21,13 +21,13 @@ class NavigationFragment$NKUIListenerImpl
 
 	@Override
 	public void onChangeRouteOptions(RouteOptions options,
-	        NavigationController$SessionListener$ChangeOptionsTarget changeOptionsTarget) {
+	        NavigationController.SessionListener.ChangeOptionsTarget changeOptionsTarget) {
 
 	}
 
 	@Override
 	public boolean onConfirmAction(
-	        NavigationController$SessionListener$NavigationUIAction action) {
+	        NavigationController.SessionListener.NavigationUIAction action) {
 		// Confirms every action without asking the user.
 		return true;
 	}

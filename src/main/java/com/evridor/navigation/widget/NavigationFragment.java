@@ -20,7 +20,7 @@ public class NavigationFragment extends Fragment {
 
 	private NavigationController controller;
 	private NavWidgetContainer navView;
-	private NavigationController$SessionListener nkuiListener;
+	private NavigationController.SessionListener nkuiListener;
 	/**
 	 * Package-private so NKUIListenerImpl can restore it; holds the stream in effect before
 	 * getController changed it.

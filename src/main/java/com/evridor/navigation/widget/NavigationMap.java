@@ -10,7 +10,7 @@ import com.evridor.navigation.widget.map.NavAnimationParameters;
 import com.evridor.navigation.widget.map.NavBreadCrumb;
 import com.evridor.navigation.widget.map.NavCameraParameters;
 import com.evridor.navigation.widget.map.NavDrawBreadCrumbParameters;
-import com.evridor.navigation.widget.map.NavGraphic$PolylineClickListener;
+import com.evridor.navigation.widget.map.NavGraphic;
 import com.evridor.navigation.widget.map.NavPin;
 import com.evridor.navigation.widget.map.NavPinParameters;
 import com.evridor.navigation.widget.map.NavPolyline;
@@ -115,7 +115,7 @@ public abstract interface NavigationMap {
 	        NavCameraParameters cameraParameters,
 	        NavAnimationParameters animationParameters);
 
-	public abstract void setAvatarMode(NavigationMap$NavAvatarMode navAvatarMode);
+	public abstract void setAvatarMode(NavigationMap.NavAvatarMode navAvatarMode);
 
 	/**
 	 * to tell widget to show compass and position
@@ -138,7 +138,7 @@ public abstract interface NavigationMap {
 	/**
 	 * Assign nk listener
 	 */
-	public abstract void setNKMapListener(NavigationMap$NKMapListener nkMapListener);
+	public abstract void setNKMapListener(NavigationMap.NKMapListener nkMapListener);
 
 	/**
 	 * Counterpart of setMapCamera, taking navigation camera parameters instead of map camera
@@ -153,7 +153,7 @@ public abstract interface NavigationMap {
 	 * @param polylineclickListener
 	 */
 	public abstract void setOnPolylineClickListener(
-	        NavGraphic$PolylineClickListener polylineclickListener);
+	        NavGraphic.PolylineClickListener polylineclickListener);
 
 	/**
 	 * show/hide doppler
@@ -166,4 +166,70 @@ public abstract interface NavigationMap {
 	public abstract void showTraffic(boolean isshow);
 
 	public abstract Point toScreenLocation(Coordinates coordinates);
+
+    public abstract interface NKMapListener
+    {
+      /**
+       * The capital O is part of the name; implementors must match it exactly.
+       */
+      public abstract void OnNightModeChanged(boolean isNightMode);
+
+      /**
+       * animationId identifies which camera animation finished; the status tells whether it completed
+       * or was interrupted.
+       */
+      public abstract void onCameraAnimationDone(int animationId, NavigationMap.NavAnimationStatus animationStatus);
+
+      public abstract void onCameraUpdate(MapCameraParameters cameraParameters);
+
+      public abstract void onUnlocked();
+    }
+
+    public enum NavAnimationStatus
+    {
+
+    	ANIMATION_STATUS_FINISHED(0),
+
+    	ANIMATION_STATUS_INTERRUPTED(1),
+
+    	ANIMATION_STATUS_UNKNOWN(2),
+
+    	;
+    	/**
+    	 * Overwritten by the constructor, so each constant holds the number given in its declaration.
+    	 */
+    	private int value = 0;
+
+    	private NavAnimationStatus(int value){
+    		this.value = value;
+    	}
+    	/**
+    	 * Only 0 and 1 map to named results; any other int, including 2 or negatives, gives UNKNOWN,
+    	 * so toEnum(s.value()) == s for all three.
+    	 */
+    	public static NavigationMap.NavAnimationStatus toEnum(int value){
+    		NavigationMap.NavAnimationStatus state = ANIMATION_STATUS_UNKNOWN;
+    		switch( value ){
+    		case 0:
+    			state = ANIMATION_STATUS_FINISHED;
+    			break;
+    		case 1:
+    			state = ANIMATION_STATUS_INTERRUPTED;
+    			break;
+    		}
+    		return state;
+
+    	}
+    	public int value(){
+    		return this.value;
+    	}
+    }
+
+    public enum NavAvatarMode
+    {
+      /**
+       * Passed to NavigationMap.setAvatarMode; NAM_NONE comes first, with ordinal 0.
+       */
+      NAM_NONE, NAM_MAP_MODE, NAM_NAV_MODE;
+    }
 }

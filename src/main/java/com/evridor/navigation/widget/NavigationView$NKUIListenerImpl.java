@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.evridor.common.data.RouteOptions;
 
 class NavigationView$NKUIListenerImpl
-        implements NavigationController$SessionListener {
+        implements NavigationController.SessionListener {
 
 	/**
 	 * Kept to reach the view's Activity context and cached volume stream.
@@ -23,13 +23,13 @@ class NavigationView$NKUIListenerImpl
 
 	@Override
 	public void onChangeRouteOptions(RouteOptions options,
-	        NavigationController$SessionListener$ChangeOptionsTarget changeOptionsTarget) {
+	        NavigationController.SessionListener.ChangeOptionsTarget changeOptionsTarget) {
 
 	}
 
 	@Override
 	public boolean onConfirmAction(
-	        NavigationController$SessionListener$NavigationUIAction action) {
+	        NavigationController.SessionListener.NavigationUIAction action) {
 		// Confirms every action without asking the user.
 		return true;
 	}

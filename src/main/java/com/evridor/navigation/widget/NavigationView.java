@@ -17,7 +17,7 @@ public class NavigationView extends FrameLayout {
 
 	private NavigationController controller;
 	private NavWidgetContainer content;
-	private NavigationController$SessionListener nkuiListener;
+	private NavigationController.SessionListener nkuiListener;
 	/**
 	 * Package-private so NavigationView$NKUIListenerImpl can restore it after navigation ends.
 	 */

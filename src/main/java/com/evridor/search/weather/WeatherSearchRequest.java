@@ -13,7 +13,6 @@ import analytics.Request;
 import analytics.RequestPair;
 import analytics.ServiceFactory;
 import analytics.ValidationUtil;
-import analytics.WeatherListenerWrapper;
 import analytics.WeatherRequest;
 
 /**
@@ -88,7 +87,7 @@ public class WeatherSearchRequest extends SearchRequest implements LTKObject
             // Wraps the caller's listener so each response reaches it together with this request.
             WeatherSearchListenerImpl convertedListener = new WeatherSearchListenerImpl(this, listener);
             AndroidMapHost host = (AndroidMapHost) context.getInternalObject();
-            Request internalRequest_ = ServiceFactory.createRequest(new WeatherListenerWrapper(convertedListener), host.getServiceOptions());
+            Request internalRequest_ = ServiceFactory.createRequest(new analytics.WeatherSearchListener(convertedListener), host.getServiceOptions());
             // Keeps the service request and the weather query together; the other methods reach
             // both through this pair.
             internalRequest = new RequestPair(internalRequest_, internalCenter);

@@ -21,7 +21,7 @@ import com.evridor.messagekit.ServerMessageController;
 import com.evridor.messagekit.upgrade.UpgradeController;
 import com.evridor.messagekit.upgrade.UpgradeListener;
 import com.evridor.notification.ui.remoteviews.CustomNotificationBuilder;
-import com.evridor.search.place.DataSetObserver$State;
+import com.evridor.search.place.DataSetObserver;
 import com.jalnetec.app.nexgen.support.CredentialStore;
 import com.jalnetec.app.nexgen.support.LbsManager;
 import com.jalnetec.app.nexgen.qalog.QALogManager;
@@ -526,7 +526,7 @@ public class AppPlatform implements AppHost {
 	 * Looper thread, so call this on the main thread.
 	 */
 	@Override
-	public void setState(DataSetObserver$State state) {
+	public void setState(DataSetObserver.State state) {
 		Context context = NexgenApplication.getInstance()
 				.getApplicationContext();
 		switch (state) {

@@ -14,7 +14,6 @@ import analytics.RequestHandle;
 import analytics.ServiceFactory;
 import analytics.ValueChecks;
 import analytics.WeatherRequest;
-import analytics.WeatherSearchListenerWrapper;
 
 /**
  * The WeatherSearchRequest class allows the user to track, start or cancel a weather search
@@ -83,8 +82,8 @@ public class WeatherSearchRequest extends SearchRequest implements LTKObject {
             // request object.
             WeatherSearchListenerImpl listenerImpl = new WeatherSearchListenerImpl(this, listener);
             AndroidMapHost androidRef = (AndroidMapHost) context.getInternalObject();
-            WeatherSearchListenerWrapper internalListener =
-                    new WeatherSearchListenerWrapper(listenerImpl);
+            analytics.WeatherSearchListener internalListener =
+                    new analytics.WeatherSearchListener(listenerImpl);
 			Request task = ServiceFactory
                     .createRequest(internalListener, androidRef.getServiceContext());
 

@@ -67,7 +67,7 @@ public abstract class PresenterBase implements Presenter {
         eventListeners.add(listener);
     }
 
-    public void sendEvent(final EventID eventID, final Object[] data) {
+    public void sendEvent(final EventID eventID, final Object... data) {
         // Events sent while inactive are dropped, not queued. Each listener gets its own
         // PresenterEvent sharing the same data array.
         if (isActived) {

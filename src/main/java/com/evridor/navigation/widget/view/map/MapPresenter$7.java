@@ -1,6 +1,6 @@
 package com.evridor.navigation.widget.view.map;
 
-import com.evridor.navigation.widget.internal.MapSettings$ZoomingToAllType;
+import com.evridor.navigation.widget.internal.MapSettings;
 import com.evridor.navigation.widget.presenters.EventID;
 
 /**
@@ -79,21 +79,21 @@ class MapPresenter$7 {
         }
         // This table is sized by ZoomingToAllType.values(). Its four cases are numbered 1 to 4:
         // ZOOM_TO_FIT_SINGLE_ROUTE is 1 and ZOOM_NONE is 4.
-        $SwitchMap$com$evridor$navigation$widget$internal$MapSettings$ZoomingToAllType = new int[MapSettings$ZoomingToAllType.values().length];
+        $SwitchMap$com$evridor$navigation$widget$internal$MapSettings$ZoomingToAllType = new int[MapSettings.ZoomingToAllType.values().length];
         try {
-            $SwitchMap$com$evridor$navigation$widget$internal$MapSettings$ZoomingToAllType[MapSettings$ZoomingToAllType.ZOOM_TO_FIT_SINGLE_ROUTE.ordinal()] = 1;
+            $SwitchMap$com$evridor$navigation$widget$internal$MapSettings$ZoomingToAllType[MapSettings.ZoomingToAllType.ZOOM_TO_FIT_SINGLE_ROUTE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$evridor$navigation$widget$internal$MapSettings$ZoomingToAllType[MapSettings$ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES.ordinal()] = 2;
+            $SwitchMap$com$evridor$navigation$widget$internal$MapSettings$ZoomingToAllType[MapSettings.ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$evridor$navigation$widget$internal$MapSettings$ZoomingToAllType[MapSettings$ZoomingToAllType.ZOOM_TO_POI.ordinal()] = 3;
+            $SwitchMap$com$evridor$navigation$widget$internal$MapSettings$ZoomingToAllType[MapSettings.ZoomingToAllType.ZOOM_TO_POI.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$evridor$navigation$widget$internal$MapSettings$ZoomingToAllType[MapSettings$ZoomingToAllType.ZOOM_NONE.ordinal()] = 4;
+            $SwitchMap$com$evridor$navigation$widget$internal$MapSettings$ZoomingToAllType[MapSettings.ZoomingToAllType.ZOOM_NONE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
     }

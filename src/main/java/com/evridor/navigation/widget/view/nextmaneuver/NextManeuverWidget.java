@@ -23,7 +23,6 @@ import com.evridor.common.util.LocationUtils;
 import com.evridor.common.util.StringUtil;
 import com.evridor.navigation.ui.R;
 import com.evridor.navigation.widget.view.BaseWidget;
-import com.evridor.navigation.widget.view.nextmaneuver.NextManeuverPresenter.NextManeuverView;
 import com.evridor.navigation.widget.view.utils.AnimatorHelper;
 import com.evridor.navigation.widget.view.utils.TripUtils;
 import com.evridor.navigation.widget.view.utils.TurnView;

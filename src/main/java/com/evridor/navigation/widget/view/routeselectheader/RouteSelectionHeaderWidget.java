@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.evridor.common.route.RouteInformation;
+import com.evridor.navigation.Preferences;
 import com.evridor.navigation.ui.R;
 import com.evridor.navigation.widget.view.Widget;
 import com.evridor.navigation.widget.view.utils.AnimatorHelper;
@@ -120,7 +121,7 @@ public class RouteSelectionHeaderWidget extends RouteSelectionFlipperView implem
         // The presenter may still be null if no presenter has been set yet. Routes are rebuilt
         // only while the header is active.
         if (presenter != null && presenter.isActived()) {
-            RouteSelectionUserPreference pref = presenter.getNavuiContext().getPreference();
+            Preferences pref = presenter.getNavuiContext().getPreference();
             reloadRoutes(pref);
         }
     }
@@ -137,7 +138,7 @@ public class RouteSelectionHeaderWidget extends RouteSelectionFlipperView implem
 
     @Override
     public void refreshRoutes() {
-        RouteSelectionUserPreference pref = presenter.getNavuiContext().getPreference();
+        Preferences pref = presenter.getNavuiContext().getPreference();
         refreshRoutes(pref);
     }
 

@@ -932,7 +932,7 @@ public class ImageUtils {
             // The comparator's order decides precedence. When several codes have an entry, the
             // first one in that order wins, so changing the comparator changes which icon is
             // shown.
-            Collections.sort(list, new ValComparator());
+            Collections.sort(list, new ImageUtils$ValComparator());
             Iterator<String> iterator = list.iterator();
             while (iterator.hasNext()) {
                 // Lookup is by exact key only. A code that is not listed gets no icon from a
@@ -957,7 +957,7 @@ public class ImageUtils {
         if (iconId != null && iconId.size() != 0) {
             // This sorts the caller's list in place, so the list must be modifiable. An
             // unmodifiable or fixed-size view that rejects set() will throw here.
-            Collections.sort(iconId, new ValComparator());
+            Collections.sort(iconId, new ImageUtils$ValComparator());
             for (String val : iconId) {
                 if ((resId = CategoryImgMap.get(val)) != null) {
                     break;
@@ -975,7 +975,7 @@ public class ImageUtils {
         if (categories != null && categories.size() != 0) {
             // This sorts the caller's list in place before the lookup, so the caller sees the
             // reordered list afterwards.
-            Collections.sort(categories, new ValComparator());
+            Collections.sort(categories, new ImageUtils$ValComparator());
             for (String val : categories) {
                 Integer resId = CategoryImgMapWhite.get(val);
                 if (resId != null) {
@@ -995,7 +995,7 @@ public class ImageUtils {
         if (categories != null && categories.size() != 0) {
             // This sorts the caller's list in place before the lookup, so the caller sees the
             // reordered list afterwards.
-            Collections.sort(categories, new ValComparator());
+            Collections.sort(categories, new ImageUtils$ValComparator());
             for (String val : categories) {
                 Integer resId = CategoryImgMap.get(val);
                 if (resId != null) {

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.evridor.common.data.EventContent;
 import com.evridor.search.ui.internal.utils.ViewUtils;
-import com.evridor.search.ui.internal.utils.image.ImageLoader$OnImageDownloadedListener;
+import com.evridor.search.ui.internal.utils.image.ImageLoader.OnImageDownloadedListener;
 
 /**
  * Shows or hides the downloaded image together with its container.
  */
-class DetailViewBuilder$10 implements ImageLoader$OnImageDownloadedListener {
+class DetailViewBuilder$10 implements OnImageDownloadedListener {
 	final DetailViewBuilder builder;
 	final View imageContainer;
 	final TextView headerText2;

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evridor.search.ui.internal.utils.ViewUtils;
-import com.evridor.search.ui.internal.utils.image.ImageLoader$OnImageDownloadedListener;
+import com.evridor.search.ui.internal.utils.image.ImageLoader.OnImageDownloadedListener;
 import com.evridor.search.ui.model.Card;
 
-class DetailViewBuilder$11 implements ImageLoader$OnImageDownloadedListener {
+class DetailViewBuilder$11 implements OnImageDownloadedListener {
 	final DetailViewBuilder builder;
 	final ImageView headerCategoryIcon;
 	final Card card;

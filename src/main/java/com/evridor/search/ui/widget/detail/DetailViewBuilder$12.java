@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.search.place.DataSetObserver;
-import com.evridor.search.place.DataSetObserver$State;
+import com.evridor.search.place.DataSetObserver;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.utils.StringUtils;
 import com.evridor.search.ui.model.Card;
@@ -30,7 +30,7 @@ class DetailViewBuilder$12 implements DataSetObserver<FavoritePlace> {
 	}
 
 	@Override
-	public void onNotify(final FavoritePlace favoritePlace, final DataSetObserver$State state) {
+	public void onNotify(final FavoritePlace favoritePlace, final DataSetObserver.State state) {
 		// Only notifications about this card's place matter. Changes to other favorites are
 		// ignored.
 		if (PlaceUtil.equals(card.getPlace(), favoritePlace)) {

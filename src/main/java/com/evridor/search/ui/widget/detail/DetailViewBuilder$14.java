@@ -5,7 +5,7 @@ import android.view.View;
 import com.evridor.search.ui.R;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.utils.ViewUtils;
-import com.evridor.search.ui.model.RouteInfo$TrafficColor;
+import com.evridor.search.ui.model.RouteInfo;
 
 class DetailViewBuilder$14 implements Runnable {
 	final DetailViewBuilder builder;
@@ -23,7 +23,7 @@ class DetailViewBuilder$14 implements Runnable {
 
 			// Spinner colour means the route is still loading. Indicator and text go INVISIBLE,
 			// keeping their space, while the spinner shows.
-			if (builder.routeInfo.getTrafficColor() == RouteInfo$TrafficColor.Spinner) {
+			if (builder.routeInfo.getTrafficColor() == RouteInfo.TrafficColor.Spinner) {
 				builder.detailView.findViewById(R.id.ltk_suk_super_fav_indicator).setVisibility(View.INVISIBLE);
 				builder.detailView.findViewById(R.id.ltk_suk_super_fav_info).setVisibility(View.INVISIBLE);
 				builder.detailView.findViewById(R.id.ltk_suk_super_fav_spinner).setVisibility(View.VISIBLE);

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.evridor.search.ui.internal.utils.image.ImageLoader$OnImageDownloadedListener;
+import com.evridor.search.ui.internal.utils.image.ImageLoader.OnImageDownloadedListener;
 
-class DetailViewBuilder$18 implements ImageLoader$OnImageDownloadedListener {
+class DetailViewBuilder$18 implements OnImageDownloadedListener {
 	final DetailViewBuilder builder;
 	final ViewGroup imageContainer;
 

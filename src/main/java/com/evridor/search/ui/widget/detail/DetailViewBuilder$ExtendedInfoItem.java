@@ -21,6 +21,7 @@ class DetailViewBuilder$ExtendedInfoItem {
 		this.detailViewBuilder=detailViewBuilder;
 		this.title = title;
 		this.value = value;
+		this.isOneColumn = isOneColumn;
 	}
 	
 

@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evridor.common.analytics.Analytics;
-import com.evridor.common.analytics.Analytics$EventType;
 import com.evridor.search.ui.R;
 import com.evridor.search.ui.R;
 import com.evridor.search.ui.R;
@@ -92,7 +91,7 @@ class DetailViewBuilder$LocationModuleAdapter extends BaseAdapter {
 						if(listener != null){
 							// realValue, not the displayed text, goes to the handler.
 							listener.onPhoneCallClick((String) item.realValue, card);
-							Analytics.log(Analytics$EventType.CALL, card.getPoi(), false);
+							Analytics.log(Analytics.EventType.CALL, card.getPoi(), false);
 						}
 					}
 				});

@@ -24,8 +24,8 @@ import com.evridor.search.ui.common.SUKDebugUtils;
 import com.evridor.search.ui.internal.utils.StringFormatter;
 import com.evridor.search.ui.internal.utils.ViewUtils;
 import com.evridor.search.ui.internal.utils.image.ImageLoader;
-import com.evridor.search.ui.internal.utils.image.ImageLoader$Callback;
-import com.evridor.search.ui.internal.utils.image.ImageLoader$Config;
+import com.evridor.search.ui.internal.utils.image.ImageLoader.Callback;
+import com.evridor.search.ui.internal.utils.image.ImageLoader.Config;
 import com.evridor.search.ui.model.Card;
 
 import java.util.Date;
@@ -187,8 +187,8 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
         ImageLoader imageLoader = ImageLoader.instance(this.builder.ctx);
         String url =
             movie.getPairValue(EventContent.EVENT_CONTENT_PAIR_KEY_POSTER_URL);
-        ImageLoader$Config config = new ImageLoader$Config(url, image);
-        imageLoader.loadImage(config, new ImageLoader$Callback() {
+        ImageLoader.Config config = new ImageLoader.Config(url, image);
+        imageLoader.loadImage(config, new ImageLoader.Callback() {
             public void onSuccess(String url, View view, Bitmap bitmap) {
                 if(bitmap != null) {
                     view.setVisibility(0);

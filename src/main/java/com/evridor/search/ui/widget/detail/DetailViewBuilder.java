@@ -130,7 +130,7 @@ public class DetailViewBuilder {
 
     LayoutInflater inflater;
 
-    DetailListView listView;
+    DetailViewBuilder$DetailListView listView;
     private LocationProvider locationProvider;
 
     private LTKContext ltkContext;
@@ -138,9 +138,9 @@ public class DetailViewBuilder {
     AbsListView.OnScrollListener mOnScrollListener;
 
     /** Movie detail information */
-    MovieRequest movieRequest;
+    DetailViewBuilder$MovieRequest movieRequest;
 
-    MovieTheaterAdapter movieTheaterAdapter;
+    DetailViewBuilder$MovieTheaterAdapter movieTheaterAdapter;
 
     /** The route information */
     RouteInfo routeInfo;
@@ -154,7 +154,7 @@ public class DetailViewBuilder {
     private TextView showtimesTxt;
 
     /** Theater detail information */
-    TheaterRequest theaterRequest;
+    DetailViewBuilder$TheaterRequest theaterRequest;
 
     private Comparator dateComparator;
 
@@ -163,7 +163,7 @@ public class DetailViewBuilder {
     /**
      * Shared sentinel for blank info items; it is matched by identity, not equality.
      */
-    private DetailViewBuilder.ExtendedInfoItem emptyExtendedInfoItem;
+    private DetailViewBuilder$ExtendedInfoItem emptyExtendedInfoItem;
 
     /** Visibility of the calendar icon, -1 when not set */
     private int mDatePickerVisibility;
@@ -213,9 +213,9 @@ public class DetailViewBuilder {
     }
 
     DetailViewBuilder(Context context, LTKContext context1, LocationProvider provider, DetailView.DetailType detailType1) {
-        dateComparator = new DetailViewBuilder.DateComparator();
+        dateComparator = new DetailViewBuilder$1(this);
         customActionsMap = new LinkedHashMap();
-        emptyExtendedInfoItem = new DetailViewBuilder.ExtendedInfoItem("", "");
+        emptyExtendedInfoItem = new DetailViewBuilder$ExtendedInfoItem(this, "", "");
         // -1 means the date picker visibility has not been set.
         mDatePickerVisibility = -1;
         releaseDate = Calendar.getInstance();
@@ -265,7 +265,7 @@ public class DetailViewBuilder {
                     OnCustomActionListener listener = (OnCustomActionListener) customActionsMap.get(integer);
                     actionViews[i].setImageResource(integer.intValue());
                     actionViews[i].setBackgroundResource(R.drawable.ltk_suk_item_selector);
-                    actionViews[i].setOnClickListener(new DetailViewBuilder.CustomActionClickListener(listener, card));
+                    actionViews[i].setOnClickListener(new DetailViewBuilder$16(this, listener, card));
                     i++;
                 }
 
@@ -294,11 +294,11 @@ public class DetailViewBuilder {
                 textview.setText(pairValue);
                 // Posted rather than run now, since the line count is not known until the text has
                 // been laid out.
-                view1.post(new DetailViewBuilder.DescriptionLinesChecker(textview, imageview));
+                view1.post(new DetailViewBuilderDescLineCountRunnable(this, textview, imageview));
                 view1.setVisibility(View.VISIBLE);
                 // false marks the description as collapsed, limited to 8 lines.
                 imageview.setTag(Boolean.valueOf(false));
-                imageview.setOnClickListener(new DetailViewBuilder.DescriptionExpandClickListener(imageview, textview));
+                imageview.setOnClickListener(new DetailViewBuilderDescToggleClickListener(this, imageview, textview));
             }
         }
     }
@@ -331,8 +331,8 @@ public class DetailViewBuilder {
                     extendedInfoExpanderList.setVisibility(8);
                 else
                     extendedInfoExpanderList.setVisibility(View.VISIBLE);
-                LocationModuleAdapter locationmoduleadapter = new LocationModuleAdapter(ctx, list, detailviewlEventsListener, card);
-                LocationModuleAdapter locationmoduleadapter1 = new LocationModuleAdapter(ctx, list1, detailviewlEventsListener, card);
+                DetailViewBuilder$LocationModuleAdapter locationmoduleadapter = new DetailViewBuilder$LocationModuleAdapter(this, ctx, list, detailviewlEventsListener, card);
+                DetailViewBuilder$LocationModuleAdapter locationmoduleadapter1 = new DetailViewBuilder$LocationModuleAdapter(this, ctx, list1, detailviewlEventsListener, card);
                 LinearLayout linearlayout = null;
                 boolean flag = true;
                 for(int i = 0; i < locationmoduleadapter.getCount(); i++) {
@@ -353,7 +353,7 @@ public class DetailViewBuilder {
                         linearlayout.setOrientation(0);
                         linearlayout.addView(view);
                     }
-                    view.post(new DetailViewBuilder.InfoItemLayoutAdjuster(view, flag1));
+                    view.post(new DetailViewBuilder$20(this, view, flag1));
                 }
 
                 int j = 0;
@@ -374,7 +374,7 @@ public class DetailViewBuilder {
                     else
                         extendedInfoExpander.setTag(Boolean.valueOf(true));
                     setUpExpanded();
-                    extendedInfoExpander.setOnClickListener(new DetailViewBuilder.ExpanderClickListener());
+                    extendedInfoExpander.setOnClickListener(new DetailViewBuilder$21(this));
                 }
             }
         }
@@ -388,7 +388,7 @@ public class DetailViewBuilder {
             view.setVisibility(8);
         else {
             GridView gridview = (GridView) view.findViewById(R.id.ltk_suk_gas_container);
-            DetailViewBuilder.GasModuleAdapter gasmoduleadapter = new DetailViewBuilder.GasModuleAdapter(ctx, new ArrayList());
+            DetailViewBuilder$GasModuleAdapter gasmoduleadapter = new DetailViewBuilder$GasModuleAdapter(this, ctx, new ArrayList());
             ArrayList arraylist = new ArrayList();
             int i = fuel.getProductCount();
             // With no products, the module keeps whatever visibility it already had.
@@ -399,7 +399,7 @@ public class DetailViewBuilder {
                     	String s = fuel.getFuelType(j).getTypeName();
                     	// A formatted price of "3.49" is shown as "$3.49".
                     	String s1 = (new StringBuilder()).append("$").append(fuel.getFormattedPrice(j)).toString();
-                    	arraylist.add(new DetailViewBuilder.GasItemData(s, s1, false));
+                    	arraylist.add(new DetailViewBuilder$GasItemData(this, s, s1, false));
                     }
                 }
                 gasmoduleadapter.clear();
@@ -437,14 +437,14 @@ public class DetailViewBuilder {
                imageLogo.setImageBitmap(BitmapFactory.decodeByteArray(premiumIcon, 0, premiumIcon.length));
         } else
         if(!StringUtils.isEmpty(s))
-            ImageLoader.instance(ctx).loadImage(new ImageLoader.Config(s, imageLogo), new DetailViewBuilder.HeaderImageLoadListener(categoryImg, card));
+            ImageLoader.instance(ctx).loadImage(new ImageLoader.Config(s, imageLogo), new DetailViewBuilder$11(this, categoryImg, card));
         s1 = card.getPlace().getName();
         // Falls back to the card's own name when the place name is empty.
         if(StringUtils.isEmpty(s1))
             s1 = card.getPlaceName();
         title.setText(s1);
         setHeaderTitleTextSize(title);
-        DetailViewBuilder.FavoriteStateObserver favoriteObserver = new DetailViewBuilder.FavoriteStateObserver(card, title, featureImg, headerModule, text3);
+        DetailViewBuilder$12 favoriteObserver = new DetailViewBuilder$12(this, card, title, featureImg, headerModule, text3);
         FavoriteList favoriteList = PlaceUtil.getFavoriteList(ltkContext);
         // Each header fill adds the favorite list again, and nothing in this class removes
         // entries.
@@ -461,7 +461,7 @@ public class DetailViewBuilder {
                 featureImg.setImageDrawable(bookmardedDrawable);
             else
                 featureImg.setImageDrawable(bookmarkDrawable);
-            featureImg.setOnClickListener(new DetailViewBuilder.BookmarkClickListener(card, featureImg, detailviewlEventsListener));
+            featureImg.setOnClickListener(new DetailViewBuilder$13(this, card, featureImg, detailviewlEventsListener));
             ratingBar.setVisibility(8);
             fillRouteInfo();
          }
@@ -491,10 +491,10 @@ public class DetailViewBuilder {
                 imageview.setLayoutParams(layoutparams);
                 imageview.setScaleType(ImageView.ScaleType.CENTER);
                 viewGroup.addView(imageview);
-                imageloader.loadImage(new ImageLoader.Config((String) list.get(j1), imageview), new DetailViewBuilder.GalleryImageLoadListener(viewGroup));
+                imageloader.loadImage(new ImageLoader.Config((String) list.get(j1), imageview), new DetailViewBuilder$18(this, viewGroup));
             }
             if (detailviewlEventsListener != null)
-                textview.setOnClickListener(new DetailViewBuilder.AllPhotosClickListener(detailviewlEventsListener, card));
+                textview.setOnClickListener(new DetailViewBuilder$19(this, detailviewlEventsListener, card));
         }
     }
 
@@ -514,7 +514,7 @@ public class DetailViewBuilder {
         // INVISIBLE rather than GONE, so the poster space is kept while the image loads.
         view1.setVisibility(4);
         if (!StringUtils.isEmpty(s))
-            ImageLoader.instance(ctx).loadImage(new ImageLoader.Config(s, imageview), new DetailViewBuilder.PosterLoadListener(view1, textview2, eventcontent));
+            ImageLoader.instance(ctx).loadImage(new ImageLoader.Config(s, imageview), new DetailViewBuilder$10(this, view1, textview2, eventcontent));
         textview.setText(eventcontent.getName());
         textview1.setText(StringFormatter.formatMPAARatingAndDuration(eventcontent, ctx));
         ViewUtils.setActors(textview2, eventcontent);
@@ -557,14 +557,14 @@ public class DetailViewBuilder {
                 }
                 view1.setVisibility(View.VISIBLE);
                 view1.setClickable(true);
-                view1.setOnClickListener(new DetailViewBuilder.ReviewClickListener(detailviewlEventsListener, card));
+                view1.setOnClickListener(new DetailViewBuilder$17(this, detailviewlEventsListener, card));
             }
        }
     }
 
     final void fillRouteInfo() {
         // Posted so the route info is applied on the UI thread after pending layout work.
-        detailView.post(new DetailViewBuilder.RouteInfoUpdater());
+        detailView.post(new DetailViewBuilder$14(this));
     }
 
     final void fillShowTimes(List list, TextView textview) {
@@ -628,20 +628,20 @@ public class DetailViewBuilder {
 
     private List filterExtendedInfoItems(List list) {
         ArrayList arraylist = new ArrayList();
-        DetailViewBuilder.ExtendedInfoItem extendedinfoitem = null;
-        DetailViewBuilder.ExtendedInfoItem extendedinfoitem1 = null;
-        DetailViewBuilder.ExtendedInfoItem extendedinfoitem2 = null;
-        DetailViewBuilder.ExtendedInfoItem extendedinfoitem3 = null;
-        DetailViewBuilder.ExtendedInfoItem extendedinfoitem4 = null;
-        DetailViewBuilder.ExtendedInfoItem extendedinfoitem5 = null;
+        DetailViewBuilder$ExtendedInfoItem extendedinfoitem = null;
+        DetailViewBuilder$ExtendedInfoItem extendedinfoitem1 = null;
+        DetailViewBuilder$ExtendedInfoItem extendedinfoitem2 = null;
+        DetailViewBuilder$ExtendedInfoItem extendedinfoitem3 = null;
+        DetailViewBuilder$ExtendedInfoItem extendedinfoitem4 = null;
+        DetailViewBuilder$ExtendedInfoItem extendedinfoitem5 = null;
         // items missing from a shorter list stay null
         try {
-            extendedinfoitem5 = (DetailViewBuilder.ExtendedInfoItem)list.get(0);
-            extendedinfoitem4 = (DetailViewBuilder.ExtendedInfoItem)list.get(1);
-            extendedinfoitem3 = (DetailViewBuilder.ExtendedInfoItem)list.get(2);
-            extendedinfoitem2 = (DetailViewBuilder.ExtendedInfoItem)list.get(3);
-            extendedinfoitem1 = (DetailViewBuilder.ExtendedInfoItem)list.get(4);
-            extendedinfoitem = (DetailViewBuilder.ExtendedInfoItem)list.get(5);
+            extendedinfoitem5 = (DetailViewBuilder$ExtendedInfoItem)list.get(0);
+            extendedinfoitem4 = (DetailViewBuilder$ExtendedInfoItem)list.get(1);
+            extendedinfoitem3 = (DetailViewBuilder$ExtendedInfoItem)list.get(2);
+            extendedinfoitem2 = (DetailViewBuilder$ExtendedInfoItem)list.get(3);
+            extendedinfoitem1 = (DetailViewBuilder$ExtendedInfoItem)list.get(4);
+            extendedinfoitem = (DetailViewBuilder$ExtendedInfoItem)list.get(5);
         } catch (IndexOutOfBoundsException e) {
             extendedinfoitem = null;
         }
@@ -744,13 +744,13 @@ public class DetailViewBuilder {
                       if("attribution".equals(s2) && card.getPoi() != null && card.getPoi().isPremiumPOI())
                           continue;
                       if("main-text".equals(s2))
-                          arraylist.add(new ExtendedInfoItem(ctx.getResources().getString(R.string.ltk_suk_description), s1, true));
+                          arraylist.add(new DetailViewBuilder$ExtendedInfoItem(this, ctx.getResources().getString(R.string.ltk_suk_description), s1, true));
                       else
-                          arraylist.add(new ExtendedInfoItem(ctx.getResources().getString(((Integer)extendedInfoKeyMap.get(s2)).intValue()), s1));
+                          arraylist.add(new DetailViewBuilder$ExtendedInfoItem(this, ctx.getResources().getString(((Integer)extendedInfoKeyMap.get(s2)).intValue()), s1));
                     }
               }
               for(Iterator iterator1 = arraylist.iterator(); iterator1.hasNext();) {
-                  DetailViewBuilder.ExtendedInfoItem extendedinfoitem = (DetailViewBuilder.ExtendedInfoItem)iterator1.next();
+                  DetailViewBuilder$ExtendedInfoItem extendedinfoitem = (DetailViewBuilder$ExtendedInfoItem)iterator1.next();
                   Log.i("tester", (new StringBuilder()).append(extendedinfoitem.title).append(", ").append(extendedinfoitem.value).append(", ").append(extendedinfoitem.realValue).toString());
               }
            }
@@ -764,21 +764,21 @@ public class DetailViewBuilder {
         return datePickerPopup;
     }
 
-    private DetailViewBuilder.ExtendedInfoItem getExtendedInfoItem(String s, String s1) {
+    private DetailViewBuilder$ExtendedInfoItem getExtendedInfoItem(String s, String s1) {
         // Returns the shared sentinel rather than null. filterExtendedInfoItems recognizes it by
         // identity.
         if (StringUtils.isEmpty(s1))
             return emptyExtendedInfoItem;
         else
-            return new DetailViewBuilder.ExtendedInfoItem(s, s1);
+            return new DetailViewBuilder$ExtendedInfoItem(this, s, s1);
     }
 
-    private DetailViewBuilder.ExtendedInfoItem getExtendedInfoItem(String s, String s1, String s2) {
+    private DetailViewBuilder$ExtendedInfoItem getExtendedInfoItem(String s, String s1, String s2) {
         // Empty only when both values are empty.
         if (StringUtils.isEmpty(s1) && StringUtils.isEmpty(s2))
             return emptyExtendedInfoItem;
         else
-            return new DetailViewBuilder.ExtendedInfoItem(s, s1, s2);
+            return new DetailViewBuilder$ExtendedInfoItem(this, s, s1, s2);
     }
 
     private List getFilteredShowTimes(Event event1) {
@@ -845,12 +845,12 @@ public class DetailViewBuilder {
         inflater = (LayoutInflater)ctx.getSystemService("layout_inflater");
         bookmardedDrawable = ctx.getResources().getDrawable(R.drawable.ltk_suk_favorite_banner_on);
         bookmarkDrawable = ctx.getResources().getDrawable(R.drawable.ltk_suk_favorite_banner_off);
-        listView = new DetailListView(ctx);
+        listView = new DetailViewBuilder$DetailListView(this, ctx);
         headerView = inflater.inflate(R.layout.ltk_suk_detail_box, null);
         // Header and adapter are attached in this order because older ListView versions reject
         // addHeaderView after setAdapter.
         listView.addHeaderView(headerView);
-        movieTheaterAdapter = new MovieTheaterAdapter(ctx);
+        movieTheaterAdapter = new DetailViewBuilder$MovieTheaterAdapter(this, ctx);
         listView.setAdapter(movieTheaterAdapter);
         detailView = new FrameLayout(ctx);
         backgroundBgView = new FrameLayout(ctx);
@@ -919,8 +919,8 @@ public class DetailViewBuilder {
             return;
         }
         SUKDebugUtils.logP(DetailView.TAG, (new StringBuilder()).append("Start Loading Movies for: ").append(card.getName()).toString());
-        DetailViewBuilder.TheaterDetailSearchListener theaterDetailListener = new DetailViewBuilder.TheaterDetailSearchListener(searchListener, detailviewlEventsListener);
-        DetailViewBuilder.DetailSearchCallBack detailsearchcallback = new DetailViewBuilder.DetailSearchCallBack(theaterDetailListener);
+        DetailViewBuilder$22 theaterDetailListener = new DetailViewBuilder$22(this, searchListener, detailviewlEventsListener);
+        DetailViewBuilder$DetailSearchCallBack detailsearchcallback = new DetailViewBuilder$DetailSearchCallBack(this, theaterDetailListener);
         SingleSearchParams singlesearchparams = new SingleSearchParams(detailsearchcallback);
         singlesearchparams.setRelatedSearch((RelatedSearch)card.getRelatedSearches().get(0));
         // Position 0 is reported with the result-list screen; any other position is reported as
@@ -946,8 +946,8 @@ public class DetailViewBuilder {
                 movieTheaterAdapter.showProgress();
                 setExtraModuleVisibility(View.VISIBLE);
                 SUKDebugUtils.logP(DetailView.TAG, (new StringBuilder()).append("Start Loading Theaters for: ").append(proxmatchcontent.getEventContent().getName()).toString());
-                DetailViewBuilder.MovieDetailSearchListener movieDetailListener = new DetailViewBuilder.MovieDetailSearchListener(searchListener, detailviewlEventsListener);
-                DetailViewBuilder.DetailSearchCallBack detailsearchcallback1 = new DetailViewBuilder.DetailSearchCallBack(movieDetailListener);
+                DetailViewBuilder$23 movieDetailListener = new DetailViewBuilder$23(this, searchListener, detailviewlEventsListener);
+                DetailViewBuilder$DetailSearchCallBack detailsearchcallback1 = new DetailViewBuilder$DetailSearchCallBack(this, movieDetailListener);
                 SingleSearchParams singlesearchparams1 = new SingleSearchParams(detailsearchcallback1);
                 singlesearchparams1.setRelatedSearch(proxmatchcontent.getRelatedSearch());
                 if (position == 0)
@@ -973,8 +973,8 @@ public class DetailViewBuilder {
        // start a duplicate page request. The flag is not cleared in this method.
        if(movieTheaterAdapter.movieRequest != null && movieTheaterAdapter.movieSearchInfo != null && movieTheaterAdapter.movieSearchInfo.hasMoreResults() && !movieTheaterAdapter.isMoreMovieSearchProcessing) {
            movieTheaterAdapter.isMoreMovieSearchProcessing = true;
-           DetailViewBuilder.NextMoviesSearchListener nextMoviesListener = new DetailViewBuilder.NextMoviesSearchListener(searchListener);
-           DetailViewBuilder.DetailSearchCallBack detailsearchcallback = new DetailViewBuilder.DetailSearchCallBack(nextMoviesListener);
+           DetailViewBuilder$24 nextMoviesListener = new DetailViewBuilder$24(this, searchListener);
+           DetailViewBuilder$DetailSearchCallBack detailsearchcallback = new DetailViewBuilder$DetailSearchCallBack(this, nextMoviesListener);
            SingleSearchParams singlesearchparams = new SingleSearchParams(detailsearchcallback);
            singlesearchparams.setMovieSingleSearchRequest(movieTheaterAdapter.movieRequest);
            singlesearchparams.setSearchInfo(movieTheaterAdapter.movieSearchInfo);
@@ -985,8 +985,8 @@ public class DetailViewBuilder {
     final void searchMoreTheaterDetail() {
         if (movieTheaterAdapter.theaterRequest != null && movieTheaterAdapter.theaterSearchInfo != null && movieTheaterAdapter.theaterSearchInfo.hasMoreResults() && !movieTheaterAdapter.isMoreTheaterSearchProcessing) {
             movieTheaterAdapter.isMoreTheaterSearchProcessing = true;
-            DetailViewBuilder.NextTheatersSearchListener nextTheatersListener = new DetailViewBuilder.NextTheatersSearchListener(searchListener);
-            DetailViewBuilder.DetailSearchCallBack detailsearchcallback = new DetailViewBuilder.DetailSearchCallBack(nextTheatersListener);
+            DetailViewBuilder$25 nextTheatersListener = new DetailViewBuilder$25(this, searchListener);
+            DetailViewBuilder$DetailSearchCallBack detailsearchcallback = new DetailViewBuilder$DetailSearchCallBack(this, nextTheatersListener);
             SingleSearchParams singlesearchparams = new SingleSearchParams(detailsearchcallback);
             singlesearchparams.setTheaterSingleSearchRequest(movieTheaterAdapter.theaterRequest);
             singlesearchparams.setSearchInfo(movieTheaterAdapter.theaterSearchInfo);
@@ -997,7 +997,7 @@ public class DetailViewBuilder {
     final void searchMoviesByDate(DetailViewlEventsListener detailviewlEventsListener) {
         movieTheaterAdapter.showProgress();
         SUKDebugUtils.logP(DetailView.TAG, "Start Loading Movies");
-        DetailViewBuilder.MoviesByDateListener moviesByDateListener = new DetailViewBuilder.MoviesByDateListener(searchListener, detailviewlEventsListener);
+        DetailViewBuilderMovieSearchCallBack moviesByDateListener = new DetailViewBuilderMovieSearchCallBack(this, searchListener, detailviewlEventsListener);
         String s;
         String s1;
         if (currentTheater == null)
@@ -1018,7 +1018,7 @@ public class DetailViewBuilder {
     final void searchTheatersByDate(DetailViewlEventsListener detailviewlEventsListener) {
         movieTheaterAdapter.showProgress();
         SUKDebugUtils.logP(DetailView.TAG, "Start Loading Theaters");
-        DetailViewBuilder.TheatersByDateListener theatersByDateListener = new DetailViewBuilder.TheatersByDateListener(searchListener, detailviewlEventsListener);
+        DetailViewBuilderTheaterSearchCallBack theatersByDateListener = new DetailViewBuilderTheaterSearchCallBack(this, searchListener, detailviewlEventsListener);
         String s;
         String s1;
         if (currentMovie == null)
@@ -1041,8 +1041,8 @@ public class DetailViewBuilder {
      */
     private void setDatePickerListener(boolean flag, DetailViewlEventsListener detailviewlEventsListener) {
         setShowTimesTitleTxt(true, flag, releaseDate);
-        getDatePickerPopup().setOnOkButtonClickListener(new DetailViewBuilder.DatePickerOkListener(flag, detailviewlEventsListener));
-        calendarIcon.setOnClickListener(new DetailViewBuilder.CalendarIconClickListener());
+        getDatePickerPopup().setOnOkButtonClickListener(new DetailViewBuilder$4(this, flag, detailviewlEventsListener));
+        calendarIcon.setOnClickListener(new DetailViewBuilderDatePickerClickListener(this));
     }
 
     private void setExtraModuleVisibility(int i) {
@@ -1054,7 +1054,7 @@ public class DetailViewBuilder {
     }
 
     final void setHeaderTitleTextSize(TextView textview) {
-        textview.post(new DetailViewBuilder.HeaderTitleSizeAdjuster(textview));
+        textview.post(new DetailViewBuilder$15(this, textview));
     }
 
     final void setShowTimesTitleTxt(boolean flag, boolean flag1, Calendar calendar) {
@@ -1107,11 +1107,11 @@ public class DetailViewBuilder {
             Context ctx1 = backgroundBgView.getContext();
             Drawable drawable = ctx1.getResources().getDrawable(R.drawable.ltk_suk_detail_fullscreen_bg);
             backgroundBgView.setBackgroundDrawable(drawable);
-            listView.setOnScrollListener(new DetailViewBuilder.BackgroundFadeScrollListener(drawable));
+            listView.setOnScrollListener(new DetailViewBuilder$3(this, drawable));
             changeBackgroundAlpha(0, backgroundBgView, drawable);
         } else {
             listView.setBackgroundResource(R.drawable.ltk_suk_detail_fullscreen_bg);
-            listView.setOnScrollListener(new DetailViewBuilder.ListScrollListener());
+            listView.setOnScrollListener(new DetailViewBuilder$2(this));
         }
     }
 
@@ -1146,7 +1146,7 @@ public class DetailViewBuilder {
         fillGasStationModule(card);
         fillExtendedInfoModule(card, detailviewlEventsListener);
         // Only records the request; the movie search runs from onPageShowUp.
-        movieRequest = new MovieRequest(card, null, detailviewlEventsListener);
+        movieRequest = new DetailViewBuilder$MovieRequest(card, null, detailviewlEventsListener);
         setupBackground(false);
         return detailView;
     }
@@ -1163,7 +1163,7 @@ public class DetailViewBuilder {
         fillImageGalleryModule(null, detailviewlEventsListener);
         setupBackground(true);
         // Only records the request; the theater search runs from onPageShowUp.
-        theaterRequest = new TheaterRequest(null, cards, detailviewlEventsListener);
+        theaterRequest = new DetailViewBuilder$TheaterRequest(null, cards, detailviewlEventsListener);
         return detailView;
     }
 
@@ -1179,7 +1179,7 @@ public class DetailViewBuilder {
         fillExtendedInfoModule(null, detailviewlEventsListener);
         fillImageGalleryModule(null, detailviewlEventsListener);
         setupBackground(true);
-        theaterRequest = new TheaterRequest(proxmatchcontent, cards, detailviewlEventsListener);
+        theaterRequest = new DetailViewBuilder$TheaterRequest(proxmatchcontent, cards, detailviewlEventsListener);
         return detailView;
     }
 
@@ -1193,7 +1193,7 @@ public class DetailViewBuilder {
         fillImageGalleryModule(card, detailviewlEventsListener);
         fillGasStationModule(card);
         fillExtendedInfoModule(card, detailviewlEventsListener);
-        movieRequest = new MovieRequest(card, contents, detailviewlEventsListener);
+        movieRequest = new DetailViewBuilder$MovieRequest(card, contents, detailviewlEventsListener);
         setupBackground(false);
         return detailView;
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.evridor.common.data.EventContent;
 import com.evridor.search.ui.internal.utils.ViewUtils;
-import com.evridor.search.ui.internal.utils.image.ImageLoader$OnImageDownloadedListener;
+import com.evridor.search.ui.internal.utils.image.ImageLoader.OnImageDownloadedListener;
 
-class DetailViewBuilderMovieImageDownloadedListener implements ImageLoader$OnImageDownloadedListener {
+class DetailViewBuilderMovieImageDownloadedListener implements OnImageDownloadedListener {
 
     final DetailViewBuilder$MovieTheaterAdapter adapter;
     final TextView actorsView;

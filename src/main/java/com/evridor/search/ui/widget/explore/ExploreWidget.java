@@ -2,7 +2,7 @@ package com.evridor.search.ui.widget.explore;
 
 import com.evridor.search.ui.model.QuickSearch;
 import com.evridor.search.ui.widget.Widget;
-import com.evridor.search.ui.widget.mainpanel.MainPanelView$OnEditModeChandeListener;
+import com.evridor.search.ui.widget.mainpanel.MainPanelView;
 
 /**
  * A common Interface contains definition of public method which must be overrided by any
@@ -19,7 +19,7 @@ public interface ExploreWidget extends Widget {
 
 	public void setEditMode(boolean editMode);
 
-	public void setOnEditModeChandeListener(MainPanelView$OnEditModeChandeListener listener);
+	public void setOnEditModeChandeListener(MainPanelView.OnEditModeChandeListener listener);
 
 	/**
 	 * Takes an array of QuickSearch items to display.

@@ -1,7 +1,7 @@
 package com.evridor.search.ui.widget.favorite;
 
 import com.evridor.search.ui.widget.Widget;
-import com.evridor.search.ui.widget.mainpanel.MainPanelView$OnEditModeChandeListener;
+import com.evridor.search.ui.widget.mainpanel.MainPanelView;
 
 /**
  * The widget used to renders the list of favorites.
@@ -42,7 +42,7 @@ public interface FavoritesWidget extends Widget {
 	 * button.
 	 */
 	public void setOnEditModeChandeListener(
-			MainPanelView$OnEditModeChandeListener editModeChangeLis);
+			MainPanelView.OnEditModeChandeListener editModeChangeLis);
 
 	/**
 	 * Set the change listener to get callback when changing window focus.

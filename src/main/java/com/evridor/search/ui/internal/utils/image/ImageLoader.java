@@ -252,6 +252,29 @@ public class ImageLoader {
     }
   }
 
+  /**
+   * Loads the image and reports the outcome with the URL: onSuccess with the bitmap, onError when
+   * nothing could be loaded.
+   */
+  public void loadImage(final Config config, final Callback callback) {
+    loadImage(config, new OnImageDownloadedListener() {
+      @Override
+      public void onImageDownloaded(ImageView imageView, Bitmap bitmap) {
+        if (bitmap != null) {
+          callback.onSuccess(config.url, imageView, bitmap);
+        } else {
+          callback.onError(config.url, imageView);
+        }
+      }
+    });
+  }
+
+  public interface Callback {
+    public void onSuccess(String url, View view, Bitmap bitmap);
+
+    public void onError(String url, View view);
+  }
+
   public static class Config {
 
     /**

@@ -1,0 +1,5 @@
+package analytics;
+
+// SKELETON-H8
+public interface StoreLookup {
+}

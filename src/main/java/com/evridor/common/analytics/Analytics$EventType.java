@@ -1,4 +1,0 @@
-package com.evridor.common.analytics;
-
-public enum Analytics$EventType {
-}

@@ -1,0 +1,31 @@
+package com.evridor.navigation.widget.view.map;
+
+import com.evridor.common.data.Location;
+import com.evridor.navigation.widget.LocationProvider;
+import com.evridor.navigation.widget.NavigationMap;
+import com.evridor.navigation.widget.internal.NavuiContext;
+
+class InterpolatorAvatarLocationListener implements LocationProvider.LocationListener {
+    private final NavuiContext context;
+    final MapPresenter this$0;
+
+    public InterpolatorAvatarLocationListener(MapPresenter mapPresenter, NavuiContext navuiContext) {
+        this.this$0 = mapPresenter;
+        this.context = navuiContext;
+    }
+
+    @Override
+    public void onLocationError(int errorCode) {
+    }
+
+    @Override
+    public void onLocationUpdated(Location location) {
+        NavigationMap navigationMap;
+        // Skipped on any null, when the fixed nav GPS drives the avatar, or when the location is
+        // not precise.
+        if (location == null || this.context == null || (navigationMap = this.context.getMapInterface()) == null || this.this$0.mapSettings == null || this.this$0.mapSettings.isUsingNavFixedGps() || !this.context.isPreciseLocation()) {
+            return;
+        }
+        navigationMap.setAvatarLocation(location);
+    }
+}

@@ -1,0 +1,47 @@
+package com.evridor.navigation.widget.view.map;
+
+import com.evridor.common.data.Coordinates;
+import com.evridor.navigation.widget.NavigationMap;
+import com.evridor.navigation.widget.map.MapCameraParameters;
+import com.evridor.navigation.widget.map.NavAnimationParameters;
+
+class MoveCameraDoneCallback implements CameraAnimaionDoneCallback {
+    final MapPresenter this$0;
+    final float val$headingAngle;
+    final NavigationMap val$mapInterface;
+    final Coordinates val$point;
+
+    MoveCameraDoneCallback(MapPresenter mapPresenter, Coordinates coordinates, float headingAngle, NavigationMap navigationMap) {
+        this.this$0 = mapPresenter;
+        this.val$point = coordinates;
+        this.val$headingAngle = headingAngle;
+        this.val$mapInterface = navigationMap;
+    }
+
+    @Override
+    public void onCameraAnimationDoneCallback(int animationId, NavigationMap.NavAnimationStatus navAnimationStatus) {
+        float zoomLevel;
+        float tiltAngle;
+        // Pedestrian routes use zoom 18 with tilt 90. Other routes use zoom 18.8 with tilt 37.293.
+        // Heading comes from the caller.
+        if (this.this$0.context.getRouteOptions().isPedestrian()) {
+            tiltAngle = 90.0f;
+            zoomLevel = 18.0f;
+        } else {
+            zoomLevel = 18.8f;
+            tiltAngle = 37.293f;
+        }
+        // The camera gets a new Coordinates built from the point's values rather than the captured
+        // point object.
+        MapCameraParameters mapCameraParameters = new MapCameraParameters(new Coordinates(this.val$point.getLatitude(), this.val$point.getLongitude()), zoomLevel, tiltAngle, this.val$headingAngle);
+        // The lock state is applied before the animated move begins, so the move runs under the
+        // current lock setting.
+        this.val$mapInterface.lockCameraPosition(this.this$0.mapSettings.isMapLocked());
+        this.val$mapInterface.setMapCamera(mapCameraParameters, new NavAnimationParameters(0, 0, 600, 1));
+        // Only an existing last-maneuver location is updated, in place. None is created here.
+        if (this.this$0.lastManeuverLocation != null) {
+            this.this$0.lastManeuverLocation.setLatitude(this.val$point.getLatitude());
+            this.this$0.lastManeuverLocation.setLongitude(this.val$point.getLongitude());
+        }
+    }
+}
