@@ -53,12 +53,12 @@ public class AddressInfo{
 		postalCode=XmlUtils.getAttribute(xml,"postal");
 		country=XmlUtils.getAttribute(xml,"country");
 		airport=XmlUtils.getAttribute(xml,"airport");
-		XmlNode node=XmlFinder.findChild(xml,"compact-address");
+		XmlNode node=XmlElementUtil.getChild(xml,"compact-address");
 		// Both address blocks are optional; when one is absent its vector stays empty.
 		if (node!=null ) {
 			parseCompactAddress(node);
 		}
-		node=XmlFinder.findChild(xml,"extended-address");
+		node=XmlElementUtil.getChild(xml,"extended-address");
 		if (node!=null ) {
 			parseExtendedAddress(node);
 		}
@@ -75,7 +75,7 @@ public class AddressInfo{
 		}
 	}
 	private void parseCompactAddress(XmlNode node) {
-		XmlNode n2 = XmlFinder.findChild(node, "line-separator");
+		XmlNode n2 = XmlElementUtil.getChild(node, "line-separator");
 		if (n2 != null) {
 			// The separator stays empty unless a line-separator child is present.
 			lineSeparator = XmlUtils.getAttribute(n2, "separator");

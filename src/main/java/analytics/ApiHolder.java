@@ -1,9 +1,9 @@
 package analytics;
 
 public class ApiHolder extends SearchContext {
-    protected SearchPlace api;
+    protected PlaceWithChildren api;
 
-    public ApiHolder(SearchPlace request, double radius) {
+    public ApiHolder(PlaceWithChildren request, double radius) {
         super(request, radius);
         this.setApi(request);
     }
@@ -16,12 +16,12 @@ public class ApiHolder extends SearchContext {
     /**
      * Keeps api and the superclass request pointing at the same object.
      */
-    public void setApi(SearchPlace request) {
+    public void setApi(PlaceWithChildren request) {
         this.api = request;
         this.setRequest(request);
     }
 
-    public SearchPlace getApi() {
+    public PlaceWithChildren getApi() {
         return this.api;
     }
 }

@@ -33,11 +33,11 @@ public class AsrEvent {
 	 */
 	private AsrEvent(XmlNode source) {
 
-		setAsrScreen(StringField.getStringOrEmpty(source, "asr-screen"));
-		setAsrText(StringField.getStringOrEmpty(source, "asr-text"));
-		setProviderSessionId(StringField.getStringOrEmpty(source, "provider-session-id"));
-		setSessionId(StringField.getStringOrEmpty(source, "session-id"));
-		setUserLang(StringField.getStringOrEmpty(source, "user-lang"));
+		setAsrScreen(XmlUtils.getStringOrEmpty(source, "asr-screen"));
+		setAsrText(XmlUtils.getStringOrEmpty(source, "asr-text"));
+		setProviderSessionId(XmlUtils.getStringOrEmpty(source, "provider-session-id"));
+		setSessionId(XmlUtils.getStringOrEmpty(source, "session-id"));
+		setUserLang(XmlUtils.getStringOrEmpty(source, "user-lang"));
 	}
 
 	public String getAsrScreen() {
@@ -83,15 +83,15 @@ public class AsrEvent {
 	public WrappedNode toElement() {
 		WrappedNode destination = new WrappedNode("asr-event");
 		if (asrScreen != null)
-			StringField.putString(destination, "asr-screen", asrScreen);
+			XmlUtils.putString(destination, "asr-screen", asrScreen);
 		if (asrText != null)
-			StringField.putString(destination, "asr-text", asrText);
+			XmlUtils.putString(destination, "asr-text", asrText);
 		if (providerSessionId != null)
-			StringField.putString(destination, "provider-session-id", providerSessionId);
+			XmlUtils.putString(destination, "provider-session-id", providerSessionId);
 		if (sessionId != null)
-			StringField.putString(destination, "session-id", sessionId);
+			XmlUtils.putString(destination, "session-id", sessionId);
 		if (userLang != null)
-			StringField.putString(destination, "user-lang", userLang);
+			XmlUtils.putString(destination, "user-lang", userLang);
 		return destination;
 	}
 

@@ -50,15 +50,15 @@ public class AsrStatsRequest extends BaseRequest {
     @Override
     public void populateQuery(WrappedNode rootNode) {
         addSessionStats(rootNode);
-        XmlQueryUtil.putString(rootNode, "asr-engine", session.getSource());
-        XmlQueryUtil.putString(rootNode, "user-lang", session.getRoute().getUserLanguage());
-        XmlQueryUtil.putString(rootNode, "asr-id", session.getRoute().getAsrId());
-        XmlQueryUtil.putString(rootNode, "timing", session.getLog());
+        XmlUtils.putString(rootNode, "asr-engine", session.getSource());
+        XmlUtils.putString(rootNode, "user-lang", session.getRoute().getUserLanguage());
+        XmlUtils.putString(rootNode, "asr-id", session.getRoute().getAsrId());
+        XmlUtils.putString(rootNode, "timing", session.getLog());
         String country = session.getRoute().getCountry();
         // Country is sent only when it is non-null and non-empty; the other values are always
         // sent.
         if (!(country == null || country.length() == 0))
-            XmlQueryUtil.putString(rootNode, "country", country);
+            XmlUtils.putString(rootNode, "country", country);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.jalnetec.core.NavSessionManager;
  */
 public  class AsyncRequest4
 extends AbstractRequest3
-implements ResponseListener
+implements ImageStatus
 {	
 	LoadImageRequest2    session  ;
 	ResultListener callback;

@@ -164,7 +164,7 @@ public class AuthRequest2 extends BaseRequest {
                     BundleOption optionOne = (BundleOption) optionList.getOptions().elementAt(0);
                     if (optionOne != null) {
                         // Log type 0 marks the coupon entry; the speed entry below uses 1.
-                        NavLogger.logAuthReply(0, (int) couponOptions.getId(), optionList.getName(), 
+                        NavLogger.logAuthReply(0, Integer.parseInt(couponOptions.getId()), optionList.getName(), 
                                                optionOne.getId(), optionOne.getTitle(),
                                                optionOne.getDescription(), 
                                                ((PriceOption) optionOne.getPriceOptions().elementAt(0)).getType(),
@@ -181,7 +181,7 @@ public class AuthRequest2 extends BaseRequest {
                     int size = options.size();
                     for (int i = 0; i < size; i++) {
 						BundleOption option = (BundleOption) options.elementAt(i);
-                        NavLogger.logAuthReply(1, (int) speedOptions.getId(), optionList.getName(), 
+                        NavLogger.logAuthReply(1, Integer.parseInt(speedOptions.getId()), optionList.getName(), 
                         		option.getId(), option.getTitle(),
                                 option.getDescription(), joinNames(option.getPriceOptions()),
                                 authResponse.getName());

@@ -3,7 +3,7 @@ package analytics;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-public class CacheManager2 implements StoreLookup
+public class CacheManager2 implements ServiceLookup
 {
 	private Context context;
 

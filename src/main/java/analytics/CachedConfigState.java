@@ -11,7 +11,7 @@ class CachedConfigState extends TileManagerState implements MultiLayerListener {
 	MultiLayerRecord config;
 	boolean configReady = false;
 	private boolean tileManagersReady = false;
-	private TileManager[] tileManagerArray = null;
+	private TileType[] tileManagerArray = null;
 
 	CachedConfigState(TileLayerManager manager) {
 		super(manager);

@@ -66,9 +66,9 @@ public class CachedTile3
 	protected CachedTile3(RouteItem si, ClientConfig config0)
 	{
 		final ResultParams p = si.getParams();
-		key = StringUtil.replace(StringUtil.replace(si.getBaseName() + p.getType(), 
+		key = StringUtils2.replace(StringUtils2.replace(si.getBaseName() + p.getType(), 
 				EMPTY_A, p.getSubheading()), EMPTY_B, "" + config0.getFlags());
-		secondaryKey = StringUtil.replace(StringUtil.replace(p.getCode(), 
+		secondaryKey = StringUtils2.replace(StringUtils2.replace(p.getCode(), 
 				EMPTY_C, p.getSubheading()),  EMPTY_D, "" + config0.getFlags());
 		size = p.getRadius();
 		kind = p.getHeight();
@@ -78,7 +78,7 @@ public class CachedTile3
 		tileY = si.getParams().getMaxResults();
 		attributes = p.getParameters();
 		tag = p.getHeading();
-		ParamEntry ent = config0.getEntry(p.getName());
+		NamedValue4 ent = config0.getEntry(p.getName());
 		int n = 0;
 		if (ent == null)
 		{
@@ -108,7 +108,7 @@ public class CachedTile3
 			{
 				String key1 = (String) enu.nextElement();
 				String value = (String) params0.get(key1);
-				result = StringUtil.replace(result, key1, value);
+				result = StringUtils2.replace(result, key1, value);
 			}
 			if (result.indexOf('$') != -1)
 			{

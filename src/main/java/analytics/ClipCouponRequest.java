@@ -25,7 +25,7 @@ public class ClipCouponRequest extends ClippingRequestBase {
      * @param request the XML document to store the parameters.
      */
     @Override
-    public void writeContent(WrappedNode request) {
+    public void populateQuery(WrappedNode request) {
     	WrappedNode content = new WrappedNode("clip-coupon-request");
     	request.addChild(content);
     	ResponseHeader.writeBox(content, coupon.getBox());

@@ -24,7 +24,7 @@ public class ClippingRequest extends AbstractRequest3 implements MetadataListene
 
 	
 	@Override
-	public void onResult(RequestContext context, XmlNode data) {
+	public void onResult(RequestHandler4 context, XmlNode data) {
 		// notifyCompletion sits in finally, so it runs once whether parsing or the listener
 		// throws. Any exception is reported as code 66.
 		NBException error = null;

@@ -13,7 +13,7 @@ public class ClippingsRequest extends ClippingRequestBase {
      * Adds one request node holding the header and client.getCount() as max-image-size.
      */
     @Override
-    public void fillRequest(WrappedNode req) {
+    public void populateQuery(WrappedNode req) {
         WrappedNode top = new WrappedNode("get-existing-clippings-request");
         req.addChild(top);
         

@@ -93,7 +93,7 @@ public class DataPrefetchController extends BaseProcessor {
 	 * preloader is not recreated.
 	 */
 	@Override
-	public void destroy() {
+	public void reset() {
 		settings = null;
 		if (routePrefetcher != null) {
 			routePrefetcher.reset();
@@ -187,8 +187,8 @@ public class DataPrefetchController extends BaseProcessor {
 	}
 
 	@Override
-	public void onRelease() {
-		super.onRelease();
+	public void release() {
+		super.release();
 		if (routeLayer != null) {
 			routeLayer.onRelease();
 		}

@@ -10,7 +10,7 @@ public class DispatchingListener extends DispatchingRequestListener3
     }
 
     @Override
-    public void onResponse(RouteProvider routes, RequestContext data) {
+    public void onResponse(RouteProvider routes, RouteQuery data) {
         NBDispatcher dispatcher = NBDispatcher.getDispatcher();
         // Hands the routes to the shared dispatcher as event code 93, along with the request data
         // and this listener.

@@ -7,13 +7,13 @@ public class DoubleAttributes {
      */
     public static double readDouble(XmlNode el, String name) {
 
-        return Double.longBitsToDouble(XmlLongAttributes.readLong(el, name));
+        return Double.longBitsToDouble(XmlLongAttributes.getLong(el, name));
 
     }
 
     public static void writeDouble(WrappedNode el, String name, double value) {
 
-        XmlLongAttributes.writeLong(el, name, Double.doubleToLongBits(value));
+        XmlLongAttributes.putLong(el, name, Double.doubleToLongBits(value));
 
     }
 

@@ -1076,7 +1076,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
 				// Code 0 with a connected, usable status for type 0 processes everything and
 				// resumes preload. Without that status, only on-demand non-city requests continue.
 				if (networkState.getCode() == 0) {
-					NetworkStatus status = connectivityMonitor.getStatus((byte) 0);
+					LayerTuple status = connectivityMonitor.getStatus((byte) 0);
 					if (status != null && status.isConnected() && status.isUsable()) {
 						processAllDownloads();
 						resumePreloadDownload();

@@ -8,7 +8,7 @@ public class EnrollLoyaltyRequest extends ClippingRequestBase {
         this.request = request;
     }
 
-    public void populate(WrappedNode dst) {
+    public void populateQuery(WrappedNode dst) {
         WrappedNode req = new WrappedNode("enroll-loyalty-program-request");
         dst.addChild(req);
         ResponseHeader.write(req, this.request.getBox());

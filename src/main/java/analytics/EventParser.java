@@ -18,7 +18,7 @@ public class EventParser {
 		}
 		long time = 0;
 		if (XmlElementUtil.hasChild(node, "time")) {
-			time = TimeXmlUtils.getLong(node, "time");
+			time = NumericXmlUtils.getLong(node, "time");
 		}
 
 		// A missing utc-offset is treated as "0". A present but non-numeric value throws

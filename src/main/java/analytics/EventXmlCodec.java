@@ -63,7 +63,7 @@ public class EventXmlCodec {
 		Enumeration pairs = root.getChildrenNamed("pair");
 		if (pairs != null) {
 			while (pairs.hasMoreElements()) {
-				StructPair field = SearchElementFactory.parseAttribute((XmlNode)pairs.nextElement());
+				Pair3 field = SearchElementFactory.parseAttribute((XmlNode)pairs.nextElement());
 				performance.addEntry(field);
 			}
 		}
@@ -103,7 +103,7 @@ public class EventXmlCodec {
 					KeyValueList filter = new KeyValueList(elem);
 					content.setPayload(filter);
 				} else if (elemName.equalsIgnoreCase("pair")) {
-					StructPair field = SearchElementFactory.parseAttribute(elem);
+					Pair3 field = SearchElementFactory.parseAttribute(elem);
 					content.addPair(field);
 				} else if (elemName.equalsIgnoreCase("fixed-date")) {
 					IndexedLabel fixedDate = parseFixedDate(elem);
@@ -232,7 +232,7 @@ public class EventXmlCodec {
 			new WrappedNode("bargain-price", root);
 		}
 		for (int i = 0, n = performance.getEntryCount(); i < n; ++i) {
-			StructPair field = performance.getEntry(i);
+			Pair3 field = performance.getEntry(i);
 			WrappedNode pair = SearchElementFactory.buildAttribute(field);
 			root.addChild(pair);
 		}

@@ -1,5 +1,7 @@
 package analytics;
 
+import com.jalnetec.core.NBRequest;
+
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.eubukhzmbo;
 
@@ -18,7 +20,7 @@ public class ForwardingRequestListener extends BaseListener {
   }
 
   @Override
-  public void onRequestStatusUpdate(eubukhzmbo eubukhzmboRef, int id, NBException e, int percentCompl,
+  public void onRequestStatusUpdate(NBRequest eubukhzmboRef, int id, NBException e, int percentCompl,
       Object reason) {
     // For status 49 the reason must be an ItemSource and the request a ResultHandler2. The casts
     // throw otherwise. Other ids go to the base class.

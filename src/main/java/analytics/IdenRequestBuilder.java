@@ -26,7 +26,7 @@ public class IdenRequestBuilder {
             // Credential bytes use the platform default charset, unlike the payload below, which
             // prefers ISO-8859-1.
             element.addBytes("credential", config.getAuthToken().getBytes());
-            String routeProfile = ValidateUtils.nullToEmpty(config.getRouteProfile());
+            String routeProfile = StringUtils2.nullToEmpty(config.getRouteProfile());
             // An empty or one-character route profile is replaced by "1" for mdn. Any longer value
             // must parse as a long, or parseLong throws NumberFormatException.
             if ((routeProfile.length() == 0) || (routeProfile.length() == 1)) {
@@ -56,7 +56,7 @@ public class IdenRequestBuilder {
             }
 
             // The element is logged only when navigation is enabled and that log category is on.
-            if (SdkConfig.enableNavigation && Log2.isCategoryEnabled(1152921504606846976L)) {
+            if (SdkConfig2.enableNavigation && Log2.isCategoryEnabled(1152921504606846976L)) {
                 Log2.log(element.toString(), 1152921504606846976L, (byte) 8);
             }
         } else {
@@ -114,7 +114,7 @@ public class IdenRequestBuilder {
 
         // Get product profile
         XmlStringValue productProfile = new XmlStringValue();
-        if (!ValidateUtils.isNullOrEmpty(config.getAuthToken())) {
+        if (!StringUtils2.isNullOrEmpty(config.getAuthToken())) {
             productProfile.setValue(config.getAuthToken());
         } else {
             productProfile.setValue("");
@@ -122,27 +122,27 @@ public class IdenRequestBuilder {
 
         // set locale info
         LocaleInfo locale = new LocaleInfo();
-        locale.setLanguage(ValidateUtils.nullToEmpty(config.getLocale()));
+        locale.setLanguage(StringUtils2.nullToEmpty(config.getLocale()));
 
         // set user info
-        if (!ValidateUtils.isNullOrEmpty(config.getRouteProfile())) {
+        if (!StringUtils2.isNullOrEmpty(config.getRouteProfile())) {
             // A non-empty route profile must be numeric, or parseLong throws.
             userInfo.setUserId(new Long(Long.parseLong(config.getRouteProfile())));
         }
 
-        String countryCode = ValidateUtils.nullToEmpty(config.getCountryCode());
+        String countryCode = StringUtils2.nullToEmpty(config.getCountryCode());
         if (countryCode.length() > 0) {
             locale.setCountryCode(countryCode);
         }
 
         PushMessageInfo pushInfo = new PushMessageInfo();
-        String appName = ValidateUtils.nullToEmpty(config.getAppName());
+        String appName = StringUtils2.nullToEmpty(config.getAppName());
         if (appName.length() > 0) {
             pushInfo.setGuid(appName);
         }
 
         CarrierInfo carrier = new CarrierInfo();
-        carrier.setCarrier(ValidateUtils.nullToEmpty(config.getCarrier()));
+        carrier.setCarrier(StringUtils2.nullToEmpty(config.getCarrier()));
 
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setUniqueId(config.getRegionCode());
@@ -155,10 +155,10 @@ public class IdenRequestBuilder {
         if (gwsenabled != null) {
         }
 
-        if (!ValidateUtils.isNullOrEmpty(config.getClientName())) {
+        if (!StringUtils2.isNullOrEmpty(config.getClientName())) {
             deviceInfo.setSerialNumber(config.getClientName());
         }
-        if (!ValidateUtils.isNullOrEmpty(settings.getStringResource(39))) {
+        if (!StringUtils2.isNullOrEmpty(settings.getStringResource(39))) {
         }
         String mcc = settings.getStringResource(44);
         String mnc = settings.getStringResource(45);
@@ -176,7 +176,7 @@ public class IdenRequestBuilder {
             carrier.setMcc(new Long(cellMCC));
             carrier.setMnc(new Long(cellMNC));
         }
-        if (SdkConfig.enableNavigation && Log2.isCategoryEnabled(1152921504606846976L)) {
+        if (SdkConfig2.enableNavigation && Log2.isCategoryEnabled(1152921504606846976L)) {
             // Logged before the client info is attached, so the log shows only the flags, not the
             // formatted parameters.
             Log2.log(idenParams.toElement().toString(), 1152921504606846976L, (byte) 8);

@@ -12,7 +12,7 @@ class InitiationState extends TileManagerState implements MultiLayerListener {
 	private boolean configReady = false;
 	private boolean cachedConfig = false;
 	private boolean tileManagersReady = false;
-	private TileManager[] tileManagerArray = null;
+	private TileType[] tileManagerArray = null;
 
 	InitiationState(TileLayerManager manager) {
 		super(manager);

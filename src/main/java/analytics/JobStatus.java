@@ -1,41 +1,32 @@
 package analytics;
 
 /**
- * Job's status changed notification.
+ * What a traffic-notify request reports about the navigation session: the reason (state) that
+ * triggered it, the position reached along the route and the traffic record identifier.
  */
 public class JobStatus {
-  /**
-   * name holds one of these STATE_ values; the constructor stores whatever string it is given,
-   * unchecked.
-   */
-  public static final String STATE_START = "start";
-  public static final String STATE_IN_PROGRESS = "in-progress";
-  public static final String STATE_SUSPENDED = "suspended";
-  public static final String STATE_COMPLETED = "completed";
-  public static final String STATE_CANCELLED = "cancelled";
+    private final String name;
+    private final long timestamp;
+    private final String tag;
 
-  private String name;
-  private long timestamp;
-  private String tag;
+    public JobStatus(String name, long timestamp, String tag) {
+        this.name = name;
+        this.timestamp = timestamp;
+        this.tag = tag;
+    }
 
-  /**
-   * Time and tag are stored as passed.
-   */
-  public JobStatus(String jobState, long time, String jobTag) {
-    name = jobState;
-    timestamp = time;
-    tag = jobTag;
-  }
+    /** The state, e.g. the reason of the request. */
+    public String getName() {
+        return name;
+    }
 
-  public long getTimestamp() {
-    return timestamp;
-  }
+    /** The position along the route. */
+    public long getTimestamp() {
+        return timestamp;
+    }
 
-  public String getName() {
-    return name;
-  }
-
-  public String getTag() {
-    return tag;
-  }
+    /** The traffic record identifier. */
+    public String getTag() {
+        return tag;
+    }
 }

@@ -15,7 +15,7 @@ class LatestConfigState extends TileManagerState implements TileCallback {
 	private Vector pendingRequests = new Vector();
 	private Vector failedRequests = new Vector();
 	private Object lock = new Object();
-	private TileManager[] tileManagers;
+	private TileType[] tileManagers;
 
 	public LatestConfigState(TileLayerManager manager) {
 		super(manager);
@@ -165,7 +165,7 @@ class LatestConfigState extends TileManagerState implements TileCallback {
 			// The queue and managers are dropped, a config fetch with retry starts, and the worker
 			// restarts from InitiationState.
 			manager2.requestQueue.clear();
-			manager2.setTileManagers((TileManager[]) null);
+			manager2.setTileManagers((TileType[]) null);
 			manager2.configFetcher.executeWithPriorityAndRetry(null, 0,
 					true);
 			manager2.postToWorker(new InitiationState(manager2));

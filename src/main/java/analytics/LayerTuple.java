@@ -4,13 +4,15 @@ package analytics;
  * State of one network interface (TileSourceProvider.TYPE_DEFAULT: Wi-Fi, TYPE_NONE: mobile) as
  * DeviceIdentity reads it from the ConnectivityManager.
  */
-public class LayerTuple extends NetworkStatus {
+public class LayerTuple {
     private final byte type;
     private final boolean connected;
+    private final boolean available;
 
-    public LayerTuple(byte type, boolean connected) {
+    public LayerTuple(byte type, boolean connected, boolean available) {
         this.type = type;
         this.connected = connected;
+        this.available = available;
     }
 
     public byte getType() {
@@ -19,6 +21,15 @@ public class LayerTuple extends NetworkStatus {
 
     /** True when the interface is connected and can carry data. */
     public boolean isActive() {
+        return connected && available;
+    }
+
+    public boolean isConnected() {
         return connected;
+    }
+
+    /** The network is available (not blocked, e.g. by roaming settings). */
+    public boolean isUsable() {
+        return available;
     }
 }

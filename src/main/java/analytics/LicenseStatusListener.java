@@ -1,5 +1,7 @@
 package analytics;
 
+import com.jalnetec.core.NBRequest;
+
 import com.jalnetec.core.DispatchedRequest;
 import com.jalnetec.core.NBException;
 
@@ -68,7 +70,7 @@ public class LicenseStatusListener extends BaseListener
      * @param data the data returned by the request if there are data returned
      */
     @Override
-    public void onRequestStatusUpdate(DispatchedRequest request, int status,
+    public void onRequestStatusUpdate(NBRequest request, int status,
                                       NBException exception, int arg3, Object data)
     {
         // Each handled status fixes the payload type: 51, 52 and 60 carry a Vector, and 59 carries

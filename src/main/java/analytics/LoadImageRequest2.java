@@ -21,7 +21,7 @@ public class LoadImageRequest2 extends ClippingRequestBase {
      * imageInfo throws here.
      */
     @Override
-    public void buildRequest(WrappedNode parent) {
+    public void populateQuery(WrappedNode parent) {
         WrappedNode requestNode = new WrappedNode("load-image-request");
         parent.addChild(requestNode);
         XmlUtils.putString(requestNode, "image-url", this.imageInfo.getValue());

@@ -42,7 +42,7 @@ class LocationCallback2 extends BaseRequest
     }
 
     @Override
-    public void onError(RequestContext context, NBException e)
+    public void onError(RequestHandler4 context, NBException e)
     {
         if (SdkConfig2.enableDebug)
             TelemetryLogger.logCellIdReplyAtOrigin(e.getErrorCode());
@@ -54,7 +54,7 @@ class LocationCallback2 extends BaseRequest
     }
     
     @Override
-    public void onCompleted(RequestContext context)
+    public void onCompleted(RequestHandler4 context)
     {
         if (SdkConfig2.enableDebug)
             TelemetryLogger.logCellIdReplyAtOrigin(4101);
@@ -64,7 +64,7 @@ class LocationCallback2 extends BaseRequest
     }
 
     @Override
-    public void onProgress(RequestContext context, int i)
+    public void onProgress(RequestHandler4 context, int i)
     {
         super.onProgress(context, i);
         // Progress does not release anything, so more events may follow.
@@ -72,7 +72,7 @@ class LocationCallback2 extends BaseRequest
     }
 
     @Override
-    public void onStarted(RequestContext context)
+    public void onStarted(RequestHandler4 context)
     {
         if (SdkConfig2.enableDebug)
             TelemetryLogger.logCellIdReplyAtOrigin(25);
@@ -82,7 +82,7 @@ class LocationCallback2 extends BaseRequest
     }
 
     @Override
-    public void onResult(RequestContext context, XmlNode xmlNode)
+    public void onResult(RequestHandler4 context, XmlNode xmlNode)
     {
         boolean positionReceived = false;
         NetworkLocation location = null;

@@ -85,7 +85,7 @@ class LocationCallback3 implements IntListener {
       if (api != null) {
          DateRangeProvider provider = api.getDateRangeProvider();
          if (provider != null) {
-            fix = provider.getLastFix();
+            fix = provider.getLastLocation();
             if (fix != null) {
                return fix;
             }

@@ -37,7 +37,7 @@ class LocationListener3 implements LocationListener2 {
 		if (locService != null) {
 			DateRangeProvider lrh = locService.getDateRangeProvider();
 			if (lrh != null) {
-				SegmentStats cachedLocation = lrh.getStartDate();
+				SegmentStats cachedLocation = lrh.getLastLocation();
 				if (cachedLocation != null) {
 					// The cached location goes through onLocationReceived, so its status decides
 					// whether it counts as a fix.

@@ -283,10 +283,10 @@ public class LocationProvider3 extends ConfigLookup
             LocationServiceApi api = SdkRuntime.getInstance().getConfig();
             if ( api != null )
             {
-                DateRangeProvider range = api.getDateRange();
+                DateRangeProvider range = api.getDateRangeProvider();
                 if ( range != null )
                 {
-                    SegmentStats fix = range.getStartDate();
+                    SegmentStats fix = range.getLastLocation();
                     if ( fix != null )
                     {
                         onLocationReceived( fix );

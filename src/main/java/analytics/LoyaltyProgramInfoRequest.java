@@ -4,7 +4,7 @@ public class LoyaltyProgramInfoRequest extends BaseLoyaltyRequest {
 	
 	TextParameter phoneProvider;
 	
-	public LoyaltyProgramInfoRequest(TextParameter param,ServiceContext context) {
+	public LoyaltyProgramInfoRequest(TextParameter param,ContentListener context) {
 		super(param,context);
 		phoneProvider=param;
 	}

@@ -5,7 +5,7 @@ import com.jalnetec.core.NavSessionManager;
 
 import java.util.Enumeration;
 
-public class LoyaltyProgramRequest extends AbstractRequest3 implements XmlResultHandler
+public class LoyaltyProgramRequest extends AbstractRequest3 implements ContentListener
 {
 	LoyaltyProgramInfoRequest responseHandler;
 	ResponseCallback handler;

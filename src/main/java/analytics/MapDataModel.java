@@ -45,5 +45,5 @@ public interface MapDataModel
   public abstract DataItemIdentifier[] getItemsOfType(byte type, String id);
   public abstract CityInfo findNamedItem(String id);
   public abstract String getDisplayName(DataItemIdentifier dataItemIdentifier);
-  public abstract Settings getSettings();
+  public abstract DownloadStats getSettings();
 }

@@ -4,7 +4,7 @@ package analytics;
  * Defines each layer's individual properties, such as styles, zoom levels,
  * categories, sub-layers and tile format.
  */
-public interface MapLayerTypes extends PlaceInfo {
+public interface MapLayerTypes extends PlaceInfo, ParamList {
 
 	/**
      * Flag to indicate that the category item corresponds to a reverse-geocoded 

@@ -1,6 +1,6 @@
 package analytics;
 
-import analytics.BaseListener;
+import com.jalnetec.core.BaseListener;
 
 /**
  * An interface for classes that need to be notified of messages and status updates

@@ -25,14 +25,14 @@ class MessageQuery extends BaseRequest {
 	}
 
 	@Override
-	public void onStarted(RequestContext requestContext) {
+	public void onStarted(RequestHandler4 requestContext) {
 		super.onStarted(requestContext);
 		listener.onRequestCancelled(messageCallback);
 		messageCallback.clearBusy();
 	}
 
 	@Override
-	public void onProgress(RequestContext requestContext, int value) {
+	public void onProgress(RequestHandler4 requestContext, int value) {
 		super.onProgress(requestContext, value);
 		listener.onRequestProgress(value, messageCallback);
 	}
@@ -41,7 +41,7 @@ class MessageQuery extends BaseRequest {
 	 * Errors go to the listener and clear the callback's busy mark.
 	 */
 	@Override
-	public void onError(RequestContext requestContext, NBException error) {
+	public void onError(RequestHandler4 requestContext, NBException error) {
 		super.onError(requestContext, error);
 		listener.onRequestError(error, messageCallback);
 		messageCallback.clearBusy();
@@ -52,8 +52,8 @@ class MessageQuery extends BaseRequest {
 	 * document order, and the list goes to the callback.
 	 */
 	@Override
-	public void onResult(RequestContext requestContext, XmlNode node) {
-		long ts = XmlLongValues.getLongValue(node, "ts");
+	public void onResult(RequestHandler4 requestContext, XmlNode node) {
+		long ts = NumericXmlUtils.getLong(node, "ts");
 		SegmentList messages = new SegmentList(ts);
 		Enumeration enumeration = node.getChildren("message");
 		while (enumeration.hasMoreElements()) {
@@ -92,7 +92,7 @@ class MessageQuery extends BaseRequest {
 	}
 
 	@Override
-	public void onCompleted(RequestContext requestContext) {
+	public void onCompleted(RequestHandler4 requestContext) {
 		super.onCompleted(requestContext);
 		listener.onRequestTimedOut(messageCallback);
 		messageCallback.clearBusy();

@@ -224,7 +224,7 @@ public class MetadataManifestImpl implements RouteResponseListener, MapDataModel
 	}
 
 	@Override
-	public synchronized Settings getSettings() {
+	public synchronized DownloadStats getSettings() {
 		return this.metadata.getSettings();
 	}
 

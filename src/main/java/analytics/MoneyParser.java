@@ -1,8 +1,8 @@
 package analytics;
 
 public class MoneyParser {
-	public static Money parse(XmlNode node) {
-		Money money = new Money();
+	public static PriceData parse(XmlNode node) {
+		PriceData money = new PriceData();
 		money.setValue(DoubleAttributes.readDouble(node, "value"));
 		money.setCurrency(XmlUtils.getStringOrEmpty(node, "currency"));
 		if(node.contains("modtime")) {

@@ -12,7 +12,7 @@ public class MoveClippingRequest extends ClippingRequestBase
 	}
 	
 	@Override
-	public void buildRequest(WrappedNode parent)
+	public void populateQuery(WrappedNode parent)
 	{
 		WrappedNode child;
 		// The child is added to parent first, then filled with the box header and the clipping id.

@@ -102,4 +102,14 @@ public class NameTable extends RouteLeg implements MapLayerTypes
   {
     return (type == 0 && instructions != null) || guidances != null;
   }
+
+  public int getParamCount ()
+  {
+    return getType();
+  }
+
+  public VoiceInput getParam (int index)
+  {
+    return getAttribute(index);
+  }
 }

@@ -365,7 +365,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
             DebugLog.logFlag1024Level8( "In arrival radius=" + (distance <= radius) + " arrivingRange=" + radius + ", currDistToDest=" + distance);
         }
         if (SdkConfig2.enableMaps) {
-            TraceLog.print( "In destradius:" + (distance <= radius ? "T" : "F"));
+            Log2.log( "In destradius:" + (distance <= radius ? "T" : "F"));
         }
         if (distance <= radius) {
             return true;
@@ -392,7 +392,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
                 DebugLog.logFlag1024Level8( "In startup radius=" + (distance <= radius) + " startup radius=" + radius + ", current radius=" + distance);
             }
             if (SdkConfig2.enableMaps) {
-                TraceLog.print( "In Startupradius:" + (distance <= radius ? "T" : "F"));
+                Log2.log( "In Startupradius:" + (distance <= radius ? "T" : "F"));
             }
             if (distance <= radius) {
                 within = true;
@@ -562,7 +562,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         processors = new BaseProcessor[8];
         processors[0] = new PositionProcessor(this,
                 resourceSet.getHeader(), options);
-        processors[1] = new CompletionListener(this);
+        processors[1] = new tellanex.TrafficProcessor(this);
         processors[2] = new DataPrefetchController(this);
         processors[3] = new SpeedCameraHandler(this);
         processors[4] = new SpeedLimitHandler(this);
@@ -846,7 +846,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
 
             for (int i = startX; i <= stopX; i++) {
                 for (int j = stopY; j <= startY; j++) {
-                    cache.prefetchTile(i, j, zoom, true,
+                    cache.getTile(i, j, zoom, true,
                             1);
                 }
             }

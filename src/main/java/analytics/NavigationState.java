@@ -120,7 +120,7 @@ public class NavigationState implements PositionData {
       lastSegment = false;
       routeValid = true;
       this.session = session;
-      NavConfig navConfig = session.getRouteState2();
+      NavSettings navConfig = session.getRouteState2();
       sessionId = navConfig.getSessionId();
       // The six decay parameters are passed in the order NavConfig names them. setRouteParams can
       // later replace this instance.

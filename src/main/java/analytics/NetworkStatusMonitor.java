@@ -97,7 +97,7 @@ public class NetworkStatusMonitor implements NetworkStatusListener {
 	 * 
 	 * @return the status of the network
 	 */
-	public NetworkStatus getStatus(byte layer) {
+	public LayerTuple getStatus(byte layer) {
 		return connectivity.getLayer(layer);
 	}
 

@@ -2,7 +2,7 @@ package analytics;
 
 public class OnlineLocationLoader extends AbstractLocationProvider {
 
-    private IntListener callback = new OnlineLocationCallback(this);
+    private IntListener callback = new OnlineLoaderListener(this);
 
     public OnlineLocationLoader(LocationListener2 listener) {
         super(listener);

@@ -1,4 +1,10 @@
 package analytics;
 
-public class ParamList {
+/**
+ * An ordered list of speech parameters.
+ */
+public interface ParamList {
+    public int getParamCount();
+
+    public VoiceInput getParam(int index);
 }

@@ -1,4 +1,8 @@
 package analytics;
 
-public class PendingCallback {
+/**
+ * A callback queued with the SDK runtime; the layer update action runs each queued one.
+ */
+public interface PendingCallback {
+    public void invoke();
 }

@@ -420,7 +420,7 @@ public class PinLayer extends BaseMapLayer {
     private PinPlacemark getPinPlacemark(int id) {
         PinPlacemark placemark = null;
 
-        if (SdkConfig.enableNavigation) {
+        if (SdkConfig2.enableNavigation) {
             DebugLog.log(logTag,
                     "getPinPlacemarkWithId() - trying to retrieve pin with id "
                             + id);
@@ -432,7 +432,7 @@ public class PinLayer extends BaseMapLayer {
         for (int i = 0; i < placemarks.size(); i++) {
             Placemark p2 = placemarks.get(i);
 
-            if (SdkConfig.enableNavigation) {
+            if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag,
                         "getPinPlacemarkWithId() - placemark at index " + i + ": "
                                 + p2.toString());
@@ -468,7 +468,7 @@ public class PinLayer extends BaseMapLayer {
                 currentPinPlacemark.fillBubbleBounds(this, rect);
                 if (rect.isPointInRectangle(x, y)) {
                     draggedPinId = -1;
-                    if (SdkConfig.enableNavigation) {
+                    if (SdkConfig2.enableNavigation) {
                         DebugLog.log(logTag, "Click in bubble");
                     }
                     touchState = STATE_BUBBLE;
@@ -506,7 +506,7 @@ public class PinLayer extends BaseMapLayer {
 
             touchDownTime = SystemClock.uptimeMillis();
 
-            if (SdkConfig.enableNavigation) {
+            if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag, "Using the current selected pin at this location.");
             }
 
@@ -539,7 +539,7 @@ public class PinLayer extends BaseMapLayer {
 
                 touchDownTime = SystemClock.uptimeMillis();
 
-                if (SdkConfig.enableNavigation) {
+                if (SdkConfig2.enableNavigation) {
                     DebugLog.log(logTag, "Found a pin at this location.");
                 }
 
@@ -576,7 +576,7 @@ public class PinLayer extends BaseMapLayer {
         int x = (int) event.getX();
         int y = (int) event.getY();
         if (touchState == STATE_MOVING) {
-            if (SdkConfig.enableNavigation) {
+            if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag, "Moving the pin.");
             }
 
@@ -608,7 +608,7 @@ public class PinLayer extends BaseMapLayer {
                         currentPinPlacemark.fillBubbleBounds(this, rect);
                         if (rect.isPointInRectangle(x, y)) {
                             draggedPinId = -1;
-                            if (SdkConfig.enableNavigation) {
+                            if (SdkConfig2.enableNavigation) {
                                 DebugLog.log(logTag,
                                         "handleMoveEvent() - Inside the bubble.");
                             }
@@ -619,7 +619,7 @@ public class PinLayer extends BaseMapLayer {
                 }
             }
             else {
-                if (SdkConfig.enableNavigation) {
+                if (SdkConfig2.enableNavigation) {
                     DebugLog.log(logTag,
                             "handleMoveEvent() " +
                                     "- not in EVENT_STATE_MOVING");
@@ -627,11 +627,11 @@ public class PinLayer extends BaseMapLayer {
 
                 int elapsed = (int) (SystemClock.uptimeMillis() - touchDownTime);
 
-                if (SdkConfig.enableNavigation) {
+                if (SdkConfig2.enableNavigation) {
                     DebugLog.log(logTag, "handleMoveEvent() - elapsed time: " + Integer.toString(elapsed));
                 }
 
-                if (SdkConfig.enableNavigation) {
+                if (SdkConfig2.enableNavigation) {
                     DebugLog.log(logTag, "handleMoveEvent() - long press timeout: " + Integer.toString(longPressTimeout));
                 }
 
@@ -640,7 +640,7 @@ public class PinLayer extends BaseMapLayer {
                     return retVal;
                 }
 
-                if (SdkConfig.enableNavigation) {
+                if (SdkConfig2.enableNavigation) {
                     DebugLog.log(logTag,
                             "handleMoveEvent() - OUTSIDE THE BITMAP REGION");
                 }
@@ -661,7 +661,7 @@ public class PinLayer extends BaseMapLayer {
         boolean eventFlagged = false;
 
         if (touchState > STATE_NONE) {
-            if (SdkConfig.enableNavigation) {
+            if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag, "Up event occurred.");
             }
             eventFlagged = true;
@@ -694,7 +694,7 @@ public class PinLayer extends BaseMapLayer {
             if (getParent().getMapEventListener().onPinDragEnd(draggedPinId,
                     new Coordinates(coords[0], coords[1]))
                     || dropPin.isDropPin()) {
-                if (SdkConfig.enableNavigation) {
+                if (SdkConfig2.enableNavigation) {
                     DebugLog.log(logTag, "Dropping the pin at x: " + Integer.toString((int) event.getX()) + " y: " + Integer.toString((int) event.getY()));
                 }
 
@@ -703,7 +703,7 @@ public class PinLayer extends BaseMapLayer {
 
             }
             else { // move back to original position
-                if (SdkConfig.enableNavigation) {
+                if (SdkConfig2.enableNavigation) {
                     DebugLog.log(logTag, "Moving the pin to the original location at x: " +
                             Double.toString(originalCoords[0]) + " y: " +
                             Double.toString(originalCoords[1]));
@@ -716,7 +716,7 @@ public class PinLayer extends BaseMapLayer {
                 currentPlacemark.refresh(this);
             }
 
-            if (SdkConfig.enableNavigation) {
+            if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag, "Done moving the pin.");
             }
 
@@ -1197,7 +1197,7 @@ public class PinLayer extends BaseMapLayer {
     public boolean onFling(MotionEvent downEvent, MotionEvent currentEvent, float velocityX,
             float velocityY) {
         // a fling ends the touch like an up event
-        if (SdkConfig.enableNavigation) {
+        if (SdkConfig2.enableNavigation) {
             DebugLog.log(logTag, "onFling - handling up event.");
         }
 
@@ -1225,7 +1225,7 @@ public class PinLayer extends BaseMapLayer {
             double currLat = placemark.getLatitude();
             double currLon = placemark.getLongitude();
  
-            if (SdkConfig.enableNavigation) {
+            if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag, "pin:" + placemark.getPin().getTitle() + " latitude:" + currLat + " longitude:" + currLon);
             }
  
@@ -1283,7 +1283,7 @@ public class PinLayer extends BaseMapLayer {
             point1.setLatitude(point1.getLatitude() - topAtBottomPad);
         }
 
-        if (SdkConfig.enableNavigation) {
+        if (SdkConfig2.enableNavigation) {
             DebugLog.log(logTag, "point1 - lat: " + Double.toString(point1.getLatitude()) + " lon: " + Double.toString(point1.getLongitude()));
             DebugLog.log(logTag, "point2 - lat: " + Double.toString(point2.getLatitude()) + " lon: " + Double.toString(point2.getLongitude()));
         }
@@ -1477,7 +1477,7 @@ public class PinLayer extends BaseMapLayer {
     @Override
     public boolean onLongPress(MotionEvent event) {
         boolean handled = false;
-        if (SdkConfig.enableNavigation) {
+        if (SdkConfig2.enableNavigation) {
             MotionEventLogger.logEvent(event, logTag + " - onLongPress()");
         }
         if (touchState == STATE_PRESSED) {
@@ -1490,7 +1490,7 @@ public class PinLayer extends BaseMapLayer {
                     boolean dragAllowed = getParent().getMapEventListener().onPinDragRequest(selectedPinId);
                     if (!pin.isDropPin() && !dragAllowed) {
                         resetTouchState();
-                        if (SdkConfig.enableNavigation) {
+                        if (SdkConfig2.enableNavigation) {
                             DebugLog.log(logTag, "onLongPress event occurred. Movement is NOT ALLOWED on this pin.");
                         }
                     } else {
@@ -1503,7 +1503,7 @@ public class PinLayer extends BaseMapLayer {
                         movePinTo(draggedPinId, coords);
                         updateDraggedPinPosition((int) event.getX(), (int) event.getY());
                         invalidateArea(this, getViewportBounds());
-                        if (SdkConfig.enableNavigation) {
+                        if (SdkConfig2.enableNavigation) {
                             DebugLog.log(logTag, "onLongPress event occurred. Moving the pin!");
                         }
                         handled = true;
@@ -1537,7 +1537,7 @@ public class PinLayer extends BaseMapLayer {
                 updateDraggedPinPosition(xy[0], xy[1]);
                 invalidateArea(this, getViewportBounds());
             }
-        } else if (SdkConfig.enableNavigation) {
+        } else if (SdkConfig2.enableNavigation) {
             DebugLog.log(logTag, "--------------------- SCROLL EVENT NOT HANDLED ---------------");
         }
         // Always false, even when the pin was moved.
@@ -1552,7 +1552,7 @@ public class PinLayer extends BaseMapLayer {
             int id =
                     getSelectedPinId();
             draggedPinId = -1;
-            if (SdkConfig.enableNavigation) {
+            if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag, "onSingleTapConfirmed() - Click in bubble");
             }
 
@@ -1582,13 +1582,13 @@ public class PinLayer extends BaseMapLayer {
 
         int pinCount = placemarks.size();
         if (id == -1 || pinCount == 0) {
-            if (SdkConfig.enableNavigation) {
+            if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag, "removePin() - mPlacemarkCollection is empty or pin ID is undefined " + Integer.toString(id));
             }
             return false;
         }
 
-        if (SdkConfig.enableNavigation) {
+        if (SdkConfig2.enableNavigation) {
             DebugLog.log(logTag, "removePin() - trying to remove pin " + Integer.toString(id));
         }
 
@@ -1625,14 +1625,14 @@ public class PinLayer extends BaseMapLayer {
     public Pin getPin(int id) {
         Pin pin = null;
 
-        if (SdkConfig.enableNavigation) {
+        if (SdkConfig2.enableNavigation) {
             DebugLog.log(logTag, "getPin() - trying to retrieve pin with id " + id);
         }
 
         PinPlacemark currentPlacemark = getPinPlacemark(id);
         if (currentPlacemark != null) {
             pin = currentPlacemark.getPin();
-            if (SdkConfig.enableNavigation) {
+            if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag, "getPin() - Returning pin:  " + pin.toString());
             }
         }

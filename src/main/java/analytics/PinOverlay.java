@@ -15,7 +15,6 @@ import com.evridor.common.data.Rectangle;
 import com.evridor.common.geocode.ReverseGeocodeListener;
 import com.evridor.common.geocode.ReverseGeocodeRequest;
 import com.evridor.map.android.Pin;
-import com.evridor.map.android.Pin$HaloAttributes;
 import com.evridor.map.android.PinImage;
 
 /**
@@ -696,11 +695,11 @@ public class PinOverlay extends PinRenderer {
 	}
 
 	@Override
-	protected Pin$HaloAttributes getHaloAttributes() {
+	protected Pin.HaloAttributes getHaloAttributes() {
 		// The pin's own halo is preferred. The parent default is used when the pin is null or has
 		// no halo.
 		if (pin != null) {
-			Pin$HaloAttributes haloAttributes = pin.getHaloAttributes();
+			Pin.HaloAttributes haloAttributes = pin.getHaloAttributes();
 			if (haloAttributes != null) {
 				return haloAttributes;
 			}

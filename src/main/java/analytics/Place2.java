@@ -20,7 +20,7 @@ public class Place2
     protected Location2 location;
 
     protected Address address;
-    protected Vector phones = new Vector(1);  // of type Phone
+    protected Vector phones = new Vector(1);  // of type PhoneNumber
     protected Vector urls = new Vector(1);  // of type Url
     protected String name;
 
@@ -34,8 +34,8 @@ public class Place2
     protected int visibility;
     protected int sourceType;
     protected Vector attributes = new Vector(1);  // Attribute
-    protected Vector reviews = new Vector(1);  // Review
-    protected Vector photos = new Vector(1);  // Photo
+    protected Vector reviews = new Vector(1);  // NamedList
+    protected Vector photos = new Vector(1);  // ResultSetWrapper
 
     /**
      * Returns the live Vector, so changes made by the caller alter this place.
@@ -48,12 +48,12 @@ public class Place2
 	 * Valid indexes are 0 to getPhoneCount() - 1; anything else throws before the Vector is
 	 * touched.
 	 */
-	public Phone getPhone( int i ) {
+	public PhoneNumber getPhone( int i ) {
         if( i < 0 || i >= getPhoneCount() ) {
             throw new IndexOutOfBoundsException( "Index out of range" );
         }
 
-        return (Phone)phones.elementAt( i );
+        return (PhoneNumber)phones.elementAt( i );
     }
 
 	public Url getUrl( int i ) {
@@ -64,15 +64,15 @@ public class Place2
         return (Url)urls.elementAt( i );
     }
 
-	public Photo getPhoto( int i ) {
+	public ResultSetWrapper getPhoto( int i ) {
         if( i < 0 || i >= getPhotoCount() ) {
             throw new IndexOutOfBoundsException( "Index out of range" );
         }
 
-        return (Photo)photos.elementAt( i );
+        return (ResultSetWrapper)photos.elementAt( i );
     }
 
-	public void setPhone( int i,  Phone p ) {
+	public void setPhone( int i,  PhoneNumber p ) {
         if( i < 0 || i >= getPhoneCount() ) {
             throw new IndexOutOfBoundsException( "Index out of range" );
         }
@@ -162,7 +162,7 @@ public class Place2
         attributes.addElement( attr );
     }
 
-    public void addPhone( Phone phone ) {
+    public void addPhone( PhoneNumber phone ) {
         phones.addElement( phone );
     }
 
@@ -170,11 +170,11 @@ public class Place2
         urls.addElement( url );
     }
 
-    public void addReview( Review review ) {
+    public void addReview( NamedList review ) {
         reviews.addElement( review );
     }
 
-    public void addPhoto( Photo photo ) {
+    public void addPhoto( ResultSetWrapper photo ) {
         photos.addElement( photo );
     }
 
@@ -198,7 +198,7 @@ public class Place2
         if( plc.phones != null ) {
             this.phones = new Vector();
             for( int i = 0; i < plc.phones.size(); i++ ) {
-                this.phones.addElement( ((Phone)plc.phones.elementAt( i )).copy() );
+                this.phones.addElement( ((PhoneNumber)plc.phones.elementAt( i )).copy() );
             }
         }
 
@@ -212,7 +212,7 @@ public class Place2
         if( plc.photos != null ) {
             this.photos = new Vector();
             for( int i = 0; i < plc.photos.size(); i++ ) {
-                this.photos.addElement( ((Photo)plc.photos.elementAt( i )).copy() );
+                this.photos.addElement( ((ResultSetWrapper)plc.photos.elementAt( i )).copy() );
             }
         }
 

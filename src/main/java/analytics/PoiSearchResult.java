@@ -1,4 +1,53 @@
 package analytics;
 
-public class PoiSearchResult {
+import java.util.Vector;
+
+/**
+ * The result of a POI search as the parsers fill it: the places, the place details without a
+ * search context, extra event and proximity results, named files and the reply's categories,
+ * cookie and spelling suggestion.
+ */
+public class PoiSearchResult extends RecordCollection {
+
+	private final Vector details = new Vector();
+	private ProfileSettings primaryCategory;
+	private ProfileSettings secondaryCategory;
+	private Payload searchEventCookie;
+	private AttributeReader spellingSuggestion;
+
+	public void addPoi(SearchContext poi) {
+		items.addElement(poi);
+	}
+
+	public void addPoi(PoiData poi) {
+		details.addElement(poi);
+	}
+
+	public void addExtra(PoiResultSet extra) {
+		extras.addElement(extra);
+	}
+
+	public void addProxMatch(SessionHolder match) {
+		extras.addElement(match);
+	}
+
+	public void putData(String name, byte[] value) {
+		data.put(name, value);
+	}
+
+	public void setPrimaryCategory(ProfileSettings category) {
+		this.primaryCategory = category;
+	}
+
+	public void setSecondaryCategory(ProfileSettings category) {
+		this.secondaryCategory = category;
+	}
+
+	public void setSearchEventCookie(Payload cookie) {
+		this.searchEventCookie = cookie;
+	}
+
+	public void setSpellingSuggestion(AttributeReader suggestion) {
+		this.spellingSuggestion = suggestion;
+	}
 }

@@ -95,7 +95,7 @@ public class PositionProcessor extends BaseProcessor
         // finds a null slot.
         for (int i = 0, length = segmentMatches.length; i < length; i++)
         {
-            segmentMatches[i] = new SegmentMatchImpl();
+            segmentMatches[i] = new SegmentMatch();
         }
 
         // The smoother exists only when this flag is set, and filterFix() checks the same flag
@@ -1080,13 +1080,13 @@ public class PositionProcessor extends BaseProcessor
         {
             resetOverheadSign(state, true);
         }
-        else if (StringUtil.f(signInfo.a()))
+        else if (StringUtils2.isEmpty(signInfo.a()))
         {
             DebugLog.h("PP OverheadSign available but the name is emtpy");
         }
         else
         {
-            if (StringUtil.f(signInfo.b()))
+            if (StringUtils2.isEmpty(signInfo.b()))
             {
                 DebugLog.h("PP OverheadSignPortrait available but the name is emtpy");
             }
@@ -1111,7 +1111,7 @@ public class PositionProcessor extends BaseProcessor
                     {
                         landscapeImage = dataManager.a(DataKey.a((byte) 4, sign.i(), sign.a()), false);
 
-                        if (!StringUtil.f(signInfo.b()))
+                        if (!StringUtils2.isEmpty(signInfo.b()))
                         {
                             // The portrait image is requested only when a portrait name exists.
                             portraitImage = dataManager.a(DataKey.a((byte) 4, sign.i(), sign.b()), false);
@@ -1131,7 +1131,7 @@ public class PositionProcessor extends BaseProcessor
                         }
                     }
 
-                    if (landscapeImage != null && (StringUtil.f(sign.b()) || portraitImage != null))
+                    if (landscapeImage != null && (StringUtils2.isEmpty(sign.b()) || portraitImage != null))
                     {
                         sign.a(landscapeImage);
 

@@ -5,7 +5,7 @@ package analytics;
  */
 public class ProfileSettings
 {
-  private RouteData route;
+  private PriceData route;
   private NameTuple location;
   private short units;
   private boolean flagA;
@@ -15,7 +15,7 @@ public class ProfileSettings
   
   public ProfileSettings() {}
   
-  public RouteData getRoute()
+  public PriceData getRoute()
   {
     return route;
   }
@@ -34,7 +34,7 @@ public class ProfileSettings
     this.flagA = flagA;
   }
   
-  public void setRoute(RouteData route)
+  public void setRoute(PriceData route)
   {
     this.route = route;
   }

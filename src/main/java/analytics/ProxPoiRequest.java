@@ -128,7 +128,7 @@ public class ProxPoiRequest extends BaseRequest {
         this.writeBox(payload);
         this.writeIterCommand(payload);
         if (this.request.getCriteria() != null) {
-            payload.appendChild(SearchQueryElement.buildSearchFilter(this.request.getCriteria()));
+            payload.appendChild(SearchElementFactory.buildSearchFilter(this.request.getCriteria()));
         }
 
         XmlUtils.putString(payload, "scheme", this.request.getQueryText());
@@ -184,7 +184,7 @@ public class ProxPoiRequest extends BaseRequest {
                 Vector list = this.request.getFilters();
                 for (int i = 0; i < list.size(); i++) {
                     Pair3 keyValue = (Pair3) list.elementAt(i);
-                    want.appendChild(SearchQueryElement.buildAttribute(keyValue));
+                    want.appendChild(SearchElementFactory.buildAttribute(keyValue));
                 }
             }
             // The image element needs a non-null source name and both count and index above zero.

@@ -13,7 +13,7 @@ public class RequestFactory {
 		return new ClippingRequest(l, session);
 	}
 	
-	public static AsyncRequestApi createRequest(ResultListener l,
+	public static ImageStatus createRequest(ResultListener l,
 			NavSessionManager session) {
 		validateArgs(l, session);
 		return new AsyncRequest4(l, session);

@@ -377,7 +377,7 @@ public class RequestManager {
         
         // When maps are enabled, ent must be non-null because its length is read. One log call is
         // made per entry, before the record is queued.
-        if (SdkFlags.enableMaps) {
+        if (SdkConfig2.enableMaps) {
             for (int i=0; i<ent.length; i++)
                 TelemetryLogger.logNbiWiFiProbesEvent(loc, (byte)ent.length, ent[i].getTitle(), ent[i].getAddress(), ent[i].getDescription(), (int)ent[i].getTime());
         }

@@ -1,5 +1,7 @@
 package analytics;
 
+import com.jalnetec.core.NBRequest;
+
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.RequestHandler;
 
@@ -17,7 +19,7 @@ public class RequestStatusAdapter extends BaseListener {
     }
 
     @Override
-    public void onRequestStatusUpdate(RequestHandler request, int status, NBException error,
+    public void onRequestStatusUpdate(NBRequest request, int status, NBException error,
             int progress, Object data) {
 
         // Status 98 must carry a CollectionSource in data and come from a ResultListener4 request,

@@ -36,7 +36,7 @@ class ResourceLoader2 implements StreamSource {
      * @param secondary
      *            The path of the secondary resource, also used as the name.
      */
-    public ResourceLoader2(LTKContext LTKContext, String language, String primary, String secondary, NavResourceType type,
+    public ResourceLoader2(LTKContext LTKContext, String language, String primary, String secondary, ResourceLocation type,
 			ResourceType finale) {
 
 		// The name is always secondary as given, even when mapres adds the directory prefix to the

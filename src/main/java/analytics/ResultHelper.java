@@ -22,7 +22,7 @@ public class ResultHelper
 
         XmlNode evtContent = XmlElementUtil.getChild(eventResult, "event-content");
         // event-content is always passed to the parser, even when the child is absent.
-        Schedule config = EventXmlCodec.parseEventContent(evtContent);
+        MapRequestParams config = EventXmlCodec.parseEventContent(evtContent);
         result.setConfig(config);
 
         // Key-values are set only when a search-filter child exists.

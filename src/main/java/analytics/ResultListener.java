@@ -1,6 +1,6 @@
 package analytics;
 
-import analytics.BaseListener;
+import com.jalnetec.core.BaseListener;
 
 public abstract interface ResultListener extends BaseListener {
   public abstract void onResult(RouteDataProvider paramRouteDataProvider, ImageStatus paramImageStatus);

@@ -1,6 +1,6 @@
 package analytics;
 
-import analytics.BaseListener;
+import com.jalnetec.core.BaseListener;
 
 /**
  * Single-callback listener: onResult receives the result together with a StatusListener.

@@ -1,5 +1,7 @@
 package analytics;
 
+import com.jalnetec.core.NBRequest;
+
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.NbRequest;
 
@@ -20,7 +22,7 @@ public class ReverseGeocodeRequest2 extends BaseListener
     }
 
     @Override
-    public void onRequestStatusUpdate(NbRequest nbrequest, int i, NBException nbexception, int j, Object obj)
+    public void onRequestStatusUpdate(NBRequest nbrequest, int i, NBException nbexception, int j, Object obj)
     {
         // Status 15 treats obj and the request as a reverse-geocode result; a different runtime
         // type throws ClassCastException. Other statuses go to the base handling.

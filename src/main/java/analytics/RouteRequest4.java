@@ -651,7 +651,7 @@ public class RouteRequest4 extends LocationRequest2 implements
                 if (detour && routeInfo.getStatusCode() != 3010)
                 {
                     this.lastRouteInfo.setDestination(routeInfo.getDestination());
-                    WayPoint[] legs = routeInfo.getAlternateLegs();
+                    TimerHandler[] legs = routeInfo.getAlternateLegs();
                     if (legs != null && legs.length == 2)
                     {
                         lastRouteInfo.setEndpoints(legs[0], legs[1]);

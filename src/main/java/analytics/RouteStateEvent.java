@@ -17,7 +17,7 @@ public class RouteStateEvent {
     private Float distanceTraveled;
     private Integer duration;
     private Long navSessionId;
-    private NavPosition position;
+    private GeographicPosition position;
     private byte[] routeId;
     private Integer routeReplyEventId;
     private Integer routeRequestEventId;
@@ -64,9 +64,9 @@ public class RouteStateEvent {
 
             }
 
-            // NavPosition.parse is called even when there is no position child; whatever it
+            // GeographicPosition.parse is called even when there is no position child; whatever it
             // returns is stored.
-            obj.setPosition(NavPosition.parse(XmlElementUtil.getChild(e, "position")));
+            obj.setPosition(GeographicPosition.parse(XmlElementUtil.getChild(e, "position")));
 
             if (e.hasChild("route-id")) {
 
@@ -134,7 +134,7 @@ public class RouteStateEvent {
 
     }
 
-    public void setPosition(NavPosition newPosition) {
+    public void setPosition(GeographicPosition newPosition) {
 
         position = newPosition;
 
@@ -188,7 +188,7 @@ public class RouteStateEvent {
 
     }
 
-    public NavPosition getPosition() {
+    public GeographicPosition getPosition() {
 
         return position;
 

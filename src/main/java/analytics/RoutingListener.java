@@ -1,6 +1,6 @@
 package analytics;
 
-import analytics.BaseListener;
+import com.jalnetec.core.BaseListener;
 
 /**
  * Receives either a route result or a failure for the request.

@@ -1,5 +1,15 @@
 package analytics;
 
-// SKELETON-H8
+/**
+ * Stand-in written for the missing pixel scaling: a size in base pixels times the display's scale
+ * factor, rounded.
+ */
 public class ScaleUtils {
+
+    private ScaleUtils() {
+    }
+
+    public static int scale(float factor, int pixels) {
+        return Math.round(pixels * factor);
+    }
 }

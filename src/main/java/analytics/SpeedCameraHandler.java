@@ -111,8 +111,8 @@ public class SpeedCameraHandler extends BaseProcessor {
     }
 
     @Override
-    public void updateSpeedCameraAlert(ZoomableViewport viewport, MapSession mapSession, LayerListener2 listener) {
-        super.updateSpeedCameraAlert(viewport, mapSession, listener);
+    public void process(ZoomableViewport viewport, MapSession mapSession, LayerListener2 listener) {
+        super.process(viewport, mapSession, listener);
 
         // Runs only with speed cameras enabled, profile option mode 1 and a current route.
         if ((this.requestTracker.isSpeedCameraEnabled()) && (mapSession.getProfile().getOptions().getMode() == 1) && (mapSession.getRouteState().getRoute() != null)) {

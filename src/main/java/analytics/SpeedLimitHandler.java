@@ -277,7 +277,7 @@ public class SpeedLimitHandler extends BaseProcessor
     }
 
     @Override
-    public void onUpdate(ZoomableViewport _map, MapSession _session, LayerListener2 _strategy)
+    public void process(ZoomableViewport _map, MapSession _session, LayerListener2 _strategy)
     {
         // The base update always runs first, even when speed limits are switched off.
         super.onUpdate(_map, _session, _strategy);

@@ -1,5 +1,17 @@
 package analytics;
 
-// SKELETON-H8
+/**
+ * Stand-in written for the missing network statistics report: writes the byte and connection
+ * counts to the log.
+ */
 public class StatsReporter {
+
+    private StatsReporter() {
+    }
+
+    public static void report(int totalBytes, int bytesReceived, int bytesSent, int connections,
+            int failures) {
+        Log2.log("Network stats: total=" + totalBytes + " received=" + bytesReceived + " sent="
+                + bytesSent + " connections=" + connections + " failures=" + failures);
+    }
 }

@@ -1,6 +1,6 @@
 package analytics;
 
-import analytics.BaseListener;
+import com.jalnetec.core.BaseListener;
 
 /**
  * Listener that receives the geocode request result through onResult.

@@ -144,7 +144,7 @@ public class StopExtrapolator
      * Clears the held references upon shutdown.
      */
     @Override
-    public void clear() {
+    public void reset() {
         // After clear, requestTracker is null, so extrapolate must not be called again.
         cardListControl = null;
         requestTracker = null;
@@ -157,7 +157,7 @@ public class StopExtrapolator
      *            shutdown reason
      */
     @Override
-    public void onStop(int reason) {
+    public void onStatusChanged(int reason) {
 
     }
 
@@ -173,10 +173,10 @@ public class StopExtrapolator
      * 
      */
     @Override
-    public void extrapolate(ZoomableViewport location,
+    public void process(ZoomableViewport location,
             MapSession status,
             LayerListener2 dstConfig) {
-        super.extrapolate(location,
+        super.process(location,
                 status, dstConfig);
 
         // When disabled, only the base class step runs and the session's start item and items are

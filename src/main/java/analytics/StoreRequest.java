@@ -24,7 +24,7 @@ public class StoreRequest extends ClippingRequestBase {
      * @param root the request root node.
      */
     @Override
-    public void writeRequest(WrappedNode root) {
+    public void populateQuery(WrappedNode root) {
         WrappedNode n = new WrappedNode("store-request"); //$NON-NLS-1$
         root.addChild(n);
 

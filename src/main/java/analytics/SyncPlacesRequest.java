@@ -103,7 +103,7 @@ public class SyncPlacesRequest extends BaseRequest {
 				if (kind == 1) {
 					XmlUtils.putString(item_node, "id", item.getName());
 				} else {
-					XmlLongWriter.putLong(item_node, "id", Long.parseLong(item
+					NumericXmlUtils.putLong(item_node, "id", Long.parseLong(item
 							.getName()));
 				}
 				// Stored times are in ms and are written as whole seconds, e.g. 5,999 ms becomes
@@ -121,7 +121,7 @@ public class SyncPlacesRequest extends BaseRequest {
 				}
 				item_node.addChild(place_ele);
 			} else {
-				XmlLongWriter.putLong(new WrappedNode("sync-delete-item",
+				NumericXmlUtils.putLong(new WrappedNode("sync-delete-item",
 						item_tree), "id", Long.parseLong(item.getName()));
 			}
 		}

@@ -709,7 +709,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
     }
 
     @Override
-    public ServerSettings getResponse() {
+    public ApnConfig getResponse() {
         return this.requestStats;
     }
 

@@ -43,7 +43,7 @@ public class ThresholdFilterLayer extends BaseProcessor
      *            the layer listener
      */
     @Override
-    public void filter(ZoomableViewport n, MapSession profile, LayerListener2 e)
+    public void process(ZoomableViewport n, MapSession profile, LayerListener2 e)
     {
         // Set when any sign is within its threshold. The loop still visits every sign.
         boolean exitLoop = false;

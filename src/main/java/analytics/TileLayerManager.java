@@ -34,7 +34,7 @@ public class TileLayerManager implements MapTileSink {
 	/**
 	 * Active tile managers, the base layer first and then one per enabled layer.
 	 */
-	private TileManager[] tileManagers = null;
+	private TileType[] tileManagers = null;
 	/**
 	 * Cache of recently read LAM tile data; the least recently accessed
 	 * entry is evicted when full.
@@ -130,7 +130,7 @@ public class TileLayerManager implements MapTileSink {
 		return result;
 	}
 
-	private TileManager createTileManager(CachedTile3 item) {
+	private TileType createTileManager(CachedTile3 item) {
 		if (isDebugEnabled()) {
 			logDebug("Create TileManager for layer:" + item.getPath());
 			logDebug("FullURL:" + item.getKey());
@@ -146,7 +146,7 @@ public class TileLayerManager implements MapTileSink {
 		NamePair pair = new NamePair(
 				item.getKey(), item.getSecondaryKey());
 		// The last argument marks whether the layer id is listed in getValues().
-		return new TileManager(tileKeyFactory
+		return new TileType(tileKeyFactory
 				.create(pair, buildParams(item)), item
 				.getKind(), item.getPath(), item.getSize(), item
 				.getUrl(), hasLayer(item.getPath()));
@@ -190,11 +190,11 @@ public class TileLayerManager implements MapTileSink {
 	/**
 	 * Index 0 always holds the base layer, even when no other layer survives filtering.
 	 */
-	TileManager[] createTileManagers(MultiLayerRecord config) {
+	TileType[] createTileManagers(MultiLayerRecord config) {
 		logDebug("Start initiate TileManager.");
 		Vector layers = filterLayers(config.layers);
 		int size = layers.size() + 1;
-		TileManager[] result = new TileManager[size];
+		TileType[] result = new TileType[size];
 		result[0] = createTileManager(config.baseLayer);
 		for (int i = 1; i < size; i++) {
 			CachedTile3 item = (CachedTile3) layers.elementAt(i - 1);
@@ -211,7 +211,7 @@ public class TileLayerManager implements MapTileSink {
 				}
 			}
 			if (minIdx != i) {
-				TileManager tmp = result[minIdx];
+				TileType tmp = result[minIdx];
 				result[minIdx] = result[i];
 				result[i] = tmp;
 			}
@@ -327,7 +327,7 @@ public class TileLayerManager implements MapTileSink {
 
 	}
 
-	public synchronized void setTileManagers(TileManager[] tileManagers) {
+	public synchronized void setTileManagers(TileType[] tileManagers) {
 		this.tileManagers = tileManagers;
 	}
 
@@ -352,7 +352,7 @@ public class TileLayerManager implements MapTileSink {
 				}
 				tileCache.remove(victim.key);
 			}
-			TileManager[] managers = getTileManagers();
+			TileType[] managers = getTileManagers();
 			// The lookup key always uses the base manager's lamIndex, not the lamIndex argument.
 			TileKey3 key = new TileKey3(idx.first, idx.second, idx.third, managers[0].lamIndex, null, -1);
 			ResourceSource source = managers[0].source.getTile(key);
@@ -379,7 +379,7 @@ public class TileLayerManager implements MapTileSink {
 	@Override
 	public TileResult[] toRoutePoints(int[][] tiles) {
 		Vector results = new Vector();
-		TileManager[] tileManagers = getTileManagers();
+		TileType[] tileManagers = getTileManagers();
 		if (tileManagers != null) {
 			for (byte i = 1; i < tileManagers.length; i++) {
 				for (int j = 0; j < tiles.length; j++) {
@@ -415,7 +415,7 @@ public class TileLayerManager implements MapTileSink {
 		return result;
 	}
 
-	public synchronized TileManager[] getTileManagers() {
+	public synchronized TileType[] getTileManagers() {
 		return tileManagers;
 	}
 }

@@ -6,13 +6,13 @@ public class TileRequestCallback extends BaseRequest {
 
     private MapTileSourceList result;
 
-    private TileResultListener listener;
+    private MapTileListener listener;
 
     private MaptileRequest request;
 
     private MapTileSourceQuery source;
 
-    TileRequestCallback(TileResultListener listener, MaptileRequest r,
+    TileRequestCallback(MapTileListener listener, MaptileRequest r,
             MapTileSourceQuery source) {
         this.listener = listener;
         request = r;

@@ -479,7 +479,7 @@ public class TileSetCalculator implements GridBuilder {
      * the view. extentTop gets a 20% margin from the × 1.2.
      */
     @Override
-    public ViewShape resolveTile(CameraGeometry camera, ScreenMetrics property) {
+    public ShapeData resolveTile(CameraGeometry camera, ScreenMetrics property) {
         double scaledHeight = camera.getHeight() / property.getScaleFactor();
         double scaledRadius = camera.getRadius() / property.getScaleFactor();
         double scaledCenterX = camera.getCenterX() / property.getScaleFactor();

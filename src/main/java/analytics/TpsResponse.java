@@ -77,7 +77,7 @@ public class TpsResponse extends RequestResult2 {
             } else {
                 InputReader contentStream = wrapStream((InputReader) realizer_);
                 try {
-                    document = TpsUtils.parseDocument(connection.getConnection(), contentStream);
+                    document = TemplateDecoder.decode(connection.getConnection(), contentStream);
                 } catch (DefaultHttpConnection ioEx) {
                     error = new NBException(14);
                 } catch (SdkException ioEx) {

@@ -34,26 +34,26 @@ public class TransactionEvent {
 
 		// The two string fields become empty when their tags are missing, so a parsed event always
 		// writes them back. Numeric and binary fields stay null unless their tag is present.
-		setQueryName(StringField.getStringOrEmpty(source, "query-name"));
+		setQueryName(XmlUtils.getStringOrEmpty(source, "query-name"));
 		if (source.has("query-packing-time")) {
 			// uint32 values are held as Long because they can exceed int. For example, 4294967295
 			// is above Integer.MAX_VALUE, 2147483647.
-			setQueryPackingTime(Long.valueOf(Uint32Field.getLong(source,
+			setQueryPackingTime(Long.valueOf(NumericXmlUtils.getLong(source,
 					"query-packing-time")));
 		}
 		if (source.has("reply-unpacking-time")) {
-			setReplyUnpackingTime(Long.valueOf(Uint32Field.getLong(source,
+			setReplyUnpackingTime(Long.valueOf(NumericXmlUtils.getLong(source,
 					"reply-unpacking-time")));
 		}
-		setTargetName(StringField.getStringOrEmpty(source, "target-name"));
+		setTargetName(XmlUtils.getStringOrEmpty(source, "target-name"));
 		if (source.has("transaction-id")) {
 			setTransactionId(source.getBytes("transaction-id"));
 		}
 		if (source.has("transaction-time")) {
-			setTransactionTime(Long.valueOf(Uint32Field.getLong(source, "transaction-time")));
+			setTransactionTime(Long.valueOf(NumericXmlUtils.getLong(source, "transaction-time")));
 		}
 		if (source.has("url-text")) {
-			setUrlText(Long.valueOf(Uint32Field.getLong(source, "url-text")));
+			setUrlText(Long.valueOf(NumericXmlUtils.getLong(source, "url-text")));
 		}
 	}
 
@@ -116,19 +116,19 @@ public class TransactionEvent {
 	public WrappedNode toElement() {
 		WrappedNode destination = new WrappedNode("transaction-event");
 		if (queryName != null)
-			StringField.putString(destination, "query-name", queryName);
+			XmlUtils.putString(destination, "query-name", queryName);
 		if (queryPackingTime!= null)
-			Uint32Field.putLong(destination, "query-packing-time", queryPackingTime.longValue());
+			NumericXmlUtils.putLong(destination, "query-packing-time", queryPackingTime.longValue());
 		if (replyUnpackingTime!= null)
-			Uint32Field.putLong(destination, "reply-unpacking-time", replyUnpackingTime.longValue());
+			NumericXmlUtils.putLong(destination, "reply-unpacking-time", replyUnpackingTime.longValue());
 		if (targetName!= null)
-			StringField.putString(destination, "target-name", targetName);
+			XmlUtils.putString(destination, "target-name", targetName);
 		if (transactionId!= null)
 			destination.putBytes("transaction-id", transactionId);
 		if (transactionTime!= null)
-			Uint32Field.putLong(destination, "transaction-time", transactionTime.longValue());
+			NumericXmlUtils.putLong(destination, "transaction-time", transactionTime.longValue());
 		if (urlText!= null)
-			Uint32Field.putLong(destination, "url-text", urlText.longValue());
+			NumericXmlUtils.putLong(destination, "url-text", urlText.longValue());
 		return destination;
 	}
 

@@ -8,7 +8,7 @@ public class UnenrollLoyaltyRequest2 extends ClippingRequestBase {
     }
     
     @Override
-    public void buildRequest(WrappedNode node) {
+    public void populateQuery(WrappedNode node) {
         WrappedNode searchQuery = new WrappedNode("unenroll-loyalty-program-request");
         node.appendChild(searchQuery);
         ResponseHeader.writeBox(searchQuery, account.getBox());

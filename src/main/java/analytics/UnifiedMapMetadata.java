@@ -21,7 +21,7 @@ public class UnifiedMapMetadata extends MetadataSourceRequest {
     @Override
     public void onResult(RequestHandler4 request, XmlNode response) {
         buffer = new RouteEventBuffer();
-        long timestamp = TimestampXml.getTimestamp(response, ""); //$NON-NLS-1$
+        long timestamp = NumericXmlUtils.getLong(response, ""); //$NON-NLS-1$
         buffer.setTimestamp(timestamp);
         Enumeration children = response.getChildren("content-source"); //$NON-NLS-1$
         if (children != null && children.hasMoreElements()) {
@@ -130,7 +130,7 @@ public class UnifiedMapMetadata extends MetadataSourceRequest {
         }
 
         //date_time
-        TimestampXml.putTimestamp(root, "", ((TimedCount) requestData).getTimestamp()); //$NON-NLS-1$
+        NumericXmlUtils.putLong(root, "", ((TimedCount) requestData).getTimestamp()); //$NON-NLS-1$
 
         //language
         XmlUtils.putString(root, "language", requestData.getLanguage()); //$NON-NLS-1$

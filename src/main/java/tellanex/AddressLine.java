@@ -1,5 +1,9 @@
 package tellanex;
 
+import analytics.WrappedNode;
+import analytics.XmlNode;
+import analytics.XmlUtils;
+
 public class AddressLine {
 
 	private static final int VERSION = 1;

@@ -4,6 +4,7 @@ import com.evridor.connector.dispatch.IAppRequestListener;
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.NBRequestListener;
+import analytics.ErrorLogger;
 
 /**
  * Turns dispatcher status codes into NBRequestListener calls. A null listener drops every event.

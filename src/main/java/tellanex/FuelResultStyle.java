@@ -1,5 +1,8 @@
 package tellanex;
 
+import analytics.Pair3;
+import analytics.ResultStyleBase;
+
 /**
  * Result style that filters fuel search results by fuel type.
  */

@@ -1,6 +1,18 @@
 package tellanex;
 
 import java.util.Enumeration;
+import analytics.Incident;
+import analytics.MapSession;
+import analytics.NumericXmlUtils;
+import analytics.PlaceXmlCodec;
+import analytics.Polyline2;
+import analytics.RouteLeg;
+import analytics.RouteReply;
+import analytics.SdkConfig2;
+import analytics.TelemetryLogger;
+import analytics.XmlNode;
+import analytics.RouteManeuver;
+import analytics.GeoMath;
 
 public class IncidentMatcher
 {
@@ -38,7 +50,7 @@ public class IncidentMatcher
                 {
                     Polyline2 shape = maneuver.getPolyline();
                     shape.getPoint(j, lat, lon, dist, null);
-                    dis += GeoDistance.distanceAndBearing(lat[0], lon[0], incLat,
+                    dis += GeoMath.distanceAndBearing(lat[0], lon[0], incLat,
                         incLng, null);
                     return dis;
                 }
@@ -70,7 +82,7 @@ public class IncidentMatcher
                     incident.setLatitude(d);
                     incident.setRadius(i);
                     // Add this incident to the maneuver
-                    ((AdvisoryLeg) man).addAdvisory(incident);
+                    ((RouteManeuver) man).addAdvisory(incident);
                     return;
                 }
             }

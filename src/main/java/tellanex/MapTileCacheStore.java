@@ -7,6 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 import java.util.zip.CRC32;
+import analytics.BlobStore;
+import analytics.SqliteStoreImpl;
+import analytics.WrappedException;
 
 /**
  * SQLite blob cache keyed by string. Each row holds the blob, its CRC32 and its write time in

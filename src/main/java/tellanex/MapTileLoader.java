@@ -6,6 +6,21 @@ import com.jalnetec.core.RequestListener;
 
 import java.io.DataInputStream;
 import java.util.Vector;
+import analytics.ConnectionFactory;
+import analytics.HttpConstants;
+import analytics.Lifecycle;
+import analytics.Log2;
+import analytics.MapTileKey;
+import analytics.MapTileSource;
+import analytics.MapTileSourceList;
+import analytics.MapTileSourceQuery;
+import analytics.NavRequest4;
+import analytics.NavRequestListener;
+import analytics.RequestParams5;
+import analytics.SdkRuntime;
+import analytics.StreamUtil;
+import analytics.StringUtils2;
+import analytics.UrlArgsTemplate;
 
 public class MapTileLoader extends NavController implements RequestListener, NavRequestListener
 {

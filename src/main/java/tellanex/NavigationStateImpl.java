@@ -2,6 +2,27 @@ package tellanex;
 
 import java.util.Hashtable;
 import java.util.Vector;
+import analytics.FixData;
+import analytics.GeoMath;
+import analytics.GuidancePoint;
+import analytics.Incident;
+import analytics.MapSession;
+import analytics.NavSettings;
+import analytics.NavigationState;
+import analytics.NavigationState2;
+import analytics.Place2;
+import analytics.PlaceName;
+import analytics.ProgressInfo;
+import analytics.RouteLeg;
+import analytics.RouteManeuver;
+import analytics.RouteOptions2;
+import analytics.RouteReply;
+import analytics.RouteUtil;
+import analytics.SdkConfig2;
+import analytics.SdkException3;
+import analytics.StringUtils2;
+import analytics.TurnData;
+import analytics.ZoomableViewport;
 
 /**
  * Answers navigation queries against a map session in two modes. Route mode is when
@@ -174,7 +195,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     // returns: String
-    private String turnDirection(FixInfo start, FixInfo middle, FixInfo end) {
+    private String turnDirection(ZoomableViewport start, ZoomableViewport middle, ZoomableViewport end) {
 
         final double[] _components = {0.0};
         final double[] nextBearing = {0.0};
@@ -975,13 +996,13 @@ public class NavigationStateImpl implements NavigationState2 {
                     .getGeometry().getLength() != 0.0D) {
                 // The three fixes are the user's position, the first geometry point of maneuver 0
                 // and its last geometry point, so the turn is judged at the first geometry point.
-                FixInfo leg = new FixData();
+                ZoomableViewport leg = new FixData();
                 leg.setBearing(this.session.getProfile().getPosition().getLatitude());
                 leg.setSpeed(this.session.getProfile().getPosition().getLongitude());
-                FixInfo fix1 = new FixData();
+                ZoomableViewport fix1 = new FixData();
                 fix1.setBearing(maneuver.getGeometry().getXAt(0));
                 fix1.setSpeed(maneuver.getGeometry().getYAt(0));
-                FixInfo fix2 = new FixData();
+                ZoomableViewport fix2 = new FixData();
                 int _pointCount = maneuver.getGeometry().getPointCount();
                 fix2.setBearing(maneuver.getGeometry().getXAt((_pointCount - 1)));
                 fix2.setSpeed(maneuver.getGeometry().getYAt((_pointCount - 1)));

@@ -1,6 +1,9 @@
 package tellanex;
 
 import com.evridor.common.LTKContext;
+import analytics.EmptyMarker3;
+import analytics.FavoritePlaceCache;
+import analytics.RecentPlaces;
 
 /**
  * Place stores, singleton

@@ -1,5 +1,9 @@
 package tellanex;
 
+import analytics.ContentListener;
+import analytics.ProxPoiRequest;
+import analytics.SearchParams2;
+
 /**
  * Adds nothing; both arguments go to ProxPoiRequest unchanged.
  */

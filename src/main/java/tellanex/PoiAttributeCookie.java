@@ -1,5 +1,9 @@
 package tellanex;
 
+import analytics.SdkRuntime;
+import analytics.WrappedNode;
+import analytics.XmlNode;
+
 public class PoiAttributeCookie
 {
   private static final int ELEMENT_TYPE = 73;

@@ -1,5 +1,8 @@
 package tellanex;
 
+import analytics.PositionProvider;
+import analytics.TypedPayload2;
+
 public class PositionPayload extends TypedPayload2 {
 
 	PositionProvider position;

@@ -1,5 +1,12 @@
 package tellanex;
 
+import analytics.IntListener;
+import analytics.LocationProvider2;
+import analytics.SegmentStats;
+import analytics.ServiceException;
+import analytics.TimedLocationProvider;
+import analytics.NetworkConfig;
+
 class ProviderStatsListener
   implements IntListener
 {
@@ -30,7 +37,7 @@ class ProviderStatsListener
     }
     this.owner.lastUpdateTime = System.currentTimeMillis();
     this.owner.lastStats = paramSegmentStats;
-    LocationProvider2 localLocationProvider2 = LocationProvider2.getInstance((ProviderContext) null);
+    LocationProvider2 localLocationProvider2 = LocationProvider2.getInstance((NetworkConfig) null);
     // An unavailable provider finishes the request even when notifyAlways is false.
     if ((localLocationProvider2 != null) && (!localLocationProvider2.isAvailable()))
     {

@@ -3,6 +3,7 @@ package tellanex;
 import com.jalnetec.core.NBRequestListener;
 
 import java.util.Vector;
+import analytics.ProfileRequest2;
 
 /**
  * Because this extends NBRequestListener, implementers also get its request lifecycle callbacks,

@@ -1,5 +1,13 @@
 package tellanex;
 
+import analytics.AnalyticsEventOrigin;
+import analytics.AnalyticsEventPlace;
+import analytics.NumericXmlUtils;
+import analytics.WrappedNode;
+import analytics.XmlElementUtil;
+import analytics.XmlNode;
+import analytics.XmlUtils;
+
 public class RouteRequestEvent
 {
 

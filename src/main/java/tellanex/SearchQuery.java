@@ -1,5 +1,7 @@
 package tellanex;
 
+import analytics.ResultParams;
+
 /**
  * @exclude
  */

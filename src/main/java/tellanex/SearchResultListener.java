@@ -1,6 +1,8 @@
 package tellanex;
 
 import com.jalnetec.core.NBListener;
+import analytics.RequestHandler5;
+import analytics.SearchContext2;
 
 public interface SearchResultListener extends NBListener
 {

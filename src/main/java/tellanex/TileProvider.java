@@ -1,6 +1,8 @@
 package tellanex;
 
 import java.util.Hashtable;
+import analytics.TileInfo;
+import analytics.TripSettings;
 
 public abstract interface TileProvider
 {

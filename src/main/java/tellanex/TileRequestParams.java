@@ -1,5 +1,8 @@
 package tellanex;
 
+import analytics.RequestParams5;
+import analytics.SdkRuntime;
+
 class TileRequestParams implements RequestParams5
 {
     final MapTileLoader owner;

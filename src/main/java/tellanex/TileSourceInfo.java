@@ -1,5 +1,7 @@
 package tellanex;
 
+import analytics.TileSource3;
+
 /**
  * Adds a name and a description to TileSource3.
  */

@@ -1,5 +1,10 @@
 package tellanex;
 
+import analytics.DataChunk;
+import analytics.DownloadItemListener;
+import analytics.NavigationListener;
+import analytics.TimeOfDayOptions;
+
 class TodDataChunk extends DataChunk
 {
 

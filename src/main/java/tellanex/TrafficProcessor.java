@@ -1,6 +1,30 @@
 package tellanex;
 
-public class TrafficProcessor extends BaseProcessor implements Predicate
+import analytics.Incident;
+import analytics.JobStatus;
+import analytics.LayerListener2;
+import analytics.MapSession;
+import analytics.NavigationState;
+import analytics.NumericState;
+import analytics.ParamStore;
+import analytics.Predicate;
+import analytics.ResourceSource2;
+import analytics.ResultHandler;
+import analytics.RouteRegionProvider;
+import analytics.RouteReply;
+import analytics.SdkConfig2;
+import analytics.SmsMessage;
+import analytics.SmsMessageHandler;
+import analytics.TrafficCongestion;
+import analytics.TrafficFlowSummary;
+import analytics.TrafficNotify;
+import analytics.TrafficRegion;
+import analytics.ViewState;
+import analytics.ZoomableViewport;
+import analytics.CompletionListener;
+import analytics.GuidanceController;
+
+public class TrafficProcessor extends CompletionListener implements Predicate
 {
     static final int PERCENT_THRESHOLD = 50;
     static final int DISTANCE_THRESHOLD = 150;
@@ -20,7 +44,7 @@ public class TrafficProcessor extends BaseProcessor implements Predicate
     private long lastQueryTime = -1;
     private boolean retrying = false;
 
-    TrafficProcessor( ResourceSource2 resources )
+    public TrafficProcessor( ResourceSource2 resources )
     {
         super( resources );
         if ( !settings.isDisabled() )
@@ -379,7 +403,7 @@ public class TrafficProcessor extends BaseProcessor implements Predicate
         }
     }
 
-    void setResultHandler( ResultHandler resultHandler )
+    public void setResultHandler( ResultHandler resultHandler )
     {
         this.resultHandler = resultHandler;
     }

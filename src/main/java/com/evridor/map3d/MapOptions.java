@@ -5,9 +5,9 @@ package com.evridor.map3d;
  * carry working defaults; set cacheFolder and resourceFolder to writable/readable folders.
  */
 public class MapOptions {
-    /** Camera position before the first location fix. */
-    public double defaultLatitude = 33.604;
-    public double defaultLongitude = -117.689;
+    /** Camera position before the first location fix (the middle of the contiguous US). */
+    public double defaultLatitude = 39.83;
+    public double defaultLongitude = -98.58;
     public double defaultTiltAngle = 90.0;
 
     /** Tile cache size and download throttle. */
@@ -28,10 +28,5 @@ public class MapOptions {
     public String languageCode = "en-US";
 
     public MapOptions() {
-    }
-
-    public MapOptions(String cacheFolder, String resourceFolder) {
-        this.cacheFolder = cacheFolder;
-        this.resourceFolder = resourceFolder;
     }
 }

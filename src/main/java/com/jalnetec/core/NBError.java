@@ -1,4 +1,7 @@
 package com.jalnetec.core;
 
-public class NBError extends Exception {
+/**
+ * A request, under the name that some of its users give it (see {@link NBRequest}).
+ */
+public interface NBError extends NBRequest {
 }

@@ -43,11 +43,11 @@ public class NBException extends Exception {
     private Object customData;
 
     public NBException(int errorCode) {
-        this(errorCode, null, null);
+        this(errorCode, (String) null, (Throwable) null);
     }
 
     public NBException(int errorCode, String detail) {
-        this(errorCode, detail, null);
+        this(errorCode, detail, (Throwable) null);
     }
 
     public NBException(int errorCode, Throwable innerException) {
@@ -55,7 +55,7 @@ public class NBException extends Exception {
     }
 
     public NBException(int errorCode, String message, String detail) {
-        this(errorCode, message != null ? message + (detail != null ? ": " + detail : "") : detail, null);
+        this(errorCode, message != null ? message + (detail != null ? ": " + detail : "") : detail, (Throwable) null);
     }
 
     public NBException(int errorCode, String detail, Throwable innerException) {

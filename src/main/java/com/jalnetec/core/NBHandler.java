@@ -1,8 +1,7 @@
 package com.jalnetec.core;
 
 /**
- * Root type of every request that the dispatcher queues events for and that the request
- * listeners receive.
+ * A request, under the name that some of its users give it (see {@link NBRequest}).
  */
-public interface NBHandler {
+public interface NBHandler extends NBRequest {
 }

@@ -5,8 +5,8 @@ package com.evridor.common.data;
  */
 public class Point {
 
-    private final int x;
-    private final int y;
+    private int x;
+    private int y;
 
     public Point(int x, int y) {
         this.x = x;
@@ -19,6 +19,14 @@ public class Point {
 
     public int getY() {
         return y;
+    }
+
+    public void setX(int x) {
+        this.x = x;
+    }
+
+    public void setY(int y) {
+        this.y = y;
     }
 
     public boolean equals(Object o) {

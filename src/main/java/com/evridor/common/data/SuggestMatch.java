@@ -1,4 +1,114 @@
 package com.evridor.common.data;
 
-public class SuggestMatch {
+import java.io.IOException;
+import java.util.List;
+
+import analytics.KeyValueList;
+import analytics.ResultStyleBase;
+import analytics.SearchCriteria;
+import analytics.XmlNode;
+
+import com.evridor.common.LTKObject;
+
+/**
+ * One suggestion of a suggestion search (or a shortcut built like one): three display lines, the
+ * distance, the match type, the icon ids and the search filter that runs its search. The data
+ * lives in the internal SearchCriteria.
+ */
+public class SuggestMatch implements LTKObject {
+
+    private final SearchCriteria criteria;
+    private boolean nonDeletable;
+
+    public SuggestMatch(SearchCriteria criteria) {
+        this.criteria = criteria;
+    }
+
+    /**
+     * @param matchType  the match type name (such as "poi" or "category")
+     * @param filterData the search filter as {@link SearchFilter#toByteArray()} gives it; null or
+     *                   empty for none
+     * @param iconIds    the icon ids, as strings
+     */
+    public SuggestMatch(float distance, String line1, String line2, String line3, String matchType,
+            byte[] filterData, List iconIds) {
+        this(new SearchCriteria(distance, line1, line2, line3, matchType, readFilter(filterData)));
+        criteria.setItems(iconIds);
+    }
+
+    private static ResultStyleBase readFilter(byte[] filterData) {
+        if (filterData == null || filterData.length == 0) {
+            return null;
+        }
+        KeyValueList filter = new KeyValueList((XmlNode) null);
+        try {
+            filter.deserialize(filterData);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("bad search filter data", e);
+        }
+        return filter;
+    }
+
+    public Object getInternalObject() {
+        return criteria;
+    }
+
+    public float getDistance() {
+        return criteria.getRadius();
+    }
+
+    public String getLine1() {
+        return criteria.getText();
+    }
+
+    public String getLine2() {
+        return criteria.getLabel();
+    }
+
+    public String getLine3() {
+        return criteria.getCode();
+    }
+
+    /** Returns the match type, one of the SearchCriteria TYPE_ values (0 if unknown). */
+    public int getMatchType() {
+        return criteria.getTypeId();
+    }
+
+    public List getIconIds() {
+        return criteria.getItems();
+    }
+
+    /** Returns the search filter, or null when the match has none. */
+    public SearchFilter getSearchFilter() {
+        byte[] data = getSearchFilterByteArray();
+        if (data.length == 0) {
+            return null;
+        }
+        try {
+            return new SearchFilter(data);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Returns the search filter as bytes, empty when the match has none. */
+    public byte[] getSearchFilterByteArray() {
+        ResultStyleBase options = criteria.getOptions();
+        if (options == null) {
+            return new byte[0];
+        }
+        try {
+            return options.toBytes();
+        } catch (IOException e) {
+            return new byte[0];
+        }
+    }
+
+    public boolean isNonDeletable() {
+        return nonDeletable;
+    }
+
+    public void setNonDeletable(boolean nonDeletable) {
+        this.nonDeletable = nonDeletable;
+    }
 }

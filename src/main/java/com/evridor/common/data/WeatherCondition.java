@@ -1,4 +1,22 @@
 package com.evridor.common.data;
 
-public class WeatherCondition {
+import analytics.TripSummary;
+
+import com.evridor.common.LTKObject;
+
+/**
+ * The current weather condition of a weather place; its data is the place's internal
+ * condition object.
+ */
+public class WeatherCondition implements LTKObject {
+
+    private final TripSummary condition;
+
+    public WeatherCondition(TripSummary condition) {
+        this.condition = condition;
+    }
+
+    public Object getInternalObject() {
+        return condition;
+    }
 }

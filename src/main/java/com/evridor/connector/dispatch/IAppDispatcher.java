@@ -1,7 +1,7 @@
 package com.evridor.connector.dispatch;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.NBHandler;
+import com.jalnetec.core.NBRequest;
 
 import java.util.Vector;
 
@@ -30,23 +30,23 @@ public abstract interface IAppDispatcher {
 	/**
 	 * nbEvtType is stored as the event's sub-type, not as the base Event type.
 	 */
-	public abstract void putNBRequestEvent(NBHandler nbRequest,
+	public abstract void putNBRequestEvent(NBRequest nbRequest,
 			IAppRequestListener nbListener, int nbEvtType);
 
-	public abstract void putNBRequestEvent(NBHandler nbRequest,
+	public abstract void putNBRequestEvent(NBRequest nbRequest,
 			IAppRequestListener nbListener, int nbEvtType, int status);
 
-	public abstract void putNBRequestEvent(NBHandler nbRequest,
+	public abstract void putNBRequestEvent(NBRequest nbRequest,
 			IAppRequestListener nbListener, int nbEvtType, NBException nbe);
 
 	/**
 	 * In NBDispatcher, length is stored in the same progress field that the status overload uses.
 	 */
-	public abstract void putNBRequestEvent(NBHandler nbRequest,
+	public abstract void putNBRequestEvent(NBRequest nbRequest,
 			IAppRequestListener nbListener, int nbEvtType, NBException nbe,
 			int length, Object nbData);
 
-	public abstract void putNBRequestEvent(NBHandler nbRequest,
+	public abstract void putNBRequestEvent(NBRequest nbRequest,
 			IAppRequestListener nbListener, int nbEvtType, Object nbData);
 
 	public abstract void putPimEvent(boolean flag, Vector pimEvents,

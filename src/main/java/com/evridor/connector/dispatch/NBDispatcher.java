@@ -1,7 +1,7 @@
 package com.evridor.connector.dispatch;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.NBHandler;
+import com.jalnetec.core.NBRequest;
 
 import java.util.Vector;
 
@@ -92,7 +92,7 @@ public class NBDispatcher implements IAppDispatcher {
 		}
 	}
 
-	public void putNBRequestEvent(NBHandler nbRequest,
+	public void putNBRequestEvent(NBRequest nbRequest,
 			IAppRequestListener nbListener, int nbEvtType) {
 		synchronized (nbRequestEvent) {
 			nbRequestEvent.listener = nbListener;
@@ -106,7 +106,7 @@ public class NBDispatcher implements IAppDispatcher {
 	/**
 	 * status goes into the progress field.
 	 */
-	public void putNBRequestEvent(NBHandler nbRequest,
+	public void putNBRequestEvent(NBRequest nbRequest,
 			IAppRequestListener nbListener, int nbEvtType, int status) {
 		synchronized (nbRequestEvent) {
 			nbRequestEvent.NBHandler = nbRequest;
@@ -118,7 +118,7 @@ public class NBDispatcher implements IAppDispatcher {
 		}
 	}
 
-	public void putNBRequestEvent(NBHandler nbRequest,
+	public void putNBRequestEvent(NBRequest nbRequest,
 			IAppRequestListener nbListener, int nbEvtType, NBException nbe) {
 		synchronized (nbRequestEvent) {
 			nbRequestEvent.NBHandler = nbRequest;
@@ -130,7 +130,7 @@ public class NBDispatcher implements IAppDispatcher {
 		}
 	}
 
-	public void putNBRequestEvent(NBHandler nbRequest,
+	public void putNBRequestEvent(NBRequest nbRequest,
 			IAppRequestListener nbListener, int nbEvtType, NBException nbe,
 			int length, Object nbData) {
 		synchronized (nbRequestEvent) {
@@ -145,7 +145,7 @@ public class NBDispatcher implements IAppDispatcher {
 		}
 	}
 
-	public void putNBRequestEvent(NBHandler nbRequest,
+	public void putNBRequestEvent(NBRequest nbRequest,
 			IAppRequestListener nbListener, int nbEvtType, Object nbData) {
 		synchronized (nbRequestEvent) {
 			nbRequestEvent.NBHandler = nbRequest;

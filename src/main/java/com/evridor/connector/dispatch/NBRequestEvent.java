@@ -1,7 +1,7 @@
 package com.evridor.connector.dispatch;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.NBHandler;
+import com.jalnetec.core.NBRequest;
 
 /**
  * NB request event
@@ -269,7 +269,7 @@ public class NBRequestEvent extends Event {
      */
     public IAppRequestListener listener;
 
-    public NBHandler NBHandler;
+    public NBRequest NBHandler;
 
     public NBException exception;
 

@@ -34,7 +34,7 @@ class MapEventForwarder implements MapViewHandler {
     }
 
     @Override
-    public String getUserParameter(MapView$UserParameterCallbackListener userCallbackListener,
+    public String getUserParameter(MapView.UserParameterCallbackListener userCallbackListener,
                                    CustomLayer customLayer,
                                    int x, int y, int zoom,
                                    String language, int flags,
@@ -89,7 +89,7 @@ class MapEventForwarder implements MapViewHandler {
     }
 
     @Override
-    public void extractPois(MapView$POIExtractionCallbackListener poiExtractionCallbackListener,
+    public void extractPois(MapView.POIExtractionCallbackListener poiExtractionCallbackListener,
             POILayer layer, byte[] poiObjectArray) {
         if (poiExtractionCallbackListener != null)
             poiExtractionCallbackListener.poiExtractionCallback(mapView,

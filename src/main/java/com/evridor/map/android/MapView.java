@@ -224,7 +224,7 @@ public class MapView extends ViewGroup {
    * @return CustomLayer object which represents this layer.  Null if not able to add layer to style list.
    */
   public MapLayer addMapLayer(String name, BoundingBox tiler, int minLevel, int maxLevel, int type, int id ,
-      MapView$UserParameterCallbackListener callback, Object pUserData) {
+      MapView.UserParameterCallbackListener callback, Object pUserData) {
     return mController.addMapLayer(name, tiler, minLevel, maxLevel, type, id, callback, pUserData);
   }
 
@@ -265,7 +265,7 @@ public class MapView extends ViewGroup {
    * @param pUserData user defined data to be passed to callback
    */
   public POILayer addPOILayer(String name, BoundingBox tiler, int minLevel, int maxLevel, int type, int id,
-      MapView$POIExtractionCallbackListener callback, MapView$UserParameterCallbackListener listener, Object pUserData) {
+      MapView.POIExtractionCallbackListener callback, MapView.UserParameterCallbackListener listener, Object pUserData) {
     return mController.addPOILayer(name, tiler, minLevel, maxLevel, type, id, callback, listener, pUserData);
   }
 
@@ -1256,4 +1256,18 @@ public class MapView extends ViewGroup {
     return mController.zoomToPin(pinIndex, zoomLevel);
   }
 
+    /**
+     * Supplied to addPOILayer for a custom layer. The data arrives as a raw byte array.
+     */
+    public interface POIExtractionCallbackListener {
+      public void poiExtractionCallback(MapView mapView, POILayer poiLayer, byte[] data);
+    }
+
+    /**
+     * Supplied to addMapLayer or addPOILayer. It receives back the pUserData given there and returns a
+     * string.
+     */
+    public interface UserParameterCallbackListener {
+      public String userParameterCallback(MapView mapView, CustomLayer layer, int x, int y, int xOffset, String yOffset, int cc, Object pUserData);
+    }
 }

@@ -110,7 +110,7 @@ class MapZoomControls
 	 */
 	private void configureButton(Context context, ZoomButton button, String Imagepressed, String Imagedisabled, String Imageenabled, View.OnClickListener onClickListener)
 	{
-		ResourceCache cache = mapView.getController().getResourceCache();
+		ResourceCache cache = mapView.getController().getTrafficData();
 		// Without a resource cache the button gets no images and no listener and is not added to
 		// the map view. The field still stays non-null.
 		if (cache != null)

@@ -356,7 +356,7 @@ class TileMapView extends View implements ContextAware {
      */
     public MapLayer addMapLayer(String layerURL, BoundingBox coordinatesBounds,
             int minZoomLevel, int maxZoomLevel, int layerType, int dataTimePut,
-            MapView$UserParameterCallbackListener userCallbackListener, Object userObject) {
+            MapView.UserParameterCallbackListener userCallbackListener, Object userObject) {
 
         if (!isInitialized())
             return null;
@@ -407,8 +407,8 @@ class TileMapView extends View implements ContextAware {
      */
     public POILayer addPOILayer(String layerURL, BoundingBox coordinatesBounds,
             int minZoomLevel, int maxZoomLevel, int layerID, int dataTtl,
-            MapView$POIExtractionCallbackListener poiListener,
-            MapView$UserParameterCallbackListener userListener,
+            MapView.POIExtractionCallbackListener poiListener,
+            MapView.UserParameterCallbackListener userListener,
             Object userObject) {
         if (!isInitialized())
             return null;

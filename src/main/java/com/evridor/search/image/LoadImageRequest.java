@@ -53,7 +53,7 @@ public class LoadImageRequest extends SearchRequest implements LTKObject {
 
     @Override
     public void startRequest() {
-        imageLoader.load(imageUrl);
+        imageLoader.start(imageUrl);
     }
 
 }

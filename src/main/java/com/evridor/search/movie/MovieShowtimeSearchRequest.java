@@ -9,7 +9,7 @@ import analytics.AndroidMapHost;
 import analytics.AppConfig;
 import analytics.LocationLogger;
 import analytics.MapRequestParams;
-import analytics.MovieShowtimeListener;
+import analytics.MovieSearchListener;
 import analytics.ProfileRequest3;
 import analytics.RequestPair;
 import analytics.SearchResult;
@@ -143,7 +143,7 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
             analytics.MovieSearchRequest movieReq) {
         MovieShowtimeSearchListenerImpl movieListener = new MovieShowtimeSearchListenerImpl(this, listener);
         NavSessionManager nsm = ((AndroidMapHost) context.getInternalObject()).getSessionManager();
-        ProfileRequest3 req = ServiceFactory.createMovieShowtimeSearch(new MovieShowtimeListener(movieListener), nsm);
+        ProfileRequest3 req = ServiceFactory.createMovieShowtimeSearch(new MovieSearchListener(movieListener), nsm);
         task = new RequestPair(req, movieReq);
     }
 

@@ -4,11 +4,12 @@ import com.evridor.common.LTKContext;
 
 import analytics.CachedPlaceList;
 import analytics.FavoritePlaceList;
-import analytics.PlaceManager;
+import tellanex.PlaceStore;
 
 /**
  * Creates the favorite and recent place lists the widgets observe. init must run first; it sets
- * up the place storage for the toolkit context (only the first context is used).
+ * up the shared place stores (favorite cache, recent places) for the toolkit context; only the
+ * first context is used.
  */
 public class DataFactory {
 
@@ -25,7 +26,7 @@ public class DataFactory {
     }
 
     public void init(LTKContext context) {
-        PlaceManager.getInstance().initialize(context);
+        PlaceStore.getInstance().init(context);
     }
 
     /** A list over the shared favorite places. */

@@ -1,5 +1,7 @@
 package com.evridor.search.place;
 
+import com.evridor.common.data.Place;
+
 /**
  * A list of places kept in sync with the server, such as the recent places. Changes are reported
  * to the observer.
@@ -12,11 +14,19 @@ public interface PlaceList {
 
     public void update(Object place);
 
+    public boolean contains(Object place);
+
+    public boolean hasPlace(Place place);
+
+    public void clear();
+
     public Object[] toArray();
 
     public boolean isEmpty();
 
     public void setDataSetObserver(DataSetObserver observer);
+
+    public void sync();
 
     public void syncStatus();
 

@@ -25,20 +25,20 @@ class SuggestionSearchListenerImpl extends RequestListenerAdapter implements
 	}
 
 	@Override
-	public void onData(KeywordList suggestionData, com.jalnetec.core.RequestContext responseContext) {		
+	public void onData(KeywordList suggestionData, com.jalnetec.core.NBRequest responseContext) {		
 		if(Debug2.isDebug) LocationLogger.logApiCall((byte) 2, "SuggestionSearchListenerImpl.onSuggestionSearch()", "");
 		((SuggestionSearchListener)mListener).onSuggestionSearch(new SuggestionSearchInfoImpl(suggestionData), (SuggestionSearchRequest)mRequest);
 		if(Debug2.isDebug) LocationLogger.logApiCall((byte) 3, "SuggestionSearchListenerImpl.onSuggestionSearch()", "");
 	}
 	
 	@Override
-	public void onFailure(NBException exception, com.jalnetec.core.RequestContext responseContext, String data) {
+	public void onFailure(NBException exception, com.jalnetec.core.NBRequest responseContext, String data) {
 		// Failures go through the shared error handling of RequestListenerAdapter.
 		onRequestError(exception, responseContext);
 	}
 	
 	@Override
-	public void onResult(com.jalnetec.core.RequestContext responseContext, String data) {
+	public void onResult(com.jalnetec.core.NBRequest responseContext, String data) {
 		// This callback is reported to the listener as a timeout, not as data.
 		onRequestTimedOut(responseContext);
 	}

@@ -1,7 +1,7 @@
 package com.jalnetec.app.nexgen;
 
 import com.evridor.search.place.DataSetObserver;
-import com.jalnetec.app.nexgen.core.LaunchSource;
+import com.jalnetec.app.nexgen.core.EntryPoint;
 
 /**
  * Lookup tables that turn enum ordinals into small case numbers. Any ordinal not listed keeps 0,
@@ -45,15 +45,15 @@ class EnumSwitchMaps
         catch (NoSuchFieldError e) { }
         // The array is sized from the runtime enum, so adding constants never overflows it. The
         // new constants map to 0.
-        launchSourceMap = new int[LaunchSource.values().length];
+        launchSourceMap = new int[EntryPoint.values().length];
         try
         {
-            launchSourceMap[LaunchSource.APP2APP.ordinal()] = 1;
+            launchSourceMap[EntryPoint.APP2APP.ordinal()] = 1;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            launchSourceMap[LaunchSource.NOTIFICATION.ordinal()] = 2;
+            launchSourceMap[EntryPoint.NOTIFICATION.ordinal()] = 2;
         }
         catch (NoSuchFieldError e) { }
     }

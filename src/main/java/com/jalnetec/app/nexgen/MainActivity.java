@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity {
 
     private void initSideMenuController() {
         sideMenuController = new NKUIWrapper(this);
-        MainActions.getInstance().getController().setSideMenuController(sideMenuController);
+        MainActions.getInstance().getController().setNavigationView(sideMenuController);
     }
 
     private void initDrawer() {
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
         drawerLayout.setDrawerShadow(R.drawable.slide_menu_shadow, Gravity.LEFT);
         menuPanel = (MenuPanel)findViewById(R.id.menu_panel);
         slideListView = findViewById(R.id.slidlist);
-        MainActions.getInstance().getController().setDrawerController(new DrawerController(this, drawerLayout, menuPanel, slideListView));
+        MainActions.getInstance().getController().setLayerToggleManager(new DrawerController(this, drawerLayout, menuPanel, slideListView));
     }
 
     private void updateMainPanelButtonMargins(boolean isLandscape) {

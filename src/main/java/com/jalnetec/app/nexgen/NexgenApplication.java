@@ -50,12 +50,13 @@ public class NexgenApplication extends Application {
         // Set first, so that code run during the initialization below can already reach the
         // application through getInstance().
         instance = this;
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
         Config.setDebugJCC(false);
 
         // NavigationApp is initialized before the work thread starts and before its UI handler and
         // rate manager are set.
-        NavigationApp.getInstance().initialize(
+        NavigationApp.getInstance().configure(
                 AppPlatform.getInstance(),
                 new LogBridge(),
                 new StartupPreferences(),

@@ -28,7 +28,7 @@ class FuelSearchListenerImpl extends RequestListenerAdapter implements ResultCal
 	 * @param fuelData	 the searching results
 	 */
 	@Override
-	public void onSearchComplete(AbstractItemList fuelData, AsyncRequest3 task) {
+	public void onResult(AbstractItemList fuelData, AsyncRequest3 task) {
 		if (Debug2.isDebug){
 			LocationLogger.logApiCall((byte)2, "FuelSearchListenerImpl.onFuelSearch()", "");
 		}

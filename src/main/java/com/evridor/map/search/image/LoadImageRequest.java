@@ -95,7 +95,7 @@ public class LoadImageRequest extends SearchRequest implements LTKObject {
 	 */
 	@Override
 	public void startRequest() {
-		loadRequest.execute(imageUrl);
+		loadRequest.start(imageUrl);
 	}
 
 }

@@ -97,7 +97,7 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
 				this, listener);
 		NavSessionManager nsm = ((AndroidMapHost) context.getInternalObject())
 				.getNavSessionManager();
-		SearchTask task = ServiceFactory.createMovieShowtimeSearch(new analytics.MovieShowtimeListener(
+		SearchTask task = ServiceFactory.createMovieShowtimeSearch(new analytics.MovieSearchListener(
 				movieShowTimeSearchHandler), nsm);
 		// Construction only prepares the task; the search runs when startRequest is called.
 		searchTask = new RequestHandle(task, localSearchRequest);
@@ -115,7 +115,7 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
 				this, listener);
 		NavSessionManager nsm = ((AndroidMapHost) context.getInternalObject())
 				.getNavSessionManager();
-		SearchTask task = ServiceFactory.createMovieShowtimeSearch(new analytics.MovieShowtimeListener(
+		SearchTask task = ServiceFactory.createMovieShowtimeSearch(new analytics.MovieSearchListener(
 				movieShowTimeSearchHandler), nsm);
 		searchTask = new RequestHandle(task, localSearchRequest);
 	}

@@ -26,7 +26,7 @@ import com.jalnetec.app.nexgen.placecard.PlaceCardController;
 import com.jalnetec.app.nexgen.core.presenter.View2;
 import com.jalnetec.app.nexgen.raterequest.AppRateRules;
 import com.jalnetec.app.nexgen.search.SearchListener2;
-import com.jalnetec.app.nexgen.core.settings.SettingsListener;
+import com.jalnetec.app.nexgen.core.settings.PreferenceCallback;
 import com.jalnetec.app.nexgen.startup.StartupListener;
 import com.jalnetec.app.nexgen.core.util.LogSink;
 import com.jalnetec.app.nexgen.core.util.PreferenceStore;
@@ -146,7 +146,7 @@ public abstract class NavigationApp {
 
     public abstract void attachSearchListener(SearchListener2 listener);
 
-    public abstract void setSettingsListener(SettingsListener listener);
+    public abstract void setSettingsListener(PreferenceCallback listener);
 
     /**
      * Hands over the host, log sink, preference store, listener registry, settings and toolkit

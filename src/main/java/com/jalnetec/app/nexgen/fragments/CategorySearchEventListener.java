@@ -3,14 +3,14 @@ package com.jalnetec.app.nexgen.fragments;
 import android.view.inputmethod.InputMethodManager;
 
 import com.evridor.search.ui.widget.explore.CategorySearchControl;
-import com.jalnetec.app.nexgen.core.controller.MainController;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 
 class CategorySearchEventListener implements CategorySearchControl.OnCategorySearchViewEventListener {
 	final SearchFragment	owner;
-	final MainController	listener;
+	final MapNavigationView	listener;
 
 	CategorySearchEventListener(SearchFragment fragment,
-			MainController controller) {
+			MapNavigationView controller) {
 		owner = fragment;
 		listener = controller;
 	}

@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.fragments;
 
 import com.evridor.search.ui.widget.explore.CategorySelectorControl;
 import com.jalnetec.app.nexgen.actions.MainActions;
-import com.jalnetec.app.nexgen.core.controller.MainController;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 
 /**
  * Routes category selector events to the shared MainController. Category selection is ignored,
@@ -27,13 +27,13 @@ class CategorySelectorListener
 
 	@Override
 	public void onLeftArrowSelected() {
-		MainController controller = MainActions.getInstance().getController();
+		MapNavigationView controller = MainActions.getInstance().getController();
 		controller.onCategorySelectorBack();
 	}
 
 	@Override
 	public void onSearchBoxSelected() {
-		MainController controller = MainActions.getInstance().getController();
+		MapNavigationView controller = MainActions.getInstance().getController();
 		controller.openSearchBox();
 	}
 }

@@ -20,7 +20,7 @@ import com.evridor.search.ui.model.RouteInfo;
 import com.evridor.search.ui.widget.detail.DetailView;
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.core.NavigationApp;
-import com.jalnetec.app.nexgen.core.controller.MainController;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 import com.jalnetec.app.nexgen.devtools.DisplayFormatter;
 import com.vznavigator.SCHI545.R;
 
@@ -110,7 +110,7 @@ public class DetailFragment extends Fragment {
 	 */
 	private void refreshFavoriteRoutes() {
 		detailView.getControl().clearSuperFavoriteRouteInfo();
-		MainController controller = MainActions.getInstance().getController();
+		MapNavigationView controller = MainActions.getInstance().getController();
 		Place place;
 		for (FavoritePlace fav : controller.getFavoritePlaces()) {
 			place = fav;
@@ -145,7 +145,7 @@ public class DetailFragment extends Fragment {
 	 * longer a favorite, is ignored. The route must be non-null.
 	 */
 	public void updateFavoriteRoute(FavoritePlace place, RouteInformation route) {
-		MainController controller = MainActions.getInstance().getController();
+		MapNavigationView controller = MainActions.getInstance().getController();
 		boolean hasPlace = false;
 		for (FavoritePlace fav : controller.getFavoritePlaces()) {
 			if (place != null && place.equals(fav)) {
@@ -162,7 +162,7 @@ public class DetailFragment extends Fragment {
 	 * Same rule as updateFavoriteRoute, but takes an already built RouteInfo.
 	 */
 	public void updateFavoriteRouteInfo(FavoritePlace place, RouteInfo info) {
-		MainController controller = MainActions.getInstance().getController();
+		MapNavigationView controller = MainActions.getInstance().getController();
 		boolean hasPlace = false;
 		for (FavoritePlace fav : controller.getFavoritePlaces()) {
 			if (place != null && place.equals(fav)) {
@@ -182,7 +182,7 @@ public class DetailFragment extends Fragment {
 		selectedItem = card;
 		if (ready) {
 			if (selectedItem instanceof Card) {
-				MainController controller = MainActions.getInstance()
+				MapNavigationView controller = MainActions.getInstance()
 						.getController();
 				controller.onCardSelected((Card) selectedItem);
 			}

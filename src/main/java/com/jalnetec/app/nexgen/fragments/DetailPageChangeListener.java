@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.fragments;
 import android.support.v4.view.ViewPager;
 
 import com.jalnetec.app.nexgen.actions.MainActions;
-import com.jalnetec.app.nexgen.core.controller.MainController;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 
 /**
  * Card mode passes the controller the page and whether the move was not forward. Movie mode
@@ -27,7 +27,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		MainController controller = MainActions.getInstance().getController();
+		MapNavigationView controller = MainActions.getInstance().getController();
 		if (owner.viewMode == DetailFragment.STATE_CARD) {
 			if (owner.lastPage < position) {
 				controller.setFlags(position, true, false);

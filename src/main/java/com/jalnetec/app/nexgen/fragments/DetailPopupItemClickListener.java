@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.actions.MainActions;
-import com.jalnetec.app.nexgen.core.controller.MainController;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 
 /**
  * Maps menu rows 0, 1 and 2 to the card's primary, secondary and tertiary actions. Other positions
@@ -25,12 +25,12 @@ class DetailPopupItemClickListener implements MenuItemListener {
 			int position, long id) {
 		switch (position) {
 		case 0:
-			MainController controller = MainActions.getInstance()
+			MapNavigationView controller = MainActions.getInstance()
 					.getController();
 			controller.performCardPrimaryAction(card, null);
 			break;
 		case 1:
-			MainController mainController = MainActions.getInstance()
+			MapNavigationView mainController = MainActions.getInstance()
 					.getController();
 			mainController.performCardSecondaryAction(card);
 			break;

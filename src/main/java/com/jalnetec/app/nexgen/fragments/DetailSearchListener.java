@@ -10,7 +10,7 @@ import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.model.ResultDescription;
 import com.evridor.search.ui.model.Suggestion;
 import com.jalnetec.app.nexgen.actions.MainActions;
-import com.jalnetec.app.nexgen.core.controller.MainController;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 
 /**
  * Search callbacks for the detail view. Only search errors are forwarded to the controller for
@@ -51,7 +51,7 @@ class DetailSearchListener extends SearchListenerAdapter {
 	 */
 	@Override
 	public void onSearchError(SearchException exception) {
-		MainController controller = MainActions.getInstance().getController();
+		MapNavigationView controller = MainActions.getInstance().getController();
 		controller.showSearchError(exception);
 	}
 

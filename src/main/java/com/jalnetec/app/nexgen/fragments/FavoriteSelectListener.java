@@ -1,10 +1,10 @@
 package com.jalnetec.app.nexgen.fragments;
 
 import com.evridor.search.ui.model.Card;
-import com.evridor.search.ui.widget.favorite.FavoritesControl.OnFavoriteSelectedListener;
+import com.evridor.search.ui.widget.favorite.FavoritesControl$OnFavoriteSelectedListener;
 import com.jalnetec.app.nexgen.actions.MainActions;
 
-class FavoriteSelectListener implements OnFavoriteSelectedListener {
+class FavoriteSelectListener implements FavoritesControl$OnFavoriteSelectedListener {
 
     final MainPanelFragment panel;
 

@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.fragments;
 import com.evridor.search.ui.common.OnInterestSelectedListener;
 import com.evridor.search.ui.model.Interest;
 import com.evridor.search.ui.model.QuickSearch;
-import com.jalnetec.app.nexgen.core.controller.MainController;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 
 /**
  * Interest and quick-search selections both make the same controller call. The selected arrays are
@@ -11,9 +11,9 @@ import com.jalnetec.app.nexgen.core.controller.MainController;
  */
 class InterestSelectionListener implements OnInterestSelectedListener {
 	final SearchFragment	owner;
-	final MainController	model;
+	final MapNavigationView	model;
 
-	InterestSelectionListener(SearchFragment fragment, MainController controller) {
+	InterestSelectionListener(SearchFragment fragment, MapNavigationView controller) {
 		owner = fragment;
 		model = controller;
 	}

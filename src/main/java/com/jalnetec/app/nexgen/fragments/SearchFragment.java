@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.evridor.search.ui.widget.explore.CategorySearchView;
 import com.jalnetec.app.nexgen.actions.MainActions;
-import com.jalnetec.app.nexgen.core.controller.MainController;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 import com.vznavigator.SCHI545.R;
 
 /**
@@ -42,7 +42,7 @@ public class SearchFragment extends Fragment {
 
         searchView = new CategorySearchView(getActivity());
 
-		MainController controller = MainActions.getInstance().getController();
+		MapNavigationView controller = MainActions.getInstance().getController();
 		searchView.initialize(controller.getContext(), controller.getLocationProvider());
         // getDimension already returns pixels, hence COMPLEX_UNIT_PX. A zero dimension keeps the
         // widget's default text size.

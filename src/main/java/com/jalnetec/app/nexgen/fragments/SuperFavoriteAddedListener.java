@@ -1,10 +1,10 @@
 package com.jalnetec.app.nexgen.fragments;
 
 import com.evridor.common.data.FavoritePlace;
-import com.evridor.search.ui.widget.favorite.FavoritesControl.OnSuperFavoriteAddedListener;
+import com.evridor.search.ui.widget.favorite.FavoritesControl$OnSuperFavoriteAddedListener;
 import com.jalnetec.app.nexgen.actions.MainActions;
 
-class SuperFavoriteAddedListener implements OnSuperFavoriteAddedListener {
+class SuperFavoriteAddedListener implements FavoritesControl$OnSuperFavoriteAddedListener {
 
     final MainPanelFragment panel;
 

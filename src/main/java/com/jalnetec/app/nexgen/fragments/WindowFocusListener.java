@@ -1,9 +1,9 @@
 package com.jalnetec.app.nexgen.fragments;
 
-import com.evridor.search.ui.widget.favorite.FavoritesWidget.OnWindowFocusChangedListener;
+import com.evridor.search.ui.widget.favorite.FavoritesWidget$OnWindowFocusChangedListener;
 import com.jalnetec.app.nexgen.actions.MainActions;
 
-class WindowFocusListener implements OnWindowFocusChangedListener {
+class WindowFocusListener implements FavoritesWidget$OnWindowFocusChangedListener {
     final MainPanelFragment panel;
 
     WindowFocusListener(MainPanelFragment panel) {

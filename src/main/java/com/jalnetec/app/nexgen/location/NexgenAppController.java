@@ -34,7 +34,6 @@ import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.ScreenType;
 import com.jalnetec.app.nexgen.core.ValueListener;
 import com.jalnetec.app.nexgen.cards.NotificationPresenter;
-import com.jalnetec.app.nexgen.core.config.AppSettings;
 import com.jalnetec.app.nexgen.core.config.SettingsHolder;
 import com.jalnetec.app.nexgen.core.controller.ActionHandler;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
@@ -44,11 +43,9 @@ import com.jalnetec.app.nexgen.callbacks.CardCallback;
 import com.jalnetec.app.nexgen.placecard.PlaceCardController;
 import com.jalnetec.app.nexgen.placecard.impl.PlaceCardPresenter;
 import com.jalnetec.app.nexgen.placecard.impl.PlaceActions;
-import com.jalnetec.app.nexgen.core.place.card.impl.PlaceCardPresenterImpl;
 import com.jalnetec.app.nexgen.placelist.PlaceListController;
 import com.jalnetec.app.nexgen.guidance.timer.TimerPresenter;
 import com.jalnetec.app.nexgen.guidance.timer.TimeListener;
-import com.jalnetec.app.nexgen.core.place.list.impl.TimerPresenterImpl;
 import com.jalnetec.app.nexgen.raterequest.AppRateRules;
 import com.jalnetec.app.nexgen.core.nav.RouteListener2;
 import com.jalnetec.app.nexgen.core.nav.RouteMode;
@@ -62,8 +59,8 @@ import com.jalnetec.app.nexgen.search.impl.SearchSessionImpl;
 import com.jalnetec.app.nexgen.session.Session2;
 import com.jalnetec.app.nexgen.session.SessionOwner;
 import com.jalnetec.app.nexgen.session.impl.SessionImpl;
-import com.jalnetec.app.nexgen.core.settings.Settings2;
-import com.jalnetec.app.nexgen.core.settings.SettingsListener;
+import com.jalnetec.app.nexgen.settings.Settings2;
+import com.jalnetec.app.nexgen.core.settings.PreferenceCallback;
 import com.jalnetec.app.nexgen.settings.impl.SettingsImpl;
 import com.jalnetec.app.nexgen.settings.impl.SettingsStore;
 import com.jalnetec.app.nexgen.startup.StartupController;
@@ -126,9 +123,9 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     private SearchSession placeSelector = new SearchSessionImpl();
 
-    private TimerPresenter notifier = new TimerPresenterImpl();
+    private TimerPresenter notifier = new TimerPresenter();
 
-    private PlaceCardPresenter timer = new PlaceCardPresenterImpl();
+    private PlaceCardPresenter timer = new PlaceCardPresenter();
 
     private GpsLocationManager sessionManager;
 
@@ -630,7 +627,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void bindSettingsListener(SettingsListener listener) {
+    public void setSettingsListener(PreferenceCallback listener) {
         settingsStore.bind(this, listener);
     }
 
@@ -639,8 +636,8 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
      * store must be assigned before initEngine and hasSavedState read them.
      */
     @Override
-    public void launchApp(AppHost engine, LogSink sink, PreferenceStore prefs, LocationListenerRegistry provider,
-            AppSettings settings, LTKConfig config) {
+    public void configure(AppHost engine, LogSink sink, PreferenceStore prefs, LocationListenerRegistry provider,
+            com.jalnetec.app.nexgen.core.config.Settings2 settings, LTKConfig config) {
         this.startNanos = System.nanoTime();
         SettingsHolder.setSettings(settings);
         AppLog.setLogger(sink);

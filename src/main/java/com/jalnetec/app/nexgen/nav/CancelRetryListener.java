@@ -3,9 +3,9 @@ package com.jalnetec.app.nexgen.nav;
 import android.content.DialogInterface;
 
 class CancelRetryListener implements DialogInterface.OnCancelListener {
-    final DataKey access;
+    final NKUIWrapper access;
 
-    CancelRetryListener(DataKey access) {
+    CancelRetryListener(NKUIWrapper access) {
         this.access = access;
     }
 

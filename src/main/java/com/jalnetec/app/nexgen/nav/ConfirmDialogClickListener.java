@@ -7,9 +7,9 @@ import com.jalnetec.app.nexgen.billing.PurchaseManager;
 
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 
-    final DataKey access;
+    final NKUIWrapper access;
 
-    ConfirmDialogClickListener(DataKey access) {
+    ConfirmDialogClickListener(NKUIWrapper access) {
         this.access = access;
     }
 

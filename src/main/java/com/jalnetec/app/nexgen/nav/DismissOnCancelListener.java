@@ -3,9 +3,9 @@ package com.jalnetec.app.nexgen.nav;
 import android.content.DialogInterface;
 
 class DismissOnCancelListener implements DialogInterface.OnCancelListener {
-    final DataKey access;
+    final NKUIWrapper access;
 
-    DismissOnCancelListener(DataKey access) {
+    DismissOnCancelListener(NKUIWrapper access) {
         this.access = access;
     }
 

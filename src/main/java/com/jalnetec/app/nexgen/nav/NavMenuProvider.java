@@ -14,9 +14,9 @@ import java.util.ArrayList;
  */
 class NavMenuProvider implements MenuListener {
 
-    final DataKey access;
+    final NKUIWrapper access;
 
-    NavMenuProvider(DataKey access) {
+    NavMenuProvider(NKUIWrapper access) {
         this.access = access;
     }
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.provider.Settings;
 
 class OpenLocationSettingsListener implements DialogInterface.OnClickListener {
-    final DataKey access;
+    final NKUIWrapper access;
 
-    OpenLocationSettingsListener(DataKey access) {
+    OpenLocationSettingsListener(NKUIWrapper access) {
         this.access = access;
     }
 

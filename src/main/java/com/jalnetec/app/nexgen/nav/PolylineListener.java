@@ -1,9 +1,9 @@
 package com.jalnetec.app.nexgen.nav;
 
 /**
- * Single callback that receives the RoutePolyline that changed.
+ * Single callback that receives the NavMenuItem that was chosen.
  */
 public abstract interface PolylineListener
 {
-    public abstract void onChange(RoutePolyline polyline);
+    public abstract void onChange(NavMenuItem polyline);
 }

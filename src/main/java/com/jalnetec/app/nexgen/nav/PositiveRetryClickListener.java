@@ -3,9 +3,9 @@ package com.jalnetec.app.nexgen.nav;
 import android.content.DialogInterface;
 
 class PositiveRetryClickListener implements DialogInterface.OnClickListener {
-    final DataKey access;
+    final NKUIWrapper access;
 
-    PositiveRetryClickListener(DataKey access) {
+    PositiveRetryClickListener(NKUIWrapper access) {
         this.access = access;
     }
 

@@ -16,7 +16,7 @@ import java.util.Set;
  * fresh wrapper, so cancelling must look up that wrapper.
  */
 class TrackingLocationProvider implements LocationProvider {
-    final DataKey access;
+    final NKUIWrapper access;
 
     private LocationProvider mDelegate;
     /**
@@ -24,7 +24,7 @@ class TrackingLocationProvider implements LocationProvider {
      */
     private Map mListenerMap;
 
-    public TrackingLocationProvider(DataKey access) {
+    public TrackingLocationProvider(NKUIWrapper access) {
         this.access = access;
         mDelegate = NavigationApp.getInstance().getWidgetLocationProvider();
         mListenerMap = new HashMap();

@@ -1,6 +1,6 @@
 package com.jalnetec.app.nexgen.placelist;
 
-import com.jalnetec.app.nexgen.core.place.list.impl.PlaceListActions;
+import com.jalnetec.app.nexgen.guidance.timer.TimeListener;
 
 /**
  * PlaceListView for placelist panel.
@@ -19,5 +19,5 @@ public interface PlaceListView {
     /**
      * Binds the list actions and the controller that drives this view.
      */
-    void attach(PlaceListActions actions, PlaceListController controller);
+    void attach(TimeListener actions, PlaceListController controller);
 }

@@ -2,6 +2,7 @@ package com.jalnetec.app.nexgen.settings;
 
 import com.evridor.common.LTKContext;
 import com.evridor.navigation.Preferences;
+import com.jalnetec.app.nexgen.core.settings.PreferenceCallback;
 import com.jalnetec.app.nexgen.settings.impl.SettingsStore;
 
 /**
@@ -95,7 +96,7 @@ public interface Settings2 {
     /**
      * Must run before any getter or setter, since every value goes through the bound store.
      */
-    void bind(SettingsStore settings, SettingsView view);
+    void bind(SettingsStore settings, PreferenceCallback view);
 
     int getInt(String key, int def);
 

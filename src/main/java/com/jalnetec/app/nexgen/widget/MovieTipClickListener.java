@@ -1,10 +1,10 @@
 package com.jalnetec.app.nexgen.widget;
 
 import com.evridor.common.data.ProxMatchContent;
-import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxControl.OnMovieTipClickListener;
+import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxControl$OnMovieTipClickListener;
 import com.jalnetec.app.nexgen.actions.MainActions;
 
-class MovieTipClickListener implements OnMovieTipClickListener {
+class MovieTipClickListener implements SuggestionBoxControl$OnMovieTipClickListener {
     final SearchBoxController owner;
 
     MovieTipClickListener(SearchBoxController searchBoxController) {

@@ -1,10 +1,10 @@
 package com.jalnetec.app.nexgen.widget;
 
 import com.evridor.search.ui.model.Suggestion;
-import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxControl.SearchQueryListener;
+import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxControl$SearchQueryListener;
 import com.jalnetec.app.nexgen.actions.MainActions;
 
-class SuggestionQueryListener implements SearchQueryListener {
+class SuggestionQueryListener implements SuggestionBoxControl$SearchQueryListener {
     final SearchBoxController owner;
 
     SuggestionQueryListener(SearchBoxController searchBoxController) {

@@ -50,18 +50,18 @@ class DrawerDragCallback extends ViewDragHelper.Callback {
             // no pointer is tracked any more
             drawerLayout.mCurrPointer = -1;
             int currentTop = releasedChild.getTop();
-            // A release nearer than mDragHelper.f() to the position the current state places it at
+            // A release nearer than mDragHelper.getTouchSlop() to the position the current state places it at
             // toggles the drawer with an animation, and the rules below are skipped.
             if (drawerLayout.mAllowSingleTap) {
                 if (drawerLayout.mDrawerState == SlidingDrawerLayout.DRAWER_EXPANDED) {
-                    if (currentTop < drawerLayout.mDragHelper.f()) {
+                    if (currentTop < drawerLayout.mDragHelper.getTouchSlop()) {
                         drawerLayout.smoothSlideViewTo(releasedChild,
                                 releasedChild.getLeft(),
                                 drawerLayout.getHeight() - drawerLayout.getHandleHeight());
                         return;
                     }
                 } else if (drawerLayout.mDrawerState == SlidingDrawerLayout.DRAWER_COLLAPSED) {
-                    if (drawerLayout.getHeight() - currentTop - drawerLayout.getHandleHeight() < drawerLayout.mDragHelper.f()) {
+                    if (drawerLayout.getHeight() - currentTop - drawerLayout.getHandleHeight() < drawerLayout.mDragHelper.getTouchSlop()) {
                         drawerLayout.smoothSlideViewTo(releasedChild, releasedChild.getLeft(), 0);
                         return;
                     }

@@ -2,6 +2,7 @@ package com.evridor.search.ui.internal.utils;
 
 import android.content.Context;
 
+import com.evridor.common.LTKContext;
 import com.evridor.common.LTKContext.Measurement;
 import com.evridor.search.ui.R;
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evridor.search.ui.R;
 import com.evridor.common.data.EventContent;
 import com.evridor.search.ui.model.Card;
 
@@ -301,6 +302,17 @@ public class ViewUtils {
             iconView.setImageResource(imgResource);
         } else {
             iconView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Used when a movie has no poster: shows the generic movie icon at the start of the text view
+     * (the actors line) and fills in the actors.
+     */
+    public static void setMovieIcon(TextView view, EventContent movie) {
+        if (view != null) {
+            view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ltk_suk_icon_movie, 0, 0, 0);
+            setActors(view, movie);
         }
     }
 

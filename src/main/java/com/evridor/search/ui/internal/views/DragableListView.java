@@ -31,7 +31,7 @@ import java.util.WeakHashMap;
  * A ListView whose items support swipe gestures, with animations for dragging
  * and removing items.
  */
-public abstract class DragableListView extends SUKListView {
+public abstract class DragableListView<T> extends SUKListView {
     private static int EVENT_TRIGGER_OFFSET;
     private static final int MOVE_DURATION = 150;
     private static final int SWIPE_DURATION = 500;
@@ -136,7 +136,7 @@ public abstract class DragableListView extends SUKListView {
             }
         }
 
-        Object cardWithdrawn = getItem(viewWithdrawn);
+        T cardWithdrawn = getItem(viewWithdrawn);
         // The item is read before removal because getItem needs the adapter entry still in place.
         mAdapter.remove(getItem(viewWithdrawn));
         onItemRemoved(cardWithdrawn, getPositionForView(viewWithdrawn) - getHeaderViewsCount());
@@ -283,14 +283,14 @@ public abstract class DragableListView extends SUKListView {
      * @param v the list item view
      * @return the item, or null if the view is null
      */
-    final Object getItem(View v) {
+    final T getItem(View v) {
         if (v == null) {
             return null;
         }
         // Adapter positions exclude header views, hence the subtraction.
         int position = getPositionForView(v) - getHeaderViewsCount();
         Object object = mAdapter.getItem(position);
-        return object;
+        return (T) object;
     }
 
     final boolean isCardHasLocation(View view) {
@@ -576,20 +576,20 @@ public abstract class DragableListView extends SUKListView {
         animateSwipe(v, -v.getMeasuredWidth(), SWIPE_DURATION);
     }
 
-    protected void onLongPress(Object object, View view) {
+    protected void onLongPress(T object, View view) {
         onLongPress(object);
     }
 
-    protected void onLongPress(Object object) {
+    protected void onLongPress(T object) {
     }
 
-    protected void onSingleTapUp(Object object) {
+    protected void onSingleTapUp(T object) {
     }
 
-    protected void onItemRemoved(Object object, int position) {
+    protected void onItemRemoved(T object, int position) {
     }
 
-    protected void onSwipeTogo(Object object) {
+    protected void onSwipeTogo(T object) {
     }
 
     @Override
@@ -615,7 +615,7 @@ public abstract class DragableListView extends SUKListView {
         mSwipToGoEnabled = swipToGoEnabled;
     }
 
-    protected abstract View onGetItemView(int position, Object item, View convertView,
+    protected abstract View onGetItemView(int position, T item, View convertView,
             ViewGroup parent);
 
     /**

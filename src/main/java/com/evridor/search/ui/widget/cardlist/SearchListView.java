@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class SearchListView extends DragableListView {
+public class SearchListView extends DragableListView<Card> {
 
   private class ViewHolder {
 
@@ -363,7 +363,7 @@ public class SearchListView extends DragableListView {
 
           VendorContent vendorContent = (VendorContent) vendorContents.get(0);
           rating = vendorContent.getAverageRating();
-          countString = vendorContent.getReviewCounts();
+          countString = vendorContent.getReviewCounts() == null ? null : vendorContent.getReviewCounts() + "";
         }
 
         holder.reviews.findViewById(R.id.ltk_suk_trip_adviser).setVisibility(View.VISIBLE);

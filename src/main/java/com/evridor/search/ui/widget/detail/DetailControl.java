@@ -46,7 +46,7 @@ public class DetailControl {
      * Returns the live map itself, not a copy; later adds, removes and collected keys show in what
      * callers hold.
      */
-    Map getSuperFavoriteRouteInfo() {
+    Map<Place, RouteInfo> getSuperFavoriteRouteInfo() {
         return mSuperFavRouteInfoCache;
     }
 

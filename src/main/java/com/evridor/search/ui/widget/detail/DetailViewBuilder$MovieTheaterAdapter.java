@@ -28,6 +28,7 @@ import com.evridor.search.ui.internal.utils.image.ImageLoader.Callback;
 import com.evridor.search.ui.internal.utils.image.ImageLoader.Config;
 import com.evridor.search.ui.model.Card;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -116,7 +117,7 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
         // When no movies remain, the show-times title is hidden and movie mode is left.
         if(theaterMap.isEmpty()) {
             this.movies = null;
-            this.builder.setShowTimesTitleTxt(false, true, (List)null);
+            this.builder.setShowTimesTitleTxt(false, true, (Calendar)null);
             this.notifyDataSetChanged();
         } else {
             this.builder.listView.setLoadingMoreIndicatorEnabled(true);
@@ -362,7 +363,7 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
 
         // When filtering leaves nothing, the title is hidden and theater mode is left.
         if(this.theaters.isEmpty()) {
-            this.builder.setShowTimesTitleTxt(false, false, (List)null);
+            this.builder.setShowTimesTitleTxt(false, false, (Calendar)null);
             this.theaters = null;
             this.notifyDataSetChanged();
         } else {

@@ -23,6 +23,6 @@ class DetailViewBuilderMovieClickListener implements View.OnClickListener {
         // The movie's card is wrapped in a one-element array, and the current releaseDate is
         // passed along.
         adapter.listener.onMovieClick(content, new Card[]{card},
-                adapter.detailViewBuilder.releaseDate.getTime());
+                adapter.builder.releaseDate.getTime());
     }
 }

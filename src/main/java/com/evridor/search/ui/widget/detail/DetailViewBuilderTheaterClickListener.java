@@ -26,8 +26,8 @@ class DetailViewBuilderTheaterClickListener implements View.OnClickListener {
             // Pairs the theater card with the current movie and the selected release date, each
             // wrapped as the handler expects.
             adapter.listener.onTheaterClick(card,
-                    new EventContent[]{adapter.detailViewBuilder.currentMovie},
-                    adapter.detailViewBuilder.releaseDate.getTime());
+                    new EventContent[]{adapter.builder.currentMovie},
+                    adapter.builder.releaseDate.getTime());
         }
     }
 }

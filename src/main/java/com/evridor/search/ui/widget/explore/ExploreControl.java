@@ -13,7 +13,7 @@ import com.evridor.search.ui.control.SearchWidgetController;
 import com.evridor.search.ui.internal.search.SearchCallback;
 import com.evridor.search.ui.internal.search.SearchResult;
 import com.evridor.search.ui.internal.search.SearchWrapper;
-import com.evridor.search.ui.model.DataSourceManager$Interests;
+import com.evridor.search.ui.model.DataSourceManager;
 import com.evridor.search.ui.model.QuickSearch;
 
 import java.util.List;
@@ -30,6 +30,8 @@ public class ExploreControl {
 	private static String EXPLORE_PREFERENCE = "com.evridor.search.ui.widget.explore";
 	private static String PREF_KEY_IS_ADD_BUTTON_CLICKED = "PREF_KEY_IS_ADD_BUTTON_CLICKED";
 	protected LTKRequest mLastSearchRequest;
+	/** "NoProperResults" after a quick search found nothing; ExploreView tells the user once. */
+	static String receivedResult;
 	private ExploreControl$OnExploreViewEventListener mOnExploreListener;
 	private OnInterestSelectedListener mOnInterestSelectedListener;
 	/**
@@ -47,6 +49,7 @@ public class ExploreControl {
 		public void onSearchResult(SearchResult result) {
 			super.onSearchResult(result);
 			SUKDebugUtils.logP("[Explore]", (result.getCards() == null ? 0 : result.getCards().length) + " Results returned.");
+			if (result.getCards() == null || result.getCards().length == 0) receivedResult = "NoProperResults";
 		}
 	};
 	private LTKContext ltkContext;
@@ -87,7 +90,7 @@ public class ExploreControl {
 	 * @return The list of {@link QuickSearch}.
 	 */
 	List getQuickSearchList() {
-		return DataSourceManager$Interests.getUserQuickSearchs(ltkContext);
+		return DataSourceManager.Interests.getUserQuickSearchs(ltkContext);
 	}
 
 	public boolean isWantAdvertisement() {
@@ -170,6 +173,6 @@ public class ExploreControl {
 		// QuickSearch, or toArray throws ArrayStoreException. An empty list yields an empty array.
 		if (mOnExploreListener != null) mOnExploreListener.onUpdateSelectedInterests((QuickSearch[]) newQuickSearchList.toArray(new QuickSearch[0]));
 
-		DataSourceManager$Interests.updateUserQuickSearchs(ltkContext, newQuickSearchList);
+		DataSourceManager.Interests.updateUserQuickSearchs(ltkContext, newQuickSearchList);
 	}
 }

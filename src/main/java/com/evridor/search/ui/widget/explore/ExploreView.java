@@ -161,7 +161,7 @@ public class ExploreView extends FrameLayout implements ExploreWidget {
                 v.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MainModelHelper.getInstance().go(new ExploreShoutcutCategoriesModel(getContext()));
+                        mControl.onAddCategoryIconSelected();
                     }
                 }, 200);
             }
@@ -212,7 +212,7 @@ public class ExploreView extends FrameLayout implements ExploreWidget {
             public void onClick(View v) {
                 if (!mIsEditMode) {
                     if (v.getTag() != null) {
-                        mControl.gotoExploreHome((QuickSearch)v.getTag());
+                        mControl.quickSearchSelected((QuickSearch)v.getTag());
 
                     }
                 }

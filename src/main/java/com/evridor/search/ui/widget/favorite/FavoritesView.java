@@ -77,7 +77,7 @@ public class FavoritesView extends FrameLayout implements FavoritesWidget {
     Pair<Card, Integer> mRemovedCard;
 
     /** window focused callback */
-    private OnWindowFocusChangedListener mOnWindowFocusChangedListener;
+    private FavoritesWidget$OnWindowFocusChangedListener mOnWindowFocusChangedListener;
 
     private OnDistanceUnitChangeListener mOnDistanceUnitChangeListener;
 
@@ -259,7 +259,7 @@ public class FavoritesView extends FrameLayout implements FavoritesWidget {
 
     @Override
     public void setOnWindowFocusChangedListener(
-            OnWindowFocusChangedListener listener) {
+            FavoritesWidget$OnWindowFocusChangedListener listener) {
         mOnWindowFocusChangedListener = listener;
     }
 
@@ -391,7 +391,7 @@ public class FavoritesView extends FrameLayout implements FavoritesWidget {
     /**
      * Rows swipe right to go and left to delete; a long press starts a reorder drag.
      */
-    class MyListView extends DragableListView {
+    class MyListView extends DragableListView<Card> {
 
         public MyListView(Context context, int touchableViewId) {
             super(context);

@@ -277,7 +277,7 @@ public class MovieTheaterListView extends FrameLayout implements
      * opens the theater.
      */
     private void initTheaterListView() {
-        this.mTheaterListView = new DragableListView(this.mCtx) {
+        this.mTheaterListView = new DragableListView<Card>(this.mCtx) {
             private ViewHolder initViewHolder(View itemView) {
                 ViewHolder holder = new ViewHolder();
                 holder.name = ((TextView) itemView.findViewById(R.id.ltk_suk_item_name));

@@ -32,6 +32,7 @@ import com.evridor.search.ui.model.Suggestion;
 import com.evridor.search.ui.widget.recent.RecentsControl.OnRecentSelectedListener;
 import com.evridor.search.ui.widget.recent.RecentsView;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxControl;
+import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxControl$OnSuggestionsUpdatedListener;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public class PlaceSelectorView extends FrameLayout implements PlaceSelectorWidge
         });
 
         // set the callback to show the search result
-        mSearchView.getControl().setOnSuggestionsUpdatedListener(new SuggestionBoxControl.OnSuggestionsUpdatedListener() {
+        mSearchView.getControl().setOnSuggestionsUpdatedListener(new SuggestionBoxControl$OnSuggestionsUpdatedListener() {
 
             @Override
             public void onSuggestionsUpdated(Suggestion[] suggestions) {

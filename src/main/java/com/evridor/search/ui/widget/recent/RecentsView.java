@@ -47,7 +47,7 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
     /**
      * ListView held by RecentsView
      */
-    class MyListView extends DragableListView {
+    class MyListView extends DragableListView<Card> {
 
         /**
          * touchableViewId names the view inside each row that the DragableListView base treats as
@@ -642,7 +642,7 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
                     }
                 });
             }
-        }, 0l);
+        }, 0);
     }
 
 }

@@ -6,7 +6,7 @@ import com.evridor.navigation.widget.NavUtils;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.nav.RouteMode;
 import com.jalnetec.app.nexgen.settings.Settings2;
-import com.jalnetec.app.nexgen.core.settings.SettingsView;
+import com.jalnetec.app.nexgen.core.settings.PreferenceCallback;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class SettingsImpl implements Settings2 {
      */
     private static final float MPH_TO_MPS = 0.44704f;
     private static final float KPH_TO_MPS = 0.27778f;
-    private SettingsView view;
+    private PreferenceCallback view;
     SettingsStore settings;
     Map audioStyles;
     private String language2;
@@ -67,10 +67,10 @@ public class SettingsImpl implements Settings2 {
     }
 
     @Override
-    public void bind(SettingsStore settings, SettingsView view) {
+    public void bind(SettingsStore settings, PreferenceCallback view) {
         this.view = view;
         this.settings = settings;
-        view.attach(this);
+        view.setCallback(this);
     }
 
     @Override
@@ -138,11 +138,11 @@ public class SettingsImpl implements Settings2 {
             // Route options open in preference mode with no source or destination card.
             settings.showRouteMode(RouteMode.MODE_PREFERENCE, null, null);
         } else if (highwaySigns.equals(section)) {
-            view.showHighwaySigns();
+            view.showHighwaySign();
         } else if (eulaKey.equals(section)) {
             view.showEula();
         } else if (privacyKey.equals(section)) {
-            view.showPrivacy();
+            view.showTerms();
         } else if (aboutKey.equals(section)) {
             view.showAbout();
         } else if (shareSettings.equals(section)) {
@@ -167,7 +167,7 @@ public class SettingsImpl implements Settings2 {
 
     @Override
     public void shutdown() {
-        view.close();
+        view.showPreferenceScreen();
     }
 
     @Override

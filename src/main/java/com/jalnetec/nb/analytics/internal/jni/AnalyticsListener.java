@@ -1,4 +1,9 @@
 package com.jalnetec.nb.analytics.internal.jni;
 
-public class AnalyticsListener {
+/**
+ * Listener of the native analytics engine; the engine calls it when it creates a new session.
+ */
+public abstract class AnalyticsListener {
+
+    public abstract void OnSessionCreated(byte[] sessionId, byte[] sessionData);
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Map whose keys are held through WeakReference, so a key can be collected while still in the map.
  * Each public call except clear first purges entries whose key is gone.
  */
-public class ConcurrentWeakHashMap {
+public class ConcurrentWeakHashMap<K, V> {
 	private ConcurrentHashMap mDatas;
 
 	public ConcurrentWeakHashMap() {
@@ -38,7 +38,7 @@ public class ConcurrentWeakHashMap {
 		mDatas.clear();
 	}
 
-	public Object get(Object object) {
+	public V get(Object object) {
 		clearReference();
 		if (object != null) {
 			Iterator<WeakReference> iterator;
@@ -47,7 +47,7 @@ public class ConcurrentWeakHashMap {
 				// Keys are matched by equals here but by == in remove, which deletes at most one
 				// entry.
 				if (object.equals(ref.get())) {
-					return mDatas.get(ref);
+					return (V) mDatas.get(ref);
 				}
 			}
 		}

@@ -1,0 +1,50 @@
+package analytics;
+
+import com.evridor.connector.dispatch.IAppRequestListener;
+import com.jalnetec.core.NBException;
+import com.jalnetec.core.NBHandler;
+import com.jalnetec.core.NBRequest;
+
+/**
+ * Base of the adapters that the services report to: each subclass takes the statuses that carry
+ * its results (turning them into calls on its own listener) and leaves the others to this class,
+ * which hands them on to the listener when that listener takes raw status updates.
+ */
+public class BaseListener implements IAppRequestListener {
+    /** The caller's listener; subclasses cast it to the interface they report to. */
+    protected Object listener;
+
+    public BaseListener(Object listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onRequestStatusUpdate(NBHandler request, int status, NBException e, int detail, Object data) {
+        if (request instanceof NBRequest) {
+            onRequestStatusUpdate((NBRequest) request, status, e, detail, data);
+        } else {
+            forward(request, status, e, detail, data);
+        }
+    }
+
+    /** The status that the subclass did not take. */
+    public void onRequestStatusUpdate(NBRequest request, int status, NBException e, int detail, Object data) {
+        forward(request, status, e, detail, data);
+    }
+
+    private void forward(NBHandler request, int status, NBException e, int detail, Object data) {
+        if (listener instanceof IAppRequestListener) {
+            ((IAppRequestListener) listener).onRequestStatusUpdate(request, status, e, detail, data);
+        } else {
+            log("status " + status + (e != null ? " error " + e : ""));
+        }
+    }
+
+    protected void log(String message) {
+        Log2.log(getClass().getName() + ": " + message, 1024L, (byte) 4);
+    }
+
+    protected void logMessage(String message) {
+        log(message);
+    }
+}

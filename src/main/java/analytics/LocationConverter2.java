@@ -1,0 +1,92 @@
+package analytics;
+
+/**
+ * Converts between a Location2 and the "location" element of the protocol: its name and type,
+ * the address fields and the point (latitude and longitude). LocationInfo elements are read by
+ * LocationInfo.parse.
+ */
+public class LocationConverter2 {
+    /** The location's name (its label), read from the element. */
+    String name;
+    private final Location2 location;
+
+    public LocationConverter2(XmlNode element) {
+        location = new Location2();
+        if (element == null) {
+            return;
+        }
+        name = XmlUtils.getStringOrEmpty(element, "name");
+        location.setLabel(name);
+        String type = XmlUtils.getStringOrEmpty(element, "type");
+        location.setType(typeCode(type));
+        location.setDistrict(XmlUtils.getStringOrEmpty(element, "street"));
+        location.setState(XmlUtils.getStringOrEmpty(element, "state"));
+        location.setPostalCode(XmlUtils.getStringOrEmpty(element, "postal"));
+        location.setCountry(XmlUtils.getStringOrEmpty(element, "country"));
+        location.setAirportCode(XmlUtils.getStringOrEmpty(element, "airport"));
+        XmlNode point = XmlElementUtil.getChild(element, "point");
+        if (point != null) {
+            location.setCoordinates(DoubleAttributes.readDouble(point, "lat"), DoubleAttributes.readDouble(point, "lon"));
+        }
+    }
+
+    public LocationConverter2(Location2 location) {
+        this.location = location;
+        this.name = location != null ? location.getLabel() : null;
+    }
+
+    public Location2 toLocation() {
+        return location;
+    }
+
+    public WrappedNode toElement() {
+        return buildLocationElement(location);
+    }
+
+    public static LocationInfo parseLocationInfo(XmlNode element) {
+        return LocationInfo.parse(element);
+    }
+
+    public static WrappedNode buildLocationElement(Location2 location) {
+        WrappedNode element = new WrappedNode("location");
+        if (location == null) {
+            return element;
+        }
+        putIfSet(element, "name", location.getLabel());
+        XmlUtils.putString(element, "type", typeName(location.getType()));
+        putIfSet(element, "street", location.getStreet());
+        putIfSet(element, "state", location.getState());
+        putIfSet(element, "postal", location.getPostalCode());
+        putIfSet(element, "country", location.getCountry());
+        putIfSet(element, "airport", location.getAirportCode());
+        if (location.getLatitude() != ZoomableViewport.INVALID_LATITUDE) {
+            WrappedNode point = new WrappedNode("point");
+            DoubleAttributes.writeDouble(point, "lat", location.getLatitude());
+            DoubleAttributes.writeDouble(point, "lon", location.getLongitude());
+            element.addChild(point);
+        }
+        return element;
+    }
+
+    private static void putIfSet(WrappedNode element, String key, String value) {
+        if (value != null && value.length() > 0) {
+            XmlUtils.putString(element, key, value);
+        }
+    }
+
+    private static final String[] TYPES = {"", "address", "intersection", "airport", "latlon",
+            "place", "route", "stop", "poi", "description", "area"};
+
+    private static int typeCode(String type) {
+        for (int i = 1; i < TYPES.length; i++) {
+            if (TYPES[i].equals(type)) {
+                return i;
+            }
+        }
+        return Location2.TYPE_NONE;
+    }
+
+    private static String typeName(int type) {
+        return type > 0 && type < TYPES.length ? TYPES[type] : "";
+    }
+}

@@ -1,4 +1,0 @@
-package com.jalnetec.core;
-
-public class RequestContext {
-}
