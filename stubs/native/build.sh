@@ -9,4 +9,6 @@ cc() { gcc -std=gnu99 -O1 -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" 
 cc mapkit mapkit.c
 cc ltkcommon ltkcommon.c
 cc nbpal nbpal.c
-for lib in stlport_shared abpal nbgm coreservices nbservices abservices network; do cc "$lib" empty.c; done
+cc network network.c
+cc abservices abservices.c
+for lib in stlport_shared abpal nbgm coreservices nbservices; do cc "$lib" empty.c; done

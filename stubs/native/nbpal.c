@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native platform layer "nbpal" (the native layer is not rebuilt here). Java
- * hands it radio scan results and asks it to run its queued tasks; it keeps the last results
- * it was given and has no tasks of its own to run.
+ * hands it radio scan results, network data and connection states, and asks it to run its queued
+ * tasks; it keeps the last values it was given and has no tasks of its own to run.
  */
 #include <jni.h>
 
@@ -18,6 +18,18 @@ static void systemMode(JNIEnv *env, jclass c, jint mode, jint cb, jint req) { la
 static void wifi(JNIEnv *env, jclass c, jstring mac, jint rssi, jint cb, jint req) { lastSignal = rssi; }
 static void executeTasks(JNIEnv *env, jobject self, jint handle) { }
 
+static long received;
+static int lastStatus;
+static void tcpData(JNIEnv *env, jobject self, jbyteArray data, jint length, jlong user) { received += length; }
+static void httpData(JNIEnv *env, jobject self, jlong http, jint status, jbyteArray data, jint length, jlong user) {
+    lastStatus = status;
+    received += length;
+}
+static void httpStatus(JNIEnv *env, jobject self, jlong http, jint status, jlong user) { lastStatus = status; }
+static void httpHeaders(JNIEnv *env, jobject self, jlong http, jstring headers, jlong user) { }
+static void networkStatus(JNIEnv *env, jobject self, jint status, jlong user) { lastStatus = status; }
+static void connectionStatus(JNIEnv *env, jclass c, jint status, jlong user) { lastStatus = status; }
+
 #define M(n, s, f) { (char *) n, (char *) s, (void *) f }
 
 static JNINativeMethod radio[] = {
@@ -29,6 +41,19 @@ static JNINativeMethod radio[] = {
 };
 static JNINativeMethod ui[] = {
     M("nativeExecuteTasks", "(I)V", executeTasks),
+};
+
+static JNINativeMethod tcp[] = {
+    M("notifyNetWorkRecvData", "([BIJ)V", tcpData),
+};
+static JNINativeMethod http[] = {
+    M("NotifyHttpDataReceived", "(JI[BIJ)V", httpData),
+    M("NotifyHttpResponseStatus", "(JIJ)V", httpStatus),
+    M("NotifyHttpResponseHeaders", "(JLjava/lang/String;J)V", httpHeaders),
+    M("notifyHttpNetworkStatus", "(IJ)V", networkStatus),
+};
+static JNINativeMethod connection[] = {
+    M("notifyNetworkStatus", "(IJ)V", connectionStatus),
 };
 
 static void registerAll(JNIEnv *env, const char *name, JNINativeMethod *m, int n) {
@@ -43,5 +68,8 @@ JNIEXPORT jint JNI_OnLoad(JavaVM *vm, void *reserved) {
     if ((*vm)->GetEnv(vm, (void **) &env, JNI_VERSION_1_6) != JNI_OK) return JNI_ERR;
     registerAll(env, "com/jalnetec/pal/android/ndk/PalRadio", radio, sizeof(radio) / sizeof(radio[0]));
     registerAll(env, "com/jalnetec/pal/android/ndk/UIThreadAndroid", ui, 1);
+    registerAll(env, "com/jalnetec/pal/android/ndk/BaseTCPConnection", tcp, 1);
+    registerAll(env, "com/jalnetec/pal/android/ndk/BaseHttpConnection", http, 4);
+    registerAll(env, "com/jalnetec/pal/android/ndk/NetworkConnection", connection, 1);
     return JNI_VERSION_1_6;
 }

@@ -187,7 +187,7 @@ public class AnalyticsData
      * CODE_20, give 0. The resolveValue cases depend on the header's primary record, not on the
      * type.
      */
-    public int getValueByType(WireRecord header)
+    public int getValueByType(AnalyticsEvent header)
     {
         int value = 0;
         switch (header.getType())

@@ -827,7 +827,7 @@ public class AnalyticsEvent {
 	private NamedEntryList[] subRecords;
 	private byte[] rawBlob;
 	private ResultStyleBase tagSet;
-	private GpsProbes snapshot;
+	private TrackEncoder snapshot;
 	private ListingOptions startRecord;
 	private ListingOptions endRecord;
 	private NavRequestState detail;
@@ -1039,7 +1039,7 @@ public class AnalyticsEvent {
 	 * The encoded bytes and the samples Vector must be non-null. Each sample is written as its
 	 * length then its bytes, in Vector order.
 	 */
-	private void writeSnapshot(DataOutputStream stream, GpsProbes probes)
+	private void writeSnapshot(DataOutputStream stream, TrackEncoder probes)
 			throws IOException {
 		stream.writeLong(probes.getCount());
 		stream.writeUTF(nonNull(probes.getVersion()));
@@ -1095,9 +1095,9 @@ public class AnalyticsEvent {
 	/**
 	 * Reads fields in exactly the order writeSnapshot writes them.
 	 */
-	private static GpsProbes readSnapshot(DataInputStream stream)
+	private static TrackEncoder readSnapshot(DataInputStream stream)
 			throws IOException {
-		GpsProbes probes = new GpsProbes();
+		TrackEncoder probes = new TrackEncoder();
 		probes.setCount(stream.readLong());
 		probes.setVersion(stream.readUTF());
 		probes.setTimestamp(stream.readLong());
@@ -1379,7 +1379,7 @@ public class AnalyticsEvent {
 		this.image = image;
 	}
 
-	public void setSnapshot(GpsProbes snapshot) {
+	public void setSnapshot(TrackEncoder snapshot) {
 		this.snapshot = snapshot;
 	}
 
@@ -1520,7 +1520,7 @@ public class AnalyticsEvent {
 		return endTime;
 	}
 
-	public GpsProbes getSnapshot() {
+	public TrackEncoder getSnapshot() {
 		return snapshot;
 	}
 

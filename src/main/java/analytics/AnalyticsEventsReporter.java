@@ -156,7 +156,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 	}
 	
 	/**
-	 * Every element must be a WireRecord. Each record gets an analytics-event wrapper whose "ts"
+	 * Every element must be a AnalyticsEvent. Each record gets an analytics-event wrapper whose "ts"
 	 * comes from the start time and whose "session-id" comes from the end time. Types not listed
 	 * in the switch get only the wrapper.
 	 */
@@ -165,7 +165,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 
 		final int count = events.size();
 		for (int s = 0; s < count; ++s) {
-			WireRecord evt = (WireRecord) events.elementAt(s);
+			AnalyticsEvent evt = (AnalyticsEvent) events.elementAt(s);
 			
 			// The log entry uses state 2 while the query is being built, and onResult logs state
 			// 3. The log narrows the times to int, but the wire attributes below keep the full
@@ -660,7 +660,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 			Vector events = this.events;
 			int count = events.size();
 			for (int s = 0; s < count; ++s) {
-				WireRecord evt = (WireRecord) events.elementAt(s);
+				AnalyticsEvent evt = (AnalyticsEvent) events.elementAt(s);
 				LogRecorder.logAnalytics(evt.getSeqNumber(), (int)evt.getStartTime(), (int)evt.getEndTime(), evt.getType(), (byte) 3);
 			}
 		}

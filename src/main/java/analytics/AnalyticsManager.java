@@ -421,7 +421,7 @@ ErrorListener, LicenseListListener, Task {
 			if (SdkRuntime.getInstance().getSettings()
 				.isEnabled(14)) {
 			
-				WireRecord data = eventFactory.addSearchRequest(
+				AnalyticsEvent data = eventFactory.addSearchRequest(
 					search.getCriteria(),
 					search.getQueryText(),
 					search.getSearchTag());
@@ -550,7 +550,7 @@ ErrorListener, LicenseListListener, Task {
 					set.addValue(event);
 				}
 				//create request
-				WireRecord data = eventFactory.addRequestWithRoutePayload(
+				AnalyticsEvent data = eventFactory.addRequestWithRoutePayload(
 							event, buildPlaceInfo(qx, active, context));
 				data.setRefId(start);
 				EventPacket packet = new EventPacket();
@@ -667,7 +667,7 @@ ErrorListener, LicenseListListener, Task {
 				.isEnabled(14)) {
 			// create request
 
-				WireRecord data = eventFactory.addRequestWithPayload(type, event);			
+				AnalyticsEvent data = eventFactory.addRequestWithPayload(type, event);			
 				EventPacket packet = new EventPacket();
 				RouteMetadata metadata = new RouteMetadata();
 				metadata.setCategory(String.valueOf(Navigation2.typeOf(data)));
@@ -725,7 +725,7 @@ ErrorListener, LicenseListListener, Task {
 				// location.
 				info.setActive(active);
 				info.setTitle(context);
-				WireRecord data = eventFactory.addRequestWithRoutePayload(event, info);
+				AnalyticsEvent data = eventFactory.addRequestWithRoutePayload(event, info);
 				data.setRefId(start);
 				EventPacket packet = new EventPacket();
 				AnalyticsEvent request = new AnalyticsEvent(); 
@@ -855,7 +855,7 @@ ErrorListener, LicenseListListener, Task {
 			if (qx != null && url != null && SdkRuntime.getInstance().getSettings()
 				.isEnabled(14)) {
 				//create request
-				WireRecord data = eventFactory.addRequestWithRoutePayload(
+				AnalyticsEvent data = eventFactory.addRequestWithRoutePayload(
 							(byte) 18, buildPlaceInfo(qx, active, null));
 				EventPacket packet = new EventPacket();
 				AnalyticsEvent request = new AnalyticsEvent(); 
@@ -935,7 +935,7 @@ ErrorListener, LicenseListListener, Task {
 
 				// Uses the route and request ids left by setRouteId and recordRouteRequest; a null
 				// context gives an empty place.
-				WireRecord data = eventFactory.addRoutePayloadRequest(
+				AnalyticsEvent data = eventFactory.addRoutePayloadRequest(
 					buildPlaceInfo(qx, true, null), routeId, requestId, payload);			
 				EventPacket packet = new EventPacket();
 				AnalyticsEvent request = new AnalyticsEvent(); 
@@ -982,7 +982,7 @@ ErrorListener, LicenseListListener, Task {
 				
 				EventPacket packet = new EventPacket();
 				AnalyticsEvent request = new AnalyticsEvent(); 
-				WireRecord data = eventFactory.addUserActionRequest(event);
+				AnalyticsEvent data = eventFactory.addUserActionRequest(event);
 				
 				//category
 				RouteMetadata metadata = new RouteMetadata();
@@ -1047,7 +1047,7 @@ ErrorListener, LicenseListListener, Task {
 						info.setLocation(new LatLng(request.getListener().getLatitude(),request.getListener().getLongitude()));
 					}
 					// create request
-					WireRecord data = eventFactory.
+					AnalyticsEvent data = eventFactory.
 						addRequestWithRoutePayload((byte) 2, info);
 				EventPacket packet = new EventPacket();
 				AnalyticsEvent eventRequest = new AnalyticsEvent(); 
@@ -1090,7 +1090,7 @@ ErrorListener, LicenseListListener, Task {
 			 // Coupon events are gated by setting 37 and, unlike most record methods, are not
 			 // synchronized.
 			 if (SdkRuntime.getInstance().getSettings().isEnabled(37)) {
-				 WireRecord data = eventFactory.addLocationPayloadRequest(event);
+				 AnalyticsEvent data = eventFactory.addLocationPayloadRequest(event);
 				 CouponActionEvent couponEvent = data.getMapMatchData();
 				 EventPacket packet = new EventPacket();
 				 AnalyticsEvent request = new AnalyticsEvent();
@@ -1207,7 +1207,7 @@ ErrorListener, LicenseListListener, Task {
 			if (SdkRuntime.getInstance().getSettings()
 				.isEnabled(14)) {
 
-				WireRecord data = eventFactory.
+				AnalyticsEvent data = eventFactory.
 						addLocationRequest(routeId, requestId, routeReplyId, type, meters);
 				EventPacket packet = new EventPacket();
 				AnalyticsEvent request = new AnalyticsEvent(); 
@@ -1254,7 +1254,7 @@ ErrorListener, LicenseListListener, Task {
 		try {
 			if (SdkRuntime.getInstance().getSettings()
 				.isEnabled(14)) {
-				WireRecord data = eventFactory.
+				AnalyticsEvent data = eventFactory.
 						addTrafficRequest(payload);
 				// From here on the record's copy is used instead of the argument.
 				payload = data.getRouteInfo();
@@ -1305,7 +1305,7 @@ ErrorListener, LicenseListListener, Task {
 			if (SdkRuntime.getInstance().getSettings()
 				.isEnabled(14)) {
 				//create request
-				WireRecord data = eventFactory.addRequestWithPayload(
+				AnalyticsEvent data = eventFactory.addRequestWithPayload(
 					(byte) 25, shareEvent);			
 				EventPacket packet = new EventPacket();
 				RouteMetadata metadata = new RouteMetadata();
@@ -1371,7 +1371,7 @@ ErrorListener, LicenseListListener, Task {
 		try {
 			// Navigation invocations are gated by setting 36 rather than 14.
 			if (SdkRuntime.getInstance().getSettings().isEnabled(36)) {
-				WireRecord data = eventFactory.addErrorRequest(navInvocationEvent);
+				AnalyticsEvent data = eventFactory.addErrorRequest(navInvocationEvent);
 				navInvocationEvent = data.getTrafficInfo();
 				EventPacket packet = new EventPacket();
 				AnalyticsEvent request = new AnalyticsEvent();
@@ -1462,7 +1462,7 @@ ErrorListener, LicenseListListener, Task {
 		try {
 			if (SdkRuntime.getInstance().getSettings()
 				.isEnabled(14)) {
-				WireRecord data = eventFactory.addRouteToRouteRequest(origin,
+				AnalyticsEvent data = eventFactory.addRouteToRouteRequest(origin,
 					destination,
 					routeId,
 					options);		
@@ -1552,7 +1552,7 @@ ErrorListener, LicenseListListener, Task {
 			// GPS probes are gated by setting 15 rather than 14.
 			if (SdkRuntime.getInstance().getSettings()
 				.isEnabled(15)) {
-				WireRecord data = eventFactory.addCurrentRouteRequest(new TrackEncoder(location));
+				AnalyticsEvent data = eventFactory.addCurrentRouteRequest(new TrackEncoder(location));
 				// The route id is written into the snapshot and then read back as the nav session
 				// id below.
 				data.getSnapshot().setCount(routeId);
@@ -1631,7 +1631,7 @@ ErrorListener, LicenseListListener, Task {
 					lastProbeTime = System.currentTimeMillis();
 					previousWifiLocation = location;
 					// create request
-					WireRecord data = eventFactory.
+					AnalyticsEvent data = eventFactory.
 							addSegmentRequest(location, probes);
 					EventPacket packet = new EventPacket();
 					AnalyticsEvent request = new AnalyticsEvent(); 
@@ -1710,7 +1710,7 @@ ErrorListener, LicenseListListener, Task {
 		try {
 			// Feedback is gated only by isRecordable, not by setting 14.
 			if (state.isRecordable()) {
-				WireRecord data;
+				AnalyticsEvent data;
 
 				// The current route and request ids are filled in only when the state asks for
 				// them, so values already set are kept otherwise.
@@ -1837,7 +1837,7 @@ ErrorListener, LicenseListListener, Task {
 					// Only category 6 errors carry the current route id as their nav session id.
 					error.setNavSessionId(routeId);
 				}
-				WireRecord data = eventFactory.addRerouteRequest(error);
+				AnalyticsEvent data = eventFactory.addRerouteRequest(error);
 				error = data.getContentPayload();
 				EventPacket packet = new EventPacket();
 				AnalyticsEvent request = new AnalyticsEvent(); 
@@ -1929,7 +1929,7 @@ ErrorListener, LicenseListListener, Task {
 			if (SdkRuntime.getInstance().getSettings()
 				.isEnabled(14)) {
 				
-				WireRecord dummy = eventFactory.addPositionRequest(routeId, requestId, data, dur, dist);
+				AnalyticsEvent dummy = eventFactory.addPositionRequest(routeId, requestId, data, dur, dist);
 				
 				// Kept as routeReplyId for later announcement and route state events.
 				routeReplyId = dummy.getSeqNumber(); 
@@ -2012,7 +2012,7 @@ ErrorListener, LicenseListListener, Task {
 					pendingStops.removeAllElements();		
 				}
 
-				WireRecord dummy = eventFactory.addRouteRequest(routeId, requestId, routeReplyId,
+				AnalyticsEvent dummy = eventFactory.addRouteRequest(routeId, requestId, routeReplyId,
 					data, trigger, duration, distance, speed, 
 					segments, position);
 				EventPacket packet = new EventPacket();

@@ -55,7 +55,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
      * Returns the number of bytes freed. This is 0 when the record is not in the queue, its store
      * record is missing, or the store fails. The record's version is its store record id.
      */
-    private int deleteRecord(WireRecord record, byte reason) {
+    private int deleteRecord(AnalyticsEvent record, byte reason) {
         int freed = 0;
         if(this.recordQueue.removeRequest(record)) {
             if(SdkConfig2.enableMaps) {
@@ -126,7 +126,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
             // The walk goes backwards so that removing a record does not shift entries still to be
             // visited.
             for(int index = toDelete.size() - 1; index >= 0; --index) {
-                WireRecord record = (WireRecord)toDelete.elementAt(index);
+                AnalyticsEvent record = (AnalyticsEvent)toDelete.elementAt(index);
                 if(record.getType() == type) {
                     this.deleteRecord(record, (byte)11);
                 }
@@ -140,7 +140,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
     }
 
-    private void enqueueRecord(WireRecord record) {
+    private void enqueueRecord(AnalyticsEvent record) {
         // The record is handed to FixDispatchTask through SdkRuntime.post instead of being written
         // here.
         SdkRuntime.post(new FixDispatchTask(this, record));
@@ -158,7 +158,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
             int index = 0;
             while(index < records.size()) {
                 int freed;
-                WireRecord record = (WireRecord)records.elementAt(index);
+                AnalyticsEvent record = (AnalyticsEvent)records.elementAt(index);
                 if(record.getVersion() != 0) {
                     freed = this.deleteRecord(record, (byte)5);
                 } else {
@@ -212,7 +212,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
         this.pendingRoutes = new Vector();
     }
 
-    private void persistRecord(WireRecord record) {
+    private void persistRecord(AnalyticsEvent record) {
         if(SdkConfig2.enableNavigation) {
             this.logger.debug("ENTER persist");
         }
@@ -447,7 +447,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
             this.uploading = true;
         }
 
-        AnalyticsRequest request = UploadRequest.create(this, SdkRuntime.getInstance().getContext());
+        ServerReplyListener request = UploadRequest.create(this, SdkRuntime.getInstance().getContext());
         if(SdkConfig2.enableMaps) {
             LogRecorder.logAppStateUpdate("Analytics (uploading)");
         }
@@ -469,7 +469,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
             while(true) {
                 if(index >= 0) {
-                    WireRecord record = (WireRecord)records.elementAt(index);
+                    AnalyticsEvent record = (AnalyticsEvent)records.elementAt(index);
                     // getDuration is in minutes and start times are in GPS seconds. For example, a
                     // duration of 1440 drops records more than 86400 seconds old. With no config
                     // nothing is deleted, but the header is still refreshed.
@@ -482,7 +482,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     // taking element 0 index+1 times. This relies on the queue being sorted oldest
                     // first.
                     for(int deleted = 0; deleted <= index; ++deleted) {
-                        this.deleteRecord((WireRecord)records.elementAt(0), (byte)4);
+                        this.deleteRecord((AnalyticsEvent)records.elementAt(0), (byte)4);
                     }
                 }
 
@@ -544,7 +544,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                         byte[] data = this.store.readRecord(recordId);
                         if(data != null && data.length != 1) {
                             this.totalRecordSize += data.length;
-                            WireRecord record = WireRecord.fromBytes(data);
+                            AnalyticsEvent record = AnalyticsEvent.fromBytes(data);
                             if(record == null) {
                                 this.store.delete(recordId);
                             } else {
@@ -599,7 +599,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
         Vector records = this.recordQueue.getRequests();
         long previousTime = this.oldestRecordTime;
         if(records.size() > 0) {
-            this.oldestRecordTime = GpsTime.fromGpsSeconds(((WireRecord)records.elementAt(0)).getStartTime());
+            this.oldestRecordTime = GpsTime.fromGpsSeconds(((AnalyticsEvent)records.elementAt(0)).getStartTime());
         } else {
             this.oldestRecordTime = 0L;
         }
@@ -665,7 +665,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public synchronized int recordEvent(SearchParams2 params, InvocationContext2 invocationContext) {
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getDrivingTime() != 0) {
-                WireRecord record = this.recordQueue.addSearchRequest(params.getCriteria(), params.getQueryText(), params.getSearchTag());
+                AnalyticsEvent record = this.recordQueue.addSearchRequest(params.getCriteria(), params.getQueryText(), params.getSearchTag());
                 if(SdkRuntime.getInstance().getPlatformType() > 5) {
                     record.setPoint(new GeoPoint(params.getPosition().getLatitude(), params.getPosition().getLongitude()));
                     record.setImage(params.getFilterSet());
@@ -699,7 +699,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     loggedTypes.addValue(type);
                 }
 
-                WireRecord record = this.recordQueue.addRequestWithRoutePayload(type, this.createRecordPayload(context, active, title));
+                AnalyticsEvent record = this.recordQueue.addRequestWithRoutePayload(type, this.createRecordPayload(context, active, title));
                 record.setRefId(refId);
                 this.enqueueRecord(record);
             }
@@ -723,7 +723,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                 AnalyticsPlace payload = new AnalyticsPlace();
                 payload.setActive(active);
                 payload.setTitle(title);
-                WireRecord record = this.recordQueue.addRequestWithRoutePayload(type, payload);
+                AnalyticsEvent record = this.recordQueue.addRequestWithRoutePayload(type, payload);
                 record.setRefId(refId);
                 this.enqueueRecord(record);
             }
@@ -798,7 +798,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public synchronized void logGpsDataWithContext(byte[] data, int count, float value, InvocationContext2 invocationContext) {
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getFerryCount() != 0) {
-                WireRecord record = this.recordQueue.addPositionRequest(this.sessionStartTime, this.lastEventRecordId, data, count, value);
+                AnalyticsEvent record = this.recordQueue.addPositionRequest(this.sessionStartTime, this.lastEventRecordId, data, count, value);
                 // logGpsProbe attaches this id to the next probe record.
                 this.lastSensorRecordId = record.getSeqNumber();
                 this.enqueueRecord(record);
@@ -812,7 +812,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public void logUserAction(UserActionEvent event, InvocationContext2 invocationContext) {
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getMode() != 0) {
-                WireRecord record = this.recordQueue.addUserActionRequest(event);
+                AnalyticsEvent record = this.recordQueue.addUserActionRequest(event);
                 this.enqueueRecord(record);
             }
         } catch (Exception e) {
@@ -828,7 +828,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public void logCouponActionEvent(CouponActionEvent event, InvocationContext2 invocationContext) {
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(37) && this.config.getMode() != 0) {
-                WireRecord record = this.recordQueue.addLocationPayloadRequest(event);
+                AnalyticsEvent record = this.recordQueue.addLocationPayloadRequest(event);
                 this.enqueueRecord(record);
             }
         } catch (Exception e) {
@@ -843,7 +843,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public void logTrafficEvent(TrafficPayload payload, InvocationContext2 invocationContext) {
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getMode() != 0) {
-                WireRecord record = this.recordQueue.addTrafficRequest(payload);
+                AnalyticsEvent record = this.recordQueue.addTrafficRequest(payload);
                 this.enqueueRecord(record);
             }
         } catch (Exception e) {
@@ -855,7 +855,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public void logNavInvocationEvent(NavInvocationEvent event, InvocationContext2 invocationContext) {
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(36) && this.config.getTag() != 0) {
-                WireRecord record = this.recordQueue.addErrorRequest(event);
+                AnalyticsEvent record = this.recordQueue.addErrorRequest(event);
                 this.enqueueRecord(record);
             }
         } catch (Exception e) {
@@ -867,7 +867,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public synchronized void logRouteRequestEvent(AnalyticsPlace origin, AnalyticsPlace destination, String reason, InvocationContext2 invocationContext) {
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getFerryCount() != 0) {
-                WireRecord record = this.recordQueue.addRouteToRouteRequest(origin, destination, this.sessionStartTime, reason);
+                AnalyticsEvent record = this.recordQueue.addRouteToRouteRequest(origin, destination, this.sessionStartTime, reason);
                 // Later search, GPS and probe records carry this id to link them to this route
                 // request.
                 this.lastEventRecordId = record.getSeqNumber();
@@ -904,7 +904,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     return;
                 }
 
-                WireRecord record = this.recordQueue.getCurrentRequest();
+                AnalyticsEvent record = this.recordQueue.getCurrentRequest();
                 this.lastPollTime = now;
                 if(record == null) {
                     record = this.recordQueue.addCurrentRouteRequest(new TrackEncoder(location));
@@ -963,7 +963,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     state.setSequence(this.lastEventRecordId);
                 }
 
-                WireRecord record = this.recordQueue.addDetourRequest(state);
+                AnalyticsEvent record = this.recordQueue.addDetourRequest(state);
                 this.enqueueRecord(record);
             }
         } catch (Exception e) {
@@ -979,7 +979,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     event.setNavSessionId(this.sessionStartTime);
                 }
 
-                WireRecord record = this.recordQueue.addRerouteRequest(event);
+                AnalyticsEvent record = this.recordQueue.addRerouteRequest(event);
                 this.enqueueRecord(record);
             }
         } catch (Exception e) {
@@ -1015,7 +1015,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
             --index;
 
             while(index >= 0) {
-                WireRecord record = (WireRecord)toDelete.elementAt(index);
+                AnalyticsEvent record = (AnalyticsEvent)toDelete.elementAt(index);
                 this.deleteRecord(record, uploaded?(byte)10:(byte)12);
                 --index;
             }
@@ -1059,7 +1059,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     this.pendingRoutes.removeAllElements();
                 }
 
-                WireRecord record = this.recordQueue.addRouteRequest(this.sessionStartTime, this.lastEventRecordId, this.lastSensorRecordId, data, reason, count, first, second, routes, place);
+                AnalyticsEvent record = this.recordQueue.addRouteRequest(this.sessionStartTime, this.lastEventRecordId, this.lastSensorRecordId, data, reason, count, first, second, routes, place);
                 this.enqueueRecord(record);
             }
         } catch (Exception e) {

@@ -148,7 +148,7 @@ public class AudioAnnouncement implements SearchResultInfo
                         int count = samples.size();
                         for (int j = 0; j < count; j++)
                         {
-                            SpeedSample ale = (SpeedSample) samples.elementAt(j);
+                            TrafficRegion ale = (TrafficRegion) samples.elementAt(j);
                             if (SdkConfig2.enableNavigation)
                                 Log2.log(AnnouncementTypes.getName(type) + " " + ale, 2048L, (byte) 8);
                             ale.setActive(true);
@@ -163,7 +163,7 @@ public class AudioAnnouncement implements SearchResultInfo
                         int count = samples.size();
                         for (int j = 0; j < count; j++)
                         {
-                            SpeedSample ale = (SpeedSample) samples.elementAt(j);
+                            TrafficRegion ale = (TrafficRegion) samples.elementAt(j);
                             if (SdkConfig2.enableNavigation)
                                 Log2.log(AnnouncementTypes.getName(type) + " " + ale, 2048L, (byte) 8);
                             ale.setActive(true);

@@ -2,7 +2,6 @@ package analytics;
 
 import com.evridor.connector.dispatch.IAppRequestListener;
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.NBHandler;
 import com.jalnetec.core.NBRequest;
 
 /**
@@ -18,21 +17,13 @@ public class BaseListener implements IAppRequestListener {
         this.listener = listener;
     }
 
+    /** The statuses that the subclass does not take. */
     @Override
-    public void onRequestStatusUpdate(NBHandler request, int status, NBException e, int detail, Object data) {
-        if (request instanceof NBRequest) {
-            onRequestStatusUpdate((NBRequest) request, status, e, detail, data);
-        } else {
-            forward(request, status, e, detail, data);
-        }
-    }
-
-    /** The status that the subclass did not take. */
     public void onRequestStatusUpdate(NBRequest request, int status, NBException e, int detail, Object data) {
         forward(request, status, e, detail, data);
     }
 
-    private void forward(NBHandler request, int status, NBException e, int detail, Object data) {
+    private void forward(NBRequest request, int status, NBException e, int detail, Object data) {
         if (listener instanceof IAppRequestListener) {
             ((IAppRequestListener) listener).onRequestStatusUpdate(request, status, e, detail, data);
         } else {

@@ -18,7 +18,7 @@ public class CachedPlaceList implements PlaceList {
      * observer.
      */
     public CachedPlaceList() {
-        cache = RecentPlacesProvider.getInstance().getRecentPlaces();
+        cache = tellanex.PlaceStore.getInstance().getRecentPlaces();
         internalObserver = new PlaceListObserverBridge(this);
         cache.addObserver(internalObserver);
     }

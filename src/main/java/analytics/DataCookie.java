@@ -3,7 +3,7 @@ package analytics;
 /**
  * Cookie holding raw bytes; name and data are stored as passed.
  */
-public class DataCookie extends Cookie {
+public class DataCookie extends Payload {
    public DataCookie(String name, byte[] data) {
       this.name = name;
       this.data = data;

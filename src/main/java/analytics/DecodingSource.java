@@ -12,8 +12,8 @@ public class DecodingSource extends DelegatingReader {
 	 * data.
 	 */
 	private static ByteStore wrapSource(ByteStore byteStore){
-		DataStore dataStore = SdkRuntime.getInstance().getDataStore();
-		if (dataStore.isCompressed()) {
+		RequestConfig dataStore = SdkRuntime.getInstance().getDataStore();
+		if (dataStore.isCompression()) {
 			UtilityInputStream in0 = new UtilityInputStream(byteStore);
 			InputStream in1 = SdkRuntime.getInstance().getConfig().wrapStream(in0, false);
 			return new ByteArrayDataSource(in1);

@@ -3,7 +3,7 @@ package analytics;
 import com.evridor.connector.dispatch.IAppRequestListener;
 import com.evridor.connector.dispatch.NBDispatcher;
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.eubukhzmbo;
+import com.jalnetec.core.NBRequest;
 
 /**
  * Posts request events to the NBDispatcher; status updates go straight
@@ -21,31 +21,31 @@ public class DispatchingRequestListener3 implements IAppRequestListener {
    * Lifecycle callbacks queue an event on the NBDispatcher with this listener as target. The codes
    * are start 5, cancelled 6, progress 7, timed out 8, complete 9 and error 10.
    */
-  public void onRequestCancelled(eubukhzmbo request) {
+  public void onRequestCancelled(NBRequest request) {
     (NBDispatcher.getDispatcher()).putNBRequestEvent(request, this,
         6);
 
   }
 
-  public void onRequestComplete(eubukhzmbo request) {
+  public void onRequestComplete(NBRequest request) {
     (NBDispatcher.getDispatcher()).putNBRequestEvent(request, this,
         9);
 
   }
 
-  public void onRequestError(NBException arg0, eubukhzmbo request) {
+  public void onRequestError(NBException arg0, NBRequest request) {
     (NBDispatcher.getDispatcher()).putNBRequestEvent(request, this,
         10, arg0);
 
   }
 
-  public void onRequestProgress(int arg0, eubukhzmbo request) {
+  public void onRequestProgress(int arg0, NBRequest request) {
     (NBDispatcher.getDispatcher()).putNBRequestEvent(request, this,
         7, arg0);
 
   }
 
-  public void onRequestStart(eubukhzmbo request) {
+  public void onRequestStart(NBRequest request) {
     (NBDispatcher.getDispatcher()).putNBRequestEvent(request, this,
         5);
 
@@ -55,11 +55,11 @@ public class DispatchingRequestListener3 implements IAppRequestListener {
    * Status updates skip the dispatcher and run on the caller's thread.
    */
   @Override
-  public void onRequestStatusUpdate(eubukhzmbo arg0, int arg1, NBException arg2, int arg3, Object arg4) {
+  public void onRequestStatusUpdate(NBRequest arg0, int arg1, NBException arg2, int arg3, Object arg4) {
     delegate.onRequestStatusUpdate(arg0, arg1, arg2, arg3, arg4);
   }
 
-  public void onRequestTimedOut(eubukhzmbo request) {
+  public void onRequestTimedOut(NBRequest request) {
     (NBDispatcher.getDispatcher()).putNBRequestEvent(request, this,
         8);
 

@@ -17,15 +17,15 @@ class EventPriorityComparator implements PlaceSearchListener {
 	@Override
 	public int compare(Object l, Object r) {
 		
-		int lVal = settings.getListener().getValueByType((WireRecord) l);
-		int rVal = settings.getListener().getValueByType((WireRecord) r);
+		int lVal = settings.getListener().getValueByType((AnalyticsEvent) l);
+		int rVal = settings.getListener().getValueByType((AnalyticsEvent) r);
 		
 		int result;
 		if (lVal >= rVal) {
 			if (lVal > rVal) {
 				result = -1;
 			} else {
-				if (((WireRecord) l).getSeqNumber() < ((WireRecord) r).getSeqNumber()) {
+				if (((AnalyticsEvent) l).getSeqNumber() < ((AnalyticsEvent) r).getSeqNumber()) {
 					result = 1;
 				} else {
 					result = -1;

@@ -1,6 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.RequestBase;
 
 public class EventSummaryRequest extends EventSearchRequest2
@@ -20,7 +21,7 @@ public class EventSummaryRequest extends EventSearchRequest2
     }
 
     @Override
-    public void onRequestStatusUpdate(RequestBase request, int status, NBException exception, int requestId, Object data)
+    public void onRequestStatusUpdate(NBRequest request, int status, NBException exception, int requestId, Object data)
     {
         // Status 23 casts data and request to their result types. Every other status goes to the
         // superclass.

@@ -8,7 +8,7 @@ public class FloatAttributes {
     public static float readFloat(XmlNode node, String name) {
         byte[] bytes = node.getBytes(name);
         if (bytes == null || bytes.length != 4) {
-            throw new SdkException4("float attribute has incorrect length, " + (bytes == null ? 0 : bytes.length));
+            throw new SdkException3("float attribute has incorrect length, " + (bytes == null ? 0 : bytes.length));
         }
         int bits = 0;
         for (int i = 0; i < 4; i++) {

@@ -5,7 +5,7 @@ public class IntAttributes {
 		// Only a 4-byte value is accepted.
 		byte[] value = node.getBinaryAttribute(key);
 		if (value.length != 4) {
-			throw new SdkException4("int attribute has incorrect length, " + value.length);
+			throw new SdkException3("int attribute has incorrect length, " + value.length);
 		}
 		return bytesToInt(value);
 	}

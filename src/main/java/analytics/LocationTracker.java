@@ -95,7 +95,7 @@ public class LocationTracker implements LocationSource, StatusListener2 {
 	}
 
 	@Override
-	public void onTick(long arg0) {
+	public void requestLocation(long arg0) {
 		postPoll(this);
 	}
 
@@ -115,17 +115,17 @@ public class LocationTracker implements LocationSource, StatusListener2 {
 	}
 
 	@Override
-	public boolean startUpdates() {
+	public boolean start() {
 		return postRefresh(this);
 	}
 
 	@Override
-	public boolean requestRefresh(){
+	public boolean stop(){
 		return postStop(this);
 	}
 
 	@Override
-	public boolean setListener(StatusListener2 arg0) {
+	public boolean setStatusListener(StatusListener2 arg0) {
 		boolean result = false;
 		// A null listener is rejected and the previous one is kept.
 		if (arg0 == null) {
@@ -168,7 +168,7 @@ public class LocationTracker implements LocationSource, StatusListener2 {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isAvailable() {
 		active = false;
 		if (provider != null){
 			active = provider.isActive();
@@ -177,17 +177,17 @@ public class LocationTracker implements LocationSource, StatusListener2 {
 	}
 
 	@Override
-	public int getSatellites() {
+	public int getState() {
 		return (provider != null)? provider.getStep(): 0;
 	}
 
 	@Override
-	public boolean hasFix() {
+	public boolean isTracking() {
 		return (provider != null) ? provider.isPaused() : false;
 	}
 
 	@Override
-	public int getAccuracy() {
+	public int getProviderStatus() {
 		return (provider != null) ? provider.getRemaining() : 0;
 	}
 

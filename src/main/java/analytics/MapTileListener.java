@@ -1,4 +1,11 @@
 package analytics;
 
-public class MapTileListener {
+import com.jalnetec.core.RequestListener;
+
+import tellanex.NavRequestListener;
+
+/**
+ * Listener of maptile-source requests: the request callbacks and the tile sources received.
+ */
+public interface MapTileListener extends RequestListener, NavRequestListener {
 }

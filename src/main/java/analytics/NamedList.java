@@ -18,7 +18,7 @@ public class NamedList  {
     public static NamedList read(DataInputStream is) throws IOException {
         NamedList restored = new NamedList();
         restored.name = is.readUTF();
-        restored.items = SerialUtil.readPairList(is);
+        restored.items = SerializationUtil.readPairList(is);
         return restored;
     }
 
@@ -30,7 +30,7 @@ public class NamedList  {
         // writeUTF throws NullPointerException for a null name, so setName must be called before
         // writing.
         dos.writeUTF(name);
-        SerialUtil.writePairList(dos, items);
+        SerializationUtil.writePairList(dos, items);
     }
 
     public void setName(String name) {

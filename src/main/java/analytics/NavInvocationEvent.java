@@ -86,8 +86,8 @@ public class NavInvocationEvent {
         output.writeUTF( tertiaryValue );
         output.writeBoolean( enabled );   
     	// Written as optional objects because a flag event has no destination or route options.
-    	SerialUtil.writeOptionalObject( output, destination );
-    	SerialUtil.writeOptionalObject( output, routeOptions );
+    	SerializationUtil.writeOptionalObject( output, destination );
+    	SerializationUtil.writeOptionalObject( output, routeOptions );
     }
     
     static void writeTo( DataOutputStream output, NavInvocationEvent event ) throws IOException
@@ -114,8 +114,8 @@ public class NavInvocationEvent {
         secondaryValue = input.readUTF();
         tertiaryValue = input.readUTF();
         enabled = input.readBoolean();
-        destination = SerialUtil.readPlace( input );
-        routeOptions = SerialUtil.readRouteOptions( input );
+        destination = SerializationUtil.readPlace( input );
+        routeOptions = SerializationUtil.readRouteOptions( input );
     }
 
 

@@ -207,19 +207,19 @@ public class NavRequestState {
      */
     private static void writeLocation(DataOutputStream os, Location2 location) throws IOException {
         os.writeInt(location.getType());
-        os.writeUTF(WireRecord.nonNull(location.getName()));
-        os.writeUTF(WireRecord.nonNull(location.getStreet()));
-        os.writeUTF(WireRecord.nonNull(location.getAirportName()));
-        os.writeUTF(WireRecord.nonNull(location.getCounty()));
-        os.writeUTF(WireRecord.nonNull(location.getState()));
-        os.writeUTF(WireRecord.nonNull(location.getCountry()));
-        os.writeUTF(WireRecord.nonNull(location.getDistrict()));
-        os.writeUTF(WireRecord.nonNull(location.getLabel()));
-        os.writeUTF(WireRecord.nonNull(location.getPostalCode()));
-        os.writeUTF(WireRecord.nonNull(location.getSecondaryLine()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getName()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getStreet()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getAirportName()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getCounty()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getState()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getCountry()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getDistrict()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getLabel()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getPostalCode()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getSecondaryLine()));
         os.writeDouble(location.getLatitude());
         os.writeDouble(location.getLongitude());
-        os.writeUTF(WireRecord.nonNull(location.getExtraInfo()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getExtraInfo()));
     }
 
     /**
@@ -231,7 +231,7 @@ public class NavRequestState {
             return;
         }
         os.writeInt(RECORD_PRESENT);
-        os.writeUTF(WireRecord.nonNull(p.getName()));
+        os.writeUTF(AnalyticsEvent.nonNull(p.getName()));
         os.writeLong(p.getUpdateTime());
         os.writeLong(p.getCreateTime());
         os.writeInt(p.getVisibility());
@@ -251,26 +251,26 @@ public class NavRequestState {
         for (int j = 0; j < phonesSize; j++) {
             PhoneNumber pn = p.getPhone(j);
             os.writeInt(pn.getType());
-            os.writeUTF(WireRecord.nonNull(pn.getCountryCode()));
-            os.writeUTF(WireRecord.nonNull(pn.getAreaCode()));
-            os.writeUTF(WireRecord.nonNull(pn.getNumber()));
-            os.writeUTF(WireRecord.nonNull(pn.getExtension()));
+            os.writeUTF(AnalyticsEvent.nonNull(pn.getCountryCode()));
+            os.writeUTF(AnalyticsEvent.nonNull(pn.getAreaCode()));
+            os.writeUTF(AnalyticsEvent.nonNull(pn.getNumber()));
+            os.writeUTF(AnalyticsEvent.nonNull(pn.getExtension()));
         }
         int urlsSize = p.getUrlCount();
         os.writeInt(urlsSize);
         for (int k = 0; k < urlsSize; k++) {
             Url url = p.getUrl(k);
-            os.writeUTF(WireRecord.nonNull(url.getCode()));
-            os.writeUTF(WireRecord.nonNull(url.getValue()));
+            os.writeUTF(AnalyticsEvent.nonNull(url.getCode()));
+            os.writeUTF(AnalyticsEvent.nonNull(url.getValue()));
         }
         int attrsSize = p.getAttributeCount();
         os.writeInt(attrsSize);
         for (int l = 0; l < attrsSize; l++) {
             Pair3 attr = p.getAttribute(l);
-            os.writeUTF(WireRecord.nonNull(attr.getFirst()));
-            os.writeUTF(WireRecord.nonNull(attr.getSecond()));
-            os.writeUTF(WireRecord.nonNull(attr.getTag()));
-            os.writeUTF(WireRecord.nonNull(attr.getState()));
+            os.writeUTF(AnalyticsEvent.nonNull(attr.getFirst()));
+            os.writeUTF(AnalyticsEvent.nonNull(attr.getSecond()));
+            os.writeUTF(AnalyticsEvent.nonNull(attr.getTag()));
+            os.writeUTF(AnalyticsEvent.nonNull(attr.getState()));
             os.writeBoolean(attr.isFlagged());
         }
     }
@@ -282,15 +282,15 @@ public class NavRequestState {
     static void write(DataOutputStream os, NavRequestState entry) throws IOException {
         // writeUTF allows at most 65535 encoded bytes per string. A longer value throws
         // UTFDataFormatException and leaves the record partly written.
-        os.writeUTF(WireRecord.nonNull(entry.getPrimaryText()));
-        os.writeUTF(WireRecord.nonNull(entry.getSecondaryText()));
+        os.writeUTF(AnalyticsEvent.nonNull(entry.getPrimaryText()));
+        os.writeUTF(AnalyticsEvent.nonNull(entry.getSecondaryText()));
         os.writeBoolean(entry.isActive());
         os.writeBoolean(entry.isFlagged());
         os.writeLong(entry.getTimestamp());
         os.writeInt(entry.getIndex());
         os.writeInt(entry.getStart());
-        os.writeUTF(WireRecord.nonNull(entry.getCookieName()));
-        os.writeUTF(WireRecord.nonNull(entry.getLabel()));
+        os.writeUTF(AnalyticsEvent.nonNull(entry.getCookieName()));
+        os.writeUTF(AnalyticsEvent.nonNull(entry.getLabel()));
         writePlace(os, entry.getPlace());
         // Each slot holds one value. If viewport bytes and a location are both set, only the bytes
         // are written.

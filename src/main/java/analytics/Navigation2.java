@@ -6,7 +6,7 @@ package analytics;
  */
 public class Navigation2 {
   /**
-   * typeOf() compares these values with WireRecord.getType().
+   * typeOf() compares these values with AnalyticsEvent.getType().
    */
   public static final byte TYPE_1 = 1;
   public static final byte TYPE_2 = 2;
@@ -98,7 +98,7 @@ public class Navigation2 {
   }
 
   // Maps the record type to its code, CODE_NONE for unknown types
-  public static int typeOf(WireRecord route) {
+  public static int typeOf(AnalyticsEvent route) {
     int type;
     // The record must not be null; its type is read without a check.
     switch (route.getType()) {

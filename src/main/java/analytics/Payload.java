@@ -4,7 +4,7 @@ package analytics;
  * Named byte payload; subclasses set name and data directly. getData returns the held array
  * itself, so changes made through it show in this payload.
  */
-public abstract class Payload {
+public abstract class Payload implements Cookie {
 
     protected String name;
     protected byte[] data;
@@ -27,6 +27,16 @@ public abstract class Payload {
      * @return the actual content
      */
     public byte[] getData() {
+        return data;
+    }
+
+    @Override
+    public String getContentType() {
+        return name;
+    }
+
+    @Override
+    public byte[] getContent() {
         return data;
     }
 }

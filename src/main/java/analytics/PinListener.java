@@ -1,4 +1,11 @@
 package analytics;
 
-public class PinListener {
+/**
+ * The parameters of a local search (ResultHandler2.onResult starts one with them).
+ */
+public class PinListener extends SearchParams2 {
+
+    public PinListener(PositionProvider position) {
+        super(position);
+    }
 }

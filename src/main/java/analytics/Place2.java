@@ -33,7 +33,7 @@ public class Place2
 
     protected int visibility;
     protected int sourceType;
-    protected Vector attributes = new Vector(1);  // Attribute
+    protected Vector attributes = new Vector(1);  // Pair3
     protected Vector reviews = new Vector(1);  // NamedList
     protected Vector photos = new Vector(1);  // ResultSetWrapper
 
@@ -110,13 +110,13 @@ public class Place2
 
         // Fields must be read in exactly the order write() emits them. Address and photos are not
         // in the stream, so they keep their current values.
-        location = Serializer.readLocation( is );
+        location = SerializationUtil.readLocation( is );
 
-        phones = Serializer.readPhones( is );
+        phones = SerializationUtil.readPhoneNumberList( is );
 
-        urls = Serializer.readUrls( is );
+        urls = SerializationUtil.readUrlList( is );
 
-        name = Serializer.readOptionalString( is );
+        name = SerializationUtil.readOptionalString( is );
 
         updateTime = is.readLong();
         createTime = is.readLong();
@@ -124,8 +124,8 @@ public class Place2
         visibility = is.readInt();
         sourceType = is.readInt();
 
-        attributes = Serializer.readAttributes( is );
-        reviews = Serializer.readReviews( is );
+        attributes = SerializationUtil.readPairList( is );
+        reviews = SerializationUtil.readNamedLists( is );
     }
 
     /**
@@ -134,21 +134,21 @@ public class Place2
     public void write( DataOutputStream os ) throws IOException {
         os.writeInt( FORMAT_VERSION );
 
-        Serializer.writeLocation( os, location );
+        SerializationUtil.writeOptionalObject( os, location );
 
-        Serializer.writePhones( os, phones );
+        SerializationUtil.writePhoneNumberList( os, phones );
 
-        Serializer.writeUrls( os, urls );
+        SerializationUtil.writeUrlList( os, urls );
 
-        Serializer.writeOptionalString( os, name );
+        SerializationUtil.writeOptionalString( os, name );
 
         os.writeLong( updateTime );
         os.writeLong( createTime );
         os.writeInt( visibility );
         os.writeInt( sourceType );
 
-        Serializer.writeAttributes( os, attributes );
-        Serializer.writeReviews( os, reviews );
+        SerializationUtil.writePairList( os, attributes );
+        SerializationUtil.writeNamedLists( os, reviews );
     }
 
 
@@ -158,7 +158,7 @@ public class Place2
         this.address = address;
     }
 
-    public void addAttribute( Attribute attr ) {
+    public void addAttribute( Pair3 attr ) {
         attributes.addElement( attr );
     }
 
@@ -205,7 +205,7 @@ public class Place2
         if( plc.attributes != null ) {
             this.attributes = new Vector();
             for( int i = 0; i < plc.attributes.size(); i++ ) {
-                this.attributes.addElement( ((Attribute)plc.attributes.elementAt( i )).copy() );
+                this.attributes.addElement( ((Pair3)plc.attributes.elementAt( i )).copy() );
             }
         }
 
@@ -307,7 +307,7 @@ public class Place2
     public String getAttributeValue( String key ) {
         int len = attributes.size();
         for( int i = 0; i < len; i++ ) {
-			Attribute attr = getAttribute( i );
+			Pair3 attr = getAttribute( i );
             if( attr.getFirst().equals( key ) ) {
                 return attr.getSecond();
             }
@@ -366,8 +366,8 @@ public class Place2
     /**
      * No range check here; a bad index throws ArrayIndexOutOfBoundsException from Vector.
      */
-    public Attribute getAttribute( int i ) {
-        return (Attribute)attributes.elementAt( i );
+    public Pair3 getAttribute( int i ) {
+        return (Pair3)attributes.elementAt( i );
     }
 
     public void setSourceType( int sourceType ) {
@@ -492,7 +492,7 @@ public class Place2
         ret.append( ' ' );
 
         for( int i = 0; i < attributes.size(); i++ ) {
-            ret.append( "\n" ).append( (Attribute)attributes.elementAt( i ) );
+            ret.append( "\n" ).append( (Pair3)attributes.elementAt( i ) );
         }
 
         return ret.toString();

@@ -9,8 +9,8 @@ import java.util.Vector;
 class PlaceMessageRequest extends BaseRequest {
 
 	RouteSegments recipients;
-    PlaceMessageListener listener;
-	PlaceMessageHandler callback;
+    RequestListener listener;
+	MessageRequestHandler callback;
 
 	/**
 	 * 
@@ -18,7 +18,7 @@ class PlaceMessageRequest extends BaseRequest {
 	 * @param listener
 	 * @param callback
 	 */
-    PlaceMessageRequest(RouteSegments recipients, PlaceMessageListener listener, PlaceMessageHandler callback) {
+    PlaceMessageRequest(RouteSegments recipients, RequestListener listener, MessageRequestHandler callback) {
 		this.recipients = recipients;
 		this.listener = listener;
 		this.callback = callback;
@@ -74,7 +74,7 @@ class PlaceMessageRequest extends BaseRequest {
 		super.onError(task, error);
 		listener.onRequestError(error, callback);
 		// Both the listener and the callback hear of the failure.
-		callback.onFailed();
+		callback.clearProgress();
 	}
 
 	/**
@@ -115,7 +115,7 @@ class PlaceMessageRequest extends BaseRequest {
 				list.addElement(att);
 			}
 		}
-		callback.onResults(list);
+		callback.setResults(list);
 
 	}
 
@@ -171,7 +171,7 @@ class PlaceMessageRequest extends BaseRequest {
 		// parsed result.
 		super.onCompleted(task);
 		listener.onRequestTimedOut(callback);
-		callback.onFailed();
+		callback.clearProgress();
 	}
 
 }

@@ -5,7 +5,7 @@ package analytics;
  */
 public class PointVectorMap {
 
-    public Point2 point;
+    public GeoPoint5 point;
 
     public RoadList vectorMap;
 
@@ -15,7 +15,7 @@ public class PointVectorMap {
 
     public PointVectorMap(XmlNode pvNode) {
         if (pvNode != null) {
-            point = new Point2(XmlElementUtil.getRequiredChild(pvNode, "point"));
+            point = new GeoPoint5(XmlElementUtil.getRequiredChild(pvNode, "point"));
             vectorMap = new RoadList(XmlElementUtil.getRequiredChild(pvNode, "vector-map"));
             scale = FloatAttributes.readFloat(pvNode, "scale");
             rotation = FloatAttributes.readFloat(pvNode, "rotation");

@@ -1446,7 +1446,7 @@ public class PositionProcessor extends BaseProcessor
             }
             else if ("FE.".equalsIgnoreCase(leg.f()))
             {
-                Point2 endFerryExit = leg.i();
+                GeoPoint5 endFerryExit = leg.i();
 
                 double distanceToEndPoint =
                         GeoMath.a(

@@ -1,4 +1,10 @@
 package analytics;
 
-public class ProgressTracker {
+/**
+ * Progress of a file transfer: bytes done, bytes in all, and the last whole percent reported.
+ */
+class ProgressTracker {
+   long transferred;
+   long total;
+   long lastPercent = -1;
 }

@@ -31,11 +31,11 @@ class PromptResolver
    /**
     * Screens are keyed by their name attribute; with duplicate names, the last one wins.
     */
-   public PromptResolver(ConfigDocument settings)
+   public PromptResolver(DataElement settings)
    {
       if (settings != null)
       {
-         screen = (XmlNode)settings.getRoot();
+         screen = (XmlNode)settings.getNode();
          instructions = new Hashtable();
          for (Enumeration e = screen.getChildren("asr-screen"); e.hasMoreElements();)
          {

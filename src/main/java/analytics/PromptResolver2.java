@@ -64,13 +64,13 @@ public class PromptResolver2 extends PromptResolverBase implements ResultListene
      * The first match by case-insensitive name wins. Returns null when nothing matches or no
      * templates have been received yet.
      */
-    private SEARCH_TIMEOUT_MS findTemplate(String key) {
-        SEARCH_TIMEOUT_MS result = null;
+    private ExtAppTemplate findTemplate(String key) {
+        ExtAppTemplate result = null;
         if (templates != null) {
             for (int i = 0; i < templates.size(); i++) {
-                String name = ((SEARCH_TIMEOUT_MS) templates.elementAt(i)).getName();
+                String name = ((ExtAppTemplate) templates.elementAt(i)).getName();
                 if (name != null && name.equalsIgnoreCase(key)) {
-                    result = (SEARCH_TIMEOUT_MS)templates.elementAt(i);
+                    result = (ExtAppTemplate)templates.elementAt(i);
                     break;
                 }
             }
@@ -86,7 +86,7 @@ public class PromptResolver2 extends PromptResolverBase implements ResultListene
     public String getUrl(NamedList stuff, Location2 loc, String label) {
         // The URL is the base value followed by the expanded argument template; either part may be
         // missing, and an unknown name gives "".
-        SEARCH_TIMEOUT_MS ue = findTemplate(stuff.getName());
+        ExtAppTemplate ue = findTemplate(stuff.getName());
         StringBuffer result = new StringBuffer();
         if (ue != null) {
             UrlInfo info = ue.getUrlInfo();
@@ -105,7 +105,7 @@ public class PromptResolver2 extends PromptResolverBase implements ResultListene
      */
     @Override
     public IconDescriptor getIcon(String key) {
-        SEARCH_TIMEOUT_MS ue = findTemplate(key);
+        ExtAppTemplate ue = findTemplate(key);
         IconDescriptor result = null;
         
         if (ue != null) {

@@ -5,13 +5,14 @@ import com.evridor.common.LTKListener;
 import com.evridor.common.LTKRequest;
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.NBRequest;
+import com.jalnetec.core.NBRequestListener;
 
 /**
  * This class is an adapter simply forwarding the notification to its custom
  * listener.
  * 
  */
-public class RequestListenerAdapter {
+public class RequestListenerAdapter implements NBRequestListener {
 	protected LTKRequest mRequest;
 	protected LTKListener mListener;
 

@@ -44,7 +44,7 @@ public class RequestManager {
     /** The subscriptions of this instance **/
     private Vector subscriptions;
     /** the ptr to currrent request **/
-    private WireRecord currentRequest;
+    private AnalyticsEvent currentRequest;
 
     /** Boolean Indicating that Recording is Enabled/Disabled **/
     private boolean recordingEnabled = true;
@@ -143,11 +143,11 @@ public class RequestManager {
      *        the payload
      * @return the request generated
      */
-    public WireRecord addRequestWithPayload(byte type, AnalyticsEvent contentPayload) {
+    public AnalyticsEvent addRequestWithPayload(byte type, AnalyticsEvent contentPayload) {
 
         // Every add method takes an id and a GPS timestamp when the record is built. Ids therefore
         // rise in creation order unless the counter is reset.
-        WireRecord p = new WireRecord(type, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent(type, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         requests.addElement(p);
         return p;
     }
@@ -158,9 +158,9 @@ public class RequestManager {
      * @param primaryRecord the primary listing options for this request.
      * @return the request generated
      */
-    public WireRecord addRequestWithRoutePayload(byte type, ListingOptions primaryRecord) {
+    public AnalyticsEvent addRequestWithRoutePayload(byte type, ListingOptions primaryRecord) {
 
-        WireRecord p = new WireRecord(type, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent(type, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setPrimaryRecord(primaryRecord);
         requests.addElement(p);
         return p;
@@ -179,11 +179,11 @@ public class RequestManager {
      *        the weight
      * @return the location request generated
      */
-    public WireRecord addLocationRequest(long t, int h, int ha, int ep, float hu) {
+    public AnalyticsEvent addLocationRequest(long t, int h, int ha, int ep, float hu) {
 
         // ha becomes the rank and ep the priority, even though ep is listed after ha in the
         // signature.
-        WireRecord p = new WireRecord((byte) 29, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 29, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setTimestamp(t);
         p.setZoneId(h);
         p.setPriority(ep);
@@ -218,10 +218,10 @@ public class RequestManager {
      *        the place info
      * @return the route request generated
      */
-        public WireRecord addRouteRequest(long t, int h, int ha, byte[] data,
+        public AnalyticsEvent addRouteRequest(long t, int h, int ha, byte[] data,
         String description, int bt, float hu, float dc, Vector at, PlaceInfo loc) {
 
-        WireRecord p = new WireRecord((byte) 9, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 9, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setTimestamp(t);
         p.setZoneId(h);
         p.setRank(ha);
@@ -249,10 +249,10 @@ public class RequestManager {
      *        the weight
      * @return the position request generated
      */
-    public WireRecord addPositionRequest(long timestamp, int zone, byte[] data, int rank, float priority) {
+    public AnalyticsEvent addPositionRequest(long timestamp, int zone, byte[] data, int rank, float priority) {
         // The parameter named rank is stored as the priority and the one named priority as the
         // weight, as the parameter docs describe.
-        WireRecord p = new WireRecord((byte) 8, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 8, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setTimestamp(timestamp);
         p.setZoneId(zone);
         p.setData(data);
@@ -268,9 +268,9 @@ public class RequestManager {
      *        UserActionEvent acn event to be to sent
      * @return the ACN request generated
      */
-    public WireRecord addAcnRequest(UserActionEvent evt) {
+    public AnalyticsEvent addAcnRequest(UserActionEvent evt) {
 
-    	WireRecord p = new WireRecord((byte) 24, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+    	AnalyticsEvent p = new AnalyticsEvent((byte) 24, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setRouteSet(evt);
         requests.addElement(p);
         return p;
@@ -281,9 +281,9 @@ public class RequestManager {
      *        the event
      * @return the request generated
      */
-    public WireRecord addLocationPayloadRequest(CouponActionEvent evt) {
+    public AnalyticsEvent addLocationPayloadRequest(CouponActionEvent evt) {
 
-        WireRecord p = new WireRecord((byte) 17, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 17, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setMapMatchData(evt);
         requests.addElement(p);
         return p;
@@ -294,9 +294,9 @@ public class RequestManager {
      *        the traffic object
      * @return the traffic request generated
      */
-    public WireRecord addTrafficRequest(TrafficPayload t) {
+    public AnalyticsEvent addTrafficRequest(TrafficPayload t) {
 
-        WireRecord p = new WireRecord((byte) 20, nextId(), currentGpsTime(),SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 20, nextId(), currentGpsTime(),SdkRuntime.GPS_TIME_BASE);
         p.setRouteInfo(t);
         requests.addElement(p);
         return p;
@@ -307,9 +307,9 @@ public class RequestManager {
      *        the event
      * @return the error request generated
      */
-    public WireRecord addErrorRequest(NavInvocationEvent event) {
+    public AnalyticsEvent addErrorRequest(NavInvocationEvent event) {
 
-        WireRecord p = new WireRecord((byte) 16, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 16, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setTrafficInfo(event);
         requests.addElement(p);
         return p;
@@ -326,9 +326,9 @@ public class RequestManager {
      *        the data
      * @return the request generated
      */
-    public WireRecord addRoutePayloadRequest(ListingOptions rv, long t, int l, byte[] o) {
+    public AnalyticsEvent addRoutePayloadRequest(ListingOptions rv, long t, int l, byte[] o) {
 
-        WireRecord p = new WireRecord((byte) 23, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 23, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setTimestamp(t);
         p.setZoneId(l);
         p.setData(o);
@@ -346,7 +346,7 @@ public class RequestManager {
      * @throws IllegalArgumentException if start, end or optimize is null
      */
     
-    public WireRecord addRouteToRouteRequest(ListingOptions start,
+    public AnalyticsEvent addRouteToRouteRequest(ListingOptions start,
                                                             ListingOptions end, long branches, String optimize) {
 
         // This check runs before nextId, so a rejected call consumes no id and queues nothing.
@@ -354,7 +354,7 @@ public class RequestManager {
         if (start == null || end == null || optimize == null) {
             throw new IllegalArgumentException("Invalid argument");
         }
-        WireRecord p = new WireRecord((byte) 7, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 7, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setTimestamp(branches);
         p.setLabel(optimize);
         p.setStartRecord(start);
@@ -370,9 +370,9 @@ public class RequestManager {
      *        the records of the request
      * @return the segment request generated
      */
-    public WireRecord addSegmentRequest(ZoomableViewport loc, NamedEntryList[] ent) {
+    public AnalyticsEvent addSegmentRequest(ZoomableViewport loc, NamedEntryList[] ent) {
 
-        WireRecord p = new WireRecord((byte) 13, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 13, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setEncodedRecords(loc, ent);
         
         // When maps are enabled, ent must be non-null because its length is read. One log call is
@@ -395,9 +395,9 @@ public class RequestManager {
      *        the extra tag
      * @return the turn request generated
      */
-    public WireRecord addTurnRequest(ResultStyleBase loc, String ent, String rA) {
+    public AnalyticsEvent addTurnRequest(ResultStyleBase loc, String ent, String rA) {
 
-        WireRecord p = new WireRecord((byte) 1, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 1, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setTagSet(loc);
         p.setTitle(ent);
         p.setExtraTag(rA);
@@ -410,9 +410,9 @@ public class RequestManager {
      *        The detail object containing detour information
      * @return the detour request
      */
-    public WireRecord addDetourRequest(NavRequestState detail) {
+    public AnalyticsEvent addDetourRequest(NavRequestState detail) {
 
-        WireRecord p = new WireRecord((byte) 14, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 14, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setDetail(detail);
         requests.addElement(p);
         return p;
@@ -423,10 +423,10 @@ public class RequestManager {
      * @return
      *        the Current Route Request generated
      */
-    public WireRecord addCurrentRouteRequest(TrackEncoder route) {
+    public AnalyticsEvent addCurrentRouteRequest(TrackEncoder route) {
         // This replaces currentRequest. An earlier current request stays queued and can then be
         // reached only through getRequests.
-        currentRequest = new WireRecord((byte) 10, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        currentRequest = new AnalyticsEvent((byte) 10, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         currentRequest.setSnapshot(route);
         requests.addElement(currentRequest);
         return currentRequest;
@@ -437,12 +437,12 @@ public class RequestManager {
      *        the reroute request specific object
      * @return the recalc
      */
-    public WireRecord addRerouteRequest(RerouteInfo e) {
+    public AnalyticsEvent addRerouteRequest(RerouteInfo e) {
 
         // The id is consumed even if the record turns out to be a duplicate and is not queued.
-        WireRecord p = new WireRecord((byte) 15, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
+        AnalyticsEvent p = new AnalyticsEvent((byte) 15, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);
         p.setContentPayload(e);
-        // Duplicates are found with Vector.contains, i.e. WireRecord.equals. If an equal record is
+        // Duplicates are found with Vector.contains, i.e. AnalyticsEvent.equals. If an equal record is
         // already queued, the new, unqueued record is still returned.
         if (!requests.contains(p)) {
             requests.addElement(p);
@@ -492,7 +492,7 @@ public class RequestManager {
      * Adds a Request to the Vector
      * @param request the request to add
      */
-    public void addRequest(WireRecord request){
+    public void addRequest(AnalyticsEvent request){
     	// Type 10 is the type addCurrentRouteRequest uses, so such a record added here also
     	// becomes the current request.
     	if(request.getType() == 10) {
@@ -534,7 +534,7 @@ public class RequestManager {
      *        the request to remove
      * @return th eremove flag
      */
-    public boolean removeRequest(WireRecord r) {
+    public boolean removeRequest(AnalyticsEvent r) {
 
         // Removal matches with equals. currentRequest is cleared only on identity, and even when
         // the record was not in the vector.
@@ -574,9 +574,9 @@ public class RequestManager {
     }
     /**
      * Get the current request
-     * @return the WireRecord request
+     * @return the AnalyticsEvent request
      */
-    public WireRecord getCurrentRequest() {
+    public AnalyticsEvent getCurrentRequest() {
     	return currentRequest;
     }
 

@@ -122,7 +122,7 @@ public class ResourceLoader4
     /**
      * Utility method to load generic resources
      */
-    public static PropertySource[] loadResourceArray(LTKContext ltkContext, String sVoiceLang, String sFileNamePrefix, ResourceType resourceType, boolean basicTtsAudioSupport)
+    public static PropertyReader[] loadResourceArray(LTKContext ltkContext, String sVoiceLang, String sFileNamePrefix, ResourceType resourceType, boolean basicTtsAudioSupport)
     {
         // Select TPS files to load based on resource type and language
         String sLoadVoicePropertiesFile = basicTtsAudioSupport ? TTS_BASIC_AUDIO_FILE : VOICE_PROPERTIES_FILE_ALT;
@@ -190,7 +190,7 @@ public class ResourceLoader4
         // Finished with common initialization //
         // ----------------------------------- //
         
-        PropertySource[] astreamSources = new PropertySource[sFileNamesToLoad.length];
+        PropertyReader[] astreamSources = new PropertyReader[sFileNamesToLoad.length];
         
         for (int iCnt = 0; iCnt < sFileNamesToLoad.length; iCnt++)
         {

@@ -37,7 +37,7 @@ public class ResourceSet implements ItemSource3
     }
 
     @Override
-    public ResourceData getItems()
+    public PromptBuilder getItems()
     {
         return resources.get("image");
     }
@@ -47,9 +47,9 @@ public class ResourceSet implements ItemSource3
      * a valid maneuver index, or SdkException3 is thrown.
      */
     @Override
-    public ResourceData getItem(int identifier, NavigationSession session)
+    public PromptBuilder getItem(int identifier, NavigationSession session)
     {
-        ResourceData properties = null;
+        PromptBuilder properties = null;
 
         if (identifier != -3) {
             if ((identifier < 0) || (identifier >= session.getSettings().getManeuverCount()))
@@ -84,25 +84,25 @@ public class ResourceSet implements ItemSource3
     }
 
     @Override
-    public ResourceData getHeader()
+    public PromptBuilder getHeader()
     {
         return resources.get("voice");
     }
 
     @Override
-    public ResourceData getFooter()
+    public PromptBuilder getFooter()
     {
         return resources.get("voice_properties");
     }
 
     @Override
-    public ResourceData getSummary()
+    public PromptBuilder getSummary()
     {
         return resources.get("arrow_mapping");
     }
 
     @Override
-    public ResourceData getDetails()
+    public PromptBuilder getDetails()
     {
         return resources.get("hov_mapping");
     }

@@ -1,7 +1,7 @@
 package analytics;
 
-import com.jalnetec.core.BaseListener;
+import com.jalnetec.core.RequestListener;
 
-public abstract interface ResultListener extends BaseListener {
+public abstract interface ResultListener extends RequestListener {
   public abstract void onResult(RouteDataProvider paramRouteDataProvider, ImageStatus paramImageStatus);
 }

@@ -63,16 +63,16 @@ public abstract class ResultStyleBase
   public void readFrom(DataInputStream src)
     throws IOException
   {
-    attributes = SerialUtil.readAttributeList(src);
-    resultStyle = SerialUtil.readOptionalString(src);
+    attributes = SerializationUtil.readPairList(src);
+    resultStyle = SerializationUtil.readOptionalString(src);
   }
   
   public void writeTo(DataOutputStream dst)
     throws IOException
   {
-    SerialUtil.writeAttributeList(dst, attributes);
+    SerializationUtil.writePairList(dst, attributes);
     // Goes through the getter, so a subclass overriding getResultStyle decides what gets written.
-    SerialUtil.writeOptionalString(dst, getResultStyle());
+    SerializationUtil.writeOptionalString(dst, getResultStyle());
   }
   
   public void addCategory(String value, String rank)

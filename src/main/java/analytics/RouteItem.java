@@ -1,4 +1,57 @@
 package analytics;
 
+/**
+ * One map data source of a unified map metadata reply: its base URL, country, generation, display
+ * name, whether it is internal, and the tile parameters of its template.
+ */
 public class RouteItem {
+
+    private String url;
+    private String country;
+    private String gen;
+    private String projection;
+    private boolean internal;
+    private ResultParams params;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /** The base URL tile keys start with. */
+    public String getBaseName() {
+        return url;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setGen(String gen) {
+        this.gen = gen;
+    }
+
+    /** The display name of the source. */
+    public String getName() {
+        return projection;
+    }
+
+    public void setProjection(String projection) {
+        this.projection = projection;
+    }
+
+    public void setInternal(boolean internal) {
+        this.internal = internal;
+    }
+
+    public ResultParams getParams() {
+        return params;
+    }
+
+    public void setParams(ResultParams params) {
+        this.params = params;
+    }
 }

@@ -1,4 +1,9 @@
 package analytics;
 
-public class RouteQuery {
+import com.jalnetec.core.NBRequest;
+
+/**
+ * The request a loyalty-card response answers; the dispatcher passes it on with the response.
+ */
+public interface RouteQuery extends NBRequest {
 }

@@ -1012,13 +1012,13 @@ public class RouteReply implements DataAccessor {
         // currentLocation must be set. -6 builds one at the origin.
         if (maneuver == -3) {
             return new RouteManeuver(orientationPrefix, -3,
-                    new Point2(currentLocation.getLocation().getLatitude(),
+                    new GeoPoint5(currentLocation.getLocation().getLatitude(),
                     currentLocation.getLocation().getLongitude()));
         }
 
         if (maneuver == -6) {
             return new RouteManeuver("M1.", -6,
-                    new Point2(getOrigin().getLocation().getLatitude(),
+                    new GeoPoint5(getOrigin().getLocation().getLatitude(),
                     getOrigin().getLocation().getLongitude()));
         }
 

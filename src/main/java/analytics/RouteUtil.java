@@ -718,7 +718,7 @@ public class RouteUtil {
      */
     public static Vector buildManeuversFiltered(MapSession legs, Vector infos, boolean filterBasedOnSpeed) {
 
-        TrafficSpan prev = null;
+        TrafficRegion prev = null;
         TrafficAdaptor m = null;
         Vector result = new Vector();
         // infos must be non-null. An empty list gives an empty vector.
@@ -734,7 +734,7 @@ public class RouteUtil {
             // info's end plus accuracy, truncated, reaches the current end, truncated; both
             // signals are non-null and equal; and, when filtering, the counts match. Example: 10.4
             // + 0.5 truncates to 10 and an end of 10.7 truncates to 10, so they merge.
-            TrafficSpan curinfo = (TrafficSpan) infos.elementAt(counter);
+            TrafficRegion curinfo = (TrafficRegion) infos.elementAt(counter);
 
             // set fields of the current maneuver
             if (prev != null && (int)(prev.getEnd() + prev.getAccuracy()) >= (int)(curinfo.getEnd()) && (!filterBasedOnSpeed ||
@@ -764,7 +764,7 @@ public class RouteUtil {
      * @param curInfo the current traffic info
      * @return TrafficAdaptor
      */
-    private static TrafficAdaptor buildManeuver(MapSession legs, TrafficSpan curInfo) {
+    private static TrafficAdaptor buildManeuver(MapSession legs, TrafficRegion curInfo) {
 
         // curInfo.getCount() selects the maneuver whose road info value is used, and getMode()
         // becomes the adaptor's count. The offset comes from the session guidance and is the same
@@ -846,9 +846,9 @@ public class RouteUtil {
         }
 
         // add traffic info for each maneuver
-        TrafficSpan curinfo;
+        TrafficRegion curinfo;
         for (int counter = 0; counter < numInfos; counter++) {
-            curinfo = (TrafficSpan) all.elementAt(counter);
+            curinfo = (TrafficRegion) all.elementAt(counter);
             TrafficAdaptor m = buildManeuver(legs, curinfo);
             result.addElement(m);
         }

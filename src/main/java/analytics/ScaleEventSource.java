@@ -1,5 +1,32 @@
 package analytics;
 
-// SKELETON-H8
+/**
+ * Stand-in written for the missing scale gesture state that ScaleDetectorWrapper reads from a platform
+ * detector: spans, focus and pivot, scale factor and timing.
+ */
 public abstract class ScaleEventSource {
+
+    public abstract float getCurrentSpan();
+
+    public abstract float getSpanSlopeX();
+
+    public abstract float getSpanSlopeY();
+
+    public abstract long getEventTime();
+
+    public abstract float getFocusX();
+
+    public abstract float getFocusY();
+
+    public abstract float getPreviousSpan();
+
+    public abstract float getPivotX();
+
+    public abstract float getPivotY();
+
+    public abstract float getScaleFactor();
+
+    public abstract long getTimeDelta();
+
+    public abstract boolean isInProgress();
 }

@@ -7,7 +7,7 @@ package analytics;
 public class SdkSettings {
     private final SpeechSettings sdPreferences;
     private int bufferSize;
-    private ConfigData configData;
+    private PropertyReader configData;
     private int limit;
 
     private static final int DEFAULT_BUFFER_SIZE = 32000;
@@ -41,14 +41,14 @@ public class SdkSettings {
     /**
      * configData stays null until this is first called. Null arguments are refused here.
      */
-    public void setConfigData(ConfigData configData) {
+    public void setConfigData(PropertyReader configData) {
         if (configData == null) {
             throw new IllegalArgumentException("configData can't be null");
         }
         this.configData = configData;
     }
 
-    public ConfigData getConfigData() {
+    public PropertyReader getConfigData() {
         return configData;
     }
 

@@ -1,5 +1,181 @@
 package analytics;
 
-// SKELETON-H8
+import java.util.Vector;
+
+/**
+ * Stand-in written for the missing base of search requests (weather, POI detail, route options,
+ * single search, ...): everything ProxPoiRequest writes into a "proxpoi" query and analytics
+ * records. Subclasses fill the protected fields; callers read them through the getters.
+ */
 public abstract class SearchParams2 {
+
+    /** Where to search around. */
+    protected PositionProvider position;
+    /** 0 normal, 2 along a route. */
+    protected byte priority;
+    /** The search scheme, e.g. "weather" or "poi". */
+    protected String queryText;
+    /** The search filter (categories, brands, ...). */
+    protected ResultStyleBase criteria;
+    protected TimerHandler originPoint;
+    protected TimerHandler destPoint;
+    /** Iteration state of the previous reply (byte[]). */
+    protected Object searchParam;
+    /** 1 start, 2 next, 3 previous page. */
+    protected int searchStyle = 1;
+    protected int pageSize = 10;
+    /** Route id of a search along a route. */
+    protected byte[] payload;
+    protected int offset;
+    protected int limit;
+    /** Maneuver of a search on a route, -1 for none. */
+    protected int searchRadius = -1;
+    protected String locale;
+    protected boolean useCurrentLocation;
+    protected Vector filters;
+    protected String sourceName;
+    protected int sourceCount;
+    protected int sourceIndex;
+    protected boolean useLastKnown;
+    /** Asks for results away from the position too. */
+    public boolean enabled;
+    protected boolean useRoute;
+    protected boolean expanded;
+    protected boolean allowSatellite;
+    /** Set to search without the previous search's cookie. */
+    protected boolean allowTraffic;
+    protected boolean allowRoutes;
+    protected Payload filterSet;
+    protected InvocationContext2 sortOrder;
+    protected String searchTag;
+    protected String searchType;
+
+    protected SearchParams2(PositionProvider position) {
+        this.position = position;
+    }
+
+    public void setPriority(byte priority) {
+        this.priority = priority;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public PositionProvider getPosition() {
+        return position;
+    }
+
+    public String getQueryText() {
+        return queryText;
+    }
+
+    public ResultStyleBase getCriteria() {
+        return criteria;
+    }
+
+    public TimerHandler getOriginPoint() {
+        return originPoint;
+    }
+
+    public TimerHandler getDestPoint() {
+        return destPoint;
+    }
+
+    public Object getSearchParam() {
+        return searchParam;
+    }
+
+    public int getSearchStyle() {
+        return searchStyle;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public int getSearchRadius() {
+        return searchRadius;
+    }
+
+    public String getLocale() {
+        return locale;
+    }
+
+    public boolean isUseCurrentLocation() {
+        return useCurrentLocation;
+    }
+
+    public Vector getFilters() {
+        return filters;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public int getSourceCount() {
+        return sourceCount;
+    }
+
+    public int getSourceIndex() {
+        return sourceIndex;
+    }
+
+    public boolean isUseLastKnown() {
+        return useLastKnown;
+    }
+
+    public boolean isUseRoute() {
+        return useRoute;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public boolean isAllowSatellite() {
+        return allowSatellite;
+    }
+
+    public boolean isAllowTraffic() {
+        return allowTraffic;
+    }
+
+    public boolean isAllowRoutes() {
+        return allowRoutes;
+    }
+
+    public Payload getFilterSet() {
+        return filterSet;
+    }
+
+    /** The search event cookie of the last reply, sent back with analytics. */
+    public void setFilterSet(Payload filterSet) {
+        this.filterSet = filterSet;
+    }
+
+    public InvocationContext2 getSortOrder() {
+        return sortOrder;
+    }
+
+    public String getSearchTag() {
+        return searchTag;
+    }
+
+    public String getSearchType() {
+        return searchType;
+    }
 }

@@ -31,7 +31,7 @@ public class SearchRequest6 extends AbstractRequest3 implements
      * @param queryDescription
      */
     @Override
-    public void handle( QueryDescription queryDescription) {
+    public void handle( StoreData queryDescription) {
         this.handler = new StoreRequest(queryDescription,
                 this);
         super.start(handler);

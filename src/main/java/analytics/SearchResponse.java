@@ -1,5 +1,8 @@
 package analytics;
 
-// SKELETON-H8
+/**
+ * Stand-in written for the missing type of search replies that BaseSearchResponse joins with
+ * MessageAddress. No caller asks more of it than the reply itself holds.
+ */
 public interface SearchResponse {
 }

@@ -1,5 +1,40 @@
 package analytics;
 
-// SKELETON-H8
+/**
+ * Stand-in written for the missing read-only view of the SDK switches and the map camera that
+ * SettingsSnapshot records.
+ */
 public interface SettingsView {
+
+    boolean isNavigationEnabled();
+
+    boolean isTrafficEnabled();
+
+    boolean isSearchEnabled();
+
+    boolean isDebugEnabled();
+
+    boolean isMapsEnabled();
+
+    boolean isRouteEnabled();
+
+    boolean isVoiceEnabled();
+
+    double getLatitude();
+
+    double getLongitude();
+
+    double getZoom();
+
+    double getHeading();
+
+    double getTilt();
+
+    double getBearing();
+
+    double getSpeed();
+
+    int getZoomLevel();
+
+    boolean isLocked();
 }

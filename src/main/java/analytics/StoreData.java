@@ -150,13 +150,13 @@ public class StoreData implements SessionInfo2 {
                     + "DataStore only supports version " + FORMAT_VERSION + "." );
         }
 
-        place = XmlHelper.readPlace( in );
-        retailerName = XmlHelper.readString( in );
-        retailerId = XmlHelper.readString( in );
+        place = SerializationUtil.readPlace( in );
+        retailerName = SerializationUtil.readString( in );
+        retailerId = SerializationUtil.readString( in );
         couponCount = in.readInt();
-        broadCategories = XmlHelper.readVector( in );
-        categories = XmlHelper.readVector( in );
-        subCategories = XmlHelper.readVector( in );
+        broadCategories = SerializationUtil.readOptionalStringList( in );
+        categories = SerializationUtil.readOptionalStringList( in );
+        subCategories = SerializationUtil.readOptionalStringList( in );
         imageUrls = XmlHelper.readImageUrls( in );
     }
 
@@ -177,13 +177,13 @@ public class StoreData implements SessionInfo2 {
         // Field order here must match readFields exactly. Changing the layout without a new
         // FORMAT_VERSION lets old data pass the check and be misread.
         out.writeInt( FORMAT_VERSION );
-        XmlHelper.writePlace( out, this.place );
-        XmlHelper.writeString( out, retailerName );
-        XmlHelper.writeString( out, retailerId );
+        SerializationUtil.writeOptionalObject( out, this.place );
+        SerializationUtil.writeString( out, retailerName );
+        SerializationUtil.writeString( out, retailerId );
         out.writeInt( couponCount );
-        XmlHelper.writeVector( out, broadCategories );
-        XmlHelper.writeVector( out, categories );
-        XmlHelper.writeVector( out, subCategories );
+        SerializationUtil.writeStringList( out, broadCategories );
+        SerializationUtil.writeStringList( out, categories );
+        SerializationUtil.writeStringList( out, subCategories );
         XmlHelper.writeImageUrls( out, imageUrls );
     }
 

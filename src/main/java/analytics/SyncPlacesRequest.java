@@ -47,7 +47,7 @@ public class SyncPlacesRequest extends BaseRequest {
 		RouteNode record = new RouteNode(p, id, timestamp, new_id);
 
 		for (int i = 0; i < p.getAttributeCount(); i++) {
-			Attribute a = p.getAttribute(i);
+			Pair3 a = p.getAttribute(i);
 			record.addChild(a);
 		}
 		// The place's attributes now live on the record, so they are cleared from the place to
@@ -116,7 +116,7 @@ public class SyncPlacesRequest extends BaseRequest {
 				// children become attributes of the place element.
 				writeExtraContent(item_node, item.getLocation());
 				for (int h = 0; h < item.getChildCount(); h++) {
-					Attribute a = item.getChild(h);
+					Pair3 a = item.getChild(h);
 					place_ele.addChild(SearchElementFactory.buildAttribute(a));
 				}
 				item_node.addChild(place_ele);

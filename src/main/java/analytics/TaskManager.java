@@ -15,7 +15,7 @@ public abstract class TaskManager {
     public static TaskManager create(
             final NavSessionManager pref,
             final NavSettings cResource,
-            final ConfigData[] filesets,
+            final PropertyReader[] filesets,
             final FavoritePlacesListener fplSearch,
             final LayerListener2 lNotify,
             final TileConfigListener speech) {
@@ -33,7 +33,7 @@ public abstract class TaskManager {
      * are not checked.
      */
     private static void validateArguments(final NavSessionManager pref,
-            final ConfigData[] filesets, final LayerListener2 lNotify,
+            final PropertyReader[] filesets, final LayerListener2 lNotify,
             final TileConfigListener speech) {
         if ((pref == null) || !pref.isValid()) {
             throw new IllegalArgumentException("Context either null or invalid");

@@ -112,7 +112,7 @@ public class TelemetryLogger extends LogRecorder {
     protected TelemetryLogger() {
     }
 
-    private static byte byteValueFor(RasterTile layer) {
+    private static byte byteValueFor(MapTileKey layer) {
         // Map types are compared ignoring case. base_map gives 0, traffic 1, route 2, and any of
         // the three routeselector types 8. Anything else gives 100. A null map type throws, and
         // the calling method's catch reports it.
@@ -636,7 +636,7 @@ public class TelemetryLogger extends LogRecorder {
         }
     }
 
-    public static void logTrafficCongestionEvent(int capacity, TrafficCongestion speed, String roadName) {
+    public static void logTrafficCongestionEvent(int capacity, TrafficRegion speed, String roadName) {
         synchronized (LogRecorder.class) {
             try {
                 beginRecord((short) 140, 524);
@@ -644,16 +644,16 @@ public class TelemetryLogger extends LogRecorder {
                 // logTrafficIncidentEvent shares code 140 and length 524 with this method. This
                 // int, 2 here and 1 there, is what tells the two layouts apart.
                 logWriter.write(2);
-                logWriter.write((int) speed.getCongestionType());
+                logWriter.write((int) speed.getCategory());
                 logWriter.write(roadName == null ? "NO ROAD NAME" : roadName, 51);
-                logWriter.write(speed.getSegmentIndex());
-                logWriter.write(speed.getOffset());
+                logWriter.write(speed.getCount());
+                logWriter.write(speed.getDistance());
                 // These fixed values fill fields that a congestion record does not supply. The
                 // -999.0 pair stands in for coordinates, and the empty 401-byte field stands in
                 // for the description.
                 logWriter.write(-1.0d);
-                logWriter.write((int) speed.getSeverity());
-                logWriter.write(speed.getFreeFlowSpeed());
+                logWriter.write((int) speed.getStatus());
+                logWriter.write(speed.getWeight());
                 logWriter.write(speed.getSpeed());
                 logWriter.write(-1);
                 logWriter.write(-999.0d);
@@ -1236,7 +1236,7 @@ public class TelemetryLogger extends LogRecorder {
         logGeocodeRequestRecord(requestType, number, crossStreet, street, city, county, state, postalCode, airport, countryName, rangeMin, rangeMax, rangeStep, posSource, lat, lng, azimuth, heading);
     }
 
-    public static void logReceiveRasterTile(RasterTile entry, int tilePixelsObtained, byte tileSource) {
+    public static void logReceiveRasterTile(MapTileKey entry, int tilePixelsObtained, byte tileSource) {
         synchronized (LogRecorder.class) {
             try {
                 beginRecord((short) 85, 26);
@@ -1257,7 +1257,7 @@ public class TelemetryLogger extends LogRecorder {
         }
     }
 
-    public static void logRasterTileReplyError(RasterTile entry, int protocol, int version, String polyline) {
+    public static void logRasterTileReplyError(MapTileKey entry, int protocol, int version, String polyline) {
         synchronized (LogRecorder.class) {
             try {
                 beginRecord((short) 215, 129);
@@ -1277,7 +1277,7 @@ public class TelemetryLogger extends LogRecorder {
         }
     }
 
-    public static void logRequestRasterTile(RasterTile entry, String errorText) {
+    public static void logRequestRasterTile(MapTileKey entry, String errorText) {
         synchronized (LogRecorder.class) {
             try {
                 beginRecord((short) 84, 221);
@@ -1307,7 +1307,7 @@ public class TelemetryLogger extends LogRecorder {
                 // The congestion lookup runs again for each field. Every call uses the same
                 // distance, so each is expected to return the same item.
                 if (ns.getLocation().getCongestionAt(distToNextSegment) != null) {
-                    logWriter.write(((TrafficCongestion) ns.getLocation().getCongestionAt(distToNextSegment)).getRoadName(), 51);
+                    logWriter.write(((TrafficRegion) ns.getLocation().getCongestionAt(distToNextSegment)).getLocation(), 51);
                 } else {
                     // No congestion at that distance writes an empty 51-byte name, keeping the
                     // record length unchanged.
@@ -1374,8 +1374,8 @@ public class TelemetryLogger extends LogRecorder {
                     // not from the congestion item itself.
                     logWriter.write(ns.getSettings().getManeuver(ns.getLocation().getCongestionAt(distToNextSegment).getSegmentIndex()).getRoad().getName(), 51);
                     logWriter.write(ns.getLocation().getCongestionAt(distToNextSegment).getSegmentIndex());
-                    logWriter.write(((TrafficCongestion) ns.getLocation().getCongestionAt(distToNextSegment)).getOffset());
-                    logWriter.write((double) ((TrafficCongestion) ns.getLocation().getCongestionAt(distToNextSegment)).getSeverity());
+                    logWriter.write(((TrafficRegion) ns.getLocation().getCongestionAt(distToNextSegment)).getDistance());
+                    logWriter.write((double) ((TrafficRegion) ns.getLocation().getCongestionAt(distToNextSegment)).getStatus());
                     logWriter.write(ns.getLocation().getCongestionAt(distToNextSegment).getFreeFlowSpeed());
                     // This repeats the speed-as-text format used earlier in this method, here for
                     // the congestion item's speed.
@@ -1942,7 +1942,7 @@ public class TelemetryLogger extends LogRecorder {
         }
     }
 
-    public static void logRasterTileScreenPercentage(RasterTile entry, int zoomLevel, byte tileSource) {
+    public static void logRasterTileScreenPercentage(MapTileKey entry, int zoomLevel, byte tileSource) {
         synchronized (LogRecorder.class) {
             try {
                 beginRecord((short) 99, 18);

@@ -58,7 +58,7 @@ public class TileRequestCallback extends BaseRequest {
     @Override
     public void onResult(RequestHandler4 connection, XmlNode rest) {
         result = MapTileSourceList.fromXml(rest);
-        listener.onSourcesLoaded(result, request);
+        listener.onResult(result, request);
         listener.onRequestComplete(request);
         request.clearRequest();
     }

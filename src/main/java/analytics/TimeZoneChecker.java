@@ -1,5 +1,17 @@
 package analytics;
 
-// SKELETON-H8
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * Stand-in written for the missing daylight-saving check that DaylightTimeChecker implements.
+ */
 public interface TimeZoneChecker {
+
+    /** Whether daylight saving time is in effect in the zone at the date. */
+    boolean isActiveAt(TimeZone timeZone, Date date);
+
+    default boolean isDaylightTime(TimeZone timeZone, Date date) {
+        return isActiveAt(timeZone, date);
+    }
 }

@@ -1,5 +1,20 @@
 package analytics;
 
-// SKELETON-H8
+import android.view.MotionEvent;
+
+/**
+ * Stand-in written for the missing wrapper that carries an Android touch event through the map
+ * layers.
+ */
 public class TouchEventWrapper {
+
+    private final MotionEvent event;
+
+    public TouchEventWrapper(MotionEvent event) {
+        this.event = event;
+    }
+
+    public MotionEvent getMotionEvent() {
+        return event;
+    }
 }

@@ -24,7 +24,7 @@ class TrafficTile
     AndroidMapHost host = (AndroidMapHost) context.getInternalObject();
     ForwardingRequestListener lis = new ForwardingRequestListener(
         new TileResponseListener(this));
-    request = ServiceFactory.create(lis, host.getNbContext());
+    request = ServiceFactory.createResultHandler2(lis, host.getNbContext());
     this.layer = layer;
 
     // The centre is the midpoint of the corners; for example, latitudes 10 and 20 give 15.
@@ -54,7 +54,7 @@ class TrafficTile
 
       requestBuilder.setIteration(
           (byte) 0x01, null);
-      request.startRequest(requestBuilder);
+      request.onResult(requestBuilder);
     }
     return false;
   }

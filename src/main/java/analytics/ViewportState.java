@@ -1,5 +1,30 @@
 package analytics;
 
-// SKELETON-H8
+/**
+ * Stand-in written for the missing view geometry that ManeuverPrefetcher sizes its tile requests
+ * with, taken from the navigation settings: the half sizes of the area to load around a maneuver
+ * (fixed tile size across, maneuver tile size along) and the camera's reference points in view
+ * coordinates (0 the camera, 1 the far end of the view).
+ */
 public class ViewportState {
+
+    private final NavSettings settings;
+
+    public ViewportState(NavSettings settings) {
+        this.settings = settings;
+    }
+
+    public double getOffsetX() {
+        return settings.getFixedTileSize();
+    }
+
+    public double getOffsetY() {
+        return settings.getManeuverTileSize();
+    }
+
+    /** The point kind (0 camera, 1 end of view) lies this far ahead of the view centre. */
+    public GeoPoint4 getCameraPoint(byte kind) {
+        double ahead = kind == 0 ? -settings.getCameraDistance() : settings.getDistanceOfView();
+        return new GeoPoint4(0.0, ahead, 0, System.currentTimeMillis());
+    }
 }

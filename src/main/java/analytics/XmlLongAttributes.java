@@ -3,13 +3,13 @@ package analytics;
 public class XmlLongAttributes {
 
     /**
-     * The value is stored as exactly 8 big-endian bytes. Any other length throws SdkException4.
+     * The value is stored as exactly 8 big-endian bytes. Any other length throws SdkException3.
      */
     public static  long getLong(XmlNode node, String name) {
         byte[] bytes = node.getBytes(name);
         long val = 0;
         if (bytes.length != 8) {
-            throw new SdkException4("long attribute has incorrect length, " + bytes.length);
+            throw new SdkException3("long attribute has incorrect length, " + bytes.length);
         }
         val = bytesToLong(bytes);
         return val;

@@ -15,14 +15,13 @@ import analytics.MapTileSource;
 import analytics.MapTileSourceList;
 import analytics.MapTileSourceQuery;
 import analytics.NavRequest4;
-import analytics.NavRequestListener;
 import analytics.RequestParams5;
 import analytics.SdkRuntime;
 import analytics.StreamUtil;
 import analytics.StringUtils2;
 import analytics.UrlArgsTemplate;
 
-public class MapTileLoader extends NavController implements RequestListener, NavRequestListener
+public class MapTileLoader extends NavController implements analytics.MapTileListener
 {
 
     private static final String MAP_TYPE = "map";

@@ -15,7 +15,6 @@ import analytics.RouteReply;
 import analytics.SdkConfig2;
 import analytics.SmsMessage;
 import analytics.SmsMessageHandler;
-import analytics.TrafficCongestion;
 import analytics.TrafficFlowSummary;
 import analytics.TrafficNotify;
 import analytics.TrafficRegion;
@@ -67,9 +66,9 @@ public class TrafficProcessor extends CompletionListener implements Predicate
     private void processCongestion( int sz , double distanceTraversed)
     {
         NavLog.logInfo( "Process Congestion" );
-        TrafficCongestion nextCongestion = ((RouteRegionProvider) session
+        TrafficRegion nextCongestion = ((RouteRegionProvider) session
             .getLocation()).findRegion( sz, distanceTraversed, 31, false );
-        TrafficCongestion currentUpcomingCongestion =
+        TrafficRegion currentUpcomingCongestion =
             guidance.getCongestion();
         if ( SdkConfig2.enableNavigation )
         {
@@ -84,7 +83,7 @@ public class TrafficProcessor extends CompletionListener implements Predicate
                 currentUpcomingCongestion.getWeight()) )
             {
                 NavLog.logInfo( "Current Upcoming Congestion end is crossed" );
-                guidance.setCongestion( (TrafficCongestion) null );
+                guidance.setCongestion( (TrafficRegion) null );
             }
             else if ( nextCongestion != null && (int)nextCongestion.getEnd() < (int) currentUpcomingCongestion.getEnd() )
             {
@@ -145,7 +144,7 @@ public class TrafficProcessor extends CompletionListener implements Predicate
     /**
      * set new upcoming congestion region and set up guidance controller
      */
-    private void announceCongestion( TrafficCongestion nextCongestion, double distToGo )
+    private void announceCongestion( TrafficRegion nextCongestion, double distToGo )
     {
         guidance.setCongestion( nextCongestion );
         guidance.setDistance( distToGo );
@@ -250,7 +249,7 @@ public class TrafficProcessor extends CompletionListener implements Predicate
     private void processInCongestion( int sz , double distanceTraversed )
     {
         NavLog.logInfo( "Process In Congestion" );
-        TrafficCongestion nextInCongestion =
+        TrafficRegion nextInCongestion =
             ((RouteRegionProvider) session.getLocation()).findRegion( sz, distanceTraversed, 32, false );
         if ( SdkConfig2.enableNavigation )
         {

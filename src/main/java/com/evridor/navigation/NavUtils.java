@@ -23,7 +23,7 @@ import analytics.AndroidMapHost;
 import analytics.ConfigPaths;
 import analytics.Log2;
 import analytics.PropertyReader;
-import analytics.ResourceLoader;
+import analytics.ResourceLoader3;
 import analytics.ResourceLoader4;
 import analytics.ResourceType;
 import analytics.SdkException2;
@@ -175,7 +175,7 @@ public class NavUtils {
             // Any name containing "-tone" is read from the common zip whatever configuration was
             // asked for, with ".aac" appended to the requested name.
             String resName = "NavKit/NK_common.zip";
-            ResourceLoader resLoader = new ResourceLoader(amh.getAppContext(),
+            ResourceLoader3 resLoader = new ResourceLoader3(amh.getAppContext(),
                     resName);
             String assetPath = filename + ".aac";
             if (resLoader != null) {

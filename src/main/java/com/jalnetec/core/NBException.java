@@ -43,26 +43,33 @@ public class NBException extends Exception {
     private Object customData;
 
     public NBException(int errorCode) {
-        this(errorCode, (String) null, (Throwable) null);
+        this(errorCode, (String) null, (Object) null);
     }
 
     public NBException(int errorCode, String detail) {
-        this(errorCode, detail, (Throwable) null);
+        this(errorCode, detail, (Object) null);
     }
 
     public NBException(int errorCode, Throwable innerException) {
         this(errorCode, innerException != null ? innerException.getMessage() : null, innerException);
     }
 
-    public NBException(int errorCode, String message, String detail) {
-        this(errorCode, message != null ? message + (detail != null ? ": " + detail : "") : detail, (Throwable) null);
+    /** An error that carries data for its receiver (such as the payload of a reply). */
+    public NBException(int errorCode, Object customData) {
+        this(errorCode, (String) null, customData);
     }
 
-    public NBException(int errorCode, String detail, Throwable innerException) {
-        super("error " + errorCode + (detail != null ? ": " + detail : ""), innerException);
+    /**
+     * @param extra the inner exception when it is a Throwable, otherwise custom data (such as
+     *              the key or path the error concerns)
+     */
+    public NBException(int errorCode, String detail, Object extra) {
+        super("error " + errorCode + (detail != null ? ": " + detail : ""),
+                extra instanceof Throwable ? (Throwable) extra : null);
         this.errorCode = errorCode;
         this.detail = detail;
-        this.innerException = innerException;
+        this.innerException = extra instanceof Throwable ? (Throwable) extra : null;
+        this.customData = extra instanceof Throwable ? null : extra;
     }
 
     public int getErrorCode() {

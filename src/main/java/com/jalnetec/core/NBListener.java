@@ -1,19 +1,8 @@
 package com.jalnetec.core;
 
 /**
- * The life-cycle callbacks of a request, which every request listener receives.
+ * A request listener (the life-cycle callbacks of {@link BaseListener}); the listener names
+ * that extend it are this listener under the names that their users give it.
  */
-public interface NBListener {
-
-    void onRequestStart(NBRequest request);
-
-    void onRequestProgress(int percentage, NBRequest request);
-
-    void onRequestComplete(NBRequest request);
-
-    void onRequestCancelled(NBRequest request);
-
-    void onRequestError(NBException error, NBRequest request);
-
-    void onRequestTimedOut(NBRequest request);
+public interface NBListener extends RequestListener {
 }

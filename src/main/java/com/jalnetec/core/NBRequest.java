@@ -5,4 +5,8 @@ package com.jalnetec.core;
  * what the dispatcher queues events for. The other request names extend it.
  */
 public interface NBRequest {
+
+    void cancelRequest();
+
+    boolean isRequestInProgress();
 }

@@ -1,8 +1,8 @@
 package com.jalnetec.core;
 
 /**
- * A request listener (the life-cycle callbacks of {@link NBListener}), under the name that some
+ * A request listener (the life-cycle callbacks of {@link BaseListener}), under the name that some
  * of its users give it.
  */
-public interface RequestListener extends NBListener {
+public interface RequestListener extends BaseListener {
 }

@@ -1,7 +1,7 @@
 package com.jalnetec.core;
 
 /**
- * A request listener (the life-cycle callbacks of {@link NBListener}), under the name that some
+ * A request listener (the life-cycle callbacks of {@link BaseListener}), under the name that some
  * of its users give it.
  */
 public interface ServiceListener extends NBListener {

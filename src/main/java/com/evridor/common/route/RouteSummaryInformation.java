@@ -4,7 +4,7 @@ import com.evridor.common.LTKInformation;
 
 /**
  * The summary of a route that a route summary request delivers: its length, travel time, the
- * main road it goes via, and whether more summaries follow.
+ * main road it goes via.
  */
 public interface RouteSummaryInformation extends LTKInformation {
 
@@ -15,6 +15,4 @@ public interface RouteSummaryInformation extends LTKInformation {
     long getTime();
 
     String getVia();
-
-    boolean hasMoreResults();
 }

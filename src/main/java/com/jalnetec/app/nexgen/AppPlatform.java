@@ -94,7 +94,7 @@ public class AppPlatform implements AppHost {
 	}
 
 	@Override
-	public void initModel() {
+	public void onStop() {
 	}
 
 	/**
@@ -489,16 +489,16 @@ public class AppPlatform implements AppHost {
 	 * attached, and the other six views are attached after it returns.
 	 */
 	@Override
-	public void onPause() {
-		model.attachView(DialogPresenter.getInstance());
-		model.attachView(MainActions.getInstance());
+	public void onResume() {
+		model.attachStartupListener(DialogPresenter.getInstance());
+		model.setActionHandler(MainActions.getInstance());
 		model.onResume();
-		model.attachView(RouteOptionsManager.getInstance());
+		model.attachRouteListener(RouteOptionsManager.getInstance());
 		model.attachView(AboutManager.getInstance());
-		model.attachView(PreferenceUIController.getInstance());
-		model.attachView(PlaceSelectorController.getInstance());
-		model.attachView(NotificationListUiController.getInstance());
-		model.attachView(NotificationDetailUiController.getInstance());
+		model.setSettingsListener(PreferenceUIController.getInstance());
+		model.attachSearchListener(PlaceSelectorController.getInstance());
+		model.attachPlaceList(NotificationListUiController.getInstance());
+		model.attachPlaceCard(NotificationDetailUiController.getInstance());
 	}
 
 	/**

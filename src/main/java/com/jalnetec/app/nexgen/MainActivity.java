@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
 
         // The back stack and share controllers are registered before initServices, so they exist
         // when controller.initialize() runs.
-        MainActions.getInstance().getController().setFragmentBackStackController(new FragmentBackStackController(fragmentManager));
+        MainActions.getInstance().getController().setItemCounter(new FragmentBackStackController(fragmentManager));
         MainActions.getInstance().getController().setShareController(new ShareController(this));
 
         initServices();

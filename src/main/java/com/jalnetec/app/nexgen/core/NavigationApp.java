@@ -60,7 +60,7 @@ public abstract class NavigationApp {
 
     public abstract void setLocation(double d, double d2);
 
-    public abstract void onStop();
+    public abstract void onResume();
 
     public abstract void setBackgroundMode(BackgroundMode mode);
 
@@ -184,7 +184,7 @@ public abstract class NavigationApp {
 
     public abstract boolean isReady();
 
-    public abstract boolean isFlagSet(boolean flag);
+    public abstract boolean setReady(boolean flag);
 
     public abstract void setTracking(boolean tracking);
 

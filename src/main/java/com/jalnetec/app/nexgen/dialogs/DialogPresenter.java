@@ -143,21 +143,21 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void showMotd(ServerMessage result) {
+    public void showServerMessage(ServerMessage result) {
         // Stored before posting, because MotdTask reads this field later when the handler runs it.
         this.serverMessage = result;
         showDialog(DialogType.MOTD_DIALOG);
     }
 
     @Override
-    public void onStatusChanged(ScreenType status) {
+    public void showScreen(ScreenType status) {
 
         switch (status) {
         }
     }
 
     @Override
-    public void setCallback(StartupController controller) {
+    public void setController(StartupController controller) {
         this.callback = controller;
     }
 
@@ -218,13 +218,13 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void onDialogEvent(EmptyAlert type) {
+    public void hideAlert(EmptyAlert type) {
         switch (type) {
         }
     }
 
     @Override
-    public void openDialer(String number) {
+    public void logMessage(String number) {
         // If no app can handle the dial intent, the exception is only logged and nothing else
         // happens.
         try {
@@ -247,20 +247,20 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void onDialogShown(DialogType dialog) {
+    public void hideDialog(DialogType dialog) {
 
         switch (dialog) {
         }
     }
 
     @Override
-    public void onDialogResult(EmptyAlert result) {
+    public void showAlert(EmptyAlert result) {
         switch (result) {
         }
     }
 
     @Override
-    public void openUrl(String url) {
+    public void updateTitle(String url) {
 
         // An empty or null url is ignored. No exception is caught here, so a URI with no viewer
         // throws to the caller.
@@ -277,7 +277,7 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void finishToMain() {
+    public void showEulaDialog() {
         boolean appBoolean = false;
         boolean notificationboolean = false;
         // Both launch flags are read from the top of ActivityStack before the stack may be cleared
@@ -317,7 +317,7 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void onStartupReady() {
+    public void onTasksFinished() {
 
         // Does nothing unless the attached activity is a StartupActivity.
         if (null != activity) {
@@ -329,12 +329,12 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void openLocationSettings() {
+    public void showMainScreen() {
         activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
     @Override
-    public void applyLocale() {
+    public void onDialogClosed() {
         // A supported locale gives a user agent like "en-US" from language "en" and country "US".
         // Any other locale uses the device model instead.
         Configuration configuration = activity.getResources().getConfiguration();
@@ -352,19 +352,19 @@ public class DialogPresenter implements StartupListener {
      * StartupActivity throws ClassCastException.
      */
     @Override
-    public void retryStartup() {
+    public void showPrivacyPolicy() {
         ((StartupActivity) activity).showPrivacy();
         ((StartupActivity) activity).setSplashEnabled(false);
     }
 
     @Override
-    public void skipStartup() {
+    public void showEula() {
         ((StartupActivity) activity).showEula();
         ((StartupActivity) activity).setSplashEnabled(false);
     }
 
     @Override
-    public boolean isStartupDone() {
+    public boolean isFinished() {
         return ((StartupActivity) activity).popFragmentIfAny();
     }
 

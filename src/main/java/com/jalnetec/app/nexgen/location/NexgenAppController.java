@@ -179,7 +179,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
      * Requires engine to be set, so it is only called from launchApp after the assignment.
      */
     private void initEngine() {
-        engine.onPause();
+        engine.onResume();
     }
 
     /**
@@ -415,7 +415,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public int getNavType() {
+    public int getTransportMode() {
         return settings.loadInt("nav_type", 0);
     }
 
@@ -580,7 +580,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void bindView(View2 view) {
+    public void attachView(View2 view) {
         eventBus.bind(this, view);
     }
 
@@ -607,12 +607,12 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void attachPlaceCardController(PlaceCardController placeCardController) {
+    public void attachPlaceCard(PlaceCardController placeCardController) {
         timer.attach(this, placeCardController);
     }
 
     @Override
-    public void attachPlaceListController(PlaceListController placeListController) {
+    public void attachPlaceList(PlaceListController placeListController) {
         notifier.attach(this, placeListController);
     }
 
@@ -653,38 +653,38 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void setAppRateRules(AppRateRules rules) {
+    public void setRateRules(AppRateRules rules) {
         this.appRateTracker = rules;
     }
 
     @Override
-    public void showRoute(RouteMode mode, Card start, Card end) {
+    public void showRouteMode(RouteMode mode, Card start, Card end) {
         routeManager.showRoute(mode, start, end);
     }
 
     @Override
-    public void showRouteWithOptions(RouteMode mode, Card start, Card end, boolean useCurrentLocation,
+    public void startRouteRequest(RouteMode mode, Card start, Card end, boolean useCurrentLocation,
                                      boolean showRouteToy) {
-        mainScreen.showRouteWithOptions(mode, start, end, useCurrentLocation, showRouteToy);
+        mainScreen.showRouteMode(mode, start, end, useCurrentLocation, showRouteToy);
     }
 
     @Override
-    public void bindRouteView(RouteListener2 listener) {
+    public void attachRouteListener(RouteListener2 listener) {
         routeManager.bindRouteView(this, listener);
     }
 
     @Override
-    public void attachView(ActionHandler screen) {
+    public void setActionHandler(ActionHandler screen) {
         mainScreen.attachView(this, screen);
     }
 
     @Override
-    public void attach(StartupListener listener) {
+    public void attachStartupListener(StartupListener listener) {
         placeSearch.attach(this, listener);
     }
 
     @Override
-    public void setNotificationPresenter(NotificationPresenter presenter) {
+    public void submit(NotificationPresenter presenter) {
         mainScreen.setNotificationPresenter(presenter);
     }
 
@@ -714,7 +714,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void setStringSetting(String key, String value) {
+    public void setString(String key, String value) {
         settings.putString(key, value);
     }
 
@@ -734,7 +734,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void setSessionData(byte[] data) {
+    public void restoreState(byte[] data) {
         settings.saveBytes(data);
     }
 
@@ -773,7 +773,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public boolean getBoolSetting(String key, boolean def) {
+    public boolean getBoolean(String key, boolean def) {
         return settings.getBoolean(key, def);
     }
 
@@ -783,12 +783,12 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public String getSessionString() {
+    public String getServerUrl() {
         return settings.getRegistrationId();
     }
 
     @Override
-    public byte[] getSessionBytes() {
+    public byte[] getSavedState() {
         return settings.getBytes();
     }
 
@@ -902,7 +902,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public String getStringSetting(String key, String def) {
+    public String getString(String key, String def) {
         return settings.getString(key, def);
     }
 
@@ -971,7 +971,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void setBoolSetting(String key, boolean value) {
+    public void setBoolean(String key, boolean value) {
         settings.putBoolean(key, value);
     }
 

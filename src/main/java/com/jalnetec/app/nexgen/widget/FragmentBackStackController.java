@@ -2,10 +2,10 @@ package com.jalnetec.app.nexgen.widget;
 
 import android.app.FragmentManager;
 
-import com.jalnetec.app.nexgen.core.ui.bridge.BackStackHandler;
+import com.jalnetec.app.nexgen.cards.ItemCounter;
 import com.jalnetec.app.nexgen.fragments.SearchFragment;
 
-public class FragmentBackStackController extends BackStackHandler {
+public class FragmentBackStackController extends ItemCounter {
 
     private FragmentManager fragmentManager;
 
@@ -20,7 +20,7 @@ public class FragmentBackStackController extends BackStackHandler {
     }
 
     @Override
-    public void popBackStack() {
+    public void reset() {
         // The search fragment may consume the back action itself
         SearchFragment search = (SearchFragment) fragmentManager.findFragmentByTag(SearchFragment.class.getSimpleName());
         // Pops only when no search fragment is found, or when it reports that no suggestions were

@@ -60,7 +60,7 @@ public class SearchBoxController
         SuggestionBoxControl control = suggestionBox.getControl();
         searchListener = new SearchResultListener(this);
         control.setSearchListener(searchListener);
-        suggestionBox.setOnCloseListener(new SuggestionBoxCloseListener(this));
+        suggestionBox.setOnCloseListener(new SearchViewCloseListener(this));
         suggestionBox.setOnQueryTextListener(new SearchQueryTextListener(this));
         suggestionBox.setOnSuggestionShowUpListener(new SuggestionShowUpListener(this));
         suggestionBox.setOnSuggestionDismissListener(new SuggestionDismissListener(this));

@@ -85,6 +85,14 @@ public abstract class BaseTCPConnection {
         notifyNetworkStatus(9, pTcpUserData);
     }
 
+    /** Returns the bytes of first followed by those of second. */
+    protected static byte[] byteMerger(byte[] first, byte[] second) {
+        byte[] merged = new byte[first.length + second.length];
+        System.arraycopy(first, 0, merged, 0, first.length);
+        System.arraycopy(second, 0, merged, first.length, second.length);
+        return merged;
+    }
+
     protected void notifyNetworkStatus(int status, long userData) {
         NetworkConnection.notifyNetworkStatus(status, userData);
     }

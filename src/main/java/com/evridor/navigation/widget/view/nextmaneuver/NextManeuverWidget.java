@@ -241,10 +241,10 @@ public class NextManeuverWidget extends BaseWidget implements NextManeuverView {
     private void loadManeuver(Maneuver maneuver) {
       if (maneuver != null) {
         updateManeuverExitNumber(maneuver.getExitNumber());
-        updateNextTurn(maneuver.getRoutingTTF(), Maneuver.maneuverMap.get(maneuver.getCommand()));
+        updateNextTurn(maneuver.getRoutingTTF(), maneuver.getManeuverCode());
         updateNextTurnDis(maneuver.getDistance());
         updateNextRoadName(maneuver.getPrimaryStreet(), maneuver.getSecondaryStreet(), 
-            Maneuver.maneuverMap.get(maneuver.getCommand()), showHeadToward);
+            maneuver.getManeuverCode(), showHeadToward);
       }
     }
 

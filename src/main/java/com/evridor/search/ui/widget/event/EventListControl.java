@@ -19,16 +19,4 @@ public class EventListControl {
         mLTKContext = ltkContext;
         mLocationProvider = locationProvider;
     }
-
-    public Context getContext() {
-        return mContext;
-    }
-
-    public LTKContext getLTKContext() {
-        return mLTKContext;
-    }
-
-    public LocationProvider getLocationProvider() {
-        return mLocationProvider;
-    }
 }

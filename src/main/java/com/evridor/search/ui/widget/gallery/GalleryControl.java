@@ -18,16 +18,4 @@ public class GalleryControl {
     mLocationProvider = provider;
     mWidget = widget;
   }
-
-  public LTKContext getLTKContext() {
-    return mLTKContext;
-  }
-
-  public LocationProvider getLocationProvider() {
-    return mLocationProvider;
-  }
-
-  public Widget getWidget() {
-    return mWidget;
-  }
 }

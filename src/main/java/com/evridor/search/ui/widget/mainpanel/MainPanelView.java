@@ -16,13 +16,9 @@ import com.evridor.search.ui.widget.recent.RecentsView;
 /**
  * The main panel: the favorites, recents and explore pages stacked over each other. Each page is
  * dragged or tapped by its title header between the middle of the screen, full screen and
- * hidden. Panel codes are the page indexes (PANEL_FAVORITES, PANEL_RECENTS, PANEL_EXPLORE).
+ * hidden. Panel codes are the page indexes: 0 favorites, 1 recents, 2 explore.
  */
 public class MainPanelView extends OverlappingLayout implements MainPanelWidget {
-
-  public static final int PANEL_FAVORITES = 0;
-  public static final int PANEL_RECENTS = 1;
-  public static final int PANEL_EXPLORE = 2;
 
   public enum PanelState {
     FullScreen, Middle, Collapse

@@ -22,7 +22,6 @@ import com.jalnetec.app.nexgen.location.prompt.PrivacyProfileTask;
 import com.jalnetec.app.nexgen.location.prompt.PushRegistrationTask;
 import com.jalnetec.app.nexgen.location.prompt.QuickSearchSyncTask;
 import com.jalnetec.app.nexgen.location.prompt.ResetTask;
-import com.jalnetec.app.nexgen.core.startup.tasks.StartupTaskHost;
 import com.jalnetec.app.nexgen.location.prompt.Task;
 import com.jalnetec.app.nexgen.location.prompt.UpgradeTask;
 import com.jalnetec.app.nexgen.location.prompt.UserSettingsSyncTask;
@@ -44,7 +43,7 @@ public class AppConfig implements StartupController {
 
     StartupView environment;
 
-    StartupTaskHost taskHost = new TaskHost(this);
+    com.jalnetec.app.nexgen.location.prompt.TaskHost taskHost = new TaskHost(this);
     NotificationRegisterController notificationController;
     BillingHandler stateHolder;
     DialogBuilder messageSource;

@@ -7,7 +7,6 @@ import com.jalnetec.app.nexgen.location.NexgenAppController;
 import com.jalnetec.app.nexgen.startup.DialogType;
 import com.jalnetec.app.nexgen.startup.EmptyAlert;
 import com.jalnetec.app.nexgen.location.prompt.PrivacyProfileSaveTask;
-import com.jalnetec.app.nexgen.core.startup.tasks.StartupTaskHost;
 import com.jalnetec.app.nexgen.cards.AlertDialogView;
 import com.jalnetec.app.nexgen.cards.BillingHandler;
 import com.jalnetec.app.nexgen.cards.DialogBuilder;
@@ -17,7 +16,7 @@ import com.jalnetec.app.nexgen.cards.ProgressPresenter;
  * The host handed to every task. Each call is named for the task side and forwards to the
  * AppConfig method noted below.
  */
-class TaskHost implements StartupTaskHost
+class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
 {
     AppConfig appConfig;
 

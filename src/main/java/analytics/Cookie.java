@@ -1,0 +1,11 @@
+package analytics;
+
+/**
+ * Opaque binary content with its content type, as the server hands it out (search cookies, images,
+ * record blobs). Payload is the implementation.
+ */
+public interface Cookie {
+    String getContentType();
+
+    byte[] getContent();
+}

@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Orders elements for VectorUtils.sort (by compare, as for any PlaceSearchListener).
+ */
+public interface ElementComparator extends PlaceSearchListener {
+}

@@ -1,0 +1,72 @@
+package analytics;
+
+/**
+ * Traffic state of a navigation session (MapSession): the next congestion along the route with
+ * its distance, length, count, mode and accuracy, and the next incident with its distance,
+ * severity and radius. The traffic processor keeps it up to date.
+ */
+public class GuidanceController {
+    private final MapSession session;
+    private TrafficRegion congestion;
+    private double distance;
+    private double congestionLength;
+    private int count;
+    private byte mode;
+    private double accuracy;
+    private Incident incident;
+    private double incidentDistance;
+    private int incidentSeverity;
+    private int incidentRadius;
+
+    public GuidanceController(MapSession session) {
+        this.session = session;
+    }
+
+    public TrafficRegion getCongestion() {
+        return congestion;
+    }
+
+    public void setCongestion(TrafficRegion congestion) {
+        this.congestion = congestion;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
+
+    public void setCongestionLength(double length) {
+        this.congestionLength = length;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setMode(byte mode) {
+        this.mode = mode;
+    }
+
+    public void setAccuracy(double accuracy) {
+        this.accuracy = accuracy;
+    }
+
+    public Incident getIncident() {
+        return incident;
+    }
+
+    public void setIncident(Incident incident) {
+        this.incident = incident;
+    }
+
+    public void setIncidentDistance(double distance) {
+        this.incidentDistance = distance;
+    }
+
+    public void setIncidentSeverity(int severity) {
+        this.incidentSeverity = severity;
+    }
+
+    public void setIncidentRadius(int radius) {
+        this.incidentRadius = radius;
+    }
+}
