@@ -3,7 +3,8 @@
  * client's TemplateLibraryParser reads (20-byte header, a 4-byte count of key/value string pairs,
  * then entries [4-byte size][element name][attribute names...], ids 0, 1, 2... in stream order).
  * main() writes the library asset src/main/assets/tpslib/n2 from the readable list
- * stubs/navserver/tpslib-n2.txt (one template a line: element name, then its attribute names).
+ * stubs/navserver/tpslib-n2.txt (one template a line: element name, then its attribute names; ""
+ * stands for an attribute with an empty name, which some request builders write).
  */
 package navserver;
 
@@ -146,6 +147,9 @@ public final class TemplateLibrary {
                 continue;
             }
             String[] words = t.split("\\s+");
+            for (int i = 1; i < words.length; i++) {
+                words[i] = words[i].equals("\"\"") ? "" : words[i];
+            }
             String[] attrs = new TreeSet<>(Arrays.asList(words).subList(1, words.length)).toArray(new String[0]);
             if (seen.add(key(words[0], attrs))) {
                 String[] entry = new String[attrs.length + 1];

@@ -32,8 +32,8 @@ class AddFavoritePlacesTask extends PlaceTask {
         if (Debug2.isDemo) {
             Log.i("PlaceManager", "addFavoritePlaces.run");
         }
-        FavoritePlacesService favoritePlacesService = manager.getFavoritePlacesService(type);
-        error = favoritePlacesService.addFavoritePlaces(places);
+        PlaceStore favoritePlacesService = manager.storageForType(type);
+        error = favoritePlacesService.savePlaces(places);
         MainThreadPoster.getInstance().post(new AddFavoritePlacesCallback2(this));
         // Fires after the callback is posted, with manager.favorites, whether or not the add
         // returned an error.

@@ -78,9 +78,9 @@ public class AnalyticsLogger
     return getLocalLogger().recordEvent(searchParams, invocationContext);
   }
 
-  private static LocationChoice buildLocationArg(String key, ZoomableViewport gps)
+  private static PositionRecord buildLocationArg(String key, ZoomableViewport gps)
   {
-    LocationChoice loc = new LocationChoice();
+    PositionRecord loc = new PositionRecord();
     if (key.equals("gps")) {
       loc.setVariant(key);
       GpsData gpsHS = new GpsData();
@@ -272,12 +272,12 @@ public class AnalyticsLogger
       getLocalLogger().recordCouponEvent(actionEvent, invocationContext);
   }
 
-  public static void logLocationEvent(LocationChoice loc, TrafficAnnouncementInfo rec, String key, int locTimeMil, float probability)
+  public static void logLocationEvent(PositionRecord loc, TrafficAnnouncementInfo rec, String key, int locTimeMil, float probability)
   {
     logLocationEventWithContext(loc, rec, key, locTimeMil, probability, defaultContext());
   }
 
-  public static void logLocationEventWithContext(LocationChoice loc, TrafficAnnouncementInfo rec, String key, int locTimeMil, float probability, InvocationContext2 invocationContext)
+  public static void logLocationEventWithContext(PositionRecord loc, TrafficAnnouncementInfo rec, String key, int locTimeMil, float probability, InvocationContext2 invocationContext)
   {
     boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
 
@@ -454,7 +454,7 @@ public class AnalyticsLogger
     }
 
     boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    LocationChoice gpsHS = buildLocationArg("gps", hires);
+    PositionRecord gpsHS = buildLocationArg("gps", hires);
 
     if (router)
       getRemoteLogger().recordRouteState(gpsData, matchMethod, gpsSequenceNo, segmentProbability, speedKnotsAtEndPoint, invocationContext, gpsHS);

@@ -599,7 +599,7 @@ ErrorListener, LicenseListListener, Task {
 					facebookUpdateEvent.setPlace(place);
 					request.setFacebookUpdate(facebookUpdateEvent);
 				}else if(event == 21){
-					RevealDescription revealDescription = new RevealDescription();
+					RevealDescriptionEvent revealDescription = new RevealDescriptionEvent();
 					revealDescription.setPlace(place);
 					request.setRevealDescription(revealDescription);
 				}
@@ -1193,14 +1193,14 @@ ErrorListener, LicenseListListener, Task {
 	
 	 /**
 	 * Record announcements
-	 * @param pos {@link PositionInfo}
+	 * @param pos {@link PositionRecord}
 	 * @param route {@link TrafficAnnouncementInfo}
 	 * @param ref a String
 	 * @param type announcement type
 	 * @param meters the distance to announcement
 	 * @param ic the {@link InvocationContext2}
 	 */
-    public synchronized void recordAnnouncementEvent(PositionInfo pos, 
+    public synchronized void recordAnnouncementEvent(PositionRecord pos, 
     		TrafficAnnouncementInfo route, String ref, int type, float meters, InvocationContext2 ic) {
     	
     	try {
@@ -1738,13 +1738,13 @@ ErrorListener, LicenseListListener, Task {
 				// Packed GPS takes precedence over an origin point; the same rule applies to the
 				// destination below.
 				if (requestState.getGpsPacked() != null) {
-					FeedbackOrigin origin = new FeedbackOrigin();
+					RouteOrigin origin = new RouteOrigin();
 					GpsData gpsData = new GpsData();
 					gpsData.setPacked(requestState.getGpsPacked());
 					origin.setGps(gpsData);
 					feedbackEvent.setOrigin(origin);
 				} else if(requestState.getOriginPoint() != null) {
-					FeedbackOrigin origin = new FeedbackOrigin();
+					RouteOrigin origin = new RouteOrigin();
 					String sa = requestState.getOriginPoint().getSa();
 					String str = requestState.getOriginPoint().getStr();
 					if(sa != null) {
@@ -1760,13 +1760,13 @@ ErrorListener, LicenseListListener, Task {
 					feedbackEvent.setOrigin(origin);
 				}
 				if(requestState.getDestinationGps() != null) {
-					FeedbackDestination destination = new FeedbackDestination();
+					Destination destination = new Destination();
 					GpsData gpsData = new GpsData();
 					gpsData.setPacked(requestState.getDestinationGps());
 					destination.setGps(gpsData);
 					feedbackEvent.setDestination(destination);
 				} else if (requestState.getDestinationPoint() != null) {
-					FeedbackDestination destination = new FeedbackDestination();
+					Destination destination = new Destination();
 					String sa = requestState.getDestinationPoint().getSa();
 					String str = requestState.getDestinationPoint().getStr();
 					if(sa != null) {
@@ -1973,12 +1973,12 @@ ErrorListener, LicenseListListener, Task {
 	 * @param distance the distance
 	 * @param speed the speed
 	 * @param ic the {@link InvocationContext2} (reason)
-	 * @param position {@link PositionInfo}
+	 * @param position {@link PositionRecord}
 	 */
 
 	public synchronized void recordRouteState(byte[] data, String trigger, int duration,
 			float distance, float speed, 
-			InvocationContext2 ic, PositionInfo position) {
+			InvocationContext2 ic, PositionRecord position) {
 
 		try {
 			if (SdkRuntime.getInstance().getSettings()

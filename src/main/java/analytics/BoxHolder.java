@@ -7,10 +7,10 @@ public class BoxHolder extends TypedPayload2 {
 	public BoxHolder() {
 		
 	}
-	public BoxHolder(KeyValue box) {
+	public BoxHolder(KeyValueEntry box) {
 		holder.setBoxValue(box);
 	}	
-	public KeyValue getBox() {
+	public KeyValueEntry getBox() {
 		return holder.getBox();
 	}
 	/**
@@ -19,7 +19,7 @@ public class BoxHolder extends TypedPayload2 {
 	public void setLevel(int level) {
 		holder.setMaxResults(level);
 	}
-	public void setBox(KeyValue box) {
+	public void setBox(KeyValueEntry box) {
 		holder.setBoxValue(box);
 	}
 	public int getCount() {

@@ -118,7 +118,7 @@ public class EventXmlCodec {
 		// matter.
 		XmlNode encodedOptions = XmlElementUtil.getChild(root, "place-event-cookie");
 		if (encodedOptions != null) {
-			ForwardCookie options = PlaceEventCookie.fromXml(encodedOptions);
+			PlaceEventCookie options = PlaceEventCookie.fromXml(encodedOptions);
 			content.setListener(options);
 		}
 		return content;
@@ -141,19 +141,19 @@ public class EventXmlCodec {
 					XmlNode elem = (XmlNode)elems.nextElement();
 					String elemName = elem.getName();
 					if (elemName.equalsIgnoreCase("text")) {
-						FormattedSpan block = new FormattedSpan();
+						StyledText block = new StyledText();
 						block.setText(XmlUtils.getStringOrEmpty(elem, "data"));
 						block.setSize(size);
-						block.setWeight(weight);
+						block.setStyle(weight);
 						block.setColor(red, green, blue);
 						formattedText.add(block);
 						// the size carries over to following text blocks
 						weight = 2;
 						red = green = blue = 0;
 					} else if (elemName.equalsIgnoreCase("link")) {
-						FormattedSpan block = new FormattedSpan();
+						StyledText block = new StyledText();
 						block.setText(XmlUtils.getStringOrEmpty(elem, "text"));
-						block.setHref(XmlUtils.getStringOrEmpty(elem, "href"));
+						block.setExtra(XmlUtils.getStringOrEmpty(elem, "href"));
 						formattedText.add(block);
 					} else if (elemName.equalsIgnoreCase("color")) {
 						red = (int)NumericXmlUtils.getLong(elem, "red");
@@ -170,8 +170,8 @@ public class EventXmlCodec {
 							size = 2;
 						}
 					} else if (elemName.equalsIgnoreCase("newline")) {
-						FormattedSpan block = new FormattedSpan();
-						block.setNewLine(true);
+						StyledText block = new StyledText();
+						block.setUnderline(true);
 						formattedText.add(block);
 					}
 				}
@@ -187,11 +187,11 @@ public class EventXmlCodec {
 	static WrappedNode serializeFormattedText(ItemList2 formattedText) {
 		WrappedNode root = new WrappedNode("formatted-text");
 		for (int i = 0, n = formattedText.size(); i < n; ++i) {
-			FormattedSpan block = formattedText.get(i);
-			if (block.isNewLine()) {
+			StyledText block = formattedText.get(i);
+			if (block.isUnderline()) {
 				new WrappedNode("new-line", root);
 			} else {
-				if (block.getWeight() == 1) {
+				if (block.getStyle() == 1) {
 					WrappedNode font = new WrappedNode("font", root);
 					XmlUtils.putString(font, "name", "bold");
 				} else {
@@ -208,7 +208,7 @@ public class EventXmlCodec {
 					NumericXmlUtils.putLong(color, "blue", argb & 0xFF);
 				}
 				WrappedNode text = new WrappedNode("text", root);
-				XmlUtils.putString(text, "data", block.getText());
+				XmlUtils.putString(text, "data", block.getDisplayText());
 			}
 		}
 		return root;

@@ -57,7 +57,7 @@ public class FileSetStatusRequest extends RequestHandler {
             while (filesets.hasMoreElements()) {
                 XmlNode fileCheckpoint = (XmlNode) filesets.nextElement();
                 String name = XmlUtils.getStringOrEmpty(fileCheckpoint, "name");
-                long checkpoint = LongXmlUtils.getLong(fileCheckpoint, "ts");
+                long checkpoint = NumericXmlUtils.getLong(fileCheckpoint, "ts");
                 
                 NamedPayload fileset = findFileSet(name, requests);
                 statusCallback.updateStatus(fileset, name, checkpoint);

@@ -3,7 +3,7 @@ package analytics;
 class FileSetTask
 {
 	public String name;
-	public FileSet fileSet;
+	public ConfigSource fileSet;
 	public PromptBuilder downloader;
 	public boolean done;
 
@@ -11,7 +11,7 @@ class FileSetTask
 	/**
 	 * The config must be non-null; the key is stored as given.
 	 */
-	FileSetTask( String key, FileSet config )
+	FileSetTask( String key, ConfigSource config )
 	{
 		if ( config == null )
 		{

@@ -32,10 +32,10 @@ class GetFavoritePlacesTask extends PlaceTask {
         if (Debug2.isDemo) {
             Log.i("PlaceManager", "getFavoritePlaces.run");
         }
-        FavoritePlacesService favoritePlacesService = manager.getFavoritePlacesService(type);
+        PlaceStore favoritePlacesService = manager.storageForType(type);
         // The service fills places and returns the error. The callback is posted only after both
         // are set, so it reads the final values.
-        error = favoritePlacesService.getFavoritePlaces(places);
+        error = favoritePlacesService.loadPlaces(places);
         MainThreadPoster.getInstance().post(new GetFavoritePlacesCallback(this));
     }
 }

@@ -13,7 +13,7 @@ public class GpsData2 {
 
     private Float heading;
 
-    private SearchPoint point;
+    private GeoPoint3 point;
 
     private Float speed;
 
@@ -44,7 +44,7 @@ public class GpsData2 {
 
             // The point child is parsed whether or not it exists. What parse returns for a missing
             // child decides whether toElement later adds a point element.
-            reg.setPoint( SearchPoint.parse( XmlElementUtil.getChild( element, "point" ) ) );
+            reg.setPoint( GeoPoint3.parse( XmlElementUtil.getChild( element, "point" ) ) );
 
             reg.setSpeed(new Float(FloatAttributes.readFloatOrZero( element, "speed" )) );
 
@@ -77,7 +77,7 @@ public class GpsData2 {
     }
 
     /** @param point the point to set */
-    public void setPoint( SearchPoint point ) {
+    public void setPoint( GeoPoint3 point ) {
         this.point = point;
     }
 
@@ -93,7 +93,7 @@ public class GpsData2 {
         this.heading = heading;
     }
 
-    public SearchPoint getPoint ( ) {
+    public GeoPoint3 getPoint ( ) {
         return point;
     }
 

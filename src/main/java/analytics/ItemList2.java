@@ -17,11 +17,11 @@ public class ItemList2 {
 		return copy;
 	}
 
-	public ListItem get(int i) {
-		return (ListItem) items.elementAt(i);
+	public StyledText get(int i) {
+		return (StyledText) items.elementAt(i);
 	}
 
-	public void add(ListItem item) {
+	public void add(StyledText item) {
 		items.addElement(item);
 	}
 

@@ -8,13 +8,13 @@ public class LabeledBox extends ImageSettings {
         super();
     }
     
-    public LabeledBox(BoxData bx, String label) {
+    public LabeledBox(KeyValueEntry bx, String label) {
         super();
         this.entry.setBoxValue(bx);
         this.entry.setLabel(label);
     }
     
-    public BoxData getBox() {
+    public KeyValueEntry getBox() {
         return entry.getBox();
     }
 
@@ -22,7 +22,7 @@ public class LabeledBox extends ImageSettings {
         entry.setLabel(label);
     }
 
-    public void setBox(BoxData bx) {
+    public void setBox(KeyValueEntry bx) {
         entry.setBoxValue(bx);
     }
 

@@ -12,7 +12,7 @@ public interface LocationCallback {
 
     public abstract long getRequestTime();
 
-    public abstract void onLocationResolved(ResolvedLocation location, String s);
+    public abstract void onLocationResolved(IntListener location, String s);
 
     public abstract void onLocationError(int i);
 }

@@ -1,12 +1,13 @@
 package analytics;
 
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.NavSessionManager;
 
 /**
  * A message status request: asks the server for the status of a list of message ids and reports
  * it to a MessageListener2.
  */
-public abstract class MapRequest {
+public abstract class MapRequest implements NBRequest {
 
     /**
      * Starts the request with the last contact time, language and message ids of the payload.

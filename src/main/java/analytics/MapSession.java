@@ -93,7 +93,7 @@ public class MapSession implements NavigationSession {
 		layerController = new TargetHolder(this);
 
 		// init tile cache
-		tileCache = new SessionTileCache(this);
+		tileCache = new tellanex.NavigationStateImpl(this);
 		tileCache.configure(config.getCacheSettings());
 		tileCache.configure(config.getCacheOptions());
 
@@ -124,7 +124,7 @@ public class MapSession implements NavigationSession {
 		trafficController = null;
 		// stop tile cache
 		if (tileCache != null) {
-			((SessionTileCache)tileCache).dispose();
+			((tellanex.NavigationStateImpl) tileCache).dispose();
 			tileCache = null;
 		}
 		poiController = null;

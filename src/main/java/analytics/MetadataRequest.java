@@ -2,12 +2,12 @@ package analytics;
 
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.NavSessionManager;
-import com.jalnetec.core.RequestListener;
+import com.jalnetec.core.NBRequest;
 
 /**
  * Interface for retrieval of map information from the server.
  */
-public class MetadataRequest implements RequestListener, ContentListener {
+public class MetadataRequest implements NBRequest, ContentListener {
     protected boolean inProgress;
     protected MetadataSourceRequest request;
     protected MetadataSourceListener observer;

@@ -20,7 +20,7 @@ public class MetadataRequest2 extends MetadataRequest
      * The generic entry point always throws. Requests start only through start(TimedCount).
      */
     @Override
-    public void start(RequestParameters parameters)
+    public void start(MetadataSourceData parameters)
     {
         // 中文：此请求只能通过 start(TimedCount) 发起。
         throw new IllegalStateException();

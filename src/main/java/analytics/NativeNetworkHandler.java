@@ -16,7 +16,7 @@ import java.util.Vector;
  * requests into those to be used in our PureJava implementation.
  */
 public class NativeNetworkHandler implements
-        RequestCallback, NetworkConfig2, ResultProcessor {
+        RequestCallback, NetworkStatusListener, ResponseReader {
 
     private NativeNetwork nativeNetwork;
 

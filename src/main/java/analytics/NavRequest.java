@@ -40,7 +40,7 @@ public class NavRequest {
      * A request that starts at the position of the given GPS fixes.
      */
     public NavRequest(LocationFixCache fixCache, Place2 destination, RouteOptions2 routeOptions, ParamStore params) {
-        this(null, destination, routeOptions, params);
+        this((Place2) null, destination, routeOptions, params);
         this.fixCache = fixCache;
     }
 

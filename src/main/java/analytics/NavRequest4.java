@@ -1,12 +1,13 @@
 package analytics;
 
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.NavSessionManager;
 
 /**
  * A maptile-source request: asks the server for the tile sources that fit a query and reports
  * them to its listener. One query runs at a time.
  */
-public abstract class NavRequest4 {
+public abstract class NavRequest4 implements NBRequest {
 
     public abstract void process(MapTileSourceQuery query);
 

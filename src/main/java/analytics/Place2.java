@@ -19,7 +19,7 @@ public class Place2
 
     protected Location2 location;
 
-    protected Address address;
+    protected PlaceEventCookie address;
     protected Vector phones = new Vector(1);  // of type PhoneNumber
     protected Vector urls = new Vector(1);  // of type Url
     protected String name;
@@ -154,7 +154,7 @@ public class Place2
 
     public void  setLocation  ( Location2  loc   ) { this.location  =  loc;    }
 
-    public void setAddress( Address address ) {
+    public void setAddress( PlaceEventCookie address ) {
         this.address = address;
     }
 
@@ -218,7 +218,7 @@ public class Place2
 
         if( plc.address != null ) {
             // Only the provider id and state are carried into the new Address.
-            this.address = new Address();
+            this.address = new PlaceEventCookie();
             this.address.setProviderId( plc.address.getProviderId() );
             this.address.setState( plc.address.getState() );
         }
@@ -378,7 +378,7 @@ public class Place2
         return location;
     }
 
-    public Address getAddress() {
+    public PlaceEventCookie getAddress() {
         return address;
     }
 

@@ -1,12 +1,12 @@
 package analytics;
 
-import com.jalnetec.core.NBRequestListener;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.NavSessionManager;
 
 /**
  * Request listener that hands the resulting preferences to its subclass.
  */
-public abstract class RequestCallback2 implements NBRequestListener
+public abstract class RequestCallback2 implements NBRequest
 {
 	protected RequestCallback2 ()
 	{

@@ -1,4 +1,8 @@
 package analytics;
 
-public class RequestDispatcher {
+/**
+ * Receives the reply of a favorites query together with the request it answers.
+ */
+public interface RequestDispatcher {
+    public void dispatch(QueryRequest query, FavoritesResponseListener request);
 }

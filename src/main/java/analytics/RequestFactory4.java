@@ -23,6 +23,6 @@ public abstract class RequestFactory4 implements Request
 		return new RouteRequest3(syncListener);		
 	}
 
-	public abstract void handle(RequestMessage message);
+	public abstract void handle(StringArrayHolder message);
 
 }

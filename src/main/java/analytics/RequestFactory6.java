@@ -9,11 +9,11 @@ public abstract class RequestFactory6
   protected RequestFactory6() {}
   
   /**
-   * Returns the RequestFactoryImpl implementation, bound to this listener and session manager.
+   * Returns the ErsRequest implementation, bound to this listener and session manager.
    */
   public static RequestFactory6 create(ErsInformationListener listener, NavSessionManager navSessionManager)
   {
-    return new RequestFactoryImpl(listener, navSessionManager);
+    return new ErsRequest(listener, navSessionManager);
   }
   
   public abstract void handle(MessageList messages);

@@ -55,7 +55,7 @@ class RequestListener extends AbstractActHandler {
     }
 
     @Override
-    public void handle(RouteEventBuffer resource, RequestQuery request) {
+    public void handle(RouteEventBuffer resource, MetadataRequest request) {
         // Runs even without a listener. The timestamp becomes the id sent with the next request,
         // and storing it also resets the throttle clock and writes both values to the cache.
         owner.updateStore.setTileSourceId(resource.getTimestamp());

@@ -437,7 +437,7 @@ public class RequestManager {
      *        the reroute request specific object
      * @return the recalc
      */
-    public AnalyticsEvent addRerouteRequest(RerouteInfo e) {
+    public AnalyticsEvent addRerouteRequest(AppErrorEvent e) {
 
         // The id is consumed even if the record turns out to be a duplicate and is not queued.
         AnalyticsEvent p = new AnalyticsEvent((byte) 15, nextId(), currentGpsTime(), SdkRuntime.GPS_TIME_BASE);

@@ -20,5 +20,5 @@ public abstract class RequestService implements NBHandler
         return new DataStoreRequest2(listener);
     }
 
-    public abstract void request(RequestParameters parameters);
+    public abstract void execute(TypedPayload parameters);
 }

@@ -1,4 +1,7 @@
 package analytics;
 
-public class ResultData {
+/**
+ * Base of the search reply lists; a reply can be paged through its iteration state.
+ */
+public abstract class ResultData extends ProxInfo {
 }

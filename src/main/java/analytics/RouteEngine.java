@@ -10,7 +10,7 @@ public abstract class RouteEngine implements NavComponent {
    /**
     * Requires a config and a valid session. The session is only checked and is not passed on.
     */
-   public static RouteEngine create(RouteEngineConfig config, NavSessionManager session) {
+   public static RouteEngine create(SyncListener3 config, NavSessionManager session) {
       if (config != null && session != null && session.isValid()) {
          return new RouteEngineImpl(config);
       } else {

@@ -4,7 +4,7 @@ public class RouteRequest3 extends RequestFactory4 {
 
     private boolean inProgress = false;
     private SyncListener3 listener;
-    private StatusUploadTask activeTask;
+    private SyncPlacesStatusRequest activeTask;
 
     /**
      * Constructor with listener.
@@ -41,7 +41,7 @@ public class RouteRequest3 extends RequestFactory4 {
             throw new IllegalArgumentException("Invalid input parameter");
         }
 
-        activeTask = new StatusUploadTask(routes.getItems(),
+        activeTask = new SyncPlacesStatusRequest(routes.getItems(),
                 listener, this);
         listener.onRequestStart(this);
         activeTask.execute();

@@ -3,7 +3,7 @@ package analytics;
 /**
  * Request handler that runs a message query and reports the result to its listener.
  */
-public class RouteRequestHandler extends AbstractRouteRequest
+public class RouteRequestHandler extends ServerMessageHandler
 {
     private MessageQuery routeRequest;
     private MessageListener2 listener;

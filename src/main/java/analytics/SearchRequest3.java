@@ -14,7 +14,7 @@ public class SearchRequest3 extends ImageSettings {
     /**
      * @invisible
      */
-    public SearchRequest3(KeyValue bounds, String query) {
+    public SearchRequest3(KeyValueEntry bounds, String query) {
         super();
         params.setBoxValue(bounds);
         params.setQuery(query);
@@ -23,7 +23,7 @@ public class SearchRequest3 extends ImageSettings {
     /**invisible
      * @return bounds
      */
-    public KeyValue getBox() {
+    public KeyValueEntry getBox() {
         return params.getBox();
     }
 
@@ -38,7 +38,7 @@ public class SearchRequest3 extends ImageSettings {
         params.setQuery(string);
     }
 
-    public void setBox(KeyValue bounds) {
+    public void setBox(KeyValueEntry bounds) {
         params.setBoxValue(bounds);
     }
 }

@@ -46,7 +46,7 @@ public class ServiceProvider implements LocationServiceApi {
 		this.options = p;
 		store = new ApnConnectionManager(context);
 		cache = CacheManager2.getInstance(context);
-		listener = new AndroidNavigationState(context);
+		listener = new WifiScanReceiver(context);
 		storage = new StandardMath();
 		tracker = new AndroidLogger();
 		session = LocationTracker.getInstance(context, options);
@@ -55,7 +55,7 @@ public class ServiceProvider implements LocationServiceApi {
 		monitor = new NbTileCache(context);
 		network = new AndroidLocationProvider(context);
 		broker = FileManager.getInstance(context);
-		notifier = AndroidByteScorer.getInstance(context);
+		notifier = MediaDurationCalculator.getInstance(context);
 		PalDisplay.init(context);
 	}
 
@@ -176,7 +176,7 @@ public class ServiceProvider implements LocationServiceApi {
 	 * getByteScorer.
 	 */
 	@Override
-	public AudioRecorder getNotifier() {
+	public DataChannel getNotifier() {
 		return new AudioRecorderImpl();
 	}
 

@@ -1,5 +1,10 @@
 package analytics;
 
-// SKELETON-H8
+/**
+ * Stand-in written for the missing listener of an ObservableSource: told of each event the
+ * source fires, with its code and object.
+ */
 public interface SourceListener {
+
+    void onSourceEvent(ObservableSource source, int eventCode, Object eventObject);
 }

@@ -1,5 +1,40 @@
 package analytics;
 
-// SKELETON-H8
+import java.util.Vector;
+
+/**
+ * Stand-in written for the missing fan-out of navigation status changes for one trip: every
+ * registered processor is told of each status, in the order the processors were added.
+ */
 public class StatusNotifier {
+
+    private final MapSession trip;
+    private final Vector processors = new Vector();
+    private short lastStatus = -1;
+
+    public StatusNotifier(MapSession trip) {
+        this.trip = trip;
+    }
+
+    public void addProcessor(BaseProcessor processor) {
+        if (processor != null && !processors.contains(processor)) {
+            processors.addElement(processor);
+        }
+    }
+
+    public void dispatchState(short status) {
+        lastStatus = status;
+        for (int i = 0; i < processors.size(); i++) {
+            ((BaseProcessor) processors.elementAt(i)).onStatusChanged(status);
+        }
+    }
+
+    /** The last status dispatched, or -1. */
+    public short getLastStatus() {
+        return lastStatus;
+    }
+
+    public MapSession getTrip() {
+        return trip;
+    }
 }

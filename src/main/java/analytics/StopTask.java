@@ -1,5 +1,22 @@
 package analytics;
 
-// SKELETON-H8
-public class StopTask {
+/**
+ * Stand-in written for the missing stop task of LocationTracker: on the tracker's looper it
+ * stops the polling worker the way release does (its isActive call ends the polling), and does
+ * nothing once release has nulled the worker.
+ */
+final class StopTask implements Runnable {
+
+    final LocationTracker owner;
+
+    StopTask(LocationTracker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.pollingWorker != null) {
+            owner.pollingWorker.isActive();
+        }
+    }
 }

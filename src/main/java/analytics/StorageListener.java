@@ -1,5 +1,10 @@
 package analytics;
 
-// SKELETON-H8
+/**
+ * Stand-in written for the missing guidance storage callback that NavigationController3 takes
+ * (an AbstractStorage): it is closed when the controller switches to it.
+ */
 public interface StorageListener {
+
+    void close();
 }

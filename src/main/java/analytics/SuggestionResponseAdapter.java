@@ -1,5 +1,22 @@
 package analytics;
 
-// SKELETON-H8
-public class SuggestionResponseAdapter {
+import com.evridor.connector.dispatch.NBDispatcher;
+import com.jalnetec.core.ResultInformation;
+
+/**
+ * Stand-in written for the missing bridge from a suggestion search to its SuggestionRequestHandler:
+ * the suggestions of a reply are queued on the shared dispatcher with code 101, which the
+ * handler delivers to its listener; lifecycle callbacks go the way of the other dispatching
+ * listeners.
+ */
+public class SuggestionResponseAdapter extends DispatchingRequestListener3 implements ResultListener7 {
+
+    public SuggestionResponseAdapter(SuggestionRequestHandler handler) {
+        super(handler);
+    }
+
+    @Override
+    public void onResult(ItemList3 items, ResultInformation information) {
+        NBDispatcher.getDispatcher().putNBRequestEvent(information, this, 101, items);
+    }
 }

@@ -63,7 +63,7 @@ public class TemplateDecoder {
         } catch (Exception e) {
             // any other failure is only logged
             if (SdkConfig2.logEnabled) {
-                ErrorLog.logException(e, 4611686018427387904L, (byte) 2);
+                Log2.logThrowable(e, 4611686018427387904L, (byte) 2);
             }
         }
     }

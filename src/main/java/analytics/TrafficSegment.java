@@ -33,8 +33,8 @@ public class TrafficSegment
 
         this.location = XmlUtils.getStringOrEmpty(xml,"location");
         this.color = XmlUtils.getStringOrEmpty(xml,"color");
-        this.speed = DecimalXmlUtils.getDouble(xml, "speed");
-        this.freeFlowSpeed = DecimalXmlUtils.getDouble(xml, "free-flow-speed");
+        this.speed = DoubleAttributes.readDouble(xml, "speed");
+        this.freeFlowSpeed = DoubleAttributes.readDouble(xml, "free-flow-speed");
     }
 
     @Override

@@ -116,7 +116,7 @@ public class WifiScanReceiver extends BroadcastReceiver implements NavigationSta
     {
     	if(parent != null)
         {
-        	NamedValue property = new NamedValue(key, value);
+        	Pair3 property = new Pair3(key, value);
         	parent.addElement(property);
         }
     }

@@ -213,13 +213,14 @@ public abstract class XmlNode {
         return getAttribute(name);
     }
 
-    /** The attribute names in order. */
+    /** The attribute names, sorted as template keys hold them. */
     public Vector getValues() {
         Vector names = new Vector();
         Enumeration e = getAttributeNames();
         while (e.hasMoreElements()) {
             names.addElement(e.nextElement());
         }
+        java.util.Collections.sort(names);
         return names;
     }
 

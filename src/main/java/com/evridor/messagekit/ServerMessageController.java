@@ -6,18 +6,18 @@ import com.evridor.common.LTKContext;
 import com.evridor.messagekit.internal.ServerMessageControllerImpl;
 
 /**
- * Fetches the server messages (EULA, MOTD, upgrade) and keeps them for the app. One controller
- * serves the whole app.
+ * Fetches the server messages (EULA, MOTD, upgrade) and keeps them for the app.
  */
 public abstract class ServerMessageController {
     private static ServerMessageController instance;
 
     /**
-     * Creates the controller on the first call; later calls return it and ignore their arguments.
+     * A call with a listener starts a new controller that reports to it (a new check); a call
+     * without one returns the current controller, with the messages of the last check.
      */
     public static synchronized ServerMessageController getInstance(LTKContext ltkContext,
             Context context, String appVersion, MessageListener listener) {
-        if (instance == null) {
+        if (instance == null || listener != null) {
             instance = new ServerMessageControllerImpl(ltkContext, context, appVersion, listener);
         }
         return instance;

@@ -1,5 +1,7 @@
 package com.evridor.appsupport.auth;
 
+import com.evridor.common.data.FormattedTextBlock;
+
 import java.util.Vector;
 
 import analytics.BundleOption;
@@ -101,6 +103,14 @@ public class PurchaseOption {
 
         public int getEndDate() {
             return price.getEndDate();
+        }
+
+        /**
+         * @return the text of a recommended price, null when the price is not recommended
+         */
+        public FormattedTextBlock getFormattedTextBlock() {
+            return price.getRecommendedOption() == null ? null
+                    : new FormattedTextBlock(price.getRecommendedOption());
         }
     }
 }

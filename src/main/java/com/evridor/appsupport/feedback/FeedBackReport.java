@@ -13,7 +13,7 @@ import analytics.LocationLogger;
 import analytics.Location2;
 import analytics.Navigation2;
 import analytics.Place2;
-import analytics.Poi2;
+import analytics.SearchContext;
 
 /**
  * All parameters are fixed in the constructor, and startRequest only submits them. There is no
@@ -117,7 +117,7 @@ public class FeedBackReport implements LTKObject, LTKRequest {
 
         if (poi != null) {
             // The POI's internal object must be a Poi2, otherwise this throws ClassCastException.
-            request.setPoi((Poi2) poi.getInternalObject());
+            request.setPoi((SearchContext) poi.getInternalObject());
         }
     }
 

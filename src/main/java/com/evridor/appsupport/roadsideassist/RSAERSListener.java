@@ -1,6 +1,7 @@
 package com.evridor.appsupport.roadsideassist;
 
 import com.evridor.location.Location;
+import com.jalnetec.core.NBError;
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.NBRequest;
 
@@ -44,7 +45,7 @@ public class RSAERSListener implements ErsInformationListener
      * fields. The handler gets the string form of that PhoneNumber, not the license object.
      * productLicenseInfo must not be null.
      */
-    public void onERSInformation(ProductLicenseInfo productLicenseInfo, NBRequest request) 
+    public void onERSInformation(ProductLicenseInfo productLicenseInfo, NBError request) 
     {
         PhoneNumber phoneNumber = new PhoneNumber(0, null, null, productLicenseInfo.getDescription());
     	this.handler.onERSInformation(phoneNumber.toString());

@@ -7,7 +7,7 @@ import com.evridor.common.LTKRequest;
 
 import analytics.AndroidMapHost;
 import analytics.StringArrayHolder;
-import analytics.SyncStatusHandler;
+import analytics.RequestFactory4;
 
 /**
  * This class enables server syncing for LTK. It returns a status update of the
@@ -20,7 +20,7 @@ public class SyncStatusRequest implements LTKObject, LTKRequest {
     private LTKContext ltkContext;
     private SyncListenerImpl listenerImpl;
 
-    private SyncStatusHandler activeRequest;
+    private RequestFactory4 activeRequest;
 
     /**
      * Constructs sync status request.
@@ -96,7 +96,7 @@ public class SyncStatusRequest implements LTKObject, LTKRequest {
         // A new handler replaces the previous reference on every call, so only the latest one can
         // be cancelled here. The context's internal object must be an AndroidMapHost, or the cast
         // throws ClassCastException.
-        activeRequest = SyncStatusHandler.create(listenerImpl,
+        activeRequest = RequestFactory4.create(listenerImpl,
                 ((AndroidMapHost) ltkContext.getInternalObject()).getNbContext());
         // Status is requested for the single sync name "placeinbox", the same name SyncRequest
         // fetches.

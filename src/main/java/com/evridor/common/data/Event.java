@@ -2,7 +2,7 @@ package com.evridor.common.data;
 
 import com.evridor.common.LTKObject;
 
-import analytics.FilterElement;
+import analytics.Pair3;
 import analytics.ResultSetWrapper;
 
 /**
@@ -42,7 +42,7 @@ public class Event implements LTKObject {
      *            the filter element index
      * @return The filter element
      */
-    public FilterElement getEventFilter(int index) {
+    public Pair3 getEventFilter(int index) {
         // Valid indexes run from 0 up to getEventFilterCount.
         return internal.getElement(index);
     }

@@ -3,24 +3,24 @@ package com.evridor.common.data;
 import com.evridor.common.LTKObject;
 
 import analytics.GpsTime;
-import analytics.WeatherForecastData;
+import analytics.DailyForecast;
 
 /**
  * A weather forecast for a place.
  */
 public class WeatherForecast implements LTKObject {
 	/**
-	 * Wraps the given WeatherForecastData; every getter reads its fields at call time, so changes
+	 * Wraps the given DailyForecast; every getter reads its fields at call time, so changes
 	 * to that object show through here.
 	 */
-	private WeatherForecastData internalForecast;
+	private DailyForecast internalForecast;
 
 	/**
-	 * A non-null argument that is not a WeatherForecastData throws ClassCastException here. A null
+	 * A non-null argument that is not a DailyForecast throws ClassCastException here. A null
 	 * argument is accepted and fails with NullPointerException on the first getter.
 	 */
 	public WeatherForecast(Object forecast){
-		internalForecast = (WeatherForecastData)forecast;
+		internalForecast = (DailyForecast)forecast;
 	}
 	
 	/**
@@ -87,7 +87,7 @@ public class WeatherForecast implements LTKObject {
 	 * @return value of the moon rising
 	 */
 	public String getMoonRiseTime() {
-		return internalForecast.moonRiseTime;
+		return internalForecast.moonrise;
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class WeatherForecast implements LTKObject {
 	 * @return value of the moon setting
 	 */
 	public String getMoonSetTime() {
-		return internalForecast.moonSetTime;
+		return internalForecast.moonset;
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class WeatherForecast implements LTKObject {
 	 * @return value of the time of sunrise
 	 */
 	public String getSunRiseTime() {
-		return internalForecast.sunRiseTime;
+		return internalForecast.sunrise;
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class WeatherForecast implements LTKObject {
 	 * @return time of sun setting
 	 */
 	public String getSunSetTime() {
-		return internalForecast.sunSetTime;
+		return internalForecast.sunset;
 	}
 	
 

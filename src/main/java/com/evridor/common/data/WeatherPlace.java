@@ -5,7 +5,7 @@ import com.evridor.common.LTKObject;
 import analytics.GpsSample;
 import analytics.PathHolder;
 import analytics.TripSummary;
-import analytics.WeatherForecastData;
+import analytics.DailyForecast;
 
 /**
  * Represents a specific place, for which the weather information is retrieved.
@@ -81,7 +81,7 @@ public class WeatherPlace extends Place implements LTKObject {
 			if(weatherForecast == null){
 				throw new IllegalArgumentException("weatherForecast is null");
 			}
-			internalPlace.addStep((WeatherForecastData)weatherForecast.getInternalObject());
+			internalPlace.addStep((DailyForecast)weatherForecast.getInternalObject());
 		}
 
 		/**

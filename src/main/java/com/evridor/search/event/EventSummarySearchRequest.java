@@ -16,7 +16,7 @@ import analytics.GpsTime;
 import analytics.LocationLogger;
 import analytics.ProfileRequest3;
 import analytics.RequestPair;
-import analytics.SearchResultData;
+import analytics.DataSource;
 import analytics.ServiceFactory;
 import analytics.ValidationUtil;
 
@@ -172,9 +172,9 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
         else{
             RequestPair requestPair = (RequestPair) previousRequest.getInternalObject();
             EventQuery query = (EventQuery)requestPair.getListener();
-            SearchResultData dataSource = (SearchResultData)previousInformation.getInternalObject();
+            DataSource dataSource = (DataSource)previousInformation.getInternalObject();
             
-            // previousInformation must hold SearchResultData, or the cast above throws
+            // previousInformation must hold DataSource, or the cast above throws
             // ClassCastException.
             query.applyIterator(iteratorCommand, dataSource); 
             createInternalRequest(context, listener, query);

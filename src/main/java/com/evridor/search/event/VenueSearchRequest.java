@@ -15,10 +15,10 @@ import analytics.GpsTime;
 import analytics.LocationLogger;
 import analytics.ProfileRequest3;
 import analytics.RequestPair;
-import analytics.SearchResultData;
+import analytics.DataSource;
 import analytics.ServiceFactory;
 import analytics.ValidationUtil;
-import analytics.VenueSearch;
+import analytics.EventSearchRequest2;
 
 /**
  * Venue search around a region center. Postal code or city, a bounding box and a time window are
@@ -144,9 +144,9 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
         else{
             RequestPair requestPair = (RequestPair) previousRequest.getInternalObject();
             EventVenueOverlay query = (EventVenueOverlay)requestPair.getListener();
-            SearchResultData dataSource = (SearchResultData)previousInformation.getInternalObject();
+            DataSource dataSource = (DataSource)previousInformation.getInternalObject();
             
-            // previousInformation must hold SearchResultData, or the cast above throws
+            // previousInformation must hold DataSource, or the cast above throws
             // ClassCastException.
             query.applyIterator(iteratorCommand, dataSource); 
             createInternalRequest(context, listener, query);
@@ -160,7 +160,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
     private void createInternalRequest(LTKContext context, VenueSearchListener listener, EventVenueOverlay query) {
         VenueSearchListenerImpl adapter = new VenueSearchListenerImpl(this, listener);
         AndroidMapHost mapHost = (AndroidMapHost)context.getInternalObject();
-        ProfileRequest3  profileRequest = ServiceFactory.createProfileRequest(new VenueSearch(adapter), mapHost.getServiceContext());
+        ProfileRequest3  profileRequest = ServiceFactory.createProfileRequest(new EventSearchRequest2(adapter), mapHost.getServiceContext());
         
         internalRequest = new RequestPair(profileRequest, query);
     }

@@ -12,7 +12,7 @@ import analytics.MapRequestParams;
 import analytics.MovieSearchListener;
 import analytics.ProfileRequest3;
 import analytics.RequestPair;
-import analytics.SearchResult;
+import analytics.DataSource;
 import analytics.ServiceFactory;
 import analytics.ValidationUtil;
 
@@ -132,7 +132,7 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
 
             task = (RequestPair) movieShowtimeSearchRequest.getInternalObject();
             analytics.MovieSearchRequest movieSearchReq = (analytics.MovieSearchRequest) task.getListener();
-            movieSearchReq.setIteration(iteratorCommand, (SearchResult) movieShowtimeSearchInfo
+            movieSearchReq.setIteration(iteratorCommand, (DataSource) movieShowtimeSearchInfo
                     .getInternalObject());
 
             createTask(context, listener, movieSearchReq);

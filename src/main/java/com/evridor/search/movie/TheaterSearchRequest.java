@@ -13,7 +13,7 @@ import analytics.LocationLogger;
 import analytics.MovieTheaterSearch;
 import analytics.ProfileRequest3;
 import analytics.RequestPair;
-import analytics.SearchResult;
+import analytics.DataSource;
 import analytics.ServiceFactory;
 import analytics.TheaterSearchHandler;
 import analytics.ValidationUtil;
@@ -144,7 +144,7 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
 
         MovieTheaterSearch searchReq = (MovieTheaterSearch) ((RequestPair) obj).getListener();
 
-        searchReq.setIteration(iteratorCommand, (SearchResult) theaterSearchInfo
+        searchReq.setIteration(iteratorCommand, (DataSource) theaterSearchInfo
                 .getInternalObject());
 
         createTask(context, listener, searchReq);

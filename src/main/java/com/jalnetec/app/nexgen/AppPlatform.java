@@ -712,7 +712,7 @@ public class AppPlatform implements AppHost {
 			// finally blocks still end the process.
 			unregisterMemoryReceiver();
 			
-			QALogManager.getInstance().close();
+			QALogManager.getInstance().cancelUpload();
 			AnalyticsService.getInstance().handleUploadEvent();
 			ActivityStack.getInstance().finishAll();
 			// The current location goes back through setLocation before model.initialize() runs.
@@ -786,7 +786,7 @@ public class AppPlatform implements AppHost {
 				CREDENTIAL_PRIMARY == map);
 		String lang = NavigationApp.getInstance().getLanguage();
 
-		LbsManager.init(context, credential, lang, null);
+		LbsManager.init2(context, credential, lang, null);
 	}
 
 	/**

@@ -113,7 +113,7 @@ public abstract class BaseActivity extends Activity
         // Final, so every screen sends back through NavigationApp first. The default back only
         // runs when handleBack returns false.
         ScreenType localScreenType = ActivityStack.getScreenId(getClass());
-        if (!NavigationApp.getInstance().handleBack(localScreenType))
+        if (!NavigationApp.getInstance().isScreenReady(localScreenType))
             super.onBackPressed();
     }
 
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends Activity
     {
         super.onStop();
         if (DisplayFormatter.isOfflineMode(this))
-            NavigationApp.getInstance().handleEvent(BackgroundMode.APP_BACKGROUND);
+            NavigationApp.getInstance().setBackgroundMode(BackgroundMode.APP_BACKGROUND);
     }
 
     public void onTrimMemory(int paramInt)

@@ -7,11 +7,21 @@ import android.os.Bundle;
 import com.evridor.analytics.AnalyticsService;
 
 /**
- * Activity lifecycle tracking for the whole app: each resumed activity reports an app resume to
- * analytics, each paused one an app pause.
+ * Activity lifecycle tracking for the whole app: counts the started activities, so the app knows
+ * whether it is in the foreground, and reports each resumed activity as an app resume to analytics
+ * and each paused one as an app pause.
  */
 public class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
 {
+    private int startedActivities;
+
+    /**
+     * @return true while at least one activity of the app is started (visible)
+     */
+    public synchronized boolean isReady()
+    {
+        return startedActivities > 0;
+    }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState)
@@ -19,8 +29,9 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     }
 
     @Override
-    public void onActivityStarted(Activity activity)
+    public synchronized void onActivityStarted(Activity activity)
     {
+        startedActivities++;
     }
 
     @Override
@@ -36,8 +47,12 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     }
 
     @Override
-    public void onActivityStopped(Activity activity)
+    public synchronized void onActivityStopped(Activity activity)
     {
+        if (startedActivities > 0)
+        {
+            startedActivities--;
+        }
     }
 
     @Override

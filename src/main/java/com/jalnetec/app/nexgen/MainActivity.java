@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
         trafficDetailFragment = new TrafficDetailFragment();
         transaction.replace(R.id.traffic_detail_container, trafficDetailFragment,
                 TrafficDetailFragment.class.getSimpleName());
-        MainActions.getInstance().getController().setTrafficDetailView(new com.jalnetec.app.nexgen.widget.TrafficDetailView(trafficTabBtn, trafficDetailLayout, trafficDetailFragment));
+        MainActions.getInstance().getController().setTrafficModel(new com.jalnetec.app.nexgen.widget.TrafficDetailView(trafficTabBtn, trafficDetailLayout, trafficDetailFragment));
         transaction.commit();
     }
 
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
         galleryFragment = new GalleryFragment();
         transaction.replace(R.id.gallery_container, galleryFragment, GalleryFragment.class.getSimpleName());
         transaction.commit();
-        MainActions.getInstance().getController().setSlidingPanelWrapper(new SlidingPanelWrapper(galleryFragment, galleryContainer));
+        MainActions.getInstance().getController().setCardViewState(new SlidingPanelWrapper(galleryFragment, galleryContainer));
     }
 
     private void initImageSwitcher() {
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
         imageSwitcherFragment = new ImageSwitcherFragment();
         transaction.replace(R.id.image_switcher_container, imageSwitcherFragment, ImageSwitcherFragment.class.getSimpleName());
         transaction.commit();
-        MainActions.getInstance().getController().setSlidingCardPanelWrapper(new SlidingCardPanelWrapper(imageSwitcherFragment, imageSwitcherContainer));
+        MainActions.getInstance().getController().setCardSelectionController(new SlidingCardPanelWrapper(imageSwitcherFragment, imageSwitcherContainer));
     }
 
     private void initMap() {
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
         mapFragment = new MapFragment();
         mapFragmentTransaction.add(R.id.map_container, mapFragment, MapFragment.class.toString());
         mapFragmentTransaction.commit();
-        MainActions.getInstance().getController().setMapControllerWrapper(new MapControllerWrapper(mapFragment));
+        MainActions.getInstance().getController().setMapViewController(new MapControllerWrapper(mapFragment));
     }
 
     private void enableGpsProbes() {
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
         // The back stack and share controllers are registered before initServices, so they exist
         // when controller.initialize() runs.
         MainActions.getInstance().getController().setItemCounter(new FragmentBackStackController(fragmentManager));
-        MainActions.getInstance().getController().setShareController(new ShareController(this));
+        MainActions.getInstance().getController().setSharePresenter(new ShareController(this));
 
         initServices();
 
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
         searchBoxView.getQueryTextView().getLayoutParams().height = (int) getResources().getDimension(R.dimen.suggestion_box_text_height);
 
 
-        MainActions.getInstance().getController().setSearchBoxController(new SearchBoxController(this, searchBox, searchBoxView, ssbMask, mainMask));
+        MainActions.getInstance().getController().setMapViewState(new SearchBoxController(this, searchBox, searchBoxView, ssbMask, mainMask));
     }
 
     private void initSideMenuController() {
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity {
         // dispatchTouchEvent and hideTutorial dereference this wrapper, so it must be set before
         // touches reach the activity.
         mainPanelController = new MainPanelWrapper(mainPanelContainer, mainPanelFragment, mainPanelBtn, mainPanelBtnPrompt);
-        controller.setMainPanelWrapper(mainPanelController);
+        controller.setRouteSelectionController(mainPanelController);
     }
 
     private void initResultList() {
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity {
         View btnLandscape = findViewById(R.id.result_list_btn_landscape);
         transaction.replace(R.id.result_list_container, resultListFragment, ResultListFragment.class.getSimpleName());
         transaction.commit();
-        MainActions.getInstance().getController().setSearchResultWrapper(new SearchResultWrapper(resultListFragment, resultListContainer, btnPortrait, btnLandscape));
+        MainActions.getInstance().getController().setCameraViewController(new SearchResultWrapper(resultListFragment, resultListContainer, btnPortrait, btnLandscape));
     }
 
     private void initDetail() {
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity {
         DetailViewSlidingLayout detailSlidingLayout = (DetailViewSlidingLayout) findViewById(R.id.detail_container);
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         detailFragment = new DetailFragment();
-        MainActions.getInstance().getController().setWebAlertPresenter(new WebAlertPresenter(this));
+        MainActions.getInstance().getController().setNotificationPresenter(new WebAlertPresenter(this));
         MainActions.getInstance().getController().setDetailWrapper(new ResultDetailWrapper(detailFragment, detailSlidingLayout, detailTabView));
         // The WebAlertPresenter and detail wrapper are registered before the transaction commits.
         // The fragment's views are not attached until the commit executes.

@@ -69,13 +69,13 @@ public class NexgenApplication extends Application {
         thread.start();
 
         // NavigationApp's UI handler
-        NavigationApp.getInstance().setUiHandler(new HandlerDispatcher(new Handler(getMainLooper())));
+        NavigationApp.getInstance().setMainHandler(new HandlerDispatcher(new Handler(getMainLooper())));
 
         // register Memory Broadcast Receiver
         registerStorageReceiver();
 
         // register Rate App Manager
-        NavigationApp.getInstance().setRateAppManager(new RateAppManager());
+        NavigationApp.getInstance().setRateRules(new RateAppManager());
 
         AnalyticsService.getInstance().loadDefaultHandler();
 

@@ -196,7 +196,6 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
         
     }
 
-    @Override
     public void onBeforeCreate() {
     }
 
@@ -217,7 +216,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
 
         // Handlers are released and the activity detached before super.onDestroy.
         DialogPresenter.getInstance().getCallback()
-                .release();
+                .clearPending();
         DialogPresenter.clearActivity();
        
         getWindow().setBackgroundDrawable(null);
@@ -235,7 +234,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
             handler.postDelayed(resumeRunnable, StartupActivity.SPLASH_DELAY);
         }
         DialogPresenter.getInstance().getCallback()
-                .resume();
+                .cancelCurrentTask();
     }
 
     /**
@@ -256,7 +255,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
             
             subscribeView = (SubscribeViewWrapper)findViewById(R.id.subscribe_view);
             DialogPresenter.getInstance().getCallback()
-            .setSubscribeView(subscribeView);
+            .setSessionHolder(subscribeView);
 
             handler = new Handler(getMainLooper());
 

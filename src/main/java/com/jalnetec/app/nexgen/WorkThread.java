@@ -28,7 +28,7 @@ class WorkThread extends Thread
         // prepare() must run before the Handler is created, or the Handler has no looper to bind
         // to on this thread.
         Looper.prepare();
-        NavigationApp.getInstance().setHandlerDispatcher(new HandlerDispatcher(new Handler(Looper.myLooper())));
+        NavigationApp.getInstance().setWorkHandler(new HandlerDispatcher(new Handler(Looper.myLooper())));
         // Blocks, processing messages, until the looper is quit. Work posted through the
         // dispatcher runs on this thread.
         Looper.loop();

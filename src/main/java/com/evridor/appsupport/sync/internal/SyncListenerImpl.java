@@ -11,8 +11,8 @@ import com.jalnetec.core.NBException;
 import analytics.AbstractLocalizedItem;
 import analytics.RequestListenerAdapter;
 import analytics.RouteEngine;
-import analytics.SyncResultListener;
-import analytics.SyncStatusHandler;
+import analytics.SyncListener3;
+import analytics.RequestFactory4;
 import analytics.SyncStatusItem;
 
 /**
@@ -20,7 +20,7 @@ import analytics.SyncStatusItem;
  * for the sync requests such as SyncStatusRequest and SyncRequest.
  */
 public class SyncListenerImpl extends RequestListenerAdapter implements
-        SyncResultListener {
+        SyncListener3 {
     /**
      * Constructs a SyncListenerImpl.
      *
@@ -61,7 +61,7 @@ public class SyncListenerImpl extends RequestListenerAdapter implements
      *            An array of sync status items from the server.
      */
     @Override
-    public void onStatusUpdate(SyncStatusItem[] ssil, SyncStatusHandler messages) {
+    public void onStatusUpdate(SyncStatusItem[] ssil, RequestFactory4 messages) {
         // A null server array reaches the listener as null, and an empty one as an empty array.
         // Callers must handle both.
         SyncStatusInformation[] ssi = null;

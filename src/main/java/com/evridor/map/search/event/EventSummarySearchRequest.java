@@ -16,7 +16,7 @@ import analytics.GpsTime;
 import analytics.LocationLogger;
 import analytics.ProfileRequest3;
 import analytics.RequestHandle;
-import analytics.SearchResults;
+import analytics.DataSource;
 import analytics.ServiceFactory;
 import analytics.ValueChecks;
 
@@ -206,9 +206,9 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
     // filters carry into the next page.
     RequestHandle handle = (RequestHandle) searchRequest.getInternalObject();
     EventQuery request = (EventQuery) handle.getCallback();
-    // Here searchInformation must wrap SearchResults, unlike EventSearchRequest, which expects a
+    // Here searchInformation must wrap DataSource, unlike EventSearchRequest, which expects a
     // DataSource.
-    request.setIteratorCommand(iteratorCommand, (SearchResults) searchInformation.getInternalObject());
+    request.setIteratorCommand(iteratorCommand, (DataSource) searchInformation.getInternalObject());
 
     createNativeRequest(context, listener, request);
   }

@@ -15,10 +15,10 @@ import analytics.GpsTime;
 import analytics.LocationLogger;
 import analytics.ProfileRequest3;
 import analytics.RequestHandle;
-import analytics.SearchResults;
+import analytics.DataSource;
 import analytics.ServiceFactory;
 import analytics.ValueChecks;
-import analytics.VenueSearch;
+import analytics.EventSearchRequest2;
 
 /**
  * A VenueSearchRequest is a request for Venue Search.
@@ -187,8 +187,8 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
     // carry into the next page.
     RequestHandle handle = (RequestHandle) searchRequest.getInternalObject();
     EventVenueOverlay request = (EventVenueOverlay) handle.getCallback();
-    // searchInformation must wrap SearchResults; any other internal object fails this cast.
-    request.setIteratorCommand(iteratorCommand, (SearchResults) searchInformation.getInternalObject());
+    // searchInformation must wrap DataSource; any other internal object fails this cast.
+    request.setIteratorCommand(iteratorCommand, (DataSource) searchInformation.getInternalObject());
     
     createNativeRequest(context, listener, request);
   }
@@ -203,7 +203,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
 
     // Create the Event Venue Search request
     AndroidMapHost mapHost = (AndroidMapHost) context.getInternalObject();
-    VenueSearch nativeSearch = new VenueSearch(listenerImpl);
+    EventSearchRequest2 nativeSearch = new EventSearchRequest2(listenerImpl);
     ProfileRequest3 serviceRequest = ServiceFactory.createServiceRequest(nativeSearch, mapHost.getConnection());
 
     // The handle pairs the task with the venue query; startRequest executes the one with the

@@ -7,7 +7,7 @@ import analytics.GpsPoint;
 import analytics.GpsTime;
 import analytics.LocationLogger;
 import analytics.RequestHandle;
-import analytics.SearchTask;
+import analytics.ProfileRequest3;
 import analytics.ServiceFactory;
 import analytics.ValueChecks;
 import com.evridor.common.LTKContext;
@@ -308,7 +308,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
 		// ClassCastException.
 		NavSessionManager nsm = ((AndroidMapHost) context.getInternalObject())
 				.getNavSessionManager();
-		SearchTask task = ServiceFactory.createMovieSearch(new analytics.MovieSearchListener(movieSearchHandler), nsm);
+		ProfileRequest3 task = ServiceFactory.createMovieSearch(new analytics.MovieSearchListener(movieSearchHandler), nsm);
 
 		searchTask = new RequestHandle(task, localSearchRequest);
 	}
@@ -385,7 +385,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
 		// Logging runs only when AppConfig.isDebug is set, and the exit entry is skipped if
 		// execute throws.
 		if(AppConfig.isDebug) LocationLogger.logApiCall((byte) 0, "MovieSearchRequest.startRequest()", "");
-		((SearchTask) searchTask.getTask())
+		((ProfileRequest3) searchTask.getTask())
 				.execute((analytics.MovieSearchRequest) searchTask.getCallback());
 		if(AppConfig.isDebug) LocationLogger.logApiCall((byte) 1, "MovieSearchRequest.startRequest()", "");
 	}

@@ -5,8 +5,8 @@ import analytics.AppConfig;
 import analytics.LocationLogger;
 import analytics.MapRequestParams;
 import analytics.RequestHandle;
-import analytics.SearchCursor;
-import analytics.SearchTask;
+import analytics.DataSource;
+import analytics.ProfileRequest3;
 import analytics.ServiceFactory;
 import analytics.ValueChecks;
 import com.evridor.common.LTKContext;
@@ -97,7 +97,7 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
 				this, listener);
 		NavSessionManager nsm = ((AndroidMapHost) context.getInternalObject())
 				.getNavSessionManager();
-		SearchTask task = ServiceFactory.createMovieShowtimeSearch(new analytics.MovieSearchListener(
+		ProfileRequest3 task = ServiceFactory.createMovieShowtimeSearch(new analytics.MovieSearchListener(
 				movieShowTimeSearchHandler), nsm);
 		// Construction only prepares the task; the search runs when startRequest is called.
 		searchTask = new RequestHandle(task, localSearchRequest);
@@ -115,7 +115,7 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
 				this, listener);
 		NavSessionManager nsm = ((AndroidMapHost) context.getInternalObject())
 				.getNavSessionManager();
-		SearchTask task = ServiceFactory.createMovieShowtimeSearch(new analytics.MovieSearchListener(
+		ProfileRequest3 task = ServiceFactory.createMovieShowtimeSearch(new analytics.MovieSearchListener(
 				movieShowTimeSearchHandler), nsm);
 		searchTask = new RequestHandle(task, localSearchRequest);
 	}
@@ -175,8 +175,8 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
 		analytics.MovieSearchRequest localSearchRequest = (analytics.MovieSearchRequest) searchTask
 				.getCallback();
 
-		// direction is 2 or 3 here; the cursor's internal object must be a SearchCursor.
-		localSearchRequest.iterate(direction, (SearchCursor) nextCursor
+		// direction is 2 or 3 here; the cursor's internal object must be a DataSource.
+		localSearchRequest.iterate(direction, (DataSource) nextCursor
 				.getInternalObject());
 
 		executeSearch(context, listener, localSearchRequest);
@@ -220,7 +220,7 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
 	@Override
 	public void startRequest() { 
 		if(AppConfig.isDebug) LocationLogger.logApiCall((byte) 0, "MovieShowtimeSearchRequest.startRequest()", "");
-		((SearchTask) searchTask.getTask())
+		((ProfileRequest3) searchTask.getTask())
 				.execute((analytics.MovieSearchRequest) searchTask.getCallback());
 		if(AppConfig.isDebug) LocationLogger.logApiCall((byte) 1, "MovieShowtimeSearchRequest.startRequest()", "");
 	}

@@ -6,8 +6,8 @@ import analytics.GpsPoint;
 import analytics.LocationLogger;
 import analytics.MovieTheaterSearch;
 import analytics.RequestHandle;
-import analytics.SearchCursor;
-import analytics.SearchTask;
+import analytics.DataSource;
+import analytics.ProfileRequest3;
 import analytics.ServiceFactory;
 import analytics.TheaterSearchHandler;
 import analytics.ValueChecks;
@@ -170,8 +170,8 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
 		MovieTheaterSearch localSearchRequest = 
 						(MovieTheaterSearch) ((RequestHandle) handleObj).getCallback();
 
-		// direction is 2 or 3 here; the cursor's internal object must be a SearchCursor.
-		localSearchRequest.iterate(direction, (SearchCursor) nextCursor
+		// direction is 2 or 3 here; the cursor's internal object must be a DataSource.
+		localSearchRequest.iterate(direction, (DataSource) nextCursor
 				.getInternalObject());
 
 		executeSearch(context, listener, localSearchRequest);
@@ -191,7 +191,7 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
 		NavSessionManager nsm = ((AndroidMapHost) context.getInternalObject())
 				.getNavSessionManager();
 		// Only creates the task; nothing is sent until startRequest.
-		SearchTask task = ServiceFactory.createTheaterSearch( new TheaterSearchHandler(theaterSearchHandler), nsm);
+		ProfileRequest3 task = ServiceFactory.createTheaterSearch( new TheaterSearchHandler(theaterSearchHandler), nsm);
 
 		searchTask = new RequestHandle(task, localSearchRequest);
 	}
@@ -234,7 +234,7 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
 	@Override
 	public void startRequest() { 
 		if(AppConfig.isDebug) LocationLogger.logApiCall((byte) 0, "TheaterSearchRequest.startRequest()", "");
-		((SearchTask) searchTask.getTask())
+		((ProfileRequest3) searchTask.getTask())
 				.execute((MovieTheaterSearch) searchTask
 						.getCallback());
 		if(AppConfig.isDebug) LocationLogger.logApiCall((byte) 1, "TheaterSearchRequest.startRequest()", "");

@@ -6,7 +6,7 @@ import analytics.LocationLogger;
 import analytics.MovieTheaterSearch;
 import analytics.RequestHandle;
 import analytics.SearchContext;
-import analytics.SearchTask;
+import analytics.ProfileRequest3;
 import analytics.ServiceFactory;
 import analytics.TheaterShowtimeSearch;
 import analytics.ValueChecks;
@@ -103,7 +103,7 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements LTKOb
 				this, listener);
 		NavSessionManager nsm = ((AndroidMapHost) context.getInternalObject())
 				.getNavSessionManager();
-		SearchTask task = ServiceFactory.createTheaterShowtimeSearch(new TheaterShowtimeSearch(
+		ProfileRequest3 task = ServiceFactory.createTheaterShowtimeSearch(new TheaterShowtimeSearch(
 				theaterShowTimeSearchHandler), nsm);
 		// Only prepares the task; the search runs when startRequest is called.
 		searchTask = new RequestHandle(task, localSearchRequest);
@@ -149,7 +149,7 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements LTKOb
 		// The task executes the MovieTheaterSearch stored in the handle, carrying the search type
 		// and page size set in the constructor. Logging runs only when AppConfig.isDebug is set.
 		if(AppConfig.isDebug) LocationLogger.logApiCall((byte) 0, "TheaterShowtimeSearchRequest.startRequest()", "");
-		((SearchTask) searchTask.getTask())
+		((ProfileRequest3) searchTask.getTask())
 				.execute((MovieTheaterSearch) searchTask
 						.getCallback());
 		if(AppConfig.isDebug) LocationLogger.logApiCall((byte) 1, "TheaterShowtimeSearchRequest.startRequest()", "");

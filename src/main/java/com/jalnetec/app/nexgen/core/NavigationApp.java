@@ -30,6 +30,7 @@ import com.jalnetec.app.nexgen.core.settings.PreferenceCallback;
 import com.jalnetec.app.nexgen.startup.StartupListener;
 import com.jalnetec.app.nexgen.core.util.LogSink;
 import com.jalnetec.app.nexgen.core.util.PreferenceStore;
+import com.jalnetec.app.nexgen.location.RunnableScheduler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -156,6 +157,12 @@ public abstract class NavigationApp {
                                    LocationListenerRegistry registry, Settings2 settings, LTKConfig ltkConfig);
 
     public abstract void setRateRules(AppRateRules rateRules);
+
+    /** The scheduler of the UI thread. */
+    public abstract void setMainHandler(RunnableScheduler mainHandler);
+
+    /** The scheduler of the work thread. */
+    public abstract void setWorkHandler(RunnableScheduler workHandler);
 
     public abstract void attachRouteListener(RouteListener2 listener);
 

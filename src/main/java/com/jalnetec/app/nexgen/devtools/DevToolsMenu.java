@@ -116,7 +116,7 @@ public final class DevToolsMenu {
      * starts.
      */
     private static final String ANIMATION_LOG_PATH =
-        FileUtils2.getStorageRoot() + "/Nexgen/animation_performance_log.txt";
+        FileUtils2.getExternalStorageDir() + "/Nexgen/animation_performance_log.txt";
 
     /**
      * Collects startup messages for the whole process. Nothing in this class clears it, and

@@ -13,16 +13,16 @@ public class OmnitureAnalyticsHandler extends AnalyticsHandler{
 
 	@Override
 	public void handleConfigAnalyticsEvent(Activity activity) {
-		Omniture.a(activity);
+		Omniture.startTracking(activity);
 	}
 
 	@Override
 	public void handleAppPauseEvent() {
-		Omniture.f();
+		Omniture.flushPendingHits();
 	}
 
 	@Override
 	public void handleAppResumeEvent() {
-		Omniture.g();
+		Omniture.refreshNetworkState();
 	}
 }

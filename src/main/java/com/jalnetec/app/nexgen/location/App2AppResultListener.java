@@ -68,7 +68,7 @@ class App2AppResultListener implements App2AppListener {
 	@Override
 	public void startupApp() {
 		// A startup requested by another app is recorded with entry point APP2APP.
-		controller.engine.startApp(EntryPoint.APP2APP);
+		controller.engine.setEntryPoint(EntryPoint.APP2APP);
 	}
          
 }

@@ -35,6 +35,7 @@ import com.jalnetec.app.nexgen.core.ScreenType;
 import com.jalnetec.app.nexgen.core.ValueListener;
 import com.jalnetec.app.nexgen.cards.NotificationPresenter;
 import com.jalnetec.app.nexgen.core.config.SettingsHolder;
+import com.jalnetec.app.nexgen.core.place.detail.PlaceDetailController;
 import com.jalnetec.app.nexgen.core.controller.ActionHandler;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 import com.jalnetec.app.nexgen.core.controller.search.MapView2;
@@ -371,7 +372,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
         // nav_type codes: 0 car, 1 truck, 2 bicycle, 3 pedestrian. Other codes leave vehicle mode
         // unset.
-        int navtype = getNavType();
+        int navtype = getTransportMode();
         if (navtype == 3)
             userSettingEvent.setVehicleMode(AnalyticsUserSettingEvent.ROUTE_SETTING_VEHICLE_MODE_PEDESTRIAN);
         else if (navtype == 0)
@@ -607,8 +608,18 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
+    public void detachSession(SessionOwner owner) {
+        pinManager.reset();
+    }
+
+    @Override
     public void attachPlaceCard(PlaceCardController placeCardController) {
         timer.attach(this, placeCardController);
+    }
+
+    @Override
+    public void attachPlaceDetail(PlaceDetailController placeDetailController) {
+        timer.attach(this, placeDetailController);
     }
 
     @Override
@@ -1187,7 +1198,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void setProtocol(String protocol) {
+    public void showMessage(String protocol) {
         settings.saveRegistrationId(protocol);
     }
 

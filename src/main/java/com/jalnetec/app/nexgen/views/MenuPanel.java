@@ -20,7 +20,7 @@ import com.vznavigator.SCHI545.R;
 public class MenuPanel extends LinearLayout implements View.OnClickListener {
 
 	private Context context;
-	private PanelListener listener;
+	private OffsetListener listener;
 	private View contentView;
 
 	private ScrollView scrollView;
@@ -255,87 +255,87 @@ public class MenuPanel extends LinearLayout implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.traffic:
 			if (listener != null) {
-				listener.onPanelStateChanged(100);
+				listener.onOffsetChanged(100);
 			}
 			break;
 		case R.id.satellite:
 			if (listener != null) {
-				listener.onPanelStateChanged(101);
+				listener.onOffsetChanged(101);
 			}
 			break;
 		case R.id.weather:
 			if (listener != null) {
-				listener.onPanelStateChanged(102);
+				listener.onOffsetChanged(102);
 			}
 			break;
 		case R.id.doppler:
 			if (listener != null) {
-				listener.onPanelStateChanged(103);
+				listener.onOffsetChanged(103);
 			}
 			break;
 		case R.id.fav_layer:
 			if (listener != null) {
-				listener.onPanelStateChanged(113);
+				listener.onOffsetChanged(113);
 			}
 			break;
 		case R.id.notifications:
 			if (listener != null) {
-				listener.onPanelStateChanged(104);
+				listener.onOffsetChanged(104);
 			}
 			break;
 		case R.id.roadside_assistance:
 			if (listener != null) {
-				listener.onPanelStateChanged(114);
+				listener.onOffsetChanged(114);
 			}
 			break;
 		case R.id.preference:
 			if (listener != null) {
-				listener.onPanelStateChanged(105);
+				listener.onOffsetChanged(105);
 			}
 			break;
 		case R.id.about:
 			if (listener != null) {
-				listener.onPanelStateChanged(106);
+				listener.onOffsetChanged(106);
 			}
 			break;
 		case R.id.feedback:
 			if (listener != null) {
-				listener.onPanelStateChanged(108);
+				listener.onOffsetChanged(108);
 			}
 			break;
 		case R.id.share:
 			if (listener != null) {
-				listener.onPanelStateChanged(111);
+				listener.onOffsetChanged(111);
 			}
 			break;
 		case R.id.eula:
 			if (listener != null) {
-				listener.onPanelStateChanged(109);
+				listener.onOffsetChanged(109);
 			}
 			break;
 		case R.id.privacy:
 			if (listener != null) {
-				listener.onPanelStateChanged(110);
+				listener.onOffsetChanged(110);
 			}
 			break;
 		case R.id.my_account:
 			if (listener != null) {
-				listener.onPanelStateChanged(115);
+				listener.onOffsetChanged(115);
 			}
 			break;
 		case R.id.dev_tool:
 			if (listener != null) {
-				listener.onPanelStateChanged(107);
+				listener.onOffsetChanged(107);
 			}
 			break;
 		case R.id.plan_route:
 			if (listener != null) {
-				listener.onPanelStateChanged(112);
+				listener.onOffsetChanged(112);
 			}
 			break;
 		case R.id.whats_new:
 			if (listener != null) {
-				listener.onPanelStateChanged(116);
+				listener.onOffsetChanged(116);
 			}
 			break;
 
@@ -355,7 +355,7 @@ public class MenuPanel extends LinearLayout implements View.OnClickListener {
 		return true;
 	}
 
-	public void setLeftMenuListener(PanelListener listener) {
+	public void setLeftMenuListener(OffsetListener listener) {
 		this.listener = listener;
 	}
 }

@@ -79,16 +79,16 @@ public class DrawerController
     public void openDrawer()
     {
         // Skipped while the drawer reports STATE_DRAGGING.
-        if (drawerLayout.a(menuPanel) != DrawerLayout.STATE_DRAGGING)
+        if (drawerLayout.getDrawerLockMode(menuPanel) != DrawerLayout.STATE_DRAGGING)
         {
-            drawerLayout.h(menuPanel);
+            drawerLayout.openDrawer(menuPanel);
         }
     }
 
     @Override
     public void closeDrawer()
     {
-        drawerLayout.i(menuPanel);
+        drawerLayout.closeDrawer(menuPanel);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class DrawerController
     public boolean isDrawerVisible()
     {
         // True only mid-drag or mid-settle; a drawer at rest returns false.
-        return drawerLayout.a(menuPanel) == DrawerLayout.STATE_DRAGGING
-            || drawerLayout.a(menuPanel) == DrawerLayout.STATE_SETTLING;
+        return drawerLayout.getDrawerLockMode(menuPanel) == DrawerLayout.STATE_DRAGGING
+            || drawerLayout.getDrawerLockMode(menuPanel) == DrawerLayout.STATE_SETTLING;
     }
 }

@@ -20,11 +20,11 @@ class LeftMenuItemListener implements OffsetListener {
 		// Offset 107 also opens the dev tools dialog. For every offset, the drawer call comes
 		// first.
 		case 107:
-			owner.drawerLayout.i(owner.menuPanel);
+			owner.drawerLayout.closeDrawer(owner.menuPanel);
 			DevToolsMenu.showDevToolsDialog(owner.context);
 			break;
 		default:
-			owner.drawerLayout.i(owner.menuPanel);
+			owner.drawerLayout.closeDrawer(owner.menuPanel);
 			break;
 		}
 	}

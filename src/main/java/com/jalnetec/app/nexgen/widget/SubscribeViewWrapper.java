@@ -14,6 +14,11 @@ public class SubscribeViewWrapper extends FrameLayout implements AlertDialogView
     public void cancel() {
     }
 
+    /** Lays the view out again, e.g. after a rotation. */
+    public void refreshLayout() {
+        requestLayout();
+    }
+
     public boolean isShowing() {
         // Always false, so callers never treat this view as an open dialog.
         return false;

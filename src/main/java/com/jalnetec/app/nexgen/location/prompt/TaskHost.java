@@ -45,7 +45,7 @@ public interface TaskHost {
 	 */
 	public void requestLocation(LocationListener listener, int timeout);
 
-	public void setServerMessage(ServerMessage message);
+	public void showServerMessage(ServerMessage message);
 
 	public NotificationRegisterController getNotificationRegister();
 	

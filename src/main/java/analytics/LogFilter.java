@@ -1,0 +1,8 @@
+package analytics;
+
+/**
+ * Decides, entry by entry, whether Log2 queues a log entry (Log2.setSink).
+ */
+public interface LogFilter {
+    boolean accept(LogEntry entry);
+}

@@ -1,0 +1,153 @@
+/*
+ * Stand-in for the navigation server (issue 14): the small place list that the stand-in answers
+ * searches, geocodes and reverse geocodes from (a made-up town), with the distance and bearing
+ * arithmetic on it.
+ */
+package navserver;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+public final class Places {
+
+    public static final double EARTH_RADIUS_M = 6371000.0;
+
+    /** One named place. */
+    public static final class Place {
+        public final String name;
+        public final String street;
+        public final String city;
+        public final String state;
+        public final String postal;
+        public final String country;
+        public final double lat;
+        public final double lon;
+        public final String categoryCode;
+        public final String categoryName;
+        public final String phone;
+        /** key=value details: fuel prices, showtimes... */
+        public final String[] details;
+
+        Place(String name, String street, String city, String state, String postal, double lat, double lon,
+                String categoryCode, String categoryName, String phone, String... details) {
+            this.name = name;
+            this.street = street;
+            this.city = city;
+            this.state = state;
+            this.postal = postal;
+            this.country = "USA";
+            this.lat = lat;
+            this.lon = lon;
+            this.categoryCode = categoryCode;
+            this.categoryName = categoryName;
+            this.phone = phone;
+            this.details = details;
+        }
+
+        public String freeform() {
+            return street + ", " + city + ", " + state + " " + postal;
+        }
+
+        /** True when every word of the text is found in the name, category or address. */
+        public boolean matches(String text) {
+            String hay = (name + " " + categoryName + " " + categoryCode + " " + freeform()).toLowerCase(Locale.US);
+            for (String w : text.toLowerCase(Locale.US).split("[^\\p{L}\\p{N}]+")) {
+                if (!w.isEmpty() && !hay.contains(w)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    /** Current weather at a point (the town's station). */
+    public static final class Weather {
+        public final double lat = 40.0150;
+        public final double lon = -105.2705;
+        public final float temperature = 18.5f;
+        public final String condition = "Partly cloudy";
+        public final int conditionCode = 3;
+        public final float max24h = 22f;
+        public final float min24h = 9f;
+        public final String utcOffset = "-7";
+    }
+
+    public static final List<Place> ALL = new ArrayList<>();
+    public static final Weather WEATHER = new Weather();
+
+    static {
+        ALL.add(new Place("Orchard Street Theatre", "120 Orchard Street", "Millbrook", "CO", "80301",
+                40.0176, -105.2797, "movie", "Movie Theaters", "3035550110",
+                "showtimes=14:00 16:30 19:00 21:30", "screens=6"));
+        ALL.add(new Place("Millbrook Fuel Stop", "45 Canyon Road", "Millbrook", "CO", "80302",
+                40.0112, -105.2605, "ACC", "Gas Stations", "3035550120",
+                "regular=3.29", "premium=3.79", "diesel=3.89"));
+        ALL.add(new Place("Harbor Coffee House", "8 Pearl Street", "Millbrook", "CO", "80302",
+                40.0182, -105.2762, "AEE", "Coffee", "3035550130"));
+        ALL.add(new Place("Blue Plate Diner", "210 Main Street", "Millbrook", "CO", "80301",
+                40.0159, -105.2831, "AE", "Restaurants", "3035550140"));
+        ALL.add(new Place("Millbrook Public Library", "1001 Arapahoe Avenue", "Millbrook", "CO", "80302",
+                40.0134, -105.2767, "LIB", "Libraries", "3035550150"));
+        ALL.add(new Place("Millbrook Wireless Store", "1800 Broadway", "Millbrook", "CO", "80302",
+                40.0205, -105.2786, "B0051", "Wireless Stores", "3035550160"));
+        ALL.add(new Place("Riverside Park", "3000 Creek Path", "Millbrook", "CO", "80301",
+                40.0109, -105.2520, "PARK", "Parks", "3035550170"));
+    }
+
+    private Places() {
+    }
+
+    /** Great-circle distance in metres. */
+    public static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double p1 = Math.toRadians(lat1);
+        double p2 = Math.toRadians(lat2);
+        double dp = p2 - p1;
+        double dl = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 2 * EARTH_RADIUS_M * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** Initial bearing in degrees, 0 north, clockwise. */
+    public static double bearing(double lat1, double lon1, double lat2, double lon2) {
+        double p1 = Math.toRadians(lat1);
+        double p2 = Math.toRadians(lat2);
+        double dl = Math.toRadians(lon2 - lon1);
+        double y = Math.sin(dl) * Math.cos(p2);
+        double x = Math.cos(p1) * Math.sin(p2) - Math.sin(p1) * Math.cos(p2) * Math.cos(dl);
+        return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
+    }
+
+    /**
+     * Places that match the text (all places when it is empty) and the category code (any when
+     * null), within radius metres of the point when a point is given (NaN: no point), nearest
+     * first.
+     */
+    public static List<Place> search(String text, String category, double lat, double lon, double radius) {
+        List<Place> found = new ArrayList<>();
+        for (Place p : ALL) {
+            boolean textOk = text == null || text.trim().isEmpty() || p.matches(text);
+            boolean categoryOk = category == null || p.categoryCode.equalsIgnoreCase(category);
+            boolean regionOk = Double.isNaN(lat) || distance(lat, lon, p.lat, p.lon) <= radius;
+            if (textOk && categoryOk && regionOk) {
+                found.add(p);
+            }
+        }
+        if (!Double.isNaN(lat)) {
+            found.sort(Comparator.comparingDouble(p -> distance(lat, lon, p.lat, p.lon)));
+        }
+        return found;
+    }
+
+    /** The place nearest the point. */
+    public static Place nearest(double lat, double lon) {
+        Place best = null;
+        for (Place p : ALL) {
+            if (best == null || distance(lat, lon, p.lat, p.lon) < distance(lat, lon, best.lat, best.lon)) {
+                best = p;
+            }
+        }
+        return best;
+    }
+}
