@@ -352,7 +352,7 @@ public abstract class AbstractLocationProvider {
 
         if (!defaultSession) {
             LocationServiceApi context = getServiceContext();
-            session = null == context ? null : context.getSession();
+            session = null == context ? null : context.getLocationCallback();
         }
 
         if (null == session) {

@@ -1,5 +1,7 @@
 package analytics;
 
+import com.evridor.common.data.ResultDescription;
+
 import com.jalnetec.core.NBRequest;
 
 /**

@@ -1,5 +1,7 @@
 package analytics;
 
+import tellanex.RouteRequestEvent;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -110,7 +112,7 @@ public class AnalyticsEvent {
         analyticsevent.setPlaceMessage( PlaceMessageEvent.fromXml( XmlElementUtil.getChild( xmlnode, "place-message-event" ) ) );
         analyticsevent.setRevealDescription( RevealDescriptionEvent.parse( XmlElementUtil.getChild( xmlnode, "reveal-description-event" ) ) );
         analyticsevent.setRouteReply( RouteReplyEvent.parse( XmlElementUtil.getChild( xmlnode, "route-reply-event" ) ) );
-        analyticsevent.setRouteRequest( RouteRequestEvent.parse( XmlElementUtil.getChild( xmlnode, "route-request-event" ) ) );
+        analyticsevent.setRouteRequest( RouteRequestEvent.fromXml( XmlElementUtil.getChild( xmlnode, "route-request-event" ) ) );
         analyticsevent.setRouteState( RouteStateEvent.parse( XmlElementUtil.getChild( xmlnode, "route-state-event" ) ) );
         analyticsevent.setSearchDetail( SearchDetailEvent.parse( XmlElementUtil.getChild( xmlnode, "search-detail-event" ) ) );
         analyticsevent.setSearchQuery( SearchQueryEvent.fromXml( XmlElementUtil.getChild( xmlnode, "search-query-event" ) ) );
@@ -251,7 +253,7 @@ public class AnalyticsEvent {
         if( id != null )
         {
             // Scalars go out as attributes here, while toXml writes them as child elements.
-            XmlLongAttributes.addLong( xmlelement2, "id", id.longValue() );
+            XmlLongAttributes.putLong( xmlelement2, "id", id.longValue() );
         }
         if( impression != null )
         {
@@ -287,7 +289,7 @@ public class AnalyticsEvent {
         }
         if( routeRequest != null )
         {
-            xmlelement2.addChild( routeRequest.toElement() );
+            xmlelement2.addChild( routeRequest.toXmlElement() );
         }
         if( routeState != null )
         {
@@ -303,7 +305,7 @@ public class AnalyticsEvent {
         }
         if( sessionId != null )
         {
-            XmlLongAttributes.addLong( xmlelement2, "session-id", sessionId.longValue() );
+            XmlLongAttributes.putLong( xmlelement2, "session-id", sessionId.longValue() );
         }
         if( sessionStart != null )
         {
@@ -323,7 +325,7 @@ public class AnalyticsEvent {
         }
         if( timestamp != null )
         {
-            XmlLongAttributes.addLong( xmlelement2, "ts", timestamp.longValue() );
+            XmlLongAttributes.putLong( xmlelement2, "ts", timestamp.longValue() );
         }
         if( userAction != null )
         {

@@ -1483,11 +1483,11 @@ ErrorListener, LicenseListListener, Task {
 				routeOrigin.setPlace(startPlace);
 				AnalyticsEventPlace routeDestination = new AnalyticsEventPlace();
 				routeDestination.setPlace(endPlace);
-				RouteRequest routeRequest = new RouteRequest();
+				tellanex.RouteRequestEvent routeRequest = new tellanex.RouteRequestEvent();
 				routeRequest.setOrigin(routeOrigin);
-				routeRequest.setDestination(routeDestination);
-				routeRequest.setTimestamp(Long.valueOf(data.getTimestamp()));
-				routeRequest.setLabel(data.getLabel());
+				routeRequest.setPlace(routeDestination);
+				routeRequest.setNavSessionId(Long.valueOf(data.getTimestamp()));
+				routeRequest.setReason(data.getLabel());
 				request.setRouteRequest(routeRequest);
 				//invocation context
 				request.setInvocationContext(ic);

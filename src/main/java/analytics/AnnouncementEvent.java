@@ -8,7 +8,7 @@ public class AnnouncementEvent
 
     private String announcement;
 
-    private EventPosition position;
+    private PositionRecord position;
 
     /**
      * fromXml always sets this, to 0 when the child is missing, so a parsed event always writes a
@@ -66,7 +66,7 @@ public class AnnouncementEvent
                 // positive.
                 result.setNavSessionId(new Long(NumericXmlUtils.getLong(e, "nav-session-id")));
             }
-            result.setPosition(EventPosition.parse(XmlElementUtil
+            result.setPosition(PositionRecord.parse(XmlElementUtil
                     .getChild(e, "position")));
             if (e.hasChild("route-reply-event-id"))
             {
@@ -109,7 +109,7 @@ public class AnnouncementEvent
         announcement = val;
     }
 
-    public void setPosition(EventPosition val)
+    public void setPosition(PositionRecord val)
     {
         position = val;
     }
@@ -144,7 +144,7 @@ public class AnnouncementEvent
         return this.navSessionId;
     }
 
-    public EventPosition getPosition()
+    public PositionRecord getPosition()
     {
         return this.position;
     }

@@ -166,7 +166,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 	}
 
-	private void announceCongestion(CongestionRange congestion, boolean needToTurnAround, boolean forceReAnnounce) {
+	private void announceCongestion(TrafficRegion congestion, boolean needToTurnAround, boolean forceReAnnounce) {
 
 		if (SdkConfig2.enableNavigation) {
 			Log2.log("Ann. Processor : Congestion " + needToTurnAround,
@@ -1026,7 +1026,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		}
 
 		TrafficState trafficState = this.routeContext.getTrafficState();
-		CongestionRange upCongestion = null;
+		TrafficRegion upCongestion = null;
 		Incident upIncident = null;
 		double distCong = 0;
 		double distInc = 0;

@@ -23,7 +23,7 @@ public abstract class DataRequest
       throw new IllegalArgumentException("context is null or invalid");
     }
     // Callers only see the abstract type.
-    return new ThrottledDataRequest(manager, callback);
+    return new MdnRequest(manager, callback);
   }
 
   public static DataRequest create(RequestListener3 callback)

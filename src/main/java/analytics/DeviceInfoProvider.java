@@ -190,7 +190,7 @@ public class DeviceInfoProvider implements DebugConfigurable {
 	}
 
 	@Override
-	public AwbConfig getConfig() {
+	public RequestConfig getConfig() {
 		return deviceInfo.getConfig();
 	}
 

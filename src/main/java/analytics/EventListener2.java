@@ -8,7 +8,7 @@ public interface EventListener2 {
 
    public void onText(String text, boolean end, String confidence);
 
-   public void onResult(VoiceResponse voiceResponse);
+   public void onResult(SpeechResultBase voiceResponse);
 
    public void onStatus(boolean recognize, String error, String errorDetails);
    

@@ -32,7 +32,7 @@ public class EventParser {
 		{
 			// The category child may be absent, in which case the converter receives null.
 			XmlNode xmlNode = XmlElementUtil.getChild(node, "category");
-			CategorySummary cs = CategoryConverter.parseCategory(xmlNode);
+			Url cs = CategoryConverter.parseCategory(xmlNode);
 			poiResult.setMetadata(cs);
 		}
 		{
@@ -48,7 +48,7 @@ public class EventParser {
 			if (contentEnum != null) {
 				while (contentEnum.hasMoreElements()) {
 					XmlNode childNode = (XmlNode) contentEnum.nextElement();
-					EventContent content = EventXmlCodec.parseEventContent(childNode);
+					MapRequestParams content = EventXmlCodec.parseEventContent(childNode);
 					poiResult.addEntry(content);
 				}
 			}

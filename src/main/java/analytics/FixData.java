@@ -45,14 +45,14 @@ public class FixData implements ZoomableViewport {
         // decoded values.
         rawBytes = in;
 
-        timestamp = ByteReader.readInt(in, 0);
+        timestamp = NumberCodec2.readInt(in, 0);
 
         // Raw value times the scale, e.g. raw 1,000,000 gives 5.36441803.
-        latitude = ByteReader.readInt(in, 4) * 5.36441803e-06;
+        latitude = NumberCodec2.readInt(in, 4) * 5.36441803e-06;
 
-        longitude = ByteReader.readInt(in, 8) * 5.36441803e-06;
+        longitude = NumberCodec2.readInt(in, 8) * 5.36441803e-06;
 
-        short heading_ = ByteReader.readShort(in, 12);
+        short heading_ = NumberCodec2.readShort(in, 12);
 
         if (heading_ == -1) {//all ones means unknown
             heading = -999.0;
@@ -64,7 +64,7 @@ public class FixData implements ZoomableViewport {
 
         // Decoding leaves speedSet false, so isEnabled and setPitch stay false until setLongitude
         // is called.
-        short speed_ = ByteReader.readShort(in, 14);
+        short speed_ = NumberCodec2.readShort(in, 14);
 
         if (speed_ == -1) {//all ones means unknown
             // Unknown speed becomes 0.0, not the -999 used for heading.

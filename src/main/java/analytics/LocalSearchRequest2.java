@@ -63,7 +63,7 @@ public class LocalSearchRequest2 extends ResultHandler2 implements
 	 * Starts local searching
 	 */
 	@Override
-	public void onResult(PinListener pts2) {
+	public void onResult(SearchParams2 pts2) {
 
 		// Only one search per handler at a time. The flag is cleared by a result, an error,
 		// completion or cancel.

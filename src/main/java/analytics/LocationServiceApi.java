@@ -32,4 +32,63 @@ public interface LocationServiceApi {
      * Returns a stream that wraps in; compress picks the wrapping mode.
      */
     InputStream wrapStream(InputStream in, boolean compress);
+
+    /** Text form of binary values (Base64) for the XML text of the events. */
+    default CodecGW getCodec() {
+        return CodecGW.INSTANCE;
+    }
+
+    default CodecGW getEncoder() {
+        return CodecGW.INSTANCE;
+    }
+
+    default CodecGW getBinaryCodec() {
+        return CodecGW.INSTANCE;
+    }
+
+    // The services above under the names that some callers use.
+
+    default Transaction getSession() {
+        return getTransaction();
+    }
+
+    default Transaction getCellInfo() {
+        return getTransaction();
+    }
+
+    default Transaction getStatus() {
+        return getTransaction();
+    }
+
+    default Transaction getConfig() {
+        return getTransaction();
+    }
+
+    default NavigationState3 getPositioner(LicenseListListener callback) {
+        return getNavigationState(callback);
+    }
+
+    default NavigationState3 getState(LicenseListListener callback) {
+        return getNavigationState(callback);
+    }
+
+    default TileSourceProvider getTileSources() {
+        return getTileSourceProvider();
+    }
+
+    default TileSourceProvider getConnectivity() {
+        return getTileSourceProvider();
+    }
+
+    default TileSourceProvider getScheduler() {
+        return getTileSourceProvider();
+    }
+
+    default CacheStorage getFileSystem() {
+        return getCacheStorage();
+    }
+
+    default InputStream decompress(InputStream in, boolean compress) {
+        return wrapStream(in, compress);
+    }
 }

@@ -87,7 +87,7 @@ public class MapImageRequest extends BaseRequest {
 		while(en.hasMoreElements()) {
 			XmlNode proxmatch = (XmlNode)en.nextElement();
 			if(hasTrafficIncident(proxmatch)) {
-				RouteCalculation traffic = ResultParser.parseLdPlace(proxmatch);
+				ScaledLocation traffic = ResultParser.parseLdPlace(proxmatch);
 				trafficItems.addElement(traffic);
 			} else {
 				PoiData poi = ResultParser.parsePoi(proxmatch);

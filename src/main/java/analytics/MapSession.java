@@ -43,7 +43,7 @@ public class MapSession implements NavigationSession {
 
 	private ItemSource3 source;
 
-	private DataSourceEntry[] sources;
+	private PropertyReader[] sources;
 
 	NavigationCursor eventBus;
 
@@ -59,12 +59,12 @@ public class MapSession implements NavigationSession {
 	 * Constructor to be used when using multiple data sources
 	 */
 	protected MapSession(NavRequest config, NavSettings routeState,
-						 DataSourceEntry[] sources) {
+						 PropertyReader[] sources) {
 		this(config, routeState, null, sources);
 	}
 
 	private MapSession(NavRequest config, NavSettings routeState,
-			ItemSource3 singleSource, DataSourceEntry[] multiSources) {
+			ItemSource3 singleSource, PropertyReader[] multiSources) {
 		this.config = config;
 		this.routeState = routeState;
 		this.source = singleSource;

@@ -106,7 +106,7 @@ public class MapTileKey {
     private String applyTemplate(String template) {
         String key;
         if (template.indexOf("") != -1) {
-            key = StringUtils2.replace(template, "", GeoDistance.toQuadKey(this.x, this.y, this.zoom));
+            key = StringUtils2.replace(template, "", GeoMath.toQuadKey(this.x, this.y, this.zoom));
         } else {
             key = StringUtils2.replace(StringUtils2.replace(StringUtils2.replace(template, "", this.x), "", this.y), "", this.zoom);
         }

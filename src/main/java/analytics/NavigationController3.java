@@ -232,7 +232,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
                 type == STATUS_3 || type == 10 || type == STATUS_7) {
             // Arrival is declared once: the pending flag is cleared here. Remaining time and
             // distance are zeroed so the report below shows arrival.
-            if (ManeuverUtils.getManeuverKind(guidance.getCurrentManeuver()) == 3 && viewState.isArrivalPending()) {
+            if (ManeuverUtils.getManeuverKind(guidance.getSegment()) == 3 && viewState.isArrivalPending()) {
                 DebugLog.logFlag1024Level8("Destination detected");
                 status = 8;
                 viewState.setArrivalPending(false);
@@ -261,7 +261,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
                         Navigation2.reportPlaceEvent((byte)19, request, true);
                     }
                 }
-            } else if (type == STATUS_7 || (ManeuverUtils.getManeuverKind(guidance.getCurrentManeuver()) == 3 &&
+            } else if (type == STATUS_7 || (ManeuverUtils.getManeuverKind(guidance.getSegment()) == 3 &&
                             guidance.getCueType() == 4)) {
                 status = STATUS_7;
             } else if (!guidance.isRouteStarted()){

@@ -87,7 +87,7 @@ public class NavigationImpl extends Navigation
 	RoadSignInformation roadSignInfo;
 	String streetName;
 	String routeName;
-	NavEngine navEngine;
+	EnhancedDataManager navEngine;
 	TrafficEvent trafficEvent;
 	TrafficInformation trafficInfo;
 	TaskManager navController;
@@ -1512,9 +1512,9 @@ public class NavigationImpl extends Navigation
 
 		param.setConnectionManager(new ApnConnectionManager(android));
 
-		this.navEngine = NavEngine.create(param);
+		this.navEngine = new EnhancedDataManager(param);
 
-		this.navEngine.start();
+		this.navEngine.startDataSync();
 
 		this.navController.setCallback(this.navEngine);
 	}

@@ -15,7 +15,7 @@ public interface NavigationSession
      * 
      * @return mapview to the current navigation view.
      */
-    NavigationMapView getMapView();
+    MapController getMapView();
 
     /**
      * Returns the settings of the current navigation session.
@@ -51,11 +51,11 @@ public interface NavigationSession
     void stop();
 
     /**
-     * Returns the TrafficCorridor object of the current navigation session.
+     * Returns the GuidanceController object of the current navigation session.
      * 
      * @return current Traffic object.
      */
-    TrafficCorridor getTraffic();
+    GuidanceController getTraffic();
 
     /**
      * Returns the history of the current navigation session.

@@ -125,7 +125,7 @@ public class NetworkLocationListener implements RequestListener {
 		if (this.listener != null && isValidLocation(loc)) {
 			SegmentStats location = new SegmentStats();
 			fillRequest(loc, location);
-			LocationServiceApi2 locSvcApi = SdkRuntime.getInstance().getConfig();
+			LocationServiceApi locSvcApi = SdkRuntime.getInstance().getConfig();
 			if (locSvcApi != null) {
 				if(locSvcApi.getProvider() != null) {
 				}

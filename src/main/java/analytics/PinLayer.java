@@ -44,15 +44,15 @@ public class PinLayer extends BaseMapLayer {
     protected String logTag = "PinLayer";
 
     // Collection of Pins associated with this layer
-    PlacemarkCollection placemarks = new PlacemarkCollection();
+    SortedItemList placemarks = new SortedItemList();
     private PinLoader pinLoader;
-    private PinListener pinListener;
-    private PinFilter pinFilter;
+    private PoiTileLayer pinListener;
+    private MapSource pinFilter;
     private Pin overlayPin;
     // Overlay pin placemark
-    private PinPlacemark overlayPinPlacemark;
+    private PinOverlay overlayPinPlacemark;
     private Pin defaultPin;
-    private PinPlacemark defaultPinPlacemark;
+    private PinOverlay defaultPinPlacemark;
     private static final int DEFAULT_PADDING = 64;
     private int mode;
     private BoundingBox bounds;
@@ -105,8 +105,8 @@ public class PinLayer extends BaseMapLayer {
      * draw() skips every placemark whose pin type equals this value.
      */
     private static final int DEFAULT_PIN_ID = 8;
-    protected PinLayer(LTKContext context, String layerName, MapLayerHost parent,
-            ViewDisplay viewDisplay) {
+    protected PinLayer(LTKContext context, String layerName, MapLayer3 parent,
+            LayerContext viewDisplay) {
         super(context, layerName, parent, viewDisplay);
         createDefaultPin();
         // The system long-press timeout replaces the 500 ms default.
@@ -129,7 +129,7 @@ public class PinLayer extends BaseMapLayer {
         // the base 20 becomes 52 px, not 52.5.
         scaledPadding *= density;
     }
-    private Rectangle getPinBounds(PinPlacemark placemark) {
+    private Rectangle getPinBounds(PinOverlay placemark) {
         // get the place markers bounds
         Rectangle pinBounds = placemark.getScreenBounds(this);
 
@@ -146,7 +146,7 @@ public class PinLayer extends BaseMapLayer {
 
 
 
-    private void scrollToPin(PinPlacemark pinPlacemark, boolean scrollBubbleOnly,
+    private void scrollToPin(PinOverlay pinPlacemark, boolean scrollBubbleOnly,
             boolean scrollMap) {
         // Unselected pins are never scrolled to.
         if (pinPlacemark != null && pinPlacemark.isSelected()) {
@@ -217,7 +217,7 @@ public class PinLayer extends BaseMapLayer {
      * @param y
      * @return
      */
-    private boolean isPinHit(PinPlacemark placemark, int x, int y) {
+    private boolean isPinHit(PinOverlay placemark, int x, int y) {
         Rectangle bounds = getPinBounds(placemark);
         if (bounds.isPointInRectangle(x, y))
             return true;
@@ -249,7 +249,7 @@ public class PinLayer extends BaseMapLayer {
                 .getDefaultPinImage(7).getTipX());
         pi.setTipY(((InternalMapView) getParent())
                 .getDefaultPinImage(7).getTipY());
-        defaultPinPlacemark = new PinPlacemark(defaultPin);
+        defaultPinPlacemark = new PinOverlay(defaultPin);
     }
     /**
      * Test to see if a given pin id has been hit
@@ -261,7 +261,7 @@ public class PinLayer extends BaseMapLayer {
      */
     private boolean isPinHitById(int id, int x, int y) {
         for (int i = 0; i < placemarks.size(); i++) {
-            PinPlacemark placemark = (PinPlacemark) placemarks.get(i);
+            PinOverlay placemark = (PinOverlay) placemarks.get(i);
             if (placemark.getId() == id
                     && isPinHit(placemark, x, y))
                 return true;
@@ -278,7 +278,7 @@ public class PinLayer extends BaseMapLayer {
         // An id of -1 moves nothing. Only the first placemark with the id is moved.
         if (pinId != -1) {
             for (int i = 0; i < placemarks.size(); i++) {
-                Placemark placemark = placemarks.get(i);
+                PinRenderer placemark = placemarks.get(i);
                 if (placemark.getId() == pinId) {
 
                     placemark.setLatitude(coords[0]);
@@ -332,7 +332,7 @@ public class PinLayer extends BaseMapLayer {
 
         // This moves the floating pin drawn during a drag, not the placemark stored in the
         // collection.
-        PinPlacemark pinPlacemark = null;
+        PinOverlay pinPlacemark = null;
         // Take the overlay pin if there is one
         if (overlayPinPlacemark != null) {
             pinPlacemark = overlayPinPlacemark;
@@ -358,7 +358,7 @@ public class PinLayer extends BaseMapLayer {
         int minDist = (SELECTION_PADDING * 2) + 1;
         for (int i = 0; i < placemarks.size(); i++) {
             int distance = 0;
-            PinPlacemark placemark = (PinPlacemark) placemarks.get(i);
+            PinOverlay placemark = (PinOverlay) placemarks.get(i);
             Rectangle bounds = new Rectangle();
 
             double latitude = placemark.getLatitude();
@@ -412,13 +412,13 @@ public class PinLayer extends BaseMapLayer {
      * @param index
      */
     private void releasePinAt(int index) {
-        Placemark placemark = placemarks.get(index);
-        if (placemark instanceof PinPlacemark) {
-            ((PinPlacemark) placemark).release();
+        PinRenderer placemark = placemarks.get(index);
+        if (placemark instanceof PinOverlay) {
+            ((PinOverlay) placemark).release();
         }
     }
-    private PinPlacemark getPinPlacemark(int id) {
-        PinPlacemark placemark = null;
+    private PinOverlay getPinPlacemark(int id) {
+        PinOverlay placemark = null;
 
         if (SdkConfig2.enableNavigation) {
             DebugLog.log(logTag,
@@ -430,7 +430,7 @@ public class PinLayer extends BaseMapLayer {
         }
 
         for (int i = 0; i < placemarks.size(); i++) {
-            Placemark p2 = placemarks.get(i);
+            PinRenderer p2 = placemarks.get(i);
 
             if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag,
@@ -439,8 +439,8 @@ public class PinLayer extends BaseMapLayer {
             }
 
             if (p2.getId() == id) {
-                // Elements are cast to PinPlacemark; addPin and updatePin store only that type.
-                placemark = (PinPlacemark) p2;
+                // Elements are cast to PinOverlay; addPin and updatePin store only that type.
+                placemark = (PinOverlay) p2;
                 break;
             }
         }
@@ -461,7 +461,7 @@ public class PinLayer extends BaseMapLayer {
         int currentlySelectedPinId = getSelectedPinId();
         // If the bubble is up, check if we are clicking the bubble
         if (currentlySelectedPinId != -1) {
-            PinPlacemark currentPinPlacemark =
+            PinOverlay currentPinPlacemark =
                     getPinPlacemark(currentlySelectedPinId);
             if (currentPinPlacemark != null) {
                 Rectangle rect = new Rectangle();
@@ -488,7 +488,7 @@ public class PinLayer extends BaseMapLayer {
             touchDownPosition[0] = x;
             touchDownPosition[1] = y;
 
-            final PinPlacemark currentPlacemark =
+            final PinOverlay currentPlacemark =
                     getPinPlacemark(selectedPinId);
 
             // Save the press region of the pin
@@ -520,7 +520,7 @@ public class PinLayer extends BaseMapLayer {
                 touchDownPosition[0] = (int) event.getX();
                 touchDownPosition[1] = (int) event.getY();
 
-                final PinPlacemark currentPlacemark = getPinPlacemark(selectedPinId);
+                final PinOverlay currentPlacemark = getPinPlacemark(selectedPinId);
 
                 // Save the press region of the pin
                 // for single tap detection
@@ -601,7 +601,7 @@ public class PinLayer extends BaseMapLayer {
                 // If the bubble is up, check if we are
                 // clicking the bubble
                 if (currentlySelectedPinId != -1) {
-                    PinPlacemark currentPinPlacemark =
+                    PinOverlay currentPinPlacemark =
                             getPinPlacemark(currentlySelectedPinId);
                     if (currentPinPlacemark != null) {
                         Rectangle rect = new Rectangle();
@@ -669,7 +669,7 @@ public class PinLayer extends BaseMapLayer {
 
         if (touchState == STATE_MOVING && draggedPinId != -1) {
 
-            PinPlacemark currentPlacemark =
+            PinOverlay currentPlacemark =
                     getPinPlacemark(draggedPinId);
 
             if (currentPlacemark == null) {
@@ -783,7 +783,7 @@ public class PinLayer extends BaseMapLayer {
         // Returns the first hit in collection order, without the nearest-centre choice made by
         // findPinAt.
         for (int i = 0; i < placemarks.size(); i++) {
-            PinPlacemark pinPlacemark = (PinPlacemark) placemarks.get(i);
+            PinOverlay pinPlacemark = (PinOverlay) placemarks.get(i);
             if (isPinHit(pinPlacemark, x, y)) {
                 return pinPlacemark.getId();
             }
@@ -802,7 +802,7 @@ public class PinLayer extends BaseMapLayer {
         // Start searching after startingPinId
         boolean canReturnClickableId = false;
         for (int i = 0; i < placemarks.size(); i++) {
-            PinPlacemark currPlacemark = (PinPlacemark) placemarks.get(i);
+            PinOverlay currPlacemark = (PinOverlay) placemarks.get(i);
 
             if (currPlacemark.getId() == startingPinId) {
                 canReturnClickableId = true;
@@ -847,7 +847,7 @@ public class PinLayer extends BaseMapLayer {
             scroll = false;
             select = false;
         }
-        PinPlacemark placemark = new PinPlacemark(pin);
+        PinOverlay placemark = new PinOverlay(pin);
         // Types 1-7 and 9-11 always take default image type - 1. Type 12 takes default image 11
         // only when it carries no image. Other types keep their own image.
         if (pin.getPinType() >= 1 && pin.getPinType() <= 7) {
@@ -905,7 +905,7 @@ public class PinLayer extends BaseMapLayer {
     public void fillPinCoords(int id, double[] result) {
 
         for (int i = 0; i < placemarks.size(); i++) {
-            Placemark placemark = placemarks.get(i);
+            PinRenderer placemark = placemarks.get(i);
             // Later matches overwrite earlier ones. result is left unchanged when no pin has this
             // id.
             if (placemark.getId() == id) {
@@ -933,7 +933,7 @@ public class PinLayer extends BaseMapLayer {
             DebugLog.log("PinLayer::draw", this); 
         }
         for (int i = 0; i < placemarks.size(); i++) {
-            PinPlacemark placemark = (PinPlacemark) placemarks.getInDrawOrder(i);
+            PinOverlay placemark = (PinOverlay) placemarks.getInDrawOrder(i);
 
             // skip for draggedPin and Default pin.
             boolean isDragged =
@@ -985,7 +985,7 @@ public class PinLayer extends BaseMapLayer {
         if (touchState == STATE_MOVING && defaultPin != null) {
 
             // the overlay pin takes the place of the default one
-            PinPlacemark placemark = overlayPinPlacemark;
+            PinOverlay placemark = overlayPinPlacemark;
             if (placemark == null) {
                 placemark = defaultPinPlacemark;
             }
@@ -1021,7 +1021,7 @@ public class PinLayer extends BaseMapLayer {
                         .getDefaultPinImage(pin.getPinType() - 1));
             }
             overlayPin = pin;
-            overlayPinPlacemark = new PinPlacemark(overlayPin);
+            overlayPinPlacemark = new PinOverlay(overlayPin);
         }
         else {
             overlayPinPlacemark = null;
@@ -1036,10 +1036,10 @@ public class PinLayer extends BaseMapLayer {
     public void addPinsToQueue(Vector pins) {
         getPinLoader().releaseMissing(pins);
     }
-    public void setPinListener(PinListener pinListener) {
+    public void setPinListener(PoiTileLayer pinListener) {
         this.pinListener = pinListener;
     }
-    public void setPinFilter(PinFilter pinFilter) {
+    public void setPinFilter(MapSource pinFilter) {
         this.pinFilter = pinFilter;
     }
     public synchronized void loadPins(TileKey tile, byte[] data) {
@@ -1063,7 +1063,7 @@ public class PinLayer extends BaseMapLayer {
         }
     }
     public boolean selectPinAndCenter(int id, int zoomLevel, boolean animate) {
-        PinPlacemark placemark = getPinPlacemark(id);
+        PinOverlay placemark = getPinPlacemark(id);
         if (placemark == null)
             return false;
 
@@ -1086,14 +1086,14 @@ public class PinLayer extends BaseMapLayer {
             return false;
 
         for (int i = 0; i < placemarks.size(); i++) {
-            Placemark placemark = placemarks.get(i);
+            PinRenderer placemark = placemarks.get(i);
             if (placemark.getId() != id) {
                 continue;
             }
 
             // The replacement keeps the old id and index. It takes its coordinates from the new
             // place's location when one exists.
-            PinPlacemark newPlacemark = new PinPlacemark(newPinData);
+            PinOverlay newPlacemark = new PinOverlay(newPinData);
 
             if ((newPinData.getPinType() >= 1) &&
                     (newPinData.getPinType() <= 7)) {
@@ -1137,7 +1137,7 @@ public class PinLayer extends BaseMapLayer {
             return false;
 
         for (int i = 0; i < placemarks.size(); i++) {
-            PinPlacemark placemark = (PinPlacemark) placemarks.get(i);
+            PinOverlay placemark = (PinOverlay) placemarks.get(i);
             if (placemark.getId() == pinId) {
                 placemark.setPinImage(pinImage);
                 return true;
@@ -1153,9 +1153,9 @@ public class PinLayer extends BaseMapLayer {
     public boolean selectPin(int id, boolean scroll) {
         if (!canSelect())
             return false;
-        PinPlacemark currentPlacemark = null;
+        PinOverlay currentPlacemark = null;
         for (int i = 0; i < placemarks.size(); i++) {
-            currentPlacemark = (PinPlacemark) placemarks.get(i);
+            currentPlacemark = (PinOverlay) placemarks.get(i);
             if (currentPlacemark.getId() == id) {
                 break;
             }
@@ -1220,7 +1220,7 @@ public class PinLayer extends BaseMapLayer {
             return false;
 
         for (int i = 0; i < placemarks.size(); i++) {
-            PinPlacemark placemark = (PinPlacemark) placemarks.get(i);
+            PinOverlay placemark = (PinOverlay) placemarks.get(i);
 
             double currLat = placemark.getLatitude();
             double currLon = placemark.getLongitude();
@@ -1326,9 +1326,9 @@ public class PinLayer extends BaseMapLayer {
         if (pin == null)
             return false;
 
-        PinPlacemark currentPlacemark = null;
+        PinOverlay currentPlacemark = null;
         for (int i = 0; i < placemarks.size(); i++) {
-            currentPlacemark = (PinPlacemark) placemarks.get(i);
+            currentPlacemark = (PinOverlay) placemarks.get(i);
             // Matches by reference, not by equals().
             if (currentPlacemark.getPin() == pin) {
                 break;
@@ -1398,7 +1398,7 @@ public class PinLayer extends BaseMapLayer {
             retVal = addPin(pin, true, false, !scrollToPin);
             tappedPinId = retVal;
             pin.setPOILayer(poiLayer);
-            PinPlacemark plcmnt = getPinPlacemark(retVal);
+            PinOverlay plcmnt = getPinPlacemark(retVal);
             animate = (scrollToPin) ? false : true;
             // The map is scrolled only as far as needed to show the bubble, never to centre the
             // pin.
@@ -1415,7 +1415,7 @@ public class PinLayer extends BaseMapLayer {
     public void drawSelectedPin(Canvas canvas, Rectangle bounds, boolean drawShadowOnly) {
         if (canSelect() && isLayerVisible()) {
             for (int i = 0; i < placemarks.size(); i++) {
-                Placemark placemark = placemarks.get(i);
+                PinRenderer placemark = placemarks.get(i);
                 // Only the first selected pin is drawn, and only while no touch gesture is active.
                 if (placemark.isSelected() && touchState == STATE_NONE) {
                     placemark.draw(canvas, bounds, this, drawShadowOnly);
@@ -1429,7 +1429,7 @@ public class PinLayer extends BaseMapLayer {
     boolean refreshPin(int id) {
         boolean found = false;
         for (int i = 0; i < placemarks.size(); i++) {
-            PinPlacemark placemark = (PinPlacemark) placemarks.get(i);
+            PinOverlay placemark = (PinOverlay) placemarks.get(i);
             if (placemark.getId() == id) {
                 placemark.refresh(this);
                 found = true;
@@ -1444,7 +1444,7 @@ public class PinLayer extends BaseMapLayer {
         boolean inPin = false;
         int id = getSelectedPinId();
         if (id != -1) {
-            PinPlacemark placemark = getPinPlacemark(id);
+            PinOverlay placemark = getPinPlacemark(id);
             if (placemark != null) {
                 Rectangle rect = new Rectangle();
                 // only part of the height counts when the bounds were not filled
@@ -1463,7 +1463,7 @@ public class PinLayer extends BaseMapLayer {
         boolean updated = false;
         if (pinFilter == null) {
             for (int i = 0; i < placemarks.size(); i++) {
-                PinPlacemark placemark = (PinPlacemark) placemarks.get(i);
+                PinOverlay placemark = (PinOverlay) placemarks.get(i);
                 if (placemark.getPin().getPinType() == pinType) {
                     placemark.setPinImage(pinImage);
                 }
@@ -1481,7 +1481,7 @@ public class PinLayer extends BaseMapLayer {
             MotionEventLogger.logEvent(event, logTag + " - onLongPress()");
         }
         if (touchState == STATE_PRESSED) {
-            PinPlacemark placemark = getPinPlacemark(selectedPinId);
+            PinOverlay placemark = getPinPlacemark(selectedPinId);
             if (placemark != null) {
                 Pin pin = placemark.getPin();
                 if (pin != null) {
@@ -1523,7 +1523,7 @@ public class PinLayer extends BaseMapLayer {
         MotionEventLogger.logEvent(downEvent, logTag + " - onScroll(e1)");
         MotionEventLogger.logEvent(currentEvent, logTag + " - onScroll(e2)");
         if (touchState == STATE_MOVING) {
-            PinPlacemark placemark = getPinPlacemark(selectedPinId);
+            PinOverlay placemark = getPinPlacemark(selectedPinId);
             if (placemark != null && placemark.getPin() != null) {
                 int[] xy = new int[2];
                 getMapTransform().toScreen(placemark.getLatitude(), placemark.getLongitude(), xy);
@@ -1593,7 +1593,7 @@ public class PinLayer extends BaseMapLayer {
         }
 
         for (int i = 0; i < pinCount; i++) {
-            Placemark placemark = placemarks.get(i);
+            PinRenderer placemark = placemarks.get(i);
 
             // The pin is released before it leaves the collection. Only the first pin with this id
             // is removed.
@@ -1629,7 +1629,7 @@ public class PinLayer extends BaseMapLayer {
             DebugLog.log(logTag, "getPin() - trying to retrieve pin with id " + id);
         }
 
-        PinPlacemark currentPlacemark = getPinPlacemark(id);
+        PinOverlay currentPlacemark = getPinPlacemark(id);
         if (currentPlacemark != null) {
             pin = currentPlacemark.getPin();
             if (SdkConfig2.enableNavigation) {
@@ -1655,7 +1655,7 @@ public class PinLayer extends BaseMapLayer {
 
         // pinId -1 means get the first pin from the list
         if (pinId != -1) {
-            Placemark pm = null;
+            PinRenderer pm = null;
             boolean processNextPin = false;
             // Returns the pin after pinId in collection order. It returns -1 when pinId is the
             // last or missing; there is no wrap-around.
@@ -1698,7 +1698,7 @@ public class PinLayer extends BaseMapLayer {
 
         // pinId -1 means get the last pin from the list
         if (pinId != -1) {
-            Placemark pm = null;
+            PinRenderer pm = null;
             boolean processNextPin = false;
             // Mirror of getNextPinId: walks backwards and returns -1 when pinId is the first or
             // missing.
@@ -1728,7 +1728,7 @@ public class PinLayer extends BaseMapLayer {
     /**
      * @return the pinListener
      */
-    public PinListener getPinListener() {
+    public PoiTileLayer getPinListener() {
         return pinListener;
     }
     @Override
@@ -1740,7 +1740,7 @@ public class PinLayer extends BaseMapLayer {
     /**
      * @return the pinFilter
      */
-    public PinFilter getPinFilter() {
+    public MapSource getPinFilter() {
         return pinFilter;
     }
     public BoundingBox getBounds() {
@@ -1849,7 +1849,7 @@ public class PinLayer extends BaseMapLayer {
         // Go through the pin placemarks.
         for (int i = 0; i < placemarks.size(); i++) {
 
-            Placemark checkPlacemark = placemarks.get(i);
+            PinRenderer checkPlacemark = placemarks.get(i);
 
             // Return the id of the first selected pin
             if (checkPlacemark.isSelected()) {

@@ -116,10 +116,10 @@ public class PlaceXmlCodec {
      * @param parent top-level XmlNode containing the "place" and "fuel-product" data
      * @return a non-null FuelPlace object
      */
-    public static FuelPlace parseFuelPlace(final XmlNode parent) {
+    public static PlaceWithChildren parseFuelPlace(final XmlNode parent) {
         // The parsed place is the first child, followed by one child per fuel-product in document
         // order.
-        final FuelPlace station = new FuelPlace();
+        final PlaceWithChildren station = new PlaceWithChildren();
 
         station.addChild(parsePlace(parent));
 

@@ -710,7 +710,7 @@ public class PositionProcessor extends BaseProcessor
         stageGPs.g = stackGDestination;
 
         // Record the guidance data of this stage.
-        if(Config2.enableMaps)
+        if(SdkConfig2.enableMaps)
         {
             LogRecorder.a(
                     stageGPs.b, stageGPs.a);
@@ -1063,7 +1063,7 @@ public class PositionProcessor extends BaseProcessor
             double maxDistance = config.bs();
             ((RouteReply) session.g()).b(!(distance > maxDistance) ? distance : maxDistance);
 
-            if (Config2.enableMaps)
+            if (SdkConfig2.enableMaps)
             {
                 TelemetryLogger.a(destination.i(), destination.j(), distance, distance);
             }
@@ -1119,7 +1119,7 @@ public class PositionProcessor extends BaseProcessor
 
                         if (landscapeImage != null)
                         {
-                            if (Config2.enableMaps)
+                            if (SdkConfig2.enableMaps)
                             {
                                 TelemetryLogger.a(sign.a(), (byte) 1, state.E(), state.F());
                             }
@@ -1293,7 +1293,7 @@ public class PositionProcessor extends BaseProcessor
             soundPending = false;
         }
 
-        if (Config2.enableMaps)
+        if (SdkConfig2.enableMaps)
         {
             LogRecorder.a(
                     state.ae(),
@@ -1328,7 +1328,7 @@ public class PositionProcessor extends BaseProcessor
             state.a((Storable) null);
             state.o(false);
 
-            if (Config2.enableMaps)
+            if (SdkConfig2.enableMaps)
             {
                 TelemetryLogger.a(
                     icon.a(),
@@ -1349,7 +1349,7 @@ public class PositionProcessor extends BaseProcessor
             // the raw one.
             currentFix = fixFilter.a(fix);
 
-            if (Config2.enableMaps)
+            if (SdkConfig2.enableMaps)
             {
                 TelemetryLogger.b(currentFix);
             }
@@ -1661,7 +1661,7 @@ public class PositionProcessor extends BaseProcessor
                 ",recalcCount=" + recalcCount +
                 ",wrongWayCount=" + wrongWayCount);
 
-            if (Config2.enableMaps)
+            if (SdkConfig2.enableMaps)
             {
                 // The counts are cast to byte, so a count of 200 would be logged as -56.
                 TelemetryLogger.a(
@@ -1671,7 +1671,7 @@ public class PositionProcessor extends BaseProcessor
             }
         }
 
-        if (Config2.enableMaps)
+        if (SdkConfig2.enableMaps)
         {
             TelemetryLogger.a(
                     pastState,
@@ -2560,8 +2560,8 @@ public class PositionProcessor extends BaseProcessor
         int numMatches = matchSegments(fix, conditionedHeading, currentSeg, state);
         int bestMatch = selectBestMatch(segmentMatches, numMatches);
 
-        if (Config2.enableNavigation ||
-                Config2.enableMaps)
+        if (SdkConfig2.enableNavigation ||
+                SdkConfig2.enableMaps)
         {
             // Diagnostic logging stuff for matching algorithm.
             if (numMatches > 0)
@@ -2569,7 +2569,7 @@ public class PositionProcessor extends BaseProcessor
                 DebugLog.e(numMatches + " segment matches found");
                 for (int i = 0; i < numMatches; i++)
                 {
-                    if (Config2.enableMaps)
+                    if (SdkConfig2.enableMaps)
                     {
                         TelemetryLogger.a(
                                 segmentMatches[i],

@@ -47,7 +47,7 @@ public class RequestFactory {
         return new SearchRequest6(l, session);
     }
     
-    public static FavoritesResponseListener createRequest(layersEnabled l,
+    public static FavoritesResponseListener createRequest(RequestDispatcher l,
             NavSessionManager session) {
 		validateArgs(l, session);
 		return new FavoritesRequestTask(l, session);

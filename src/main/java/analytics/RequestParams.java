@@ -13,7 +13,7 @@ public class RequestParams
     public String city;
     public int state;
     public String zip;
-    public RoutePathLink geoRegion;
+    public GeoBox geoRegion;
     public CryptoCodec sort;
     public int rangeStart;
     public int count;

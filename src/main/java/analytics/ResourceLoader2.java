@@ -45,7 +45,7 @@ class ResourceLoader2 implements StreamSource {
 
 		// The context's internal object must be an LTKContextImpl; anything else throws
 		// ClassCastException.
-		this.context = ((LTKContextImpl) LTKContext.getInternalObject()).getAndroidContext();
+		this.context = ((AndroidMapHost) LTKContext.getInternalObject()).getAndroidContext();
 
 		// A null finale throws NullPointerException. Every branch assigns each final field exactly
 		// once.

@@ -11,7 +11,7 @@ public interface ResourceSource2 {
 
     public DataCallback getUserData();
 
-    public PlaceDataSource getPlaceData();
+    public StatusNotifier getPlaceData();
 
     public AbstractStorage getMapData();
 

@@ -32,5 +32,5 @@ public abstract class ResultHandler2 extends AbstractNavRequest2
 		return result;
 	}
 
-	public abstract void onResult(final PinListener resulte_);
+	public abstract void onResult(final SearchParams2 resulte_);
 }

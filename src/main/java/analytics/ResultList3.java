@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Holds items in the order added; nulls and duplicates are kept.
  */
-public class ResultList3 implements ItemProvider2 {
+public class ResultList3 implements ItemProvider {
 
     private Vector items;
     
@@ -17,7 +17,7 @@ public class ResultList3 implements ItemProvider2 {
     }
     
     /**
-     * @see ItemProvider2#getCount()
+     * @see ItemProvider#getCount()
      */
     @Override
     public int getCount() {
@@ -25,19 +25,19 @@ public class ResultList3 implements ItemProvider2 {
     }
     
     /**
-     * @see ItemProvider2#getItem(int)
+     * @see ItemProvider#getItem(int)
      */
     @Override
-    public Item2 getItem(int index) {
+    public MapItemInfo getItem(int index) {
         // An index outside 0 to getCount() - 1 throws ArrayIndexOutOfBoundsException.
-        return (Item2) items.elementAt(index);
+        return (MapItemInfo) items.elementAt(index);
     }
     
     /**
      * Adds an item to this result list.
-     * @param item The <code>Item2</code> to be added.
+     * @param item The <code>MapItemInfo</code> to be added.
      */
-    public void add(Item2 item) {
+    public void add(MapItemInfo item) {
         items.addElement(item);
     }
 

@@ -193,7 +193,7 @@ public class ResultParser
     {
         double distance = parseDistance(proxmatchNode);
         XmlNode placeNode = XmlElementUtil.getChild(proxmatchNode, "place");
-        ChildList fuelStation =  PlaceXmlCodec.parseFuelPlace(placeNode);
+        PlaceWithChildren fuelStation =  PlaceXmlCodec.parseFuelPlace(placeNode);
         addExtAppContent(proxmatchNode, fuelStation);
         ApiHolder result = new ApiHolder(fuelStation, distance);
         Header searchOpts = parsePoiContent(proxmatchNode);

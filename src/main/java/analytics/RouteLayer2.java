@@ -239,7 +239,7 @@ public class RouteLayer2 extends TileLayer2 {
   }
   @Override
   protected void loadTiles(boolean forceDownload) {
-    TileStrategy2 ts = this.getTileStrategy();
+    TileIndex2 ts = this.getTileIndex();
     Vector tileStates = ts.getVisibleTiles(this);
 
     // Pending and loaded tiles are cleared before the visible tiles are walked again.

@@ -1289,7 +1289,7 @@ public class RouteReply implements DataAccessor {
 
     @Override
     public ItemList2 getVoiceLabelList(int maneuver, boolean turn) {
-        LabelItem lab = null;
+        StyledText lab = null;
         Vector v = provider.getVoiceBuilder().build(maneuver, turn,
                 context.getTileCache());
         ItemList2 list = null;
@@ -1300,7 +1300,7 @@ public class RouteReply implements DataAccessor {
 
             for (int i = 0, len = v.size(); i < len; i++) {
                 String text = (String) v.elementAt(i);
-                lab = new LabelItem(text, 0, (byte) 2, (byte) 2, false);
+                lab = new StyledText(text, 0, (byte) 2, (byte) 2, false);
                 list.add(lab);
             }
         }

@@ -25,7 +25,7 @@ public class RouteRequest4 extends LocationRequest2 implements
 	private MapSession currentRoute;
 	private RouteReply lastRouteInfo;
 	private NavRequest request;
-	private CommandSet[] commandSets;
+	private PropertyReader[] commandSets;
 	private ItemSource3 defaultCommandSet;
 	private boolean recalculating = false;
 	private NavSettings routeOptions;
@@ -55,7 +55,7 @@ public class RouteRequest4 extends LocationRequest2 implements
         this( listener, ctx, options, null, cmdset);
     }
 
-    public RouteRequest4(FavoritePlacesListener listener, NavSessionManager ctx, NavSettings options, CommandSet[] cmdset)
+    public RouteRequest4(FavoritePlacesListener listener, NavSessionManager ctx, NavSettings options, PropertyReader[] cmdset)
     {
         this( listener, ctx, options, cmdset, null);
     }
@@ -64,7 +64,7 @@ public class RouteRequest4 extends LocationRequest2 implements
      * newRouteInfo uses cmdsets whenever it is non-null and falls back to cmdset otherwise. The
      * first public constructor leaves both null.
      */
-    private RouteRequest4(FavoritePlacesListener listener, NavSessionManager ctx, NavSettings options, CommandSet[] cmdsets, ItemSource3 cmdset)
+    private RouteRequest4(FavoritePlacesListener listener, NavSessionManager ctx, NavSettings options, PropertyReader[] cmdsets, ItemSource3 cmdset)
     {
         this.listener = listener;
         nbContext = ctx;
@@ -560,7 +560,7 @@ public class RouteRequest4 extends LocationRequest2 implements
     }
 
     // return the command-set version to be used for a sequence.
-    public int negotiateVersion(CommandSet remoteCmdSet, CommandSet localCmdSet)
+    public int negotiateVersion(PropertyReader remoteCmdSet, PropertyReader localCmdSet)
     {
         // The lower of the two command-set-version values wins, e.g. remote 104 and local 103 give
         // 103. Any failure reading either one leaves 102.

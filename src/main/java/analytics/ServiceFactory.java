@@ -96,6 +96,39 @@ public class ServiceFactory {
 	}
 
 	/**
+	 * The event, movie and theater searches are ProfileRequest3 requests; each gets the
+	 * dispatcher whose event code its listener handles (24 events, 23 event summaries, 88 venue
+	 * performances, 20 movies, 25 theaters, 87 theater showtimes).
+	 */
+	public static ProfileRequest3 createProfileRequest(EventSearchRequest2 listener, NavSessionManager nsm) {
+		return createProfileRequest3(listener, nsm);
+	}
+
+	public static ProfileRequest3 createProfileRequest(EventSummaryRequest listener, NavSessionManager nsm) {
+		return ProfileRequest3.create( new DispatchingRequest(listener), nsm);
+	}
+
+	public static ProfileRequest3 createProfileRequest(VenuePerformanceSearch listener, NavSessionManager nsm) {
+		return ProfileRequest3.create( new NBRequestDispatcher2(listener), nsm);
+	}
+
+	public static ProfileRequest3 createMovieSearch(MovieSearchListener listener, NavSessionManager nsm) {
+		return ProfileRequest3.create( new PoiEventDispatcher(listener), nsm);
+	}
+
+	public static ProfileRequest3 createMovieShowtimeSearch(MovieSearchListener listener, NavSessionManager nsm) {
+		return ProfileRequest3.create( new PoiEventDispatcher(listener), nsm);
+	}
+
+	public static ProfileRequest3 createTheaterSearch(TheaterSearchHandler listener, NavSessionManager nsm) {
+		return ProfileRequest3.create( new AppRequestHandler(listener), nsm);
+	}
+
+	public static ProfileRequest3 createTheaterShowtimeSearch(TheaterShowtimeSearch listener, NavSessionManager nsm) {
+		return ProfileRequest3.create( new NbRequestHandler2(listener), nsm);
+	}
+
+	/**
 	 * Java picks among the createSearchRequest7 overloads at compile time by listener type. Two
 	 * lead to a suggestion search, one to auto-suggest and one to a plain search. An argument
 	 * whose type matches several overloads needs a cast.

@@ -4,7 +4,7 @@ package analytics;
  * Stand-in written for the missing data of one speech recognition result that SpeechResult
  * fills: recognized text, transcript, language, speaker, confidence and the start and end times.
  */
-abstract class SpeechResultBase {
+public abstract class SpeechResultBase {
 
     protected int confidence;
     protected long startTime;

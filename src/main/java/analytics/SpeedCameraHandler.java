@@ -49,7 +49,7 @@ public class SpeedCameraHandler extends BaseProcessor {
             locationState.setInfo(location);
             locationState.setSatellites(location.getExtra().getSatellites());
             locationState.setFixType(location.getExtra().getFixType());
-            Polyline polyline = session.getSettings().getLegAt(locationState.getFixType()).getPolyline();
+            Polyline2 polyline = session.getSettings().getLegAt(locationState.getFixType()).getPolyline();
             polyline.getPoint(locationState.getSatellites(), startLat, startLon, startAttr1, startAttr2);
             polyline.getPoint(locationState.getSatellites() + 1, endLat, endLon, endAttr1, endAttr2);
             // a segment of zero length cannot be projected on

@@ -36,7 +36,7 @@ class StopRouteTask implements Runnable {
             this.navigation.navController = null;
         }
         if (this.navigation.navEngine != null) {
-            this.navigation.navEngine.dispose();
+            this.navigation.navEngine.destroy();
             this.navigation.navEngine = null;
         }
     }

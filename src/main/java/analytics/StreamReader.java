@@ -8,61 +8,63 @@ public interface StreamReader
 {
 
     /**
-     * Reads the leading data of the stream.
+     * Adds a record to the stream.
      * 
-     * @param leader Block of bytes to read into. Can be null.
-     * @param offset Offset in bytes to begin reading.
-     * @param length Number of bytes to read
-     * @param findZip Whether to skip to the start of the compressed zip data.
-     * @return Length of the data read.
+     * @param leader Bytes of the record.
+     * @param offset Offset of the record in leader.
+     * @param length Length of the record.
+     * @param findZip Whether to commit (or mark pending) at once.
+     * @return Id of the new record.
      */
-    public int head(byte[] leader, int offset, int length, boolean findZip);
+    public int addRecord(byte[] leader, int offset, int length, boolean findZip);
 
     /** 
-     * Gets the stream content.
+     * Enumerates the records.
      * 
      * @param comparator Can be null.
      * @return Progress source 
      */
-    public ProgressSource get(ObjectComparator comparator);
+    public ProgressSource iterator(ObjectComparator comparator);
 
     /**
-     * Sets the read window for the current input stream.
+     * Removes a record.
      *
-     * @param position Index into stream.
-     * @param available Whether to buffer additional bytes.
+     * @param position Id of the record.
+     * @param available Whether to commit at once.
      */
-    public void setWindow(int position, boolean available);
+    public void removeRecord(int position, boolean available);
 
     /**
-     * Reads the next data from the current read window into the buffer provided.
+     * Replaces a record with the data in the buffer.
      *
-     * @param position Index into buffer.
-     * @param buffer Target buffer.
+     * @param position Id of the record.
+     * @param buffer Source buffer.
      * @param offset Index into buffer.
-     * @param length Size of buffer to fill.
+     * @param length Number of bytes.
      * @param dummyArg1
      */
-    public void read(int position, byte[] buffer, int offset, int length, boolean dummyArg1);
+    public void updateRecord(int position, byte[] buffer, int offset, int length, boolean dummyArg1);
 
     /**
-     * Sets the read window for the current input stream.
+     * Gets a record.
      *
-     * @param position Index into stream.
+     * @param position Id of the record.
      *
-     * @return Buffered data.
+     * @return The record data.
      */
-    public byte[] fetchWindow(int position);
+    public byte[] getRecord(int position);
 
     /**
      * Closes a stream connection.
      */
-    public void close();
+    public default void close() {
+        clear();
+    }
 
     /**
-     * Returns the number of bytes available in the window.
+     * Returns the id the next record gets.
      * 
-     * @return Number of bytes available.
+     * @return Next record id.
      */
     public int available();
 
@@ -73,11 +75,11 @@ public interface StreamReader
      */
     public int position();
 
-    /** Clears any data buffered in memory. */
-    public void clearBuffer();
+    /** Deletes every record. */
+    public void refresh();
 
-    /** Releases the stream. */
-    public void release();
+    /** Writes out pending records. */
+    public void flush();
 
     /**
      * Returns the length of the entire stream.
@@ -86,4 +88,27 @@ public interface StreamReader
      */
     public long length2();
 
+
+    /** Closes the stream; the same as close (implementations override one of the two). */
+    public default void clear() {
+        close();
+    }
+
+    // Other names that callers use for the operations above.
+
+    public default void deleteRecord(int position, boolean available) {
+        removeRecord(position, available);
+    }
+
+    public default void setRecord(int position, byte[] buffer, int offset, int length, boolean flag) {
+        updateRecord(position, buffer, offset, length, flag);
+    }
+
+    public default ProgressSource enumerateRecords(ObjectComparator comparator) {
+        return iterator(comparator);
+    }
+
+    public default void reset() {
+        refresh();
+    }
 }

@@ -169,7 +169,7 @@ public final class SunriseCalculator {
 		// A zenith of 90.833° puts the sun's center 50 arcminutes below the horizon, allowing for
 		// refraction and the solar radius.
 		double elrad = Math.toRadians(90.833);
-		return (ByteReader.cos((Math.cos(elrad) /
+		return (NumberCodec2.cos((Math.cos(elrad) /
 				(Math.cos(latrad) * Math.cos(sdecrad)) - Math.tan(latrad) * Math.tan(sdecrad))));
 	}
 
@@ -194,7 +194,7 @@ public final class SunriseCalculator {
 		double latrad = Math.toRadians(lat);
 		double sdecrad = Math.toRadians(sdec);
 		double elrad = Math.toRadians(90.833);
-		return -(ByteReader.cos((Math.cos(elrad) / (Math.cos(latrad) *
+		return -(NumberCodec2.cos((Math.cos(elrad) / (Math.cos(latrad) *
 				Math.cos(sdecrad)) - Math.tan(latrad) * Math.tan(sdecrad))));
 	}
 
@@ -270,7 +270,7 @@ public final class SunriseCalculator {
 		double erad = Math.toRadians(e);
 		double lamrad = Math.toRadians(lambda);
 		double sint = Math.sin(erad) * Math.sin(lamrad);
-		double theta = Math.toDegrees(ByteReader.cot(sint));
+		double theta = Math.toDegrees(NumberCodec2.cot(sint));
 		return theta;
 	}
 }

@@ -1,5 +1,40 @@
 package analytics;
 
-// SKELETON-H8
-public class SynchronizedStore {
+/**
+ * Stand-in written for the missing thread-safe wrapper of a tile data cache: every call goes to
+ * the wrapped cache while holding this wrapper's lock, so the shared cache can be used from the
+ * request threads.
+ */
+public class SynchronizedStore implements LayerDataSource {
+
+    private final LayerDataSource store;
+
+    public SynchronizedStore(LayerDataSource store) {
+        this.store = store;
+    }
+
+    @Override
+    public synchronized CachedTile2 getItem(String key) {
+        return store.getItem(key);
+    }
+
+    @Override
+    public synchronized void clear() {
+        store.clear();
+    }
+
+    @Override
+    public synchronized void addItem(CachedTile2 item) {
+        store.addItem(item);
+    }
+
+    @Override
+    public synchronized void open() {
+        store.open();
+    }
+
+    @Override
+    public synchronized void close() {
+        store.close();
+    }
 }

@@ -59,7 +59,7 @@ public abstract class TaskManager {
 
     public abstract boolean insertStep(int i, ZoomableViewport vp, NavigationSession listener);
 
-    public abstract void setCallback(NavEngine callback);
+    public abstract void setCallback(StorageListener callback);
 
     public abstract void stop();
 

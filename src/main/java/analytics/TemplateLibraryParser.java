@@ -79,7 +79,7 @@ public class TemplateLibraryParser {
 
     private static InputReader createReader(InputStream in) {
         ByteArrayDataSource ds = new ByteArrayDataSource(in);
-        return new StreamInputReader(ds);
+        return new DelegatingReader(ds);
     }
 
     private static Vector readEntries(InputReader reader) {

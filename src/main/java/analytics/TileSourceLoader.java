@@ -159,7 +159,7 @@ class TileSourceLoader implements ListCallback {
     Enumeration tss = layers.elements();
 
     while (tss != null && tss.hasMoreElements()) {
-      TileSourceInfo ti = (TileSourceInfo) tss.nextElement();
+      RouteItem ti = (RouteItem) tss.nextElement();
       if (ti.isBaseLayer()) {
         CachedTile3 newCacheKey = new CachedTile3(ti, owner.config);
         owner.downloadingInfos.baseLayer = newCacheKey;

@@ -37,7 +37,7 @@ public class WeatherSearchRequest extends Request implements ContentListener
           while (matches.hasMoreElements())
           {
             XmlNode match = (XmlNode) matches.nextElement();
-            Place place =ResultParser.parseAimPlace(match);
+            RouteLayer place =ResultParser.parseAimPlace(match);
             result.setValue(place);
           }
           return result;

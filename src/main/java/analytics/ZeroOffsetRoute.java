@@ -44,17 +44,17 @@ public class ZeroOffsetRoute extends CachedTile3 {
     }
 
     /**
-     * Creates a new instance from a <code>TileSourceInfo</code> and a
+     * Creates a new instance from a <code>RouteItem</code> and a
      * <code>ClientConfig</code>. Only accessible to the package and subclasses.
      * 
      * @param ti
-     *            The <code>TileSourceInfo</code> from which the
+     *            The <code>RouteItem</code> from which the
      * object is initialized
      * @param czc
      *            The <code>ClientConfig</code> to use
      */
     protected ZeroOffsetRoute(
-            TileSourceInfo ti, ClientConfig czc) {
+            RouteItem ti, ClientConfig czc) {
         // Used by TileSourceLoader.updateLayers for sources marked zero-offset.
         super(ti, czc);
     }

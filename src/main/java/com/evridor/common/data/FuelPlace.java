@@ -1,6 +1,6 @@
 package com.evridor.common.data;
 
-import analytics.FuelPlaceInfo;
+import analytics.PlaceWithChildren;
 
 /**
  * The fuel place contains the prices for different types of fuel.
@@ -9,16 +9,16 @@ import analytics.FuelPlaceInfo;
  */
 public class FuelPlace extends Place {
 
-    private FuelPlaceInfo internalFuelPlace;
+    private PlaceWithChildren internalFuelPlace;
 
     /**
      * Constructs a new FuelPlace object.
      */
     public FuelPlace(Object object) {
-        // The same object feeds Place and this cast, so it must be a FuelPlaceInfo that Place also
+        // The same object feeds Place and this cast, so it must be a PlaceWithChildren that Place also
         // accepts.
         super(object);
-        this.internalFuelPlace = (FuelPlaceInfo)object;
+        this.internalFuelPlace = (PlaceWithChildren)object;
     }
 
     /**

@@ -78,7 +78,7 @@ public class HoursOfOperation implements LTKObject {
 
         /**
          * Renders seconds of day on a 12-hour clock; 0 and 86400 both give MIDNIGHT. Example:
-         * 47100 is 13 h 5 min, giving "1:05pm".
+         * 47100 is 13 h 5 min, giving "1:05pm"; hour 0 of either half reads 12 ("12:30pm").
          */
         private String formatTime(int seconds) {
             int hours = seconds / 3600;
@@ -92,6 +92,7 @@ public class HoursOfOperation implements LTKObject {
                     xm = "pm";
                     hours -= 12;
                 }
+                if (hours == 0) hours = 12;
                 return String.format("%d:%02d%s", new Object[] {
                         Integer.valueOf(hours), Integer.valueOf(minutes), xm
                 });

@@ -314,7 +314,7 @@ public class GeocodeRequest implements LTKObject, LTKRequest {
         .getInternalObject();
 
     // Only creates the handler; nothing is sent until startRequest.
-    jccRequest = ServiceFactory.createGeocodeHandler(jccResultAdapter,
+    jccRequest = ServiceFactory.createRequestHandler2(jccResultAdapter,
         jccServiceProvider.getServiceContext());
   }
 
@@ -335,7 +335,7 @@ public class GeocodeRequest implements LTKObject, LTKRequest {
     AndroidMapHost jccServiceProvider = (AndroidMapHost) this.context
         .getInternalObject();
 
-    jccRequest = ServiceFactory.createGeocodeHandler(jccResultAdapter,
+    jccRequest = ServiceFactory.createRequestHandler2(jccResultAdapter,
         jccServiceProvider.getServiceContext());
   }
 

@@ -55,7 +55,7 @@ public class ReverseGeocodeRequest implements LTKObject, LTKRequest {
       AndroidMapHost jccServiceProvider = (AndroidMapHost)this.context.getInternalObject();
       // The context's internal object must be an AndroidMapHost, or this cast throws
       // ClassCastException. The handler is only created here; nothing is sent until startRequest.
-      request = ServiceFactory.createReverseGeocodeHandler(new ReverseGeocodeRequest2(jccListener), jccServiceProvider.getServiceContext());
+      request = ServiceFactory.createRequestHandler3(new ReverseGeocodeRequest2(jccListener), jccServiceProvider.getServiceContext());
     }
   }
 

@@ -148,7 +148,7 @@ public class QALogUploadRequest implements LTKObject, LTKRequest {
                 this, uploadListener);
         AndroidMapHost mContext = (AndroidMapHost) context
                 .getInternalObject();
-        pendingRequest = ServiceFactory.createAtp(
+        pendingRequest = ServiceFactory.createNavRequest2(
                 new UploadListener2(quImpl), mContext.getCoreContext(),
                 mContext.getRequestSettings());
         pendingRequest.execute();

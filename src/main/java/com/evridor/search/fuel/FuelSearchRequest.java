@@ -157,7 +157,7 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
         // object back.
         FuelSearchListenerImpl l = new FuelSearchListenerImpl(this, listener);
         AndroidMapHost host = (AndroidMapHost) context.getInternalObject();
-        AsyncRequest3 req = ServiceFactory.createAsyncRequest(
+        AsyncRequest3 req = ServiceFactory.createAsyncRequest3(
                 new FuelSearchHandler(l),
                 host.getServiceContext());
 

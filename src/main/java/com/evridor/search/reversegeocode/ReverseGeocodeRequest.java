@@ -75,7 +75,7 @@ public class ReverseGeocodeRequest implements LTKObject, LTKRequest {
                     internalListener);
 
             // Only the handler is created here; nothing is sent until startRequest.
-            requestHandle = ServiceFactory.createReverseGeocodeHandler(ser, ltkContext.getServiceContext());
+            requestHandle = ServiceFactory.createRequestHandler3(ser, ltkContext.getServiceContext());
 
         }
     }

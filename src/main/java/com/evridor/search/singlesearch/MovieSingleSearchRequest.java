@@ -90,7 +90,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest {
         AndroidMapHost ltkContext = (AndroidMapHost) context.getInternalObject();
 
         {
-            SearchRequest7 movieSearchRequest = ServiceFactory.createSearchRequest(
+            SearchRequest7 movieSearchRequest = ServiceFactory.createSearchRequest7(
                     new SingleSearchListener2(listenerInternal), ltkContext.getServiceContext());
 
             this.internalRequest = new RequestPair(movieSearchRequest, searchParams);
@@ -134,7 +134,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest {
         AndroidMapHost ltkContext = (AndroidMapHost) context.getInternalObject();
 
         {
-            SearchRequest7 movieSearchRequest = ServiceFactory.createSearchRequest(
+            SearchRequest7 movieSearchRequest = ServiceFactory.createSearchRequest7(
                     new SingleSearchListener2(listenerInternal), ltkContext.getServiceContext());
 
             this.internalRequest = new RequestPair(movieSearchRequest, searchParams);
@@ -161,7 +161,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest {
         AndroidMapHost ltkContext = (AndroidMapHost) context.getInternalObject();
 
         {
-            SearchRequest7 movieSearchRequest = ServiceFactory.createSearchRequest(
+            SearchRequest7 movieSearchRequest = ServiceFactory.createSearchRequest7(
                     new SingleSearchListener2(listenerInternal), ltkContext.getServiceContext());
 
             this.internalRequest = new RequestPair(movieSearchRequest, searchParams);
@@ -209,7 +209,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest {
                 listener);
         AndroidMapHost ltkContext = (AndroidMapHost) context.getInternalObject();
         {
-            SearchRequest7 movieSearchRequest = ServiceFactory.createSearchRequest(
+            SearchRequest7 movieSearchRequest = ServiceFactory.createSearchRequest7(
                     new SingleSearchListener2(listenerInternal), ltkContext.getServiceContext());
             this.internalRequest = new RequestPair(movieSearchRequest, searchParams);
         }

@@ -65,7 +65,7 @@ public class SingleSearchRequest implements LTKObject, LTKRequest {
 
         SingleSearchListenerImpl listenerImpl = new SingleSearchListenerImpl(this, listener);
 
-        SearchRequest7 wormhole = ServiceFactory.createWh(
+        SearchRequest7 wormhole = ServiceFactory.createSearchRequest7(
                         new SingleSearchListener2(listenerImpl),
                         ((AndroidMapHost) context.getInternalObject()).getServiceContext());
 
@@ -142,7 +142,7 @@ public class SingleSearchRequest implements LTKObject, LTKRequest {
 
         SingleSearchListenerImpl listenerImpl = new SingleSearchListenerImpl(this, listener);
 
-        SearchRequest7 wormhole = ServiceFactory.createWh(new SingleSearchListener2(listenerImpl),
+        SearchRequest7 wormhole = ServiceFactory.createSearchRequest7(new SingleSearchListener2(listenerImpl),
                 mapHost.getServiceContext());
 
         this.operation = new RequestPair(wormhole, searchParams);
@@ -192,7 +192,7 @@ public class SingleSearchRequest implements LTKObject, LTKRequest {
 
         SingleSearchListenerImpl listenerImpl = new SingleSearchListenerImpl(this, singleSearchListener);
 
-        SearchRequest7 wormhole = ServiceFactory.createWh(new SingleSearchListener2(listenerImpl),
+        SearchRequest7 wormhole = ServiceFactory.createSearchRequest7(new SingleSearchListener2(listenerImpl),
                 ((AndroidMapHost) context.getInternalObject()).getServiceContext());
 
         this.operation = new RequestPair(wormhole, searchParams);
@@ -316,7 +316,7 @@ public class SingleSearchRequest implements LTKObject, LTKRequest {
 
         // create wormhole with request listener
         final SearchRequest7 wormhole =
-                ServiceFactory.createWh(new SingleSearchListener2(requestListener),
+                ServiceFactory.createSearchRequest7(new SingleSearchListener2(requestListener),
                         ((AndroidMapHost) context.getInternalObject()).getServiceContext());
 
         // create request pair
@@ -399,7 +399,7 @@ public class SingleSearchRequest implements LTKObject, LTKRequest {
 
         SingleSearchListenerImpl requestListener = new SingleSearchListenerImpl(this, singleSearchListener);
 
-        SearchRequest7 wormhole = ServiceFactory.createWh(new SingleSearchListener2(requestListener),
+        SearchRequest7 wormhole = ServiceFactory.createSearchRequest7(new SingleSearchListener2(requestListener),
                 ((AndroidMapHost) context.getInternalObject()).getServiceContext());
 
         // This only sets the search option value and is independent of the criteria text set

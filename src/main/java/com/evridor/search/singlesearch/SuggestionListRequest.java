@@ -59,7 +59,7 @@ public class SuggestionListRequest implements LTKObject, LTKRequest {
         searchParams.setIconId(singleSearchConfiguration.isWantIconId());
         SuggestionListRequestImpl listenerImpl = new SuggestionListRequestImpl(this, listener);
 
-        SearchRequest7 wormhole = ServiceFactory.createWh(new SuggestionRequestHandler(listenerImpl),
+        SearchRequest7 wormhole = ServiceFactory.createSearchRequest7(new SuggestionRequestHandler(listenerImpl),
             ((AndroidMapHost) context.getInternalObject()).getServiceContext());
 
         this.operation = new RequestPair(wormhole, searchParams);

@@ -88,7 +88,7 @@ public class SuggestionSearchRequest implements LTKObject, LTKRequest {
 
         SuggestionSearchListenerImpl requestListener = new SuggestionSearchListenerImpl(this, listener);
 
-        SearchRequest7 wormhole = ServiceFactory.createWh(new SuggestionSearchRequest2(requestListener),
+        SearchRequest7 wormhole = ServiceFactory.createSearchRequest7(new SuggestionSearchRequest2(requestListener),
             ((AndroidMapHost) context.getInternalObject()).getServiceContext());
 
         this.operation = new RequestPair(wormhole, searchParams);

@@ -82,7 +82,7 @@ public class TheaterSingleSearchRequest implements LTKObject,  LTKRequest{
         SingleSearchAdapter adapter = new SingleSearchAdapter(this, listener);
         AndroidMapHost internalContext = (AndroidMapHost) ltkContext
                 .getInternalObject();
-        SearchRequest7 searchRequest = ServiceFactory.createSearchRequest(
+        SearchRequest7 searchRequest = ServiceFactory.createSearchRequest7(
                 new SingleSearchListener2(adapter), internalContext.getCoreContext());
         internalRequest = new RequestPair(searchRequest, sr);
 
@@ -117,7 +117,7 @@ public class TheaterSingleSearchRequest implements LTKObject,  LTKRequest{
         SingleSearchAdapter adapter = new SingleSearchAdapter(this, listener);
         AndroidMapHost internalContext = (AndroidMapHost) ltkContext
                 .getInternalObject();
-        SearchRequest7 searchRequest = ServiceFactory.createSearchRequest(
+        SearchRequest7 searchRequest = ServiceFactory.createSearchRequest7(
                 new SingleSearchListener2(adapter), internalContext.getCoreContext());
         internalRequest = new RequestPair(searchRequest, sr);
     }
@@ -150,7 +150,7 @@ public class TheaterSingleSearchRequest implements LTKObject,  LTKRequest{
         SingleSearchAdapter adapter = new SingleSearchAdapter(this, listener);
         AndroidMapHost internalContext = (AndroidMapHost) ltkContext
                 .getInternalObject();
-        SearchRequest7 searchRequest = ServiceFactory.createSearchRequest(
+        SearchRequest7 searchRequest = ServiceFactory.createSearchRequest7(
                 new SingleSearchListener2(adapter), internalContext.getCoreContext());
         internalRequest = new RequestPair(searchRequest, sr);
     }
@@ -195,7 +195,7 @@ public class TheaterSingleSearchRequest implements LTKObject,  LTKRequest{
         SingleSearchAdapter adapter = new SingleSearchAdapter(this, listener);
         AndroidMapHost internalContext = (AndroidMapHost) ltkContext
                 .getInternalObject();
-        SearchRequest7 searchRequest = ServiceFactory.createSearchRequest(
+        SearchRequest7 searchRequest = ServiceFactory.createSearchRequest7(
                 new SingleSearchListener2(adapter), internalContext.getCoreContext());
         internalRequest = new RequestPair(searchRequest, sr);
     }

@@ -50,7 +50,7 @@ public class WeatherSingleSearchRequest implements LTKObject, LTKRequest {
 		SearchRequest5 sr =  SingleSearchParameterFactory.createSingleSearchParameters(ltkContext, null, null, 0, (ResultStyleBase)poi.getSearchFilter().getInternalObject(), singleSearchConfiguration);
 		WeatherSearchListenerImpl wsl = new WeatherSearchListenerImpl(this, listener);
 		AndroidMapHost androidContext = (AndroidMapHost) ltkContext.getInternalObject();
-		SearchRequest7 request = ServiceFactory.createSearchRequest(new RouteListener3(wsl), androidContext.getCoreContext());
+		SearchRequest7 request = ServiceFactory.createSearchRequest7(new RouteListener3(wsl), androidContext.getCoreContext());
 		internalRequest = new RequestPair(request, sr);
 		
 	}
@@ -76,7 +76,7 @@ public class WeatherSingleSearchRequest implements LTKObject, LTKRequest {
 
 		WeatherSearchListenerImpl wsl = new WeatherSearchListenerImpl(this, listener);
 		AndroidMapHost androidContext = (AndroidMapHost) ltkContext.getInternalObject();
-		SearchRequest7 request = ServiceFactory.createSearchRequest(new RouteListener3(wsl), androidContext.getCoreContext());
+		SearchRequest7 request = ServiceFactory.createSearchRequest7(new RouteListener3(wsl), androidContext.getCoreContext());
 
 		internalRequest = new RequestPair(request, sr);
 	}

@@ -22,6 +22,6 @@ class EnterButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // The clicked view is ignored; every click sends the same startup event to the presenter's
         // callback.
-        DialogPresenter.getInstance().getCallback().onEvent(StartupEvent.ENTER_BUTTON_PRESSED);
+        DialogPresenter.getInstance().getCallback().handleEvent(StartupEvent.ENTER_BUTTON_PRESSED);
     }
 }

@@ -20,7 +20,7 @@ class EulaDismissHandler implements EulaListener {
 
     @Override
     public void onAccepted() {
-        DialogPresenter.getInstance().getCallback().onEvent(StartupEvent.EULA_DISMISS);
+        DialogPresenter.getInstance().getCallback().handleEvent(StartupEvent.EULA_DISMISS);
 
         // Relies on LinkSpan having stored firstLink on the activity when the link was clicked.
         activity.conditionSpannable.setSpan(new BackgroundColorSpan(R.color.white),

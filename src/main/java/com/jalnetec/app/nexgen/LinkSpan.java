@@ -41,13 +41,13 @@ public class LinkSpan extends ClickableSpan {
         if ("1".equals(link.getURL())) {
             text.setSpan(new BackgroundColorSpan(R.color.blue), text.getSpanStart(link),
                 text.getSpanEnd(link), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            DialogPresenter.getInstance().getCallback().onEvent(StartupEvent.EULA_CLICKED);
+            DialogPresenter.getInstance().getCallback().handleEvent(StartupEvent.EULA_CLICKED);
             // Kept on the activity so the dismiss handler can later clear this highlight.
             activity.firstLink = link;
         } else if ("2".equals(link.getURL())) {
             text.setSpan(new BackgroundColorSpan(R.color.blue), text.getSpanStart(link),
                 text.getSpanEnd(link), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            DialogPresenter.getInstance().getCallback().onEvent(StartupEvent.PRIVACY_POLICY_CLICKED);
+            DialogPresenter.getInstance().getCallback().handleEvent(StartupEvent.PRIVACY_POLICY_CLICKED);
             activity.secondLink = link;
         }
     }

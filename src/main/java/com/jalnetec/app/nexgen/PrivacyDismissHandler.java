@@ -24,7 +24,7 @@ class PrivacyDismissHandler implements PrivacyListener {
     @Override
     public void onClose() {
         // The event goes out before the activity's own UI is reset.
-        DialogPresenter.getInstance().getCallback().onEvent(StartupEvent.PRIVACY_POLICY_DISMISS);
+        DialogPresenter.getInstance().getCallback().handleEvent(StartupEvent.PRIVACY_POLICY_DISMISS);
 
         // Relies on LinkSpan having stored secondLink on the activity when the link was clicked.
         activity.conditionSpannable.setSpan(new BackgroundColorSpan(R.color.white),

@@ -17,7 +17,7 @@ class SettingsStartupTask implements Runnable {
 	public void run() {
 		// The result of getCallback() is dereferenced without a check, so a callback must be set
 		// before this runs.
-		DialogPresenter.getInstance().getCallback().initialize(true, false);
+		DialogPresenter.getInstance().getCallback().startTasks(true, false);
 	}
 
 }

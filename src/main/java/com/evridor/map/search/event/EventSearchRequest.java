@@ -175,7 +175,7 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
     // Create the Event Search request
     AndroidMapHost mapHost = (AndroidMapHost) context.getInternalObject();
     EventSearchRequest2 nativeSearch = new EventSearchRequest2(listenerImpl);
-    ProfileRequest3 serviceRequest = ServiceFactory.createServiceRequest(nativeSearch,
+    ProfileRequest3 serviceRequest = ServiceFactory.createProfileRequest(nativeSearch,
                                                            mapHost.getConnection());
 
     // The handle pairs the service task with the query; startRequest later executes the one with

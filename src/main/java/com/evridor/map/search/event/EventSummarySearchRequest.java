@@ -224,7 +224,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
     // Create the Event Summary Search request
     AndroidMapHost mapHost = (AndroidMapHost) context.getInternalObject();
     EventSummaryRequest nativeSearch = new EventSummaryRequest(listenerImpl);
-    ProfileRequest3 serviceRequest = ServiceFactory.createServiceRequest(nativeSearch,
+    ProfileRequest3 serviceRequest = ServiceFactory.createProfileRequest(nativeSearch,
                                                            mapHost.getConnection());
 
     // The handle pairs the service task with the query; startRequest executes the one with the

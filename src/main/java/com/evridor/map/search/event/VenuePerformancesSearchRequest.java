@@ -103,7 +103,7 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
     // Create the Venue Performance Search request
     AndroidMapHost mapHost = (AndroidMapHost) context.getInternalObject();
     VenuePerformanceSearch nativeSearch = new VenuePerformanceSearch(listenerImpl);
-    ProfileRequest3 serviceRequest = ServiceFactory.createServiceRequest(nativeSearch,
+    ProfileRequest3 serviceRequest = ServiceFactory.createProfileRequest(nativeSearch,
       mapHost.getConnection());
 
     // The handle pairs the task with the venue query for startRequest.

@@ -204,7 +204,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
     // Create the Event Venue Search request
     AndroidMapHost mapHost = (AndroidMapHost) context.getInternalObject();
     EventSearchRequest2 nativeSearch = new EventSearchRequest2(listenerImpl);
-    ProfileRequest3 serviceRequest = ServiceFactory.createServiceRequest(nativeSearch, mapHost.getConnection());
+    ProfileRequest3 serviceRequest = ServiceFactory.createProfileRequest(nativeSearch, mapHost.getConnection());
 
     // The handle pairs the task with the venue query; startRequest executes the one with the
     // other.

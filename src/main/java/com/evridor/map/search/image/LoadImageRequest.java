@@ -59,7 +59,7 @@ public class LoadImageRequest extends SearchRequest implements LTKObject {
 			new LoadImageListenerImpl(this, listener);
 
 		// Only builds the request; nothing is loaded until startRequest is called.
-		loadRequest = ServiceFactory.createImageRequest(new CouponImageRequest(loadListener),
+		loadRequest = ServiceFactory.createImageStatus(new CouponImageRequest(loadListener),
 				mapHost.getNavSessionManager());
 	}
 

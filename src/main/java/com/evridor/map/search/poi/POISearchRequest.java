@@ -106,7 +106,7 @@ public class POISearchRequest extends SearchRequest implements LTKObject {
         POISearchListenerImpl searchListener = new POISearchListenerImpl(this, listener);
         AndroidMapHost host = (AndroidMapHost) context.getInternalObject();
         // Results reach POISearchListenerImpl through LocalSearchResponseHandler.
-        SearchRequest2 task = ServiceFactory.createLocalSearch(new LocalSearchResponseHandler(searchListener), host.getServiceContext());
+        SearchRequest2 task = ServiceFactory.createSearchRequest2(new LocalSearchResponseHandler(searchListener), host.getServiceContext());
         
         // Nothing is sent until startRequest executes the task with this request.
         searchSession = new RequestHandle(task, request);
@@ -142,7 +142,7 @@ public class POISearchRequest extends SearchRequest implements LTKObject {
         request.setIteration(iterator, (RecordCollection) (prevPOISearch.getInternalObject()));
         POISearchListenerImpl searchListener = new POISearchListenerImpl(this, listener);
         AndroidMapHost host = (AndroidMapHost) context.getInternalObject();
-        SearchRequest2 task = ServiceFactory.createLocalSearch(new LocalSearchResponseHandler(searchListener), host.getServiceContext());
+        SearchRequest2 task = ServiceFactory.createSearchRequest2(new LocalSearchResponseHandler(searchListener), host.getServiceContext());
         searchSession = new RequestHandle(task, request);
     }
 

@@ -77,9 +77,9 @@ public class EulaFragment extends Fragment {
                 .setText(R.string.IDS_TERMS_AND_CONDITIONS);
         contentView = ((TextView) v.findViewById(R.id.eula_content));
         // When the route's EULA text is empty, the text from the layout stays.
-        if (!"".equals(NexgenAppController.getInstance().getActiveRoute().getEulaText())) {
+        if (!"".equals(NexgenAppController.getInstance().getActiveRoute().getEulaMessage())) {
             contentView.setText(NexgenAppController.getInstance()
-                    .getActiveRoute().getEulaText());
+                    .getActiveRoute().getEulaMessage());
         }
 
         contentView.setMovementMethod(LinkMovementMethod.getInstance());

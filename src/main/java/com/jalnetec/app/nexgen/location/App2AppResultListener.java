@@ -19,49 +19,49 @@ class App2AppResultListener implements App2AppListener {
     @Override
     public void onAddressResult(boolean isConfimMode,
             MapLocation[] aLocations) {
-        controller.mainScreen.onAddressResult(isConfimMode, aLocations);
+        controller.mainScreen.showLocations(isConfimMode, aLocations);
     }
 
     @Override
     public void onFavoriteResult(boolean isConfimMode, Place aPlace, Category aCategory) {
-        controller.mainScreen.onFavoriteResult(isConfimMode, aPlace, aCategory);
+        controller.mainScreen.setCategoryPlace(isConfimMode, aPlace, aCategory);
     }
 
     @Override
     public void onGoogleMapResult(boolean isConfimMode, Place aPlace) {
-        controller.mainScreen.onGoogleMapResult(isConfimMode, aPlace);
+        controller.mainScreen.setPlaceSelected(isConfimMode, aPlace);
         
     }
 
     @Override
     public void onLocalSearchResult(boolean isConfimMode,
             Place aPlace, String aSearchTerm, String aCategoryId) {
-        controller.mainScreen.onLocalSearchResult(isConfimMode, aPlace, aSearchTerm, aCategoryId);
+        controller.mainScreen.showNamedPlace(isConfimMode, aPlace, aSearchTerm, aCategoryId);
     }
 
     @Override
     public void onMapResult(boolean isConfimMode, Place aPlace) {
-        controller.mainScreen.onMapResult(isConfimMode, aPlace);
+        controller.mainScreen.setPlaceFlag(isConfimMode, aPlace);
     }
 
     @Override
     public void onNavigationResult(boolean isConfimMode,
             Place aFromPlace, Place aToPlace, int routeType,
             int increaseSpeedLimit, int pgNearBusyHours, int avoids, short vehicleType) {
-        controller.mainScreen.onNavigationResult(isConfimMode, aFromPlace, aToPlace, routeType, increaseSpeedLimit, pgNearBusyHours, 
+        controller.mainScreen.showRouteFull(isConfimMode, aFromPlace, aToPlace, routeType, increaseSpeedLimit, pgNearBusyHours, 
                                 avoids, vehicleType);
     }
 
     @Override
     public void onParserError(Exception e) {
         // Parser errors also go to the screen. Nothing is retried or logged here.
-        controller.mainScreen.onParserError(e);
+        controller.mainScreen.showError(e);
         
     }
 
     @Override
     public void onRecentResult(boolean isConfimMode, Place aPlace, Category aCategory) {
-        controller.mainScreen.onRecentResult(isConfimMode, aPlace, aCategory);
+        controller.mainScreen.setCategoryPlaceVisible(isConfimMode, aPlace, aCategory);
         
     }
 

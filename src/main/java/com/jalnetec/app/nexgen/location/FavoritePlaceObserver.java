@@ -20,21 +20,21 @@ class FavoritePlaceObserver implements DataSetObserver {
         case ADDED:
             // A new favorite is put into the recent list before the screen hears about it.
             controller.getRecentList().add(aFavorite);
-            controller.mainScreen.onFavoriteAdded(aFavorite);
+            controller.mainScreen.addFavoritePlace(aFavorite);
             break;
 
         case REMOVED:
-            controller.mainScreen.onFavoriteRemoved(aFavorite);
-            controller.mainScreen.removeFavoriteFromMap(aFavorite);
-            controller.mainScreen.removeFavoriteFromList(aFavorite);
+            controller.mainScreen.removeFavoritePlace(aFavorite);
+            controller.mainScreen.unselectFavoritePlace(aFavorite);
+            controller.mainScreen.refreshFavorites();
             break;
 
         case DATABASE_SYNCED:
             // On sync, every stored favorite is announced as added again, so onFavoriteAdded may
             // receive favorites it already shows.
-            FavoritePlace[] favs = (FavoritePlace[]) controller.favoritePlaces.toArray();
+            FavoritePlace[] favs = (FavoritePlace[]) controller.favoriteList.toArray();
             for (int i = 0; i < favs.length; i++) {
-                controller.mainScreen.onFavoriteAdded(favs[i]);
+                controller.mainScreen.addFavoritePlace(favs[i]);
             }
             break;
 
@@ -44,7 +44,7 @@ class FavoritePlaceObserver implements DataSetObserver {
         }
         // a removal already being handled by the main screen is not reported again
         if (!(controller.mainScreen.isRemovingFavorite() && (aState == DataSetObserver.State.REMOVED)))
-            controller.engine.notifyFavoritesChanged(aState);
+            controller.engine.setState(aState);
 
     }
 

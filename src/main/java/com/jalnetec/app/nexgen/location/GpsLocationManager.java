@@ -112,7 +112,7 @@ public class GpsLocationManager {
 	 * 
 	 * @param newFix New GPS fix.
 	 */
-	private synchronized void setLastFix(Location newFix) {
+	synchronized void setLastFix(Location newFix) {
 		lastFix = newFix;
 		lastFixTime = System.currentTimeMillis();
 	}

@@ -4,7 +4,7 @@ import com.evridor.location.Location;
 
 /**
  * Delivers one fix to the delegate's listener first, then passes the same fix to
- * GpsLocationManager.access$4400 for the manager.
+ * GpsLocationManager.setLastFix for the manager.
  */
 class LocationUpdateTask implements Runnable {
     final DelegatingLocationListener delegate;
@@ -17,7 +17,7 @@ class LocationUpdateTask implements Runnable {
     @Override
     public void run() {
         delegate.listener.locationUpdated(location);
-        GpsLocationManager.access$4400(delegate.manager, location);
+        delegate.manager.setLastFix(location);
     }
 
 }

@@ -355,7 +355,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
                 userSettingEvent.setWarningSpeed(AnalyticsUserSettingEvent.NAV_SETTING_WARNING_SPEED_15_KPH);
             }
         }
-        if (isTrafficShown())
+        if (isTrafficLayerShown())
             userSettingEvent.setTrafficLayer(AnalyticsUserSettingEvent.MAP_SETTING_TRAFFIC_LAYER_ON);
         else
             userSettingEvent.setTrafficLayer(AnalyticsUserSettingEvent.MAP_SETTING_TRAFFIC_LAYER_OFF);
@@ -438,7 +438,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     public void refreshMainScreen() {
-        mainScreen.refreshMainScreen();
+        mainScreen.refreshMarkers();
     }
 
     public void onStart() {
@@ -455,7 +455,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void disableFeature() {
+    public void hideProgress() {
         settings.setEnabled(false);
     }
 
@@ -719,7 +719,6 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
         mainHandler.postDelayed(action, delayMillis);
     }
 
-    @Override
     public void updateProvider(String provider) {
         sessionManager.updateProvider(provider);
     }
@@ -773,7 +772,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
                     handled = true;
                     break;
                 case FEED_BACK_SCREEN:
-                    handled = mainScreen.isPanelOpen();
+                    handled = isPanelOpen();
                     break;
                 case PLACE_SELECTOR_SCREEN:
                     handled = placeSelector.cancel();
@@ -789,7 +788,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void disableWifi() {
+    public void showProgress() {
         settings.setVisible(false);
     }
 
@@ -809,7 +808,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public boolean isTrafficShown() {
+    public boolean isTrafficLayerShown() {
         return settings.isShowTraffic();
     }
 
@@ -835,7 +834,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public void refreshSettings() {
-        mainScreen.refreshSettings();
+        mainScreen.updateView();
     }
 
     @Override
@@ -868,7 +867,6 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
         return settingsStore.getVoiceStyleKey();
     }
 
-    @Override
     public long getLaunchTime() {
         return startNanos;
     }
@@ -972,7 +970,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void clearPreference(String key) {
+    public void setPreference(String key) {
         settings.clearPreference(key);
     }
 
@@ -987,7 +985,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void setRefreshNeeded(boolean muted) {
         settings.putBoolean("ssl_enable", muted);
     }
 
@@ -1035,7 +1033,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     /**
-     * Nothing is stored here. It returns the saved ssl_enable flag (written by setMuted), and the
+     * Nothing is stored here. It returns the saved ssl_enable flag (written by setRefreshNeeded), and the
      * argument is used only when that flag is absent.
      */
     @Override
@@ -1137,7 +1135,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public void sharePlace(Place place) {
-        mainScreen.shareCard(new Card(place));
+        mainScreen.showCardInfo(new Card(place));
     }
 
     @Override
@@ -1227,9 +1225,8 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
         return engine.getMode();
     }
 
-    @Override
     public void removeFavoriteKey(String key) {
-        mainScreen.removeFavoriteKey(key);
+        for (FavoritePlace fav : getFavorites()) if (key.equals(fav.getName())) getFavorites2().remove(fav);
     }
 
     @Override
@@ -1244,13 +1241,13 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public void setAutodim(boolean enabled) {
-        mainScreen.setAutodim(enabled);
+        mainScreen.setCompactMode(enabled);
     }
 
     @Override
     public void startTracking() {
         mainScreen.startTracking();
-        mainScreen.restartTracking();
+        mainScreen.showAvatar();
     }
 
     @Override
@@ -1387,5 +1384,67 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     @Override
     public String getModel() {
         return "en-US";
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        engine.setActive(active);
+    }
+
+    @Override
+    public int getMode() {
+        return engine.getMode();
+    }
+
+    @Override
+    public void setLanguage(String language) {
+        settingsStore.setLanguage(language);
+    }
+
+    @Override
+    public int getInt(String key, int def) {
+        return getIntSetting(key, def);
+    }
+
+    @Override
+    public void setInt(String key, int value) {
+        setIntSetting(key, value);
+    }
+
+    @Override
+    public void showCardPair(RouteMode routeMode, Card start, Card end) {
+        showRouteMode(routeMode, start, end);
+    }
+
+    /**
+     * Run by InitializationTask: builds the LTKContext (see pauseService) once the push id and
+     * the GUID are in place.
+     */
+    @Override
+    public void hideSplash() {
+        pauseService();
+    }
+
+    /** The token index from the billing check selects the credential. */
+    @Override
+    public void setProgress(int progress) {
+        setMapMode(progress);
+    }
+
+    /** First start ever: the first_boot flag that hideProgress clears. */
+    @Override
+    public boolean isFttMode() {
+        return settings.hasSavedState();
+    }
+
+    /** First start of this version: the first_boot_v10 flag that showProgress clears. */
+    @Override
+    public boolean isQuickSearchEnabled() {
+        return settings.isFirstRun();
+    }
+
+    @Override
+    public void storeSetting(String value) {
+        setServerUrl(value);
     }
 }

@@ -174,6 +174,11 @@ public class PreferenceEngine {
     boolean hasPreference(String key) {
         return preferenceStore.contains2(key);
     }
+
+    // A null string removes the key from the store.
+    void clearPreference(String key) {
+        this.preferenceStore.putString(key, null);
+    }
     
 	int fetchInt(String aKey, int aDefault){
 		return this.preferenceStore.getIntFallback(aKey,aDefault);

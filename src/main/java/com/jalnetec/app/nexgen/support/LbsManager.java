@@ -84,7 +84,7 @@ public class LbsManager
             LTKContext.Builder builder = new LTKContext.Builder(context, s, s2);
             builder.setCountry(s3);
             builder.setCarrier(s1);
-            builder.setPushMessageGuid(DialogPresenter.getInstance().getCallback().getPushMessageGuid());
+            builder.setPushMessageGuid(DialogPresenter.getInstance().getCallback().getServerUrl());
             ltkContext = builder.buildLTKContext();
             ltkContext.setMeasurement(NavigationApp.getInstance().getMeasurement());
         }

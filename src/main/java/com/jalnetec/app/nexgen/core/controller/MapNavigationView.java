@@ -556,6 +556,9 @@ public interface MapNavigationView {
 
 	void removeFavoritePlace(FavoritePlace place);
 
+	/** True while the screen itself removes a favourite, so the removal is not reported twice. */
+	boolean isRemovingFavorite();
+
 	void hideTrafficIncident(TrafficIncident trafficIncident);
 
 	void hideCard(Card card);

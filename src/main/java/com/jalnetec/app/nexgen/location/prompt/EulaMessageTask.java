@@ -65,13 +65,13 @@ public class EulaMessageTask extends SimpleTask {
 					String url = recieved.substring(recieved.indexOf('"') + 1,
 							recieved.length() - 2);
 					NexgenAppController.getInstance()
-							.getActiveRoute().setUrl(url);
+							.getActiveRoute().savePrivacyPolicyUrl(url);
 					AppLog.info(TAG, "URL from html = " + url);
 
 				}
 				// Stored even when no link is found. In that case the route's URL is left as it
 				// was.
-				NexgenAppController.getInstance().getActiveRoute().setText(messageText);
+				NexgenAppController.getInstance().getActiveRoute().saveEulaMessage(messageText);
 			}
 		}
 		// Completes whether or not a message was found.

@@ -84,12 +84,12 @@ public class MotdTask extends SimpleTask {
                     e.printStackTrace();
                 }
                 // The task is not completed here; it stays current after the URL is stored.
-                NavigationApp.getInstance().setMotdVisible(false);
+                NavigationApp.getInstance().setActive(false);
                 break;
             case BACK_PRESSED:
             case INSTALL_REQUEST_CANCEL:
                 if (((ServerMessage) pendingMessages.get(selectedIndex)).isExitOnDecine()) {
-                    NavigationApp.getInstance().setMotdVisible(false);
+                    NavigationApp.getInstance().setActive(false);
                     break;
                 } else {
                     // Removing the declined message before falling through makes the next pick

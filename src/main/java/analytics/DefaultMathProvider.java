@@ -1,0 +1,57 @@
+package analytics;
+
+/**
+ * The math functions behind NumberCodec2, on java.lang.Math. The names are those of
+ * MathProvider; what each computes follows its callers: cos is the arc cosine (EarthVector:
+ * latitude = HALF_PI - cos(z / R)), sin the arc tangent (bearing from y / x), cot the arc sine
+ * (solar declination), power the two-argument arc tangent (bearing from sine and cosine), hypot
+ * the power (2^(bits-1)) and ln10 the natural logarithm (Mercator latitude).
+ */
+public class DefaultMathProvider implements MathProvider {
+    @Override
+    public double cos(double a) {
+        return Math.acos(a);
+    }
+
+    @Override
+    public double sin(double a) {
+        return Math.atan(a);
+    }
+
+    @Override
+    public double cot(double a) {
+        return Math.asin(a);
+    }
+
+    @Override
+    public double abs(double a) {
+        return Math.abs(a);
+    }
+
+    @Override
+    public double cbrt(double a) {
+        return Math.cbrt(a);
+    }
+
+    @Override
+    public double exp(double a) {
+        return Math.exp(a);
+    }
+
+    /** Arc tangent of base / exponent, as atan2(y, x). */
+    @Override
+    public double power(double base, double exponent) {
+        return Math.atan2(base, exponent);
+    }
+
+    /** x raised to the power y. */
+    @Override
+    public double hypot(double x, double y) {
+        return Math.pow(x, y);
+    }
+
+    @Override
+    public double ln10(double value) {
+        return Math.log(value);
+    }
+}

@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Marks the listeners that the navigation engine configures (TileConfigListener).
+ */
+public interface ListenerBase {
+}

@@ -1,4 +1,0 @@
-package analytics;
-
-public class ResourceSetSource {
-}

@@ -1,5 +1,0 @@
-package analytics;
-
-// SKELETON-H8
-public class TileStrategy2 {
-}

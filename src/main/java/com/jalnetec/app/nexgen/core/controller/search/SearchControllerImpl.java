@@ -1,0 +1,3018 @@
+package com.jalnetec.app.nexgen.core.controller.search;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.LTKRequest;
+import com.evridor.common.data.Category;
+import com.evridor.common.data.Coordinates;
+import com.evridor.common.data.EventContent;
+import com.evridor.common.data.EventSummary;
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.Location;
+import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Place;
+import com.evridor.common.data.ProxMatchContent;
+import com.evridor.common.data.RouteOptions;
+import com.evridor.common.route.RouteInformation;
+import com.evridor.map3d.MapController;
+import com.evridor.map3d.MapController.GPSMode;
+import com.evridor.map3d.MapController.OnAvatarClickedListener;
+import com.evridor.map3d.MapController.OnMapLongClickListener;
+import com.evridor.map3d.MapController.StaticPOIBubbleResolver;
+import com.evridor.map3d.MapController.TrafficIncidentBubbleResolver;
+import com.evridor.map3d.MapOptions;
+import com.evridor.map3d.model.AnimationParameters;
+import com.evridor.map3d.model.Avatar.AvatarMode;
+import com.evridor.map3d.model.Bubble;
+import com.evridor.map3d.model.CameraParameters;
+import com.evridor.map3d.model.Pin;
+import com.evridor.map3d.model.PinParameters;
+import com.evridor.map3d.model.TrafficIncident;
+import com.evridor.navigation.Preferences;
+import com.evridor.notification.ui.NotificationController.MessageType;
+import com.evridor.search.singlesearch.SingleSearchInformation;
+import com.evridor.search.ui.common.LocationProvider;
+import com.evridor.search.ui.common.SearchException;
+import com.evridor.search.ui.common.SearchListener;
+import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.model.QuickSearch;
+import com.evridor.search.ui.model.ResultDescription;
+import com.evridor.search.ui.model.RouteInfo;
+import com.evridor.search.ui.widget.cardlist.CardListControl;
+import com.jalnetec.app.nexgen.cards.CameraViewController;
+import com.jalnetec.app.nexgen.cards.CardSelectionController;
+import com.jalnetec.app.nexgen.cards.CardViewState;
+import com.jalnetec.app.nexgen.cards.DialogBuilder;
+import com.jalnetec.app.nexgen.cards.ItemCounter;
+import com.jalnetec.app.nexgen.cards.LayerToggleManager;
+import com.jalnetec.app.nexgen.cards.MapOverlayListener;
+import com.jalnetec.app.nexgen.cards.MapOverlayView;
+import com.jalnetec.app.nexgen.cards.MapViewController;
+import com.jalnetec.app.nexgen.cards.MapViewState;
+import com.jalnetec.app.nexgen.cards.NavigationView;
+import com.jalnetec.app.nexgen.cards.NotificationPresenter;
+import com.jalnetec.app.nexgen.cards.ProgressPresenter;
+import com.jalnetec.app.nexgen.cards.ProgressView;
+import com.jalnetec.app.nexgen.cards.RouteNavigationController;
+import com.jalnetec.app.nexgen.cards.RouteSelectionController;
+import com.jalnetec.app.nexgen.cards.SharePresenter;
+import com.jalnetec.app.nexgen.cards.TrafficIncidentModel;
+import com.jalnetec.app.nexgen.cards.VoidCallback;
+import com.jalnetec.app.nexgen.core.NavigationApp;
+import com.jalnetec.app.nexgen.core.controller.ActionHandler;
+import com.jalnetec.app.nexgen.core.controller.FavoritePlaceListener;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
+import com.jalnetec.app.nexgen.core.map.QueryListener;
+import com.jalnetec.app.nexgen.core.nav.RouteMode;
+import com.jalnetec.app.nexgen.core.util.AppLog;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Timer;
+
+/**
+ * Controller of the map screen: holds the screen state (search results and pins, detail card,
+ * route and navigation start, layers, location tracking, panels) and drives the map state machine.
+ * The helper classes of this package call back into it.
+ */
+public class SearchControllerImpl implements MapNavigationView, MapStateHost {
+
+    static final String TAG = "SearchControllerImpl";
+
+    /** Zoom of the first camera placement on the user's position. */
+    static final float DEFAULT_ZOOM = 15.0F;
+
+    /** A bubble that is still selected after this time is deselected ("over 3 secs"). */
+    static final long SEARCH_TIMEOUT_MS = 3000L;
+
+    static long bubbleHideDelay = 3000L;
+
+    /** Guard against double taps while a card transition runs. */
+    private static final long CLICK_GUARD_MS = 500L;
+
+    /** Results and the cards of the active views, shared with the states and the listeners. */
+    static ResultSession resultSession = new ResultSession();
+
+    // ---- collaborators handed in by the main screen ----
+    MapView2 view;
+    ActionHandler handler;
+    MapController mapController;
+    MapViewController mapViewController;
+    MapViewController overlayFactory;
+    MapViewController overlayManager;
+    MapViewController pinFactory;
+    private FavoritePlaceListener favoriteListener;
+    private MapViewState mapViewState;
+    private TrafficIncidentModel trafficModel;
+    private NotificationPresenter notificationPresenter;
+    private DialogBuilder dialogBuilder;
+    private CardViewState cardViewState;
+    private CardSelectionController cardSelectionController;
+    private ItemCounter itemCounter;
+    private RouteSelectionController routeSelectionController;
+    RouteSelectionController routeView;
+    private NavigationView navigationView;
+    private ProgressPresenter progressPresenter;
+    private RouteNavigationController routeNavigationController;
+    private RouteNavigationController subDetailController;
+    private CameraViewController cameraViewController;
+    private SharePresenter sharePresenter;
+    private LayerToggleManager layerToggleManager;
+    CardListControl searchController;
+    private final ArrayList queryListeners = new ArrayList();
+
+    /** The listeners and result handler all end in this controller. */
+    final SearchControllerImpl mapNavigationView = this;
+    final SearchControllerImpl resultHandler = this;
+
+    // ---- panels of the screen ----
+    final ScreenPart topBar = new ScreenPart(ScreenPart.SEARCH_BOX);
+    final ScreenPart cardView = topBar;
+    final ScreenPart cardOverlayController = topBar;
+    final ScreenPart searchIndicator = topBar;
+    final ScreenPart resultsView = topBar;
+    final ScreenPart bottomBar = new ScreenPart(ScreenPart.PROGRESS);
+    final ScreenPart loadingView = bottomBar;
+    final ScreenPart cardStack = bottomBar;
+    final ScreenPart progressView = bottomBar;
+    final ScreenPart mainView = new ScreenPart(ScreenPart.SCREEN);
+
+    // ---- state machine ----
+    final StateMachine stateMachine = new StateMachine();
+    private int stateCount;
+
+    // ---- bubbles, pins and cards ----
+    MapOverlayListener activeBubble;
+    MapOverlayListener activeOverlay;
+    MapOverlayListener currentBubbleView;
+    MapOverlayListener currentDropPinBubbleView;
+    MapOverlayListener favoriteBubbleView;
+    MapOverlayListener mapOverlay;
+    MapOverlayView trafficIncidentOverlay;
+    final HashMap bubbleViews = new HashMap();
+    final HashMap cardOverlays = new HashMap();
+    Pin selectedPin;
+    Pin pinOverlay;
+    Card selectedCard;
+    Place selectedPlace;
+    Timer bubbleHideTimer;
+    Timer clearTimer;
+    Timer mockTimer;
+    private Timer clickTimer;
+    private Timer collapseTimer;
+
+    // ---- flags ----
+    boolean busy;
+    boolean clickGuarded;
+    boolean locationTracking;
+    boolean needsInitialCamera = true;
+    boolean routeRequested;
+    boolean suppressUpdates;
+    boolean trafficPending;
+    private boolean mapShown = true;
+    private boolean fullscreen;
+    private boolean navViewShown;
+    private boolean searchEnabled = true;
+    private boolean searchPaused;
+    private boolean interactive = true;
+    private boolean dirty;
+    private boolean compassEnabled = true;
+    private boolean trafficLayerShown;
+    private boolean weatherLayerShown;
+    private boolean satelliteLayerShown;
+    private boolean favoritesLayerShown = true;
+    private boolean voiceOn = true;
+    private boolean routeLocked;
+    private boolean offRoute;
+    private boolean rerouting;
+    private boolean mapReady;
+    private boolean markerShown;
+    private boolean listEnabled = true;
+    private boolean scrollable = true;
+    private boolean compactMode;
+
+    /** Mask applied to app2app route flags; bit 0 asks for the traffic choice. */
+    int routeFlagMask = 1;
+
+    LTKRequest currentRequest;
+    Runnable refreshRunnable = new RefreshTask(this);
+    final TaskExecutorProxy taskExecutor = new TaskExecutorProxy();
+
+    private RouteOptions routeOptions;
+    private RouteInfoCache routeInfoCache;
+    private String searchText = "";
+    private String lastAddress;
+    private String label;
+    private String subtitle;
+    private String message;
+    private int routeIndex;
+    private int cardIndex;
+    private int stepIndex;
+    private int transportIndex;
+    private float zoomLevel = DEFAULT_ZOOM;
+    private GPSMode gpsMode = GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING;
+    private CameraParameters savedCamera;
+    private Coordinates coordinates;
+    private QuickSearch[] quickSearches;
+    private FavoritePlace[] favorites = new FavoritePlace[0];
+
+    private final SmoothLocationListener locationListener = new SmoothLocationListener(this);
+    private final SearchStateListener searchListener = new SearchStateListener(this);
+    private OnAvatarClickedListener avatarClickListener = new AvatarClickListener(this);
+    private OnMapLongClickListener mapLongClickListener = new MapLongClickListener(this);
+    private StaticPOIBubbleResolver staticPoiResolver = new StaticPoiBubbleResolver(this);
+    private TrafficIncidentBubbleResolver trafficResolver = new TrafficBubbleResolver(this);
+    final FavoritePlaceClickListener favoritePlaceClickListener = new FavoritePlaceClickListener(this);
+    private final PeriodicRefreshTask periodicRefresh = new PeriodicRefreshTask(this);
+
+    public SearchControllerImpl() {
+        stateMachine.put(new InitialState(this));
+    }
+
+    // =====================================================================================
+    // Nested helpers
+    // =====================================================================================
+
+    /**
+     * The states by type and the current one. A state switch asks the old state to exit and the new
+     * one to enter; a refused entry brings the old state back.
+     */
+    final class StateMachine {
+        private final HashMap states = new HashMap();
+        private BaseSearchState current;
+
+        void put(BaseSearchState state) {
+            states.put(state.getStateType(), state);
+            if (current == null) {
+                current = state;
+            }
+        }
+
+        BaseSearchState current() {
+            return current;
+        }
+
+        MapState getState() {
+            return current == null ? MapState.InitialState : current.getStateType();
+        }
+
+        MapState getStateType() {
+            return getState();
+        }
+
+        boolean setState(MapState next) {
+            BaseSearchState target = (BaseSearchState) states.get(next);
+            if (target == null || target == current) {
+                return false;
+            }
+            BaseSearchState previous = current;
+            MapState from = getState();
+            if (previous != null && !previous.canExit(next)) {
+                return false;
+            }
+            current = target;
+            stateCount++;
+            if (!target.canEnter(from)) {
+                current = previous;
+                return false;
+            }
+            AppLog.info(TAG, "state " + from + " -> " + next);
+            return true;
+        }
+
+        /** Leaves any state for the main view. */
+        void reset() {
+            if (getState() != MapState.MainViewState) {
+                setState(MapState.MainViewState);
+            }
+        }
+    }
+
+    /**
+     * Runs tasks through the view's executor once a view is attached, inline before that.
+     */
+    final class TaskExecutorProxy {
+        void post(Runnable r) {
+            if (view != null) {
+                view.post(r);
+            } else {
+                r.run();
+            }
+        }
+
+        void runNow(Runnable r) {
+            if (view != null) {
+                view.runNow(r);
+            } else {
+                r.run();
+            }
+        }
+
+        void postDelayed(Runnable r, long delay) {
+            if (view != null) {
+                view.postDelayed(r, delay);
+            }
+        }
+    }
+
+    /**
+     * One panel of the map screen as the helpers see it: the search box (top), the progress view
+     * (bottom) or the main screen itself. Calls go to the view attached at call time.
+     */
+    final class ScreenPart {
+        static final int SEARCH_BOX = 0;
+        static final int PROGRESS = 1;
+        static final int SCREEN = 2;
+        private final int kind;
+        boolean expanded;
+        boolean visible;
+        boolean enabled = true;
+
+        ScreenPart(int kind) {
+            this.kind = kind;
+        }
+
+        private ProgressView progress() {
+            return progressPresenter == null ? null : progressPresenter.getProgressView();
+        }
+
+        void setExpanded(boolean expand) {
+            expanded = expand;
+            if (kind == SEARCH_BOX && mapViewState != null) {
+                mapViewState.setExpanded(expand);
+            } else if (kind == SCREEN && handler != null) {
+                handler.setMapVisible(!expand);
+            }
+        }
+
+        void setCollapsed(boolean collapse) {
+            if (kind == SEARCH_BOX && collapse && mapViewState != null) {
+                expanded = false;
+                mapViewState.collapse();
+            } else {
+                setExpanded(!collapse);
+            }
+        }
+
+        void setVisible(boolean show) {
+            visible = show;
+            if (kind == PROGRESS) {
+                ProgressView p = progress();
+                if (p != null) {
+                    if (show) {
+                        p.show();
+                    } else if (p.isShowing()) {
+                        p.hide();
+                    }
+                }
+            } else if (kind == SEARCH_BOX && mapViewState != null) {
+                if (show) {
+                    mapViewState.expand();
+                } else {
+                    mapViewState.hide();
+                }
+            } else if (kind == SCREEN && handler != null) {
+                handler.setMainVisible(show);
+            }
+        }
+
+        void show() {
+            setVisible(true);
+        }
+
+        void hide() {
+            setVisible(false);
+        }
+
+        void setEnabled(boolean enable) {
+            enabled = enable;
+            if (kind == SEARCH_BOX && mapViewState != null) {
+                mapViewState.setEnabled(enable);
+            } else if (kind == PROGRESS) {
+                ProgressView p = progress();
+                if (p != null) {
+                    p.setCancelable(enable);
+                }
+            }
+        }
+
+        void refresh() {
+            if (mapViewState != null) {
+                mapViewState.refresh();
+            }
+            if (cameraViewController != null && getState() == MapState.ResultListState) {
+                cameraViewController.update();
+            }
+        }
+
+        void reset() {
+            expanded = false;
+            if (mapViewState != null) {
+                mapViewState.reset();
+            }
+        }
+
+        void clear() {
+            if (kind == SCREEN && handler != null) {
+                handler.showNoMessages();
+            } else if (mapViewState != null) {
+                mapViewState.clear();
+            }
+        }
+
+        void showError(int errorCode) {
+            if (handler != null) {
+                handler.showRequestError(errorCode);
+            }
+        }
+
+        void showMessage(long notificationId) {
+            if (handler != null) {
+                handler.showNotification(notificationId);
+            }
+        }
+    }
+
+    // =====================================================================================
+    // Static helpers used by the callbacks
+    // =====================================================================================
+
+    /** A card for the place, carrying the category when one is given. */
+    static Card createCard(SearchControllerImpl controller, Place place, Category category) {
+        Place p = place != null ? place : new Place();
+        if (p.getLocation() == null) {
+            p.setLocation(new MapLocation());
+        }
+        if (category != null) {
+            p.addCategory(category);
+        }
+        return new Card(p);
+    }
+
+    /**
+     * Starts a route from start to destination. A start without a location (or the "my GPS" kind)
+     * is filled from a one-shot fix first; the route then goes through the action handler, which
+     * checks the traffic licence.
+     */
+    static void showRouteWithOptions(SearchControllerImpl controller, Card destination, Card start,
+                                     RouteOptions options, Boolean edit) {
+        Card from = start;
+        if (from == null) {
+            Place here = new Place();
+            MapLocation location = new MapLocation();
+            location.setType(MapLocation.MY_GPS);
+            here.setLocation(location);
+            from = new Card(here);
+        }
+        MapLocation location = from.getLocation();
+        if (location == null || location.getType() == MapLocation.MY_GPS && !hasPosition(location)) {
+            LocationProvider provider = controller.getLocationProvider();
+            if (provider != null) {
+                provider.requestOneShotLocation(new LocationUpdateListener(controller, from, destination, options, edit), 0);
+                return;
+            }
+        }
+        controller.routeOptions = options;
+        if (controller.handler != null) {
+            controller.handler.startRoute(from, destination, options, edit, false);
+        } else {
+            controller.showRouteBetweenOptions(from, destination, options, edit, false);
+        }
+    }
+
+    private static boolean hasPosition(MapLocation location) {
+        return location.getLatitude() != MapLocation.INVALID_LOCATION && location.getLatitude() != 0.0D
+                && location.getLongitude() != MapLocation.INVALID_LOCATION;
+    }
+
+    // =====================================================================================
+    // MapStateHost
+    // =====================================================================================
+
+    @Override
+    public void setState(MapState state) {
+        stateMachine.setState(state);
+    }
+
+    BaseSearchState currentState() {
+        return stateMachine.current();
+    }
+
+    @Override
+    public void setControlsVisible(boolean visible, boolean animate) {
+        if (layerToggleManager != null) {
+            if (visible) {
+                layerToggleManager.showContentAndUnlock();
+            } else {
+                layerToggleManager.hideContentAndLock();
+            }
+        }
+        if (mapViewState != null) {
+            mapViewState.setLocked(!visible);
+        }
+    }
+
+    @Override
+    public Card[] buildCards(Object[] results, int offset, boolean expanded, boolean selectable) {
+        if (results == null || results.length == 0 || results[0] == null) {
+            return new Card[0];
+        }
+        ArrayList list = new ArrayList();
+        if (results[0] instanceof Card[]) {
+            Card[] cards = (Card[]) results[0];
+            for (int i = Math.max(0, offset); i < cards.length; i++) {
+                if (!selectable || isSelectable(cards[i])) {
+                    list.add(cards[i]);
+                }
+            }
+        } else if (results[0] instanceof ProxMatchContent[]) {
+            ProxMatchContent[] contents = (ProxMatchContent[]) results[0];
+            for (int i = Math.max(0, offset); i < contents.length; i++) {
+                Card card = new Card();
+                card.setName(contents[i].getEventContent() != null ? contents[i].getEventContent().getName() : "");
+                list.add(card);
+            }
+        }
+        return (Card[]) list.toArray(new Card[list.size()]);
+    }
+
+    @Override
+    public void showMainPanel() {
+        setState(MapState.MainViewState);
+    }
+
+    @Override
+    public void showResultList() {
+        setState(MapState.ResultListState);
+    }
+
+    @Override
+    public void showResultDetail() {
+        setState(MapState.ResultDetailState);
+    }
+
+    @Override
+    public boolean isResultListShown() {
+        return getStateType() == MapState.ResultListState;
+    }
+
+    @Override
+    public void hideResultList() {
+        if (cameraViewController != null) {
+            cameraViewController.stop();
+        }
+    }
+
+    @Override
+    public boolean isDetailShown() {
+        return getStateType() == MapState.ResultDetailState || getStateType() == MapState.BubbleDetailState;
+    }
+
+    @Override
+    public void showNavView() {
+        navViewShown = true;
+        if (navigationView != null) {
+            navigationView.onMapVisibilityChanged(true);
+        }
+    }
+
+    @Override
+    public void hideNavView() {
+        navViewShown = false;
+        if (navigationView != null) {
+            navigationView.onMapVisibilityChanged(false);
+        }
+    }
+
+    @Override
+    public void showTrafficDetail() {
+        if (trafficModel != null && trafficModel.hasIncident()) {
+            setState(MapState.TrafficDetailState);
+        }
+    }
+
+    @Override
+    public boolean isNavShown() {
+        return navViewShown;
+    }
+
+    @Override
+    public boolean isTrafficShown() {
+        return getStateType() == MapState.TrafficDetailState;
+    }
+
+    @Override
+    public ResultSession getCardView() {
+        return resultSession;
+    }
+
+    @Override
+    public int getStateCount() {
+        return stateCount;
+    }
+
+    /** Puts a single card on the map, centred and selected, without opening a list. */
+    @Override
+    public void showCard(Card card) {
+        if (card == null) {
+            return;
+        }
+        selectedCard = card;
+        resultSession.setFocusedCard(card);
+        MapLocation location = card.getLocation();
+        if (location != null) {
+            moveToCoordinates(location.getLatitude(), location.getLongitude());
+        }
+        if (mapViewController != null) {
+            mapViewController.updateCard(card);
+        }
+    }
+
+    private MapState getStateType() {
+        return stateMachine.getState();
+    }
+
+    // =====================================================================================
+    // Methods the helper classes call
+    // =====================================================================================
+
+    /** Opens the cards in the bubble detail, at index, as the given result type. */
+    void openCards(Card[] cards, int index, int type) {
+        resultSession.setCardsForType(cards, index, type);
+        if (!stateMachine.setState(MapState.BubbleDetailState) && currentState() != null) {
+            currentState().setVisible(true);
+        }
+    }
+
+    void setCardsForType(Card[] cards, int index, int type) {
+        openCards(cards, index, type);
+    }
+
+    void showCards(Card[] cards, int index, int type) {
+        openCards(cards, index, type);
+    }
+
+    void showCardList(Card[] cards, int index) {
+        resultSession.setCardResults(null, null, cards);
+        resultSession.setCardsForType(cards, index, ResultSession.TYPE_MULTI);
+        setState(MapState.ResultListState);
+    }
+
+    void showCategoryDetail(Card card) {
+        selectedCard = card;
+        resultSession.setCardsForType(new Card[] {card}, 0, ResultSession.TYPE_SINGLE);
+        setState(MapState.ResultDetailState);
+    }
+
+    /** The "go" action of a bubble: a route from the current position to the card. */
+    void navigateTo(Card destination, RouteOptions options) {
+        showRouteWithOptions(this, destination, null, options != null ? options : routeOptions(), null);
+    }
+
+    void showCardDetail(Card destination, RouteOptions options) {
+        navigateTo(destination, options);
+    }
+
+    void showCardPair(Card destination, Card start) {
+        showRouteWithOptions(this, destination, start, routeOptions(), null);
+    }
+
+    /** Starts a card transition: input is guarded until endCardTransition's timer resets it. */
+    void beginCardTransition() {
+        clickGuarded = true;
+        if (clickTimer != null) {
+            clickTimer.cancel();
+        }
+    }
+
+    void endCardTransition() {
+        clickTimer = new Timer();
+        clickTimer.schedule(new ClickGuardResetTask(this), CLICK_GUARD_MS);
+        refreshUi();
+    }
+
+    void clearSelection2() {
+        clearSelection();
+    }
+
+    /** Drops the transient bubble state before a card opens. */
+    void dismissTransient() {
+        if (clearTimer != null) {
+            clearTimer.cancel();
+            clearTimer = null;
+        }
+        if (bubbleHideTimer != null) {
+            bubbleHideTimer.cancel();
+            bubbleHideTimer = null;
+        }
+        clearSelection();
+    }
+
+    void refreshUi() {
+        taskExecutor.post(new RefreshTask(this));
+        taskExecutor.post(new DismissTask(this));
+    }
+
+    void refreshCardViews() {
+        refreshUi();
+    }
+
+    /** Redraws the view after the bubble group changed. */
+    void updateMapView() {
+        if (view != null) {
+            view.refreshMap();
+        }
+    }
+
+    void refreshOverlays() {
+        if (trafficIncidentOverlay != null && trafficIncidentOverlay.isShowing()) {
+            trafficIncidentOverlay.update();
+        }
+        if (mapOverlay != null) {
+            mapOverlay.onRefresh();
+        }
+    }
+
+    boolean shouldRefresh() {
+        return mapShown && mapReady && !bubbleViews.isEmpty();
+    }
+
+    /** Rebuilds the bubbles of the shown cards, e.g. for changed fuel prices or distances. */
+    void refreshBubbles() {
+        Iterator it = bubbleViews.values().iterator();
+        while (it.hasNext()) {
+            ((MapOverlayListener) it.next()).onRefresh();
+        }
+    }
+
+    /**
+     * Closes every bubble view in the map except keep; reports whether the current bubble view was
+     * closed.
+     */
+    boolean clearBubbleViews(Map views, MapOverlayListener keep) {
+        boolean currentClosed = false;
+        Iterator it = views.values().iterator();
+        while (it.hasNext()) {
+            MapOverlayListener v = (MapOverlayListener) it.next();
+            if (v == keep) {
+                continue;
+            }
+            if (!v.isMoving()) {
+                v.onClose();
+            }
+            if (v == currentBubbleView) {
+                currentClosed = true;
+            }
+        }
+        return currentClosed;
+    }
+
+    /**
+     * Builds pins and bubbles for cards from index towards targetIndex. The first card of the group
+     * runs now; CreatePinsTask chains the rest in the detail states.
+     */
+    void updateCurrentPinGroup(Card[] siblingCards, Card[] cards, boolean animate, int index,
+                               int selectedIndex, int targetIndex) {
+        if (cards == null || index < 0 || index >= cards.length || pinFactory == null) {
+            return;
+        }
+        taskExecutor.post(new CreatePinsTask(this, cards, index, siblingCards, selectedIndex, targetIndex, animate));
+    }
+
+    /** Removes the pins and bubbles of the result group. */
+    void removePins() {
+        Iterator it = bubbleViews.values().iterator();
+        while (it.hasNext()) {
+            MapOverlayListener v = (MapOverlayListener) it.next();
+            Pin pin = v.getSelectedPin();
+            if (pin != null) {
+                pin.remove();
+            }
+            v.onDestroy();
+        }
+        bubbleViews.clear();
+        selectedPin = null;
+        currentBubbleView = null;
+    }
+
+    void handleMapLongPress(Coordinates coordinates, boolean keepOld, Card card) {
+        if (mapViewController == null) {
+            return;
+        }
+        if (!keepOld && mapOverlay != null) {
+            Pin old = mapOverlay.getSelectedPin();
+            if (old != null) {
+                old.remove();
+            }
+        }
+        mapOverlay = mapViewController.getListener(MapOverlayListener.EVENT_FOURTH);
+        mapOverlay.onItemSelected(new PinCardListener(this));
+        mapOverlay.onVisibilityChanged(false);
+        currentDropPinBubbleView = mapOverlay;
+        pinOverlay = mapViewController.createDefaultPin(coordinates, mapOverlay.getBubble());
+        mapOverlay.onPinSelected(pinOverlay);
+        pinOverlay.setSelected(true);
+        activeBubble = mapOverlay;
+        if (card != null) {
+            mapOverlay.onCardSelected(card, true);
+        } else {
+            NavigationApp.getInstance().reverseGeocode(coordinates.getLatitude(), coordinates.getLongitude(),
+                    new ReverseGeocodeTask(this, coordinates.getLatitude(), coordinates.getLongitude()));
+            taskExecutor.postDelayed(new DropPinBubbleTask(this), SEARCH_TIMEOUT_MS);
+        }
+    }
+
+    void handleSearchError(SearchException exception) {
+        showSearchError(exception);
+    }
+
+    void handleCardResults(LTKRequest request, SingleSearchInformation info, Card[] cards) {
+        onCardResults(request, info, cards);
+    }
+
+    void clearResults() {
+        removePins();
+        resultSession.reset();
+        selectedCard = null;
+    }
+
+    void showQueryTitle(String title) {
+        resultSession.setTitle(title);
+        if (currentState() != null) {
+            currentState().setTitle(title);
+        }
+        if (mapViewState != null) {
+            mapViewState.setLabel(title);
+        }
+    }
+
+    /** Clears map marks of an earlier search before a new one starts. */
+    void resetMapState() {
+        dismissTransient();
+        removePins();
+        if (mapOverlay != null && mapOverlay.getSelectedPin() != null) {
+            mapOverlay.getSelectedPin().remove();
+        }
+        mapOverlay = null;
+    }
+
+    void prepareSearch() {
+        resultSession.setDirty(false);
+        if (searchController != null && !queryListeners.isEmpty()) {
+            notifyQueryListeners(searchText, false);
+        }
+    }
+
+    Pin getSelectedPin() {
+        if (currentBubbleView != null && currentBubbleView.getSelectedPin() != null) {
+            return currentBubbleView.getSelectedPin();
+        }
+        return selectedPin;
+    }
+
+    boolean isMoving() {
+        return currentBubbleView != null ? currentBubbleView.isMoving() : busy;
+    }
+
+    boolean isMapShown() {
+        return mapShown;
+    }
+
+    boolean isPinShown() {
+        return pinOverlay != null && pinOverlay.isVisible();
+    }
+
+    /** Selects the result whose pin stands at the position and opens its bubble. */
+    void selectPinAt(Coordinates position) {
+        Iterator it = bubbleViews.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            MapOverlayListener v = (MapOverlayListener) entry.getValue();
+            Pin pin = v.getSelectedPin();
+            if (pin != null && position != null && pin.getPosition() != null
+                    && pin.getPosition().getLatitude() == position.getLatitude()
+                    && pin.getPosition().getLongitude() == position.getLongitude()) {
+                currentBubbleView = v;
+                selectedPin = pin;
+                selectedCard = (Card) entry.getKey();
+                pin.setSelected(true);
+                return;
+            }
+        }
+    }
+
+    RouteOptions routeOptions() {
+        if (routeOptions == null) {
+            routeOptions = getDefaultRouteOptions();
+        }
+        return routeOptions;
+    }
+
+    boolean isTrafficLayerShown() {
+        return trafficLayerShown;
+    }
+
+    boolean isWeatherLayerShown() {
+        return weatherLayerShown;
+    }
+
+    boolean isSatelliteLayerShown() {
+        return satelliteLayerShown;
+    }
+
+    void showTrafficLayer(boolean show) {
+        trafficLayerShown = show;
+        if (mapController != null) {
+            mapController.showTraffic(show);
+        }
+    }
+
+    void showWeatherLayer(boolean show) {
+        weatherLayerShown = show;
+        if (mapController != null) {
+            mapController.showDoppler(show);
+        }
+    }
+
+    void showSatelliteLayer(boolean show) {
+        satelliteLayerShown = show;
+        if (mapController != null) {
+            mapController.showOptionalLayer("satellite", show);
+        }
+    }
+
+    void showErrorCode(int errorCode) {
+        mainView.showError(errorCode);
+    }
+
+    private void notifyQueryListeners(String type, boolean hasErrors) {
+        for (int i = 0; i < queryListeners.size(); i++) {
+            ((QueryListener) queryListeners.get(i)).onQueryChanged(type, hasErrors);
+        }
+    }
+
+    // =====================================================================================
+    // MapNavigationView: routes
+    // =====================================================================================
+
+    @Override
+    public void showRouteSummary() {
+        if (routeSelectionController != null) {
+            routeSelectionController.setRouteVisible(true);
+            routeSelectionController.open();
+        }
+    }
+
+    @Override
+    public boolean isRouteShown() {
+        return routeSelectionController != null && routeSelectionController.isRouteSelected();
+    }
+
+    @Override
+    public void hideRouteSummary() {
+        if (routeSelectionController != null) {
+            routeSelectionController.setRouteVisible(false);
+            routeSelectionController.close();
+        }
+    }
+
+    @Override
+    public void clearRouteSelection() {
+        routeRequested = false;
+        if (routeSelectionController != null) {
+            routeSelectionController.clear();
+        }
+    }
+
+    @Override
+    public void refreshRouteView() {
+        if (routeSelectionController != null) {
+            routeSelectionController.refresh();
+        }
+    }
+
+    @Override
+    public RouteOptions getRouteOptions2() {
+        return routeOptions();
+    }
+
+    @Override
+    public Place getSelectedPlace() {
+        if (selectedCard != null) {
+            return selectedCard.getPlace();
+        }
+        return selectedPlace;
+    }
+
+    @Override
+    public boolean hasSelectedPlace() {
+        return getSelectedPlace() != null;
+    }
+
+    @Override
+    public Card getSelectedCard() {
+        return selectedCard;
+    }
+
+    @Override
+    public void showMapLoading() {
+        loadingView.show();
+    }
+
+    @Override
+    public void hideMapLoading() {
+        loadingView.hide();
+    }
+
+    @Override
+    public boolean isMapReady() {
+        return mapController != null && mapReady;
+    }
+
+    /** Fits the camera around the shown result cards. */
+    @Override
+    public void zoomToFit() {
+        Object[] results = resultSession.getResults();
+        if (mapController == null || !(results[0] instanceof Card[])) {
+            return;
+        }
+        Card[] cards = (Card[]) results[0];
+        double minLat = 90, maxLat = -90, minLon = 180, maxLon = -180;
+        int n = 0;
+        for (int i = 0; i < cards.length; i++) {
+            MapLocation l = cards[i].getLocation();
+            if (l == null) {
+                continue;
+            }
+            minLat = Math.min(minLat, l.getLatitude());
+            maxLat = Math.max(maxLat, l.getLatitude());
+            minLon = Math.min(minLon, l.getLongitude());
+            maxLon = Math.max(maxLon, l.getLongitude());
+            n++;
+        }
+        if (n == 0) {
+            return;
+        }
+        double span = Math.max(maxLat - minLat, maxLon - minLon);
+        // one zoom level per halving of the 360 degree world span, one level of margin
+        float zoom = span <= 0 ? DEFAULT_ZOOM : (float) Math.max(2, Math.min(DEFAULT_ZOOM, Math.floor(Math.log(360 / span) / Math.log(2)) - 1));
+        CameraParameters current = getCameraParameters();
+        setCamera(new CameraParameters(new Coordinates((minLat + maxLat) / 2, (minLon + maxLon) / 2), zoom,
+                current != null ? current.getTiltAngle() : 0, current != null ? current.getHeadingAngle() : 0));
+    }
+
+    @Override
+    public boolean isTrackingEnabled() {
+        return locationTracking;
+    }
+
+    @Override
+    public void startTracking() {
+        if (locationTracking) {
+            return;
+        }
+        LocationProvider provider = getLocationProvider();
+        if (provider != null) {
+            locationTracking = true;
+            provider.startTracking(locationListener);
+        }
+    }
+
+    @Override
+    public void stopTracking() {
+        locationTracking = false;
+        LocationProvider provider = getLocationProvider();
+        if (provider != null) {
+            provider.cancelLocationRequest(locationListener);
+        }
+        if (mockTimer != null) {
+            mockTimer.cancel();
+            mockTimer = null;
+        }
+    }
+
+    @Override
+    public CameraParameters getCameraParameters() {
+        return mapController != null ? mapController.getCameraPosition() : savedCamera;
+    }
+
+    @Override
+    public void resetMap() {
+        clearResults();
+        clearMapState();
+        stateMachine.reset();
+        setGpsMode(GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
+    }
+
+    @Override
+    public void showTraffic() {
+        showTrafficLayer(true);
+    }
+
+    @Override
+    public void hideTraffic() {
+        showTrafficLayer(false);
+    }
+
+    @Override
+    public void enableCompass() {
+        compassEnabled = true;
+        if (view != null) {
+            view.setCompassEnabled(true);
+        }
+    }
+
+    @Override
+    public void disableCompass() {
+        compassEnabled = false;
+        if (view != null) {
+            view.setCompassEnabled(false);
+        }
+    }
+
+    @Override
+    public void showAvatar() {
+        setAvatarMode(AvatarMode.AVATAR_MODE_MAP);
+    }
+
+    @Override
+    public void hideAvatar() {
+        setAvatarMode(AvatarMode.AVATAR_MODE_NONE);
+    }
+
+    @Override
+    public boolean isAvatarVisible() {
+        return mapController != null && mapController.getAvatar() != null
+                && mapController.getAvatar().getMode() != AvatarMode.AVATAR_MODE_NONE;
+    }
+
+    @Override
+    public boolean isNightMode() {
+        return mapController != null && mapController.isNightMode();
+    }
+
+    /** Map start-up options with the cache and resources under the given folder. */
+    @Override
+    public MapOptions createMapOptions(String path) {
+        MapOptions options = new MapOptions();
+        options.cacheFolder = path;
+        options.resourceFolder = path;
+        return options;
+    }
+
+    @Override
+    public Pin addPin(PinParameters params) {
+        return mapController != null ? mapController.addPin(params) : null;
+    }
+
+    /** Re-reads the route options from the view (the route options screen). */
+    @Override
+    public void getRouteOptions() {
+        if (view != null && view.getRouteOptions() != null) {
+            routeOptions = view.getRouteOptions();
+        }
+    }
+
+    @Override
+    public void moveToCoordinates(double latitude, double longitude) {
+        CameraParameters current = getCameraParameters();
+        Coordinates target = new Coordinates(latitude, longitude);
+        if (current == null) {
+            setCamera(new CameraParameters(target, zoomLevel, 0, 0));
+        } else {
+            setCamera(new CameraParameters(target, current.getZoomLevel(), current.getTiltAngle(), current.getHeadingAngle()));
+        }
+    }
+
+    @Override
+    public void setZoomLevel(float zoom) {
+        zoomLevel = zoom;
+        CameraParameters current = getCameraParameters();
+        if (current != null) {
+            setCamera(new CameraParameters(current.getPosition(), zoom, current.getTiltAngle(), current.getHeadingAngle()));
+        }
+    }
+
+    /** Day, night or automatic map colours (DAY_MODE, NIGHT_MODE, anything else is automatic). */
+    @Override
+    public void setMapMode(int mode) {
+        if (mapController == null) {
+            return;
+        }
+        if (mode == NIGHT_MODE) {
+            mapController.setNightMode(MapController.NightMode.NIGHTMODE_NIGHT);
+        } else if (mode == DAY_MODE) {
+            mapController.setNightMode(MapController.NightMode.NIGHTMODE_DAY);
+        } else {
+            mapController.setNightMode(MapController.NightMode.NIGHTMODE_AUTO);
+        }
+    }
+
+    /** Paging of the result list: the result range starting at index. */
+    @Override
+    public void setRange(int index, int start) {
+        resultSession.setIndexFor(start + index, ResultSession.FIELD_SECONDARY_INDEX);
+    }
+
+    @Override
+    public void setRgbColor(int r, int g, int b) {
+        if (currentState() != null) {
+            currentState().setMode((r << 16) | (g << 8) | b);
+        }
+    }
+
+    @Override
+    public void setFlag(int zoom, boolean isRouting) {
+        setZoomLevel(zoom);
+        routeRequested = isRouting;
+    }
+
+    /** Page change in the detail: index and whether the card or the favourite page is shown. */
+    @Override
+    public void setFlags(int index, boolean longPressToFavorite, boolean panel) {
+        cardIndex = index;
+        if (currentState() != null) {
+            currentState().onStateChanged(index);
+            if (panel) {
+                currentState().hasItem(index);
+            }
+        }
+    }
+
+    // =====================================================================================
+    // MapNavigationView: search results
+    // =====================================================================================
+
+    @Override
+    public void onSearchResults(LTKRequest request, SingleSearchInformation results, ResultDescription res,
+                                EventSummary[] events, ProxMatchContent[] proxMatches, Card[] cards) {
+        onEventResults(request, results, events, proxMatches);
+    }
+
+    @Override
+    public void onEventResults(LTKRequest request, SingleSearchInformation results, EventSummary[] events,
+                               ProxMatchContent[] proxMatches) {
+        if (proxMatches == null || proxMatches.length == 0) {
+            noResults();
+            return;
+        }
+        resultSession.setProxResults(request, results, proxMatches, events);
+        showResults();
+    }
+
+    @Override
+    public void onEventCardResults(LTKRequest request, SingleSearchInformation results, EventSummary[] event,
+                                   Card[] cards) {
+        if (cards == null || cards.length == 0) {
+            noResults();
+            return;
+        }
+        resultSession.setCardEventResults(request, results, cards, event);
+        showResults();
+        addPinsFor(cards, 0);
+    }
+
+    @Override
+    public void onCardResults(LTKRequest request, SingleSearchInformation results, Card[] cards) {
+        if (cards == null || cards.length == 0) {
+            noResults();
+            return;
+        }
+        resultSession.setCardResults(request, results, cards);
+        showResults();
+        addPinsFor(cards, 0);
+    }
+
+    @Override
+    public void updateCardResults(LTKRequest request, SingleSearchInformation results, Card[] cards) {
+        if (cards == null) {
+            return;
+        }
+        // a further page of the same search
+        resultSession.addCards(cards);
+        if (cameraViewController != null) {
+            cameraViewController.requestSearch(request, results, resultSession.getResults());
+        }
+        addPinsFor(cards, resultSession.getIndexFor(ResultSession.FIELD_PRIMARY_INDEX));
+    }
+
+    private void noResults() {
+        loadingView.hide();
+        if (handler != null) {
+            handler.showNoResults();
+        }
+        notifyQueryListeners(searchText, true);
+    }
+
+    /** Opens the result list, or refreshes it when it is open already. */
+    private void showResults() {
+        notifyQueryListeners(searchText, false);
+        if (getStateType() == MapState.ResultListState) {
+            if (cameraViewController != null) {
+                cameraViewController.requestSearch(resultSession.getRequest(), resultSession.getSearchInfo(),
+                        resultSession.getResults());
+            }
+        } else {
+            setState(MapState.ResultListState);
+        }
+    }
+
+    /** One pin and bubble per card; the card at selectedIndex becomes the selected pin. */
+    private void addPinsFor(Card[] cards, int selectedIndex) {
+        removePins();
+        if (pinFactory == null) {
+            return;
+        }
+        for (int i = 0; i < cards.length; i++) {
+            if (cards[i].getPoi() != null) {
+                taskExecutor.post(new CreatePinsTask(this, cards, i, cards, selectedIndex, i, false));
+            }
+        }
+    }
+
+    @Override
+    public void setCoordinates(Coordinates coords) {
+        coordinates = coords;
+        if (searchController != null && coords != null) {
+            searchController.updateSearchRegion(coords);
+        }
+    }
+
+    /** The theaters of a movie: shown in the secondary detail view. */
+    @Override
+    public void showEventCards(EventContent eventContent, Card[] cards, Date date) {
+        resultSession.setEventForCards(cards, eventContent, date);
+        showSecondaryDetail();
+    }
+
+    /** The movies of a theater: shown in the secondary detail view. */
+    @Override
+    public void showCardEvents(Card card, EventContent[] contents, Date date) {
+        resultSession.setEventCards(card, contents, date);
+        showSecondaryDetail();
+    }
+
+    private void showSecondaryDetail() {
+        if (currentState() == null) {
+            return;
+        }
+        if (getStateType() == MapState.ResultDetailState) {
+            currentState().onHide();
+        } else if (getStateType() == MapState.BubbleDetailState) {
+            currentState().showSecondary();
+        } else {
+            setState(MapState.ResultDetailState);
+            currentState().onHide();
+        }
+    }
+
+    // =====================================================================================
+    // MapNavigationView: favourites
+    // =====================================================================================
+
+    @Override
+    public void addFavoritePlace(FavoritePlace place) {
+        if (place == null) {
+            return;
+        }
+        if (view != null && !view.isFavorite(place)) {
+            view.addFavorite(place);
+        }
+        refreshFavorites();
+        if (handler != null) {
+            handler.showFavoriteAdded(new Card[] {new Card(place)});
+        }
+    }
+
+    @Override
+    public void removeFavoritePlace(FavoritePlace place) {
+        if (place == null) {
+            return;
+        }
+        if (view != null && view.isFavorite(place)) {
+            view.removeFavorite(place);
+        }
+        if (routeInfoCache != null) {
+            routeInfoCache.removeCachedRoute(place);
+        }
+        refreshFavorites();
+        if (handler != null) {
+            handler.showFavoriteRemoved(new Card[] {new Card(place)});
+        }
+    }
+
+    @Override
+    public void showFavoriteRoute(FavoritePlace place, Location location, RouteInformation route) {
+        if (routeInfoCache != null) {
+            routeInfoCache.putCachedRoute(place, location, route);
+        }
+        if (favoriteListener != null) {
+            favoriteListener.onFavoriteRouteSelected(place, route);
+        }
+    }
+
+    @Override
+    public void showFavoriteRouteInfo(FavoritePlace place, RouteInfo info) {
+        if (favoriteListener != null) {
+            favoriteListener.onFavoriteRouteInfoSelected(place, info);
+        }
+    }
+
+    @Override
+    public void showFavoriteRoutes(FavoritePlace place, RouteInformation[] routes) {
+        if (routes != null && routes.length > 0 && favoriteListener != null) {
+            favoriteListener.onFavoriteRouteSelected(place, routes[0]);
+        }
+    }
+
+    @Override
+    public void setFavoriteFlag(FavoritePlace place, boolean isSet) {
+        if (isSet) {
+            addFavoritePlace(place);
+        } else {
+            removeFavoritePlace(place);
+        }
+    }
+
+    @Override
+    public FavoritePlace[] getFavoritePlaces() {
+        return favorites;
+    }
+
+    @Override
+    public void clearFavorites() {
+        for (int i = 0; i < favorites.length; i++) {
+            if (view != null) {
+                view.removeFavorite(favorites[i]);
+            }
+        }
+        favorites = new FavoritePlace[0];
+        if (routeInfoCache != null) {
+            routeInfoCache.cache.clear();
+        }
+    }
+
+    @Override
+    public void refreshFavorites() {
+        FavoritePlace[] list = view != null ? view.getFavorites() : null;
+        favorites = list != null ? list : new FavoritePlace[0];
+    }
+
+    @Override
+    public boolean hasFavorites() {
+        return favorites.length > 0;
+    }
+
+    @Override
+    public void hideFavorites() {
+        favoritesLayerShown = false;
+        if (activeOverlay != null) {
+            Pin pin = activeOverlay.getSelectedPin();
+            if (pin != null) {
+                pin.remove();
+            }
+            activeOverlay = null;
+        }
+    }
+
+    /** Starts a route request for the favourite, from the cache when it is recent. */
+    @Override
+    public void selectFavoritePlace(FavoritePlace place) {
+        if (routeInfoCache != null) {
+            routeInfoCache.requestLocation(place, true);
+        }
+        if (favoriteListener != null) {
+            favoriteListener.onFavoritePlaceSelected(place);
+        }
+    }
+
+    @Override
+    public void unselectFavoritePlace(FavoritePlace place) {
+        if (activeOverlay != null && activeOverlay.getCard() != null && place != null
+                && place.equals(activeOverlay.getCard().getPlace())) {
+            Pin pin = activeOverlay.getSelectedPin();
+            if (pin != null) {
+                pin.setSelected(false);
+            }
+        }
+    }
+
+    @Override
+    public RouteInfo buildRouteInfo(Place place) {
+        return routeInfoCache != null ? routeInfoCache.buildRouteInfo(place) : null;
+    }
+
+    @Override
+    public RouteInformation buildRouteInformation(Place place) {
+        return routeInfoCache != null ? routeInfoCache.getCachedRoute(place) : null;
+    }
+
+    // =====================================================================================
+    // MapNavigationView: map and camera
+    // =====================================================================================
+
+    @Override
+    public void showLocation(Location location) {
+        if (location == null) {
+            return;
+        }
+        if (mapController != null && mapController.getAvatar() != null) {
+            mapController.getAvatar().setLocation(location);
+        }
+    }
+
+    @Override
+    public void showPlace(Place place) {
+        runInState(new SinglePlaceCallback(this, place));
+    }
+
+    /** Runs an app2app or notification action once the current state has cleared the screen. */
+    private void runInState(com.jalnetec.app.nexgen.callbacks.Callback callback) {
+        if (currentState() != null && getStateType() != MapState.InitialState) {
+            currentState().setCallback(callback);
+        } else {
+            callback.onDone();
+        }
+    }
+
+    @Override
+    public void setRouteOptions(RouteOptions options) {
+        routeOptions = options;
+    }
+
+    @Override
+    public void setGpsMode(GPSMode gps) {
+        if (gps == null) {
+            return;
+        }
+        gpsMode = gps;
+        if (mapController != null) {
+            mapController.setGpsMode(gps);
+        }
+    }
+
+    @Override
+    public GPSMode getGpsMode() {
+        return mapController != null ? mapController.getGpsMode() : gpsMode;
+    }
+
+    @Override
+    public void setAvatarClickListener(OnAvatarClickedListener listener) {
+        avatarClickListener = listener;
+        if (mapController != null) {
+            mapController.setAvatarClickedListener(listener);
+        }
+    }
+
+    @Override
+    public void setMapLongClickListener(OnMapLongClickListener listener) {
+        mapLongClickListener = listener;
+        if (mapController != null) {
+            mapController.setOnMapLongClickListener(listener);
+        }
+    }
+
+    @Override
+    public void setStaticPoiResolver(StaticPOIBubbleResolver resolver) {
+        staticPoiResolver = resolver;
+        if (mapController != null) {
+            mapController.setStaticPOIBubbleResolver(resolver);
+        }
+    }
+
+    @Override
+    public void setTrafficResolver(TrafficIncidentBubbleResolver resolver) {
+        trafficResolver = resolver;
+        if (mapController != null) {
+            mapController.setTrafficIncidentBubbleResolver(resolver);
+        }
+    }
+
+    /** The map is created: hook up its listeners and resolvers, restore the camera, start tracking. */
+    @Override
+    public void attachMap(MapController controller, float avatarScale) {
+        mapController = controller;
+        mapReady = true;
+        controller.setAvatarClickedListener(avatarClickListener);
+        controller.setOnMapLongClickListener(mapLongClickListener);
+        controller.setOnPinClickListener(new PinClickListener(this, controller));
+        controller.setOnStaticPOIClickListener(new StaticPoiClickListener(this, controller));
+        controller.setOnTrafficIncidentClickListener(new TrafficIncidentClickListener(this));
+        controller.setOnOptionalLayersUpdatedListener(new OptionalLayersListener(this));
+        controller.setStaticPOIBubbleResolver(staticPoiResolver);
+        controller.setTrafficIncidentBubbleResolver(trafficResolver);
+        if (controller.getAvatar() != null) {
+            controller.getAvatar().setScale(avatarScale);
+        }
+        if (mapViewController != null) {
+            mapViewController.setMapController(controller);
+        }
+        if (savedCamera != null) {
+            controller.moveTo(savedCamera);
+            needsInitialCamera = false;
+        }
+        controller.setGpsMode(gpsMode);
+        showTrafficLayer(trafficLayerShown);
+        startTracking();
+        taskExecutor.postDelayed(periodicRefresh, 60000L);
+    }
+
+    @Override
+    public void setAvatarMode(AvatarMode avatarMode) {
+        if (mapController != null && mapController.getAvatar() != null) {
+            mapController.getAvatar().setMode(avatarMode);
+        }
+    }
+
+    /** Shows a bubble by itself; it is closed again after bubbleHideDelay unless it moves. */
+    @Override
+    public void showBubble(Bubble bubble) {
+        if (currentBubbleView != null && currentBubbleView.getBubble() == bubble) {
+            taskExecutor.postDelayed(new BubbleHideTask(this), bubbleHideDelay);
+        }
+    }
+
+    @Override
+    public void setCamera(CameraParameters params) {
+        if (params == null) {
+            return;
+        }
+        savedCamera = params;
+        if (mapController != null) {
+            mapController.moveTo(params);
+        }
+    }
+
+    @Override
+    public void animateCamera(CameraParameters params, AnimationParameters animation) {
+        if (params == null) {
+            return;
+        }
+        savedCamera = params;
+        if (mapController != null) {
+            mapController.animateTo(params, animation);
+        }
+    }
+
+    @Override
+    public void showTrafficIncident(TrafficIncident trafficIncident) {
+        if (trafficModel != null) {
+            trafficModel.setIncident(trafficIncident);
+            setState(MapState.TrafficDetailState);
+        }
+    }
+
+    @Override
+    public void hideTrafficIncident(TrafficIncident trafficIncident) {
+        if (trafficModel != null && trafficModel.hasIncident()) {
+            trafficModel.clearIncident();
+        }
+        if (getStateType() == MapState.TrafficDetailState) {
+            stateMachine.reset();
+        }
+    }
+
+    @Override
+    public void setPreferences(Preferences pref) {
+        if (pref == null) {
+            return;
+        }
+        Preferences stored = resultSession.getPreferences();
+        pref.setMeasurement(stored.getMeasurement());
+        pref.setNavTrafficFor(stored.getNavTrafficFor());
+        pref.setOffRouteIgnoreCount(stored.getOffRouteIgnoreCount());
+        pref.setPositionUpdateRate(stored.getPositionUpdateRate());
+        pref.setRecalcCriteria(stored.getRecalcCriteria());
+    }
+
+    @Override
+    public Preferences getPreferences() {
+        return resultSession.getPreferences();
+    }
+
+    @Override
+    public void clearPreferences() {
+        Preferences fresh = new ResultSession().getPreferences();
+        Preferences stored = resultSession.getPreferences();
+        stored.setMeasurement(fresh.getMeasurement());
+        stored.setNavTrafficFor(fresh.getNavTrafficFor());
+        stored.setOffRouteIgnoreCount(fresh.getOffRouteIgnoreCount());
+        stored.setRecalcCriteria(fresh.getRecalcCriteria());
+    }
+
+    @Override
+    public void applyDefaults() {
+        routeOptions = getDefaultRouteOptions();
+        clearPreferences();
+    }
+
+    /** Syncs the notifications of the given kind and shows the first one. */
+    @Override
+    public void showNotification(MessageType type) {
+        if (handler != null) {
+            handler.syncNotifications(getContext(), new SyncNotificationHandler(this, type));
+        }
+    }
+
+    @Override
+    public void showSearchError(SearchException e) {
+        loadingView.hide();
+        notifyQueryListeners(searchText, true);
+        if (handler != null) {
+            handler.showSearchError(e);
+        }
+    }
+
+    @Override
+    public void showError(Exception error) {
+        AppLog.warn(TAG, "error: " + error);
+        if (handler != null) {
+            handler.showToast(error != null && error.getMessage() != null ? error.getMessage() : String.valueOf(error));
+        }
+    }
+
+    // =====================================================================================
+    // MapNavigationView: cards and routes
+    // =====================================================================================
+
+    @Override
+    public void showCard2(Card card) {
+        showCard(card);
+    }
+
+    /** Route from the current position to the card. */
+    @Override
+    public void showCardRoute(Card card, RouteOptions options) {
+        navigateTo(card, options);
+    }
+
+    /** Route between two cards; the destination card comes first, as in RouteSearchCallback. */
+    @Override
+    public void showRouteBetween(Card destination, Card start, RouteOptions options) {
+        showRouteWithOptions(this, destination, start, options != null ? options : routeOptions(), null);
+    }
+
+    /**
+     * Starts navigation from start to destination (the licence is checked by the action handler
+     * before this runs). A running navigation asks first whether to replace its route.
+     */
+    @Override
+    public void showRouteBetweenOptions(Card start, Card destination, RouteOptions options, Boolean trafficChoice,
+                                        boolean skipEstimation) {
+        if (navigationView == null) {
+            return;
+        }
+        routeOptions = options != null ? options : routeOptions();
+        routeRequested = true;
+        if (navigationView.isNavigating()) {
+            navigationView.confirmNewRoute(new NavigationStartCallback(start, destination, trafficChoice));
+            return;
+        }
+        new NavigationStartCallback(start, destination, trafficChoice).onDone();
+    }
+
+    /** Hands the cards and options to the navigation view and switches to the navigation state. */
+    final class NavigationStartCallback implements com.jalnetec.app.nexgen.callbacks.Callback {
+        final Card start;
+        final Card destination;
+        final Boolean trafficChoice;
+
+        NavigationStartCallback(Card start, Card destination, Boolean trafficChoice) {
+            this.start = start;
+            this.destination = destination;
+            this.trafficChoice = trafficChoice;
+        }
+
+        @Override
+        public void onDone() {
+            if (navigationView.isNavigating()) {
+                navigationView.endNavigation(true);
+            }
+            navigationView.setRouteOptions(routeOptions());
+            navigationView.setCardsWithPlanTrip(start, destination, trafficChoice != null && trafficChoice.booleanValue());
+            if (getStateType() == MapState.NavState) {
+                navigationView.enterNavigation();
+            } else {
+                setState(MapState.NavState);
+                navigationView.enterNavigation();
+            }
+        }
+    }
+
+    @Override
+    public void setCardList(CardListControl page) {
+        searchController = page;
+        if (page != null) {
+            page.setSearchListener(searchListener);
+        }
+    }
+
+    @Override
+    public void showCards(Card[] items) {
+        showCardsAt(items, 0);
+    }
+
+    @Override
+    public void showCardsAt(Card[] items, int index) {
+        if (items == null || items.length == 0) {
+            return;
+        }
+        resultSession.setCardsForType(items, index, ResultSession.TYPE_MULTI);
+        setState(MapState.ResultDetailState);
+    }
+
+    @Override
+    public void showCardsDated(Card[] cards, int position, Date[] dates) {
+        resultSession.setCardsWithDates(cards, position, dates);
+        setState(MapState.ResultDetailState);
+    }
+
+    @Override
+    public void showQuickSearches(QuickSearch[] suggestions) {
+        quickSearches = suggestions;
+        if (mapViewState != null) {
+            mapViewState.refresh();
+        }
+    }
+
+    @Override
+    public void setRequestListener(QueryListener uiListener) {
+        if (uiListener != null && !queryListeners.contains(uiListener)) {
+            queryListeners.add(uiListener);
+        }
+    }
+
+    @Override
+    public void removeRequestListener(QueryListener uiListener) {
+        queryListeners.remove(uiListener);
+    }
+
+    /** From the route options screen: route with the chosen mode between the two cards. */
+    @Override
+    public void showRouteMode(RouteMode mode, Card start, Card end, boolean useCurrentLocation, boolean showRouteToy) {
+        if (view != null) {
+            view.showCardPair(mode, start, end);
+            getRouteOptions();
+        }
+        if (showRouteToy) {
+            showRouteWithOptions(this, end, useCurrentLocation ? null : start, routeOptions(), null);
+        }
+    }
+
+    /** The main screen is attached: it hosts this controller and runs its tasks. */
+    @Override
+    public void attachView(MapView2 view, ActionHandler handler) {
+        this.view = view;
+        this.handler = handler;
+        if (handler != null) {
+            handler.setController(this);
+        }
+        if (routeInfoCache == null) {
+            routeInfoCache = new RouteInfoCache(this);
+            routeInfoCache.setRouteView(routeView);
+        }
+    }
+
+    @Override
+    public void setListener(FavoritePlaceListener listener) {
+        favoriteListener = listener;
+    }
+
+    @Override
+    public void setMapViewState(MapViewState mapState) {
+        mapViewState = mapState;
+    }
+
+    @Override
+    public void setTrafficModel(TrafficIncidentModel model) {
+        trafficModel = model;
+    }
+
+    @Override
+    public void setNotificationPresenter(NotificationPresenter presenter) {
+        notificationPresenter = presenter;
+    }
+
+    @Override
+    public void setDialogBuilder(DialogBuilder dialogBuilder) {
+        this.dialogBuilder = dialogBuilder;
+    }
+
+    @Override
+    public void setCardViewState(CardViewState cardState) {
+        cardViewState = cardState;
+    }
+
+    @Override
+    public void setCardSelectionController(CardSelectionController selectionController) {
+        cardSelectionController = selectionController;
+    }
+
+    @Override
+    public void setItemCounter(ItemCounter itemCounter) {
+        this.itemCounter = itemCounter;
+    }
+
+    @Override
+    public void setRouteSelectionController(RouteSelectionController controller) {
+        routeSelectionController = controller;
+        routeView = controller;
+        if (routeInfoCache != null) {
+            routeInfoCache.setRouteView(controller);
+        }
+    }
+
+    @Override
+    public void setMapViewController(MapViewController controller) {
+        mapViewController = controller;
+        overlayFactory = controller;
+        overlayManager = controller;
+        pinFactory = controller;
+        if (controller != null && mapController != null) {
+            controller.setMapController(mapController);
+        }
+    }
+
+    @Override
+    public void setNavigationView(NavigationView navigationView) {
+        this.navigationView = navigationView;
+    }
+
+    @Override
+    public void setProgressPresenter(ProgressPresenter progressPresenter) {
+        this.progressPresenter = progressPresenter;
+    }
+
+    @Override
+    public void setRouteNavigationController(RouteNavigationController controller) {
+        if (routeNavigationController == null || routeNavigationController == controller) {
+            routeNavigationController = controller;
+        } else {
+            subDetailController = controller;
+        }
+    }
+
+    @Override
+    public void removeRouteNavigationController(RouteNavigationController controller) {
+        if (subDetailController == controller) {
+            subDetailController = null;
+        } else if (routeNavigationController == controller) {
+            routeNavigationController = subDetailController;
+            subDetailController = null;
+        }
+    }
+
+    @Override
+    public void setCameraViewController(CameraViewController controller) {
+        cameraViewController = controller;
+    }
+
+    @Override
+    public void setSharePresenter(SharePresenter sharePresenter) {
+        this.sharePresenter = sharePresenter;
+    }
+
+    @Override
+    public void setLayerToggleManager(LayerToggleManager manager) {
+        layerToggleManager = manager;
+    }
+
+    @Override
+    public void postTask(Runnable runnable) {
+        taskExecutor.post(runnable);
+    }
+
+    @Override
+    public void postTaskDelayed(Runnable update, long delay) {
+        taskExecutor.postDelayed(update, delay);
+    }
+
+    /** Reads a string setting and reports back once it is loaded. */
+    @Override
+    public void loadItem(String key, String title, int last, VoidCallback callback) {
+        if (view != null) {
+            view.loadStringSetting(key, title, new LoadedCallback(callback));
+        } else if (callback != null) {
+            callback.onComplete();
+        }
+    }
+
+    /** Reports a loaded setting to a VoidCallback. */
+    static final class LoadedCallback implements com.jalnetec.app.nexgen.callbacks.CardCallback {
+        final VoidCallback callback;
+
+        LoadedCallback(VoidCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onCard(Card card) {
+            if (callback != null) {
+                callback.onComplete();
+            }
+        }
+    }
+
+    @Override
+    public void setStringFlag(String timeIso8601, boolean hasAlts) {
+        resultSession.setTitle(timeIso8601);
+        routeRequested = hasAlts;
+    }
+
+    /** Opens the feedback screen for a log event with the given text. */
+    @Override
+    public void showMessage(short flags, String title, String text) {
+        if (notificationPresenter != null) {
+            notificationPresenter.showNotification(title, text, flags);
+        } else if (handler != null) {
+            handler.showToast(text);
+        }
+    }
+
+    @Override
+    public void setBusy(boolean visible) {
+        busy = visible;
+    }
+
+    @Override
+    public void setRangeFlag(boolean isSelf, int first, int last) {
+        resultSession.setIndexFor(first, ResultSession.FIELD_PRIMARY_INDEX);
+        resultSession.setIndexFor(last, ResultSession.FIELD_SECONDARY_INDEX);
+        resultSession.setDirty(isSelf);
+    }
+
+    // =====================================================================================
+    // MapNavigationView: results from other apps and notifications
+    // =====================================================================================
+
+    /** Shows a place on the map, as a card (app2app map result, notification place). */
+    @Override
+    public void setPlaceFlag(boolean confirm, Place place) {
+        if (place == null) {
+            return;
+        }
+        if (confirm) {
+            runInState(new SinglePlaceCallback(this, place));
+        } else {
+            runInState(new PlaceCardsSyncCallback(this, place));
+        }
+    }
+
+    /** Shows a place as the single result (app2app Google-map result). */
+    @Override
+    public void setPlaceSelected(boolean confirm, Place place) {
+        if (place == null) {
+            return;
+        }
+        if (confirm) {
+            runInState(new PlaceCardsSyncCallback(this, place));
+        } else {
+            runInState(new SinglePlaceCallback(this, place));
+        }
+    }
+
+    /** A favourite from another app: its card with the category, in detail when confirmed. */
+    @Override
+    public void setCategoryPlace(boolean confirm, Place place, Category category) {
+        if (place == null) {
+            return;
+        }
+        if (confirm) {
+            runInState(new CategoryCardShowCallback(this, place, category));
+        } else {
+            runInState(new CategoryCardSelectCallback(this, place, category));
+        }
+    }
+
+    /** A recent place from another app: its card is selected and listed. */
+    @Override
+    public void setCategoryPlaceVisible(boolean confirm, Place place, Category category) {
+        if (place == null) {
+            return;
+        }
+        if (confirm) {
+            runInState(new CategoryCardSelectCallback(this, place, category));
+        } else {
+            runInState(new CategoryCardShowCallback(this, place, category));
+        }
+    }
+
+    /** A route request from another app (or the saved place): from origin to destination. */
+    @Override
+    public void showRouteFull(boolean confirm, Place origin, Place destination, int routeType,
+                              int speedLimit, int busyHours, int avoids, short vehicle) {
+        // the vehicle is the transport mode; the busy-hours bits carry the traffic choice
+        runInState(new RouteSearchCallback(this, origin, destination, routeType, vehicle, avoids, confirm, busyHours));
+    }
+
+    /** A local search from another app: the query or the category around the place. */
+    @Override
+    public void showNamedPlace(boolean confirm, Place place, String query, String category) {
+        if (place == null || place.getLocation() == null) {
+            return;
+        }
+        runInState(new PlaceSearchTask(this, place, query, category));
+    }
+
+    /** Addresses from another app: one card per location, shown as results. */
+    @Override
+    public void showLocations(boolean confirm, MapLocation[] markers) {
+        if (markers == null) {
+            return;
+        }
+        runInState(new PlaceCardsCallback(this, markers));
+    }
+
+    @Override
+    public void showProxMatches(ProxMatchContent[] contents) {
+        resultSession.setProxContents(contents);
+        showResults();
+    }
+
+    @Override
+    public void showProxDates(ProxMatchContent[] contents, int position, Date[] dates) {
+        resultSession.setProxWithDates(null, contents, position, dates);
+        setState(MapState.ResultDetailState);
+    }
+
+    @Override
+    public void showProxCards(ProxMatchContent[] contents, Card[] items) {
+        resultSession.setProxWithDates(items, contents, 0, resultSession.getDates());
+        setState(MapState.ResultDetailState);
+    }
+
+    /** Merges refreshed cards (snaps) into the shown ones, matched by place. */
+    @Override
+    public void mergeCards(Card[] cards, Card[] snaps, boolean keepOrder) {
+        if (cards == null || snaps == null) {
+            return;
+        }
+        for (int i = 0; i < cards.length; i++) {
+            for (int k = 0; k < snaps.length; k++) {
+                if (snaps[k] != null && cards[i] != null && cards[i].getPlace() != null
+                        && cards[i].getPlace().equals(snaps[k].getPlace())) {
+                    cards[i] = snaps[k];
+                    break;
+                }
+            }
+        }
+        resultSession.addCards(cards);
+    }
+
+    // =====================================================================================
+    // MapNavigationView: search box and result list
+    // =====================================================================================
+
+    @Override
+    public void clearSearch() {
+        searchText = "";
+        clearResults();
+        if (mapViewState != null) {
+            mapViewState.clear();
+        }
+    }
+
+    @Override
+    public void resetSearch() {
+        clearSearch();
+        stateMachine.reset();
+    }
+
+    @Override
+    public void clearCards() {
+        removePins();
+        resultSession.setCardsForType(null, 0, ResultSession.TYPE_MULTI);
+    }
+
+    @Override
+    public void hideCards() {
+        Iterator it = bubbleViews.values().iterator();
+        while (it.hasNext()) {
+            Pin pin = ((MapOverlayListener) it.next()).getSelectedPin();
+            if (pin != null) {
+                pin.setVisible(false);
+            }
+        }
+    }
+
+    @Override
+    public void refreshSearch() {
+        if (searchController != null && searchText != null && searchText.length() > 0) {
+            if (coordinates != null) {
+                searchController.query(searchText, coordinates);
+            } else {
+                searchController.query(searchText);
+            }
+        }
+    }
+
+    @Override
+    public SearchListener getSearchListener() {
+        return searchListener;
+    }
+
+    @Override
+    public boolean isSearchActive() {
+        return currentRequest != null && loadingView.visible;
+    }
+
+    @Override
+    public boolean hasSearchResults() {
+        return resultSession.getResults()[0] != null;
+    }
+
+    @Override
+    public RouteOptions getDefaultRouteOptions() {
+        RouteOptions defaults = resultSession.getRouteOptions();
+        return new RouteOptions(defaults.getRouteType(), defaults.getTransportationMode(), defaults.getAvoidFeatures());
+    }
+
+    @Override
+    public RouteOptions getRouteOptionsCopy() {
+        RouteOptions current = routeOptions();
+        return new RouteOptions(current.getRouteType(), current.getTransportationMode(), current.getAvoidFeatures());
+    }
+
+    /** Keeps the camera and tracking for a later restoreState (activity pause). */
+    @Override
+    public void saveState() {
+        CameraParameters camera = getCameraParameters();
+        if (camera != null) {
+            savedCamera = camera;
+        }
+        gpsMode = getGpsMode();
+        resultSession.setDirty(true);
+    }
+
+    @Override
+    public void restoreState() {
+        if (mapController != null && savedCamera != null) {
+            mapController.moveTo(savedCamera);
+        }
+        setGpsMode(gpsMode);
+        if (currentState() != null) {
+            currentState().setVisible(true);
+        }
+        resultSession.setDirty(false);
+    }
+
+    @Override
+    public float getZoomLevel2() {
+        CameraParameters camera = getCameraParameters();
+        return camera != null ? camera.getZoomLevel() : zoomLevel;
+    }
+
+    @Override
+    public void dismissCards() {
+        dismissTransient();
+        if (isDetailShown()) {
+            stateMachine.setState(resultSession.getResults()[0] != null ? MapState.ResultListState : MapState.MainViewState);
+        }
+    }
+
+    @Override
+    public String getSearchText() {
+        return searchText;
+    }
+
+    @Override
+    public void setSearchText(String query) {
+        searchText = query != null ? query : "";
+        if (mapViewState != null) {
+            mapViewState.setLabel(searchText);
+        }
+    }
+
+    @Override
+    public boolean isSearchEnabled() {
+        return searchEnabled;
+    }
+
+    @Override
+    public void setSearchEnabled(boolean enable) {
+        searchEnabled = enable;
+        if (mapViewState != null) {
+            mapViewState.setEnabled(enable);
+        }
+    }
+
+    @Override
+    public void startSearch() {
+        if (!searchEnabled) {
+            return;
+        }
+        searchPaused = false;
+        refreshSearch();
+    }
+
+    @Override
+    public void stopSearch() {
+        cancelSearch();
+        clearSearch();
+    }
+
+    @Override
+    public void pauseSearch() {
+        searchPaused = true;
+    }
+
+    @Override
+    public void resumeSearch() {
+        searchPaused = false;
+    }
+
+    @Override
+    public void cancelSearch() {
+        if (currentRequest != null) {
+            currentRequest.cancelRequest();
+            currentRequest = null;
+        }
+        loadingView.hide();
+    }
+
+    @Override
+    public boolean isSearching() {
+        return currentRequest != null && !searchPaused;
+    }
+
+    @Override
+    public void toggleSearch() {
+        if (isSearching()) {
+            cancelSearch();
+        } else {
+            startSearch();
+        }
+    }
+
+    @Override
+    public String getLastAddress() {
+        return lastAddress;
+    }
+
+    @Override
+    public void clearLastAddress() {
+        lastAddress = null;
+    }
+
+    /** Reverse geocodes the selected place, or the current position, into lastAddress. */
+    @Override
+    public void refreshAddress() {
+        Place place = getSelectedPlace();
+        if (place != null && place.getLocation() != null && handler != null) {
+            lastAddress = handler.formatLocation(place.getLocation());
+        }
+    }
+
+    @Override
+    public void updateAddress() {
+        Location location = NavigationApp.getInstance().getLocation();
+        if (location == null) {
+            return;
+        }
+        NavigationApp.getInstance().reverseGeocode(location.getLatitude(), location.getLongitude(),
+                new AddressListener());
+    }
+
+    /** Stores the reverse geocoded address of the current position. */
+    final class AddressListener extends com.jalnetec.app.nexgen.callbacks.EmptyReverseGeocodeListener {
+        @Override
+        public void onReverseGeocode(com.evridor.common.geocode.ReverseGeocodeInformation info,
+                                     com.evridor.common.geocode.ReverseGeocodeRequest request) {
+            if (info != null && info.getMapLocation() != null && handler != null) {
+                lastAddress = handler.formatLocation(info.getMapLocation());
+            }
+        }
+    }
+
+    // =====================================================================================
+    // MapNavigationView: map screen
+    // =====================================================================================
+
+    @Override
+    public boolean isMapVisible() {
+        return mapShown;
+    }
+
+    @Override
+    public void showMap() {
+        mapShown = true;
+        if (handler != null) {
+            handler.setMapVisible(true);
+        }
+        resumeMap();
+    }
+
+    @Override
+    public void hideMap() {
+        mapShown = false;
+        if (handler != null) {
+            handler.setMapVisible(false);
+        }
+    }
+
+    @Override
+    public boolean isFullscreen() {
+        return fullscreen;
+    }
+
+    @Override
+    public void enterFullscreen() {
+        fullscreen = true;
+        setControlsVisible(false, true);
+        if (currentState() != null) {
+            currentState().setVisible(true);
+        }
+    }
+
+    @Override
+    public void exitFullscreen() {
+        fullscreen = false;
+        setControlsVisible(true, true);
+        if (currentState() != null) {
+            currentState().setVisible(false);
+        }
+    }
+
+    @Override
+    public void startNavigation() {
+        if (navigationView != null && !navigationView.isNavigating()) {
+            setState(MapState.NavState);
+            navigationView.enterNavigation();
+        }
+    }
+
+    @Override
+    public void stopNavigation() {
+        if (navigationView != null && navigationView.isNavigating()) {
+            navigationView.endNavigation(false);
+        }
+        routeRequested = false;
+        if (getStateType() == MapState.NavState) {
+            stateMachine.reset();
+        }
+    }
+
+    @Override
+    public void pauseNavigation() {
+        if (getStateType() == MapState.NavState && currentState() != null) {
+            currentState().onPause();
+        }
+    }
+
+    @Override
+    public void resumeNavigation() {
+        if (navigationView != null) {
+            navigationView.onResume();
+        }
+    }
+
+    @Override
+    public boolean isNavigating() {
+        return navigationView != null && navigationView.isNavigating();
+    }
+
+    @Override
+    public boolean isRerouting() {
+        return rerouting || view != null && view.isRerouting();
+    }
+
+    @Override
+    public boolean isOffRoute() {
+        return offRoute || view != null && view.isOffRoute();
+    }
+
+    @Override
+    public void startTraffic() {
+        trafficPending = true;
+        showTrafficLayer(true);
+        if (view != null) {
+            view.startTrafficView();
+        }
+        taskExecutor.postDelayed(new DeferredSearchRunnable(this), SEARCH_TIMEOUT_MS);
+    }
+
+    @Override
+    public void stopTraffic() {
+        trafficPending = false;
+        showTrafficLayer(false);
+        if (view != null) {
+            view.stopTrafficView();
+        }
+    }
+
+    @Override
+    public void clearMapState() {
+        dismissTransient();
+        if (trafficIncidentOverlay != null) {
+            trafficIncidentOverlay.release();
+            trafficIncidentOverlay = null;
+        }
+        if (activeOverlay != null && activeOverlay.getSelectedPin() != null) {
+            activeOverlay.getSelectedPin().remove();
+        }
+        activeOverlay = null;
+        if (pinOverlay != null) {
+            pinOverlay.remove();
+            pinOverlay = null;
+        }
+        mapOverlay = null;
+        activeBubble = null;
+        currentDropPinBubbleView = null;
+        selectedPlace = null;
+    }
+
+    /** Gallery item chosen: the image switcher opens at that position. */
+    @Override
+    public void setRouteIndex(int i) {
+        routeIndex = i;
+        if (currentState() != null && !currentState().selectCard(i) && cardSelectionController != null) {
+            cardSelectionController.setSelectedIndex(i);
+            cardSelectionController.show();
+        }
+    }
+
+    /** Which incident severities are drawn (non-zero = hidden). */
+    @Override
+    public void setRgbOverlay(int ignoreLowEvents, int ignoreMediumEvents, int ignoreHighEvents) {
+        if (mapController != null) {
+            mapController.showOptionalLayer("incident-low", ignoreLowEvents == 0);
+            mapController.showOptionalLayer("incident-medium", ignoreMediumEvents == 0);
+            mapController.showOptionalLayer("incident-high", ignoreHighEvents == 0);
+        }
+    }
+
+    @Override
+    public void hideCard(Card card) {
+        MapOverlayListener overlay = (MapOverlayListener) bubbleViews.get(card);
+        if (overlay == null) {
+            overlay = (MapOverlayListener) cardOverlays.get(card);
+        }
+        if (overlay != null) {
+            overlay.onClose();
+            Pin pin = overlay.getSelectedPin();
+            if (pin != null) {
+                pin.setSelected(false);
+            }
+        }
+    }
+
+    @Override
+    public void hideCardRoute(Card card, RouteOptions routeOptions) {
+        hideCard(card);
+        clearRouteSelection();
+    }
+
+    @Override
+    public void setShowing(boolean showing) {
+        mapShown = showing;
+        if (navigationView != null) {
+            navigationView.onMapVisibilityChanged(showing);
+        }
+    }
+
+    @Override
+    public void removeCards(Card[] items) {
+        removeCardsAt(items, 0);
+    }
+
+    @Override
+    public void removeCardsAt(Card[] items, int index) {
+        if (items == null) {
+            return;
+        }
+        for (int i = Math.max(0, index); i < items.length; i++) {
+            removeCard(items[i]);
+        }
+    }
+
+    @Override
+    public LTKContext getContext() {
+        return NavigationApp.getInstance().getContext();
+    }
+
+    @Override
+    public void setCardIndex(int index) {
+        cardIndex = index;
+        resultSession.setIndex(index);
+    }
+
+    @Override
+    public void selectCard(Card card) {
+        if (card == null) {
+            return;
+        }
+        selectedCard = card;
+        MapOverlayListener overlay = (MapOverlayListener) bubbleViews.get(card);
+        if (overlay != null) {
+            currentBubbleView = overlay;
+            Pin pin = overlay.getSelectedPin();
+            if (pin != null) {
+                pin.setSelected(true);
+                selectedPin = pin;
+            }
+        } else {
+            showCard(card);
+        }
+    }
+
+    @Override
+    public void selectCardRoute(Card card, RouteOptions routeOptions) {
+        selectCard(card);
+        showCardRoute(card, routeOptions);
+    }
+
+    @Override
+    public void selectCardAt(Card[] elements, int index) {
+        if (elements != null && index >= 0 && index < elements.length) {
+            resultSession.setIndex(index);
+            selectCard(elements[index]);
+        }
+    }
+
+    @Override
+    public void unselectCard(Card card) {
+        hideCard(card);
+        if (selectedCard == card) {
+            selectedCard = null;
+        }
+    }
+
+    @Override
+    public void unselectCardAt(Card[] items, int position) {
+        if (items != null && position >= 0 && position < items.length) {
+            unselectCard(items[position]);
+        }
+    }
+
+    @Override
+    public void setLabel(String text) {
+        label = text;
+        if (cameraViewController != null) {
+            cameraViewController.setLabel(text);
+        }
+    }
+
+    @Override
+    public void setSubtitle(String destination) {
+        subtitle = destination;
+        if (mapViewState != null) {
+            mapViewState.setSubtitle(destination);
+        }
+    }
+
+    @Override
+    public void setMessage(String text) {
+        message = text;
+        if (handler != null && text != null) {
+            handler.showToast(text);
+        }
+    }
+
+    @Override
+    public void setMarkerShown(boolean shown) {
+        markerShown = shown;
+        if (pinOverlay != null) {
+            pinOverlay.setVisible(shown);
+        }
+    }
+
+    @Override
+    public LocationProvider getLocationProvider() {
+        return NavigationApp.getInstance().getLocationProvider();
+    }
+
+    @Override
+    public void setTransportIndex(int i) {
+        transportIndex = i;
+        routeOptions().setTransportationMode(i);
+    }
+
+    @Override
+    public void setRouteVisible(boolean visible) {
+        if (routeSelectionController != null) {
+            routeSelectionController.setRouteVisible(visible);
+        }
+    }
+
+    @Override
+    public void setStepIndex(int index) {
+        stepIndex = index;
+        if (currentState() != null) {
+            currentState().setMode(index);
+        }
+    }
+
+    @Override
+    public void hideSelectedCard(Card card) {
+        hideCard(card != null ? card : selectedCard);
+    }
+
+    @Override
+    public void setTrafficVisible(boolean visible) {
+        showTrafficLayer(visible);
+    }
+
+    /**
+     * Back key on the main screen: the navigation view, then the current state, then a return to
+     * the main view. False when nothing was left to close.
+     */
+    @Override
+    public boolean isEnabled() {
+        if (navigationView != null && navigationView.onBackPressed()) {
+            return true;
+        }
+        BaseSearchState state = currentState();
+        if (state != null && state.isShowing()) {
+            return true;
+        }
+        if (getStateType() != MapState.MainViewState && getStateType() != MapState.InitialState) {
+            stateMachine.reset();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void refreshMarkers() {
+        refreshBubbles();
+        refreshOverlays();
+    }
+
+    @Override
+    public void showCardDetails(Card card) {
+        if (card == null) {
+            return;
+        }
+        resultSession.setFocusedCard(card);
+        if (currentState() != null && !currentState().hasCard(card)) {
+            showCard(card);
+        }
+    }
+
+    @Override
+    public void setMapCentered(boolean centered) {
+        setGpsMode(centered ? GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING : GPSMode.GPS_MODE_STAND_BY);
+    }
+
+    /** Deselects the selected card and its pin and closes the open bubble. */
+    @Override
+    public void clearSelection() {
+        if (currentBubbleView != null) {
+            Pin pin = currentBubbleView.getSelectedPin();
+            if (pin != null) {
+                pin.setSelected(false);
+            }
+        }
+        if (selectedPin != null) {
+            selectedPin.setSelected(false);
+        }
+        selectedCard = null;
+    }
+
+    @Override
+    public void setSelectedCard(Card card) {
+        selectedCard = card;
+        resultSession.setFocusedCard(card);
+    }
+
+    @Override
+    public void setLoadingState(boolean loading) {
+        if (loading) {
+            loadingView.show();
+        } else {
+            loadingView.hide();
+        }
+    }
+
+    @Override
+    public void dismissDialog() {
+        ProgressView progress = progressPresenter != null ? progressPresenter.getProgressView() : null;
+        if (progress != null && progress.isShowing()) {
+            progress.hide();
+        }
+    }
+
+    @Override
+    public void showCardInfo(Card card) {
+        showCardDetails(card);
+    }
+
+    @Override
+    public void setScrollable(boolean scroll) {
+        scrollable = scroll;
+    }
+
+    @Override
+    public void showProgress() {
+        loadingView.show();
+    }
+
+    @Override
+    public void hideProgress() {
+        loadingView.hide();
+    }
+
+    @Override
+    public void setCardDetails(Card card) {
+        if (routeNavigationController != null) {
+            routeNavigationController.setCard(card);
+        }
+    }
+
+    @Override
+    public void setInteractive(boolean b) {
+        interactive = b;
+        suppressUpdates = !b;
+    }
+
+    @Override
+    public void updateCard(Card card) {
+        MapOverlayListener overlay = (MapOverlayListener) bubbleViews.get(card);
+        if (overlay != null) {
+            overlay.onCardSelected(card, false);
+        }
+        if (routeNavigationController != null && card == selectedCard) {
+            routeNavigationController.setCard(card);
+        }
+    }
+
+    @Override
+    public void setCompactMode(boolean compact) {
+        compactMode = compact;
+        if (routeSelectionController != null) {
+            routeSelectionController.setCompact(compact);
+        }
+    }
+
+    @Override
+    public void updateView() {
+        updateMapView();
+        refreshUi();
+    }
+
+    @Override
+    public void removeCard(Card card) {
+        MapOverlayListener overlay = (MapOverlayListener) bubbleViews.remove(card);
+        if (overlay == null) {
+            overlay = (MapOverlayListener) cardOverlays.remove(card);
+        }
+        if (overlay != null) {
+            Pin pin = overlay.getSelectedPin();
+            if (pin != null) {
+                pin.remove();
+            }
+            overlay.onDestroy();
+        }
+        if (selectedCard == card) {
+            selectedCard = null;
+        }
+    }
+
+    @Override
+    public void setListEnabled(boolean enabled) {
+        listEnabled = enabled;
+    }
+
+    /** Clears every mark of this controller from the map. */
+    @Override
+    public void clearAll() {
+        removePins();
+        clearMapState();
+        cardOverlays.clear();
+        if (mapController != null) {
+            mapController.removeAllPins();
+        }
+    }
+
+    @Override
+    public boolean isSelectable(Card item) {
+        return item != null && item.getLocation() != null && !item.isUnMappable();
+    }
+
+    @Override
+    public void refreshRoute() {
+        if (routeSelectionController != null) {
+            routeSelectionController.refresh();
+        }
+    }
+
+    @Override
+    public void removeSelectedCard(Card selected) {
+        removeCard(selected != null ? selected : selectedCard);
+    }
+
+    @Override
+    public void setTrackingMode(boolean tracking) {
+        if (tracking) {
+            startTracking();
+        } else {
+            stopTracking();
+        }
+    }
+
+    @Override
+    public BaseSearchState getMapPresenter() {
+        return currentState();
+    }
+
+    @Override
+    public void setVoiceOn(boolean checked) {
+        voiceOn = checked;
+        if (view != null) {
+            view.setVoiceEnabled(checked);
+        }
+    }
+
+    @Override
+    public void setFollowGps(boolean follow) {
+        if (follow && mapController != null) {
+            taskExecutor.post(new GpsModeResetTask(this, mapController));
+        } else {
+            setGpsMode(GPSMode.GPS_MODE_STAND_BY);
+        }
+    }
+
+    @Override
+    public void setRouteLocked(boolean locked) {
+        routeLocked = locked;
+        if (mapController != null) {
+            mapController.lockCameraPosition(locked);
+        }
+    }
+
+    @Override
+    public boolean isRouting() {
+        return getStateType() == MapState.NavState || isNavigating();
+    }
+
+    @Override
+    public void pauseMap() {
+        saveState();
+        stopTracking();
+        if (mapViewController != null) {
+            mapViewController.pause();
+        }
+    }
+
+    @Override
+    public void resumeMap() {
+        if (mapViewController != null) {
+            mapViewController.resume();
+        }
+        if (mapController != null) {
+            startTracking();
+        }
+    }
+
+    /** Traffic layer shown. */
+    @Override
+    public boolean isVisible() {
+        return trafficLayerShown;
+    }
+
+    /** Satellite layer shown. */
+    @Override
+    public boolean isActive() {
+        return satelliteLayerShown;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loadingView.visible;
+    }
+
+    /** Doppler (weather radar) layer shown. */
+    @Override
+    public boolean isDirty() {
+        return weatherLayerShown;
+    }
+
+    /** Favourites layer shown. */
+    @Override
+    public boolean isEmpty2() {
+        return favoritesLayerShown;
+    }
+
+    @Override
+    public int getState() {
+        return getStateType().ordinal();
+    }
+
+    @Override
+    public void clearRoutes() {
+        routeRequested = false;
+        if (routeSelectionController != null) {
+            routeSelectionController.reset();
+        }
+    }
+
+    @Override
+    public void refreshRoutes() {
+        if (routeSelectionController != null) {
+            routeSelectionController.refresh();
+            routeSelectionController.start();
+        }
+    }
+}
