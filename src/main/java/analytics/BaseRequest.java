@@ -38,6 +38,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     private int id = -1;
 
     private boolean retryable = true;
+    private volatile boolean cancelled;
 
     private InvocationContext2 paramSet;
 
@@ -456,4 +457,13 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
 	public InvocationContext2 getParamSet() {
 		return this.paramSet;
 	}
+
+    /** Marks the request as dropped by its caller; its reply is then ignored by the caller. */
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
 }

@@ -81,7 +81,7 @@ public class EventSearchRequest
             // Cleared before parsing, so a parse failure still allows a new execute.
             inProgress = false;
             DataKey result = parseResults(node);
-            BoundingBoxViewport mapView = parseViewport(node);
+            BoundingBox2 mapView = parseViewport(node);
             result.setViewport(mapView);
             short status = parseStatus(node);
             result.setStatus(status);
@@ -110,7 +110,7 @@ public class EventSearchRequest
         inProgress = true;
         searchRequest = new EventSearchTask(args, this);
         listener.onRequestStart(this);
-        searchRequest.start();
+        searchRequest.trySend();
     }
 
     @Override
@@ -133,5 +133,18 @@ public class EventSearchRequest
     @Override
     public boolean isRequestInProgress() {
         return inProgress;
+    }
+
+    /** The map area of the results (the reply's "box"), or null. */
+    private BoundingBox2 parseViewport(XmlNode node) {
+        return BoundingBox2.parse(XmlElementUtil.getChild(node, "box"));
+    }
+
+    /** 1 while the server has more results ("iter-result" not exhausted), else 0. */
+    private short parseStatus(XmlNode node) {
+        if (XmlElementUtil.getChild(node, "iter-result") == null) {
+            return 0;
+        }
+        return (short) (ResponseHeader.readExhaustionState(node).isAvailable() ? 1 : 0);
     }
 }

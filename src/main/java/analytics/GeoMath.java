@@ -1040,9 +1040,9 @@ public class GeoMath {
     }
 
     private static double wrapRadiansOnce(double radians) {
-        if (TWO_PI <= radians && radians < Math.PI) {
+        if (-TWO_PI <= radians && radians < -Math.PI) {
             radians += TWO_PI;
-        } else if (Math.PI < radians && radians < TWO_PI) {
+        } else if (Math.PI < radians && radians < TWO_PI + Math.PI) {
             radians -= TWO_PI;
         }
         return radians;

@@ -313,7 +313,7 @@ finally{
 	}
 	public void syncAll(LTKContext ltk, PlaceStore2 recentplaces, PlaceStore2 favorites, RecordListener listener)
 	{	JccSyncListener jsyncListener=new JccSyncListener(listener);
-		RouteEngine engine = RouteEngine.create(jsyncListener, ((AndroidMapHost)ltk.getInternalObject()).getContext());
+		RouteEngine engine = RouteEngine.create(jsyncListener, ((AndroidMapHost)ltk.getInternalObject()).getSessionManager());
 		RouteSection recentsData = buildSyncData("recents", Place.class, recentplaces);
 		RouteSection favoritesData = buildSyncData("favorites",FavoritePlace.class, favorites);
 		RouteArray inputs = new RouteArray(new RouteSection[] { recentsData, favoritesData });

@@ -7,6 +7,8 @@ import com.jalnetec.core.NavSessionManager;
  * context is reported even when the listener is also null.
  */
 public abstract class SearchRequest7 extends AbstractNavRequest2 {
+    /** Set while a dispatched search runs; the handlers allow one at a time. */
+    protected boolean inProgress;
     /**
      * Every creator builds a new handler on each call; nothing is cached or shared between calls.
      */

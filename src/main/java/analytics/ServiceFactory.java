@@ -14,11 +14,11 @@ public class ServiceFactory {
 	}
 
 	public static MetadataListener createMetadataListener(ClippingRequestListener listener, NavSessionManager nsm) {
-		return RequestFactory.create( new LocationEventDispatcher(listener), nsm);
+		return RequestFactory.createRequest( new LocationEventDispatcher(listener), nsm);
 	}
 
 	public static ImageStatus createImageStatus(CouponImageRequest listener, NavSessionManager nsm) {
-		return RequestFactory.create( new NBRequestForwarder(listener), nsm);
+		return RequestFactory.createRequest( new NBRequestForwarder(listener), nsm);
 	}
 
 	/**
@@ -41,15 +41,15 @@ public class ServiceFactory {
 	}
 
 	public static LoyaltyCardsHandler createLoyaltyCardsHandler(GetLoyaltyRequest listener, NavSessionManager nsm) {
-		return RequestFactory.create( new DispatchingListener(listener), nsm);
+		return RequestFactory.createRequest( new DispatchingListener(listener), nsm);
 	}
 
 	public static ResultListener4 createResultListener4(RequestStatusAdapter listener, NavSessionManager nsm) {
-		return RequestFactory.create( new ListenerRequestHandler(listener), nsm);
+		return RequestFactory.createRequest( new ListenerRequestHandler(listener), nsm);
 	}
 
 	public static ResultCallback2 createResultCallback2(GetClippingRequest listener, NavSessionManager nsm) {
-		return RequestFactory.create( new DispatchingRequest5(listener), nsm);
+		return RequestFactory.createRequest( new DispatchingRequest5(listener), nsm);
 	}
 
 	public static RequestHandler3 createRequestHandler3(ReverseGeocodeRequest2 listener, NavSessionManager nsm) {
@@ -61,11 +61,11 @@ public class ServiceFactory {
 	}
 
 	public static ResultListener6 createResultListener6(CouponSearchListener listener, NavSessionManager nsm) {
-		return RequestFactory.create( new RouteEventDispatcher(listener), nsm);
+		return RequestFactory.createRequest( new RouteEventDispatcher(listener), nsm);
 	}
 
 	public static Callback createCallback(StoreSearchListener listener, NavSessionManager nsm) {
-		return RequestFactory.create( new AppRequest(listener), nsm);
+		return RequestFactory.createRequest( new AppRequest(listener), nsm);
 	}
 
 	public static Request createRequest(WeatherSearchListener listener, NavSessionManager nsm) {
@@ -73,15 +73,15 @@ public class ServiceFactory {
 	}
 
 	public static FavoritesResponseListener createFavoritesResponseListener(ClipCouponListener listener, NavSessionManager nsm) {
-		return RequestFactory.create( new DispatchingRequest4(listener), nsm);
+		return RequestFactory.createRequest( new DispatchingRequest4(listener), nsm);
 	}
 
 	public static StatusListener createStatusListener(EnrollLoyaltyRequest2 listener, NavSessionManager nsm) {
-		return RequestFactory.create( new DispatchingRequest2(listener), nsm);
+		return RequestFactory.createRequest( new DispatchingRequest2(listener), nsm);
 	}
 
 	public static ResultListener11 createResultListener11(UnenrollLoyaltyRequest listener, NavSessionManager nsm) {
-        return RequestFactory.create( new RequestDispatchListener(listener), nsm);
+        return RequestFactory.createRequest( new RequestDispatchListener(listener), nsm);
     }
     
 	/**
@@ -129,8 +129,8 @@ public class ServiceFactory {
 	}
 
 	/**
-	 * Java picks among the createSearchRequest7 overloads at compile time by listener type. Two
-	 * lead to a suggestion search, one to auto-suggest and one to a plain search. An argument
+	 * Java picks among the createSearchRequest7 overloads at compile time by listener type. They
+	 * lead to a suggestion search, a weather search, a plain search and auto-suggest. An argument
 	 * whose type matches several overloads needs a cast.
 	 */
 	public static SearchRequest7 createSearchRequest7(SuggestionRequestHandler listener, NavSessionManager nsm) {
@@ -138,7 +138,7 @@ public class ServiceFactory {
 	}
 
 	public static SearchRequest7 createSearchRequest7(RouteListener3 listener, NavSessionManager nsm) {
-		return SearchRequest7.createAutoSuggest( new DispatchRequest(listener), nsm);
+		return SearchRequest7.createWeatherSearch( new DispatchRequest(listener), nsm);
 	}
 
 	public static SearchRequest7 createSearchRequest7(SingleSearchListener2 listener, NavSessionManager nsm) {
@@ -146,7 +146,7 @@ public class ServiceFactory {
 	}
 
 	public static SearchRequest7 createSearchRequest7(SuggestionSearchRequest2 listener, NavSessionManager nsm) {
-		return SearchRequest7.createSuggestionSearch( new DispatchingRequestListener2(listener), nsm);
+		return SearchRequest7.createAutoSuggest( new DispatchingRequestListener2(listener), nsm);
 	}
 
 	/**

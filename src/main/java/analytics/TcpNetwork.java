@@ -625,9 +625,9 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
 
         if (!this.pendingRequests.isEmpty()) {
             TileSourceProvider tileSourceProvider = this.settings.getTileSources();
-            TileLayer bitmapSource = tileSourceProvider.getLayer((byte)1);
-            TileLayer vectorSource = tileSourceProvider.getLayer((byte)0);
-            if (bitmapSource.isAvailable() || vectorSource.isAvailable()) {
+            LayerTuple bitmapSource = tileSourceProvider.getLayer((byte)1);
+            LayerTuple vectorSource = tileSourceProvider.getLayer((byte)0);
+            if (bitmapSource.isActive() || vectorSource.isActive()) {
                 scheduleTriage();
             }
         }
@@ -690,13 +690,13 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
         }
 
         TileSourceProvider provider = this.settings.getTileSources();
-        TileLayer sourceA = provider.getLayer((byte)1);
-        TileLayer sourceB = provider.getLayer((byte)0);
-        if (sourceA.isDegraded() || sourceB.isDegraded()) {
+        LayerTuple sourceA = provider.getLayer((byte)1);
+        LayerTuple sourceB = provider.getLayer((byte)0);
+        if ((sourceA.isConnected() && !sourceA.isUsable()) || (sourceB.isConnected() && !sourceB.isUsable())) {
             timeout *= 2;
         }
 
-        if (sourceA.isAvailable() || sourceB.isAvailable()) {
+        if (sourceA.isActive() || sourceB.isActive()) {
             timeout /= 2;
         }
 

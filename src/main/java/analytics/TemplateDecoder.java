@@ -62,7 +62,7 @@ public class TemplateDecoder {
             throw e;
         } catch (Exception e) {
             // any other failure is only logged
-            if (SdkConfig2.logEnabled) {
+            if (SdkConfig2.enableDebug) {
                 Log2.logThrowable(e, 4611686018427387904L, (byte) 2);
             }
         }

@@ -73,7 +73,7 @@ public class TpsResponse extends RequestResult2 {
 
             // the reply type is an unsigned byte on the wire
             if ((replyType & 0xFF) == 255) {
-                payload = realizer_.readBytes();
+                payload = realizer_.readAll();
             } else {
                 InputReader contentStream = wrapStream((InputReader) realizer_);
                 try {

@@ -71,5 +71,9 @@ public class GeoMathTest {
         assertEquals(9, se[0], 1e-9);
         assertEquals(-123, nw[1], 1e-9);
         assertEquals(-121, se[1], 1e-9);
+        // just west of Greenwich the east edge crosses 0 and must come back into -180..180
+        GeoMath.boundingBoxOfRadius(51.5, -0.5, size, nw, se);
+        assertEquals(-1.5, nw[1], 1e-9);
+        assertEquals(0.5, se[1], 1e-9);
     }
 }

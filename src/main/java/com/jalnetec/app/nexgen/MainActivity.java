@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
             if (controller.getSearchBox() == null) {
             }
 
-            AnalyticsService.getInstance().handleLogASREvent(query, NavigationApp.getInstance().getCurrentLocation());
+            AnalyticsService.getInstance().handleLogASREvent(query, NavigationApp.getInstance().getSessionId());
 
             searchBoxView.setQuery(query, true, true);
         }
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity {
         searchBox.setSlidingMode(SlidingMode.SlidingYReverse);
         searchBox.setSlidingEnabled(false);
         searchBox.setVisibility(View.INVISIBLE);
-        searchBox.setExpanded(false);
+        searchBox.hide(false);
         searchBoxView = (SuggestionBoxView) findViewById(R.id.search_box);
         searchBoxView.setIconifiedByDefault(false);
         SearchManager searchManager = (SearchManager)getSystemService(Context.SEARCH_SERVICE);
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity {
         // animation cannot be seen.
         searchBox.setVisibility(View.VISIBLE);
         searchBox.requestLayout();
-        searchBox.expand(true);
+        searchBox.show(true);
     }
 
     public MapFragment getMapFragment() {

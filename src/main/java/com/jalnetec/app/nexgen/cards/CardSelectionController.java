@@ -6,7 +6,7 @@ import com.evridor.search.ui.model.Card;
  * setSelectedIndex takes any int. Any range check is up to the subclass.
  */
 abstract public class CardSelectionController {
-    public abstract void clear();
+    public abstract void hide();
 
     public abstract void setSelectedIndex(int index);
 
@@ -14,5 +14,5 @@ abstract public class CardSelectionController {
 
     public abstract void show();
 
-    public abstract boolean isEmpty();
+    public abstract boolean isShowing();
 }

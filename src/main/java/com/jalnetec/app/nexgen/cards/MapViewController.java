@@ -35,7 +35,7 @@ abstract public class MapViewController {
      */
     public abstract MapOverlayListener getListener(int type);
 
-    public abstract void attach();
+    public abstract void releaseMap();
 
     /**
      * All four arguments are int, so passing them in the wrong order still compiles. The order is
@@ -53,11 +53,11 @@ abstract public class MapViewController {
 
     public abstract Pin createBubblePin(Coordinates coordinatesIn, Bubble bubbleIn);
 
-    public abstract void detach();
+    public abstract void toggleFollowMode();
 
     public abstract void hideIncident(TrafficIncident trafficIncidentIn);
 
-    public abstract void hideCard(Card cardIn);
+    public abstract void setHoveredCard(Card cardIn);
 
     public abstract void setLoading(boolean loading);
 
@@ -67,17 +67,17 @@ abstract public class MapViewController {
      */
     public abstract Pin createDefaultPin(Coordinates coordinatesIn, Bubble bubbleIn);
 
-    public abstract void clearMarkers();
+    public abstract void refreshMap();
 
     public abstract void updateCard(Card cardIn);
 
-    public abstract void reset();
+    public abstract void hideMap();
 
-    public abstract boolean isViewReady();
+    public abstract boolean isFollowing();
 
-    public abstract int getZoomLevel();
+    public abstract int getScreenWidth();
 
-    public abstract int getMaxZoom();
+    public abstract int getVisibleHeight();
 
     public abstract MapOverlayView getOverlayView();
 
@@ -87,17 +87,17 @@ abstract public class MapViewController {
 
     public abstract void resume();
 
-    public abstract boolean isAttached();
+    public abstract boolean isMapVisible();
 
-    public abstract void clearOverlays();
+    public abstract void resetState();
 
-    public abstract boolean isLoading();
+    public abstract boolean isAnimating();
 
-    public abstract void refreshView();
+    public abstract void clearAll();
 
-    public abstract boolean isInteractive();
+    public abstract boolean hasPendingUpdates();
 
     public abstract void startAnimation();
 
-    public abstract void stopAnimation();
+    public abstract void onMapShown();
 }

@@ -27,8 +27,8 @@ public class LocaleUtils {
 		try {			
 			Locale currentLocale = c.getResources().getConfiguration().locale;
 			if (currentLocale == null
-					|| !currentLocale.getLanguage().equals(NavigationApp.getInstance().getStoredLocale())) {
-				getLocalizedResources(c, NavigationApp.getInstance().getStoredLocale());
+					|| !currentLocale.getLanguage().equals(NavigationApp.getInstance().getBaseUrl())) {
+				getLocalizedResources(c, NavigationApp.getInstance().getBaseUrl());
 			}
 		} catch (Exception ex) {
 			Logger.log(ex);

@@ -265,7 +265,7 @@ public class NKUIWrapper extends NavigationView {
 
             Log.d("NavigationConfiguration", navConfiguration.toString());
             /** Initialize a NavigationController instance */
-            navController = navFragment.getController(NavigationApp.getInstance().getEvriDorContext(),
+            navController = navFragment.getController(NavigationApp.getInstance().getContext(),
                     sessionCleanup, // locationProvider
                     startPlace, // startPlace
                     destinationCard.getPlace(), // destinationPlace
@@ -434,7 +434,7 @@ public class NKUIWrapper extends NavigationView {
     public void onResume() {
         if (resumePending) {
             resumePending = false;
-            if (NavigationApp.getInstance().isLocationAvailable())
+            if (NavigationApp.getInstance().isReady())
                 endNavigation(true);
             else
                 showPositionDialog();

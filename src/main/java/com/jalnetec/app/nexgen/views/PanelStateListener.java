@@ -5,7 +5,7 @@ package com.jalnetec.app.nexgen.views;
  */
 public abstract interface PanelStateListener
 {
-    public abstract void onShown();
+    public abstract void onExpanded();
 
-    public abstract void onHidden();
+    public abstract void onCollapsed();
 }

@@ -25,7 +25,7 @@ public class SlidingCardPanelWrapper extends CardSelectionController {
         panel.setSlidingEnabled(false);
         // Sliding is turned off and the panel collapsed, so the user cannot drag it open.
         // isShowing() becomes true immediately.
-        panel.collapse(true);
+        panel.show(true);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SlidingCardPanelWrapper extends CardSelectionController {
         visible = false;
         // visible clears immediately. The panel only becomes invisible once the collapse animation
         // finishes.
-        panel.collapse(true, new CardPanelHideAnimatorListener(this));
+        panel.hideWithListener(true, new CardPanelHideAnimatorListener(this));
     }
 
     @Override

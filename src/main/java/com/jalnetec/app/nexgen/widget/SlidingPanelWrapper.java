@@ -25,7 +25,7 @@ public class SlidingPanelWrapper extends CardViewState {
         // Sliding is turned off and the panel collapsed, so the user cannot drag it open. visible
         // becomes true at once, without waiting for any animation.
         panel.setSlidingEnabled(false);
-        panel.collapse(true);
+        panel.show(true);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class SlidingPanelWrapper extends CardViewState {
         // isShowing() turns false at once, while the panel stays on screen until the collapse
         // animation ends.
         visible = false;
-        panel.collapse(true, new PanelHideAnimatorListener(this));
+        panel.hideWithListener(true, new PanelHideAnimatorListener(this));
     }
 
     @Override

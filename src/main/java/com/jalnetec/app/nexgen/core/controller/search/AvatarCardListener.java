@@ -38,7 +38,7 @@ class AvatarCardListener implements CardListener {
             if (pin != null) {
                 pin.setSelected(false);
             }
-            SearchControllerImpl.resultStore.storeSelection(new Card[]{avatar.card}, 0, 1003);
+            SearchControllerImpl.resultSession.setCardsForType(new Card[]{avatar.card}, 0, 1003);
             avatar.controller.cardView.setExpanded(true);
             avatar.controller.loadingView.setVisible(true);
             avatar.controller.refreshUi();

@@ -32,7 +32,7 @@ class AvatarClickListener implements MapController.OnAvatarClickedListener {
         // card stays null until reverse geocoding answers. Until then AvatarCardListener ignores
         // show and hide.
         card = null;
-        overlay = controller.overlayManager.createOverlay(1001);
+        overlay = controller.overlayManager.getListener(1001);
         overlay.onItemSelected(new AvatarCardListener(this));
         overlay.onVisibilityChanged(false);
         overlay.setFollowMode(true);

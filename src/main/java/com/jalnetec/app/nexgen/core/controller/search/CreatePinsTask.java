@@ -45,19 +45,19 @@ class CreatePinsTask implements Runnable {
             }
             AppLog.warn(SearchControllerImpl.TAG, "[Performance Test][APP][updateCurrentPinGroup] create bubbleView start: "
                     + System.currentTimeMillis());
-            MapOverlayListener bubbleView = owner.pinFactory.createBubbleView(bubbleType);
+            MapOverlayListener bubbleView = owner.pinFactory.getListener(bubbleType);
             AppLog.warn(SearchControllerImpl.TAG, "[Performance Test][APP][updateCurrentPinGroup] create bubbleView end: : "
                     + System.currentTimeMillis());
             // The bubble is configured before the pin is created, because the pin takes the
             // bubble's view.
-            bubbleView.setCardListener(new PinBubbleListener(this, bubbleView));
+            bubbleView.onItemSelected(new PinBubbleListener(this, bubbleView));
             bubbleView.onCardSelected(card, false);
             bubbleView.onVisibilityChanged(false);
             double latitude = place.getLocation().getLatitude();
             double longitude = place.getLocation().getLongitude();
             AppLog.warn(SearchControllerImpl.TAG, "[Performance Test][APP][updateCurrentPinGroup] create pin start: "
                     + System.currentTimeMillis());
-            Pin pin = owner.pinFactory.createPin(new Coordinates(latitude, longitude), card, bubbleView.getBubble());
+            Pin pin = owner.pinFactory.createCardPin(new Coordinates(latitude, longitude), card, bubbleView.getBubble());
             AppLog.warn(SearchControllerImpl.TAG, "[Performance Test][APP][updateCurrentPinGroup] create pin end: "
                     + System.currentTimeMillis());
             // Only the card at selectedIndex becomes the owner's selected pin.

@@ -135,4 +135,60 @@ abstract class MapViewAdapter {
 	boolean hasItem(int index) {
 		return false;
 	}
+
+	boolean navigate() {
+		return false;
+	}
+
+	boolean selectCard() {
+		return false;
+	}
+
+	boolean selectCard(int index) {
+		return false;
+	}
+
+	boolean showDetail() {
+		return false;
+	}
+
+	void hideViews() {
+	}
+
+	void dismiss() {
+	}
+
+	void resume() {
+	}
+
+	void showSecondary() {
+	}
+
+	void showRoute() {
+	}
+
+	void openTrafficDetail() {
+	}
+
+	void onCollapse() {
+	}
+
+	void onOverlayShown() {
+	}
+
+	void onOverlayHidden() {
+	}
+
+	void onShowRoutes() {
+	}
+
+	void onResumeView() {
+	}
+
+	void onUpdateView() {
+	}
+
+	boolean toMainView() {
+		return false;
+	}
 }

@@ -69,7 +69,7 @@ class MarkCardCallback implements CardListener {
 		if (pin != null) {
 			pin.setSelected(false);
 		}
-		SearchControllerImpl.sharedMapView.setCardsForType(new Card[] { this.card }, 0, 1006);
+		SearchControllerImpl.resultSession.setCardsForType(new Card[] { this.card }, 0, 1006);
 		parent.owner.cardOverlayController.setExpanded(true);
 		parent.owner.cardStack.setEnabled(true);
 		parent.owner.refreshCardViews();

@@ -60,15 +60,15 @@ public class NavigationState extends BaseSearchState {
         // Yes hands off to StopNavListener, which stops navigation only if it is still running. No
         // has no listener, so it just closes the dialog.
         dialogBuilder
-                .create()
+                .createDialog()
                 .setMessage(
                         dialogBuilder
-                                .getString(DialogResource.MESSAGE_STOP_NAV))
+                                .getButtonText(DialogResource.MESSAGE_STOP_NAV))
                 .setPositiveButton(
-                        dialogBuilder.getString(DialogResource.BUTTON_YES),
+                        dialogBuilder.getButtonText(DialogResource.BUTTON_YES),
                         new StopNavListener(this))
                 .setNeutralButton(
-                        dialogBuilder.getString(DialogResource.BUTTON_NO), null)
+                        dialogBuilder.getButtonText(DialogResource.BUTTON_NO), null)
                 .show();
     }
 
@@ -77,11 +77,11 @@ public class NavigationState extends BaseSearchState {
      * argument; the other layout passes getMaxIndex().
      */
     private void applyMapView(boolean secondary) {
-        int width = navController.getItemCount();
+        int width = navController.getMapToolbarPaddingTop();
         if (secondary) {
             mapController.setViewport(0, width, 0, 0);
         } else {
-            int height = navController.getMaxIndex();
+            int height = navController.getDopplerControllerOffset();
             mapController.setViewport(0, width, 0, height);
         }
     }
@@ -117,7 +117,7 @@ public class NavigationState extends BaseSearchState {
      */
     @Override
     boolean isShowing() {
-        return navController.isComplete();
+        return navController.onBackPressed();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class NavigationState extends BaseSearchState {
     boolean isLoading() {
         boolean rc = false;
         // Returns true only when a running navigation view was found and resumed.
-        if (navController != null && navController.isRunning()) {
-            navController.resume();
+        if (navController != null && navController.isNavigating()) {
+            navController.onResume();
             rc = true;
         }
         return rc;
@@ -140,8 +140,8 @@ public class NavigationState extends BaseSearchState {
     @Override
     void updateCards(Card location, Card route, boolean entry, boolean turn) {
         // Card updates are dropped while navigation is not running.
-        if (navController.isRunning()) {
-            navController.updateCards(location, route, entry, turn);
+        if (navController.isNavigating()) {
+            navController.onRouteCardsChanged(location, route, entry, turn);
         }
 
     }
@@ -149,12 +149,12 @@ public class NavigationState extends BaseSearchState {
     @Override
     void setCallback(Callback callback) {
         context.hideNavView();
-        navController.setCallback(callback);
+        navController.confirmNewRoute(callback);
     }
 
     @Override
     void setVisible(boolean fullscreen) {
-        navController.setExpanded(fullscreen);
+        navController.onMapVisibilityChanged(fullscreen);
         applyMapView(false);
     }
 
@@ -177,7 +177,7 @@ public class NavigationState extends BaseSearchState {
         // Without a navigation view the entry is refused, nothing is started and fromState keeps
         // its old value.
         if (navController != null) {
-            navController.start();
+            navController.enterNavigation();
             fromState = from;
             applyMapView(false);
             return true;
@@ -193,7 +193,7 @@ public class NavigationState extends BaseSearchState {
         // Exit pauses navigation and switches to the secondary viewport. Exit is refused when
         // there is no navigation view.
         if (navController != null) {
-            navController.pause();
+            navController.onMapVisibilityChanged(false);
             applyMapView(true);
         } else {
             return false;

@@ -13,6 +13,6 @@ class PeriodicRefreshTask implements Runnable {
             controller.refreshBubbles();
         }
         // Reposts itself every 60000 ms (one minute) whether or not a refresh ran.
-        controller.handler.postTaskDelayed(this, 60000L);
+        controller.postTaskDelayed(this, 60000L);
     }
 }

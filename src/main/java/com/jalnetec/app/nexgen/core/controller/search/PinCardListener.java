@@ -35,7 +35,7 @@ class PinCardListener implements CardListener {
             }
             // The card is stored as the selection at index 0 before the views are expanded and
             // refreshed.
-            SearchControllerImpl.resultStore.storeSelection(new Card[]{this.card}, 0, 1004);
+            SearchControllerImpl.resultSession.setCardsForType(new Card[]{this.card}, 0, 1004);
             controller.cardView.setExpanded(true);
             controller.loadingView.setVisible(true);
             controller.refreshUi();

@@ -19,8 +19,8 @@ class PinHideTask extends TimerTask {
 
 	@Override
 	public void run() {
-		Pin pin = parent.owner.getSelectedPin();
-		if (pin != null && parent.owner.isMoving()) {
+		Pin pin = parent.controller.getSelectedPin();
+		if (pin != null && parent.controller.isMoving()) {
 			AppLog.warn(SearchControllerImpl.TAG, "[AvatarClickListener][onReverseGeocode]over 3 secs,hide local info bubble");
 			pin.setSelected(false);
 		}

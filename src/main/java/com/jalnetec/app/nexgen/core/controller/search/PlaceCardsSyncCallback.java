@@ -19,7 +19,7 @@ class PlaceCardsSyncCallback implements Callback {
         Card[] cards = {card};
         // The single card is stored as the current result set, with no request or info, before
         // showCard and showCards display it.
-        SearchControllerImpl.resultStore.store(null, null, cards);
+        SearchControllerImpl.resultSession.setCardResults(null, null, cards);
         controller.showCard(card);
         controller.showCards(cards, 0, 1002);
     }

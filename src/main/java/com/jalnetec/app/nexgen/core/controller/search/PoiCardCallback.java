@@ -55,7 +55,7 @@ class PoiCardCallback implements CardListener {
 		}
 		parent.owner.dismissTransient();
 		cardRemoved = true;
-		SearchControllerImpl.sharedMapView.setCardsForType(new Card[] { parent.card }, 0, 1001);
+		SearchControllerImpl.resultSession.setCardsForType(new Card[] { parent.card }, 0, 1001);
 		parent.panel.onOpen();
 		parent.owner.cardOverlayController.setExpanded(true);
 		parent.owner.cardStack.setEnabled(true);

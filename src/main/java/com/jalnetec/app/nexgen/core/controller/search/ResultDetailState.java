@@ -116,7 +116,7 @@ public class ResultDetailState extends BaseSearchState {
 
     @Override
     boolean selectCard(int index) {
-        cardSelector.setPosition(index);
+        cardSelector.setSelectedIndex(index);
         cardSelector.show();
         return true;
     }

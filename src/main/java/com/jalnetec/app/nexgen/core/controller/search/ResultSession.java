@@ -48,6 +48,8 @@ public class ResultSession {
     public static int FIELD_PRIMARY_INDEX = 4;
     public static int FIELD_SECONDARY_INDEX = 5;
     public static int MODE_DATES = 6;
+    /** requestType after reset, before any result is stored. */
+    public static int MODE_NONE = 0;
     /**
      * Static, so one result pair is shared by every ResultSession and by saveCardPlaces. Slot 0
      * holds a Card[] or a ProxMatchContent[]; slot 1 holds an EventSummary[] or null.

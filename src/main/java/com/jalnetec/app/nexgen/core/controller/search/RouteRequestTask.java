@@ -41,7 +41,7 @@ class RouteRequestTask implements Runnable {
             locationCallback.owner.navigator.getContext(),
             sourcePlace,
             destination,
-            locationCallback.owner.navigator.getRouteOptions(),
+            locationCallback.owner.navigator.getRouteOptions2(),
             new RouteRequestListener(this),
             locationCallback.owner.navigator.getPreferences());
         request.startRequest();

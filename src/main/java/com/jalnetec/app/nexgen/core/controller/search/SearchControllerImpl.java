@@ -192,6 +192,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     private boolean listEnabled = true;
     private boolean scrollable = true;
     private boolean compactMode;
+    private boolean removingFavorite;
 
     /** Mask applied to app2app route flags; bit 0 asks for the traffic choice. */
     int routeFlagMask = 1;
@@ -402,7 +403,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             if (mapViewState != null) {
                 mapViewState.refresh();
             }
-            if (cameraViewController != null && getState() == MapState.ResultListState) {
+            if (cameraViewController != null && getStateType() == MapState.ResultListState) {
                 cameraViewController.update();
             }
         }
@@ -693,10 +694,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         refreshUi();
     }
 
-    void clearSelection2() {
-        clearSelection();
-    }
-
     /** Drops the transient bubble state before a card opens. */
     void dismissTransient() {
         if (clearTimer != null) {
@@ -790,7 +787,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             if (pin != null) {
                 pin.remove();
             }
-            v.onDestroy();
+            v.onOpen();
         }
         bubbleViews.clear();
         selectedPin = null;
@@ -1372,35 +1369,40 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     // MapNavigationView: favourites
     // =====================================================================================
 
+    /** A favourite was added to the list (by the user or a sync): the screen takes it in. */
     @Override
     public void addFavoritePlace(FavoritePlace place) {
         if (place == null) {
             return;
         }
-        if (view != null && !view.isFavorite(place)) {
-            view.addFavorite(place);
-        }
         refreshFavorites();
-        if (handler != null) {
-            handler.showFavoriteAdded(new Card[] {new Card(place)});
+        if (routeInfoCache != null && routeSelectionController != null) {
+            routeInfoCache.requestLocation(place, true);
         }
     }
 
+    /** A favourite left the list: its cached route and its pin go too. */
     @Override
     public void removeFavoritePlace(FavoritePlace place) {
         if (place == null) {
             return;
         }
-        if (view != null && view.isFavorite(place)) {
-            view.removeFavorite(place);
-        }
         if (routeInfoCache != null) {
             routeInfoCache.removeCachedRoute(place);
         }
-        refreshFavorites();
-        if (handler != null) {
-            handler.showFavoriteRemoved(new Card[] {new Card(place)});
+        if (activeOverlay != null && activeOverlay.getCard() != null && place.equals(activeOverlay.getCard().getPlace())) {
+            Pin pin = activeOverlay.getSelectedPin();
+            if (pin != null) {
+                pin.remove();
+            }
+            activeOverlay = null;
         }
+        refreshFavorites();
+    }
+
+    @Override
+    public boolean isRemovingFavorite() {
+        return removingFavorite;
     }
 
     @Override
@@ -1427,12 +1429,30 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
     }
 
+    /** The user stars or unstars a place. */
     @Override
     public void setFavoriteFlag(FavoritePlace place, boolean isSet) {
+        if (place == null || view == null) {
+            return;
+        }
         if (isSet) {
-            addFavoritePlace(place);
-        } else {
+            if (!view.isFavorite(place)) {
+                view.addFavorite(place);
+                if (handler != null) {
+                    handler.showFavoriteAdded(new Card[] {new Card(place)});
+                }
+            }
+        } else if (view.isFavorite(place)) {
+            removingFavorite = true;
+            try {
+                view.removeFavorite(place);
+            } finally {
+                removingFavorite = false;
+            }
             removeFavoritePlace(place);
+            if (handler != null) {
+                handler.showFavoriteRemoved(new Card[] {new Card(place)});
+            }
         }
     }
 
@@ -1792,10 +1812,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             }
             navigationView.setRouteOptions(routeOptions());
             navigationView.setCardsWithPlanTrip(start, destination, trafficChoice != null && trafficChoice.booleanValue());
-            if (getStateType() == MapState.NavState) {
-                navigationView.enterNavigation();
-            } else {
-                setState(MapState.NavState);
+            // entering NavState starts the navigation view; when already there, start it directly
+            if (!stateMachine.setState(MapState.NavState)) {
                 navigationView.enterNavigation();
             }
         }
@@ -2437,8 +2455,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void startNavigation() {
-        if (navigationView != null && !navigationView.isNavigating()) {
-            setState(MapState.NavState);
+        if (navigationView != null && !navigationView.isNavigating() && !stateMachine.setState(MapState.NavState)) {
             navigationView.enterNavigation();
         }
     }
@@ -2550,7 +2567,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             overlay = (MapOverlayListener) cardOverlays.get(card);
         }
         if (overlay != null) {
-            overlay.onClose();
+            overlay.onOpen();
             Pin pin = overlay.getSelectedPin();
             if (pin != null) {
                 pin.setSelected(false);
@@ -2863,7 +2880,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             if (pin != null) {
                 pin.remove();
             }
-            overlay.onDestroy();
+            overlay.onOpen();
         }
         if (selectedCard == card) {
             selectedCard = null;

@@ -43,7 +43,7 @@ class SearchStateListener extends SearchListenerAdapter {
         // The loading view is hidden on error, as on every result type, so it does not stay up
         // after a failed search.
         super.onSearchError(exception);
-        controller.resultHandler.onSearchError(exception);
+        controller.resultHandler.showSearchError(exception);
         controller.loadingView.hide();
         // The wrapped LTK exception is logged as an app error event together with the app's
         // carrier.
@@ -71,7 +71,7 @@ class SearchStateListener extends SearchListenerAdapter {
     @Override
     public void onTheatersResult(LTKRequest request, SingleSearchInformation token,
                                   EventSummary[] summaries, Card[] results) {
-        controller.resultHandler.onTheaterResults(request, token, summaries, results);
+        controller.resultHandler.onEventCardResults(request, token, summaries, results);
         controller.loadingView.hide();
         super.onTheatersResult(request, token, summaries, results);
     }

@@ -60,7 +60,7 @@ class SmoothLocationListener implements LocationListener, ValueListener {
     }
 
     @Override
-    public void setHeading(float heading) {
+    public void onValueChanged(float heading) {
         this.heading = heading;
         if ((this.mockLocation != null) && (this.mockLocation.getHorizontalVelocity() <= MAX_STILL_SPEED)) {
             this.mockLocation.setHeading(heading);

@@ -21,9 +21,9 @@ class StopNavListener implements DialogButtonListener {
 
     @Override
     public void onClick(DialogBuilder2 dialog, int which) {
-        if (owner.navController.isRunning()) {
+        if (owner.navController.isNavigating()) {
             dialog.dismiss();
-            owner.navController.setStopped(true);
+            owner.navController.endNavigation(false);
         }
     }
 }

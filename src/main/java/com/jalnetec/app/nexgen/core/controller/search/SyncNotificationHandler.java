@@ -32,14 +32,14 @@ class SyncNotificationHandler implements SyncNotificationListener {
             } else {
                 // The list elements must be Long; any other type throws ClassCastException.
                 long firstId = ((Long) placeIds.get(0)).longValue();
-                controller.handler.showMessage(firstId);
+                controller.handler.showNotification(firstId);
             }
         } else if (type == NotificationController.MessageType.TYPE_SINGLE_PLACE_MESSAGE) {
             if (promotionIds.size() == 0) {
                 controller.mainView.clear();
             } else if (controller.currentState().getStateType() == MapState.NavState) {
                 long firstId = ((Long) promotionIds.get(0)).longValue();
-                controller.handler.showMessage(firstId);
+                controller.handler.showNotification(firstId);
             } else {
                 long firstId = ((Long) promotionIds.get(0)).longValue();
                 controller.mainView.showMessage(firstId);

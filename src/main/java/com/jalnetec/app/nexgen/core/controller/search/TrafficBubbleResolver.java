@@ -16,7 +16,7 @@ class TrafficBubbleResolver implements MapController.TrafficIncidentBubbleResolv
 
 	@Override
 	public Bubble getBubble(TrafficIncident incident) {
-		MapOverlayView panel = owner.overlayFactory.createOverlayView();
+		MapOverlayView panel = owner.overlayFactory.getOverlayView();
 		panel.showMapItem(new TrafficIncidentCallback(TrafficBubbleResolver.this, panel, incident));
 		return panel.getBubble();
 	}

@@ -50,7 +50,7 @@ public class TrafficDetailState extends BaseSearchState {
     @Override
     protected boolean canExit(MapState state) {
         trafficView.clearIncident();
-        trafficLayer.hideCard(trafficView.getIncident());
+        trafficLayer.hideIncident(trafficView.getIncident());
         mapController.resume();
         mapController.show();
         return true;
