@@ -89,8 +89,8 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
      * Search options override the label and max count taken from user data. The title argument
      * always replaces the options' title, even when it is null.
      */
-    private AnalyticsPlace createRecordPayload(SearchContext context, boolean active, String title) {
-        AnalyticsPlace payload = new AnalyticsPlace();
+    private ListingOptions createRecordPayload(SearchContext context, boolean active, String title) {
+        ListingOptions payload = new ListingOptions();
         if(context != null) {
             ByteSet userData = (ByteSet)context.getUserData();
             if(userData != null) {
@@ -720,7 +720,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public synchronized void logPlaceEvent(byte type, Place2 place, boolean active, String title, String refId, InvocationContext2 invocationContext) {
         try {
             if(place != null && SdkRuntime.getInstance().getSettings().isEnabled(14)) {
-                AnalyticsPlace payload = new AnalyticsPlace();
+                ListingOptions payload = new ListingOptions();
                 payload.setActive(active);
                 payload.setTitle(title);
                 AnalyticsEvent record = this.recordQueue.addRequestWithRoutePayload(type, payload);
@@ -864,7 +864,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
     }
 
-    public synchronized void logRouteRequestEvent(AnalyticsPlace origin, AnalyticsPlace destination, String reason, InvocationContext2 invocationContext) {
+    public synchronized void logRouteRequestEvent(ListingOptions origin, ListingOptions destination, String reason, InvocationContext2 invocationContext) {
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getFerryCount() != 0) {
                 AnalyticsEvent record = this.recordQueue.addRouteToRouteRequest(origin, destination, this.sessionStartTime, reason);
@@ -882,7 +882,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public void logPointEvent(ZoomableViewport location) {
         if(location != null && this.isValidLocation(location)) {
             try {
-                this.lastMatchedLocation = new FixData(FixConverter.convert(location));
+                this.lastMatchedLocation = new FixData(BitDecoder.toRawBytes(location));
             } catch (NBException e) {
                 this.lastMatchedLocation = location;
             }

@@ -51,6 +51,7 @@ public class AndroidMapHost {
     private final Vector distanceUnitListeners = new Vector();
     private LTKNetworkListener networkListener;
     private NetworkStatusListener networkWatcher;
+    private NetworkStatusListener connectivityListener;
 
     // Read and written by ListenerRegistry, LingerTimer, ConnectivityListener and ErrorNotifyTask.
     boolean listenersEnabled;
@@ -80,7 +81,9 @@ public class AndroidMapHost {
         try {
             sessionManager = new NavSessionManager();
             SdkRuntime.initialize(platform, settings, sessionManager);
-            SdkRuntime.getInstance().getStorage().addListener(new ConnectivityListener(this));
+            // Kept in fields: NetworkStatusMonitor holds its listeners weakly.
+            connectivityListener = new ConnectivityListener(this);
+            SdkRuntime.getInstance().getStorage().addListener(connectivityListener);
             watchNetwork();
         } catch (RuntimeException e) {
             postError(new NBException(LTKException.INTERNAL_ERROR));
@@ -99,7 +102,6 @@ public class AndroidMapHost {
     }
 
     private void watchNetwork() {
-        // Kept in a field: NetworkStatusMonitor holds its listeners weakly.
         networkWatcher = new NetworkStatusListener() {
             private boolean open = true;
 

@@ -11,5 +11,5 @@ public interface ArrayResultListener extends RequestListener
      * @param destinations array of destination result
      * @param request containing information about current request
      */
-    public void onResult(NamedPayload[] destinations, DestinationQuery request);
+    public void onResult(NamedPayload[] destinations, FilesetUpdateRequest request);
 }

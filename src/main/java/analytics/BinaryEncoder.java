@@ -521,4 +521,30 @@ public interface BinaryEncoder
 
     void finish();
 
+
+    // The overloaded names the log writers call.
+
+    default void write(byte x) {
+        writeByte(x);
+    }
+
+    default void write(short x) {
+        writeShort(x);
+    }
+
+    default void write(int x) {
+        writeInt(x);
+    }
+
+    default void write(long x) {
+        writeLong(x);
+    }
+
+    default void write(double x) {
+        writeDouble(x);
+    }
+
+    default void write(String s, int flags) {
+        writeStringTagged(s, flags);
+    }
 }

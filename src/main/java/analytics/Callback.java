@@ -4,6 +4,6 @@ import com.jalnetec.core.BaseListener;
 
 public interface Callback extends BaseListener {
 
-    public void handle(CallbackEvent event);
+    public void handle(StoreData event);
 
 }

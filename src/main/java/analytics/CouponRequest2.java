@@ -46,7 +46,7 @@ public class CouponRequest2 extends AbstractRequest3 implements
 	}
 
 	@Override
-	public void onResult(LockHolder userData) {
+	public void onResult(BoxHolder userData) {
 		// Starts the coupon fetch and routes its result back to this object.
 		handler = new ClippingsRequest(userData, this);
 		super.start(handler);

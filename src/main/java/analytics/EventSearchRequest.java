@@ -66,7 +66,7 @@ public class EventSearchRequest
 
     @Override
     public void onError(RequestHandler4 handler, NBException exception) {
-        inProgress = false;
+        requestInProgress = false;
         listener.onRequestError(exception, this);
     }
 
@@ -79,7 +79,7 @@ public class EventSearchRequest
             }
 
             // Cleared before parsing, so a parse failure still allows a new execute.
-            inProgress = false;
+            requestInProgress = false;
             DataKey result = parseResults(node);
             BoundingBox2 mapView = parseViewport(node);
             result.setViewport(mapView);
@@ -104,10 +104,10 @@ public class EventSearchRequest
     public synchronized void execute(BaseRouteOptions args) {
         // execute, onResult and cancelRequest are synchronized on this object, so they run one at
         // a time.
-        if (inProgress) {
+        if (requestInProgress) {
             throw new IllegalStateException("Another request is in progress");
         }
-        inProgress = true;
+        requestInProgress = true;
         searchRequest = new EventSearchTask(args, this);
         listener.onRequestStart(this);
         searchRequest.trySend();
@@ -115,24 +115,24 @@ public class EventSearchRequest
 
     @Override
     public void onCompleted(RequestHandler4 handler) {
-        inProgress = false;
+        requestInProgress = false;
         listener.onRequestTimedOut(this);
     }
 
     @Override
     public synchronized void cancelRequest() {
-        // inProgress is cleared even when nothing was running.
-        if (inProgress) {
+        // requestInProgress is cleared even when nothing was running.
+        if (requestInProgress) {
             if (null != searchRequest) {
                 searchRequest.cancel();
             }
         }
-        inProgress = false;
+        requestInProgress = false;
     }
 
     @Override
     public boolean isRequestInProgress() {
-        return inProgress;
+        return requestInProgress;
     }
 
     /** The map area of the results (the reply's "box"), or null. */

@@ -4,7 +4,7 @@ import com.jalnetec.core.NBException;
 import com.jalnetec.core.NavSessionManager;
 
 /**
- * Runs one fuel search at a time. deliver sets inProgress, and error, result, completion or cancel
+ * Runs one fuel search at a time. deliver sets requestInProgress, and error, result, completion or cancel
  * clear it.
  */
 public class FuelSearchRequest2 extends AsyncRequest3 implements ContentListener {
@@ -33,7 +33,7 @@ public class FuelSearchRequest2 extends AsyncRequest3 implements ContentListener
 
     @Override
     public void onError(RequestHandler4 task, NBException e) {
-        this.inProgress = false;
+        this.requestInProgress = false;
         listener.onRequestError(e, this);
     }
 
@@ -42,7 +42,7 @@ public class FuelSearchRequest2 extends AsyncRequest3 implements ContentListener
         FuelSearchTask s = (FuelSearchTask) task;
         if (!s.isCancelled()) {
             try {
-                inProgress = false;
+                requestInProgress = false;
                 PoiSearchResult result = ResultParser.parse(root, searchTask);
                 result.setReplyState(getReplyState(root));
                 result.setReplyInfo(getReplyInfo(root));
@@ -59,9 +59,9 @@ public class FuelSearchRequest2 extends AsyncRequest3 implements ContentListener
     @Override
     public synchronized void deliver(StringRequest request) {
         // A second deliver before the first one finishes throws; it is not queued.
-        if (inProgress)
+        if (requestInProgress)
             throw new IllegalStateException("Another request is in progress");
-        inProgress = true;
+        requestInProgress = true;
         searchTask = new FuelSearchTask(request, this);
         listener.onRequestStart(this);
         searchTask.trySend();
@@ -70,18 +70,18 @@ public class FuelSearchRequest2 extends AsyncRequest3 implements ContentListener
 
     @Override
     public void onCompleted(RequestHandler4 task) {
-        this.inProgress = false;
+        this.requestInProgress = false;
         listener.onRequestTimedOut(this);
     }
 
     @Override
     public synchronized void cancelRequest() {
-        // Cancels only a live task. inProgress is cleared either way, so a later deliver is
+        // Cancels only a live task. requestInProgress is cleared either way, so a later deliver is
         // accepted.
-        if (inProgress && searchTask != null) {
+        if (requestInProgress && searchTask != null) {
             searchTask.cancel();
             searchTask = null;
         }
-        inProgress = false;
+        requestInProgress = false;
     }
 }

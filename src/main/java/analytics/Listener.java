@@ -8,5 +8,5 @@ public interface Listener
     /**
      * Notification that an event has occurred.
      */
-    public void onEvent(EventData state);
+    public void onEvent(ItemList state);
 }

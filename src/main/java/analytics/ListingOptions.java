@@ -99,4 +99,14 @@ public class ListingOptions {
 	public String getTitle() {
 		return title;
 	}
+
+	private LatLng location;
+
+	public void setLocation(LatLng location) {
+		this.location = location;
+	}
+
+	public LatLng getLocation() {
+		return location;
+	}
 }

@@ -42,7 +42,7 @@ public class LocalSearchRequest2 extends ResultHandler2 implements
 
 		while (children.hasMoreElements()) {
 			XmlNode proxMatch = (XmlNode) children.nextElement();
-			GuideResultItem result = ResultParser.parseLdPlace(proxMatch);
+			ScaledLocation result = ResultParser.parseLdPlace(proxMatch);
 			list.add(result);
 		}
 

@@ -70,7 +70,7 @@ public class LoyaltyProgramCard implements TextPair
     /**
      * Same element as the TextPair overload: key fills the name and value fills the number.
      */
-    public static WrappedNode toXml(LoyaltyCardInfo pair)
+    public static WrappedNode toXml(KeyValuePair pair)
     {
         WrappedNode xml = new WrappedNode("loyalty-program-card");
 

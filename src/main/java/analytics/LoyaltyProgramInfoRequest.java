@@ -1,6 +1,6 @@
 package analytics;
 
-public class LoyaltyProgramInfoRequest extends BaseLoyaltyRequest {
+public class LoyaltyProgramInfoRequest extends ClippingRequestBase {
 	
 	TextParameter phoneProvider;
 	
@@ -10,7 +10,7 @@ public class LoyaltyProgramInfoRequest extends BaseLoyaltyRequest {
 	}
 
 	@Override
-	public void fillRequest(WrappedNode element)
+	public void populateQuery(WrappedNode element)
 	  {
 	    WrappedNode requestElement = new WrappedNode( "get-loyalty-program-information-request"); 
 	    element.addChild(requestElement);  

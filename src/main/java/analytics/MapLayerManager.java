@@ -271,7 +271,7 @@ public class MapLayerManager
     // start a new layers update request
     tileSourceHandler = new MapTileSourceHandler(this);
     // The handler stays referenced until one of the listener callbacks clears it.
-    tileSourceHandler.start();
+    tileSourceHandler.trySend();
   }
 
   @Override

@@ -8,7 +8,7 @@ public abstract class NavRequest3
     protected NavRequest3() {
     }
 
-    public static NavRequest3 create(LicenseRequestParams request, NavSessionManager manager) {
+    public static NavRequest3 create(LicenseListener request, NavSessionManager manager) {
         return new LicenseRequest4(request, manager);
     }
 

@@ -62,7 +62,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     double lastArrivalDistance = -1;
     double lastRemainingDistance = -1;
 
-    private ProtocolVersion[] endpoints;
+    private PropertyReader[] endpoints;
     boolean started = false;
 
     private NavRefreshListener navListener = new NavRefreshListener(this);
@@ -111,7 +111,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     RecordCollection searchResult;
     int requestTimeoutMs;
 
-    public NavigationController3(wqumyihhna context, NavSettings settings, ProtocolVersion[] endpoints,
+    public NavigationController3(wqumyihhna context, NavSettings settings, PropertyReader[] endpoints,
             FavoritePlacesListener defaultRouteRequest, LayerListener2 eventSink,
             TileConfigListener cfg) {
         this.context = context;
@@ -928,6 +928,10 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         request.setInitial(true);
         routeOptionsHandler.setChangeRouteOptions(true);
         routeOptionsHandler.start(request);
+    }
+
+    FavoritePlacesListener getRouteListener() {
+        return defaultRouteRequest;
     }
 
     @Override

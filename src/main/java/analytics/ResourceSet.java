@@ -8,12 +8,12 @@ public class ResourceSet implements ItemSource3
      * The array must hold at least five streams: image, voice, voice_properties, arrow_mapping and
      * hov_mapping, in that order. Any extra streams are registered under their own names.
      */
-    public ResourceSet(ResourceStream[] turnIconStreams)
+    public ResourceSet(PropertyReader[] turnIconStreams)
     {
         initResources(turnIconStreams);
     }
 
-    private void initResources(ResourceStream[] turnIconStreams)
+    private void initResources(PropertyReader[] turnIconStreams)
     {
         if (resources == null)
         {
@@ -28,8 +28,8 @@ public class ResourceSet implements ItemSource3
 
             for (int i = 5; i < turnIconStreams.length; i++)
             {
-                resources.register(turnIconStreams[i].getName(),
-                    turnIconStreams[i].getName(), turnIconStreams[i]);
+                resources.register(turnIconStreams[i].readName(),
+                    turnIconStreams[i].readName(), turnIconStreams[i]);
             }
             // Commits only after every stream is registered.
             resources.commit();

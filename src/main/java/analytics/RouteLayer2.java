@@ -239,8 +239,8 @@ public class RouteLayer2 extends TileLayer2 {
   }
   @Override
   protected void loadTiles(boolean forceDownload) {
-    TileIndex2 ts = this.getTileIndex();
-    Vector tileStates = ts.getVisibleTiles(this);
+    MapViewport ts = ((TileMapControl) getParent()).getPrimaryRenderer();
+    Vector tileStates = ts.getItems(this);
 
     // Pending and loaded tiles are cleared before the visible tiles are walked again.
     pendingTiles.removeAllElements();

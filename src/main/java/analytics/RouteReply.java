@@ -46,7 +46,7 @@ public class RouteReply implements DataAccessor {
     private TimerHandler[] primaryLegs;
     private TimerHandler[] alternateLegs;
     private MapSession context;
-    private ResourceSet[] resources;
+    private ResourceSet resources;
     private Polyline2[] legsArray;
     private int maneuverCount;
     private String startLabel;
@@ -86,9 +86,9 @@ public class RouteReply implements DataAccessor {
         this.provider = provider;
     }
 
-    public RouteReply(MapSession context, ResourceSet[] sets) {
+    public RouteReply(MapSession context, PropertyReader[] sets) {
         this.context = context;
-        this.provider = new ResourceSetSource(sets);
+        this.provider = this.resources = new ResourceSet(sets);
     }
 
     /**
@@ -830,7 +830,7 @@ public class RouteReply implements DataAccessor {
         destination = null;
 
         if (resources != null) {
-            ((ResourceSetSource) provider).release();
+            resources.release();
             resources = null;
         }
 
@@ -957,11 +957,11 @@ public class RouteReply implements DataAccessor {
         if (provider != null) {
             NavigationState2 nstate = context.getTileCache();
             nstate.setOutputMode(limit);
-            str = provider.getProcessor(maneuver, context)
-                    .getText(maneuver, false, nstate);
+            str = provider.getItem(maneuver, context)
+                    .getImagePrompt(maneuver, false, nstate);
 
             if (str == null) {
-                str = provider.getDefaultProcessor().getText(maneuver, false, nstate);
+                str = provider.getItems().getImagePrompt(maneuver, false, nstate);
             }
 
             nstate.restore();
@@ -1275,10 +1275,10 @@ public class RouteReply implements DataAccessor {
         if (provider != null) {
             NavigationState2 nstate = context.getTileCache();
             nstate.setOutputMode(limit);
-            str = provider.getProcessor(maneuver, context).getLabel(maneuver, nstate);
+            str = provider.getItem(maneuver, context).getPrompt(maneuver, nstate);
 
             if (str == null) {
-                str = provider.getDefaultProcessor().getLabel(maneuver, nstate);
+                str = provider.getItems().getPrompt(maneuver, nstate);
             }
 
             nstate.restore();
@@ -1290,7 +1290,7 @@ public class RouteReply implements DataAccessor {
     @Override
     public ItemList2 getVoiceLabelList(int maneuver, boolean turn) {
         StyledText lab = null;
-        Vector v = provider.getVoiceBuilder().build(maneuver, turn,
+        Vector v = provider.getHeader().getStackPrompts(maneuver, turn,
                 context.getTileCache());
         ItemList2 list = null;
 
@@ -1405,7 +1405,7 @@ public class RouteReply implements DataAccessor {
         Hashtable ttable = nstate.getAudioTable();
 
         if (ttable == null) {
-            ttable = provider.getVoiceSet().getTable();
+            ttable = provider.getFooter().toPromptTable();
         }
 
         nstate.setTextOnly(true);
@@ -1415,7 +1415,7 @@ public class RouteReply implements DataAccessor {
         nstate.setAudioTable(ttable);
         nstate.setOutputMode(5);
 
-        Vector v = provider.getVoiceBuilder().build(m, full, nstate);
+        Vector v = provider.getHeader().getStackPrompts(m, full, nstate);
         String t = "";
 
         if (v != null && !v.isEmpty()) {

@@ -38,7 +38,7 @@ class RouteRequestTask
                     NavigationImpl.notifySessionError(navigation, ltksdkexception);
                     return;
                 }
-                INavRequest inavrequest = NavigationImpl.buildRoute(navigation, navigation.lastFix, routeoptions);
+                NavRequest inavrequest = NavigationImpl.buildRoute(navigation, navigation.lastFix, routeoptions);
                 inavrequest.setResults(new ObjectList());
                 inavrequest.setSettings(navigation.activeRoute.getSettings());
                 navigation.navController.submit(inavrequest);

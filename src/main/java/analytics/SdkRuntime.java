@@ -108,7 +108,7 @@ public class SdkRuntime {
 		config = cfg;
 		storage = new NetworkStatusMonitor(cfg.getConnectivity());
 		settings = prefs;
-		FileCache.init(cfg.getBasePath(), cfg.getStoreKey());
+		FileCache.init(cfg.getServiceLookup(), cfg.getCacheStorage());
 		try {
 			country = prefs.getStringResource(19);
 		} catch (Exception ex) {

@@ -65,12 +65,12 @@ public class ServiceProvider implements LocationServiceApi {
 	}
 
 	@Override
-	public CapabilityFlags createHandler(RequestEventListener eventListener) {
+	public CapabilityFlags getCapabilities(RequestEventListener eventListener) {
 		return null;
 	}
 
 	@Override
-	public NavigationState3 registerListener(LicenseListListener co) {
+	public NavigationState3 getNavigationState(LicenseListListener co) {
 		// After shutdown the listener is null, and this returns null without setting an anchor.
 		if (this.listener != null) {
 			this.listener.setAnchor(co);
@@ -79,7 +79,7 @@ public class ServiceProvider implements LocationServiceApi {
 	}
 
 	@Override
-	public ConnectionFactory getStore() {
+	public ConnectionFactory getConnectionFactory() {
 		return this.store;
 	}
 
@@ -89,17 +89,17 @@ public class ServiceProvider implements LocationServiceApi {
 	}
 
 	@Override
-	public ServiceLookup getCache() {
+	public ServiceLookup getServiceLookup() {
 		return this.cache;
 	}
 
 	@Override
-	public CacheStorage getRegistry() {
+	public CacheStorage getCacheStorage() {
 		return this.broker;
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isReady() {
 		throw new UnsupportedOperationException();
 	}
 
@@ -109,39 +109,39 @@ public class ServiceProvider implements LocationServiceApi {
 	}
 
 	@Override
-	public Logger getTracker() {
+	public Logger getLogger() {
 		return this.tracker;
 	}
 
 	@Override
-	public Transaction createProvider() {
+	public Transaction getTransaction() {
 		// Looked up through getInstance rather than read from the settings field, which shutdown
 		// clears.
 		return CellInfoTracker.getInstance(context);
 	}
 
 	@Override
-	public LocationSource createSession() {
+	public LocationSource getLocationSource() {
 		return LocationTracker.getInstance(context, this.options);
 	}
 
 	@Override
-	public LocalStorage getMonitor() {
+	public LocalStorage getLocalStorage() {
 		return this.monitor;
 	}
 
 	@Override
-	public LocationCallback createSerializer() {
+	public LocationCallback getLocationCallback() {
 		return new TowerLocationProvider();
 	}
 
 	@Override
-	public ResultStore2 createLocationCache() {
+	public ResultStore2 getResultStore() {
 		return SqliteTileStore.getInstance(context, "LocCache");
 	}
 
 	@Override
-	public TileSourceProvider getRules() {
+	public TileSourceProvider getTileSourceProvider() {
 		return this.rules;
 	}
 
@@ -167,7 +167,7 @@ public class ServiceProvider implements LocationServiceApi {
 	}
 
 	@Override
-	public DateRangeProvider getNetwork() {
+	public DateRangeProvider getDateRangeProvider() {
 		return this.network;
 	}
 
@@ -176,17 +176,17 @@ public class ServiceProvider implements LocationServiceApi {
 	 * getByteScorer.
 	 */
 	@Override
-	public DataChannel getNotifier() {
+	public DataChannel getDataChannel() {
 		return new AudioRecorderImpl();
 	}
 
 	@Override
-	public CryptoCodec createFormatter() {
+	public CryptoCodec getCryptoCodec() {
 		return new AesCipher();
 	}
 
 	@Override
-	public LocationCallback createParser() {
+	public LocationCallback getFallbackCallback() {
 		return null;
 	}
 
@@ -197,5 +197,13 @@ public class ServiceProvider implements LocationServiceApi {
 
 	public Context getContext() {
 		return context;
+	}
+
+	/** The SDK tuning values (speech buffer size and limit), one set per provider. */
+	private final SdkSettings sdkSettings = new SdkSettings();
+
+	@Override
+	public SdkSettings getSettings() {
+		return sdkSettings;
 	}
 }

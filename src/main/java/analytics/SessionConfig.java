@@ -322,4 +322,76 @@ public class SessionConfig {
      */
     private RouteOptions2 eventSource = RouteOptions2.create();
     private short status;
+
+    // The names that the app-to-app parser uses for the values above: the commands are the
+    // feature flags, the nav subtype the locale, the share message the region, the search text
+    // the session key and the search category the auth token.
+
+    public Place2 getPlace() {
+        return getPrimaryRequest();
+    }
+
+    public Place2 getPlace2() {
+        return getSecondaryRequest();
+    }
+
+    public Url getCategory() {
+        return getPrimaryRoute();
+    }
+
+    public Url getCategory2() {
+        return getSecondaryRoute();
+    }
+
+    public FixData getFix() {
+        return getPrimaryStore();
+    }
+
+    public FixData getFix2() {
+        return getSecondaryStore();
+    }
+
+    public Location2 getLocation() {
+        return getPrimaryRequestHeaders();
+    }
+
+    public Location2 getLocation2() {
+        return getSecondaryRequestHeaders();
+    }
+
+    public RouteOptions2 getRouteOptions() {
+        return getEventSource();
+    }
+
+    public void setCommands(String commands) {
+        setFeatureFlags(commands);
+    }
+
+    public void setImmediate(boolean immediate) {
+        setEnabled(immediate);
+    }
+
+    public void setNavSubtype(String subtype) {
+        setLocale(subtype);
+    }
+
+    public void setMessage(String message) {
+        setRegion(message);
+    }
+
+    public void setSearchWhat(String what) {
+        setSessionKey(what);
+    }
+
+    public void setSearchCategoryCode(String code) {
+        setAuthToken(code);
+    }
+
+    public void setTraffic(short traffic) {
+        setStatus(traffic);
+    }
+
+    public void setStepCount(short count) {
+        setRetryCount(count);
+    }
 }

@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public class SyncPlacesRequest extends BaseRequest {
 	private SyncListener3 listener;
-	private SyncCallback callback;
+	private RouteEngineImpl callback;
 
 	@Override
 	protected String requestName() {
@@ -21,7 +21,7 @@ public class SyncPlacesRequest extends BaseRequest {
 
 	SyncPlacesRequest(RouteSection[] items,
 			SyncListener3 listener,
-			SyncCallback callback) {
+			RouteEngineImpl callback) {
 		this.listener = listener;
 		this.items = items;
 		this.callback = callback;

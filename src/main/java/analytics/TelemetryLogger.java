@@ -1047,7 +1047,7 @@ public class TelemetryLogger extends LogRecorder {
                     // written as empty strings.
                     for (int i2 = 0; i2 < 4; i2++) {
                         if (i2 < place.getUrlCount()) {
-                            logWriter.write(place.getUrl(i2).getLabel(), 11);
+                            logWriter.write(place.getUrl(i2).getCode(), 11);
                             logWriter.write(place.getUrl(i2).getValue(), 51);
                         } else {
                             logWriter.write("", 11);
@@ -1655,7 +1655,7 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write((byte) incident.getPhoneCount());
                 for (int i2 = 0; i2 < 4; i2++) {
                     if (i2 < incident.getUrlCount()) {
-                        logWriter.write(incident.getUrl(i2).getLabel(), 11);
+                        logWriter.write(incident.getUrl(i2).getCode(), 11);
                         logWriter.write(incident.getUrl(i2).getValue(), 51);
                     } else {
                         logWriter.write("", 11);

@@ -497,7 +497,7 @@ public class TileLayer2 extends MapLayer3
 
 		}
 
-		Vector<TileState> tiles = getTileIndex().getVisibleTiles(this);
+		Vector<TileState> tiles = ((TileMapControl) getParent()).getPrimaryRenderer().getItems(this);
 
 		pendingTiles.removeAllElements();
 
@@ -689,9 +689,9 @@ public class TileLayer2 extends MapLayer3
 		// The timestamp is reset before the refresh, and the method always returns true.
 		lastUpdateTime = System.currentTimeMillis();
 
-		TileIndex2 fetcher = getTileIndex();
+		MapViewport fetcher = ((TileMapControl) getParent()).getPrimaryRenderer();
 
-		fetcher.refresh(this);
+		fetcher.removeListener(this);
 
 		return true;
 	}

@@ -47,7 +47,7 @@ public class TowerLocationProvider implements LocationCallback,
 	LocationCache cache = LocationCache.getInstance();
 
 	final Runnable retryTask = new DeferredStartTask(this);
-	NetworkLocationListener handler = new CellTowerRequestHandler(this, this, CELL_SOURCE_NAME);
+	NetworkLocationListener handler = new NetworkLocationListener(this, CELL_SOURCE_NAME);
 	/**
 	 * Static, so shared by all instances; while it is true and the service is inactive, isReady
 	 * reports false.

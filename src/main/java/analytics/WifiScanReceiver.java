@@ -86,7 +86,7 @@ public class WifiScanReceiver extends BroadcastReceiver implements NavigationSta
 					if(properties != null) 
 					{
 						addProperty(properties, "authentication", "OPEN");
-						item.setProperties(properties);
+						item.setEntries(properties);
 					}
 				} 
 				else
@@ -103,7 +103,7 @@ public class WifiScanReceiver extends BroadcastReceiver implements NavigationSta
 			        if(caps.contains("TKIP")) addProperty(properties, "cipher", "TKIP");
 				}
 																																	
-				item.setProperties(properties);											
+				item.setEntries(properties);											
 				list.add(item);			
 			}				
 		}

@@ -41,4 +41,22 @@ public class XmlLongAttributes {
         return bytes;
     }
 
+
+    // Other names that callers use for reading and writing a long attribute.
+
+    public static long readLong(XmlNode node, String name) {
+        return getLong(node, name);
+    }
+
+    public static void setLong(WrappedNode node, String name, long v) {
+        putLong(node, name, v);
+    }
+
+    public static void writeLong(WrappedNode node, String name, long v) {
+        putLong(node, name, v);
+    }
+
+    public static void putLongAttribute(WrappedNode node, String name, long v) {
+        putLong(node, name, v);
+    }
 }

@@ -53,4 +53,9 @@ public class XmlUtils {
 		return b;
 	}
 
+	/** The text of the attribute, "" when it is absent. */
+	public static String getAttribute( XmlNode e, String key) {
+		return getStringOrEmpty( e, key);
+	}
+
 }

@@ -100,7 +100,7 @@ public class SingleSearchRequest implements LTKObject, LTKRequest {
         SingleSearchListenerImpl listenerImpl = new SingleSearchListenerImpl(this, listener);
 
         SearchRequest7 wormhole = ServiceFactory
-                        .createWh(new SingleSearchListener2(listenerImpl), ((AndroidMapHost) context
+                        .createSearchRequest7(new SingleSearchListener2(listenerImpl), ((AndroidMapHost) context
                                         .getInternalObject()).getServiceContext());
 
         this.operation = new RequestPair(wormhole, searchParams);
@@ -242,7 +242,7 @@ public class SingleSearchRequest implements LTKObject, LTKRequest {
         SingleSearchListenerImpl listenerImpl = new SingleSearchListenerImpl(this, listener);
 
         SearchRequest7 wormhole = ServiceFactory
-                        .createWh(new SingleSearchListener2(listenerImpl), ((AndroidMapHost) context
+                        .createSearchRequest7(new SingleSearchListener2(listenerImpl), ((AndroidMapHost) context
                                         .getInternalObject()).getServiceContext());
 
         this.operation = new RequestPair(wormhole, searchParams);

@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
         SearchableInfo searchableInfo = searchManager.getSearchableInfo(getComponentName());
         MapNavigationView controller = MainActions.getInstance().getController();
         searchBoxView.setSearchableInfo(searchableInfo);
-        searchBoxView.initialize(controller.getSearchContext(), controller.getLocationProvider());
+        searchBoxView.initialize(controller.getContext(), controller.getLocationProvider());
         searchBoxView.getQueryTextView().setTextAppearance(this, R.style.add_interest_suggestion_box_text);
         View ssbMask = (View) findViewById(R.id.ssb_mask);
         LinearLayout mainMask = (LinearLayout) findViewById(R.id.main_mask);
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity {
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         detailFragment = new DetailFragment();
         MainActions.getInstance().getController().setNotificationPresenter(new WebAlertPresenter(this));
-        MainActions.getInstance().getController().setDetailWrapper(new ResultDetailWrapper(detailFragment, detailSlidingLayout, detailTabView));
+        MainActions.getInstance().getController().setRouteNavigationController(new ResultDetailWrapper(detailFragment, detailSlidingLayout, detailTabView));
         // The WebAlertPresenter and detail wrapper are registered before the transaction commits.
         // The fragment's views are not attached until the commit executes.
         transaction.replace(R.id.detail_container, detailFragment, DetailFragment.class.getSimpleName());
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity {
         DetailViewSlidingLayout subDetailSlidingLayout = (DetailViewSlidingLayout) findViewById(R.id.sub_detail_container);
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         subDetailFragment = new DetailFragment();
-        MainActions.getInstance().getController().setSubDetailWrapper(new ResultDetailWrapper(subDetailFragment, subDetailSlidingLayout, detailTabView));
+        MainActions.getInstance().getController().setRouteNavigationController(new ResultDetailWrapper(subDetailFragment, subDetailSlidingLayout, detailTabView));
         transaction.replace(R.id.sub_detail_container, subDetailFragment, DetailFragment.class.getSimpleName());
         transaction.commit();
     }
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity {
         TextView mainPanelBtnPrompt = (TextView) findViewById(R.id.main_panel_btn_prompt);
         mainPanelBtnPrompt.setVisibility(View.GONE);
 
-        mainPanelController.setPromptEnabled(false);
+        mainPanelController.setExpanded(false);
         return blockTouches ? false : super.dispatchTouchEvent(ev);
     }
 
@@ -437,8 +437,8 @@ public class MainActivity extends BaseActivity {
 
             navigationApp.stopTracking();
         } else if(startAppFromNotification) {
-            int messageType = NotificationController.getUnSyncMessageType(this);
-            MainActions.getInstance().getController().handleNotificationMessage(messageType);
+            NotificationController.MessageType messageType = NotificationController.getUnSyncMessageType(this);
+            MainActions.getInstance().getController().showNotification(messageType);
         }
     }
 
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity {
 
     public void hideTutorial() {
         View mainPanelBtn = findViewById(R.id.main_panel_btn);
-        mainPanelController.setPromptEnabled(true);
+        mainPanelController.setExpanded(true);
         // The prompt is shown again only when its button is visible.
         if (mainPanelBtn.getVisibility() == View.VISIBLE) {
             TextView mainPanelBtnPrompt = (TextView)findViewById(R.id.main_panel_btn_prompt);

@@ -27,7 +27,7 @@ class FallbackFeatureCallback implements PurchaseFlowListener {
     public void onComplete() {
         // The last argument is always true here, whatever isSkipEstimation the original startRoute
         // call received.
-        actions.getController().startRoute(
+        actions.getController().showRouteBetweenOptions(
                 fromCard, toCard, options,
                 useTraffic, true);
 

@@ -158,7 +158,7 @@ public class MainActions implements ActionHandler {
         // With traffic navigation already licensed, routing starts at once. Otherwise the purchase
         // flow runs first, and routing resumes from one of its callbacks.
         if (PurchaseManager.getInstance().isSupported(FeatureManager.FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC)) {
-            getController().startRoute(source, destination, routeOptions, trafficChoice, isSkipEstimation);
+            getController().showRouteBetweenOptions(source, destination, routeOptions, trafficChoice, isSkipEstimation);
         } else {
             String[] productIds = new String[2];
             productIds[0] = "com.vznavigator.alf";

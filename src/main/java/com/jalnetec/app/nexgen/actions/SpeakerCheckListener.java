@@ -34,7 +34,7 @@ class SpeakerCheckListener implements CompoundButton.OnCheckedChangeListener {
         // level of 10, reversing the calls would give 7.
         if (isChecked) {
             PreferenceUIController.getInstance().getCallback()
-                .putString("audio_use_phone_speaker", "1");
+                .setString("audio_use_phone_speaker", "1");
             configuration.setUseSpeakerAlways(true);
             // Makes the hardware volume keys control the same stream as the slider.
             actions.getMainActivity().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
@@ -42,7 +42,7 @@ class SpeakerCheckListener implements CompoundButton.OnCheckedChangeListener {
             volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
         } else {
             PreferenceUIController.getInstance().getCallback()
-                .putString("audio_use_phone_speaker", "0");
+                .setString("audio_use_phone_speaker", "0");
             configuration.setUseSpeakerAlways(false);
             actions.getMainActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
             volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));

@@ -34,7 +34,7 @@ class TrafficFeatureCallback implements PurchaseCallback {
         // starts no route.
         if (PurchaseManager.getInstance().isSupported(
                 FeatureManager.FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC)) {
-            actions.getController().startRoute(fromCard, toCard,
+            actions.getController().showRouteBetweenOptions(fromCard, toCard,
                     options, useTraffic, notifyOnly);
         }
     }

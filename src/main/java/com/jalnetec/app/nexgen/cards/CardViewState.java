@@ -6,7 +6,7 @@ import com.evridor.search.ui.model.Card;
  * This class holds no state of its own. Subclasses decide what clear and hide leave behind.
  */
 abstract public class CardViewState {
-    public abstract void show();
+    public abstract void clear();
 
     public abstract void setCard(Card cardIn);
 

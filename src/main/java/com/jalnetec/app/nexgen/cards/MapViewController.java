@@ -35,7 +35,7 @@ abstract public class MapViewController {
      */
     public abstract MapOverlayListener getListener(int type);
 
-    public abstract void releaseMap();
+    public abstract void attach();
 
     /**
      * All four arguments are int, so passing them in the wrong order still compiles. The order is
@@ -53,11 +53,11 @@ abstract public class MapViewController {
 
     public abstract Pin createBubblePin(Coordinates coordinatesIn, Bubble bubbleIn);
 
-    public abstract void toggleFollowMode();
+    public abstract void detach();
 
     public abstract void hideIncident(TrafficIncident trafficIncidentIn);
 
-    public abstract void setHoveredCard(Card cardIn);
+    public abstract void hideCard(Card cardIn);
 
     public abstract void setLoading(boolean loading);
 
@@ -67,17 +67,17 @@ abstract public class MapViewController {
      */
     public abstract Pin createDefaultPin(Coordinates coordinatesIn, Bubble bubbleIn);
 
-    public abstract void refreshMap();
+    public abstract void clearMarkers();
 
     public abstract void updateCard(Card cardIn);
 
-    public abstract void hideMap();
+    public abstract void reset();
 
-    public abstract boolean isFollowing();
+    public abstract boolean isViewReady();
 
-    public abstract int getScreenWidth();
+    public abstract int getZoomLevel();
 
-    public abstract int getVisibleHeight();
+    public abstract int getMaxZoom();
 
     public abstract MapOverlayView getOverlayView();
 
@@ -87,17 +87,17 @@ abstract public class MapViewController {
 
     public abstract void resume();
 
-    public abstract boolean isMapVisible();
+    public abstract boolean isAttached();
 
-    public abstract void resetState();
+    public abstract void clearOverlays();
 
-    public abstract boolean isAnimating();
+    public abstract boolean isLoading();
 
-    public abstract void clearAll();
+    public abstract void refreshView();
 
-    public abstract boolean hasPendingUpdates();
+    public abstract boolean isInteractive();
 
     public abstract void startAnimation();
 
-    public abstract void onMapShown();
+    public abstract void stopAnimation();
 }

@@ -31,7 +31,7 @@ abstract public class MapViewState {
 
     public abstract void pause();
 
-    public abstract void clearFocus();
+    public abstract void resume();
 
     public abstract boolean isReady();
 

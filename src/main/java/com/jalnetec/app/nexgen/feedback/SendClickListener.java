@@ -33,7 +33,7 @@ class SendClickListener implements View.OnClickListener {
 				contactInfo = activity.emailPrefix + email + activity.emailSeparator;
 			}
 
-			MainActions.getInstance().getController().submitFeedback(activity.screenId,
+			MainActions.getInstance().getController().showMessage(activity.screenId,
 					activity.getIssueTypeCode(), contactInfo.concat(activity.messageText.getText().toString()));
 			CharSequence thkPrefixTxt = activity.getResources().getString(R.string.IDS_REPORT_SENT_THANK_YOU_FOR);
 			Toast.makeText(activity, thkPrefixTxt, Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ class CardListEventListener implements OnResultListViewEventListener {
 	}
 	@Override
 	public void onSwipeTogo(Card card) {
-		MainActions.getInstance().getController().goTo(card, null);
+		MainActions.getInstance().getController().showCardRoute(card, null);
 
 	}
 

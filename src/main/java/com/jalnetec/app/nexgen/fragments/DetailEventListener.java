@@ -29,13 +29,13 @@ class DetailEventListener implements DetailViewlEventsListener {
 	@Override
 	public void onMovieClick(EventContent poi, Card[] movies, Date date) {
 
-		MainActions.getInstance().getController().showMovieTheaters(poi, movies, date);
+		MainActions.getInstance().getController().showEventCards(poi, movies, date);
 	}
 
 	@Override
 	public void onTheaterClick(Card card, EventContent[] eventContents,
 			Date date) {
-		MainActions.getInstance().getController().showTheaterMovies(card, eventContents, date);
+		MainActions.getInstance().getController().showCardEvents(card, eventContents, date);
 	}
 
 	@Override

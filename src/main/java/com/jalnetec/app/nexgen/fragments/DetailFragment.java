@@ -90,7 +90,7 @@ public class DetailFragment extends Fragment {
 	/**
 	 * True for every phone type except PHONE_TYPE_NONE.
 	 */
-	private static boolean hasPhone(Context context) {
+	static boolean hasImsFeature(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -184,7 +184,7 @@ public class DetailFragment extends Fragment {
 			if (selectedItem instanceof Card) {
 				MapNavigationView controller = MainActions.getInstance()
 						.getController();
-				controller.onCardSelected((Card) selectedItem);
+				controller.selectCard((Card) selectedItem);
 			}
 		}
 	}
@@ -415,5 +415,5 @@ public class DetailFragment extends Fragment {
 		return transparent;
 	}
 
-	static String[]	strings;
+	static String[]	menuItems;
 }

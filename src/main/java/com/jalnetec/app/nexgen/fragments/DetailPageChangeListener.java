@@ -36,7 +36,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 			}
 			owner.lastPage = position;
 		} else if (owner.viewMode == DetailFragment.STATE_MOVIE) {
-			controller.onMoviePageSelected(position);
+			controller.setCardIndex(position);
 		}
 		owner.pageChanging = true;
 		// Requires the fragment's view to exist when a page is selected.

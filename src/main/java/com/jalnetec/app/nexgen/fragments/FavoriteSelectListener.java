@@ -16,16 +16,16 @@ class FavoriteSelectListener implements FavoritesControl$OnFavoriteSelectedListe
     public void onFavoriteSelected(Card favorite) {
     	// Regular and super favorites take the same path: prepare the selection, read preferences,
     	// then show the card.
-    	MainActions.getInstance().getController().prepareSelection();
+    	MainActions.getInstance().getController().clearSelection();
     	MainActions.getInstance().getController().getPreferences();
         // The card is wrapped in a one-element array, so index 0 is the only valid position.
-        MainActions.getInstance().getController().showFavoriteCards(new Card[] { favorite }, 0);
+        MainActions.getInstance().getController().showCardsAt(new Card[] { favorite }, 0);
     }
 
     @Override
     public void onSuperFavoriteSelected(Card superFavorite) {
-    	MainActions.getInstance().getController().prepareSelection();
+    	MainActions.getInstance().getController().clearSelection();
     	MainActions.getInstance().getController().getPreferences();
-        MainActions.getInstance().getController().showFavoriteCards(new Card[] { superFavorite }, 0);
+        MainActions.getInstance().getController().showCardsAt(new Card[] { superFavorite }, 0);
     } 
 }

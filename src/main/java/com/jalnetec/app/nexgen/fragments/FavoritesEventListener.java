@@ -16,7 +16,7 @@ class FavoritesEventListener implements OnFavoritesViewEventListener{
 	public void onSwipeTogo(Card card) {
 		// A swipe on a favorite card sends the controller to that card, as a swipe on recents
 		// does.
-		MainActions.getInstance().getController().goToCard(card);
+		MainActions.getInstance().getController().showCardRoute(card, null);
 	}
     
 }

@@ -23,6 +23,6 @@ class GoButtonListener implements OnCustomActionListener {
 		// Logged before startNavigation so the timestamp marks the click itself, not the end of
 		// navigation setup.
 		Logger.debug("DetailFragment", "[Performance Test][APP][DetailView] Go button clicked at: " + System.currentTimeMillis());
-		MainActions.getInstance().getController().startNavigation(card, null);
+		MainActions.getInstance().getController().showCardRoute(card, null);
 	}
 }

@@ -17,7 +17,7 @@ class ImageSwitcherArrowListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MainActions.getInstance().getController().navigateBack();
+		MainActions.getInstance().getController().isEnabled();
 	}
 
 }

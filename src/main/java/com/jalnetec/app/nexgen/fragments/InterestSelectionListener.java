@@ -20,11 +20,11 @@ class InterestSelectionListener implements OnInterestSelectedListener {
 
 	@Override
 	public void onInterestSelected(Interest[] selectedInterests) {
-		model.onSearchInterestSelected();
+		model.onQuerySubmitted();
 	}
 
 	@Override
 	public void onQuickSearchSelected(QuickSearch[] selectedQuickSearches) {
-		model.onSearchInterestSelected();
+		model.onQuerySubmitted();
 	}
 }

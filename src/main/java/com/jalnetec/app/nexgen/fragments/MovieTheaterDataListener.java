@@ -21,6 +21,6 @@ class MovieTheaterDataListener implements OnDataUpdatedListener {
 
 	@Override
 	public void onTheatersUpdated(Card[] theaters) {
-		MainActions.getInstance().getController().updateTheaters(theaters);
+		MainActions.getInstance().getController().updateCardResults(null, null, theaters);
 	}
 }

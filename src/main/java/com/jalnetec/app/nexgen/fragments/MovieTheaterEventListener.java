@@ -19,7 +19,7 @@ class MovieTheaterEventListener implements OnMovieTheaterViewEventsListener{
 
 	@Override
 	public void onSwipeTogo(Card card) {
-		MainActions.getInstance().getController().goTo(card, null);
+		MainActions.getInstance().getController().showCardRoute(card, null);
 
 	}
 

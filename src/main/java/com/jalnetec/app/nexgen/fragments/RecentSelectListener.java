@@ -15,6 +15,6 @@ class RecentSelectListener implements OnRecentSelectedListener {
     @Override
     public void onRecentSelected(Card recent) {
     	// The recent card is shown alone, as a one-element array, starting at index 0.
-    	MainActions.getInstance().getController().showRecentCards(new Card[] { recent }, 0);
+    	MainActions.getInstance().getController().showCardsAt(new Card[] { recent }, 0);
     }
 }

@@ -15,7 +15,7 @@ class RecentsEventListener implements OnRecentsViewEventListener{
 	@Override
 	public void onSwipeTogo(Card card) {
 		// Swiping a recent card goes to that card, the same action as on favorites.
-		MainActions.getInstance().getController().goToCard(card);
+		MainActions.getInstance().getController().showCardRoute(card, null);
 	} 
     
 }

@@ -87,9 +87,9 @@ public class ResultListFragment extends Fragment {
 		View resultListLayout = inflater.inflate(
 				R.layout.result_list, null);
 		resultListView = (SearchListView) resultListLayout.findViewById(R.id.result_list);
-		resultListView.initialize(MainActions.getInstance().getController().getSearchConfig(),
-				MainActions.getInstance().getController().getMapConfig());
-		MainActions.getInstance().getController().registerSearchControl(resultListView.getControl());
+		resultListView.initialize(MainActions.getInstance().getController().getContext(),
+				MainActions.getInstance().getController().getLocationProvider());
+		MainActions.getInstance().getController().setCardList(resultListView.getControl());
 	}
 	/**
 	 * Method to initialize the view with the search results, and reflect that in the
@@ -110,7 +110,7 @@ public class ResultListFragment extends Fragment {
 	 */
 	private void showCardDetail(Card[] cards, int position){
 		MainActions.getInstance().getController().clearSelection();
-		MainActions.getInstance().getController().showCardDetail(cards, position);
+		MainActions.getInstance().getController().showCardsAt(cards, position);
 		MainActions.getInstance().getController().setDetailVisible(true);
 	}
 
@@ -119,7 +119,7 @@ public class ResultListFragment extends Fragment {
 		// Throws if position is outside cards. The earlier selection is cleared before the new
 		// card is set.
 		MainActions.getInstance().getController().setSelectedCard(cards[position]);
-		MainActions.getInstance().getController().showCardDetail(cards, position, null);
+		MainActions.getInstance().getController().showCardsDated(cards, position, null);
 	}
 	/**
 	 * Method for setting the current title mode.
@@ -300,7 +300,7 @@ public class ResultListFragment extends Fragment {
 	 * @param dates the dates
 	 */
 	public void selectMovie(ProxMatchContent[] movieBases, int location, Date[] dates) {
-		MainActions.getInstance().getController().showMovieDetail(movieBases, location, dates);
+		MainActions.getInstance().getController().showProxDates(movieBases, location, dates);
 	}
 
 	/**
@@ -458,8 +458,8 @@ public class ResultListFragment extends Fragment {
 
 		//result list
 		resultListView = (SearchListView) resultView.findViewById(R.id.result_list);
-		resultListView.initialize(MainActions.getInstance().getController().getSearchConfig(),
-				MainActions.getInstance().getController().getMapConfig());
+		resultListView.initialize(MainActions.getInstance().getController().getContext(),
+				MainActions.getInstance().getController().getLocationProvider());
 		resultListView.getControl().setOnViewEventListener(new CardListEventListener(this));
 		resultListView.getControl().setOnCardSelectedListener(new CardSelectionListener(this));
 		spacerView = new View(getActivity());
@@ -475,8 +475,8 @@ public class ResultListFragment extends Fragment {
 
 		// drawer list
 		movieTheaterListView = new MovieTheaterListView(NexgenApplication.getInstance().getApplicationContext());
-		movieTheaterListView.initialize(MainActions.getInstance().getController().getSearchConfig(),
-				MainActions.getInstance().getController().getMapConfig());
+		movieTheaterListView.initialize(MainActions.getInstance().getController().getContext(),
+				MainActions.getInstance().getController().getLocationProvider());
 		movieTheaterListView.getControl().setOnTheaterClickListener(new TheaterClickListener(this));
 		movieTheaterListView.getControl().setOnMovieClickListener(new MovieClickListener(this));
 		movieTheaterListView.getControl().setOnDataUpdatedListener(new MovieTheaterDataListener(this));

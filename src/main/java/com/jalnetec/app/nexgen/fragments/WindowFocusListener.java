@@ -14,7 +14,7 @@ class WindowFocusListener implements FavoritesWidget$OnWindowFocusChangedListene
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         // Only gaining focus triggers a refresh. Losing focus does nothing.
         if (hasWindowFocus) {
-            MainActions.getInstance().getController().refreshOnFocus();
+            MainActions.getInstance().getController().refreshMarkers();
         }
     }
 }

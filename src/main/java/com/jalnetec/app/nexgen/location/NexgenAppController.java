@@ -1135,7 +1135,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public void sharePlace(Place place) {
-        mainScreen.showCardInfo(new Card(place));
+        mainScreen.shareCard(new Card(place));
     }
 
     @Override
@@ -1241,7 +1241,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public void setAutodim(boolean enabled) {
-        mainScreen.setCompactMode(enabled);
+        mainScreen.setAutodim(enabled);
     }
 
     @Override

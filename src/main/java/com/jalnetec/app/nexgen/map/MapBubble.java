@@ -126,7 +126,7 @@ public class MapBubble implements Bubble {
             Logger.debug(logTag, "[Performance Test][APP][Constructor] create suk bubbleView end: " + System.currentTimeMillis());
             
             mainBubbleView.initialize(ltkContext,
-                    MainActions.getInstance().getController().getBubbleConfig());
+                    MainActions.getInstance().getController().getLocationProvider());
             
             // Start collapsed and transparent so nothing is visible until the grow animation runs.
             mainBubbleView.setScaleX(0);
@@ -146,7 +146,7 @@ public class MapBubble implements Bubble {
             Logger.debug(logTag, "[Performance Test][APP][Constructor] create suk bubbleView end: " + System.currentTimeMillis());
             
             hideBubbleView.initialize(ltkContext,
-                    MainActions.getInstance().getController().getBubbleConfig());
+                    MainActions.getInstance().getController().getLocationProvider());
             
             hideBubbleView.setScaleX(0);
             hideBubbleView.setScaleY(0);
@@ -165,11 +165,11 @@ public class MapBubble implements Bubble {
      */
     private static RouteInfo buildRouteInfo(RouteInformation routeInfo) {
         final String color = routeInfo.getTrafficColor();
-        final long duration = routeInfo.getTime() ;
+        final long duration = (long) routeInfo.getTime() ;
         DisplayFormatter.formatDuration((Activity) appContext, duration);
         
         StringBuffer routeInfoText = new StringBuffer();
-        routeInfoText.append(DisplayFormatter.formatDurationWithFlags((Activity)appContext, routeInfo.getTime(),
+        routeInfoText.append(DisplayFormatter.formatDurationWithFlags((Activity)appContext, (long) routeInfo.getTime(),
                 3, false));
         routeInfoText.append(((Activity) appContext).getString(R.string.IDS_VIA)).append(" ").append(routeInfo.getRouteDescription());
         
@@ -201,7 +201,7 @@ public class MapBubble implements Bubble {
             this.position.zoom = zoom;
             visible = true;
             current = this;
-            MainActions.getInstance().getController().addFavoritePlaceListener(favoriteListener);
+            MainActions.getInstance().getController().setListener(favoriteListener);
             attachIfCard(mainBubbleView);
             
             setClickListener(mainBubbleView);
@@ -294,13 +294,13 @@ public class MapBubble implements Bubble {
                 
                 if (isFavoritePlace) {
                     RouteInformation routeInfo = MainActions.getInstance().getController()
-                            .getFavoriteRouteInformation(place);
+                            .buildRouteInformation(place);
                     if (routeInfo != null) {
                         view.getControl().setSuperFavoriteRouteInfo(buildRouteInfo(routeInfo));
                         return;
                     }
                     
-                    RouteInfo routeInfo2 = MainActions.getInstance().getController().getFavoriteRouteInfo(place);
+                    RouteInfo routeInfo2 = MainActions.getInstance().getController().buildRouteInfo(place);
                     if (routeInfo2 != null) {
                         view.getControl().setSuperFavoriteRouteInfo(routeInfo2);
                         return;
@@ -425,15 +425,15 @@ public class MapBubble implements Bubble {
                 if (poi != null) {
                     final Coordinates coords = new Coordinates(poi.getLatitude(),
                             poi.getLongitude());
-                    MainActions.getInstance().getController().centerOn(coords);
+                    MainActions.getInstance().getController().moveToCoordinates(coords.getLatitude(), coords.getLongitude());
                 }
             } else if (pin != null) {
-                MainActions.getInstance().getController().centerOn(pin.getPosition());
+                MainActions.getInstance().getController().moveToCoordinates(pin.getPosition().getLatitude(), pin.getPosition().getLongitude());
             } else {
                 if (card != null && card.getPlace() != null && card.getPlace().getLocation() != null) {
                     final Coordinates coords = new Coordinates(card.getPlace().getLocation().getLatitude(),
                             card.getPlace().getLocation().getLongitude());
-                    MainActions.getInstance().getController().centerOn(coords);
+                    MainActions.getInstance().getController().moveToCoordinates(coords.getLatitude(), coords.getLongitude());
                 }
             }
             final float layoutFactor = 0.65f;

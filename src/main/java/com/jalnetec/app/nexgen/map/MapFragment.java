@@ -240,7 +240,7 @@ public class MapFragment extends Fragment {
     }
 
     public void setLayerEnabled(boolean enable) {
-        MainActions.getInstance().getController().setLayerEnabled(enable);
+        MainActions.getInstance().getController().setInteractive(enable);
     }
 
     public Pin addLocalInfoPin(Coordinates coord, Bubble bubble) {
@@ -264,7 +264,7 @@ public class MapFragment extends Fragment {
     }
 
     public void setHoveredCard(Card card) {
-        MainActions.getInstance().getController().setHoveredCard(card);
+        MainActions.getInstance().getController().setSelectedCard(card);
     }
 
     public Pin addBlankFavoritePin(Coordinates coord, Bubble bubble) {
@@ -285,7 +285,7 @@ public class MapFragment extends Fragment {
     }
 
     public void refreshMap() {
-        MainActions.getInstance().getController().refreshMap();
+        MainActions.getInstance().getController().refreshMarkers();
     }
 
     public void clearMapContainer() {
@@ -323,7 +323,7 @@ public class MapFragment extends Fragment {
     }
 
     public void resetState() {
-        MainActions.getInstance().getController().resetState();
+        MainActions.getInstance().getController().resetMap();
     }
 
     public void onMapShown() {

@@ -19,7 +19,7 @@ class MapStatusHandler implements MapStatusListener {
         if (!fragment.mapCreated) {
             String scale = fragment.getActivity().getResources().getString(R.dimen.map_avater_scale);
             float fScale = Float.parseFloat(scale);
-            MainActions.getInstance().getController().attachMapController(mapController, fScale);
+            MainActions.getInstance().getController().attachMap(mapController, fScale);
         }
         fragment.mapCreated = true;
     }

@@ -16,6 +16,6 @@ class TrafficIncidentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View btn) {
-        view.listener.onBubbleClicked();
+        view.listener.showMap();
     }
 }

@@ -29,7 +29,7 @@ class BubblePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         if (bubble.isOutOfBounds(bubble.state.anchorX, bubble.state.anchorY)) {
             int x = (int) bubble.state.anchorX;
             int y = (int) bubble.state.anchorY;
-            MainActions.getInstance().getController().onBubbleOutOfBounds(x, y);
+            MainActions.getInstance().getController().centerMapAt(x, y);
             // place the bubble at a fixed point inside the parent
             bubble.state.anchorX = bubble.parent.getWidth() * 0.5f;
             bubble.state.anchorY = bubble.parent.getHeight() * 0.65f - 102.96f;

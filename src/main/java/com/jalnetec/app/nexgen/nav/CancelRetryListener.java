@@ -11,8 +11,8 @@ class CancelRetryListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling acts like the positive button: it closes positionDialog and retries.
+        // Cancelling acts like the positive button: it closes positionDialog and ends navigation.
         access.positionDialog.dismissDialog();
-        access.retry(true);
+        access.endNavigation(true);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.nav;
 import android.content.DialogInterface;
 
 /**
- * Positive-button handler for navigation error dialogs. With retry set it restarts navigation
+ * Positive-button handler for navigation error dialogs. With retry set it ends navigation
  * through the screen; otherwise it only dismisses the dialog.
  */
 class ErrorDialogClickListener implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ class ErrorDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (this.retry) {
-            this.errorListener.navigationScreen.retryNavigation(true);
+            this.errorListener.navigationScreen.endNavigation(true);
         } else {
             dialog.dismiss();
         }

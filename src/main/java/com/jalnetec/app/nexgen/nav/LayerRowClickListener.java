@@ -24,7 +24,7 @@ class LayerRowClickListener implements View.OnClickListener {
         switch (position) {
             case 0:
                 // traffic
-                owner.settings.setTrafficEnabled(owner.settings.isVisible() ? false : mLayerSelected);
+                owner.settings.setTrafficVisible(owner.settings.isVisible() ? false : mLayerSelected);
                 cBox.setChecked(owner.settings.isVisible());
                 break;
             case 1:

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Runs when a location error dialog is cancelled, for example with the back key. With retry set it
- * restarts navigation; otherwise it only dismisses.
+ * ends navigation; otherwise it only dismisses.
  */
 class LocationErrorCancelListener implements DialogInterface.OnCancelListener {
     final NavErrorListener errorListener;
@@ -18,7 +18,7 @@ class LocationErrorCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         if (this.retry) {
-            this.errorListener.navigationScreen.retryNavigation(true);
+            this.errorListener.navigationScreen.endNavigation(true);
         } else {
             dialog.dismiss();
         }

@@ -225,7 +225,7 @@ public class NKUIWrapper extends NavigationView {
     }
 
     final void onAppBackground() {
-        if (DisplayFormatter.isAppInBackground(context)) {
+        if (DisplayFormatter.isOfflineMode(context)) {
             NavigationApp.getInstance().setBackgroundMode(BackgroundMode.APP_BACKGROUND);
         }
     }
@@ -237,7 +237,7 @@ public class NKUIWrapper extends NavigationView {
      */
     private void startNavigation() {
         if (NavMapController.getInstance(null, null, null) != null) {
-            MainActions.getInstance().getController().setMapController(NavMapController.getInstance(null, null, null));
+            MainActions.getInstance().getController().setRequestListener(NavMapController.getInstance(null, null, null));
             this.navigating = true;
 
             Place startPlace = currentCard == null ? null : currentCard.getPlace();
@@ -246,7 +246,7 @@ public class NKUIWrapper extends NavigationView {
             // false. The session is allowed only when the destination location type is not 5,
             // there is no start card, and the feature is enabled.
             boolean allowed = (destinationCard.getLocation().getType() != 5 && currentCard == null)
-                    & (navigatingAllowed = PurchaseManager.getInstance().isFeatureEnabled(
+                    & (navigatingAllowed = PurchaseManager.getInstance().isSupported(
                             FeatureManager.FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC));
 
             navConfiguration = new NavigationConfiguration().setNavigatingAllowed(allowed).setPlanTrip(
@@ -300,7 +300,7 @@ public class NKUIWrapper extends NavigationView {
     }
 
     private RouteOptions buildRouteOptions() {
-        RouteOptions routeOptions = MainActions.getInstance().getController().getRouteOptions();
+        RouteOptions routeOptions = MainActions.getInstance().getController().getRouteOptions2();
         String pronunStyle = getPronunciationStyle();
         if (pronunStyle != null) {
             routeOptions.setPronunStyle(pronunStyle);
@@ -318,7 +318,7 @@ public class NKUIWrapper extends NavigationView {
      */
     private Preferences buildPreferences() {
         Preferences pfs = new Preferences();
-        MainActions.getInstance().getController().applyPreferences(pfs);
+        MainActions.getInstance().getController().setPreferences(pfs);
         pfs.setRecalcCriteria(Preferences.OFF_ROUTE_DETECTION_LEVEL_RELAXED);
         pfs.setOffRouteIgnoreCount(2);
         pfs.setMultipleRoutes(true);
@@ -339,7 +339,7 @@ public class NKUIWrapper extends NavigationView {
         Coordinates assumedHereCoord = new Coordinates(destinationCard.getLocation().getLatitude(), destinationCard
                 .getLocation().getLongitude());
         cameraParameters.setPosition(assumedHereCoord);
-        MainActions.getInstance().getController().setCameraParameters(cameraParameters);
+        MainActions.getInstance().getController().setCamera(cameraParameters);
     }
 
     @Override

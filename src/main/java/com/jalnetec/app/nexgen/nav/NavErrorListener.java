@@ -42,7 +42,7 @@ class NavErrorListener implements ErrorListener {
             // 4299 goes to the screen's own error dialog and returns false, unlike the codes that
             // reach the shared dialog below.
             case 4299:
-                this.navigationScreen.showErrorDialog(errorNo);
+                NKUIWrapper.access$4300(this.navigationScreen, errorNo);
                 return false;
             case 3011:
                 errorSummary = this.navigationScreen.context.getString(R.string.IDS_PEDESTRIAN_ROUTE_IS_TOO_LONG);
@@ -65,7 +65,7 @@ class NavErrorListener implements ErrorListener {
         this.navigationScreen.errorDialog.setTitle(this.navigationScreen.context.getString(R.string.IDS_NAVIGATION_ERROR) + ": " + errorNo);
         this.navigationScreen.errorDialog.setMessage((CharSequence) errorSummary);
         // -1 is DialogInterface.BUTTON_POSITIVE. Retry is passed as true, so both OK and cancel
-        // call retryNavigation(true).
+        // call endNavigation(true).
         this.navigationScreen.errorDialog.setButton(-1, this.navigationScreen.context.getString(R.string.IDS_OK), new ErrorDialogClickListener(this, true));
         this.navigationScreen.errorDialog.setOnCancelListener(new ErrorDialogCancelListener(this, true));
         // An already visible dialog only gets the new texts.
@@ -105,7 +105,7 @@ class NavErrorListener implements ErrorListener {
                 }
         }
         AnalyticsService.getInstance().handleLogAppErrorEvent(error, msg, NavigationApp.getInstance().getCarrier());
-        new DialogBuilder(this.navigationScreen.context).setTitle(this.navigationScreen.context.getString(R.string.IDS_LOCATION_ERROR) + ": " + error).setMessage(msg).setOnCancelListener(new LocationErrorCancelListener(this, true)).setButton(R.string.IDS_OK, new LocationErrorClickListener(this, true)).show();
+        new DialogBuilder(this.navigationScreen.context).setTitle(this.navigationScreen.context.getString(R.string.IDS_LOCATION_ERROR) + ": " + error).setMessage(msg).setOnCancelListener(new LocationErrorCancelListener(this, true)).setPositiveButton(R.string.IDS_OK, new LocationErrorClickListener(this, true)).show();
         return true;
     }
 }

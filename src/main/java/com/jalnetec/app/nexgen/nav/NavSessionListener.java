@@ -40,11 +40,11 @@ class NavSessionListener implements NavigationController.SessionListener {
             case CANCEL_NAVIGATION:
             case FINISH_NAVIGATION:
             case CANCEL_DETOUR:
-                MainActions.getInstance().getController().refreshRouteState();
+                MainActions.getInstance().getController().refreshRoute();
             case TRANSITION_FROM_LIST_TO_ROUTESELECTION:
             case TRANSITION_FROM_LIST_TO_NAVIGATION:
             case TRANSITION_FROM_TRIPOVERVIEW_TO_NAVIGATION:
-                MainActions.getInstance().getController().refreshRouteState();
+                MainActions.getInstance().getController().refreshRoute();
                 break;
             case STOP_NAVIGATION:
                 allow = false;
@@ -58,7 +58,7 @@ class NavSessionListener implements NavigationController.SessionListener {
 
     @Override
     public void onDetour() {
-        MainActions.getInstance().getController().refreshRouteState();
+        MainActions.getInstance().getController().refreshRoute();
     }
 
     @Override

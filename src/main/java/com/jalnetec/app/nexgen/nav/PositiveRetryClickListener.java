@@ -11,8 +11,8 @@ class PositiveRetryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Closes positionDialog, whichever dialog raised the click, then calls retry(true).
+        // Closes positionDialog, whichever dialog raised the click, then calls endNavigation(true).
         access.positionDialog.dismissDialog();
-        access.retry(true);
+        access.endNavigation(true);
     }
 }

@@ -92,6 +92,12 @@ public class AppSwitchPreference extends SwitchPreference {
 		}
 	}
 
+	// Redeclared here so that SwitchCheckListener, in this package, can report the switch.
+	@Override
+	protected boolean callChangeListener(Object newValue) {
+		return super.callChangeListener(newValue);
+	}
+
 	@Override
 	protected boolean persistBoolean(boolean value) {
 		if (shouldPersist()) {

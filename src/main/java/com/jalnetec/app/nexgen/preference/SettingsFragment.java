@@ -194,7 +194,7 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
 
 		// Every change is forwarded, including non-list keys. Returning true lets the preference
 		// accept and store the value too.
-		PreferenceUIController.getInstance().getCallback().setSetting(preference.getKey(), newValue);
+		PreferenceUIController.getInstance().getCallback().onSettingChanged(preference.getKey(), newValue);
 		return true;
 	}
 

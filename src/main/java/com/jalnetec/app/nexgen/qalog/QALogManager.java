@@ -65,6 +65,13 @@ public class QALogManager extends QALogController {
 		return false;
 	}
 	
+	/**
+	 * Empties the recorded QA log, the action behind getClearLabel.
+	 */
+	public void clearLogs() {
+		new QALogUploadRequest().Clear();
+	}
+
 	@Override
 	protected String getUploadLabel() {
 		return "Upload QA Log";

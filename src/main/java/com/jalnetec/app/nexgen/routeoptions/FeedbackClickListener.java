@@ -16,6 +16,6 @@ class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActions.getInstance().getController().showFeedback();
+        MainActions.getInstance().getController().openFeedback();
     }
 }

@@ -218,7 +218,7 @@ public class RouteOptionsActivity extends BaseActivity {
         RouteOptionsManager.setActivity(this);
         // Must precede the two calls below, which need modeViews and avoidCheckBoxes filled.
         initViews();
-        this.routeOptions = MainActions.getInstance().getController().getCurrentRouteOptions();
+        this.routeOptions = MainActions.getInstance().getController().getRouteOptionsCopy();
         if (this.routeOptions == null) {
             // Falls back to the route controller's options, which must be non-null here.
             this.routeOptions = getRouteController().getRouteOptions();
@@ -276,7 +276,7 @@ public class RouteOptionsActivity extends BaseActivity {
     protected void onDestroy() {
         // Clears only if this instance is still the registered one.
         RouteOptionsManager.clearActivity(this);
-        MainActions.getInstance().getController().onRouteOptionsClosed();
+        MainActions.getInstance().getController().getRouteOptions();
         super.onDestroy();
     }
 }

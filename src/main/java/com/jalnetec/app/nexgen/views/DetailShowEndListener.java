@@ -18,7 +18,7 @@ class DetailShowEndListener extends AnimatorListenerAdapter
         // When the animation ends, notifies onHideListener if one is set.
         if(layout.onHideListener != null)
         {
-            layout.onHideListener.onSlideEnd();
+            layout.onHideListener.onAnimationDone();
         }
     }
 }

@@ -78,11 +78,11 @@ class DrawerDragCallback extends ViewDragHelper.Callback
 
         if (drawer.handleTapToggle)
         {
-            // In state 100, a release with top below dragHelper.f() and the last touch on the
+            // In state 100, a release with top below dragHelper.getTouchSlop() and the last touch on the
             // handle slides to the drawer height.
             if (drawer.drawerState == 100)
             {
-                if (top < drawer.dragHelper.f()
+                if (top < drawer.dragHelper.getTouchSlop()
                         && drawer.isPointInHandle(
                                 drawer.lastX,
                                 drawer.lastY))
@@ -97,7 +97,7 @@ class DrawerDragCallback extends ViewDragHelper.Callback
             else if (drawer.drawerState == 101)
             {
                 // State 101 mirrors this, measuring from the bottom and sliding to 0.
-                if (drawer.getHeight() - top < drawer.dragHelper.f()
+                if (drawer.getHeight() - top < drawer.dragHelper.getTouchSlop()
                         && drawer.isPointInHandle(
                                 drawer.lastX,
                                 drawer.lastY))

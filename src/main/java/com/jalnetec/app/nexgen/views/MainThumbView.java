@@ -52,7 +52,7 @@ public class MainThumbView extends FrameLayout{
 	 * The dot at index turns white and the rest gray. An index outside 0..3 leaves all of them
 	 * gray.
 	 */
-	private void updateIndicators(int index) {
+	void updateIndicators(int index) {
 		
 		for (int i = 0; i < pageCount; i++) {
 			if (i == index) {

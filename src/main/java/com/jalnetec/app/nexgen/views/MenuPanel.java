@@ -166,7 +166,7 @@ public class MenuPanel extends LinearLayout implements View.OnClickListener {
 	 * The controller holds the layer state, not the check box. The update methods copy it across.
 	 */
 	public boolean isTrafficOn() {
-		return MainActions.getInstance().getController().isTrafficEnabled();
+		return MainActions.getInstance().getController().isVisible();
 	}
 
 	public void setShareVisible(boolean isVisible) {
@@ -181,7 +181,7 @@ public class MenuPanel extends LinearLayout implements View.OnClickListener {
 	}
 
 	public boolean isSatelliteOn() {
-		return MainActions.getInstance().getController().isSatelliteEnabled();
+		return MainActions.getInstance().getController().isActive();
 	}
 
 	public boolean isWeatherOn() {
@@ -189,11 +189,11 @@ public class MenuPanel extends LinearLayout implements View.OnClickListener {
 	}
 
 	public boolean isDopplerOn() {
-		return MainActions.getInstance().getController().isDopplerEnabled();
+		return MainActions.getInstance().getController().isDirty();
 	}
 
 	public boolean isFavLayerOn() {
-		return MainActions.getInstance().getController().isFavLayerEnabled();
+		return MainActions.getInstance().getController().isEmpty2();
 	}
 
 	/**

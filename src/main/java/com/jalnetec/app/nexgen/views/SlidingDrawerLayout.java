@@ -144,7 +144,7 @@ public class SlidingDrawerLayout extends FrameLayout {
 	 *
 	 * @param slideOffset The slide offset
 	 */
-	private void dispatchSlideOffset(float slideOffset) {
+	void dispatchSlideOffset(float slideOffset) {
 		if (drawerListener != null) {
 			drawerListener.onPanelSlide(slideOffset);
 		}
@@ -155,7 +155,7 @@ public class SlidingDrawerLayout extends FrameLayout {
 	 *
 	 * @param state The new state
 	 */
-	private void dispatchStateChange(int state) {
+	void dispatchStateChange(int state) {
 		// The listener hears each drag state once; repeating the current state is ignored.
 		if (dragState != state) {
 			dragState = state;

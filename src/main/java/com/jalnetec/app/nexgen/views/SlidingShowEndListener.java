@@ -15,10 +15,10 @@ class SlidingShowEndListener extends AnimatorListenerAdapter
 
     public void onAnimationEnd(Animator animation)
     {
-        // When the animation ends, notifies hideListener's onSlideEnd if one is set.
+        // When the animation ends, notifies hideListener's onAnimationDone if one is set.
         if(layout.hideListener != null)
         {
-            layout.hideListener.onSlideEnd();
+            layout.hideListener.onAnimationDone();
         }
     }
 }

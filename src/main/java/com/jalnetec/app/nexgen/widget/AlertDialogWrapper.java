@@ -99,7 +99,7 @@ public class AlertDialogWrapper extends DialogBuilder2 {
     public void dismiss() {
         // Does nothing before onShow has fired or after dismissal, since dialogHost is null then.
         if (dialogHost != null && dialogHost.isShowing()) {
-            dialogHost.dismiss();
+            dialogHost.dismissDialog();
         }
     }
 }

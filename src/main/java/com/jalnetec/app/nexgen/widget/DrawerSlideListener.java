@@ -24,7 +24,7 @@ class DrawerSlideListener extends android.support.v4.widget.DrawerLayout.SimpleD
         {
             if (0 >= slideOffset)
             {
-                MainActions.getInstance().getController().onDrawerClosed();
+                MainActions.getInstance().getController().updateView();
                 drawer.contentView.animate().translationX(0.0f);
                 drawer.menuPanel.scrollToTop();
                 drawer.menuOpen = true;
@@ -35,7 +35,7 @@ class DrawerSlideListener extends android.support.v4.widget.DrawerLayout.SimpleD
         {
             if (0 < slideOffset)
             {
-                MainActions.getInstance().getController().onDrawerOpened();
+                MainActions.getInstance().getController().dismissCards();
                 // Shifts the content left by its full width while the menu is open.
                 drawer.contentView.animate().translationX(-drawer.contentView.getWidth());
                 drawer.menuOpen = false;

@@ -18,6 +18,6 @@ class MainPanelCloseListener implements PanelActionListener {
         // the panel already closed.
         wrapper.container.setVisibility(View.GONE);
         wrapper.panelController.detachPanel();
-        MainActions.getInstance().getController().onPanelClosed();
+        MainActions.getInstance().getController().hideRouteSummary();
     }
 }

@@ -20,6 +20,6 @@ class MainPanelHeaderClickListener implements View.OnClickListener {
         wrapper.expanded = false;
         wrapper.detailView.setVisibility(View.GONE);
         wrapper.panelController.setDrawerOpen(true);
-        MainActions.getInstance().getController().onMainPanelHeaderClicked();
+        MainActions.getInstance().getController().showRouteSummary();
     }
 }

@@ -14,6 +14,6 @@ class MainPanelOpenListener implements DrawerOpenListener {
     @Override
     public void onDrawerOpened() {
         // Only forwards the event; the wrapper's state is left unchanged.
-        MainActions.getInstance().getController().onDrawerOpened();
+        MainActions.getInstance().getController().dismissCards();
     }
 }

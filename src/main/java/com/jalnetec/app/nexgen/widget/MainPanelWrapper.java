@@ -42,7 +42,6 @@ public class MainPanelWrapper extends RouteSelectionController {
         this.panelController.setPanelStateListener(new MainPanelStateListener(this));
     }
 
-    @Override
     public void show() {
         // setExpanded() changes no view by itself; it takes effect at the next show() or
         // showHeader().
@@ -79,7 +78,6 @@ public class MainPanelWrapper extends RouteSelectionController {
         panelController.setDrawerOpen(show);
     }
 
-    @Override
     public void hide() {
         // The container becomes GONE but the header only INVISIBLE, so the header keeps its space.
         panelController.setDrawerMode(false);
@@ -98,29 +96,24 @@ public class MainPanelWrapper extends RouteSelectionController {
         panelController.setDrawerMode(true);
     }
 
-    @Override
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
     }
 
-    @Override
     public void setLocked(boolean locked) {
         // Only stored; isLocked() reports it and nothing here acts on it.
         this.locked = locked;
     }
 
-    @Override
     public boolean handleBackPressed() {
         return panelController.handleBackPressed();
     }
 
-    @Override
     public void hideHeader() {
         header.setVisibility(View.INVISIBLE);
         detailView.setVisibility(View.GONE);
     }
 
-    @Override
     public void showHeader() {
 
         header.setVisibility(View.VISIBLE);
@@ -128,12 +121,10 @@ public class MainPanelWrapper extends RouteSelectionController {
             detailView.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public boolean isDrawerExpanded() {
         return panelController.isDrawerExpanded();
     }
 
-    @Override
     public boolean isPanelExpanded() {
         // false until the first onPanelExpanded callback. Afterwards it reflects the most recent
         // state callback.
@@ -150,13 +141,67 @@ public class MainPanelWrapper extends RouteSelectionController {
         panelController.resetDrawer();
     }
 
-    @Override
     public boolean isSearchInProgress() {
         return panelController.isSearchInProgress();
     }
 
-    @Override
     public boolean isLocked() {
         return locked;
+    }
+
+    // The route selection calls of the controller, on the panel's own operations.
+    @Override
+    public void open() {
+        show();
+    }
+
+    @Override
+    public void clear() {
+        hide();
+    }
+
+    @Override
+    public void start() {
+        showHeader();
+    }
+
+    @Override
+    public void reset() {
+        hideHeader();
+    }
+
+    @Override
+    public void setCompact(boolean compact) {
+        setExpanded(!compact);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        setLocked(loading);
+    }
+
+    @Override
+    public boolean isRouteSelected() {
+        return isDrawerExpanded();
+    }
+
+    @Override
+    public boolean hasRoutes() {
+        return isPanelExpanded();
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return handleBackPressed();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return !isSearchInProgress();
+    }
+
+    @Override
+    public boolean isReady() {
+        return !isLocked();
     }
 }

@@ -55,7 +55,7 @@ public class MapControllerWrapper extends MapViewController {
         // Builds a new overlay and bubble view on every call, for the given overlayMode; nothing
         // is cached.
         MapPresenterWrapper overlay = new MapPresenterWrapper(this);
-        overlay.setBubbleView(mapController.createBubbleView(overlayMode));
+        overlay.setBubble(mapController.createBubbleView(overlayMode));
         return overlay;
     }
 
@@ -65,7 +65,7 @@ public class MapControllerWrapper extends MapViewController {
     }
 
     @Override
-    public void releaseMap() {
+    public void clearMarkers() {
         mapController.releaseMap();
     }
 
@@ -89,7 +89,7 @@ public class MapControllerWrapper extends MapViewController {
     @Override
     public void showIncident(TrafficIncident incident) {
         // Incident display goes to the MainActions controller, not to the map fragment.
-        MainActions.getInstance().getController().showIncident(incident);
+        MainActions.getInstance().getController().showTrafficIncident(incident);
     }
 
     @Override
@@ -108,24 +108,24 @@ public class MapControllerWrapper extends MapViewController {
     }
 
     @Override
-    public void toggleFollowMode() {
+    public void stopAnimation() {
         mapController.toggleFollowMode();
     }
 
     @Override
     public void hideIncident(TrafficIncident incident) {
-        MainActions.getInstance().getController().hideIncident(incident);
+        MainActions.getInstance().getController().hideTrafficIncident(incident);
     }
 
     @Override
-    public void setHoveredCard(Card card) {
+    public void hideCard(Card card) {
         mapController.setHoveredCard(card);
     }
 
     @Override
     public void setLoading(boolean busy) {
         // The busy state goes to the MainActions controller rather than the map.
-        MainActions.getInstance().getController().setLoading(busy);
+        MainActions.getInstance().getController().setBusy(busy);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MapControllerWrapper extends MapViewController {
     }
 
     @Override
-    public void refreshMap() {
+    public void refreshView() {
         mapController.refreshMap();
     }
 
@@ -144,22 +144,22 @@ public class MapControllerWrapper extends MapViewController {
     }
 
     @Override
-    public void hideMap() {
+    public void detach() {
         mapController.hideMap();
     }
 
     @Override
-    public boolean isFollowing() {
+    public boolean isViewReady() {
         return mapController.isFollowing();
     }
 
     @Override
-    public int getScreenWidth() {
+    public int getZoomLevel() {
         return mapController.getScreenWidth();
     }
 
     @Override
-    public int getVisibleHeight() {
+    public int getMaxZoom() {
         return mapController.getVisibleHeight();
     }
 
@@ -190,7 +190,7 @@ public class MapControllerWrapper extends MapViewController {
     }
 
     @Override
-    public boolean isMapVisible() {
+    public boolean isAttached() {
         return mapController.isMapVisible();
     }
 
@@ -200,27 +200,27 @@ public class MapControllerWrapper extends MapViewController {
     }
 
     @Override
-    public boolean isAnimating() {
+    public boolean isInteractive() {
         return mapController.isAnimating();
     }
 
     @Override
-    public void resetState() {
+    public void reset() {
         mapController.resetState();
     }
 
     @Override
-    public void clearAll() {
+    public void clearOverlays() {
         mapController.clearAll();
     }
 
     @Override
-    public boolean hasPendingUpdates() {
+    public boolean isLoading() {
         return mapController.hasPendingUpdates();
     }
 
     @Override
-    public void onMapShown() {
+    public void attach() {
         mapController.onMapShown();
     }
 }

@@ -41,7 +41,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
 
     @Override
     public Card getCard() {
-        return this.bubble.getCard();
+        return this.bubble.getCard2();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
 
     @Override
     public void onCardSelected(Card card, boolean isRouteLegCard) {
-        this.bubble.setCard(card, isRouteLegCard);
+        this.bubble.setCard2(card, isRouteLegCard);
     }
 
     @Override

@@ -16,6 +16,6 @@ class MenuButtonClickListener
     public void onClick(View view_)
     {
         // Same call as openDrawer, but without its dragging check.
-        owner.drawerLayout.h(owner.menuPanel);
+        owner.drawerLayout.openDrawer(owner.menuPanel);
     }
 }

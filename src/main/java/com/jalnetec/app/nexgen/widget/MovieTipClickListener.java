@@ -15,6 +15,6 @@ class MovieTipClickListener implements SuggestionBoxControl$OnMovieTipClickListe
     public void onMovieTipClicked(ProxMatchContent[] msl) {
         // Only the clicked movie list is passed on; this caller leaves the first three arguments
         // null.
-        MainActions.getInstance().getController().openMovieTip(null, null, null, msl);
+        MainActions.getInstance().getController().onEventResults(null, null, null, msl);
     }
 }

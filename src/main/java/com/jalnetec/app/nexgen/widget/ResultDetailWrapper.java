@@ -222,7 +222,7 @@ public class ResultDetailWrapper extends RouteNavigationController {
         this.slidingLayout.show(true, new ActivateAnimationEndListener(this));
         // A card is shown on the map only when scheduleUpdate stored one and rerouting was set.
         if ((this.card != null) && (this.rerouting)) {
-            MainActions.getInstance().getController().showCardOnMap(this.card);
+            MainActions.getInstance().getController().showCard2(this.card);
         }
     }
 

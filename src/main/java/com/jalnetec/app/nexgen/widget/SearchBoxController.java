@@ -194,6 +194,22 @@ public class SearchBoxController
         }
     }
     
+    /**
+     * A picked suggestion is already searched by the box; this only puts its text in the box.
+     */
+    void submitQuery(String query)
+    {
+        suggestionBox.setQuery(query, false, false);
+    }
+
+    /**
+     * The list is on screen now, so a show held back earlier is no longer pending.
+     */
+    void onSuggestionShowUp()
+    {
+        pendingSuggestionShow = false;
+    }
+    
     @Override
     public void reset()
     {

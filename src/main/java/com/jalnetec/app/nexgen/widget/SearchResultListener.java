@@ -31,7 +31,7 @@ class SearchResultListener extends SearchListenerAdapter {
             owner.enabled = true;
             return;
         }
-        MainActions.getInstance().getController().showMovieDetail(new ProxMatchContent[]{movie}, results);
+        MainActions.getInstance().getController().showProxCards(new ProxMatchContent[]{movie}, results);
     }
 
     @Override
@@ -44,11 +44,11 @@ class SearchResultListener extends SearchListenerAdapter {
         // The query is recorded only when at least one movie came back. Empty results are not
         // recorded, but queryText is still reset.
         if (movies.length != 0) {
-            MainActions.getInstance().getController().recordQuery(owner.queryText);
+            MainActions.getInstance().getController().setSearchText(owner.queryText);
         }
         owner.queryText = ""; // should put the reset here before jump to
         // result.
-        MainActions.getInstance().getController().showMovies(request, searchInfo, result, events, movies, results);
+        MainActions.getInstance().getController().onSearchResults(request, searchInfo, result, events, movies, results);
         // The superclass is told only after the app has shown the movies.
         super.onMoviesResult(request, searchInfo, result, events, movies, results);
     }
@@ -105,11 +105,11 @@ class SearchResultListener extends SearchListenerAdapter {
             return;
         }
         if (results.length != 0) {
-            MainActions.getInstance().getController().recordQuery(owner.queryText);
+            MainActions.getInstance().getController().setSearchText(owner.queryText);
         }
         owner.queryText = ""; // reset before jump to result.
         // No superclass call here, unlike the movie and theater results.
-        MainActions.getInstance().getController().showSearchResults(request, searchInfo, results);
+        MainActions.getInstance().getController().onCardResults(request, searchInfo, results);
     }
 
     @Override
@@ -167,10 +167,10 @@ class SearchResultListener extends SearchListenerAdapter {
             return;
         }
         if (results.length != 0) {
-            MainActions.getInstance().getController().recordQuery(owner.queryText);
+            MainActions.getInstance().getController().setSearchText(owner.queryText);
         }
         owner.queryText = ""; // reset before jump to result.
-        MainActions.getInstance().getController().showTheaters(request, searchInfo, events, results);
+        MainActions.getInstance().getController().onEventCardResults(request, searchInfo, events, results);
         super.onTheatersResult(request, searchInfo, events, results);
     }
 }

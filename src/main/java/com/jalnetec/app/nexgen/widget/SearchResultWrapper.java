@@ -77,7 +77,7 @@ public class SearchResultWrapper extends CameraViewController {
 
     @Override
     public void setCamera(CameraParameters params) {
-        MainActions.getInstance().getController().setCameraParameters(params);
+        MainActions.getInstance().getController().setCamera(params);
     }
 
     @Override

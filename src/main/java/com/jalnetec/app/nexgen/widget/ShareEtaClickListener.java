@@ -65,7 +65,7 @@ class ShareEtaClickListener
             DisplayFormatter.formatDate(owner.activity, new Date(remainingTrip), formatFlag);
         // MessageFormat arguments: {0} is the destination, {1} the formatted arrival time.
         String[] obj =
-            new String[] { AddressFormatter.formatLocation(information.getDestination()),
+            new String[] { AddressFormatter.formatPlace(information.getDestination()),
                 backDateText };
         // which is the row index, in the order of the titles built in ShareController.share.
         switch (which)

@@ -28,6 +28,12 @@ public class SlidingCardPanelWrapper extends CardSelectionController {
         panel.show(true);
     }
 
+    /** The states call clear right after setSelectedIndex to bring the panel up. */
+    @Override
+    public void clear() {
+        show();
+    }
+
     @Override
     public void setSelectedIndex(int index) {
         // The index goes straight to the switcher; no range check is made here.

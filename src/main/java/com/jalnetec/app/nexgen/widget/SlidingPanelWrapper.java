@@ -18,7 +18,12 @@ public class SlidingPanelWrapper extends CardViewState {
         this.panel = panel;
     }
 
+    /** The states call clear right after setCard to bring the panel up. */
     @Override
+    public void clear() {
+        show();
+    }
+
     public void show() {
         visible = true;
         panel.setVisibility(View.VISIBLE);

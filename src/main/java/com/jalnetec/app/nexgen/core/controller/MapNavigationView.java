@@ -559,6 +559,12 @@ public interface MapNavigationView {
 	/** True while the screen itself removes a favourite, so the removal is not reported twice. */
 	boolean isRemovingFavorite();
 
+	/** Shares the card through the share presenter (a place card's share action). */
+	void shareCard(Card card);
+
+	/** The autodim setting changed: true for "always", false for "on". */
+	void setAutodim(boolean always);
+
 	void hideTrafficIncident(TrafficIncident trafficIncident);
 
 	void hideCard(Card card);
@@ -709,4 +715,160 @@ public interface MapNavigationView {
 	void clearRoutes();
 
 	void refreshRoutes();
+
+	/**
+	 * Screen lifecycle, called by MainActivity and BaseActivity: initialize before the panels are
+	 * set, onLayoutReady once every panel is in place.
+	 */
+	void initialize();
+
+	void onLayoutReady();
+
+	void onScreenLayoutChanged(boolean landscape, int width, int height);
+
+	void onMenuKey();
+
+	void onPause();
+
+	void onRestart();
+
+	void onResume();
+
+	void onStop(boolean offline);
+
+	boolean handleVolumeKey();
+
+	MapViewState getSearchBox();
+
+	/**
+	 * Navigation hooks, called by the navigation widget wrapper around a navigation session.
+	 */
+	void setMapOnlyMode(boolean mapOnly);
+
+	boolean isOptionalLayerEnabled();
+
+	String getPronunciationStyle();
+
+	void prepareForNavigation();
+
+	void setMapControlsEnabled(boolean enabled);
+
+	void onNavigationEntered();
+
+	void refreshMapObjects(boolean all);
+
+	void restoreMapView();
+
+	void onNavigationExited();
+
+	/**
+	 * Navigation session events from the navigation widget.
+	 */
+	void handleNavigationAction(int action);
+
+	void onNavigationArrival();
+
+	void onNavigationCanceled();
+
+	void onNavigationEnded(boolean newRoute);
+
+	void onTurnByTurnStarted();
+
+	void onTrackingStarted();
+
+	void onTrackingCancelled();
+
+	void onNavigationMenuRequested();
+
+	boolean isFavorite(Card card);
+
+	/**
+	 * Map view events from the map fragment and its bubbles.
+	 */
+	boolean handleMapDrag();
+
+	void centerMapAt(int x, int y);
+
+	void toggleFollowMode();
+
+	boolean isFollowing();
+
+	void releaseMap();
+
+	void startAnimation();
+
+	boolean isAnimating();
+
+	void onMapShown();
+
+	boolean hasPendingUpdates();
+
+	int getTopOffset();
+
+	boolean isBubbleEnabled();
+
+	void setDebugInfoEnabled(boolean enabled);
+
+	/**
+	 * Layers and the traffic detail.
+	 */
+	void setSatelliteEnabled(boolean enabled);
+
+	void setDopplerEnabled(boolean enabled);
+
+	void setFavoritesEnabled(boolean enabled);
+
+	boolean isWeatherEnabled();
+
+	void closeTrafficDetail();
+
+	void setTrafficMapVisible(boolean visible);
+
+	void setTrafficPanelVisible(boolean visible);
+
+	/**
+	 * Place card actions: favourite, plan route, feedback, edit favourite, gallery.
+	 */
+	void addFavorite(Card card);
+
+	Card getEditingFavorite();
+
+	void performCardPrimaryAction(Card card, RouteOptions options);
+
+	void performCardSecondaryAction(Card card);
+
+	void performCardTertiaryAction(Card card);
+
+	void showPhotoGallery(Card card);
+
+	void setDetailVisible(boolean visible);
+
+	void setControlsVisible(boolean visible);
+
+	void setToolbarVisible(boolean visible);
+
+	void openFeedback();
+
+	/**
+	 * Search box and result list events.
+	 */
+	void onSearchFocused();
+
+	void onSearchUnfocused();
+
+	void onQuerySubmitted();
+
+	boolean onSearchCleared();
+
+	void onResultListClosed();
+
+	void onResultDrawerOpened();
+
+	void openSearchBox();
+
+	void onCategorySelectorBack();
+
+	void onListIdle(int firstVisible, int visibleCount, int totalCount);
+
+	boolean isShareAvailable();
 }

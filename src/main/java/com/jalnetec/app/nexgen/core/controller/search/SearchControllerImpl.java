@@ -193,6 +193,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     private boolean scrollable = true;
     private boolean compactMode;
     private boolean removingFavorite;
+    private boolean autodimAlways;
+    private Card editingFavorite;
 
     /** Mask applied to app2app route flags; bit 0 asks for the traffic choice. */
     int routeFlagMask = 1;
@@ -718,8 +720,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     /** Redraws the view after the bubble group changed. */
     void updateMapView() {
-        if (view != null) {
-            view.refreshMap();
+        refreshOverlays();
+        if (currentBubbleView != null) {
+            currentBubbleView.onRefresh();
         }
     }
 
@@ -1115,18 +1118,21 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void enableCompass() {
-        compassEnabled = true;
-        if (view != null) {
-            view.setCompassEnabled(true);
+        applyCompass(true);
+    }
+
+    private void applyCompass(boolean enabled) {
+        compassEnabled = enabled;
+        if (mapController != null && mapController.getMapDecoration() != null) {
+            com.evridor.map3d.MapDecoration decoration = mapController.getMapDecoration();
+            decoration.setCompassEnabled(enabled);
+            mapController.setMapDecoration(decoration);
         }
     }
 
     @Override
     public void disableCompass() {
-        compassEnabled = false;
-        if (view != null) {
-            view.setCompassEnabled(false);
-        }
+        applyCompass(false);
     }
 
     @Override
@@ -1429,27 +1435,35 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
     }
 
-    /** The user stars or unstars a place. */
+    /**
+     * The user stars or unstars a place: the favourite list changes, and its observer tells the
+     * screen through addFavoritePlace or removeFavoritePlace.
+     */
     @Override
     public void setFavoriteFlag(FavoritePlace place, boolean isSet) {
-        if (place == null || view == null) {
+        if (place == null) {
             return;
         }
+        com.evridor.search.place.FavoriteList list =
+                com.evridor.search.ui.internal.utils.PlaceUtil.getFavoriteList(getContext());
         if (isSet) {
-            if (!view.isFavorite(place)) {
-                view.addFavorite(place);
-                if (handler != null) {
-                    handler.showFavoriteAdded(new Card[] {new Card(place)});
-                }
+            if (list != null && !list.contains(place)) {
+                list.add(place);
             }
-        } else if (view.isFavorite(place)) {
+            addFavoritePlace(place);
+            if (handler != null) {
+                handler.showFavoriteAdded(new Card[] {new Card(place)});
+            }
+        } else {
             removingFavorite = true;
             try {
-                view.removeFavorite(place);
+                if (list != null && list.contains(place)) {
+                    list.remove(place);
+                }
+                removeFavoritePlace(place);
             } finally {
                 removingFavorite = false;
             }
-            removeFavoritePlace(place);
             if (handler != null) {
                 handler.showFavoriteRemoved(new Card[] {new Card(place)});
             }
@@ -1463,11 +1477,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void clearFavorites() {
-        for (int i = 0; i < favorites.length; i++) {
-            if (view != null) {
-                view.removeFavorite(favorites[i]);
-            }
-        }
         favorites = new FavoritePlace[0];
         if (routeInfoCache != null) {
             routeInfoCache.cache.clear();
@@ -2039,14 +2048,18 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         routeRequested = hasAlts;
     }
 
-    /** Opens the feedback screen for a log event with the given text. */
+    /**
+     * Sends a feedback report of the given issue type for the screen, about the selected place or
+     * else the current position.
+     */
     @Override
-    public void showMessage(short flags, String title, String text) {
-        if (notificationPresenter != null) {
-            notificationPresenter.showNotification(title, text, flags);
-        } else if (handler != null) {
-            handler.showToast(text);
+    public void showMessage(short screenId, String issueType, String text) {
+        Place place = getSelectedPlace();
+        if (place == null) {
+            Location here = NavigationApp.getInstance().getLocation();
+            place = here != null ? new Place(here) : new Place();
         }
+        new com.evridor.appsupport.feedback.FeedBackReport(getContext(), issueType, screenId, text, place).startRequest();
     }
 
     @Override
@@ -2492,21 +2505,18 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public boolean isRerouting() {
-        return rerouting || view != null && view.isRerouting();
+        return rerouting;
     }
 
     @Override
     public boolean isOffRoute() {
-        return offRoute || view != null && view.isOffRoute();
+        return offRoute;
     }
 
     @Override
     public void startTraffic() {
         trafficPending = true;
         showTrafficLayer(true);
-        if (view != null) {
-            view.startTrafficView();
-        }
         taskExecutor.postDelayed(new DeferredSearchRunnable(this), SEARCH_TIMEOUT_MS);
     }
 
@@ -2514,9 +2524,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     public void stopTraffic() {
         trafficPending = false;
         showTrafficLayer(false);
-        if (view != null) {
-            view.stopTrafficView();
-        }
     }
 
     @Override
@@ -2763,9 +2770,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             return;
         }
         resultSession.setFocusedCard(card);
-        if (currentState() != null && !currentState().hasCard(card)) {
-            showCard(card);
-        }
+        setCardDetails(card);
     }
 
     @Override
@@ -2937,9 +2942,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void setVoiceOn(boolean checked) {
         voiceOn = checked;
-        if (view != null) {
-            view.setVoiceEnabled(checked);
-        }
+        routeOptions().setPronunStyle(checked ? getPronunciationStyle() : null);
     }
 
     @Override
@@ -3031,5 +3034,604 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             routeSelectionController.refresh();
             routeSelectionController.start();
         }
+    }
+
+    // =====================================================================================
+    // Screen lifecycle
+    // =====================================================================================
+
+    /** Before the panels are set: route options, the favourites and their route cache. */
+    @Override
+    public void initialize() {
+        if (routeOptions == null) {
+            routeOptions = getDefaultRouteOptions();
+        }
+        if (routeInfoCache == null) {
+            routeInfoCache = new RouteInfoCache(this);
+            routeInfoCache.setRouteView(routeView);
+        }
+        RouteInfoCache.applyShortExpiry();
+        refreshFavorites();
+    }
+
+    /** Every panel is in place: build the states and leave the initial state for the main view. */
+    @Override
+    public void onLayoutReady() {
+        buildStates();
+        if (currentState() != null) {
+            currentState().toMainView();
+        }
+    }
+
+    private void buildStates() {
+        stateMachine.put(new MainViewState(this, itemCounter, routeSelectionController, mapViewState, navigationView,
+                mapViewController, trafficModel, layerToggleManager));
+        stateMachine.put(new ResultListState(this, cameraViewController, mapViewController, navigationView, mapViewState,
+                routeSelectionController, layerToggleManager, itemCounter));
+        stateMachine.put(new ResultDetailState(this, routeNavigationController, subDetailController, cameraViewController,
+                navigationView, mapViewController, cardViewState, cardSelectionController, routeSelectionController,
+                layerToggleManager));
+        stateMachine.put(new BubbleDetailState(this, routeNavigationController, subDetailController, navigationView,
+                cardViewState, cardSelectionController, mapViewController, layerToggleManager, routeSelectionController));
+        stateMachine.put(new NavigationState(this, navigationView, layerToggleManager, dialogBuilder, mapViewController));
+        stateMachine.put(new TrafficDetailState(this, layerToggleManager, trafficModel, mapViewController));
+    }
+
+    /** Keeps the compass clear of the panels in the new orientation; re-applies the nav viewport. */
+    @Override
+    public void onScreenLayoutChanged(boolean landscape, int width, int height) {
+        if (mapController != null && handler != null) {
+            float[] position = handler.getCompassPosition(landscape);
+            mapController.setCompassPosition(position[0], position[1]);
+        }
+        if (getStateType() == MapState.NavState && currentState() != null) {
+            currentState().setVisible(fullscreen);
+        }
+    }
+
+    /** Menu key: the navigation menu while navigating, else the side drawer. */
+    @Override
+    public void onMenuKey() {
+        if (isNavigating()) {
+            navigationView.onMenuPressed();
+        } else if (layerToggleManager != null) {
+            if (layerToggleManager.isDrawerVisible()) {
+                layerToggleManager.closeDrawer();
+            } else {
+                layerToggleManager.openDrawer();
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        pauseMap();
+        if (currentState() != null) {
+            currentState().onPause();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        restoreState();
+    }
+
+    @Override
+    public void onResume() {
+        resumeMap();
+        if (navigationView != null) {
+            navigationView.onResume();
+        }
+        if (currentState() != null) {
+            currentState().onResume();
+        }
+    }
+
+    /** Offline (no network) at stop: location tracking stops too. */
+    @Override
+    public void onStop(boolean offline) {
+        saveState();
+        if (offline) {
+            stopTracking();
+        }
+    }
+
+    /** While navigating the volume keys open the speaker volume control. */
+    @Override
+    public boolean handleVolumeKey() {
+        if (isNavigating() && handler != null) {
+            handler.showVolumeControl();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public MapViewState getSearchBox() {
+        return mapViewState;
+    }
+
+    // =====================================================================================
+    // Navigation hooks
+    // =====================================================================================
+
+    /** Map-only navigation hides the guidance panels: the nav state goes full screen. */
+    @Override
+    public void setMapOnlyMode(boolean mapOnly) {
+        fullscreen = mapOnly;
+        if (getStateType() == MapState.NavState && currentState() != null) {
+            currentState().setVisible(mapOnly);
+        }
+    }
+
+    @Override
+    public boolean isOptionalLayerEnabled() {
+        return mapController != null && mapController.getOptionalLayers() != null
+                && !mapController.getOptionalLayers().isEmpty();
+    }
+
+    /** The voice style chosen in the settings. */
+    @Override
+    public String getPronunciationStyle() {
+        return view != null ? view.getSearchText() : null;
+    }
+
+    /** Clears the bubbles and result pins off the map before guidance starts. */
+    @Override
+    public void prepareForNavigation() {
+        dismissTransient();
+        clearMapState();
+        hideCards();
+        if (layerToggleManager != null) {
+            layerToggleManager.closeDrawer();
+        }
+    }
+
+    @Override
+    public void setMapControlsEnabled(boolean enabled) {
+        setControlsVisible(enabled, true);
+        applyCompass(enabled && compassEnabled);
+        setInteractive(enabled);
+    }
+
+    /** Guidance has the map: the widget tracks the position; counts a navigation start. */
+    @Override
+    public void onNavigationEntered() {
+        stopTracking();
+        if (view != null) {
+            view.showNavigation();
+        }
+    }
+
+    @Override
+    public void refreshMapObjects(boolean all) {
+        refreshMarkers();
+        if (all) {
+            Iterator it = bubbleViews.values().iterator();
+            while (it.hasNext()) {
+                Pin pin = ((MapOverlayListener) it.next()).getSelectedPin();
+                if (pin != null) {
+                    pin.setVisible(true);
+                }
+            }
+        }
+        notifyQueryListeners(searchText, all);
+    }
+
+    /** The map is ours again after guidance: controls back, camera follows the user. */
+    @Override
+    public void restoreMapView() {
+        setInteractive(true);
+        setControlsVisible(true, true);
+        refreshFavorites();
+    }
+
+    @Override
+    public void onNavigationExited() {
+        routeRequested = false;
+        startTracking();
+        if (getStateType() == MapState.NavState) {
+            stateMachine.reset();
+        }
+    }
+
+    /** Share action of a place card. */
+    @Override
+    public void shareCard(Card card) {
+        if (sharePresenter != null && card != null) {
+            sharePresenter.shareCard(card);
+        }
+    }
+
+    /** Autodim "always" dims the screen during guidance too; the map follows the setting. */
+    @Override
+    public void setAutodim(boolean always) {
+        autodimAlways = always;
+    }
+
+    // =====================================================================================
+    // Navigation session events
+    // =====================================================================================
+
+    /** A navigation menu or confirm action: 1 asks to stop, 2 opens the route options. */
+    @Override
+    public void handleNavigationAction(int action) {
+        if (action == 2 && view != null && navigationView != null) {
+            view.showCardPair(RouteMode.MODE_ROUTE_OPTIONS, navigationView.getCurrentCard(), navigationView.getDestinationCard());
+        } else if (currentState() != null) {
+            currentState().setIndex(action);
+        }
+    }
+
+    /** Arrival: counted for the rate-app prompt. */
+    @Override
+    public void onNavigationArrival() {
+        routeRequested = false;
+        if (view != null) {
+            view.hideNavigation();
+        }
+    }
+
+    @Override
+    public void onNavigationCanceled() {
+        routeRequested = false;
+        if (navigationView != null) {
+            navigationView.exitNavigation();
+        }
+    }
+
+    /** The session ended; unless a new route replaces it the map screen takes over again. */
+    @Override
+    public void onNavigationEnded(boolean newRoute) {
+        if (!newRoute) {
+            routeRequested = false;
+            if (navigationView != null) {
+                navigationView.exitNavigation();
+            }
+        }
+    }
+
+    @Override
+    public void onTurnByTurnStarted() {
+        fullscreen = false;
+        dismissTransient();
+    }
+
+    @Override
+    public void onTrackingStarted() {
+        locationTracking = true;
+    }
+
+    @Override
+    public void onTrackingCancelled() {
+        locationTracking = false;
+    }
+
+    @Override
+    public void onNavigationMenuRequested() {
+        dismissTransient();
+        if (layerToggleManager != null) {
+            layerToggleManager.closeDrawer();
+        }
+    }
+
+    @Override
+    public boolean isFavorite(Card card) {
+        if (card == null || card.getPlace() == null) {
+            return false;
+        }
+        for (int i = 0; i < favorites.length; i++) {
+            if (card.getPlace().equals(favorites[i])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // =====================================================================================
+    // Map view events
+    // =====================================================================================
+
+    /** A drag is swallowed while the map is not interactive; otherwise it ends GPS following. */
+    @Override
+    public boolean handleMapDrag() {
+        if (!interactive) {
+            return true;
+        }
+        if (mapController != null && mapController.getGpsMode() != GPSMode.GPS_MODE_STAND_BY) {
+            setGpsMode(GPSMode.GPS_MODE_STAND_BY);
+        }
+        return false;
+    }
+
+    /** Moves the camera so that the map point under the screen position becomes the centre. */
+    @Override
+    public void centerMapAt(int x, int y) {
+        if (mapController == null || mapController.getProjection() == null) {
+            return;
+        }
+        Coordinates target = mapController.getProjection().fromScreenLocation(new com.evridor.common.data.Point(x, y));
+        if (target != null) {
+            setGpsMode(GPSMode.GPS_MODE_STAND_BY);
+            moveToCoordinates(target.getLatitude(), target.getLongitude());
+        }
+    }
+
+    @Override
+    public void toggleFollowMode() {
+        setGpsMode(isFollowing() ? GPSMode.GPS_MODE_STAND_BY : GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
+    }
+
+    @Override
+    public boolean isFollowing() {
+        GPSMode mode = getGpsMode();
+        return mode == GPSMode.GPS_MODE_FOLLOW_ME || mode == GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING;
+    }
+
+    /** The map view goes away: keep the camera, drop the controller and stop tracking. */
+    @Override
+    public void releaseMap() {
+        saveState();
+        stopTracking();
+        removePins();
+        mapController = null;
+        mapReady = false;
+        needsInitialCamera = savedCamera == null;
+    }
+
+    @Override
+    public void startAnimation() {
+        if (currentBubbleView != null) {
+            currentBubbleView.onRefresh();
+        }
+    }
+
+    @Override
+    public boolean isAnimating() {
+        return currentBubbleView != null && currentBubbleView.isTracking();
+    }
+
+    @Override
+    public void onMapShown() {
+        mapShown = true;
+        refreshMarkers();
+    }
+
+    @Override
+    public boolean hasPendingUpdates() {
+        return resultSession.isDirty() || shouldRefresh();
+    }
+
+    /** Bubbles must stay below this screen offset (the panels above the map). */
+    @Override
+    public int getTopOffset() {
+        return handler != null ? handler.getMapHeight() : 0;
+    }
+
+    @Override
+    public boolean isBubbleEnabled() {
+        return interactive && !busy;
+    }
+
+    @Override
+    public void setDebugInfoEnabled(boolean enabled) {
+        if (mapController != null) {
+            mapController.enableDebugView(enabled);
+        }
+    }
+
+    // =====================================================================================
+    // Layers and traffic detail
+    // =====================================================================================
+
+    @Override
+    public void setSatelliteEnabled(boolean enabled) {
+        showSatelliteLayer(enabled);
+    }
+
+    @Override
+    public void setDopplerEnabled(boolean enabled) {
+        showWeatherLayer(enabled);
+    }
+
+    @Override
+    public void setFavoritesEnabled(boolean enabled) {
+        favoritesLayerShown = enabled;
+        if (!enabled) {
+            hideFavorites();
+        } else {
+            refreshFavorites();
+        }
+    }
+
+    @Override
+    public boolean isWeatherEnabled() {
+        return weatherLayerShown;
+    }
+
+    @Override
+    public void closeTrafficDetail() {
+        hideTrafficIncident(trafficModel != null ? trafficModel.getIncident() : null);
+    }
+
+    /** The traffic detail covers the map: map gestures stop while it is shown. */
+    @Override
+    public void setTrafficMapVisible(boolean visible) {
+        setInteractive(!visible);
+    }
+
+    @Override
+    public void setTrafficPanelVisible(boolean visible) {
+        setControlsVisible(!visible, true);
+    }
+
+    // =====================================================================================
+    // Place card actions
+    // =====================================================================================
+
+    /** Star button: adds the place to the favourites, or removes it when it is one. */
+    @Override
+    public void addFavorite(Card card) {
+        if (card == null || card.getPlace() == null) {
+            return;
+        }
+        setFavoriteFlag(new FavoritePlace(card.getPlace()), !isFavorite(card));
+    }
+
+    @Override
+    public Card getEditingFavorite() {
+        return editingFavorite;
+    }
+
+    /** Plan route: the route screen opens with the card as destination. */
+    @Override
+    public void performCardPrimaryAction(Card card, RouteOptions options) {
+        if (options != null) {
+            routeOptions = options;
+        }
+        if (view != null && card != null) {
+            view.showCardPair(RouteMode.MODE_PLAN_ROUTE, null, card);
+        }
+    }
+
+    /** Give feedback about the card's place. */
+    @Override
+    public void performCardSecondaryAction(Card card) {
+        setSelectedCard(card);
+        openFeedback();
+    }
+
+    /** Edit favourite: the edit screen reads the card back through getEditingFavorite. */
+    @Override
+    public void performCardTertiaryAction(Card card) {
+        editingFavorite = card;
+        if (handler != null) {
+            handler.openEditFavorite();
+        }
+    }
+
+    @Override
+    public void showPhotoGallery(Card card) {
+        if (card == null) {
+            return;
+        }
+        if (currentState() == null || !currentState().hasCard(card)) {
+            if (cardViewState != null) {
+                cardViewState.setCard(card);
+            }
+        }
+    }
+
+    /** The result list's detail is shown or closed. */
+    @Override
+    public void setDetailVisible(boolean visible) {
+        if (visible) {
+            if (!isDetailShown()) {
+                setState(MapState.ResultDetailState);
+            }
+        } else if (isDetailShown()) {
+            setState(hasSearchResults() ? MapState.ResultListState : MapState.MainViewState);
+        }
+    }
+
+    @Override
+    public void setControlsVisible(boolean visible) {
+        setControlsVisible(visible, true);
+    }
+
+    @Override
+    public void setToolbarVisible(boolean visible) {
+        if (mapViewState != null) {
+            if (visible) {
+                mapViewState.expand();
+            } else {
+                mapViewState.collapse();
+            }
+        }
+    }
+
+    @Override
+    public void openFeedback() {
+        if (handler != null) {
+            handler.openFeedback((short) getState());
+        }
+    }
+
+    // =====================================================================================
+    // Search box and result list events
+    // =====================================================================================
+
+    @Override
+    public void onSearchFocused() {
+        dismissTransient();
+        if (layerToggleManager != null) {
+            layerToggleManager.closeDrawer();
+        }
+    }
+
+    @Override
+    public void onSearchUnfocused() {
+        if (handler != null) {
+            handler.hideKeyboard();
+        }
+    }
+
+    /** A query goes out: the keyboard closes and marks of the last search are cleared. */
+    @Override
+    public void onQuerySubmitted() {
+        if (handler != null) {
+            handler.hideKeyboard();
+        }
+        resetMapState();
+    }
+
+    /** The search text was cleared: results go and the main view returns; the box clears itself. */
+    @Override
+    public boolean onSearchCleared() {
+        cancelSearch();
+        resetSearch();
+        return false;
+    }
+
+    @Override
+    public void onResultListClosed() {
+        if (getStateType() == MapState.ResultListState) {
+            stateMachine.reset();
+        }
+    }
+
+    @Override
+    public void onResultDrawerOpened() {
+        if (hasSearchResults() && getStateType() != MapState.ResultListState) {
+            setState(MapState.ResultListState);
+        }
+    }
+
+    @Override
+    public void openSearchBox() {
+        stateMachine.reset();
+        if (handler != null) {
+            handler.openSearch();
+        }
+    }
+
+    @Override
+    public void onCategorySelectorBack() {
+        stateMachine.reset();
+    }
+
+    /** The list rests: its first visible row becomes the secondary index and its pin is selected. */
+    @Override
+    public void onListIdle(int firstVisible, int visibleCount, int totalCount) {
+        resultSession.setIndexFor(firstVisible, ResultSession.FIELD_SECONDARY_INDEX);
+        Object[] results = resultSession.getResults();
+        if (results[0] instanceof Card[] && firstVisible >= 0 && firstVisible < ((Card[]) results[0]).length) {
+            selectCard(((Card[]) results[0])[firstVisible]);
+        }
+    }
+
+    @Override
+    public boolean isShareAvailable() {
+        return selectedCard != null || isNavigating() && navigationView.getShareInformation() != null;
     }
 }
