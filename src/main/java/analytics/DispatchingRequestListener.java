@@ -27,7 +27,7 @@ public class DispatchingRequestListener extends DispatchingRequestListener3 impl
     }
     
     @Override
-    public void onPayloadReceived(ResponsePayload payload,ImageDownloader request)
+    public void onTileLoaded(ResponsePayload payload,ImageDownloader request)
     {
         NBDispatcher dispatcher = NBDispatcher.getDispatcher();
         dispatcher.putNBRequestEvent(request, this, 19,
@@ -62,7 +62,7 @@ public class DispatchingRequestListener extends DispatchingRequestListener3 impl
      * Refresh events are not dispatched.
      */
     @Override
-    public void onSourceRefreshed(MapSource layer, ImageDownloader request)
+    public void onSourceFinished(MapSource layer, ImageDownloader request)
     {
     }
 }

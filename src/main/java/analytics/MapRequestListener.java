@@ -17,28 +17,28 @@ class MapRequestListener implements ResponseListener
     }
 
     @Override
-    public void onMapSourceRemoved(MapSource map, ImageDownloader req)
+    public void onSourceRemoved(MapSource map, ImageDownloader req)
     {
 
         // ignore
     }
 
     @Override
-    public void onMapSourceUpdated(MapSource map, ImageDownloader req)
+    public void onSourceFinished(MapSource map, ImageDownloader req)
     {
 
         // ignore
     }
 
     @Override
-    public void onMapSourceReady(MapSource map, ImageDownloader req)
+    public void onSourceAdded(MapSource map, ImageDownloader req)
     {
 
         // ignore
     }
 
     @Override
-    public void onMapSourceChanged(MapSource map, ImageDownloader req)
+    public void onSourceChanged(MapSource map, ImageDownloader req)
     {
 
         // ignore
@@ -92,7 +92,7 @@ class MapRequestListener implements ResponseListener
     }
 
     @Override
-    public void onTileReceived(ResponsePayload response, ImageDownloader request)
+    public void onTileLoaded(ResponsePayload response, ImageDownloader request)
     {
 
         if (request != owner.menuController)

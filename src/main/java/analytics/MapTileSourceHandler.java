@@ -34,7 +34,7 @@ class MapTileSourceHandler extends BaseRequest {
         query.setScreenWidth(new Integer(SdkRuntime.getInstance().getIntSetting(28)));
         query.setScreenHeight(new Integer(SdkRuntime.getInstance().getIntSetting(29)));
         query.setScreenResolution(new Integer(SdkRuntime.getInstance().getIntSetting(30)));
-        query.setWantExtendedMaps(SdkRuntime.getInstance().getSettings().getBoolean(31));
+        query.setWantExtendedMaps(SdkRuntime.getInstance().getBooleanSetting(31));
         query.setWantSharedMaps(SdkRuntime.getInstance().getBooleanSetting(38));
         query.setLanguage(SdkRuntime.getInstance().getLanguage());
         return query.toQueryNode();

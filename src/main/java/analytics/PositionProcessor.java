@@ -42,7 +42,7 @@ public class PositionProcessor extends BaseProcessor
     //
 
     private MapSession session;
-    private NavStateMachine navStateMachine;
+    private StatusNotifier navStateMachine;
     private RouteReply routeReply;
     private LayerListener2 outputSink;
     private ZoomableViewport currentFix;
@@ -51,7 +51,7 @@ public class PositionProcessor extends BaseProcessor
     GuidanceSet guidanceTurn;
     GuidanceSet prevStage;
     GuidanceSet stackStage;
-    AnnounceWindow announceDistances;
+    Route announceDistances;
 
     /**
      * Stays true until the first pass through updateOnRoute(), so the previous-stage guidance set
@@ -949,7 +949,7 @@ public class PositionProcessor extends BaseProcessor
                         session.l().b(false);
                         session.l().c(false);
                         session.l().a(false);
-                        session.l().a((PendingAnnouncement) null);
+                        session.l().a((SearchResultInfo) null);
                         state.t(true);
                         keepPendingIndex = oldLeg != null && soundPending;
                         soundPending = false;
@@ -1056,7 +1056,7 @@ public class PositionProcessor extends BaseProcessor
                 routeReply.a(nextLegIndex).y() && stage == 5)
         {
             ZoomableViewport lastFix = state.g();
-            MapPoint destination = routeReply.c().o();
+            Location2 destination = routeReply.c().o();
             double distance = GeoMath.a(lastFix.b(), lastFix.c(),
                     destination.i(), destination.j(), null);
             // The stored distance is capped at config.bs().
@@ -1093,7 +1093,7 @@ public class PositionProcessor extends BaseProcessor
 
             // The sign is shown only once its landscape image exists and, if a portrait name is
             // given, its portrait image too. Images already on the sign are not fetched again.
-            OverheadSign sign = (OverheadSign) signInfo;
+            ResourceDescriptor sign = (ResourceDescriptor) signInfo;
 
             if (sign.j())
             {
@@ -1173,7 +1173,7 @@ public class PositionProcessor extends BaseProcessor
 
         // A new window object is created on every call, so the window from an earlier call is
         // never changed by this one.
-        announceDistances = new AnnounceWindow();
+        announceDistances = new Route();
 
         playInstructionDist = (guidanceTurn.b *
                 smoothedSpeed2);
@@ -1538,7 +1538,7 @@ public class PositionProcessor extends BaseProcessor
 
         int m_offRouteTurnOnAction;
 
-        RouteSet routeSet = session.g();
+        RouteReply routeSet = (RouteReply) session.g();
         NavigationState navigationState =
             (NavigationState) session.f();
 
@@ -1873,7 +1873,7 @@ public class PositionProcessor extends BaseProcessor
 
             RouteUtil.a(config, currSpeed, roadClass, (short) 4);
 
-            announceDistances = new AnnounceWindow();
+            announceDistances = new Route();
 
             playInstructionDist =
                     (guidanceTurn.b * smoothedSpeed2);

@@ -8,17 +8,17 @@ import com.jalnetec.core.RequestListener;
  */
 public interface ResponseListener extends RequestListener {
 	/**
-	 * Partial, cached and refreshed results share this signature. onPayload delivers a
-	 * ResponsePayload instead.
+	 * The source events follow the layer manager: added (base map, satellite, hybrid), removed
+	 * (route), finished (route selectors) and changed (traffic). onTileLoaded delivers a tile.
 	 */
-	public void onResult(MapSource response, ImageDownloader sourceImage);
+	public void onSourceAdded(MapSource response, ImageDownloader sourceImage);
 	
-	public void onPayload(ResponsePayload response, ImageDownloader request);
+	public void onTileLoaded(ResponsePayload response, ImageDownloader request);
 
-	public void onPartialResult(MapSource response, ImageDownloader sourceImage);
+	public void onSourceRemoved(MapSource response, ImageDownloader sourceImage);
 	
-	public void onCachedResult(MapSource response, ImageDownloader sourceImage);
+	public void onSourceFinished(MapSource response, ImageDownloader sourceImage);
 	
-	public void onRefreshedResult(MapSource response, ImageDownloader sourceImage);
+	public void onSourceChanged(MapSource response, ImageDownloader sourceImage);
 
 }

@@ -99,7 +99,7 @@ public class RouteRequest4 extends LocationRequest2 implements
         Vector routeName = new Vector(routes.size());
         for (int i = 0; i < routes.size(); i++)
         {
-            RouteSet routeInfo = ((MapSession)routes.elementAt(i)).getSettings();
+            RouteReply routeInfo = (RouteReply) ((MapSession)routes.elementAt(i)).getSettings();
             String[] names = extractRoadNames(routeInfo);
             if (names.length == 0)
             {
@@ -400,19 +400,19 @@ public class RouteRequest4 extends LocationRequest2 implements
      * 1.0, Main 1.5 give {Main, Oak} with Main at 3.5. A null or empty info gives an empty array,
      * which makes buildRouteNames skip naming.
      */
-    private String[] extractRoadNames(RouteSet info)
+    private String[] extractRoadNames(RouteReply info)
     {
         String[] names = null;
-        if (info != null && info.size() != 0)
+        if (info != null && info.getManeuverCount() != 0)
         {
             Hashtable uniqueNames = new Hashtable();
 
             // sum the weights of the maneuvers per road name
-            for (int j = 0; j < info.size(); j++)
+            for (int j = 0; j < info.getManeuverCount(); j++)
             {
                 // get the road name and maneuver length
-                String roadname = info.get(j).getRoadInfo().getName();
-                double weight = info.get(j).getWeight();
+                String roadname = info.getManeuver(j).getRoadInfo().getName();
+                double weight = info.getManeuver(j).getWeight();
 
                 // add the weight to the equivalently named road if it exists
                 if (uniqueNames.containsKey(roadname))
@@ -894,7 +894,7 @@ public class RouteRequest4 extends LocationRequest2 implements
     }
 
 
-    public RouteSet getRouteSummary()
+    public RouteReply getRouteSummary()
     {
         // Reply of the last route made current, kept even after setCurrentRoute(null).
         return lastRouteInfo;

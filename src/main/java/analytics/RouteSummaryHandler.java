@@ -41,7 +41,7 @@ public class RouteSummaryHandler extends RequestListenerAdapter implements Favor
         // mListener and mRequest must be the RouteSummaryListener and RouteSummaryRequest given to
         // the constructor, since they are cast back here.
         NavigationSession session = (NavigationSession)(navSessions.elementAt(0));
-        RouteSummaryInfoImpl summaryInfoImpl = new RouteSummaryInfoImpl(session.getGuidance());
+        RouteSummaryInfoImpl summaryInfoImpl = new RouteSummaryInfoImpl(session.getSettings());
               
         ((RouteSummaryListener)mListener).onRouteSummary(summaryInfoImpl, (RouteSummaryRequest)mRequest);
         if (AppConfig.isDebug) {

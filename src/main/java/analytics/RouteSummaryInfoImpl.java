@@ -3,14 +3,14 @@ package analytics;
 import com.evridor.common.route.RouteSummaryInformation;
 
 public class RouteSummaryInfoImpl implements RouteSummaryInformation {
-	private RouteSet route;
+	private RouteReply route;
 	
 	/**
-	 * Casts at once, so a non-RouteSet throws ClassCastException here. A null is accepted and
+	 * Casts at once, so a non-RouteReply throws ClassCastException here. A null is accepted and
 	 * fails at the first getter.
 	 */
 	public RouteSummaryInfoImpl(Object obj) {
-		route=(RouteSet)obj;
+		route=(RouteReply)obj;
 	}
 
 	@Override
@@ -26,12 +26,12 @@ public class RouteSummaryInfoImpl implements RouteSummaryInformation {
 	@Override
 	public long getTime() {
 		// The cast to long drops any fractional part.
-		return (long) route.getTime();
+		return (long) route.getTravelTime();
 	}
 
 	@Override
 	public String getVia() {
-		return route.getVia();
+		return route.getViaText();
 	}
 
 	/**

@@ -16,7 +16,7 @@ class TileEventTask implements Runnable {
 	@Override
 	public void run() {
 		if (adapter.owner.listener != null) {
-			adapter.owner.listener.handleSourceUpdate(tile);
+			adapter.owner.listener.onZoomRangeChanged(tile);
 		}
 	}
 }

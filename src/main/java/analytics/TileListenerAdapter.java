@@ -17,7 +17,7 @@ class TileListenerAdapter implements ResponseListener {
 	}
 
 	@Override
-	public void onSourceUpdated(final MapSource source, final ImageDownloader downloader) {
+	public void onSourceAdded(final MapSource source, final ImageDownloader downloader) {
 		if (owner.listener != null) {
 			// The update is posted to the listener instead of handled here. The task checks the
 			// listener for null again when it runs, since it may be cleared in between.
@@ -26,7 +26,7 @@ class TileListenerAdapter implements ResponseListener {
 	}
 
 	@Override
-	public void onTileReceived(final ResponsePayload tile, final ImageDownloader source) {
+	public void onTileLoaded(final ResponsePayload tile, final ImageDownloader source) {
 		if (owner.self != null) {
 			if (source != owner.delegate) {
 			}
@@ -38,15 +38,15 @@ class TileListenerAdapter implements ResponseListener {
 	}
 
 	@Override
-	public void onSourceLoading(final MapSource source, final ImageDownloader downloader) {
+	public void onSourceRemoved(final MapSource source, final ImageDownloader downloader) {
 	}
 
 	@Override
-	public void onSourceLoaded(final MapSource source, final ImageDownloader downloader) {
+	public void onSourceFinished(final MapSource source, final ImageDownloader downloader) {
 	}
 
 	@Override
-	public void onSourceFailed(final MapSource source, final ImageDownloader downloader) {
+	public void onSourceChanged(final MapSource source, final ImageDownloader downloader) {
 	}
 
 	@Override

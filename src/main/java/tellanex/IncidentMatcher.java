@@ -6,7 +6,7 @@ import analytics.MapSession;
 import analytics.NumericXmlUtils;
 import analytics.PlaceXmlCodec;
 import analytics.Polyline2;
-import analytics.RouteLeg;
+import analytics.MapSettings5;
 import analytics.RouteReply;
 import analytics.SdkConfig2;
 import analytics.TelemetryLogger;
@@ -27,7 +27,7 @@ public class IncidentMatcher
         loadIncidents(doc);
     }
 
-    private double distanceToIncident(RouteLeg maneuver, Incident incident)
+    private double distanceToIncident(MapSettings5 maneuver, Incident incident)
     {
         double distance = -1;
         double[] dist = new double[1];
@@ -71,7 +71,7 @@ public class IncidentMatcher
         int count = routeReply.getManeuverTotal();
         for (int i = 0; i < count; i++)
         {
-            RouteLeg man = routeReply.getManeuver(i);
+            MapSettings5 man = routeReply.getManeuver(i);
             if (man != null)
             {
                 double d = distanceToIncident(man, incident);

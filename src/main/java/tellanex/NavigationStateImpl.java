@@ -13,7 +13,7 @@ import analytics.NavigationState2;
 import analytics.Place2;
 import analytics.PlaceName;
 import analytics.ProgressInfo;
-import analytics.RouteLeg;
+import analytics.MapSettings5;
 import analytics.RouteManeuver;
 import analytics.RouteOptions2;
 import analytics.RouteReply;
@@ -69,11 +69,11 @@ public class NavigationStateImpl implements NavigationState2 {
 
     /**
      * No session is set, so only methods that check for a null session can run, such as getOrigin,
-     * isResolvable, isRouteValid, isReservedName and getApproachDirection. The others dereference
+     * matches, hasTraffic, isPedestrian and getNavPathDescription. The others dereference
      * it and throw NullPointerException.
      */
     public NavigationStateImpl() {
-        this.reset();
+        this.refresh();
     }
 
     /**
@@ -83,7 +83,7 @@ public class NavigationStateImpl implements NavigationState2 {
     public NavigationStateImpl(MapSession session) {
         this.session = session;
         this.navSettings = session.getRouteState2();
-        this.reset();
+        this.refresh();
     }
 
     // returns: double
@@ -126,8 +126,8 @@ public class NavigationStateImpl implements NavigationState2 {
         return maneuver;
     }
 
-    // returns: RouteLeg
-    private RouteLeg legAt(final int index) {
+    // returns: MapSettings5
+    private MapSettings5 legAt(final int index) {
         TurnData m = maneuverAt(index);
         if (m.getToTurn() == null) {
             throw new SdkException3("null base maneuver");
@@ -218,7 +218,7 @@ public class NavigationStateImpl implements NavigationState2 {
             angle += 360.0;
         }
         // A positive angle means left and a negative one right. A turn whose size does not exceed
-        // the nav settings threshold yields an empty string, which hasDirection reads as no
+        // the nav settings threshold yields an empty string, which isNavPathReady reads as no
         // direction.
         double _turn = this.navSettings.getTurnThreshold();
         return ((angle >= 0.0) && (Math.abs(angle) > _turn)) ?
@@ -230,7 +230,7 @@ public class NavigationStateImpl implements NavigationState2 {
     private boolean hasName(final String name) {
         boolean _hasName = false;
         if(name != null) {
-            // Names supplied through setKnownNames are checked first, then voice audio in the
+            // Names supplied through setCache are checked first, then voice audio in the
             // session settings. A null name is never known.
             if ((this.knownNames != null) && this.knownNames.containsKey(name)) {
                 _hasName = true;
@@ -244,32 +244,32 @@ public class NavigationStateImpl implements NavigationState2 {
 
     // returns: GuidancePoint
     private GuidancePoint guidancePointAt(final int index, final int style) {
-        RouteLeg _routeLeg = this.legAt(index);
+        MapSettings5 _routeLeg = this.legAt(index);
         return style == 4 ? _routeLeg.getSatelliteStyle() : _routeLeg.getRouteStyle();
     }
 
     @Override
-    public double getDistanceAt(final int step) {
+    public double getSegmentLength(final int step) {
         return this.session.getGuidance().getLongitude();
     }
 
     @Override
-    public int getManeuverCount() {
+    public int getCurrentSegmentIndex() {
         return ((RouteReply)session.getSettings()).getManeuverCount();
     }
 
     @Override
-    public double getCurrentSpeed() {
+    public double getTotalDistance() {
         return this.session.getRouteState().getTotalDistance();
     }
 
     @Override
-    public void setMode(int mode) {
+    public void selectNode(int mode) {
         this.mode = mode;
     }
 
     @Override
-    public double getTurnDistance(final int index) {
+    public double getSegmentHeading(final int index) {
         double distance;
         if (this.session.getGuidance() != null) {
             TurnData _turnData = this.maneuverAt(index);
@@ -308,7 +308,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean hasArrived() {
+    public boolean hasRoute() {
         // Only route mode can report arrival; map mode is always false.
         return (!this.session.isRunning2() ? this.session.getRouteState()
                 .isDone() : false);
@@ -320,7 +320,7 @@ public class NavigationStateImpl implements NavigationState2 {
         if (this.session.getGuidance() != null) {
             distance = this.session.getRouteState().getTotalDistance();
             double radius = this.session.getGuidance().getLatitude();
-            // Same correction as getTurnDistance, but with four times the accuracy. Example: 1000
+            // Same correction as getSegmentHeading, but with four times the accuracy. Example: 1000
             // with accuracy 20 gives 920.
             if (!(radius <= 0.25)) {
                 double d = distance-(radius*4.0);
@@ -338,7 +338,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public double getRemainingDistanceFrom(final int index) {
+    public double getSegmentSpeed(final int index) {
         double remainingDistance = 0;
         // Needs live guidance; without it this throws instead of returning 0.
         if (this.session.getGuidance() == null) {
@@ -359,7 +359,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public int findStepIndex(final int start) {
+    public int getSegmentTurnType(final int start) {
         int index = start;
         // Counts visible maneuvers starting at start itself and returns the second one, or -1 when
         // fewer than two remain. Example: start 3 with visible maneuvers 3 and 5 gives 5.
@@ -377,10 +377,10 @@ public class NavigationStateImpl implements NavigationState2 {
 
     /**
      * Drops only the session and route references; flags, known names and the cached maneuver keep
-     * their values. Afterwards getOrigin throws, isResolvable returns false and isRouteValid
+     * their values. Afterwards getOrigin throws, matches returns false and hasTraffic
      * returns true.
      */
-    public void clear() {
+    public void dispose() {
         this.session = null;
         this.navSettings = null;
         this.destination = null;
@@ -388,15 +388,15 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public double getDistanceTo(final int start) {
+    public double getSegmentTime(final int start) {
         double distance = 0;
 
         // Index -1 yields 0. Otherwise the result is the live distance to the current maneuver
-        // plus the lengths of maneuvers after start, up to the step found by findStepIndex. When
+        // plus the lengths of maneuvers after start, up to the step found by getSegmentTurnType. When
         // no step is found, only the live distance is returned.
         if(start != -1) {
             distance = this.session.getGuidance().getRadius();
-            int index = this.findStepIndex(start);
+            int index = this.getSegmentTurnType(start);
             if(-1 != index) {
                 int i = start + 1;
                 while(i <= index) {
@@ -409,12 +409,12 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean isDataReady() {
+    public boolean isArrived() {
         return dataReady;
     }
 
     @Override
-    public String getLegLabel(int index) {
+    public String getSegmentStreetName(int index) {
         return this.session.getSettings().getManeuver(index).getLabel2();
     }
 
@@ -424,45 +424,45 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean isRouteValid() {
+    public boolean hasTraffic() {
         // With no session the route is reported valid.
         return (this.session != null) ? ((NavigationState)this.session.getGuidance()).isRouteValid() : true;
     }
 
     // returns: boolean
     @Override
-    public boolean isKnownStreet(final int index) {
+    public boolean hasTrafficOnSegment(final int index) {
         // The secondary name must be present and known through hasName.
         String p = legAt(index).getDestination().getSecondary();
         return (p != null && hasName(p));
     }
 
     @Override
-    public boolean isPronunFallback() {
+    public boolean isRecalculating() {
         return pronunFallback;
     }
 
     @Override
-    public boolean isRoundaboutLeg(final int index) {
-        RouteLeg routeLeg = legAt(index);
+    public boolean isSegmentHighway(final int index) {
+        MapSettings5 routeLeg = legAt(index);
         return (routeLeg != null) && 2 == RouteUtil.getTurnTypeFor(routeLeg.getLabel());
     }
 
     @Override
-    public void clearBaseSet() {
+    public void initialize() {
         baseSet = false;
     }
 
     // returns: boolean
     @Override
-    public boolean isFerryLeg(final int index) {
-        RouteLeg _routeLeg = this.legAt(index);
+    public boolean isSegmentToll(final int index) {
+        MapSettings5 _routeLeg = this.legAt(index);
         return _routeLeg != null ? _routeLeg.getLabel().startsWith("FX.") : false;
     }
 
     @Override
-    public String getLanePreProunKey(final int index) {
-        RouteLeg routeLeg = legAt(index);
+    public String getSegmentExitNumber(final int index) {
+        MapSettings5 routeLeg = legAt(index);
         if(routeLeg.getTrafficSettings() == null) {
             throw new SdkException3("Lane PreProunKey not exist.");
         }
@@ -470,13 +470,13 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void clearAltSet() {
+    public void reset() {
         altSet = false;
     }
 
     @Override
-    public String getLaneProunKey(final int index) {
-        RouteLeg routeLeg = legAt(index);
+    public String getSegmentPronunciation(final int index) {
+        MapSettings5 routeLeg = legAt(index);
         if(routeLeg.getTrafficSettings() == null) {
             throw new SdkException3("Lane ProunKey not exist.");
         }
@@ -484,13 +484,13 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public Hashtable getKnownNames() {
+    public Hashtable getCache() {
         return knownNames;
     }
 
     @Override
-    public String getExitNumber(final int index) {
-        RouteLeg routeLeg = legAt(index);
+    public String getSegmentSignText(final int index) {
+        MapSettings5 routeLeg = legAt(index);
         if((routeLeg.getDestination().getSecondary() == null)) {
             throw new SdkException3("ExitNumber not exist.");
         }
@@ -498,24 +498,24 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean isReservedName() {
+    public boolean isPedestrian() {
         String s;
         boolean reserved = false;
         if((this.session != null) && (this.session.getSettings() != null)) {
             // Without a summary, or with a summary lacking text, the answer falls back to the
             // origin pronunciation of maneuver 0. A null session or null settings gives false.
             if(this.session.getSettings().getSummary() == null) {
-                reserved = this.hasPronunciation(0);
+                reserved = this.isNbmRoute(0);
             }
             else {
                 s = this.session.getSettings().getSummary().getSummaryText();
                 if(s != null) {
-                    if (s.startsWith("NIM") || this.isResolvable(s)) {
+                    if (s.startsWith("NIM") || this.matches(s)) {
                         reserved = true;
                     }
                 }
                 else {
-                    reserved = this.hasPronunciation(0);
+                    reserved = this.isNbmRoute(0);
                 }
             }
         }
@@ -523,9 +523,9 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public String getExitNumberText(final int index) {
+    public String getSegmentCrossStreet(final int index) {
         String exitNum = "";
-        RouteLeg routeLeg = legAt(index);
+        MapSettings5 routeLeg = legAt(index);
         // The exit number is preferred over its pronunciation. When both are missing this throws
         // rather than returning "".
         if ((routeLeg.getDestination().getExitNumber() != null)) {
@@ -541,13 +541,13 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean isHistoryEnabled() {
+    public boolean isTrafficEnabled() {
         return this.session.getHistory().isEnabled();
     }
 
     @Override
-    public String getPrepPronunKey(final int index) {
-        RouteLeg routeLeg = legAt(index);
+    public String getSegmentDescription(final int index) {
+        MapSettings5 routeLeg = legAt(index);
         if((routeLeg == null) || (routeLeg.getSatelliteStyle() == null)) {
             throw new SdkException3("PGppreppronun not exist.");
         }
@@ -555,19 +555,19 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean isTextMode() {
+    public boolean isLastLeg() {
         return textMode;
     }
 
     // returns: String
     @Override
-    public String getPronun(final int index) {
+    public String getSegmentRoadClass(final int index) {
         // The flag is set on every call outside text mode, before the leg lookup, so it stays set
-        // even if the lookup throws. Only setPronunFallback clears it.
+        // even if the lookup throws. Only setDrivingCorrectApplied clears it.
         if(!textMode) {
             pronunFallback = true;
         }
-        RouteLeg routeLeg = legAt(index);
+        MapSettings5 routeLeg = legAt(index);
         if((routeLeg.getSatelliteStyle() == null)) {
             throw new SdkException3("PGppronu not exist.");
         }
@@ -575,14 +575,14 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean isHistoryActive() {
+    public boolean hasDestination() {
         return (this.session.getHistory().isRecording());
     }
 
     // returns: String
     @Override
-    public String getTurnPrepPronunKey(final int index) {
-        RouteLeg routeLeg = legAt(index);
+    public String getSegmentManeuverText(final int index) {
+        MapSettings5 routeLeg = legAt(index);
         if((routeLeg.getRouteStyle() == null)) {
             throw new SdkException3("TGppreppronun not exist.");
         }
@@ -590,18 +590,18 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean isRouteFlagged() {
+    public boolean isRouteValid() {
         return routeFlag;
     }
 
     // returns: String
     @Override
-    public String getTurnPronun(final int index) {
-        // Sets pronunFallback the same way as getPronun, before the lookup.
+    public String getSegmentTurnText(final int index) {
+        // Sets pronunFallback the same way as getSegmentRoadClass, before the lookup.
         if(!textMode) {
             pronunFallback = true;
         }
-        RouteLeg routeLeg = legAt(index);
+        MapSettings5 routeLeg = legAt(index);
         if((routeLeg == null) || (routeLeg.getRouteStyle() == null)) {
             throw new SdkException3("TGppronun not exist.");
         }
@@ -609,19 +609,19 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void clearLaneSet() {
+    public void clear() {
         laneSet = false;
     }
 
     @Override
-    public void clearAudioPending() {
+    public void start() {
         audioPending = false;
     }
 
     @Override
-    public boolean hasAudioInstruction(final int index) {
-        // Once setTurnAllowed or setTurnSet has run, audio needs permission: turnAllowed in voice
-        // mode, turnSet in text mode. Only clearAudioPending lifts this gate.
+    public boolean isSegmentValid(final int index) {
+        // Once setDisableTrafficIncidentSubstitution or setPreCalculated has run, audio needs permission: turnAllowed in voice
+        // mode, turnSet in text mode. Only start lifts this gate.
         if(audioPending) {
             if((!textMode) && (!turnAllowed)) {
                 return false;
@@ -632,10 +632,10 @@ public class NavigationStateImpl implements NavigationState2 {
         }
         Vector nameArray = new Vector();
         // A key comes back only for an unnamed destination. Named destinations, and -3 and -6 in
-        // route mode, fall back to addDestinationOrBase.
-        final String _pronunKey = getPronunKey(index);
+        // route mode, fall back to setNodeLengths.
+        final String _pronunKey = getSegmentInstruction(index);
         if(_pronunKey == null) {
-            addDestinationOrBase(index, nameArray);
+            setNodeLengths(index, nameArray);
         }
         else {
             if(SdkConfig2.enableNavigation) {
@@ -646,36 +646,36 @@ public class NavigationStateImpl implements NavigationState2 {
         }
         // Only the first collected name decides. No name means false, a name starting with "NIM"
         // is accepted without lookup, and any other name must be resolvable.
-        return nameArray.isEmpty() ? false : ((((String)nameArray.elementAt(0)).startsWith("NIM")) ? true : isResolvable(((String)nameArray.elementAt(0))));
+        return nameArray.isEmpty() ? false : ((((String)nameArray.elementAt(0)).startsWith("NIM")) ? true : matches(((String)nameArray.elementAt(0))));
     }
 
     @Override
-    public void clearStackChecked() {
+    public void stop() {
         stackChecked = false;
     }
 
     // returns: boolean
     @Override
-    public boolean hasPronunciation(final int index) {
+    public boolean isNbmRoute(final int index) {
         Vector names = new Vector();
-        String _pronunciation = getPronunString(index);
+        String _pronunciation = getSegmentRoadName(index);
         if(_pronunciation != null) {
             names.addElement(_pronunciation);
         }
         else {
-            addOriginPronun(index, names);
+            setNextNodeIds(index, names);
         }
-        // Applies the same first-name rule as hasAudioInstruction, but on the origin side.
-        return names.isEmpty() ? false : ((((String)names.elementAt(0)).startsWith("NIM")) ? true : isResolvable(((String)names.elementAt(0))));
+        // Applies the same first-name rule as isSegmentValid, but on the origin side.
+        return names.isEmpty() ? false : ((((String)names.elementAt(0)).startsWith("NIM")) ? true : matches(((String)names.elementAt(0))));
     }
 
     @Override
-    public boolean isTurnLabels() {
+    public boolean isSuspended() {
         return this.turnLabels;
     }
 
     @Override
-    public boolean isLongManeuver(final int index) {
+    public boolean isSegmentFerry(final int index) {
         boolean _isLongManeuver = true;
         if(!this.session.isRunning2()) {
             if(index >= 0) {
@@ -707,25 +707,25 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean isHighwayEnabled() {
+    public boolean isStarted() {
         return this.highwayEnabled;
     }
 
     @Override
-    public boolean isTollEnabled() {
+    public boolean isPaused() {
         return this.tollEnabled;
     }
 
     @Override
-    public boolean isFerryEnabled() {
+    public boolean isFinished() {
         return this.ferryEnabled;
     }
 
     // returns: String
     @Override
-    public String getInitialDirection() {
+    public String getRouteId() {
         final double[] bearing = {0.0};
-        RouteLeg leg = this.session.getSettings().getManeuver(0);
+        MapSettings5 leg = this.session.getSettings().getManeuver(0);
         leg.getGeometry().fillBearing(0, null, null, null, bearing);
         double _bearing = bearing[0];
 
@@ -751,9 +751,9 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean shouldAnnounceName() {
+    public boolean isDetour() {
         boolean distance = true;
-        RouteLeg _routeLeg = this.session.getSettings().getManeuver(0);
+        MapSettings5 _routeLeg = this.session.getSettings().getManeuver(0);
         Vector _progressInfos = _routeLeg.getPoints();
         // When progress points exist, map mode always announces. In route mode, the first point
         // whose distance from the leg end (leg length minus progress) is below the live distance
@@ -774,16 +774,16 @@ public class NavigationStateImpl implements NavigationState2 {
                         return distance;
                     }
 
-                    return this.isResolvable(p);
+                    return this.matches(p);
                 }
             }
         }
 
-        String p = this.getDestinationName(0);
+        String p = this.getRouteLabel(0);
         // Reached when there are no points or no point is near enough. A blank or missing
         // destination name is then never announced.
         if (p != null && !p.trim().equals("")) {
-            String _lanePronun = this.getLanePronunId(0);
+            String _lanePronun = this.getSegmentAnnouncement(0);
             boolean _pronun;
             // Names are compared after trimming. A destination name equal to the origin's primary
             // name is not announced. In route mode an audio instruction must also exist.
@@ -794,7 +794,7 @@ public class NavigationStateImpl implements NavigationState2 {
                 _pronun = false;
             }
            if (!this.session.isRunning2()) {
-               distance = _pronun?(this.hasAudioInstruction(0)?true:false):false;
+               distance = _pronun?(this.isSegmentValid(0)?true:false):false;
            }
            else {
                distance = _pronun;
@@ -809,18 +809,18 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public int getCurrentIndex() {
+    public int getSegmentCount() {
         return this.session.getGuidance().getSize();
     }
 
     @Override
-    public void setCachedManeuver(final int maneuver) {
+    public void setDistanceUnit(final int maneuver) {
         this.cachedManeuver = maneuver;
         this.cachedSet = true;
     }
 
     @Override
-    public void addOriginPronun(int index, final Vector target) {
+    public void setNextNodeIds(int index, final Vector target) {
         // -3 and -6 both read the origin of maneuver 0.
         if((index == -3) || (index == -6)) {
             index = 0;
@@ -848,12 +848,12 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setKnownNames(final Hashtable names) {
+    public void setCache(final Hashtable names) {
         this.knownNames = names;
     }
 
     @Override
-    public void addDestinationText(final Vector target) {
+    public void setSegments(final Vector target) {
         String summaryText = null;
         if ((this.session != null) && (this.session.getSettings() != null) &&
                 (this.session.getSettings().getSummary() != null))
@@ -862,7 +862,7 @@ public class NavigationStateImpl implements NavigationState2 {
             target.addElement(summaryText);
         }
         else {
-            this.addOriginPronun(0,target);
+            this.setNextNodeIds(0,target);
         }
     }
 
@@ -872,7 +872,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setDestination(final Place2 place) {
+    public void setLocationInfo(final Place2 place) {
         this.destination = place;
     }
 
@@ -887,18 +887,18 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setDataReady(final boolean value) {
+    public void setFirstLeg(final boolean value) {
         this.dataReady = value;
     }
 
     // returns: boolean
     @Override
-    public boolean hasLanePronun(int index, final int style) {
+    public boolean isRouteExpired(int index, final int style) {
         boolean hasName = false;
         // Checked only when the lane gate passes and no guidance pronunciation has already
         // matched. Both traffic keys must then be known names.
-        if((!this.laneSet || this.laneAllowed) && !this.hasPronunMatch(index, style)) {
-            RouteLeg routeLeg = legAt(index);
+        if((!this.laneSet || this.laneAllowed) && !this.updateDirectionGroup(index, style)) {
+            MapSettings5 routeLeg = legAt(index);
             if((routeLeg.getTrafficSettings() != null)) {
                 String persistP = (routeLeg.getTrafficSettings().getPreProunKey());
                 String persistT = (routeLeg.getTrafficSettings().getProunKey());
@@ -910,7 +910,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     // returns: boolean
     @Override
-    public boolean matchesGuidance(final int index, final int style, final int type, final boolean negate) {
+    public boolean prepareRange(final int index, final int style, final int type, final boolean negate) {
         boolean matches = false;
         GuidancePoint point = this.guidancePointAt(index, style);
         if(point != null) {
@@ -926,14 +926,14 @@ public class NavigationStateImpl implements NavigationState2 {
 
     // returns: boolean
     @Override
-    public boolean isResolvable(final String name) {
+    public boolean matches(final String name) {
         // With no session nothing resolves. Otherwise a voice entry for the name counts, or
         // failing that, voice audio.
         return (this.session == null) ? false : ((this.session.getSettings().hasVoice(name) != null) ? true : this.session.getSettings().hasVoiceAudio(name));
     }
 
     @Override
-    public String getDirectionToDestination() {
+    public String getNavPathText() {
         final double lat = this.session.getSettings().getOrigin().getLocation().getLat();
         final double lon = this.session.getSettings().getOrigin().getLocation().getLon();
         double userLatitude;
@@ -967,19 +967,19 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean isShowJunctions() {
+    public boolean hasNavPath() {
         boolean _showJunction = this.navSettings.isShowJunction();
         return _showJunction;
     }
 
     @Override
-    public boolean hasDirection() {
-        String _approachDirection = this.getApproachDirection();
+    public boolean isNavPathReady() {
+        String _approachDirection = this.getNavPathDescription();
         return _approachDirection.trim().length() > 0;
     }
 
     @Override
-    public String getApproachDirection() {
+    public String getNavPathDescription() {
         String turnDirection;
 
         // Every link from the session down to the position must be present, and the maneuver list
@@ -989,7 +989,7 @@ public class NavigationStateImpl implements NavigationState2 {
                 .getSettings() != null && this.session
                 .getSettings().getManeuverTotal() != 0) {
             RouteReply reply = (RouteReply) this.session.getSettings();
-            RouteLeg maneuver = reply.getManeuver(0);
+            MapSettings5 maneuver = reply.getManeuver(0);
             // A geometry of zero length also yields an empty string, so turnDirection never sees a
             // degenerate leg.
             if(maneuver != null && maneuver.getGeometry() != null && maneuver
@@ -1021,7 +1021,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public double getDistanceToManeuver(final int index) {
+    public double getSegmentLatitude(final int index) {
         double distance;
         if(!this.session.isRunning2()) {
             TurnData _turnData = this.maneuverAt(index);
@@ -1031,7 +1031,7 @@ public class NavigationStateImpl implements NavigationState2 {
             else if(index == this.session.getGuidance().getSize()) {
                 distance = this.session.getGuidance().getRadius();
             }
-            else if(this.isHighwayEnabled()) {
+            else if(this.isStarted()) {
                 distance = this.session.getGuidance().getRadius()+_turnData.getFromTurn().getLatitude()+_turnData.getDistance();
             }
             else {
@@ -1050,25 +1050,25 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void reset() {
+    public void refresh() {
         this.cachedManeuver = 0;
         this.cachedSet = false;
     }
 
     @Override
-    public void addLanePronunIfKnown(int index, final Vector target) {
+    public void setSourceNodes(int index, final Vector target) {
         TurnData turnData = this.maneuverAt(index);
         if (turnData.getFromTurn() == null) {
             throw new SdkException3("null base maneuver");
         }
         String s = (turnData.getFromTurn().getOrigin().getPronun());
 
-        if (s != null && this.isResolvable(s))
+        if (s != null && this.matches(s))
             target.addElement(s);
     }
 
     @Override
-    public void addDestinationPronun(final Vector target) {
+    public void addSegments(final Vector target) {
         Vector points = this.session.getSettings().getManeuver(0).getPoints();
         // Map mode takes the text of the first point. Route mode takes the pronunciation of the
         // first point whose progress exceeds the guidance weight.
@@ -1087,10 +1087,10 @@ public class NavigationStateImpl implements NavigationState2 {
             }
         }
         if (!this.session.isRunning2()) {
-            this.addDestinationPronunciation(0, target);
+            this.setNodeList(0, target);
         }
         else {
-            String name = this.getDestinationName(0);
+            String name = this.getRouteLabel(0);
             // In map mode, a blank or missing destination name adds the fixed placeholder
             // "your-dest".
             target.addElement(name == null || name.trim().equals("") ? "your-dest" : name);
@@ -1098,13 +1098,13 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setPronunFallback(boolean value) {
+    public void setDrivingCorrectApplied(boolean value) {
         this.pronunFallback = value;
     }
 
     // returns: boolean
     @Override
-    public boolean hasPronunMatch(final int index, final int style) {
+    public boolean updateDirectionGroup(final int index, final int style) {
         boolean hasName = false;
         // Each gate passes until its setter first records a value. Alt needs altSet false or
         // altAllowed. Base is skipped in text mode and otherwise needs baseSet false or
@@ -1128,7 +1128,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public double getBaseDistance(final int index) {
+    public double getSegmentLongitude(final int index) {
         double baseDistance = 0;
         if (!this.session.isRunning2()) {
             TurnData turnData = this.maneuverAt(index);
@@ -1146,11 +1146,11 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void addDestinationPronunciation(int index, final Vector target) {
+    public void setNodeList(int index, final Vector target) {
         // -3 reads maneuver 0's origin, while -6 reads maneuver 0's destination.
-        // addDestinationOrBase, by contrast, sends both to the origin.
+        // setNodeLengths, by contrast, sends both to the origin.
         if(index == -3) {
-            addOriginPronun(0, target);
+            setNextNodeIds(0, target);
         }
         else {
             if((index == -6)) {
@@ -1178,26 +1178,26 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setBaseAllowed(final boolean value) {
-        // Records that a base decision was made. hasPronunMatch consults baseAllowed only once
+    public void setDisableNbmFormatting(final boolean value) {
+        // Records that a base decision was made. updateDirectionGroup consults baseAllowed only once
         // this flag is set.
         this.baseAllowed = value;
         this.baseSet = true;
     }
 
     @Override
-    public boolean isCachedSet() {
+    public boolean isReady() {
         return this.cachedSet;
     }
 
     @Override
-    public int getCachedManeuver() {
+    public int getNbmRouteCount() {
         return this.cachedManeuver;
     }
 
     // returns: String
     @Override
-    public String getRoadName(final int index) {
+    public String getNbmRouteId(final int index) {
         String roadName = "";
         if (!this.session.isRunning2()) {
             TurnData maneuver = this.maneuverAt(index);
@@ -1223,10 +1223,10 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void addDestinationOrBase(final int index, final Vector target) {
-        // Both -3 and -6 read maneuver 0's origin here, unlike addDestinationPronunciation.
+    public void setNodeLengths(final int index, final Vector target) {
+        // Both -3 and -6 read maneuver 0's origin here, unlike setNodeList.
         if(index == -3 || index == -6) {
-            this.addOriginPronun(0, target);
+            this.setNextNodeIds(0, target);
         } else {
             TurnData turnData = this.maneuverAt(index);
             if (turnData.getToTurn() == null) {
@@ -1248,14 +1248,14 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setAltAllowed(final boolean value) {
-        // Until this runs, hasPronunMatch ignores altAllowed.
+    public void setUnitOfLength(final boolean value) {
+        // Until this runs, updateDirectionGroup ignores altAllowed.
         this.altAllowed = value;
         this.altSet = true;
     }
 
     @Override
-    public double getTripDistance() {
+    public double getEstimatedTime() {
         final double[] distRemaining = {0.0};
         if (!this.session.isRunning2()) {
             // Route mode accumulates from the current guidance index using the nav settings. Map
@@ -1272,7 +1272,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public String getNamedRoad(final int index) {
+    public String getNbmRouteName(final int index) {
         // -3 and -6 have no named road. Map mode always gives null, and route mode gives a
         // pronunciation only for legs whose label passes isNcCode.
         if(index == -3 || index == -6) {
@@ -1280,7 +1280,7 @@ public class NavigationStateImpl implements NavigationState2 {
         }
         else {
             if (!this.session.isRunning2()) {
-                RouteLeg _routeLeg = this.session.getSettings().getManeuver(index);
+                MapSettings5 _routeLeg = this.session.getSettings().getManeuver(index);
                 if (RouteUtil.isNcCode(_routeLeg.getLabel())) {
                     return _routeLeg.getDestination().getPronun();
                 }
@@ -1294,7 +1294,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void addIntersectionPronun(int index, final Vector target) {
+    public void setNodeQualities(int index, final Vector target) {
         TurnData turnData = this.maneuverAt(index);
         if (turnData.getFromTurn() == null) {
             throw new SdkException3("null base maneuver");
@@ -1316,12 +1316,12 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setTextMode(boolean textMode) {
+    public void setHasSvdt(boolean textMode) {
         this.textMode = textMode;
     }
 
     @Override
-    public long getTripDuration() {
+    public long getStartTime() {
         final long[] timeRemaining = {0,0};
         if (!this.session.isRunning2()) {
             RouteUtil.accumulateRemaining(this.navSettings, this.session, this.session.getGuidance().getSize(), null, timeRemaining);
@@ -1333,24 +1333,24 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setRouteFlag(boolean flag) {
+    public void setUnitOfSpeed(boolean flag) {
         this.routeFlag = flag;
     }
 
     @Override
-    public boolean isKnownManeuver(final int index) {
+    public boolean isRouteSelected(final int index) {
         boolean hasName1;
         TurnData currentRouteLeg = this.maneuverAt(index);
         if (currentRouteLeg.getFromTurn() == null) {
             hasName1 = false;
         } else {
-            hasName1 = this.isResolvable(currentRouteLeg.getFromTurn().getOrigin().getPronun());
+            hasName1 = this.matches(currentRouteLeg.getFromTurn().getOrigin().getPronun());
         }
         return hasName1;
     }
 
     @Override
-    public String getPronunKey(int index) {
+    public String getSegmentInstruction(int index) {
         String pronunStr = null;
         if (!this.session.isRunning2()) {
             if (index == -3 || index == -6) {
@@ -1381,8 +1381,8 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setLaneAllowed(boolean value) {
-        // Until this runs, hasLanePronun ignores laneAllowed.
+    public void setHasDais(boolean value) {
+        // Until this runs, isRouteExpired ignores laneAllowed.
         this.laneAllowed = value;
         this.laneSet = true;
     }
@@ -1404,14 +1404,14 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setTurnAllowed(boolean value) {
-        // Also raises the audio gate checked in hasAudioInstruction.
+    public void setDisableTrafficIncidentSubstitution(boolean value) {
+        // Also raises the audio gate checked in isSegmentValid.
         this.turnAllowed = value;
         this.audioPending = true;
     }
 
     @Override
-    public boolean hasIntersectionPronun(int index) {
+    public boolean isRouteActive(int index) {
         boolean unnamed;
         if (!this.session.isRunning2()) {
             if (index == -3) {
@@ -1433,12 +1433,12 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public int getSegmentTotal() {
+    public int getRouteCount() {
         return this.session.getTraffic().getIncidentCount();
     }
 
     @Override
-    public String getPronunString(int index) {
+    public String getSegmentRoadName(int index) {
         String pronunStr = null;
         if ((index != -3) && (index != -6)) {
             if (!this.session.isRunning2()) {
@@ -1467,16 +1467,16 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setTurnSet(boolean value) {
+    public void setPreCalculated(boolean value) {
         this.turnSet = value;
         // Also raises the audio gate, so text mode then requires turnSet to be true.
         this.audioPending = true;
     }
 
     @Override
-    public String getTurnCode() {
+    public String getLanguage() {
         String code = "";
-        // Mode 0, the value before setMode is called, matches no case and yields "". MODE_TWO and
+        // Mode 0, the value before selectNode is called, matches no case and yields "". MODE_TWO and
         // MODE_THREE share one table.
         switch(mode) {
             case MODE_ONE: {
@@ -1530,7 +1530,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public String getIntersectionKey(int index) {
+    public String getSegmentInfo(int index) {
         String key;
         String pronun;
         if (!session.isRunning2()) {
@@ -1568,19 +1568,19 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setStackEnabled(boolean value) {
+    public void setEnabled(boolean value) {
         this.stackEnabled = value;
-        // Marks the stack as decided, so getStackText starts honouring stackEnabled.
+        // Marks the stack as decided, so getSegmentTrafficText starts honouring stackEnabled.
         this.stackChecked = true;
     }
 
     @Override
-    public double getSearchRadius() {
+    public double getSpeedLimit() {
         return this.navSettings.getTimeout();
     }
 
     @Override
-    public String getLanePronunId(int index) {
+    public String getSegmentAnnouncement(int index) {
         String primary;
         if (!this.session.isRunning2()) {
             TurnData turnData = this.maneuverAt(index);
@@ -1599,16 +1599,16 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setTurnLabels(boolean value) {
+    public void setUseLanguage(boolean value) {
         this.turnLabels = value;
     }
 
     @Override
-    public String getDestinationName(final int index) {
+    public String getRouteLabel(final int index) {
         String primary = null;
         if(!this.session.isRunning2()) {
             TurnData turnData = this.maneuverAt(index);
-            RouteLeg destination = turnData.getToTurn();
+            MapSettings5 destination = turnData.getToTurn();
             if (destination == null) {
                 throw new SdkException3("null maneuver");
             }
@@ -1635,16 +1635,16 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setHighwayEnabled(boolean value) {
+    public void setFromItineraryFragment(boolean value) {
         this.highwayEnabled = value;
     }
 
     @Override
-    public String getBasePronun(int index) {
+    public String getSegmentIcon(int index) {
         String pronun;
         if (!this.session.isRunning2()) {
             TurnData turnData = this.maneuverAt(index);
-            RouteLeg destination = turnData.getFromTurn();
+            MapSettings5 destination = turnData.getFromTurn();
             if (destination == null) {
                 throw new SdkException3("null base maneuver");
             }
@@ -1660,17 +1660,17 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setTollEnabled(boolean value) {
+    public void setFromItineraryUpdate(boolean value) {
         tollEnabled = value;
     }
 
     @Override
-    public boolean isRouteMode() {
+    public boolean isMultiLeg() {
         return !this.session.isRunning2();
     }
 
     @Override
-    public double getRouteDistanceEstimate() {
+    public double getCurrentSpeed() {
         // A non-zero guidance value is used as is; only 0 triggers the accumulation from -1.
         if(this.session.getGuidance().getTimestampValue() != 0.0D) {
             return this.session.getGuidance().getTimestampValue();
@@ -1682,7 +1682,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public String getDestinationExitNumber(int index) {
+    public String getSegmentLaneInfo(int index) {
         String num;
         if (!session.isRunning2()) {
             TurnData turnData = maneuverAt(index);
@@ -1701,12 +1701,12 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public void setFerryEnabled(boolean value) {
+    public void setShowDetails(boolean value) {
         ferryEnabled = value;
     }
 
     @Override
-    public long getRouteTime() {
+    public long getElapsedTime() {
         // Same rule for time: a non-zero elapsed time wins, otherwise the two accumulated slots
         // are summed.
         if (session.getGuidance().getElapsedTime() != 0) {
@@ -1719,7 +1719,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public String getExitNumberAt(int index) {
+    public String getSegmentPhonetic(int index) {
         String exitPronun;
         if (!session.isRunning2()) {
             TurnData  currRouteState = maneuverAt(index);
@@ -1738,7 +1738,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public int getDisplayMode(final int index) {
+    public int getSegmentPriority(final int index) {
         int displayMode = 5;
         // Indexes -3, -4 and -5 always give 5, and so does map mode with nothing cached.
         if((index != -3) && (index != -4) && (index != -5)) {
@@ -1758,7 +1758,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public long getStartTime() {
+    public long getRemainingTime() {
         long time = 0L;
         if(this.session != null) {
             boolean overviewMode = !this.session.isRunning2();
@@ -1771,7 +1771,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public int getTotalCount() {
+    public int getManeuverCount() {
         int count = 0;
         if(this.session != null) {
             if (this.session.isRunning2()) {
@@ -1785,27 +1785,27 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public String getManeuverText(final int index) {
+    public String getSegmentRouteNumber(final int index) {
         return pronunciationText(index, false);
     }
 
     @Override
-    public double getTotalTime() {
+    public double getHeading() {
         return this.session.getTraffic().getDelayMinutes();
     }
 
     @Override
-    public String getManeuverTextSpoken(final int index) {
+    public String getSegmentDirection(final int index) {
         return pronunciationText(index, true);
     }
 
     @Override
-    public int getMode() {
+    public int getStatus() {
         return mode;
     }
 
     @Override
-    public int getNextIndex(final int index) {
+    public int getSegmentStatus(final int index) {
         int result = -1;
 
         // -6 comes before the route, so its next index is 0.
@@ -1837,8 +1837,8 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public String getStackText(int index) {
-        // Refuses only after setStackEnabled(false). Before setStackEnabled is first called, stack
+    public String getSegmentTrafficText(int index) {
+        // Refuses only after setEnabled(false). Before setEnabled is first called, stack
         // text is served.
         if(this.stackChecked && (!this.stackEnabled)) {
             throw new SdkException3("no stack");
@@ -1879,7 +1879,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean isModeValid() {
+    public boolean isTrafficAvailable() {
         boolean valid = true;
         // Returns false for MODE_ONE and MODE_THREE and true for anything else, including MODE_TWO
         // and the initial 0.
@@ -1901,7 +1901,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean isBoundaryReached(final int index) {
+    public boolean isSegmentCongested(final int index) {
         boolean destinationname = false;
 
         if(!session.isRunning2()) {
@@ -1935,12 +1935,12 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public int getLevel() {
+    public int getVersion() {
         return session.getTraffic().getCongestionLevel();
     }
 
     @Override
-    public boolean isAlertPresent(final int index) {
+    public boolean isRouteAvailable(final int index) {
         boolean alert = false;
 
         if(!session.isRunning2()) {
@@ -1978,18 +1978,18 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public double getSpeedLimit() {
+    public double getTrafficDelay() {
         return session.getTraffic().getDistanceAhead();
     }
 
     @Override
-    public boolean isSpeedCam(final int index) {
-        RouteLeg routeLeg = session.getSettings().getManeuver(index);
+    public boolean isSegmentRestricted(final int index) {
+        MapSettings5 routeLeg = session.getSettings().getManeuver(index);
         return routeLeg.isFlagged();
     }
 
     @Override
-    public int getNextSegmentIndex(final int index) {
+    public int getSegmentDuration(final int index) {
         int segmentIndex;
         if(!session.isRunning2()) {
             // -3 reads maneuver 0. computeSegmentIndex fills range with start and end, and a false
@@ -2007,7 +2007,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
         }
         else {
-            // In map mode the next segment is index + 1, and getSegmentEnd returns the maneuver
+            // In map mode the next segment is index + 1, and getSegmentNodeIndex returns the maneuver
             // total.
             segmentIndex = index + 1;
         }
@@ -2016,7 +2016,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public long getElapsedSeconds() {
+    public long getArrivalTime() {
         long elapsed = 0L;
         if(this.session != null) {
             boolean isMapMode = this.session.isRunning2();
@@ -2031,7 +2031,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public int getSegmentEnd(final int index) {
+    public int getSegmentNodeIndex(final int index) {
         int segmentEnd;
         if(!session.isRunning2()) {
             TurnData turnData =
@@ -2055,12 +2055,12 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean hasElapsed() {
-        return this.getElapsedSeconds() > 0L;
+    public boolean isNavigating() {
+        return this.getArrivalTime() > 0L;
     }
 
     @Override
-    public double getCumulativeDistance(int index) {
+    public double getSegmentElevation(int index) {
         TurnData _turnData = this.maneuverAt(index);
         // The maneuver index is translated to its segment count before summing.
         index = _turnData.getSegmentCount();
@@ -2069,7 +2069,7 @@ public class NavigationStateImpl implements NavigationState2 {
     }
 
     @Override
-    public boolean hasRouteLegs() {
+    public boolean isLoaded() {
         return (((RouteReply)this.session.getSettings()).getManeuverCount() > 0);
     }
 }

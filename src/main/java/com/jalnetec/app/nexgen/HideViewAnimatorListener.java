@@ -27,7 +27,7 @@ class HideViewAnimatorListener extends AnimatorListenerAdapter
     {
         layout.removeAllViews();
         layout.setVisibility(View.GONE);
-        MainActions.getInstance().getController().onTutorialClosed();
+        MainActions.getInstance().getController().setControlsVisible(true);
         // Orientation goes back to the user's choice once the tutorial is gone.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         // Cleared last, after the controller has been told.

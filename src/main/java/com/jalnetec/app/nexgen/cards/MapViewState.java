@@ -56,4 +56,10 @@ abstract public class MapViewState {
     public abstract float getScale();
 
     public abstract void dispose();
+
+    public abstract boolean isEnabled();
+
+    public abstract boolean isExpanded();
+
+    public abstract void update();
 }

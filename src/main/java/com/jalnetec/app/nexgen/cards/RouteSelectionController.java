@@ -56,4 +56,8 @@ abstract public class RouteSelectionController {
     public abstract boolean isCancelled();
 
     public abstract boolean isReady();
+
+    public abstract boolean handleBack();
+
+    public abstract void showRoutes();
 }

@@ -20,6 +20,6 @@ class ActionButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The clicked view is ignored; the controller alone decides what the action button does.
-		MainActions.getInstance().getController().handleActionButton();
+		MainActions.getInstance().getController().dismissCards();
 	}
 }

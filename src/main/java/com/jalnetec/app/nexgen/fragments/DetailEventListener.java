@@ -73,8 +73,8 @@ class DetailEventListener implements DetailViewlEventsListener {
 		// Set before the page opens so HeaderScrollListener only records the offset instead of
 		// reporting scrolls. WebPageCallback clears the flag 500 ms after the page completes.
 		fragment.updating = true;
-		MainActions.getInstance().getController().openWebPage(url, null, 1, new WebPageCallback(this));
-		MainActions.getInstance().getController().reportCardAction(card);
+		MainActions.getInstance().getController().loadItem(url, null, 1, new WebPageCallback(this));
+		MainActions.getInstance().getController().setSelectedCard(card);
 		if (card.getPoi() != null) {
 			Analytics.logWebUrl(card.getPoi(), true, url);
 			Logger.debug("DetailFragment", "Analytics - Log web url: " + url);
@@ -84,7 +84,7 @@ class DetailEventListener implements DetailViewlEventsListener {
 	@Override
 	public void onPhoneCallClick(String phone, Card card) {
 
-		MainActions.getInstance().getController().reportCardAction(card);
+		MainActions.getInstance().getController().setSelectedCard(card);
 
 		final boolean hasImsFeature = DetailFragment.hasImsFeature(fragment.getActivity());
 		// Dialing needs both the IMS feature and at least one phone number on the place. Only the
@@ -106,11 +106,11 @@ class DetailEventListener implements DetailViewlEventsListener {
 	@Override
 	public void onReviewsClick(Card card) {
 
-		MainActions.getInstance().getController().reportCardAction(card);
+		MainActions.getInstance().getController().setSelectedCard(card);
 		// Requires at least one vendor content entry, and the first entry is cast to
 		// VendorContent.
 		String url = ((VendorContent) card.getVendorContents().get(0)).getWebPageUrl();
-		MainActions.getInstance().getController().openWebPage(url, card.getPlaceName(),
+		MainActions.getInstance().getController().loadItem(url, card.getPlaceName(),
 				2, null);
 
 		// Analytics are logged only for cards with a POI; the page opens either way.

@@ -57,7 +57,7 @@ class HeaderDrawerListener extends DrawerStateAdapter {
 
 	@Override
 	public void onDrawerStateChanged(int newState) {
-		MainActions.getInstance().getController().onDrawerStateChanged();
+		MainActions.getInstance().getController().updateView();
 	}
 
 	@Override

@@ -137,4 +137,122 @@ public class DrawerController
         return drawerLayout.getDrawerLockMode(menuPanel) == DrawerLayout.STATE_DRAGGING
             || drawerLayout.getDrawerLockMode(menuPanel) == DrawerLayout.STATE_SETTLING;
     }
+
+    // The calls of the map states, on the drawer operations above.
+    @Override
+    public boolean isOpen()
+    {
+        return !isDrawerClosed();
+    }
+
+    @Override
+    public void close()
+    {
+        closeDrawer();
+    }
+
+    @Override
+    public void start()
+    {
+        openDrawer();
+    }
+
+    /**
+     * Closes an open drawer; false when there was nothing to close.
+     */
+    @Override
+    public boolean stop()
+    {
+        if (isOpen())
+        {
+            closeDrawer();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void pause()
+    {
+        lockDrawer();
+    }
+
+    @Override
+    public void resume()
+    {
+        unlockDrawer();
+    }
+
+    @Override
+    public void show()
+    {
+        showContent();
+    }
+
+    @Override
+    public void hide()
+    {
+        hideContent();
+    }
+
+    @Override
+    public void startOverlay()
+    {
+        hideContentAndLock();
+    }
+
+    @Override
+    public void stopOverlay()
+    {
+        showContentAndUnlock();
+    }
+
+    @Override
+    public void clear()
+    {
+        closeDrawer();
+    }
+
+    /**
+     * Brings every layer check mark of the menu in line with the controller.
+     */
+    @Override
+    public void refresh()
+    {
+        for (MapLayerType layerType : MapLayerType.values())
+        {
+            toggleLayer(layerType);
+        }
+    }
+
+    /**
+     * Unlocks the drawer; true when it is open.
+     */
+    @Override
+    public boolean reset()
+    {
+        unlockDrawer();
+        return isOpen();
+    }
+
+    @Override
+    public boolean isEmpty()
+    {
+        return isDrawerClosed();
+    }
+
+    @Override
+    public boolean isLocked()
+    {
+        return drawerLayout.getDrawerLockMode(menuPanel) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
+    }
+
+    /**
+     * True when the drawer is at rest.
+     */
+    @Override
+    public boolean isReady()
+    {
+        return !isDrawerVisible();
+    }
 }

@@ -204,4 +204,14 @@ public class MainPanelWrapper extends RouteSelectionController {
     public boolean isReady() {
         return !isLocked();
     }
+
+    @Override
+    public boolean handleBack() {
+        return handleBackPressed();
+    }
+
+    @Override
+    public void showRoutes() {
+        setRouteVisible(true);
+    }
 }

@@ -340,6 +340,11 @@ public class SearchBoxController
     }
     
     @Override
+    public void resume()
+    {
+        clearFocus();
+    }
+
     public void clearFocus()
     {
         suggestionBox.clearFocus();
@@ -443,4 +448,24 @@ public class SearchBoxController
         suggestionBox.showSuggestionList();
     }
 
+    /**
+     * False while hide() keeps the box off screen.
+     */
+    @Override
+    public boolean isEnabled()
+    {
+        return !hidden;
+    }
+
+    @Override
+    public boolean isExpanded()
+    {
+        return suggestionBox.isSuggestionListShowing();
+    }
+
+    @Override
+    public void update()
+    {
+        refreshSuggestions();
+    }
 }

@@ -871,4 +871,37 @@ public interface MapNavigationView {
 	void onListIdle(int firstVisible, int visibleCount, int totalCount);
 
 	boolean isShareAvailable();
+
+	/**
+	 * Detail panel, tips and menu events.
+	 */
+	void resumeStartup();
+
+	void logAction(String action);
+
+	void onDetailScrolled(int top);
+
+	void onDetailShown();
+
+	void onDetailHidden();
+
+	void onDetailReset();
+
+	void onDetailPanelCollapsed();
+
+	void onDetailHeaderClicked();
+
+	boolean isMovieTipActive();
+
+	boolean isMovieTipVisible();
+
+	void showMovieTip();
+
+	void onMovieTabSelected();
+
+	void openInterestPicker();
+
+	void refreshInterests();
+
+	void onMenuItemSelected(int offset);
 }

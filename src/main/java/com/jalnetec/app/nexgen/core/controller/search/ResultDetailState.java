@@ -106,7 +106,7 @@ public class ResultDetailState extends BaseSearchState {
                 alternateViewActive = false;
                 alternateDetailView.reset();
                 alternateDetailView.setAutoZoom(true);
-                resultDetailView.setVisible(true);
+                resultDetailView.setSoundOn(true);
             } else {
                 rc = false;
             }

@@ -195,12 +195,25 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     private boolean removingFavorite;
     private boolean autodimAlways;
     private Card editingFavorite;
+    private boolean movieTipShown;
+    private int detailTop;
+    private int routeColor;
+    /** Traffic incident severities not shown: bit 0 low, 1 medium, 2 high. */
+    private int ignoredSeverities;
 
     /** Mask applied to app2app route flags; bit 0 asks for the traffic choice. */
     int routeFlagMask = 1;
 
     LTKRequest currentRequest;
-    Runnable refreshRunnable = new RefreshTask(this);
+    /** Runs on each location fix: distances in the open bubbles follow the user. */
+    Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (shouldRefresh()) {
+                refreshBubbles();
+            }
+        }
+    };
     final TaskExecutorProxy taskExecutor = new TaskExecutorProxy();
 
     private RouteOptions routeOptions;
@@ -245,6 +258,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     final class StateMachine {
         private final HashMap states = new HashMap();
         private BaseSearchState current;
+        /** Set while a state exits; a switch asked for from inside an exit is ignored. */
+        private boolean exiting;
 
         void put(BaseSearchState state) {
             states.put(state.getStateType(), state);
@@ -267,13 +282,21 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
         boolean setState(MapState next) {
             BaseSearchState target = (BaseSearchState) states.get(next);
-            if (target == null || target == current) {
+            if (target == null || target == current || exiting) {
                 return false;
             }
             BaseSearchState previous = current;
             MapState from = getState();
-            if (previous != null && !previous.canExit(next)) {
-                return false;
+            // the initial state has no views to release, so it is always left
+            if (previous != null && from != MapState.InitialState) {
+                exiting = true;
+                try {
+                    if (!previous.canExit(next)) {
+                        return false;
+                    }
+                } finally {
+                    exiting = false;
+                }
             }
             current = target;
             stateCount++;
@@ -345,8 +368,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             expanded = expand;
             if (kind == SEARCH_BOX && mapViewState != null) {
                 mapViewState.setExpanded(expand);
-            } else if (kind == SCREEN && handler != null) {
-                handler.setMapVisible(!expand);
+            } else if (kind == SCREEN) {
+                openMainPanel(expand);
             }
         }
 
@@ -376,8 +399,18 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
                 } else {
                     mapViewState.hide();
                 }
-            } else if (kind == SCREEN && handler != null) {
-                handler.setMainVisible(show);
+            } else if (kind == SCREEN) {
+                openMainPanel(show);
+            }
+        }
+
+        private void openMainPanel(boolean open) {
+            if (routeSelectionController != null) {
+                if (open) {
+                    routeSelectionController.open();
+                } else {
+                    routeSelectionController.close();
+                }
             }
         }
 
@@ -759,9 +792,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             if (v == keep) {
                 continue;
             }
-            if (!v.isMoving()) {
-                v.onClose();
-            }
+            v.onOpen();
             if (v == currentBubbleView) {
                 currentClosed = true;
             }
@@ -974,8 +1005,13 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     public void hideRouteSummary() {
         if (routeSelectionController != null) {
             routeSelectionController.setRouteVisible(false);
-            routeSelectionController.close();
         }
+        // the panel collapses once the route has gone
+        if (collapseTimer != null) {
+            collapseTimer.cancel();
+        }
+        collapseTimer = new Timer();
+        collapseTimer.schedule(new DelayedHideTask(this), CLICK_GUARD_MS);
     }
 
     @Override
@@ -1221,9 +1257,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void setRgbColor(int r, int g, int b) {
-        if (currentState() != null) {
-            currentState().setMode((r << 16) | (g << 8) | b);
-        }
+        routeColor = (r & 0xFF) << 16 | (g & 0xFF) << 8 | b & 0xFF;
     }
 
     @Override
@@ -1232,15 +1266,17 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         routeRequested = isRouting;
     }
 
-    /** Page change in the detail: index and whether the card or the favourite page is shown. */
+    /** A detail page was swiped to (forward or back): its card's pin becomes the selected one. */
     @Override
-    public void setFlags(int index, boolean longPressToFavorite, boolean panel) {
+    public void setFlags(int index, boolean cardPage, boolean backward) {
         cardIndex = index;
         if (currentState() != null) {
             currentState().onStateChanged(index);
-            if (panel) {
-                currentState().hasItem(index);
-            }
+        }
+        Object[] active = resultSession.getActiveCards();
+        if (cardPage && active[0] instanceof Card[] && index >= 0 && index < ((Card[]) active[0]).length) {
+            clearSelection();
+            selectCard(((Card[]) active[0])[index]);
         }
     }
 
@@ -1485,8 +1521,16 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void refreshFavorites() {
-        FavoritePlace[] list = view != null ? view.getFavorites() : null;
-        favorites = list != null ? list : new FavoritePlace[0];
+        com.evridor.search.place.FavoriteList list =
+                com.evridor.search.ui.internal.utils.PlaceUtil.getFavoriteList(getContext());
+        Object[] places = list != null ? list.toArray() : null;
+        ArrayList found = new ArrayList();
+        for (int i = 0; places != null && i < places.length; i++) {
+            if (places[i] instanceof FavoritePlace) {
+                found.add(places[i]);
+            }
+        }
+        favorites = (FavoritePlace[]) found.toArray(new FavoritePlace[found.size()]);
     }
 
     @Override
@@ -2016,14 +2060,14 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         taskExecutor.postDelayed(update, delay);
     }
 
-    /** Reads a string setting and reports back once it is loaded. */
+    /** Opens a web page (place site, reviews) in the web dialog; callback runs when it closes. */
     @Override
-    public void loadItem(String key, String title, int last, VoidCallback callback) {
-        if (view != null) {
-            view.loadStringSetting(key, title, new LoadedCallback(callback));
-        } else if (callback != null) {
-            callback.onComplete();
+    public void loadItem(String url, String title, int buttonText, VoidCallback callback) {
+        if (notificationPresenter == null || url == null) {
+            return;
         }
+        notificationPresenter.runWithCallback(callback);
+        notificationPresenter.showNotification(url, title, buttonText);
     }
 
     /** Reports a loaded setting to a VoidCallback. */
@@ -2429,8 +2473,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void showMap() {
         mapShown = true;
-        if (handler != null) {
-            handler.setMapVisible(true);
+        if (navigationView != null) {
+            navigationView.onMapVisibilityChanged(true);
         }
         resumeMap();
     }
@@ -2438,8 +2482,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void hideMap() {
         mapShown = false;
-        if (handler != null) {
-            handler.setMapVisible(false);
+        if (navigationView != null) {
+            navigationView.onMapVisibilityChanged(false);
         }
     }
 
@@ -2560,11 +2604,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     /** Which incident severities are drawn (non-zero = hidden). */
     @Override
     public void setRgbOverlay(int ignoreLowEvents, int ignoreMediumEvents, int ignoreHighEvents) {
-        if (mapController != null) {
-            mapController.showOptionalLayer("incident-low", ignoreLowEvents == 0);
-            mapController.showOptionalLayer("incident-medium", ignoreMediumEvents == 0);
-            mapController.showOptionalLayer("incident-high", ignoreHighEvents == 0);
-        }
+        ignoredSeverities = (ignoreLowEvents != 0 ? 1 : 0) | (ignoreMediumEvents != 0 ? 2 : 0) | (ignoreHighEvents != 0 ? 4 : 0);
+        refreshOverlays();
     }
 
     @Override
@@ -3633,5 +3674,106 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public boolean isShareAvailable() {
         return selectedCard != null || isNavigating() && navigationView.getShareInformation() != null;
+    }
+
+    // =====================================================================================
+    // Detail panel, tips and menu events
+    // =====================================================================================
+
+    /** The EULA or privacy page closed over the map screen: the screen comes back. */
+    @Override
+    public void resumeStartup() {
+        if (handler != null) {
+            handler.resetMainScreen();
+        }
+    }
+
+    @Override
+    public void logAction(String action) {
+        com.qualania.pdi.Omniture.Omniture.trackAction(action);
+    }
+
+    /** The detail list scrolled: bubbles are re-placed below its new top. */
+    @Override
+    public void onDetailScrolled(int top) {
+        detailTop = top;
+        refreshBubbles();
+    }
+
+    @Override
+    public void onDetailShown() {
+        busy = false;
+        refreshUi();
+    }
+
+    @Override
+    public void onDetailHidden() {
+        taskExecutor.post(new SelectionUpdateTask(this));
+    }
+
+    @Override
+    public void onDetailReset() {
+        resultSession.setFocusedCard(null);
+    }
+
+    @Override
+    public void onDetailPanelCollapsed() {
+        setControlsVisible(true, true);
+    }
+
+    @Override
+    public void onDetailHeaderClicked() {
+        if (fullscreen) {
+            exitFullscreen();
+        } else {
+            enterFullscreen();
+        }
+    }
+
+    /** A movie search is active (its results are movie matches). */
+    @Override
+    public boolean isMovieTipActive() {
+        return resultSession.getRequestType() == ResultSession.SOURCE_PROX_MATCH;
+    }
+
+    @Override
+    public boolean isMovieTipVisible() {
+        return movieTipShown;
+    }
+
+    @Override
+    public void showMovieTip() {
+        movieTipShown = true;
+    }
+
+    @Override
+    public void onMovieTabSelected() {
+        movieTipShown = false;
+        if (hasSearchResults() && getStateType() != MapState.ResultListState) {
+            setState(MapState.ResultListState);
+        }
+    }
+
+    @Override
+    public void openInterestPicker() {
+        if (handler != null) {
+            handler.openFavorites();
+        }
+    }
+
+    /** The chosen interests changed: the main panel and the search box show the new ones. */
+    @Override
+    public void refreshInterests() {
+        if (routeSelectionController != null) {
+            routeSelectionController.refresh();
+        }
+        if (mapViewState != null) {
+            mapViewState.refresh();
+        }
+    }
+
+    @Override
+    public void onMenuItemSelected(int offset) {
+        dismissTransient();
     }
 }
