@@ -99,7 +99,7 @@ public class AnalyticsLogger
       geoPos.setAccuracy(Long.valueOf(gps.getAccuracy()));
       geoPos.setLatitude(Double.valueOf(gps.getLatitude()));
       geoPos.setLongitude(Double.valueOf(gps.getLongitude()));
-      geoPos.setTime(Double.valueOf(gps.getTime()));
+      geoPos.setTime(Double.valueOf(gps.getDuration()));
       loc.setGeographicPosition(geoPos);
     }
     return loc;

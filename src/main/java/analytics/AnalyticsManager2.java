@@ -1167,7 +1167,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                 this.store.write(2, configBytes, 0, configBytes.length);
             } catch (WrappedException e) {
                 if(SdkConfig2.enableMaps) {
-                    TelemetryLogger.logConfigSaveFailure("Configsave failed");
+                    TelemetryLogger.logError("Configsave failed");
                 }
             }
         }

@@ -15,14 +15,14 @@ class AnnouncementPlayer
     public void setMode(byte byte0)
     {
         // The mode byte is ignored, and listeners receive a null announcement.
-        NavigationImpl.notifyAnnouncementListeners(navigation, null);
+        navigation.notifyAnnouncementListeners(null);
     }
 
     public void setListener(SearchResultInfo searchresultinfo)
     {
         Log2.log("NavigationImpl: AnnouncementListener.play");
         // Each call wraps the info in a new adapter.
-        NavigationImpl.notifyAnnouncementListeners(navigation, new AnnouncementInfoAdapter(searchresultinfo));
+        navigation.notifyAnnouncementListeners(new AnnouncementInfoAdapter(searchresultinfo));
     }
 
     private ToneGenerator toneGenerator;

@@ -443,10 +443,10 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		// 127 stands for "nothing playing", so any announcement type up to 127 may start.
 		if (viewState != null) {
-			if (viewState.getCurrentAnnouncement() == null) {
+			if (viewState.getRoute() == null) {
 				oldAnnouncementType = 127;
 			} else {
-				oldAnnouncementType = viewState.getCurrentAnnouncement().getAnnouncementType();
+				oldAnnouncementType = viewState.getRoute().getAnnouncementType();
 			}
 		} else {
 			oldAnnouncementType = 127;
@@ -469,7 +469,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		if (oldAnnouncementType >= announcementType) {
 
 			if (viewState != null) {
-				viewState.setCurrentAnnouncement(announcement);
+				viewState.setRoute(announcement);
 			}
 
 			if (SdkRuntime.getInstance().getConfig().getVoice().isEnabled() && isInterruptible(announcementType)) {
@@ -505,7 +505,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		if (viewState != null) {
 			// Traffic prompts need at least 1000 ms since the last playback finished. Without a
 			// view state this check is skipped.
-			long diff = System.currentTimeMillis() - viewState.getLastPlayDoneTime();
+			long diff = System.currentTimeMillis() - viewState.getTimestamp();
 			if (diff < timeBetweenPlays) {
 				DebugLog.logFlag2048Level8("Time From last done play time is less than 1 second, should not announce traffic.");
 				return false;
@@ -849,10 +849,10 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		// The current announcement is re-read before each stage, because an earlier stage may have
 		// just started one.
-		SearchResultInfo rs = viewState.getCurrentAnnouncement();
+		SearchResultInfo rs = viewState.getRoute();
 
 		if (rs == null || rs.isReady()) {
-			SpeedLimitRegion speedLimit = (SpeedLimitRegion)viewState.getSpeedLimit();
+			SpeedLimitRegion speedLimit = (SpeedLimitRegion)viewState.getPrimaryStyle();
 			int count;
 			if ((speedLimit != null) && (speedLimit.isSpeedLimitPending()))
 			{
@@ -870,7 +870,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			// The electronic speed sign is only announced when no speed limit was
 			if (count == 0){
 
-				SpeedLimitRegion electronicLimit = (SpeedLimitRegion)viewState.getElectronicSpeedLimit();
+				SpeedLimitRegion electronicLimit = (SpeedLimitRegion)viewState.getSecondaryStyle();
 	            if ((electronicLimit != null) && (electronicLimit.isElectronicSignPending()))
 	            {
 
@@ -882,7 +882,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			}
 		}
 
-		rs = viewState.getCurrentAnnouncement();
+		rs = viewState.getRoute();
 		if (rs == null || rs.isReady())
 		{
 			RouteState routeState = context.getRouteState();
@@ -909,7 +909,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			}
 		}
 
-		rs = viewState.getCurrentAnnouncement();
+		rs = viewState.getRoute();
 
 		if (rs == null || rs.isReady())
 		{
@@ -923,7 +923,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 					if (!announceTrafficUpdate((short) 14, announcementQueue,
 					(byte) 30)) {
-						viewState.setInitialTrafficFailed(true);
+						viewState.setAlerted(true);
 					}
 				}
 
@@ -935,7 +935,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 					// A failed update clears the pending flag instead of retrying.
 					if (!announceTrafficUpdate((short) 14, announcementQueue,(byte) 34)) {
-						viewState.setTrafficUpdatePending(false);
+						viewState.setStale(false);
 					}
 
 			}
@@ -947,18 +947,18 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 			}
 
-			else if (viewState.getCongestion() != null) {
+			else if (viewState.getPrimaryOverlay() != null) {
 
 					DebugLog.logFlag2048Level8("Traffic Congestion Announcement");
-					announceCongestion(viewState.getCongestion(), false, false);
+					announceCongestion(viewState.getPrimaryOverlay(), false, false);
 
 			}
 
-			else if (viewState.getInCongestion() != null) {
+			else if (viewState.getSecondaryOverlay() != null) {
 
 					DebugLog.logFlag2048Level8("Traffic In congestion Announcement");
 
-					announceCongestion(viewState.getInCongestion(), true, false);
+					announceCongestion(viewState.getSecondaryOverlay(), true, false);
 
 			}
 
@@ -1388,7 +1388,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		// Passing -2 makes getAnnouncementType map the maneuver position through
 		// RouteUtil.mapTurnCode. With no current announcement the limit is 127, so any type up to
 		// 127 passes. A type equal to the current one also passes.
-		if (shouldPlay && (viewState == null || getAnnouncementType(maneuverPosition,-2) <= (viewState.getCurrentAnnouncement() == null ? (byte) 127 : viewState.getCurrentAnnouncement().getAnnouncementType()))) {
+		if (shouldPlay && (viewState == null || getAnnouncementType(maneuverPosition,-2) <= (viewState.getRoute() == null ? (byte) 127 : viewState.getRoute().getAnnouncementType()))) {
 			boolean oneLine = false;
 			if (maneuverPosition == 4) {
 				oneLine = preparedGuidanceUsed;

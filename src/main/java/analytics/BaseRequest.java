@@ -336,6 +336,12 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
 
     @Override
     public void start() {
+        // A caller sends a request with start(): one not yet in the session's queue is queued
+        // there. The transport calls start() again on the queued request as it writes it.
+        if (results == null || !results.contains(this)) {
+            reset2();
+            return;
+        }
         // start must not be called twice without resume or a reply in between.
         if (isActive())
             throw new IllegalStateException("request already pending");

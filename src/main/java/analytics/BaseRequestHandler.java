@@ -35,7 +35,7 @@ public class BaseRequestHandler extends ProfileRequest2 {
         request = new LocationCallback2(container, listener, this);
         
         if (SdkConfig2.enableMaps) {
-        	TelemetryLogger.logEventBatch(container);
+        	TelemetryLogger.logCellIdRequests(container);
         }
 
         // Set just before start, so a failure in the constructor or in telemetry logging leaves

@@ -5,9 +5,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * A ByteStore that consumes data from an InputStream.
+ * An InputReader that consumes data from an InputStream.
  */
-public class ByteArrayDataSource extends ByteStore {
+public class ByteArrayDataSource extends InputReader {
 
   /**
    * The InputStream from which the data is read
@@ -35,7 +35,7 @@ public class ByteArrayDataSource extends ByteStore {
   /**
    * Reads data from this ByteArrayDataSource.
    * Does not check for valid len.
-   * Should only be called by methods in the ByteStore parent class.
+   * Should only be called by methods in the InputReader parent class.
    *
    * @param buffer       the data buffer to read to
    * @param offset       the offset in bytes from the buffer

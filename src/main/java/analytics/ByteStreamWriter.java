@@ -3,22 +3,20 @@ package analytics;
 import java.io.ByteArrayOutputStream;
 
 /**
- * A section of the TPS encoder's output: bytes collected in memory, with big-endian int and long
- * writes. flush lets a subclass write out what it still holds before the bytes are read.
+ * A section of the TPS encoder's output: bytes collected in memory, with int and long
+ * writes as varints. flush lets a subclass write out what it still holds before the bytes are read.
  */
 abstract class ByteStreamWriter {
     protected ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
+    // Numbers go out as varints, the form TemplateDecoder and ByteSource read back.
     protected void writeInt(int v) {
-        buffer.write(v >>> 24);
-        buffer.write(v >>> 16);
-        buffer.write(v >>> 8);
-        buffer.write(v);
+        writeLong(v);
     }
 
     protected void writeLong(long v) {
-        writeInt((int) (v >>> 32));
-        writeInt((int) v);
+        byte[] packed = NumberCodec.packVarint(v);
+        buffer.write(packed, 0, packed.length);
     }
 
     /** Writes out anything held back; nothing by default. */

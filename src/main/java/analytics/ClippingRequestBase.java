@@ -23,7 +23,7 @@ public abstract class ClippingRequestBase extends BaseRequest {
 
     /** Sends the request. */
     public void execute() {
-        trySend();
+        start();
     }
 
     @Override

@@ -190,6 +190,11 @@ class Connection implements SpeechRecognizer {
     public void stop() {
     }
 
+    /** Drops the connection without reporting an error to the session. */
+    public void disconnect() {
+        close2();
+    }
+
     protected boolean isOpen() {
         return state > 0;
     }

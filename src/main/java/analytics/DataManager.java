@@ -101,7 +101,7 @@ public class DataManager extends DataManagerApi {
 
 		if (level != LEVEL_PRELOAD || SdkConfig2.enableVoice)
 			TelemetryLogger
-					.logEnhancedContentResultDetail(
+					.logEnhancedContentDownloadResult(
 							id.isDataset() ? id.getDatasetId() : id
 									.getDataitemId(),
 							TelemetryLogger.toStatusCode(id), levelCode(level),
@@ -244,7 +244,7 @@ public class DataManager extends DataManagerApi {
 
 		if (level != LEVEL_PRELOAD || SdkConfig2.enableVoice)
 			TelemetryLogger
-					.logEnhancedContentResultDetail(
+					.logEnhancedContentDownload(
 							id.isDataset() ? id.getDatasetId() : id
 									.getDataitemId(),
 							TelemetryLogger.toStatusCode(id), levelCode(level),

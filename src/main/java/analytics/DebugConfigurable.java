@@ -7,5 +7,5 @@ public interface DebugConfigurable extends ContentSource {
     String DEBUG_KEY = "config.debug";
     void putValue(String key, Object value);
 
-    Object getValue(String key);
+    Object getObject(String key);
 }

@@ -865,4 +865,73 @@ public static void logFlag549755813888Level1(Object o)
 }
 
 
+// Short forms the callers use: default category (bit 63), levels 1 info, 2 warning, 4 error, 8 verbose.
+public static void logFlagOrArgOrLevel(long flag, Object o)
+{
+	if (debugEnabled)
+	{
+		Log2.log(o, flag | 0x100000000L, (byte) 1);
+	}
+}
+
+public static void logFlagSdkProtocol(Object o) { logFlag4503599627370496Level8(o); }
+
+public static void log(String tag, Object o) { print(tag + ": " + o, (byte) 8); }
+
+public static void verbose(Object o) { print(o, (byte) 8); }
+
+public static void debug(Object o) { print(o, (byte) 8); }
+
+public static void logDebug(Object o) { print(o, (byte) 8); }
+
+public static void trace(Object o) { print(o, (byte) 8); }
+
+public static void logTiming(Object o) { print(o, (byte) 8); }
+
+public static void e(Object o) { print(o, (byte) 8); }
+
+public static void q(Object o) { print(o, (byte) 1); }
+
+public static void info(Object o) { print(o, (byte) 1); }
+
+public static void logInfo(Object o) { print(o, (byte) 1); }
+
+public static void logMessage(Object o) { print(o, (byte) 1); }
+
+public static void h(Object o) { print(o, (byte) 2); }
+
+public static void warn(Object o) { print(o, (byte) 2); }
+
+public static void warning(Object o) { print(o, (byte) 2); }
+
+public static void logWarning(Object o) { print(o, (byte) 2); }
+
+public static void error(Object o) { print(o, (byte) 4); }
+
+public static void logError(String s) { print(s, (byte) 4); }
+
+public static void logError(Throwable t) { thrown(t); }
+
+public static void exception(Throwable t) { thrown(t); }
+
+public static void logException(Throwable t) { thrown(t); }
+
+public static void r(Throwable t) { thrown(t); }
+
+private static void print(Object o, byte level)
+{
+	if (debugEnabled)
+	{
+		Log2.log(o, Long.MIN_VALUE, level);
+	}
+}
+
+private static void thrown(Throwable t)
+{
+	if (debugEnabled && t != null)
+	{
+		Log2.logThrowable(t, Long.MIN_VALUE, (byte) 4);
+	}
+}
+
 }

@@ -3,7 +3,7 @@ package analytics;
 import java.io.InputStream;
 
 public class DecodingSource extends DelegatingReader {
-	public DecodingSource(ByteStore byteStore){
+	public DecodingSource(InputReader byteStore){
 		super(wrapSource(byteStore));
 	}
 	
@@ -11,7 +11,7 @@ public class DecodingSource extends DelegatingReader {
 	 * The stream goes through the config's wrapStream only when the data store reports compressed
 	 * data.
 	 */
-	private static ByteStore wrapSource(ByteStore byteStore){
+	private static InputReader wrapSource(InputReader byteStore){
 		RequestConfig dataStore = SdkRuntime.getInstance().getDataStore();
 		if (dataStore.isCompression()) {
 			UtilityInputStream in0 = new UtilityInputStream(byteStore);

@@ -110,7 +110,7 @@ public class EventSearchRequest
         requestInProgress = true;
         searchRequest = new EventSearchTask(args, this);
         listener.onRequestStart(this);
-        searchRequest.trySend();
+        searchRequest.start();
     }
 
     @Override

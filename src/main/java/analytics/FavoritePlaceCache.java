@@ -50,7 +50,7 @@ public class FavoritePlaceCache {
 	 * Creates a new Favorite Place Cache.
 	 * @param c The context we are working within.
 	 */
-	FavoritePlaceCache(LTKContext c) {
+	public FavoritePlaceCache(LTKContext c) {
 		this.context = c;
 		entries = new FavoriteEntries();
 		// Every sync change reported by the manager triggers a full reload of the cache through

@@ -51,7 +51,7 @@ class FrameTable {
                 // Each offset is the sum of earlier sizes, so totalSize ends as the sum of all of
                 // them.
                 current.offset = totalSize;
-                totalSize += current.getSize();
+                totalSize += current.getAttributeCount();
             }
 
             if (!stack.empty()) {

@@ -64,7 +64,7 @@ public class FuelSearchRequest2 extends AsyncRequest3 implements ContentListener
         requestInProgress = true;
         searchTask = new FuelSearchTask(request, this);
         listener.onRequestStart(this);
-        searchTask.trySend();
+        searchTask.start();
 
     }
 

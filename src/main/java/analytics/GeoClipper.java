@@ -133,7 +133,7 @@ public abstract class GeoClipper
     double[] lon = { 0.0D };
     double[] curLat = { 0.0D };
     GeoMath.fromMercator(dlon, lat, lon, curLat);
-    TelemetryLogger.logPrefetchAreaShort(lon[0], curLat[0]);
+    TelemetryLogger.logPrefetchArea2(lon[0], curLat[0]);
   }
 
   /**

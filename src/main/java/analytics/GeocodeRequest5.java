@@ -53,7 +53,7 @@ public class GeocodeRequest5 extends BaseRequest {
         }
         // The request is logged only when maps are enabled in the SDK config.
         if (SdkConfig2.enableMaps) {
-            TelemetryLogger.logGeoCodeRequest(request.getLocation(), request.getRange(), request.getCallback());
+            TelemetryLogger.logGeocodeRequest(request.getLocation(), request.getRange(), request.getCallback());
         }
     }
 

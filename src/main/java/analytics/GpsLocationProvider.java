@@ -202,7 +202,7 @@ public class GpsLocationProvider implements LocationListener, RouteGuidance {
             this.requestingUpdates = false;
             // Telemetry is written only when maps are enabled.
             if (SdkConfig2.enableMaps)
-                TelemetryLogger.logGpsRequestStop();
+                TelemetryLogger.logEndGpsTracking();
             success = true;
         }
         return success;

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
- * Subclasses supply readChunk. The helpers treat a zero-length chunk as end of stream and rethrow
+ * Subclasses supply read(byte[], int, int). The helpers treat a zero-length chunk as end of stream and rethrow
  * checked exceptions without declaring them.
  */
 public abstract class InputReader
@@ -27,7 +27,7 @@ public abstract class InputReader
     return readRange(buffer, offset, buffer.length - offset);
   }
   
-  protected abstract int readChunk(byte[] data, int offset, int count)
+  protected abstract int read(byte[] data, int offset, int count)
     throws SdkIoException, EndOfFileException;
   
   public abstract void close();
@@ -43,7 +43,7 @@ public abstract class InputReader
   {
     try
     {
-      int n = readChunk(buffer, offset, count);
+      int n = read(buffer, offset, count);
       // Zero bytes means end of stream, even when count is zero.
       if (n == 0) {
         throw new EndOfFileException();

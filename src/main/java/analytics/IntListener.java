@@ -1,12 +1,12 @@
 package analytics;
 
 /**
- * Receives int values, indexes and segment statistics.
+ * Receives the errors, status changes and fixes of a location provider.
  */
 public interface IntListener {
-    public void onValue(int pos);
+    public void onError(int error);
 
-    public void onSegment(SegmentStats segment);
+    public void onLocation(SegmentStats fix);
 
-    public void onIndex(int iterateAll);
+    public void onStatus(int status);
 }

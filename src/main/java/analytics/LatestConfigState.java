@@ -113,7 +113,7 @@ class LatestConfigState extends TileManagerState implements TileCallback {
 		}
 		if (SdkConfig2.enableMaps) {
 			TileKey3 source = (TileKey3) key;
-			TelemetryLogger.logTileError(source.getTileX(), source
+			TelemetryLogger.logTileDownloadFailure(source.getTileX(), source
 					.getTileY(), source.getTileZ(), source
 					.getTileType(), e.getErrorCode());
 		}

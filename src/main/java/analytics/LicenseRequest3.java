@@ -470,4 +470,54 @@ public class LicenseRequest3 {
     return reference != null && reference.length() != 0;
   }
 
+  // The auth request's names for the fields above: the type is the action, the offset and the
+  // limit are the purchase and license message timestamps, the reference is the launch region.
+  public byte getAction() { return type; }
+
+  public void setAuthParameters(String language) { setLanguage(language); }
+
+  public String getTransactionId() { return tag; }
+
+  public String getSubscriberKey() { return token; }
+
+  public String getOptinType() { return optinUser; }
+
+  public String getMessageId() { return optinCode; }
+
+  public String getConfirmAction() { return optinLocale; }
+
+  public byte getOptinAction() { return optinValue; }
+
+  public void setWantPurchaseMessage(boolean want, int timestamp) { setOffset(want, timestamp); }
+
+  public boolean isWantPurchaseMessage() { return withOffset; }
+
+  public int getPurchaseMessageTimestamp() { return offset; }
+
+  public void setWantLicenseMessage(boolean want, int timestamp) { setLimit(want, timestamp); }
+
+  public boolean isWantLicenseMessage() { return limited; }
+
+  public int getLicenseMessageTimestamp() { return limit; }
+
+  public void setWantRegionInfo(boolean want) { setVerbose(want); }
+
+  public boolean isWantRegionInfo() { return verbose; }
+
+  public void setWantMarketingMessage(boolean want) { setCached(want); }
+
+  public boolean isWantMarketingMessage() { return cached; }
+
+  public void setWantExtendedMarketingMessage(boolean want) { setDeferred(want); }
+
+  public boolean isWantExtendedMarketingMessage() { return deferred; }
+
+  public void setWantProductDescription(boolean want) { setEnabledFlag(want); }
+
+  public boolean isWantProductDescription() { return enabledFlag; }
+
+  public boolean hasLaunchRegion() { return hasReference(); }
+
+  public String getLaunchRegion() { return reference; }
+
 }

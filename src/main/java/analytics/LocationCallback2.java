@@ -45,7 +45,7 @@ class LocationCallback2 extends BaseRequest
     public void onError(RequestHandler4 context, NBException e)
     {
         if (SdkConfig2.enableDebug)
-            TelemetryLogger.logCellIdReplyAtOrigin(e.getErrorCode());
+            TelemetryLogger.logCellIdReplyError(e.getErrorCode());
         // The listener is told before buildQuery runs, because buildQuery nulls the requestInfo
         // passed to it.
         super.onError(context, e);
@@ -57,7 +57,7 @@ class LocationCallback2 extends BaseRequest
     public void onCompleted(RequestHandler4 context)
     {
         if (SdkConfig2.enableDebug)
-            TelemetryLogger.logCellIdReplyAtOrigin(4101);
+            TelemetryLogger.logCellIdReplyError(4101);
         super.onCompleted(context);
         callback.onRequestTimedOut(requestInfo);
         buildQuery();
@@ -75,7 +75,7 @@ class LocationCallback2 extends BaseRequest
     public void onStarted(RequestHandler4 context)
     {
         if (SdkConfig2.enableDebug)
-            TelemetryLogger.logCellIdReplyAtOrigin(25);
+            TelemetryLogger.logCellIdReplyError(25);
         super.onStarted(context);
         callback.onRequestCancelled(requestInfo);
         buildQuery();
@@ -115,7 +115,7 @@ class LocationCallback2 extends BaseRequest
                                     XmlElementUtil.getChild(xmlNode, "networklocation-error"));
                 
                 if (SdkConfig2.enableDebug)
-                    TelemetryLogger.logCellIdReplyAtOrigin(errorCode);
+                    TelemetryLogger.logCellIdReplyError(errorCode);
      
                 callback.onLocationError(
                         XmlRequestBuilder.parseResultCode(

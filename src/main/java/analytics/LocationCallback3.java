@@ -11,7 +11,7 @@ class LocationCallback3 implements IntListener {
    }
 
    @Override
-   public void onStatusError(int errorCode) {
+   public void onError(int errorCode) {
       // Errors that arrive after the request is no longer active are ignored.
       if (this.owner.active) {
          // retryCount holds the mapped error code passed to the listener.
@@ -26,7 +26,7 @@ class LocationCallback3 implements IntListener {
    }
 
    @Override
-   public void onLocationChanged(SegmentStats fix) {
+   public void onLocation(SegmentStats fix) {
       // A null fix is ignored and leaves timers and state untouched.
       if (fix != null) {
          this.owner.cancelTimeout();
@@ -67,7 +67,7 @@ class LocationCallback3 implements IntListener {
    }
 
    @Override
-   public void onStatusChanged(int status) {
+   public void onStatus(int status) {
    }
 
    public void notifyError(int error) {

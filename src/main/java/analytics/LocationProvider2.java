@@ -346,7 +346,7 @@ public class LocationProvider2 implements StatusListener2 {
 		
 	    // Logged outside the lock.
 	    if (SdkConfig2.enableMaps) {
-		TelemetryLogger.logLocation(toLocationInfo(location));
+		TelemetryLogger.logGpsFix(toLocationInfo(location));
 	    }
   }
 
@@ -383,7 +383,7 @@ public class LocationProvider2 implements StatusListener2 {
         // listeners wait for that fix.
         if (continuousListeners.size() == 0 && oneShotListeners.size() == 0) {
           if (SdkConfig2.enableMaps) {
-            TelemetryLogger.setActive(false);
+            TelemetryLogger.logGpsFixRequest(false);
           }
           if (!hasListeners(TYPE_ALL)) {
             provider.requestLocation(interval);

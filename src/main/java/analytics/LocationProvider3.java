@@ -369,7 +369,7 @@ public class LocationProvider3 extends ConfigLookup
                 SdkRuntime.post( new FixCompleteTask( this, request ) );
                 if ( SdkConfig2.enableMaps )
                 {
-                    TelemetryLogger.logOneFixRequested( true );
+                    TelemetryLogger.logGpsFixRequest( true );
                     TelemetryLogger.logNbiApiCall( (byte) 1, "LocationProvider.getOneFix()", "" );
                 }
             }

@@ -914,9 +914,9 @@ public class LogRecorder
             // 4 @ 4, gpstimestamp
             logWriter.writeInt((int) location.getTimestamp());
             // 4 @ 8, mx
-            logWriter.writeInt((int) (location.getMercatorX() / 5.36441803e-06));
+            logWriter.writeInt((int) (location.getLatitude() / 5.36441803e-06));
             // 4 @ 12, my
-            logWriter.writeInt((int) (location.getMercatorY() / 5.36441803e-06));
+            logWriter.writeInt((int) (location.getLongitude() / 5.36441803e-06));
             // 2 @ 16, zoom
             logWriter.writeShort((short) location.getZoomLevel());
             // 2 @ 18, latitude
@@ -1205,9 +1205,9 @@ public class LogRecorder
             // 4, age
             logWriter.writeInt((int) location.getDuration());
             // 8, mx
-            logWriter.writeDouble(location.getMercatorX());
+            logWriter.writeDouble(location.getLatitude());
             // 8, my
-            logWriter.writeDouble(location.getMercatorY());
+            logWriter.writeDouble(location.getLongitude());
             // 8, latitude
             logWriter.writeDouble(location.getLatitude2());
             // 8, longitude

@@ -58,4 +58,28 @@ public class LogSink implements ErrorLogger {
         Log2.log(message, loggerHandle, (byte) 4);
     }
 
+    /** {@inheritDoc} */
+    @Override
+    public void logError(Throwable error) {
+        logException(error);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void logWarning(Throwable error) {
+        logWarningException(error);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void logInfo(Throwable error) {
+        logThrowable(error);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void logDebug(String message) {
+        logVerbose(message);
+    }
+
 }

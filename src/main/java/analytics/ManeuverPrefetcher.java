@@ -138,7 +138,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 			}
 			if (DebugFlags.debugLogging) {
 				GeoMath.normalizeAll(ptsx, ptsy, rangeX, rangeY, 4);
-				TelemetryLogger.logPrefetchAreaFull(orgLat, orgLon, destLat, destLon, rangeX[0],
+				TelemetryLogger.logPrefetchArea1(orgLat, orgLon, destLat, destLon, rangeX[0],
 						rangeY[0], rangeX[1], rangeY[1], rangeX[2], rangeY[2], rangeX[3], rangeY[3]);
 			}
 			rval = true;

@@ -1,6 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.eubukhzmbo;
 import com.jalnetec.core.idnppqfwkh;
 
@@ -15,7 +16,7 @@ class ManifestQueryListener implements idnppqfwkh {
 	}
 
 	@Override
-	public void onRequestCancelled(eubukhzmbo request) {
+	public void onRequestCancelled(NBRequest request) {
 		controller.logInfo("manifest query cancelled");
 		if (controller.downloadListener != null) {
 			controller.downloadListener.onRequestCancelled(request);
@@ -25,12 +26,12 @@ class ManifestQueryListener implements idnppqfwkh {
 	}
 
 	@Override
-	public void onRequestComplete(eubukhzmbo request) {
+	public void onRequestComplete(NBRequest request) {
 		controller.logInfo("manifest query complete");
 	}
 
 	@Override
-	public void onRequestError(NBException error, eubukhzmbo request) {
+	public void onRequestError(NBException error, NBRequest request) {
 		controller.logWarning("manifest query error: " + error);
 		if (controller.downloadListener != null) {
 			controller.downloadListener.onRequestError(error, request);
@@ -44,17 +45,17 @@ class ManifestQueryListener implements idnppqfwkh {
 	}
 
 	@Override
-	public void onRequestProgress(int value, eubukhzmbo request) {
+	public void onRequestProgress(int value, NBRequest request) {
 		controller.logInfo("manifest query in progress " + value);
 	}
 
 	@Override
-	public void onRequestStart(eubukhzmbo request) {
+	public void onRequestStart(NBRequest request) {
 		controller.logInfo("manifest query started");
 	}
 
 	@Override
-	public void onRequestTimedOut(eubukhzmbo request) {
+	public void onRequestTimedOut(NBRequest request) {
 		controller.logWarning("manifest query timeout");
 		if (controller.downloadListener != null) {
 			controller.downloadListener.onRequestTimedOut(request);

@@ -1,11 +1,12 @@
 package analytics;
 
 /**
- * onItems delivers identifiers; onResult reports success or failure with a reason.
+ * onMetadataReceived delivers the items to update; onManifestReply tells whether all manifests
+ * are in, with the city the reply belongs to.
  */
 public interface ManifestReplyListener
 {
-    public void onItems(DataItemIdentifier[] vvv);
+    public void onMetadataReceived(DataItemIdentifier[] vvv);
 
-    public void onResult(boolean success, String reason);
+    public void onManifestReply(boolean success, String reason);
 }

@@ -1,7 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.RequestHandler;
+import com.jalnetec.core.NBRequest;
 
 /**
  * Listener for manifest callbacks
@@ -26,10 +26,10 @@ class ManifestSyncListener implements ResultCallback4 {
         DebugLog.debug("[MMSM] onManifest");
         // pendingCity names the city this reply belongs to. It is cleared only after the save and
         // the notification, since both use it.
-        owner.settings.getManifestSync().saveManifest(info, owner.pendingCity);
+        owner.settings.getManifestSync().onDataReceived(info, owner.pendingCity);
 
         //Notify the listener
-        owner.settings.getManifestSyncListener().onManifestSync(false, owner.pendingCity);
+        owner.settings.getManifestSyncListener().onManifestReply(false, owner.pendingCity);
         owner.pendingCity = null;
 
         //Call checkManifests again to check for more Manifest updates needed
@@ -37,7 +37,7 @@ class ManifestSyncListener implements ResultCallback4 {
             DebugLog.debug(
                     "[MMSM] all Manifests are current, no more manifest query needed");
             //Notify the listener
-            owner.settings.getManifestSyncListener().onManifestSync(true, null);
+            owner.settings.getManifestSyncListener().onManifestReply(true, null);
         }
     }
 
@@ -47,7 +47,7 @@ class ManifestSyncListener implements ResultCallback4 {
      * @param req request
      */
     @Override
-    public void onRequestCancelled(RequestHandler req) {
+    public void onRequestCancelled(NBRequest req) {
         // Clearing lets startManifestSync send a new request later.
         owner.manifestRequest = null; //Clear the currentRequest
         if (owner.manifestListener != null) {
@@ -61,7 +61,7 @@ class ManifestSyncListener implements ResultCallback4 {
      * @param req request
      */
     @Override
-    public void onRequestComplete(RequestHandler req) {
+    public void onRequestComplete(NBRequest req) {
         // manifestRequest is not cleared here; checkManifests, called from onResult, sets it to
         // the next request or to null.
         if (owner.manifestListener != null) {
@@ -76,7 +76,7 @@ class ManifestSyncListener implements ResultCallback4 {
      * @param req request
      */
     @Override
-    public void onRequestError(NBException nex, RequestHandler req) {
+    public void onRequestError(NBException nex, NBRequest req) {
         owner.manifestRequest = null; //Clear the currentRequest
         if (owner.manifestListener != null) {
             owner.manifestListener.onRequestError(nex, req);
@@ -90,7 +90,7 @@ class ManifestSyncListener implements ResultCallback4 {
      * @param req      The request in progress
      */
     @Override
-    public void onRequestProgress(int progress, RequestHandler req) {
+    public void onRequestProgress(int progress, NBRequest req) {
         if (owner.manifestListener != null) {
             owner.manifestListener.onRequestProgress(progress, req);
         }
@@ -102,7 +102,7 @@ class ManifestSyncListener implements ResultCallback4 {
      * @param req request
      */
     @Override
-    public void onRequestStart(RequestHandler req) {
+    public void onRequestStart(NBRequest req) {
         if (owner.manifestListener != null) {
             owner.manifestListener.onRequestStart(req);
         }
@@ -114,7 +114,7 @@ class ManifestSyncListener implements ResultCallback4 {
      * @param req The request that timed out
      */
     @Override
-    public void onRequestTimedOut(RequestHandler req) {
+    public void onRequestTimedOut(NBRequest req) {
         owner.manifestRequest = null; //Clear the currentRequest
         if (owner.manifestListener != null) {
             owner.manifestListener.onRequestTimedOut(req);

@@ -137,19 +137,19 @@ public class MapLayerManager
       setBaseMapLayer(source);
       observer.onAdded(source);
       if (SdkConfig2.enableMaps) {
-        TelemetryLogger.logDtsReplyEvent((byte) 0, baseMapLayer.getUrl());
+        TelemetryLogger.logDtsReply((byte) 0, baseMapLayer.getUrl());
       }
     } else if (source.getType().equals("route")) {
       setRouteLayer(source);
       observer.onRemoved(source);
       if (SdkConfig2.enableMaps) {
-        TelemetryLogger.logDtsReplyEvent((byte) 2, routeLayer.getUrl());
+        TelemetryLogger.logDtsReply((byte) 2, routeLayer.getUrl());
       }
     } else if (source.getType().equals("traffic")) {
       setTrafficLayer(source);
       observer.onChanged(source);
       if (SdkConfig2.enableMaps) {
-        TelemetryLogger.logDtsReplyEvent((byte) 1, trafficLayer.getUrl());
+        TelemetryLogger.logDtsReply((byte) 1, trafficLayer.getUrl());
       }
     } else if (source.getType().equals("satellite")) {
       setSatelliteLayer(source);
@@ -161,7 +161,7 @@ public class MapLayerManager
       setRouteSelector(source);
       observer.onFinished(source);
       if (SdkConfig2.enableMaps) {
-        TelemetryLogger.logDtsReplyEvent((byte) 8, source.getUrl());
+        TelemetryLogger.logDtsReply((byte) 8, source.getUrl());
       }
     }
 
@@ -271,7 +271,7 @@ public class MapLayerManager
     // start a new layers update request
     tileSourceHandler = new MapTileSourceHandler(this);
     // The handler stays referenced until one of the listener callbacks clears it.
-    tileSourceHandler.trySend();
+    tileSourceHandler.start();
   }
 
   @Override

@@ -31,7 +31,7 @@ public interface MapSettings5 {
   public Polyline2 getLayerType();
 	public long getTimestamp();
 	
-  public LaneGuidanceList getBounds();
+  public GeoPoint5 getBounds();
   public double getWidth();
   public double getHeight();
   public double getScale();

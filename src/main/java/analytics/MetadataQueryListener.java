@@ -1,6 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.eubukhzmbo;
 import com.jalnetec.core.idnppqfwkh;
 
@@ -15,7 +16,7 @@ class MetadataQueryListener implements idnppqfwkh {
 	}
 
 	@Override
-	public void onRequestCancelled(eubukhzmbo request) {
+	public void onRequestCancelled(NBRequest request) {
 		controller.logInfo("metadata query cancelled");
 		if (controller.clientListener != null) {
 			controller.clientListener.onRequestCancelled(request);
@@ -30,7 +31,7 @@ class MetadataQueryListener implements idnppqfwkh {
 	}
 
 	@Override
-	public void onRequestComplete(eubukhzmbo request) {
+	public void onRequestComplete(NBRequest request) {
 		controller.logInfo("metadata query complete");
 		if (controller.clientListener != null) {
 			controller.clientListener.onRequestComplete(request);
@@ -43,7 +44,7 @@ class MetadataQueryListener implements idnppqfwkh {
 	}
 
 	@Override
-	public void onRequestError(NBException error, eubukhzmbo request) {
+	public void onRequestError(NBException error, NBRequest request) {
 		controller.logWarning("metadata query error:" + error);
 		if (controller.clientListener != null) {
 			controller.clientListener.onRequestError(error, request);
@@ -56,7 +57,7 @@ class MetadataQueryListener implements idnppqfwkh {
 	}
 
 	@Override
-	public void onRequestProgress(int value, eubukhzmbo request) {
+	public void onRequestProgress(int value, NBRequest request) {
 		// Progress and start events only forward, and the queue is not touched.
 		controller.logInfo("metadata query in progress " + value);
 		if (controller.clientListener != null) {
@@ -67,7 +68,7 @@ class MetadataQueryListener implements idnppqfwkh {
 	}
 
 	@Override
-	public void onRequestStart(eubukhzmbo request) {
+	public void onRequestStart(NBRequest request) {
 		controller.logInfo("metadata query started");
 		if (controller.clientListener != null) {
 			controller.clientListener.onRequestStart(request);
@@ -77,7 +78,7 @@ class MetadataQueryListener implements idnppqfwkh {
 	}
 
 	@Override
-	public void onRequestTimedOut(eubukhzmbo request) {
+	public void onRequestTimedOut(NBRequest request) {
 		controller.logWarning("metadata query timedout");
 		if (controller.clientListener != null) {
 			// A timeout reaches the client as a cancellation.

@@ -244,7 +244,7 @@ public class MetadataSourceRequest extends BaseRequest {
 
         if (requestData != null && requestData.getWantedContent() != null) {
             wantedContent = requestData.getWantedContent();
-            TelemetryLogger.logMetadataSourceRequestFlag(requestData.getLanguage(), wantedContent.size(),
+            TelemetryLogger.logMetadataSourceQuery(requestData.getLanguage(), wantedContent.size(),
                     requestData.isExtendedMaps(), requestData.getScreenWidth(), requestData.getScreenHeight(),
                     requestData.getScreenResolution());
 
@@ -283,12 +283,12 @@ public class MetadataSourceRequest extends BaseRequest {
                         TelemetryLogger.logMetadataSourceResponse(result.getLocale(), source.getBaseUrl(),
                                 TelemetryLogger.regionCode(source.getRegionName()), 1);
                         if (urlArgs != null && urlArgs.getMetadata() != null) {
-                            dataType = TelemetryLogger.typeCode(urlArgs.getType());
+                            dataType = TelemetryLogger.toContentTypeCode(urlArgs.getType());
                             metadata = urlArgs.getMetadata();
                             if (metadata != null && metadata.getRegion() != null) {
                                 projection = metadata.getRegion();
                                 if (projection != null) {
-                                    projectionType = TelemetryLogger.projectionCode(projection.getProjectionName());
+                                    projectionType = TelemetryLogger.toProjectionCode(projection.getProjectionName());
                                     falseEasting = projection.getFalseEasting();
                                     falseNorthing = projection.getFalseNorthing();
                                     centralMeridian = projection.getCentralMeridian();

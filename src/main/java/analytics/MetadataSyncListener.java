@@ -1,7 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.RequestHandler;
+import com.jalnetec.core.NBRequest;
 
 /**
  * Forwards every callback to the owner's metadataListener when one is set. It clears
@@ -29,10 +29,10 @@ class MetadataSyncListener implements MetadataSourceListener {
         // A null request means the sync was cancelled, so the late reply is neither saved nor
         // reported.
         if (owner.metadataRequest != null) {
-            owner.settings.getManifestSync().saveMetadata(info);
+            owner.settings.getManifestSync().onInfoReceived(info);
 
             //Notify the listener
-            owner.settings.getManifestSyncListener().onMetadataSync(info.getResult());
+            owner.settings.getManifestSyncListener().onMetadataReceived(info.getResult());
             DebugLog.debug("[MMSM] onMetadataSource complete");
         }
         else { // Request canceled
@@ -46,7 +46,7 @@ class MetadataSyncListener implements MetadataSourceListener {
      * @param req req
      */
     @Override
-    public void onRequestCancelled(RequestHandler req) {
+    public void onRequestCancelled(NBRequest req) {
         // Cleared before forwarding, so the listener may start a new sync from inside this
         // callback without startMetadataSync throwing.
         owner.metadataRequest = null; //Clear the currentRequest
@@ -61,7 +61,7 @@ class MetadataSyncListener implements MetadataSourceListener {
      * @param req req
      */
     @Override
-    public void onRequestComplete(RequestHandler req) {
+    public void onRequestComplete(NBRequest req) {
         owner.metadataRequest = null; //Clear the currentRequest
         if (owner.metadataListener != null) {
             owner.metadataListener.onRequestComplete(req);
@@ -75,7 +75,7 @@ class MetadataSyncListener implements MetadataSourceListener {
      * @param req request
      */
     @Override
-    public void onRequestError(NBException nex, RequestHandler req) {
+    public void onRequestError(NBException nex, NBRequest req) {
         owner.metadataRequest = null; //Clear the currentRequest
         if (owner.metadataListener != null) {
             owner.metadataListener.onRequestError(nex, req);
@@ -89,7 +89,7 @@ class MetadataSyncListener implements MetadataSourceListener {
      * @param req      req
      */
     @Override
-    public void onRequestProgress(int progress, RequestHandler req) {
+    public void onRequestProgress(int progress, NBRequest req) {
         // Progress and start are not terminal, so the request stays set.
         if (owner.metadataListener != null) {
             owner.metadataListener.onRequestProgress(progress, req);
@@ -102,7 +102,7 @@ class MetadataSyncListener implements MetadataSourceListener {
      * @param req request
      */
     @Override
-    public void onRequestStart(RequestHandler req) {
+    public void onRequestStart(NBRequest req) {
         if (owner.metadataListener != null) {
             owner.metadataListener.onRequestStart(req);
         }
@@ -114,7 +114,7 @@ class MetadataSyncListener implements MetadataSourceListener {
      * @param req - request
      */
     @Override
-    public void onRequestTimedOut(RequestHandler req) {
+    public void onRequestTimedOut(NBRequest req) {
         owner.metadataRequest = null; //Clear the currentRequest
         if (owner.metadataListener != null) {
             owner.metadataListener.onRequestTimedOut(req);

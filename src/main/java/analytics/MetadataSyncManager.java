@@ -144,7 +144,7 @@ public class MetadataSyncManager extends SyncManager {
                 DebugLog.debug(LOG_PREFIX +
                             "Manifest upto date, no manifest query triggered");
                 //Notify the listener
-                settings.getManifestSyncListener().onManifestSync(true, null);
+                settings.getManifestSyncListener().onManifestReply(true, null);
                 manifestRequest = null;
             }
         }

@@ -21,7 +21,7 @@ class NavStateListener
         // Status 10 re-dispatches on the dispatcher thread. Status 3 cancels any detour before
         // announcing the cancelled route.
         if(navigation.state == 10)
-            NavigationImpl.runOnDispatcher(navigation, new StateChangeTask(this));
+            navigation.runOnDispatcher(new StateChangeTask(this));
         else
         if(navigation.state == 3)
         {
@@ -37,7 +37,7 @@ class NavStateListener
         // Accuracy and bearing are truncated toward zero, so 12.9 becomes 12 and -0.5 becomes 0.
         int i = (int)position.getAccuracy();
         int j = (int)position.getBearing();
-        NavigationImpl.notifyExtrapolationUpdate(navigation, coordinates, i, j);
+        navigation.notifyExtrapolationUpdate(coordinates, i, j);
     }
 
     public void onItemAdded(NavigationSession NavigationSession)
@@ -77,8 +77,8 @@ class NavStateListener
         String s5 = positiondata.getManeuverCommand();
         int i1 = (int)positiondata.getManeuverHeading();
         double d1 = positiondata.getCurrentSpeed();
-        NavUpdateAction navupdateaction = NavigationImpl.toNavUpdateAction(navigation, positiondata.getManeuverImageId());
-        NavUpdateAction2 navupdateaction2 = NavigationImpl.toNavUpdateAction2(navigation, positiondata.getStackedManeuverImageId());
+        NavUpdateAction navupdateaction = navigation.toNavUpdateAction(positiondata.getManeuverImageId());
+        NavUpdateAction2 navupdateaction2 = navigation.toNavUpdateAction2(positiondata.getStackedManeuverImageId());
         Coordinates coordinates1;
         int k1;
         double d2;
@@ -101,9 +101,9 @@ class NavStateListener
         }
         LaneGuidanceAction laneguidanceaction = NavigationImpl.toLaneGuidanceAction(navigation,
             positiondata.hasLaneInformation() ?  positiondata.getLaneInformation() : null);
-        SpeedLimitAction speedlimitaction = NavigationImpl.toSpeedLimitAction(navigation, positiondata);
-        SpecialRegionAction specialregionaction = NavigationImpl.toSpecialRegionAction(navigation, positiondata);
-        RoadSignAction roadsignaction = NavigationImpl.toRoadSignAction(navigation, positiondata);
+        SpeedLimitAction speedlimitaction = navigation.toSpeedLimitAction(positiondata);
+        SpecialRegionAction specialregionaction = navigation.toSpecialRegionAction(positiondata);
+        RoadSignAction roadsignaction = navigation.toRoadSignAction(positiondata);
         ManeuverList maneuverlist = null;
         // The upcoming maneuver list is rebuilt only when the maneuver index changes. Otherwise
         // listeners get null for it.
@@ -114,12 +114,12 @@ class NavStateListener
             maneuverlist = routeinformationimpl.getUpcomingManeuverList(d);
         }
         navigation.notifyNavigationUpdateListeners(j, k, d, s, s1, s2, s3, s4, s5, i1, i, d1, coordinates1, coordinates, k1, (int)d2, navupdateaction, navupdateaction2, maneuverlist);
-        NavigationImpl.notifySpeedLimitListeners(navigation, navigation.speedLimitInfo, speedlimitaction);
-        NavigationImpl.notifySpecialRegionListeners(navigation, navigation.specialRegionInfo, specialregionaction);
-        NavigationImpl.notifyLaneGuidanceListeners(navigation, navigation.laneInfo, laneguidanceaction);
-        NavigationImpl.notifyRoadSignListeners(navigation, navigation.roadSignInfo, roadsignaction);
+        navigation.notifySpeedLimitListeners(navigation.speedLimitInfo, speedlimitaction);
+        navigation.notifySpecialRegionListeners(navigation.specialRegionInfo, specialregionaction);
+        navigation.notifyLaneGuidanceListeners(navigation.laneInfo, laneguidanceaction);
+        navigation.notifyRoadSignListeners(navigation.roadSignInfo, roadsignaction);
         navigation.notifyPositionUpdateListeners(i, d1, i1, coordinates1, k1, (int)d2, k, d, j);
-        NavigationImpl.notifyManeuverUpdateListeners(navigation, navigation.trafficListeners, s, s1, s2,
+        navigation.notifyManeuverUpdateListeners(navigation.trafficListeners, s, s1, s2,
                                                      navigation.streetName, coordinates, s5, s3, s4, navigation.routeName, maneuverlist);
         // one bit per event kind that is set or cleared in this update
         int j1 = ((specialregionaction == SpecialRegionAction.NOTIFY_SPECIAL_INFORMATION ? 1 : 0) << 9) + ((specialregionaction ==  SpecialRegionAction.DISABLE_SPECIAL_INFORMATION ? 1 : 0) << 8) + ((roadsignaction == RoadSignAction.NOTIFY ? 1 : 0) << 7) +  ((roadsignaction == RoadSignAction.DISABLE ? 1 : 0) << 6) + ((speedlimitaction == SpeedLimitAction.NOTIFY_LIMIT_INFORMATION ? 1 : 0) << 5) +( (speedlimitaction == SpeedLimitAction.DISABLE_LIMIT_INFORMATION ? 1 : 0) << 4) + ((laneguidanceaction == LaneGuidanceAction.NOTIFY_LANE_INFORMATION ? 1 : 0) << 3) +  ((laneguidanceaction == LaneGuidanceAction.DISABLE_LANE_INFORMATION ? 1 : 0) << 2) +  ((navigation.trafficEvent != null ? 1 : 0) << 1);

@@ -82,7 +82,7 @@ public class NavUpdateTask extends PositionCallbackTask {
                 navUpdateCursor.reset();
 
                 if (SdkConfig2.enableVoice) {
-                    TelemetryLogger.logTrigerBackward(navUpdatePosition.getLatitude(), navUpdatePosition.getLongitude());
+                    TelemetryLogger.logTriggerBackward(navUpdatePosition.getLatitude(), navUpdatePosition.getLongitude());
                 }
             } else {
                 // Below the threshold: report the cursor's current item instead
@@ -99,7 +99,7 @@ public class NavUpdateTask extends PositionCallbackTask {
         }
 
         if (SdkConfig2.enableVoice) {
-            TelemetryLogger.logNavUpdatePosBrief(navUpdatePosition);
+            TelemetryLogger.logNavUpdateFix(navUpdatePosition);
         }
 
         // The cursor is updated before the listener is called, so the listener sees the reported

@@ -357,8 +357,8 @@ public class NavigationController3 extends TaskManager implements ResourceSource
      * The boundary is inclusive: a distance equal to the radius counts as inside.
      */
     private boolean isWithinArrivalRadius(ZoomableViewport fix, Location2 dest, double radius) {
-        double distance = GeoMath.distanceAndBearing(fix.getLatitude1(),
-                fix.getLongitude1(), dest.getLatitude(),
+        double distance = GeoMath.distanceAndBearing(fix.getLatitude(),
+                fix.getLongitude(), dest.getLatitude(),
                 dest.getLongitude(), null);
 
         if (SdkConfig2.enableDebug) {
@@ -385,7 +385,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
             double lat = reply.getExtentX();
             double lon = reply.getExtentY();
             double radius = reply.getAvgSpeed();
-            double distance = GeoMath.distanceAndBearing(fix.getLatitude1(), fix.getLongitude1(),
+            double distance = GeoMath.distanceAndBearing(fix.getLatitude(), fix.getLongitude(),
                     lat, lon, null);
 
             if (SdkConfig2.enableDebug) {
@@ -438,7 +438,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         GeoPoint5 endLocation = lastSegment.x();
         double currDistToDest = GeoMath.distanceAndBearing(
                 endLocation.latitude, endLocation.longitude,
-                fix.getLatitude1(), fix.getLongitude1(),
+                fix.getLatitude(), fix.getLongitude(),
                 null);
 
         boolean replan;
@@ -690,8 +690,8 @@ public class NavigationController3 extends TaskManager implements ResourceSource
                 trip.getProfile().getRequestType() == 5 ||
                 trip.getProfile().getRequestType() == 6) {
             NavigationState navState = (NavigationState)trip.getGuidance();
-            navState.setAdjustedLat(fix.getLatitude1());
-            navState.setAdjustedLon(fix.getLongitude1());
+            navState.setAdjustedLat(fix.getLatitude());
+            navState.setAdjustedLon(fix.getLongitude());
             navState.setCurrentSpeed(fix.getLongitude2());
             navState.setLocation(fix);
             navState.setGuiding(true);
@@ -740,8 +740,8 @@ public class NavigationController3 extends TaskManager implements ResourceSource
                 DebugLog.logFlag1024Level4( "We are still updating nav state for the previous GPS fix, ignoring updateNav");
 
                 NavigationState state = (NavigationState)trip.getGuidance();
-                state.setAdjustedLat(fix.getLatitude1());
-                state.setAdjustedLon(fix.getLongitude1());
+                state.setAdjustedLat(fix.getLatitude());
+                state.setAdjustedLon(fix.getLongitude());
                 state.setCurrentSpeed(fix.getLongitude2());
                 state.setLocation(fix);
 
@@ -834,8 +834,8 @@ public class NavigationController3 extends TaskManager implements ResourceSource
             int zoom = settings.getZoomLevel();
             double[] mercatorX = new double[]{0};
             double[] mercatorY = new double[]{0};
-            GeoMath.toMercator(fix.getLatitude1(),
-                    fix.getLongitude1(), mercatorX, mercatorY);
+            GeoMath.toMercator(fix.getLatitude(),
+                    fix.getLongitude(), mercatorX, mercatorY);
             GeoMath.latLonToTileIndex(mercatorX[0],
                     mercatorY[0], zoom, xTile, yTile, 0);
 
@@ -861,7 +861,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         // The prefetch controller gets the location even when the tile cache is off.
         if (settings.isPrefetchEnabled()) {
             ((DataPrefetchController)processors[2]).updateLocation(
-                    fix.getLatitude1(), fix.getLongitude1());
+                    fix.getLatitude(), fix.getLongitude());
         }
     }
 

@@ -182,7 +182,7 @@ public class NavigationImpl extends Navigation
 		scheduleStartupTimer();
 	}
 
-	private NavRequest buildRoute(
+	NavRequest buildRoute(
 			final ZoomableViewport fix,
 			final RouteOptions options)
 	{
@@ -562,7 +562,7 @@ public class NavigationImpl extends Navigation
 		new Timer().schedule(new UpdateTimerTask(this), STARTUP_TIMEOUT_MS);
 	}
 
-	private void postSessionEvent(int action)
+	void postSessionEvent(int action)
 	{
 		Iterator iter = sessionListeners.iterator();
 		for (; iter.hasNext(); postToMainLoop(new RouteProgressNotifier(this,
@@ -657,7 +657,7 @@ public class NavigationImpl extends Navigation
 		postToMainLoop(new ClearPendingTask(this));
 	}
 
-	private void notifySessionRoutes(
+	void notifySessionRoutes(
 			int requestResultId,
 			RouteInformation[] routeInfos)
 	{
@@ -670,7 +670,7 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
-	private void notifySessionError(final LTKException t)
+	void notifySessionError(final LTKException t)
 	{
 		final Iterator iter = sessionListeners.iterator();
 		while (iter.hasNext())
@@ -696,7 +696,7 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
-	private void notifyAnnouncementListeners(AnnouncementInformation info)
+	void notifyAnnouncementListeners(AnnouncementInformation info)
 	{
 		Iterator iter = announcementListeners.iterator();
 		AnnouncementListener l;
@@ -707,7 +707,7 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
-	private void notifyRoadSignListeners(
+	void notifyRoadSignListeners(
 			RoadSignInformation RoadSignInformation,
 			RoadSignAction RoadSignAction2)
 	{
@@ -959,7 +959,7 @@ public class NavigationImpl extends Navigation
 	 * Session commands and most listener changes run later on the background dispatcher, not
 	 * before the public method returns.
 	 */
-	private void runOnDispatcher(Runnable task)
+	void runOnDispatcher(Runnable task)
 	{
 		dispatcher.runInBackground(task);
 	}
@@ -1026,7 +1026,7 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
-	private void notifyManeuverUpdateListeners(
+	void notifyManeuverUpdateListeners(
 			List listeners,
 			String upcomingRoadName,
 			String currentRoadName,
@@ -1129,7 +1129,7 @@ public class NavigationImpl extends Navigation
 
 	}
 
-	private void notifySpeedLimitListeners(
+	void notifySpeedLimitListeners(
 			SpeedLimitInfo info,
 			SpeedLimitAction action)
 	{
@@ -1144,7 +1144,7 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
-	private void notifyLaneGuidanceListeners(
+	void notifyLaneGuidanceListeners(
 			LaneInformationWrapper info,
 			LaneGuidanceAction action)
 	{
@@ -1159,13 +1159,13 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
-	private void feedSession(final ZoomableViewport fix)
+	void feedSession(final ZoomableViewport fix)
 	{
 		Log2.log(logPrefix + "feedSession:" + lastFix);
 		runOnDispatcher(new SetRouteTask(this, fix));
 	}
 
-	private void notifySpecialRegionListeners(
+	void notifySpecialRegionListeners(
 			SpecialRegionAdapter info,
 			SpecialRegionAction action)
 	{
@@ -1180,7 +1180,7 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
-	private RouteInformation[] toRouteInformations(Vector routeResult)
+	RouteInformation[] toRouteInformations(Vector routeResult)
 	{
 		// Clearing the map here means RouteInformation objects from an earlier list no longer
 		// resolve in setActiveRoute.
@@ -1369,7 +1369,7 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
-	private void notifySessionProgress(final int progress)
+	void notifySessionProgress(final int progress)
 	{
 		SessionListener listener;
 		Iterator iter = sessionListeners.iterator();

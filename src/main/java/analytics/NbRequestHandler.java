@@ -1,6 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.NBRequestListener;
 import com.jalnetec.core.NavSessionManager;
 
@@ -113,32 +114,32 @@ public class NbRequestHandler implements MapEventListener
 	}
 
 	@Override
-	public void onRequestCancelled(NBRequestListener request)
+	public void onRequestCancelled(NBRequest request)
 	{
 	}
 
 	@Override
-	public void onRequestComplete(NBRequestListener request)
+	public void onRequestComplete(NBRequest request)
 	{
 	}
 
 	@Override
-	public void onRequestError(NBException error, NBRequestListener request)
+	public void onRequestError(NBException error, NBRequest request)
 	{
 	}
 
 	@Override
-	public void onRequestProgress(int progress, NBRequestListener request)
+	public void onRequestProgress(int progress, NBRequest request)
 	{
 	}
 
 	@Override
-	public void onRequestStart(NBRequestListener request)
+	public void onRequestStart(NBRequest request)
 	{
 	}
 
 	@Override
-	public void onRequestTimedOut(NBRequestListener request)
+	public void onRequestTimedOut(NBRequest request)
 	{
 	}
 }

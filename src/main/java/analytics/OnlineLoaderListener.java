@@ -17,7 +17,7 @@ class OnlineLoaderListener implements IntListener
   // IntListener implementation
   // --------------------------------------------------------------------
 
-  public void onProgress (int percent)
+  public void onStatus (int percent)
   {
   }
 

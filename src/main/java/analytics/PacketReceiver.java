@@ -33,7 +33,7 @@ class PacketReceiver {
     }
 
     public void reset() {
-        this.reader.reset();
+        this.reader.close();
     }
 
     public RequestResult2 receivePacket() {

@@ -188,7 +188,7 @@ public class PoiImageManager extends CacheManager implements StateListener, Down
 	static void logImageEvent(byte eventType, String key, String poiName, byte imageType, int size, String url) {
 
 		if (SdkConfig2.enableMaps) {
-			TelemetryLogger.logEnhancedContentResultDetail(key, poiName, imageType, size, url, eventType);
+			TelemetryLogger.logEnhancedContentDownloadStatus(key, poiName, imageType, size, url, eventType);
 		}
 	}
 

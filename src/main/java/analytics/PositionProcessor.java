@@ -173,7 +173,7 @@ public class PositionProcessor extends BaseProcessor
     private int isFixFresh(long maxAgeMs, ZoomableViewport fix, long lastSmpsTime)
     {
         // Check GPS fix freshness.
-        long lastFixTime = Math.max(lastSmpsTime, fix.s());
+        long lastFixTime = Math.max(lastSmpsTime, fix.getDuration());
 
         // Moves current Unix seconds onto the same base as the fix time by subtracting 315964800
         // seconds, then takes the age of the newer of the two times.
@@ -182,8 +182,8 @@ public class PositionProcessor extends BaseProcessor
 
         // -999.0 is the "no value" marker for latitude and longitude. A fix without a position is
         // never reported as fresh.
-        if ((fix.b() == -999.0) ||
-            (fix.c() == -999.0) ||
+        if ((fix.getLatitude() == -999.0) ||
+            (fix.getLongitude() == -999.0) ||
             (utcJanuarySix1980 > maxAgeMs))
         {
             return 0;
@@ -223,7 +223,7 @@ public class PositionProcessor extends BaseProcessor
 
             // A segment needs two points. Legs whose bounds, widened by config.Z(), do not contain
             // the fix are skipped before any per-segment work.
-            if (pointCount < 2 || !leg.c().a(fix.b(), fix.c(), config.Z()))
+            if (pointCount < 2 || !leg.c().a(fix.getLatitude(), fix.getLongitude(), config.Z()))
             {
                 continue;
             }
@@ -238,7 +238,7 @@ public class PositionProcessor extends BaseProcessor
                 // point 0. The bound pointCount - 1 keeps startPointIndex + 1 inside the polyline.
                 Polyline2 path = leg.c();
 
-                if (!path.a(startPointIndex, fix.b(), fix.c(), config.Z()))
+                if (!path.a(startPointIndex, fix.getLatitude(), fix.getLongitude(), config.Z()))
                 {
                     continue;
                 }
@@ -275,8 +275,8 @@ public class PositionProcessor extends BaseProcessor
                     // segment. The sign of the return value gives the side of the fix: 0 on the
                     // line, negative and positive for the two sides.
                     int isLeft = EarthVector.a(
-                        fix.b(),
-                        fix.c(),
+                        fix.getLatitude(),
+                        fix.getLongitude(),
                         startLat[0],
                         startLon[0],
                         endLat[0],
@@ -289,7 +289,7 @@ public class PositionProcessor extends BaseProcessor
                     double distMetersToleranceThreshold =
                         (config.p()
                          ? RouteUtil.a(fix, projLat[0], projLon[0])
-                         : fix.m());
+                         : fix.getBearing());
 
                     // The distance allowance is clamped between tolerances.b() and tolerances.a().
                     // For example, with 10 and 50, an allowance of 5 becomes 10 and one of 80
@@ -326,24 +326,24 @@ public class PositionProcessor extends BaseProcessor
                         SegmentMatch nextMatch =
                             segmentMatches[numMatches++];
 
-                        // f(-1.0) marks the speed as not computed. The speed block below fills it
+                        // setTravelSpeed(-1.0) marks the speed as not computed. The speed block below fills it
                         // in only when there are several matches.
-                        nextMatch.a(fix.s());
-                        nextMatch.f(-1.0);
-                        nextMatch.a(routeLegIndex);
-                        nextMatch.b(startPointIndex);
-                        nextMatch.e(
+                        nextMatch.setTime(fix.getDuration());
+                        nextMatch.setTravelSpeed(-1.0);
+                        nextMatch.setManeuver(routeLegIndex);
+                        nextMatch.setSegment(startPointIndex);
+                        nextMatch.setRemain(
                             GeoMath.a(
                                 endLat[0],
                                 endLon[0],
                                 projLat[0],
                                 projLon[0],
                                 null));
-                        nextMatch.a(segDistance[0]);
-                        nextMatch.c(projLat[0]);
-                        nextMatch.d(projLon[0]);
-                        nextMatch.b(segHeading[0]);
-                        nextMatch.a(
+                        nextMatch.setDistance(segDistance[0]);
+                        nextMatch.setProjLat(projLat[0]);
+                        nextMatch.setProjLon(projLon[0]);
+                        nextMatch.setHeading(segHeading[0]);
+                        nextMatch.setDirMatch(
                             RouteUtil.a(conditionedHeading,
                                         segHeading[0],
                                         config.g(),
@@ -356,7 +356,7 @@ public class PositionProcessor extends BaseProcessor
                             ((isLeft < 0)
                              ? (short) 3 : (short) 4);
 
-                        nextMatch.a(matchSide);
+                        nextMatch.setMatchType(matchSide);
 
                         directMatch = nextMatch.a();
                     }
@@ -368,8 +368,8 @@ public class PositionProcessor extends BaseProcessor
                         !directMatch &&
                         endSegHeading[0] != -999.0 &&
                         (segDistance[0] < config.i()) &&
-                        (GeoMath.a(fix.b(),
-                                   fix.c(),
+                        (GeoMath.a(fix.getLatitude(),
+                                   fix.getLongitude(),
                                    endLat[0],
                                    endLon[0],
                                    null) < config.i()) &&
@@ -385,23 +385,23 @@ public class PositionProcessor extends BaseProcessor
                         SegmentMatch nextMatch =
                             segmentMatches[numMatches++];
 
-                        nextMatch.a(fix.s());
-                        nextMatch.f(-1.0);
-                        nextMatch.a(routeLegIndex);
-                        nextMatch.b(startPointIndex);
-                        nextMatch.e(
+                        nextMatch.setTime(fix.getDuration());
+                        nextMatch.setTravelSpeed(-1.0);
+                        nextMatch.setManeuver(routeLegIndex);
+                        nextMatch.setSegment(startPointIndex);
+                        nextMatch.setRemain(
                             GeoMath.a(
                                 endLat[0],
                                 endLon[0],
                                 projLat[0],
                                 projLon[0],
                                 null));
-                        nextMatch.a(segDistance[0]);
-                        nextMatch.c(projLat[0]);
-                        nextMatch.d(projLon[0]);
-                        nextMatch.b(segHeading[0]);
-                        nextMatch.a(true);
-                        nextMatch.a((short) 2);
+                        nextMatch.setDistance(segDistance[0]);
+                        nextMatch.setProjLat(projLat[0]);
+                        nextMatch.setProjLon(projLon[0]);
+                        nextMatch.setHeading(segHeading[0]);
+                        nextMatch.setDirMatch(true);
+                        nextMatch.setMatchType((short) 2);
                     }
                 }
             }
@@ -410,7 +410,7 @@ public class PositionProcessor extends BaseProcessor
         // Adjust segment speeds.
         if ((numMatches > 1) && (nextState.r() != 0) &&
             (nextState.d() != -1) && (nextState.c() != -1) &&
-            (nextState.b() <= fix.s()))
+            (nextState.b() <= fix.getDuration()))
         {
             // Runs only with more than one candidate and a segment state that has a type, a leg
             // and a point index, and a time no later than the fix.
@@ -418,21 +418,21 @@ public class PositionProcessor extends BaseProcessor
             {
                 SegmentMatch segmentMatch = segmentMatches[matchIndex];
                 double distance =
-                    RouteUtil.a(segmentMatch.d(),
-                                segmentMatch.i(),
-                                segmentMatch.h(),
+                    RouteUtil.a(segmentMatch.getManeuver(),
+                                segmentMatch.getSegment(),
+                                segmentMatch.getRemain(),
                                 routeReply);
                 // Reuses the static routeDistance buffer. The remaining route distance is added to
                 // the within-leg distance so that all candidates are measured on the same scale.
                 RouteUtil.a(config,
                             session,
-                            segmentMatch.d(),
+                            segmentMatch.getManeuver(),
                             routeDistance,
                             null);
                 distance = routeDistance[0] + distance;
 
                 // Find time difference since the segment state time.
-                long timeDiff = segmentMatch.j() - nextState.b();
+                long timeDiff = segmentMatch.getTime() - nextState.b();
 
                 // A zero time difference would divide by zero, so it is treated as one time unit.
                 if (timeDiff == 0)
@@ -441,7 +441,7 @@ public class PositionProcessor extends BaseProcessor
                 }
 
                 // Speed is distance traveled / elapsed time.
-                segmentMatch.f(
+                segmentMatch.setTravelSpeed(
                     (nextState.p() + nextState.n() - distance) /
                      timeDiff);
             }
@@ -732,8 +732,8 @@ public class PositionProcessor extends BaseProcessor
         // Side codes are the ones set in matchSegments(): 1 on the line, 2 route direction, 3 and
         // 4 off to a side.
         SegmentMatch betterMatch = null;
-        if ((decideBestMatch) && (oldMatch.k() <= 55.0) &&
-            (newMatch.k() >= 55.0))
+        if ((decideBestMatch) && (oldMatch.getTravelSpeed() <= 55.0) &&
+            (newMatch.getTravelSpeed() >= 55.0))
         {
             // Keep the old match.
             betterMatch = oldMatch;
@@ -741,44 +741,44 @@ public class PositionProcessor extends BaseProcessor
         }
         else if (
             (decideBestMatch) &&
-            (oldMatch.k() > 55.0) &&
-            (newMatch.k() <= 55.0)
+            (oldMatch.getTravelSpeed() > 55.0) &&
+            (newMatch.getTravelSpeed() <= 55.0)
             ||
-            ((oldMatch.e() == 3) ||
-            (oldMatch.e() == 4)) &&
-            (newMatch.e() == 1) &&
-            (newMatch.a())
+            ((oldMatch.getMatchType() == 3) ||
+            (oldMatch.getMatchType() == 4)) &&
+            (newMatch.getMatchType() == 1) &&
+            (newMatch.isDirMatch())
             ||
-            ((oldMatch.e() == 3) ||
-            (oldMatch.e() == 4)) &&
-            (newMatch.e() == 2) &&
-            (newMatch.a())
+            ((oldMatch.getMatchType() == 3) ||
+            (oldMatch.getMatchType() == 4)) &&
+            (newMatch.getMatchType() == 2) &&
+            (newMatch.isDirMatch())
             ||
-            (oldMatch.e() == 1) &&
-            (!oldMatch.a()) &&
-            (newMatch.e() == 2) &&
-            (newMatch.a())
+            (oldMatch.getMatchType() == 1) &&
+            (!oldMatch.isDirMatch()) &&
+            (newMatch.getMatchType() == 2) &&
+            (newMatch.isDirMatch())
             ||
-            (oldMatch.e() == 2) &&
-            (newMatch.e() == 1) &&
-            (newMatch.a())
+            (oldMatch.getMatchType() == 2) &&
+            (newMatch.getMatchType() == 1) &&
+            (newMatch.isDirMatch())
             ||
-            (oldMatch.e() == 1) &&
-            (!oldMatch.a()) &&
-            (newMatch.e() == 1) &&
-            (newMatch.a())
+            (oldMatch.getMatchType() == 1) &&
+            (!oldMatch.isDirMatch()) &&
+            (newMatch.getMatchType() == 1) &&
+            (newMatch.isDirMatch())
             ||
-           (oldMatch.e() == 1) &&
-           (oldMatch.a()) &&
-           (newMatch.e() == 1) &&
-           (newMatch.a()) &&
-           (newMatch.b() < oldMatch.b())
+           (oldMatch.getMatchType() == 1) &&
+           (oldMatch.isDirMatch()) &&
+           (newMatch.getMatchType() == 1) &&
+           (newMatch.isDirMatch()) &&
+           (newMatch.getDistance() < oldMatch.getDistance())
            ||
-           (oldMatch.e() != 0) &&
-           (!oldMatch.a()) &&
-           (newMatch.e() == 1) &&
-           (!newMatch.a()) &&
-           (newMatch.b() < oldMatch.b())
+           (oldMatch.getMatchType() != 0) &&
+           (!oldMatch.isDirMatch()) &&
+           (newMatch.getMatchType() == 1) &&
+           (!newMatch.isDirMatch()) &&
+           (newMatch.getDistance() < oldMatch.getDistance())
 
                 )
         {
@@ -1031,15 +1031,15 @@ public class PositionProcessor extends BaseProcessor
         }
 
         // Keeps the stored time from ever moving backward when an older fix arrives.
-        navigationState.a(Math.max(navigationState.h(), currentFix.s()));
+        navigationState.a(Math.max(navigationState.h(), currentFix.getDuration()));
 
         // The heading and its time are updated only when the fix heading passes the validity
         // check; otherwise the previous heading stays.
         if (RouteUtil.a(config, currentFix))
         {
             DebugLog.e("Valid heading received");
-            navigationState.a(currentFix.g());
-            navigationState.e(currentFix.s());
+            navigationState.a(currentFix.getLatitude2());
+            navigationState.e(currentFix.getDuration());
         }
 
         navigationState.u().a();
@@ -1057,7 +1057,7 @@ public class PositionProcessor extends BaseProcessor
         {
             ZoomableViewport lastFix = state.g();
             Location2 destination = routeReply.c().o();
-            double distance = GeoMath.a(lastFix.b(), lastFix.c(),
+            double distance = GeoMath.a(lastFix.getLatitude(), lastFix.getLongitude(),
                     destination.i(), destination.j(), null);
             // The stored distance is capped at config.bs().
             double maxDistance = config.bs();
@@ -1351,7 +1351,7 @@ public class PositionProcessor extends BaseProcessor
 
             if (SdkConfig2.enableMaps)
             {
-                TelemetryLogger.b(currentFix);
+                TelemetryLogger.logGpsFix(currentFix);
             }
         }
         else
@@ -1365,7 +1365,7 @@ public class PositionProcessor extends BaseProcessor
         }
 
         // Check if object is stationary.
-        if (currentFix.m() > config.bu())
+        if (currentFix.getBearing() > config.bu())
         {
             // The count restarts whenever m() exceeds config.bu(). The state is marked not moving
             // once config.bt() fixes in a row stay at or below it.
@@ -1452,8 +1452,8 @@ public class PositionProcessor extends BaseProcessor
                         GeoMath.a(
                                 endFerryExit.latitude,
                                 endFerryExit.longitude,
-                                fix.b(),
-                                fix.c(),
+                                fix.getLatitude(),
+                                fix.getLongitude(),
                                 null);
 
                 if (distanceToEndPoint <= 500.0)
@@ -1502,8 +1502,8 @@ public class PositionProcessor extends BaseProcessor
         }
 
         state.aj().a(
-            fix.h(),
-            fix.s(),
+            fix.getLongitude2(),
+            fix.getDuration(),
             fix.l());
 
         // After the initial match, an on-route fix drives full guidance. Before the first match
@@ -1664,7 +1664,7 @@ public class PositionProcessor extends BaseProcessor
             if (SdkConfig2.enableMaps)
             {
                 // The counts are cast to byte, so a count of 200 would be logged as -56.
-                TelemetryLogger.a(
+                TelemetryLogger.logOffRoute(
                     (byte) recalcCount,
                     (byte) wrongWayCount,
                     recalcStatus);
@@ -1673,7 +1673,7 @@ public class PositionProcessor extends BaseProcessor
 
         if (SdkConfig2.enableMaps)
         {
-            TelemetryLogger.a(
+            TelemetryLogger.logNavPos(
                     pastState,
                     (short) (byte) recalcCount,
                     (short) (byte) wrongWayCount,
@@ -1803,7 +1803,7 @@ public class PositionProcessor extends BaseProcessor
         boolean accurateFix = true;
 
         // A negative error or one above the tolerance is too inaccurate.
-        if ((fix.m() < 0) || (fix.m() > navConfig.h()))
+        if ((fix.getBearing() < 0) || (fix.getBearing() > navConfig.h()))
         {
             DebugLog.e("Fix error beyond tolerance=" + navConfig.h());
             accurateFix = false;
@@ -2052,7 +2052,7 @@ public class PositionProcessor extends BaseProcessor
             state.i(0.0);
 
             double smoothSpeed =
-                Math.max(fix.h(), currentSeg.o());
+                Math.max(fix.getLongitude2(), currentSeg.o());
 
             // In the time estimate below, a zero segment speed gives 0 for the current part.
             // Otherwise the current part is n() / o(), for example 500 / 10 = 50, or the
@@ -2093,12 +2093,12 @@ public class PositionProcessor extends BaseProcessor
             computeGuidanceDistances(
                 state,
                 roadClass,
-                Math.max(fix.h(),
+                Math.max(fix.getLongitude2(),
                          config.bx()),
                 currentSeg.o());
 
             resolveAnnounceConflicts(
-                Math.max(fix.h(), config.bx()),
+                Math.max(fix.getLongitude2(), config.bx()),
                 currentSeg.o(),
                 state,
                 roadClass);
@@ -2210,10 +2210,10 @@ public class PositionProcessor extends BaseProcessor
             state.b((long) routeReply.d(
                             session.f().e()));
             state.c(currentSeg.g());
-            state.h(fix.h());
+            state.h(fix.getLongitude2());
             state.r(smoothSpeed);
-            state.e(fix.b());
-            state.f(fix.c());
+            state.e(fix.getLatitude());
+            state.f(fix.getLongitude());
 
             state.h(isFixFresh(
                         config.w(),
@@ -2436,18 +2436,18 @@ public class PositionProcessor extends BaseProcessor
 
             if (RouteUtil.a(config, fix))
             {
-                state.c(fix.g());
+                state.c(fix.getLatitude2());
             }
             else
             {
                 state.c(-999.0);
             }
-            state.h(fix.h());
-            state.e(fix.b());
-            state.f(fix.c());
+            state.h(fix.getLongitude2());
+            state.e(fix.getLatitude());
+            state.f(fix.getLongitude());
 
-            state.p(fix.b());
-            state.q(fix.c());
+            state.p(fix.getLatitude());
+            state.q(fix.getLongitude());
 
             state.h(isFixFresh(
                     config.w(), fix,
@@ -2495,7 +2495,7 @@ public class PositionProcessor extends BaseProcessor
             // Compute guidance for the initial route leg.
             computeInitialGuidance(
                 roadClass,
-                Math.max(fix.h(), config.bx()),
+                Math.max(fix.getLongitude2(), config.bx()),
                 session.g().a(0).h());
         }
     }
@@ -2504,17 +2504,17 @@ public class PositionProcessor extends BaseProcessor
     {
         if (RouteUtil.a(config, fix))
         {
-            state.c(fix.g());
+            state.c(fix.getLatitude2());
         }
         else
         {
             state.c(-999.0);
         }
-        state.h(fix.h());
-        state.e(fix.b());
-        state.f(fix.c());
-        state.p(fix.b());
-        state.q(fix.c());
+        state.h(fix.getLongitude2());
+        state.e(fix.getLatitude());
+        state.f(fix.getLongitude());
+        state.p(fix.getLatitude());
+        state.q(fix.getLongitude());
         state.h(isFixFresh(
                         config.w(), fix, state.h()));
         state.e(false);
@@ -2532,7 +2532,7 @@ public class PositionProcessor extends BaseProcessor
 
         // Heading fallback order: the fix heading if valid, then the one computed by the location
         // cache, then the last known good heading in the state. -999.0 means "no heading".
-        double conditionedHeading = fix.g();
+        double conditionedHeading = fix.getLatitude2();
 
         if (!useCurrentFixHeading)
         {
@@ -2571,7 +2571,7 @@ public class PositionProcessor extends BaseProcessor
                 {
                     if (SdkConfig2.enableMaps)
                     {
-                        TelemetryLogger.a(
+                        TelemetryLogger.logSegMatch(
                                 segmentMatches[i],
                                 bestMatch == i);
                     }
@@ -2593,14 +2593,14 @@ public class PositionProcessor extends BaseProcessor
             matched = true;
             m = segmentMatches[bestMatch];
 
-            nextState.a(m.j());
-            nextState.a(m.i());
-            nextState.b(m.d());
-            nextState.a(m.h());
-            nextState.b(m.b());
-            nextState.d(m.f());
-            nextState.e(m.g());
-            nextState.c(m.c());
+            nextState.a(m.getTime());
+            nextState.a(m.getSegment());
+            nextState.b(m.getManeuver());
+            nextState.a(m.getRemain());
+            nextState.b(m.getDistance());
+            nextState.d(m.getProjLat());
+            nextState.e(m.getProjLon());
+            nextState.c(m.getHeading());
             nextState.b(useCurrentFixHeading);
 
             MapSettings5 leg = routeReply.a(nextState.d());
@@ -2608,7 +2608,7 @@ public class PositionProcessor extends BaseProcessor
             // A route-direction match becomes type 3 on a leg with y() set and type 2 otherwise. A
             // side-4 match is promoted only when the leg's direction check passes at that point.
             // Every other code becomes type 1.
-            switch(m.e())
+            switch(m.getMatchType())
             {
                 case 2:
                     if (leg != null && leg.y())
@@ -2671,7 +2671,7 @@ public class PositionProcessor extends BaseProcessor
             }
             else
             {
-                nextState.f(fix.h());
+                nextState.f(fix.getLongitude2());
                 nextState.a(false);
             }
 
@@ -2740,7 +2740,7 @@ public class PositionProcessor extends BaseProcessor
             if (smoothedSpeed == 0)
             {
                smoothedSpeed =
-                 Math.max(currentFix.h(), config.bx());
+                 Math.max(currentFix.getLongitude2(), config.bx());
             }
 
             state.a(currentFix);

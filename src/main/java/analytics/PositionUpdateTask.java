@@ -32,7 +32,7 @@ public class PositionUpdateTask extends PositionCallbackTask {
 	            // item.
 	            cursor.setCurrentItem(position);
 	            if (SdkConfig2.enableVoice) {
-		    		TelemetryLogger.logNavUpdatePosBrief(position);
+		    		TelemetryLogger.logNavUpdateFix(position);
 	            }
 				listener.onPosition(position);
 			}

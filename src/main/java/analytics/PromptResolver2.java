@@ -1,6 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.eubukhzmbo;
 
 import java.util.Vector;
@@ -151,26 +152,26 @@ public class PromptResolver2 extends PromptResolverBase implements ResultListene
      * in use.
      */
     @Override
-    public void onRequestCancelled(eubukhzmbo request) {
+    public void onRequestCancelled(NBRequest request) {
     }
 
     @Override
-    public void onRequestComplete(eubukhzmbo request) {
+    public void onRequestComplete(NBRequest request) {
     }
 
     @Override
-    public void onRequestError(NBException nbe, eubukhzmbo request) {
+    public void onRequestError(NBException nbe, NBRequest request) {
     }
 
     @Override
-    public void onRequestProgress(int percent, eubukhzmbo request) {
+    public void onRequestProgress(int percent, NBRequest request) {
     }
 
     @Override
-    public void onRequestStart(eubukhzmbo request) {
+    public void onRequestStart(NBRequest request) {
     }
 
     @Override
-    public void onRequestTimedOut(eubukhzmbo request) {
+    public void onRequestTimedOut(NBRequest request) {
     }
 }

@@ -28,7 +28,7 @@ public class RecentPlaces implements PlaceList
      * 
      * @param context - the LTKContext
      */
-    RecentPlaces( LTKContext context )
+    public RecentPlaces( LTKContext context )
     {
         super();
         

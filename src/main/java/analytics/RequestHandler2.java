@@ -1,9 +1,9 @@
 package analytics;
 
 import com.jalnetec.core.NavSessionManager;
-import com.jalnetec.core.RequestCallback;
+import com.jalnetec.core.NBRequest;
 
-public abstract class RequestHandler2 implements RequestCallback {
+public abstract class RequestHandler2 implements NBRequest {
     
     protected RequestHandler2() {
     }

@@ -32,6 +32,6 @@ class ResponseHandler4 implements IntListener {
     }
 
     @Override
-    public void onStatusChanged(int state) {
+    public void onStatus(int state) {
     }
 }

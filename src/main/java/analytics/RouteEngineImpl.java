@@ -26,7 +26,7 @@ class RouteEngineImpl extends RouteEngine {
         inProgress = true;
         listener.onRequestStart(this);
         activeRequest = new SyncPlacesRequest(route.getSections(), listener, this);
-        activeRequest.trySend();
+        activeRequest.start();
     }
 
     /** The reply of the request: one entry per database, in the order they were sent. */

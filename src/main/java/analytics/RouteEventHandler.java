@@ -2,6 +2,7 @@ package analytics;
 
 import com.evridor.common.LTKException;
 import com.jalnetec.core.NBException;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.RequestHandle;
 
 import java.util.Vector;
@@ -21,8 +22,8 @@ class RouteEventHandler
         Log2.log("NavigationImpl: RouteListener.onRouteProcessed");
         // Mode 2 is used when multiple routes are enabled, otherwise mode 0.
         int i = !navigation.preferences.isMultipleRoutesEnabled() ? 0 : 2;
-        NavigationImpl.notifySessionRoutes(navigation, i,
-            NavigationImpl.toRouteInformations(navigation, vector));
+        navigation.notifySessionRoutes(i,
+            navigation.toRouteInformations(vector));
     }
 
     public void onPlacesError(NavigationSession NavigationSession)
@@ -33,23 +34,23 @@ class RouteEventHandler
         navigation.activeRoute = NavigationSession;
         Vector vector = new Vector();
         vector.addElement(NavigationSession);
-        NavigationImpl.notifySessionRoutes(navigation, 1,
-            NavigationImpl.toRouteInformations(navigation, vector));
-        NavigationImpl.feedSession(navigation, navigation.lastFix);
+        navigation.notifySessionRoutes(1,
+            navigation.toRouteInformations(vector));
+        navigation.feedSession(navigation.lastFix);
     }
 
     public void onPlacesAdded(Vector vector)
     {
         Log2.log("NavigationImpl: RouteListener.onDetourProcessed");
-        NavigationImpl.notifySessionRoutes(navigation, 3,
-            NavigationImpl.toRouteInformations(navigation, vector));
+        navigation.notifySessionRoutes(3,
+            navigation.toRouteInformations(vector));
     }
 
     public void onPlacesRemoved(Vector vector)
     {
     }
 
-    public void onRequestCancelled(RequestHandle requesthandle)
+    public void onRequestCancelled(NBRequest requesthandle)
     {
         Log2.log("NavigationImpl: RouteListener.onRequestComplete");
         // Cancellation is reported as error 2002 only while the controller is still busy;
@@ -57,48 +58,48 @@ class RouteEventHandler
         if(navigation.navController.isBusy())
         {
             LTKException ltksdkexception = new LTKException(new NBException(2002));
-            NavigationImpl.notifySessionError(navigation, ltksdkexception);
+            navigation.notifySessionError(ltksdkexception);
         }
     }
 
-    public void onRequestComplete(RequestHandle requesthandle)
+    public void onRequestComplete(NBRequest requesthandle)
     {
         Log2.log("NavigationImpl: RouteListener.onRequestComplete");
     }
 
-    public void onRequestError(NBException nbexception, RequestHandle requesthandle)
+    public void onRequestError(NBException nbexception, NBRequest requesthandle)
     {
         Log2.log("NavigationImpl: RouteListener.onRequestError");
         // A null error still reaches listeners, as code 99.
         if(nbexception == null)
             nbexception = new NBException(99);
-        NavigationImpl.notifySessionError(navigation, new LTKException(nbexception));
+        navigation.notifySessionError(new LTKException(nbexception));
     }
 
-    public void onRequestProgress(int i, RequestHandle requesthandle)
+    public void onRequestProgress(int i, NBRequest requesthandle)
     {
         Log2.log("NavigationImpl: RouteListener.onRequestProgress: " + i);
-        NavigationImpl.notifySessionProgress(navigation, i);
+        navigation.notifySessionProgress(i);
     }
 
-    public void onRequestStart(RequestHandle requesthandle)
+    public void onRequestStart(NBRequest requesthandle)
     {
         Log2.log((new StringBuilder()).append("NavigationImpl: RouteListener.onRequestStart: m_sessionStatus=")
             .append(navigation.state).toString());
         // && binds tighter than ||, so state -1000 posts event 0 whether or not planning is set.
         // Any other state posts event 0 only while planning with state 0.
         if(navigation.planning && navigation.state == 0 || navigation.state ==  -1000)
-            NavigationImpl.postSessionEvent(navigation, 0);
+            navigation.postSessionEvent(0);
         else
-            NavigationImpl.postSessionEvent(navigation, 1);
+            navigation.postSessionEvent(1);
     }
 
-    public void onRequestTimedOut(RequestHandle requesthandle)
+    public void onRequestTimedOut(NBRequest requesthandle)
     {
         Log2.log("NavigationImpl: RouteListener.onRequestError");
         // A timeout reports the same code 2002 as a cancel while busy.
         NBException nbexception = new NBException(2002);
-        NavigationImpl.notifySessionError(navigation, new LTKException(nbexception));
+        navigation.notifySessionError(new LTKException(nbexception));
     }
 
 }

@@ -87,7 +87,7 @@ public class RouteManeuver implements MapSettings5 {
             if (poly != null && poly.size() > 0) {
                 for (int j = 0, updateSelectionSize = poly.size(); j < updateSelectionSize; ++j) {
                     merged.segments
-                            .addElement((RouteSegment) poly.elementAt(j));
+                            .addElement((TrafficRegion) poly.elementAt(j));
                 }
             }
             poly = man.getSegments();
@@ -119,7 +119,7 @@ public class RouteManeuver implements MapSettings5 {
         Vector poly = first.getSegments2();
         if (poly != null && poly.size() > 0) {
             for (int j = 0, size = poly.size(); j < size; ++j) {
-                merged.segments.addElement((RouteSegment) poly.elementAt(j));
+                merged.segments.addElement((TrafficRegion) poly.elementAt(j));
             }
         }
         poly = first.getSegments();
@@ -138,10 +138,10 @@ public class RouteManeuver implements MapSettings5 {
     }
 
     // Inserts the segment keeping the list ordered
-    private void addSegment(RouteSegment segment) {
+    private void addSegment(TrafficRegion segment) {
         int size = segments.size();
         for (int i = 0; i < size; ++i) {
-            RouteSegment current = (RouteSegment) segments.elementAt(i);
+            TrafficRegion current = (TrafficRegion) segments.elementAt(i);
             // The strict comparison keeps segments with equal order in arrival order.
             if (segment.getOrder() < current.getOrder()) {
                 segments.insertElementAt(segment, i);
@@ -270,7 +270,7 @@ public class RouteManeuver implements MapSettings5 {
                 crossStreets.addElement(item);
             } else if (name.equalsIgnoreCase("traffic-region")) {
                 // Inserted by order, so segments stay sorted whatever the XML order.
-                addSegment(new RouteSegment(current, this.distanceFromStart,
+                addSegment(new TrafficRegion(current, this.distanceFromStart,
                         maneuverId));
             } else if (name.equalsIgnoreCase("realistic-sign")) {
                 realisticSign = new ResourceDescriptor(current);
@@ -371,7 +371,7 @@ public class RouteManeuver implements MapSettings5 {
         // false whatever the signals.
         for (int i = 0, size = segments.size(); !isLocked()
                 && i < size; ++i) {
-            RouteSegment seg = (RouteSegment) segments.elementAt(i);
+            TrafficRegion seg = (TrafficRegion) segments.elementAt(i);
             if (!seg.getSignal().equalsIgnoreCase("G")) {
                 return true;
             }
@@ -388,7 +388,7 @@ public class RouteManeuver implements MapSettings5 {
 
         boolean inSegment = false;
         for (int i = 0, size = segments.size(); i < size; ++i) {
-            RouteSegment seg = (RouteSegment) segments.elementAt(i);
+            TrafficRegion seg = (TrafficRegion) segments.elementAt(i);
             if (!seg.getSignal().equalsIgnoreCase("G")) {
                 if (!inSegment) {
                     inSegment = true;
@@ -518,11 +518,11 @@ public class RouteManeuver implements MapSettings5 {
         // must lie strictly beyond distance.
         Vector copy = null;
         if (segments != null) {
-            RouteSegment current;
+            TrafficRegion current;
             int size = segments.size();
             copy = new Vector();
             for (int i = 0; i < size; ++i) {
-                current = (RouteSegment) segments.elementAt(i);
+                current = (TrafficRegion) segments.elementAt(i);
                 if (current.isRelevant() && current.getFinish() > distance) {
                     copy.addElement(current);
                 }
@@ -531,8 +531,8 @@ public class RouteManeuver implements MapSettings5 {
         return copy;
     }
 
-    public RouteSegment getSegment(int i) {
-        return (RouteSegment) segments.elementAt(i);
+    public TrafficRegion getSegment(int i) {
+        return (TrafficRegion) segments.elementAt(i);
     }
 
     @Override
@@ -583,8 +583,8 @@ public class RouteManeuver implements MapSettings5 {
         // and inverted flags are copied.
         for (int i = 0, osize = other.segments.size(), size = segments.size(); i < osize
                 && i < size; ++i) {
-            RouteSegment oseg = (RouteSegment) other.segments.elementAt(i);
-            RouteSegment tseg = (RouteSegment) segments.elementAt(i);
+            TrafficRegion oseg = (TrafficRegion) other.segments.elementAt(i);
+            TrafficRegion tseg = (TrafficRegion) segments.elementAt(i);
             if (tseg.equals(oseg)) {
                 tseg.setActive(oseg.isActive());
                 tseg.setInverted(oseg.isInverted());
@@ -594,7 +594,7 @@ public class RouteManeuver implements MapSettings5 {
 
     public void applyTrafficFlow(TrafficFlowInfo info) {
         if (info != null) {
-            RouteSegment current;
+            TrafficRegion current;
             int size = segments.size();
             TrafficSegment incoming;
             // A null info leaves all totals unchanged. Otherwise totals are rebuilt from every
@@ -608,7 +608,7 @@ public class RouteManeuver implements MapSettings5 {
                         512L, (byte) 8);
             }
             for (int i = 0; i < size; ++i) {
-                current = (RouteSegment) segments.elementAt(i);
+                current = (TrafficRegion) segments.elementAt(i);
                 incoming = info.getItem(current.getLocation());
                 if (incoming != null) {
                     current.setSignal(incoming.getColor());
@@ -675,19 +675,19 @@ public class RouteManeuver implements MapSettings5 {
             advisories.addElement(incident);
         }
         if(SdkConfig2.enableMaps) {
-            TelemetryLogger.logTrafficEventIncident((byte) 0, incident);
+            TelemetryLogger.logTrafficIncidentEvent((byte) 0, incident);
         }
     }
 
     public void updateProgress(double limit) {
-        RouteSegment current;
+        TrafficRegion current;
         int size = segments.size();
         actualTripTime = 0;
         freeFlowTripTime = 0;
         tripTime = 0;
         delayPercent = 0;
         for (int i = this.startIndex; i < size; ++i) {
-            current = (RouteSegment) segments.elementAt(i);
+            current = (TrafficRegion) segments.elementAt(i);
             double acc;
             // A segment counts as passed when its end (distance + accuracy), rounded, lies before
             // the rounded limit. Example: an end of 99.6 and a limit of 100 both round to 100, so
@@ -842,7 +842,7 @@ public class RouteManeuver implements MapSettings5 {
         boolean status = false;
         if (segments != null) {
             for (int i = 0; i < segments.size(); i++) {
-                RouteSegment seg = (RouteSegment) segments.elementAt(i);
+                TrafficRegion seg = (TrafficRegion) segments.elementAt(i);
                 if (!(seg.getStatus() == 2)) {
                     return status;
                 }

@@ -105,7 +105,7 @@ public class RouteMatcher
 				continue;
 
 			//early elimination of maneuver or route using bounding box
-			if (!maneuver.getLayerType ().isNear (fix.getLat (), fix.getLon (), config.getNearbyMargin ()))
+			if (!maneuver.getLayerType ().isNear (fix.getLatitude (), fix.getLongitude (), config.getNearbyMargin ()))
 				continue;
 
 			// The current turn resumes at the current segment and later maneuvers start at 0. The
@@ -114,7 +114,7 @@ public class RouteMatcher
 			{
 				//early elimination of segment
 				Polyline2 geom = maneuver.getLayerType ();
-				if (!geom.isNearSegment (seg, fix.getLat (), fix.getLon (), config.getNearbyMargin ()))
+				if (!geom.isNearSegment (seg, fix.getLatitude (), fix.getLongitude (), config.getNearbyMargin ()))
 					continue;
 
 				geom.getPoint (seg, startLat, startLon, startHeading, segHeading);
@@ -128,7 +128,7 @@ public class RouteMatcher
 				// Zero-length segments are skipped.
 				if (startLat[0] != endLat[0] || startLon[0] != endLon[0])
 				{
-					int match = EarthVector.projectToSegment (fix.getLat (), fix.getLon (), startLat[0], startLon[0],
+					int match = EarthVector.projectToSegment (fix.getLatitude (), fix.getLongitude (), startLat[0], startLon[0],
 											   endLat[0], endLon[0], projLat, projLon, distanceToRoute);
 
 					// Either the fix-to-projection distance or the fix's speed value, clamped to
@@ -183,7 +183,7 @@ public class RouteMatcher
 					{
 						if (distanceToRoute[0] < config.getManeuverDistance ())
 						{
-							double remaining = GeoMath.distanceAndBearing (fix.getLat (), fix.getLon (),
+							double remaining = GeoMath.distanceAndBearing (fix.getLatitude (), fix.getLongitude (),
 																		   endLat[0], endLon[0], null);
 							if (remaining < config.getManeuverDistance ())
 							{

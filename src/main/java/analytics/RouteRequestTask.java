@@ -35,10 +35,10 @@ class RouteRequestTask
                 if(3 == routeoptions.getTransportationMode())
                 {
                     LTKException ltksdkexception = new LTKException(new NBException(3012));
-                    NavigationImpl.notifySessionError(navigation, ltksdkexception);
+                    navigation.notifySessionError(ltksdkexception);
                     return;
                 }
-                NavRequest inavrequest = NavigationImpl.buildRoute(navigation, navigation.lastFix, routeoptions);
+                NavRequest inavrequest = navigation.buildRoute(navigation.lastFix, routeoptions);
                 inavrequest.setResults(new ObjectList());
                 inavrequest.setSettings(navigation.activeRoute.getSettings());
                 navigation.navController.submit(inavrequest);

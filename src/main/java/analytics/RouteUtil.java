@@ -455,7 +455,7 @@ public class RouteUtil {
      */
     public static boolean isWithinThreshold(NavSettings settings, ZoomableViewport loc) {
         // loc must be non-null.
-        return loc.isWithinThreshold(settings.getThreshold());
+        return loc.setPitch(settings.getThreshold());
     }
 
     /**

@@ -54,4 +54,18 @@ public interface ScreenMetrics {
      * @return max zoom
      */
     int getMaxZoom();
+
+    /**
+     * @return heading in degrees clockwise from north; canvases that do not rotate are north up
+     */
+    default double getHeading() {
+        return 0.0;
+    }
+
+    /**
+     * @return horizontal offset of the view centre from the canvas centre, in pixels; 0 when centred
+     */
+    default double getViewOffset() {
+        return 0.0;
+    }
 }

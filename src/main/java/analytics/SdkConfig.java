@@ -1,6 +1,5 @@
 package analytics;
 
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -169,9 +168,9 @@ public class SdkConfig {
         return config;
     }
 
-    /** The credential (resource 12) as a stream, empty when none is set. */
+    /** The template library (asset tpslib/n2) that the TPS codec parses. */
     public InputStream openStream() {
-        return new ByteArrayInputStream(StringUtils2.toBytes(getStringResource(RES_SESSION_TOKEN)));
+        return ResourceStreams.open(0);
     }
 
     public int getVersion() {

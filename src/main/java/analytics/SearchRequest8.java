@@ -84,7 +84,7 @@ public class SearchRequest8 {
 			requestor.onProfileResult(searchParams);
 
 			if (SdkConfig2.enableMaps) {
-				TelemetryLogger.logEventBatch(searchParams);
+				TelemetryLogger.logCellIdRequests(searchParams);
 			}
 		}
 	}

@@ -190,7 +190,7 @@ public class SpeedLimitHandler extends BaseProcessor
                     if (nearest.checkExitTimeout())
                     {
                         nearest.setEntryWarningType(_session.getRouteState2().getEntryWarningType());
-                        df.setWarningRegion(nearest);
+                        df.setSecondaryStyle(nearest);
                     }
 
                     DebugLog.logFlag17592186044416Level8("Speed Limits, Speeding in " + nearest);
@@ -242,7 +242,7 @@ public class SpeedLimitHandler extends BaseProcessor
         if (_region.startEntry())
         {
             _region.setExitWarningType(_session.getRouteState2().getExitWarningType());
-            _history.setActiveRegion(_region);
+            _history.setPrimaryStyle(_region);
             DebugLog.logFlag17592186044416Level8("Speed Limits, warning ahead for " + _region);
         }
     }

@@ -208,7 +208,7 @@ public class StopExtrapolator
         newGps.setTime(oteOldTime);
         newGps.setValid(ns.isValid());
         // The time delta is cut to int before being widened to long, dropping any fraction.
-        newGps.setTimeDelta((long) (int) location.getTimeDelta());
+        newGps.setTimeDelta((long) (int) location.getDuration());
 
         if (ns.isValid()) {
             // Latitude and longitude are only copied when guidance is valid; otherwise the new fix
@@ -288,7 +288,7 @@ public class StopExtrapolator
                     newGps.setValid(ns.isValid());
                     newGps.setSpeed(nextSpeed);
                     newGps.setTime(oteOldTime + ((long) steps * interval));
-                    newGps.setTimeDelta((long) (int) location.getTimeDelta());
+                    newGps.setTimeDelta((long) (int) location.getDuration());
                     steps++;
                     portionTime = (steps * interval) / 1000.0D;
                     double nextDist = extrapolator.distanceTraveled(speed, acceleration, portionTime);

@@ -567,7 +567,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
             RequestHandler4 request = (RequestHandler4)requests.nextElement();
             if (!request.isActive()) {
                 try {
-                    request.setConnection(this.connection);
+                    request.processResponse(this.connection);
                     request.start();
                 } catch (Exception e) {
                     NBException error = new NBException(2000, e);

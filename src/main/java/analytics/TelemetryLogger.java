@@ -1541,7 +1541,7 @@ public class TelemetryLogger extends LogRecorder {
             } else if (l instanceof TileKey) {
                 logGsmCellIdRequest((TileKey) l);
             } else if (l instanceof NamedEntryList) {
-                logWifiRequest((NamedEntryList) l);
+                logCellIdRequest((NamedEntryList) l);
             }
         }
     }
@@ -1553,7 +1553,7 @@ public class TelemetryLogger extends LogRecorder {
                 beginRecord((short) 156, 89);
                 logWriter.write((int) (location.getLatitude() / 5.36441803e-06));
                 logWriter.write((int) (location.getLongitude() / 5.36441803e-06));
-                logWriter.write((int) location.getTime());
+                logWriter.write((int) location.getDuration());
                 // This value is stored in quarter units, so 10.3 becomes 41.
                 logWriter.write((short) ((int) (location.getLongitude2() / 0.25d)));
                 logWriter.write((byte) BitDecoder.decode(location.getBearing()));
@@ -1576,6 +1576,18 @@ public class TelemetryLogger extends LogRecorder {
     public static void logCellIdResponse(ResponseBundle responseBundle) {
         // There is no area code in this path, so its field is written as 0.
         logCellIdReply(responseBundle.getPosition().getLatitude(), responseBundle.getPosition().getLongitude(), responseBundle.getCellId(), 0);
+    }
+
+    /**
+     * Reply record for a position the server derived from network data. Neither view carries the
+     * cell, so its id and area code are written as 0, as logCellIdResponse does for the area code.
+     */
+    public static void logCellIdReplyFor(NetworkLocation location) {
+        logCellIdReply(location.getPoint().getLatitude(), location.getPoint().getLongitude(), 0, 0);
+    }
+
+    public static void logCellIdReplyFor(LocationFix location) {
+        logCellIdReply(location.getLatitude(), location.getLongitude(), 0, 0);
     }
 
     public static void logCdmaCellIdRequest(Dimensions3 dims) {

@@ -151,7 +151,7 @@ public class TileCache implements CacheOwner {
         this.unavailableKeys.remove(key);
         this.pendingRequests.remove(key);
         if (SdkConfig2.enableMaps) {
-            TelemetryLogger.logRecieveTile(tileInfo.tileX, tileInfo.tileY, tileInfo.tileZ);
+            TelemetryLogger.logReceiveTile(tileInfo.tileX, tileInfo.tileY, tileInfo.tileZ);
         }
     }
 

@@ -206,7 +206,7 @@ public class TileCache2 {
             }
         }
 
-        DebugLog2.log("updateTileList", "");
+        DebugLog2.logString("updateTileList", "");
         
         // Runs only after every tile is placed, because the weights depend on the largest
         // distance.

@@ -76,7 +76,7 @@ public class TileLayerManager implements MapTileSink {
 		this.tilesPerSide = 1 << (userZoom - TILE_ZOOM_OFFSET);
 		this.gridBuilder = CacheFactory.create();
 		sizeCalculator = new NavigationStatus();
-		sizeCalculator.setZoomLevel(userZoom);
+		sizeCalculator.setZoom(userZoom);
 		this.configFetcher = para.getSort();
 		downloadManager = new DownloadManager2(para.getSource(), null,
 				5, 1, false);

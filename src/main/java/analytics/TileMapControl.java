@@ -239,13 +239,13 @@ public class TileMapControl extends TileLayer2
 		context.setZoomButtons(config.getZoomButtons());
 		context.setTrafficButton(config.getTrafficButton());
 
-		DebugLog2.log("screenRectangle", screenRectangle.toString());
+		DebugLog2.logString("screenRectangle", screenRectangle.toString());
 
-		DebugLog2.log("Pre create TileMapControl", System.currentTimeMillis());
+		DebugLog2.logLong("Pre create TileMapControl", System.currentTimeMillis());
 		TileMapControl control = new TileMapControl(config.getNBIContext(), CLASS_TAG, callback, handler, context,
 			owner, config.getForce256Enabled());
 
-		DebugLog2.log("Post create TileMapControl", System.currentTimeMillis());
+		DebugLog2.logLong("Post create TileMapControl", System.currentTimeMillis());
 		return control;
 	}
 
@@ -321,7 +321,7 @@ public class TileMapControl extends TileLayer2
 	 */
 	private void drawBackground(Canvas canvas, Rectangle bounds)
 	{
-		DebugLog2.log(CLASS_TAG, "drawOffScreenBackground");
+		DebugLog2.logString(CLASS_TAG, "drawOffScreenBackground");
 
 		if(canvas != null)
 		{
@@ -393,7 +393,7 @@ public class TileMapControl extends TileLayer2
 	 */
 	private void internalUpdate(boolean force_refresh, boolean update_overlays, boolean fly_to)
 	{
-		DebugLog2.log("internalUpdate: recalc = ", force_refresh);
+		DebugLog2.logBoolean("internalUpdate: recalc = ", force_refresh);
 
 		if(state != STATE_EMPTY && running && gestureController != null)
 		{
@@ -2182,7 +2182,7 @@ public class TileMapControl extends TileLayer2
 	@Override
 	public void setBounds(Rectangle bounds)
 	{
-		DebugLog2.log("setSize", bounds.toString());
+		DebugLog2.logString("setSize", bounds.toString());
 		super.setBounds(bounds);
 
 		getTileSource().moveTo(bounds.getWidth(), bounds.getHeight());
@@ -2728,7 +2728,7 @@ public class TileMapControl extends TileLayer2
 	@Override
 	public void onDestroy()
 	{
-		DebugLog2.log(CLASS_TAG, "onLowMemory");
+		DebugLog2.logString(CLASS_TAG, "onLowMemory");
 		Vector layers = layerSet.getAscending();
 
 		for(int i = 0; i < layers.size(); i++)

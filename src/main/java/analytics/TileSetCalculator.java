@@ -44,7 +44,7 @@ public class TileSetCalculator implements GridBuilder {
     double[] anchorY = new double[1];
     double[] offsetX = new double[1];
     double[] offsetY = new double[1];
-    private ViewState state = new ViewState();
+    private TileViewState state = new TileViewState();
 
     /**
      * Builds the four view corners in Mercator space, plus their lon/lat, from the view state set
@@ -415,7 +415,7 @@ public class TileSetCalculator implements GridBuilder {
      */
     @Override
     public int[][] buildTileGrid(Interpolator2 bounds, ScreenMetrics property) {
-        zoomLevel = property.getZoomLevel();
+        zoomLevel = (int) property.getZoom();
         int[][] tiles;
         if (bounds.getMode() == 1) {
             loadCorners(bounds);
@@ -467,7 +467,7 @@ public class TileSetCalculator implements GridBuilder {
     public int[][] buildIndexGrid(CameraGeometry camera, ScreenMetrics property) {
         if (property == null)
             throw new IllegalArgumentException("property is null.");
-        zoomLevel = property.getZoomLevel();
+        zoomLevel = (int) property.getZoom();
         setupViewWithProperty(camera, property.getLatitude(), property.getHeading(), property);
         computeCorners(property.getLatitude(), property.getLongitude());
         computeTileRange();
@@ -480,15 +480,15 @@ public class TileSetCalculator implements GridBuilder {
      */
     @Override
     public ShapeData resolveTile(CameraGeometry camera, ScreenMetrics property) {
-        double scaledHeight = camera.getHeight() / property.getScaleFactor();
-        double scaledRadius = camera.getRadius() / property.getScaleFactor();
-        double scaledCenterX = camera.getCenterX() / property.getScaleFactor();
+        double scaledHeight = camera.getHeight() / property.getScale();
+        double scaledRadius = camera.getRadius() / property.getScale();
+        double scaledCenterX = camera.getCenterX() / property.getScale();
         double halfFov = NumberCodec2.sin(
                 Math.tan(Math.toRadians(camera.getFieldOfView() / 2.0))
-                        * property.getScreenWidth() / property.getScreenHeight());
-        double focal = property.getScreenWidth() / 2.0 / Math.tan(halfFov);
+                        * property.getWidth() / property.getHeight());
+        double focal = property.getWidth() / 2.0 / Math.tan(halfFov);
         double offsetAngle = NumberCodec2.sin(
-                (property.getScreenWidth() / 2.0 - property.getViewOffset()) / focal);
+                (property.getWidth() / 2.0 - property.getViewOffset()) / focal);
         double tiltAngle = NumberCodec2.sin(scaledRadius / scaledHeight) + offsetAngle;
         double extentTop = (Math.tan(tiltAngle) * scaledHeight
                 + scaledCenterX + scaledHeight) * 1.2;

@@ -254,7 +254,7 @@ class TileSourceLoader implements ListCallback {
     // The count grows only for retryable errors. With maxRetries 3 the test passes at 0, 1 and 2,
     // so three retries are scheduled. The fourth failure leaves retryCount at 4.
     if (shouldRetry(e) && (retryCount++ < maxRetries)) {
-      TelemetryLogger.logSearchCacheCounts((byte) 0, retryCount, e
+      TelemetryLogger.logSearchCacheRequests((byte) 0, retryCount, e
               .getErrorCode());
       SdkRuntime.getInstance().getScheduler().schedule(new RetryTask(this),
               retryDelay);

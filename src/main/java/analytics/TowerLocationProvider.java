@@ -756,7 +756,7 @@ public class TowerLocationProvider implements LocationCallback,
 					addedCellToSearch = true;
 					if (SdkConfig2.enableMaps) {
 						logNeighbors(0, 0, 0, 0);
-						TelemetryLogger.logGsmCellIdRequestAlt(state.getTarget());
+						TelemetryLogger.logGsmCellIdRequest(state.getTarget());
 					}
 
 				}
@@ -774,7 +774,7 @@ public class TowerLocationProvider implements LocationCallback,
 		// Broadcast the fix to all listeners.
 		if (fix != null) {
 			if (listener != null) {
-				listener.onLocationReceived(fix);
+				listener.onLocation(fix);
 			}
 			if (cache != null) {
 				cache.setFix(fix);
@@ -787,7 +787,7 @@ public class TowerLocationProvider implements LocationCallback,
 				if (listener == null) {
 					break;
 				}
-				listener.onLocationReceived(fix);
+				listener.onLocation(fix);
 				listeners.removeElement(listener);
 			}
 		}
@@ -877,7 +877,7 @@ public class TowerLocationProvider implements LocationCallback,
 	@Override
 	public void providerStateChanged(int status) {
 		if (listener != null) {
-			listener.onProviderStateChanged(status);
+			listener.onStatus(status);
 		}
 	}
 }

@@ -149,7 +149,7 @@ public class TurnTileLoader2 extends GeoClipper {
                             y[i] = py[0];
                         }
                         GeoMath.normalizeAll(x, y, xx, yy, 4);
-                        TelemetryLogger.logPrefetchAreaFull(0, 0, 0, 0, xx[0],
+                        TelemetryLogger.logPrefetchArea1(0, 0, 0, 0, xx[0],
                                 yy[0], xx[1], yy[1], xx[2], yy[2],
                                 xx[3], yy[3]);
                     }
@@ -227,7 +227,7 @@ public class TurnTileLoader2 extends GeoClipper {
             tiles.addElement(ary);
             if (SdkConfig2.enableVoice) {
                 GeoMath.normalizeAll(px, py, rangeX, rangeY, 4);
-                TelemetryLogger.logPrefetchAreaFull(fromX, fromY, toX, toY,
+                TelemetryLogger.logPrefetchArea1(fromX, fromY, toX, toY,
                         rangeX[0], rangeY[0], rangeX[1], rangeY[1],
                         rangeX[2], rangeY[2],
                         rangeX[3], rangeY[3]);

@@ -177,10 +177,10 @@ public class UnifiedMapMetadata extends MetadataSourceRequest {
         while (enu.hasMoreElements()) {
             RouteItem item = (RouteItem) enu.nextElement();
             // log unified map source
-            TelemetryLogger.logUnifiedMapSource("Unified Map", item.getName(), //$NON-NLS-1$
+            TelemetryLogger.logMetadataSourceResponse("Unified Map", item.getName(), //$NON-NLS-1$
                     TelemetryLogger.toLayerCode(item.getUrl()), 1);
             // log unified map info
-            TelemetryLogger.logUnifiedMapInfo(item.getParams().getName(),
+            TelemetryLogger.logUmMetadataSourceTemplate(item.getParams().getName(),
                     item.getParams().getType(), item.getParams().getCode(),
                     item.getParams().getZoom(), item.getParams().getHeight(), item
                             .getParams().getWidth(), item.getParams().getRadius(),

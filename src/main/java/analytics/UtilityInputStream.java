@@ -47,7 +47,7 @@ public class UtilityInputStream extends InputStream
         {
             // End of file yields -1, as InputStream expects. Other SdkException5 errors become
             // IOException.
-            numBytesRead = source.readBytes(aByte, offset, length);
+            numBytesRead = source.readRange(aByte, offset, length);
         }
         catch (EndOfFileException endOfFile)
         {

@@ -13,10 +13,19 @@ public class ViewState
   private boolean pinned;
   private boolean alerted;
   private boolean stale;
+  // Announcement stages already played for the current maneuver, and the arrival steps.
+  private boolean continuePlayed;
+  private boolean preparePlayed;
+  private boolean turnPlayed;
+  private boolean instructOnNext;
+  private boolean arrivalPending;
+  private boolean arrivalAnnounced;
+  private boolean arrivalNotified;
+  private boolean enabled;
 
   private Incident incident;
-  private TrafficSegment primaryOverlay;
-  private TrafficSegment secondaryOverlay;
+  private TrafficRegion primaryOverlay;
+  private TrafficRegion secondaryOverlay;
   private UnitsInfo primaryStyle;
   private UnitsInfo secondaryStyle;
   private SearchResultInfo route;
@@ -55,7 +64,7 @@ public class ViewState
     this.route = route;
   }
 
-  public void setPrimaryOverlay(TrafficSegment primaryOverlay)
+  public void setPrimaryOverlay(TrafficRegion primaryOverlay)
   {
     this.primaryOverlay = primaryOverlay;
   }
@@ -77,6 +86,14 @@ public class ViewState
     highlighted = view.highlighted;
     pinned = view.pinned;
     stale = view.stale;
+    continuePlayed = view.continuePlayed;
+    preparePlayed = view.preparePlayed;
+    turnPlayed = view.turnPlayed;
+    instructOnNext = view.instructOnNext;
+    arrivalPending = view.arrivalPending;
+    arrivalAnnounced = view.arrivalAnnounced;
+    arrivalNotified = view.arrivalNotified;
+    enabled = view.enabled;
     route = view.route;
     timestamp = view.timestamp;
   }
@@ -91,7 +108,7 @@ public class ViewState
     this.visible = visible;
   }
 
-  public void setSecondaryOverlay(TrafficSegment secondaryOverlay)
+  public void setSecondaryOverlay(TrafficRegion secondaryOverlay)
   {
     this.secondaryOverlay = secondaryOverlay;
   }
@@ -171,12 +188,12 @@ public class ViewState
     return incident;
   }
 
-  public TrafficSegment getPrimaryOverlay()
+  public TrafficRegion getPrimaryOverlay()
   {
     return primaryOverlay;
   }
 
-  public TrafficSegment getSecondaryOverlay()
+  public TrafficRegion getSecondaryOverlay()
   {
     return secondaryOverlay;
   }
@@ -194,5 +211,85 @@ public class ViewState
   public SearchResultInfo getRoute()
   {
     return route;
+  }
+
+  public void setContinuePlayed(boolean continuePlayed)
+  {
+    this.continuePlayed = continuePlayed;
+  }
+
+  public boolean isContinuePlayed()
+  {
+    return continuePlayed;
+  }
+
+  public void setPreparePlayed(boolean preparePlayed)
+  {
+    this.preparePlayed = preparePlayed;
+  }
+
+  public boolean isPreparePlayed()
+  {
+    return preparePlayed;
+  }
+
+  public void setTurnPlayed(boolean turnPlayed)
+  {
+    this.turnPlayed = turnPlayed;
+  }
+
+  public boolean isTurnPlayed()
+  {
+    return turnPlayed;
+  }
+
+  public void setInstructOnNext(boolean instructOnNext)
+  {
+    this.instructOnNext = instructOnNext;
+  }
+
+  public boolean isInstructOnNext()
+  {
+    return instructOnNext;
+  }
+
+  public void setArrivalPending(boolean arrivalPending)
+  {
+    this.arrivalPending = arrivalPending;
+  }
+
+  public boolean isArrivalPending()
+  {
+    return arrivalPending;
+  }
+
+  public void setArrivalAnnounced(boolean arrivalAnnounced)
+  {
+    this.arrivalAnnounced = arrivalAnnounced;
+  }
+
+  public boolean isArrivalAnnounced()
+  {
+    return arrivalAnnounced;
+  }
+
+  public void setArrivalNotified(boolean arrivalNotified)
+  {
+    this.arrivalNotified = arrivalNotified;
+  }
+
+  public boolean isArrivalNotified()
+  {
+    return arrivalNotified;
+  }
+
+  public void setEnabled(boolean enabled)
+  {
+    this.enabled = enabled;
+  }
+
+  public boolean isEnabled()
+  {
+    return enabled;
   }
 }

@@ -90,7 +90,7 @@ public class ZoomAnimation2 extends Animation
 
       
       this.mapView.getView().invalidate();
-      DebugLog2.log(TAG, "Zoom(iterpolatedTime: " + Float.toString(interpolatedTime) + ", mCurrentWeight: " + Float.toString(this.currentScale) + ")");
+      DebugLog2.logString(TAG, "Zoom(iterpolatedTime: " + Float.toString(interpolatedTime) + ", mCurrentWeight: " + Float.toString(this.currentScale) + ")");
     }
   }
   
@@ -141,7 +141,7 @@ public class ZoomAnimation2 extends Animation
     // The delay length becomes the animation duration until initState or setDuration runs.
     this.delayDuration = LONG_DURATION;
     setDuration(this.delayDuration);
-    DebugLog2.log(TAG, "delay() - starting");
+    DebugLog2.logString(TAG, "delay() - starting");
   }
 
   public int getState()

@@ -31,7 +31,7 @@ class ZoomAnimationListener implements Animation.AnimationListener {
         // Ends that arrive while no state flag is set, such as after cancelAnimations, are
         // ignored.
         if (animator.isAnimating()) {
-            DebugLog2.log("ZoomAnimationListener.InternalZoomAnimationListenerImpl", "onAnimationEnd");
+            DebugLog2.logString("ZoomAnimationListener.InternalZoomAnimationListenerImpl", "onAnimationEnd");
             // let the application know an animation has completed
             if (animator.listener != null) {
                 // The application is told before onAnimationComplete resets the zoom.
@@ -48,7 +48,7 @@ class ZoomAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationRepeat(final Animation animation) {
-        DebugLog2.log(TAG, "onAnimationRepeat");
+        DebugLog2.logString(TAG, "onAnimationRepeat");
         // Replaces the state with 8 so isAnimating stays true while the zoom is paused.
         MapAnimator.updateState(animator, 8);
         animator.pauseAnimation();
@@ -59,7 +59,7 @@ class ZoomAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationStart(final Animation animation) {
-        DebugLog2.log(TAG, "onAnimationStart");
+        DebugLog2.logString(TAG, "onAnimationStart");
         if (animator.listener != null) {
             animator.listener.animationStarted(animation);
         }

@@ -18,7 +18,7 @@ class ZoomInterpolator2 extends LinearInterpolator
     // Publishes the linear value as the animation's progress, which applyTransformation reads in
     // the same frame.
     zoomAnimation.progress = value;
-    DebugLog2.log("ZoomAnimation", "getInterpolation() - value: " + value);
+    DebugLog2.logString("ZoomAnimation", "getInterpolation() - value: " + value);
     return value;
   }
 }

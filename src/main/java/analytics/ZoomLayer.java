@@ -122,7 +122,7 @@ public class ZoomLayer extends MapLayer3 {
     int maxZoom = mapState.getMaxZoom();
 
     Rectangle bounds = getBounds();
-    DebugLog2.log("ZoomLayer.draw(rectangle)",bounds.toString());
+    DebugLog2.logString("ZoomLayer.draw(rectangle)",bounds.toString());
     int w = bounds.getWidth();
     int h = bounds.getHeight();
 
@@ -197,7 +197,7 @@ public class ZoomLayer extends MapLayer3 {
     switch(mEvent.getAction()) {
     case MotionEvent.ACTION_DOWN:
         if (SdkConfig2.enableNavigation) {
-          DebugLog2.log("ZoomLayer", "onTouchEvent(ACTION_DOWN) - x: " + Integer.toString((int)mEvent.getX())
+          DebugLog2.logString("ZoomLayer", "onTouchEvent(ACTION_DOWN) - x: " + Integer.toString((int)mEvent.getX())
               + " y: " + Integer.toString((int)mEvent.getY()));
         }
         downEvent = MotionEvent.obtain(mEvent);
@@ -210,7 +210,7 @@ public class ZoomLayer extends MapLayer3 {
     case MotionEvent.ACTION_MOVE:
         if (downEvent != null) {
             if (SdkConfig2.enableNavigation) {
-              DebugLog2.log("ZoomLayer", "onTouchEvent(ACTION_MOVE) - x: " + Integer.toString((int)mEvent.getX())
+              DebugLog2.logString("ZoomLayer", "onTouchEvent(ACTION_MOVE) - x: " + Integer.toString((int)mEvent.getX())
                   + " y: " + Integer.toString((int)mEvent.getY()));
             }
             int mButtonHit = getTouchedButton(motionevent);
@@ -226,7 +226,7 @@ public class ZoomLayer extends MapLayer3 {
     case MotionEvent.ACTION_UP:
         if (downEvent != null) {
             if (SdkConfig2.enableNavigation) {
-              DebugLog2.log("ZoomLayer", "onTouchEvent(ACTION_UP) - x: " + Integer.toString((int)mEvent.getX())
+              DebugLog2.logString("ZoomLayer", "onTouchEvent(ACTION_UP) - x: " + Integer.toString((int)mEvent.getX())
                   + " y: " + Integer.toString((int)mEvent.getY()));
             }
             updateButtons();
@@ -289,7 +289,7 @@ public class ZoomLayer extends MapLayer3 {
   {
     boolean flag = false;
     if (SdkConfig2.enableNavigation && downEvent != null) {
-      DebugLog2.log("ZoomLayer", "onShowPress() - mDownEvent: " + downEvent.toString());
+      DebugLog2.logString("ZoomLayer", "onShowPress() - mDownEvent: " + downEvent.toString());
     }
 
     if (downEvent != null) {
@@ -314,7 +314,7 @@ public class ZoomLayer extends MapLayer3 {
   {
     boolean flag = false;
     if (SdkConfig2.enableNavigation) {
-        DebugLog2.log("ZoomLayer","onSingleTapConfirmed()");
+        DebugLog2.logString("ZoomLayer","onSingleTapConfirmed()");
     }
     if (isEnabled()) {
       if (downEvent != null) {

@@ -29,7 +29,7 @@ class ProviderStatsListener
   public void onStatus(int paramInt) {}
   
   @Override
-  public void onStats(SegmentStats paramSegmentStats)
+  public void onLocation(SegmentStats paramSegmentStats)
   {
     // Null stats are ignored and do not refresh lastUpdateTime.
     if (paramSegmentStats == null) {

@@ -16,21 +16,7 @@ public class TpsCodecTest {
         for (int i = 0; i < bytes.length; i++) {
             data[i] = (byte) bytes[i];
         }
-        return new InputReader() {
-            int pos;
-
-            @Override
-            protected int readChunk(byte[] buf, int offset, int count) {
-                int n = Math.min(count, data.length - pos);
-                System.arraycopy(data, pos, buf, offset, n);
-                pos += n;
-                return n;
-            }
-
-            @Override
-            public void close() {
-            }
-        };
+        return new ByteArrayDataSource(data);
     }
 
     @Test

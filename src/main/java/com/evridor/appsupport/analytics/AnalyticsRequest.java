@@ -69,7 +69,7 @@ public class AnalyticsRequest
 		// Every method here is static, writes a debug line under TAG and then forwards to
 		// Navigation2.
 		Log.d(TAG, "clearLog");
-		Navigation2.clearLog();
+		Navigation2.finish();
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class AnalyticsRequest
 		TrafficPayload asr = new TrafficPayload(version, clientId, query, lang,
 				region);
 
-		Navigation2.logAsr(asr);
+		Navigation2.logTrafficEvent(asr);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class AnalyticsRequest
 			throw new IllegalArgumentException("AnalyticsErrorEvent is null");
 		}
 		Log.d(TAG, "logAppError");
-		Navigation2.logAppError(analyticsErrorEvent.getAppErrorEvent());
+		Navigation2.logErrorEvent(analyticsErrorEvent.getAppErrorEvent());
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class AnalyticsRequest
 	 */
 	public static void logEnableGpsProbes(boolean enabled) {
 		Log.d(TAG, "logEnableGpsProbes");
-		Navigation2.enableGpsProbes(enabled);
+		Navigation2.setEnabled(enabled);
 	}
 
 	/**
@@ -153,8 +153,8 @@ public class AnalyticsRequest
 		Log.d(TAG, "logGpsLocation");
 		// The location is turned into a viewport before upload; logSessionStart, logWifi and
 		// logUpdateGpsLocation use the same conversion.
-		ZoomableViewport viewport = LocationConverter.fromLocation(location);
-		Navigation2.logGpsLocation(viewport);
+		ZoomableViewport viewport = LocationConverter.convert(location);
+		Navigation2.logPointEvent(viewport);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class AnalyticsRequest
 		event.setUserAction(userAction);
 		// Both search-session-bar actions use event type 24, so only the action name tells them
 		// apart.
-		Navigation2.logEvent((byte) 24, event);
+		Navigation2.logEventWithPayload((byte) 24, event);
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class AnalyticsRequest
 		AnalyticsEvent event = new AnalyticsEvent();
 		event.setUserAction(userAction);
 
-		Navigation2.logEvent((byte) 24, event);
+		Navigation2.logEventWithPayload((byte) 24, event);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class AnalyticsRequest
 	 */
 	public static void logSessionStart(Location location) {
 		Log.d(TAG, "logSessionStart");
-		ZoomableViewport zoomableViewport = LocationConverter.fromLocation(location);
+		ZoomableViewport zoomableViewport = LocationConverter.convert(location);
 
 		GpsData gpsData = new GpsData();
 		// The viewport is packed into bytes, and the position is tagged "gps" to match the gps
@@ -212,7 +212,7 @@ public class AnalyticsRequest
 		AnalyticsEvent event = new AnalyticsEvent();
 		event.setSessionStart(sessionEvent);
 
-		Navigation2.logEvent((byte) 27, event);
+		Navigation2.logEventWithPayload((byte) 27, event);
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class AnalyticsRequest
 		event.setShare(shareEvent);
 		// poi must be non-null and its internal object must be a SearchContext, or this throws.
 		// The channel is expected to be a SHARE_CHANNEL value but is not checked.
-		Navigation2.logPoiEvent(event, (SearchContext) poi.getInternalObject(), true,
+		Navigation2.logPayloadEvent(event, (SearchContext) poi.getInternalObject(), true,
 				null);
 	}
 
@@ -247,7 +247,7 @@ public class AnalyticsRequest
 	 */
 	public static void logUpdateGpsLocation(Location location) {
 		Log.d(TAG, "logUpdateGpsLocation");
-		ZoomableViewport gpsData = LocationConverter.fromLocation(location);
+		ZoomableViewport gpsData = LocationConverter.convert(location);
 		Navigation2.removeRoute(gpsData);
 	}
 
@@ -331,7 +331,7 @@ public class AnalyticsRequest
 
 			AnalyticsEvent event = new AnalyticsEvent();
 			event.setSettingsChange(userSetting);
-			Navigation2.logEvent((byte) 26, event);
+			Navigation2.logEventWithPayload((byte) 26, event);
 		}
 	}
 
@@ -357,8 +357,8 @@ public class AnalyticsRequest
 				namedEntryList[i] = wifiSurvey[i].getInternalWifiNetwork();
 			}
 		}
-		ZoomableViewport zoomView = LocationConverter.fromLocation(location);
-		Navigation2.logWifi(zoomView, namedEntryList);
+		ZoomableViewport zoomView = LocationConverter.convert(location);
+		Navigation2.logPointListEvent(zoomView, namedEntryList);
 	}
 
 	/**
@@ -371,7 +371,7 @@ public class AnalyticsRequest
 		Log.d(TAG, "setAnalyticsSessionListener");
 		// Any AnalyticsSessionListener fits because it implements SessionListener2; its callback
 		// does nothing unless overridden.
-		Navigation2.setSessionListener(listener);
+		Navigation2.logSessionEvent(listener);
 	}
 
 	/**
@@ -379,7 +379,7 @@ public class AnalyticsRequest
 	 */
 	public static void uploadLog() {
 		Log.d(TAG, "uploadLog");
-		Navigation2.uploadLog();
+		Navigation2.stop();
 	}
 
 	private static String TAG = "AnalyticsRequest";

@@ -59,7 +59,7 @@ public class Analytics {
         }
         // The internal object must be a SearchContext. Any other type throws ClassCastException
         // here.
-        Navigation2.log(eventType.getCode(), (SearchContext) poi
+        Navigation2.logEvent(eventType.getCode(), (SearchContext) poi
                 .getInternalObject(), bAppMode);
     }
 
@@ -94,7 +94,7 @@ public class Analytics {
                     "poi.getInternalObject() is null");
         }
         // The event type is sent as its byte code, for example CALL as 5.
-        Navigation2.log(eventType.getCode(),
+        Navigation2.logEventWithContext(eventType.getCode(),
                 (SearchContext) poi.getInternalObject(), bAppMode,
                 ic2);
     }
@@ -118,7 +118,7 @@ public class Analytics {
                     "poi.getInternalObject() is null");
         }
 
-        Navigation2.logWebUrl(
+        Navigation2.logEventFlag(
                 (SearchContext) poi.getInternalObject(), bAppMode,
                 category);
     }
@@ -154,7 +154,7 @@ public class Analytics {
         }
 
         // The internal object must be a SearchContext, as in log.
-        Navigation2.logWebUrl((SearchContext) poi
+        Navigation2.logEventFlagWithContext((SearchContext) poi
                 .getInternalObject(), bAppMode, category, ic2);
     }
 
@@ -185,14 +185,14 @@ public class Analytics {
         // Unlike log and logWebUrl, this method accepts a null context and then uses the overload
         // without an invocation context.
         if (context == null) {
-            Navigation2.logAsr(payload);
+            Navigation2.logTrafficEvent(payload);
         } else {
             InvocationContext2 ic2 = new InvocationContext2();
             ic2.setInputSource(context.getInputSource());
             ic2.setInvocationMethod(context.getInvocationMethod());
             ic2.setScreenId(context.getScreenId());
             ic2.setSourceModule(context.getSourceModule());
-            Navigation2.logAsr(payload, ic2);
+            Navigation2.logTrafficEventWithContext(payload, ic2);
         }
     }
 
@@ -211,7 +211,7 @@ public class Analytics {
         // A null context is passed on as null. eventContent must not be null, and its internal
         // object must be a MapRequestParams.
         if(invocationContext == null){
-            Navigation2.logMovieDetail(
+            Navigation2.logMapRequestEvent(
                     (MapRequestParams) eventContent.getInternalObject(), bAppMode, null);
         }else{
             InvocationContext2 ic2 = new InvocationContext2();
@@ -219,7 +219,7 @@ public class Analytics {
             ic2.setInvocationMethod(invocationContext.getInvocationMethod());
             ic2.setScreenId(invocationContext.getScreenId());
             ic2.setSourceModule(invocationContext.getSourceModule());
-            Navigation2.logMovieDetail(
+            Navigation2.logMapRequestEvent(
                     (MapRequestParams) eventContent.getInternalObject(), bAppMode, ic2);
         }
     }
@@ -237,14 +237,14 @@ public class Analytics {
             InvocationContext invocationContext) {
         // A null context is passed on as null. action is not checked against the constants above.
         if (invocationContext == null) {
-            Navigation2.logUserAction(action, null);
+            Navigation2.logEventName(action, null);
         } else {
             InvocationContext2 ic2 = new InvocationContext2();
             ic2.setInputSource(invocationContext.getInputSource());
             ic2.setInvocationMethod(invocationContext.getInvocationMethod());
             ic2.setScreenId(invocationContext.getScreenId());
             ic2.setSourceModule(invocationContext.getSourceModule());
-            Navigation2.logUserAction(action, ic2);
+            Navigation2.logEventName(action, ic2);
         }
     }
 
@@ -290,7 +290,7 @@ public class Analytics {
         REVEAL_DESCRIPTION((byte) 21);
 
         /**
-         * This code is what Navigation2.log receives. Changing a value changes what is logged for
+         * This code is what Navigation2.logEvent receives. Changing a value changes what is logged for
          * that event type.
          */
         private byte code;

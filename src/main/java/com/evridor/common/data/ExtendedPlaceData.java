@@ -101,7 +101,7 @@ public class ExtendedPlaceData implements LTKObject {
      * @return Returns the average rating of the place.
      */
     public float getAverageRating() {
-        return internalData.getAverageRating();
+        return internalData.getRating();
     }
 
     /**
@@ -116,7 +116,7 @@ public class ExtendedPlaceData implements LTKObject {
      */
     public Pair getDataPair(int index) {
         // Builds a new Pair on every call. Valid indexes run from 0 to getDataPairCount() - 1.
-        return new Pair(internalData.getPair(index));
+        return new Pair(internalData.getAttribute(index));
     }
 
     /**
@@ -125,7 +125,7 @@ public class ExtendedPlaceData implements LTKObject {
      * @return Number of values in the array.
      */
     public int getDataPairCount() {
-        return internalData.getPairCount();
+        return internalData.getCount();
     }
 
     /**
@@ -147,7 +147,7 @@ public class ExtendedPlaceData implements LTKObject {
     public FormattedTextBlock getFormattedContent() {
         // Never returns null. If there is no formatted content, FormattedTextBlock falls back to
         // an empty list, so getFormattedTextCount() is 0.
-        return new FormattedTextBlock(internalData.getFormattedContent());
+        return new FormattedTextBlock(internalData.getItems());
     }
 
     /**
@@ -172,7 +172,7 @@ public class ExtendedPlaceData implements LTKObject {
      * @return Returns the rating count.
      */
     public int getRatingsCount() {
-        return internalData.getRatingsCount();
+        return internalData.getIdentifier();
     }
 
     /**

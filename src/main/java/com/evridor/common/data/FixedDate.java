@@ -28,7 +28,7 @@ public class FixedDate implements LTKObject {
      * @return day.
      */
     public int getDay() {
-        return (internalDate != null) ? internalDate.getDay() : 0;
+        return (internalDate != null) ? internalDate.getRank() : 0;
     }
 
     public Object getInternalObject() {
@@ -41,7 +41,7 @@ public class FixedDate implements LTKObject {
      * @return month.
      */
     public int getMonth() {
-        return (internalDate != null) ? internalDate.getMonth() : 0;
+        return (internalDate != null) ? internalDate.getCount() : 0;
     }
 
     /**
@@ -50,7 +50,7 @@ public class FixedDate implements LTKObject {
      * @return type.
      */
     public String getType() {
-        return (internalDate != null) ? internalDate.getType() : "";
+        return (internalDate != null) ? internalDate.getText() : "";
     }
 
     /**
@@ -59,6 +59,6 @@ public class FixedDate implements LTKObject {
      * @return year.
      */
     public int getYear() {
-        return (internalDate != null) ? internalDate.getYear() : 0;
+        return (internalDate != null) ? internalDate.getLevel() : 0;
     }
 }

@@ -255,7 +255,7 @@ public class FormattedText implements LTKObject {
      * <code>FormattedText.SMALL_SIZE</code>.
      */
     public byte getFontSize() {
-        return internalText.getFontSize();
+        return internalText.getSize();
     }
 
     /**
@@ -265,7 +265,7 @@ public class FormattedText implements LTKObject {
      * <code>FormattedText.ITALIC_STYLE</code>.
      */
     public byte getFontStyle() {
-        return internalText.getFontStyle();
+        return internalText.getStyle();
     }
 
     /**
@@ -274,7 +274,7 @@ public class FormattedText implements LTKObject {
      * @return the href of the text string.
      */
     public String getHref() {
-        return internalText.getHref();
+        return internalText.getExtra();
     }
 
     /**
@@ -303,7 +303,7 @@ public class FormattedText implements LTKObject {
      * @return the formatted phone number object.
      */
     public Phone getPhoneNumber() {
-        return (internalText.getPhone() == null) ? null : new Phone(internalText.getPhone());
+        return (internalText.getPhoneNumber() == null) ? null : new Phone(internalText.getPhoneNumber());
     }
 
     /**
@@ -321,7 +321,7 @@ public class FormattedText implements LTKObject {
      * @return the text string.
      */
     public String getText() {
-        return internalText.getText();
+        return internalText.getDisplayText();
     }
 
     /**
@@ -330,6 +330,6 @@ public class FormattedText implements LTKObject {
      * @return <code>true</code> if the text starts on a new line, otherwise <code>false</code>.
      */
     public boolean isNewLine() {
-        return internalText.isNewLine();
+        return internalText.isUnderline();
     }
 }

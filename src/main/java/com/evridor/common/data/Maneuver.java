@@ -58,7 +58,7 @@ public class Maneuver {
     // Returns null when there is no result or no polyline. Each side grows by a tenth of the span
     // on its axis; for example, latitudes 10 to 20 become 9 to 21.
     BoundingBox box = null;
-    if (maneuverInfo != null && maneuverInfo.getPolyline() != null) {
+    if (maneuverInfo != null && maneuverInfo.getLayerType() != null) {
 
       double minlat, maxlat;
       double minlng, maxlng;
@@ -66,10 +66,10 @@ public class Maneuver {
       // A divisor of 10 makes each margin 10% of the span on that axis.
       double divisor = 10.0;
 
-      minlat = maneuverInfo.getPolyline().getMinLatitude();
-      maxlat = maneuverInfo.getPolyline().getMaxLatitude();
-      minlng = maneuverInfo.getPolyline().getMinLongitude();
-      maxlng = maneuverInfo.getPolyline().getMaxLongitude();
+      minlat = maneuverInfo.getLayerType().getMinLatitude();
+      maxlat = maneuverInfo.getLayerType().getMaxLatitude();
+      minlng = maneuverInfo.getLayerType().getMinLongitude();
+      maxlng = maneuverInfo.getLayerType().getMaxLongitude();
 
       // A span over 180 degrees is taken as a polyline crossing the antimeridian, so the box is
       // built around the short way between the extremes. Example: longitudes -170 and 170 give
@@ -107,7 +107,7 @@ public class Maneuver {
    * @return The text of the command that represents the maneuver type for this Maneuver.
    */
   public String getCommand() {
-    return ( (maneuverInfo != null) ? maneuverInfo.getCommand() : ( "" ));
+    return ( (maneuverInfo != null) ? maneuverInfo.getLabel() : ( "" ));
   }
 
   /**
@@ -117,7 +117,7 @@ public class Maneuver {
    */
   public String getCurrentRoadPrimaryName() {
     // Requires maneuverInfo to be non-null; only a missing current road is turned into "".
-    return ( (maneuverInfo.getCurrentRoad() == null) ? ( "" ) : maneuverInfo.getCurrentRoad().getPrimaryName());
+    return ( (maneuverInfo.getOrigin() == null) ? ( "" ) : maneuverInfo.getOrigin().getPrimary());
   }
 
   /**
@@ -126,7 +126,7 @@ public class Maneuver {
    * @return current road's secondary name
    */
   public String getCurrntRoadSecondaryName() {
-    return ( (maneuverInfo.getCurrentRoad() == null) ? ( "" ) : maneuverInfo.getCurrentRoad().getSecondaryName());
+    return ( (maneuverInfo.getOrigin() == null) ? ( "" ) : maneuverInfo.getOrigin().getSecondary());
   }
 
   /**
@@ -154,7 +154,7 @@ public class Maneuver {
    * @return The geographic distance of the maneuver.
    */
   public double getDistance() {
-    return ( (maneuverInfo == null) ? 0.0 : maneuverInfo.getDistance());
+    return ( (maneuverInfo == null) ? 0.0 : maneuverInfo.getLatitude());
   }
 
   /**
@@ -167,8 +167,8 @@ public class Maneuver {
     String exitNumber = ( "" );
     // A missing turn road or exit number gives "" rather than null, but maneuverInfo itself must
     // be non-null.
-    if ((maneuverInfo.getTurnRoad() != null) && (maneuverInfo.getTurnRoad().getExitNumber() != null)) {
-      exitNumber = maneuverInfo.getTurnRoad().getExitNumber();
+    if ((maneuverInfo.getDestination() != null) && (maneuverInfo.getDestination().getExitNumber() != null)) {
+      exitNumber = maneuverInfo.getDestination().getExitNumber();
     }
     return exitNumber;
   }
@@ -214,7 +214,7 @@ public class Maneuver {
     if (maneuverInfo != null) {
       // Builds a new Coordinates on each call from the two values, so callers cannot alter
       // maneuverInfo through it.
-      return new Coordinates(maneuverInfo.getPoint().latitude, maneuverInfo.getPoint().longitude);
+      return new Coordinates(maneuverInfo.getBounds().latitude, maneuverInfo.getBounds().longitude);
     } else {
       // Same value as MapLocation.INVALID_LOCATION, used for both latitude and longitude when
       // there is no result.
@@ -232,7 +232,7 @@ public class Maneuver {
     // array itself is returned, so changes a caller makes to it persist. If the conversion yields
     // null, it is repeated on the next call.
     if (polyline == null) {
-      polyline = CoordinateArrays.toCoordinates(maneuverInfo.getPolyline());
+      polyline = CoordinateArrays.toCoordinates(maneuverInfo.getLayerType());
     }
     return polyline;
   }
@@ -252,14 +252,14 @@ public class Maneuver {
       try {
         // A stop names the route location instead of a road: its airport name, or state and
         // district joined by ", " when that name is empty.
-        if (maneuverInfo.isStop()) {
+        if (maneuverInfo.isEditable()) {
           Location2 loc = descriptionFormatter.getRouteData().getLocation();
           res = loc.getAirportName();
           if (res.length() == 0) {
             res = loc.getState() + ( ", " ) + loc.getDistrict();
           }
         } else {
-          res = maneuverInfo.getTurnRoad().getPrimaryName();
+          res = maneuverInfo.getDestination().getPrimary();
         }
       } catch (Exception e) {
         res = ( "" );
@@ -283,7 +283,7 @@ public class Maneuver {
 
     try {
       // A stop whose icon is hidden gets the same fallback as a missing icon.
-      if (maneuverInfo.isStop()) {
+      if (maneuverInfo.isEditable()) {
         if (!descriptionFormatter.isIconVisible(maneuverId)) {
           res = ( "nc" );
         }
@@ -310,7 +310,7 @@ public class Maneuver {
         res = ( "y" );
       }
 
-      if (maneuverInfo.isStop()) {
+      if (maneuverInfo.isEditable()) {
         if (!descriptionFormatter.isIconVisible(maneuverId)) {
           res = ( "y" );
         }
@@ -331,7 +331,7 @@ public class Maneuver {
    */
   public String getSecondaryStreet() {
     // Requires a turn road whenever maneuverInfo is non-null; only a missing result yields "".
-    return ( (maneuverInfo == null) ? ( "" ) : maneuverInfo.getTurnRoad().getSecondaryName());
+    return ( (maneuverInfo == null) ? ( "" ) : maneuverInfo.getDestination().getSecondary());
   }
 
   /**
@@ -340,7 +340,7 @@ public class Maneuver {
    * @return The expected speed of the vehicle at the time it reaches the maneuver.
    */
   public double getSpeed() {
-    return ( (maneuverInfo == null) ? 0.0 : maneuverInfo.getSpeed());
+    return ( (maneuverInfo == null) ? 0.0 : maneuverInfo.getLongitude());
   }
 
   /**
@@ -349,7 +349,7 @@ public class Maneuver {
    * @return A boolean value indicating if using Stacking mechamisn in the route.
    */
   public boolean getStackAdvise() {
-    return ((maneuverInfo != null) ? maneuverInfo.getStackAdvise() : false);
+    return ((maneuverInfo != null) ? maneuverInfo.isAnimated() : false);
   }
 
   /**
@@ -358,7 +358,7 @@ public class Maneuver {
    * @return The time of the maneuver, or 0.0 if no maneuver data is available.
    */
   public double getTime() {
-    return ( (maneuverInfo != null) ? maneuverInfo.getTime() : 0.0);
+    return ( (maneuverInfo != null) ? maneuverInfo.getWidth() : 0.0);
   }
 
   /**
@@ -367,7 +367,7 @@ public class Maneuver {
    * @return The delay of the route from traffic incidents, or 0.0 if no maneuver data is available.
    */
   public double getTrafficDelay() {
-    return ( (maneuverInfo != null) ? maneuverInfo.getTrafficDelay() : 0.0);
+    return ( (maneuverInfo != null) ? maneuverInfo.getScale() : 0.0);
   }
 
   /**

@@ -160,10 +160,10 @@ public class MapLocation implements LTKObject {
     // Null lines are ignored. The list is created when the first line is added, and a separator
     // set earlier stays on it.
     if (line != null) {
-      if (locationData.getAddressDetails().getCompactAddress() == null) {
-        locationData.getAddressDetails().setCompactAddress(new NamedStringList());
+      if (locationData.getAddress().getLocation() == null) {
+        locationData.getAddress().setLocation(new NamedStringList());
       }
-      locationData.getAddressDetails().getCompactAddress().add(line);
+      locationData.getAddress().getLocation().add(line);
     }
   }
 
@@ -177,7 +177,7 @@ public class MapLocation implements LTKObject {
   public void clearCompactAddress() {
     // Drops the whole list, so both the lines and the separator set by
     // setCompactAddressLineSeparator are lost.
-    locationData.getAddressDetails().setCompactAddress((NamedStringList) null);
+    locationData.getAddress().setLocation((NamedStringList) null);
   }
 
   /**
@@ -248,7 +248,7 @@ public class MapLocation implements LTKObject {
    * @return The area name of this MapLocation.
    */
   public String getAreaName() {
-    return locationData.getName();
+    return locationData.getLabel();
   }
 
   /**
@@ -289,7 +289,7 @@ public class MapLocation implements LTKObject {
   public String getCompactAddress(int lineIndex) {
     // There is no null check here, unlike getCompactAddressCount; call this only when that count
     // is above zero.
-    return locationData.getAddressDetails().getCompactAddress().get(lineIndex);
+    return locationData.getAddress().getLocation().get(lineIndex);
   }
 
   /**
@@ -299,8 +299,8 @@ public class MapLocation implements LTKObject {
    */
   public int getCompactAddressCount() {
     // Zero until addCompactAddress or setCompactAddressLineSeparator has created the list.
-    return (locationData.getAddressDetails().getCompactAddress() == null) ? 0
-        : locationData.getAddressDetails().getCompactAddress().size();
+    return (locationData.getAddress().getLocation() == null) ? 0
+        : locationData.getAddress().getLocation().size();
   }
 
   /**
@@ -310,8 +310,8 @@ public class MapLocation implements LTKObject {
    */
   public String getCompactAddressLineSeparator() {
     // Null until a line or a separator has been set.
-    return (locationData.getAddressDetails().getCompactAddress() == null) ? null
-        : locationData.getAddressDetails().getCompactAddress().getName();
+    return (locationData.getAddress().getLocation() == null) ? null
+        : locationData.getAddress().getLocation().getName();
   }
 
   /**
@@ -347,7 +347,7 @@ public class MapLocation implements LTKObject {
    * @return The distance of the MapLocation.
    */
   public double getDistance() {
-    return locationData.accuracy;
+    return locationData.distance;
   }
 
   /**
@@ -360,7 +360,7 @@ public class MapLocation implements LTKObject {
   public String getExtendedAddress(int lineIndex) {
     // As with the compact address, a missing list throws here; check getExtendedAddressCount
     // first.
-    return locationData.getAddressDetails().getExtendedAddress().get(lineIndex);
+    return locationData.getAddress().getAttachment().get(lineIndex);
   }
 
   /**
@@ -369,8 +369,8 @@ public class MapLocation implements LTKObject {
    * @return <code>int</code> specifying the number of lines in the extended address.
    */
   public int getExtendedAddressCount() {
-    return (locationData.getAddressDetails().getExtendedAddress() == null) ? 0
-        : locationData.getAddressDetails().getExtendedAddress().size();
+    return (locationData.getAddress().getAttachment() == null) ? 0
+        : locationData.getAddress().getAttachment().size();
   }
 
   /**
@@ -379,7 +379,7 @@ public class MapLocation implements LTKObject {
    * @return The string that represents the free-form location.
    */
   public String getFreeform() {
-    return locationData.getExtraInfo();
+    return locationData.getAirportCode();
   }
 
   /**
@@ -418,7 +418,7 @@ public class MapLocation implements LTKObject {
    * @return The MapLocation postal code.
    */
   public String getPostalCode() {
-    return locationData.getLabel();
+    return locationData.getZip();
   }
 
   /**
@@ -523,7 +523,7 @@ public class MapLocation implements LTKObject {
   public void setAddress(String number, String street, String city,
                          String state, String country, String postal,
                          String county, String landmark) {
-    locationData.setAddressFields(number, street, city, state,
+    locationData.setFullAddress(number, street, city, state,
                    country, postal, county, landmark);
   }
 
@@ -544,7 +544,7 @@ public class MapLocation implements LTKObject {
   public void setAddress(String number, String street, String city,
                          String state, String country, String postal,
                          String county, String landmark, double lat, double lon) {
-    locationData.setAddressFieldsAt(number, street, city, state, country,
+    locationData.setFullAddress(number, street, city, state, country,
                    postal, county, landmark, lat, lon);
   }
 
@@ -581,7 +581,7 @@ public class MapLocation implements LTKObject {
    */
   public void setAirport(String airportCode, String airportName, String extraInfo,
                          String admDivision, String zip, double airportLatitude, double airportLongitude) {
-    locationData.setAirportFieldsAt(airportCode, airportName, extraInfo, admDivision, zip,
+    locationData.setAirport(airportCode, airportName, extraInfo, admDivision, zip,
                    airportLatitude, airportLongitude);
   }
 
@@ -612,10 +612,10 @@ public class MapLocation implements LTKObject {
     // A null separator is ignored rather than clearing the current one. The list is created if
     // absent, so the line count stays zero.
     if (lineSeparator != null) {
-      if (locationData.getAddressDetails().getCompactAddress() == null) {
-        locationData.getAddressDetails().setCompactAddress(new NamedStringList());
+      if (locationData.getAddress().getLocation() == null) {
+        locationData.getAddress().setLocation(new NamedStringList());
       }
-      locationData.getAddressDetails().getCompactAddress().setName(lineSeparator);
+      locationData.getAddress().getLocation().setName(lineSeparator);
     }
   }
 
@@ -652,8 +652,8 @@ public class MapLocation implements LTKObject {
    * @param distance A <code>double</code> containing the distance.
    */
   public void setDistance(double distance) {
-    // Stored in the accuracy field of locationData, which getDistance reads back.
-    locationData.accuracy = distance;
+    // Stored in the distance field of locationData, which getDistance reads back.
+    locationData.distance = distance;
   }
 
   /**
@@ -678,7 +678,7 @@ public class MapLocation implements LTKObject {
    */
   public void setIntersection(String street1, String street2, String city,
                               String state, String country, String postal, String county) {
-    locationData.setIntersectionFields(street1, street2, city, state, country, postal, county);
+    locationData.setIntersection(street1, street2, city, state, country, postal, county);
   }
 
   /**
@@ -697,7 +697,7 @@ public class MapLocation implements LTKObject {
   public void setIntersection(String street1, String street2, String city,
                               String state, String country, String postal, String county,
                               double lat, double lon) {
-    locationData.setIntersectionFieldsAt(street1, street2, city, state, country, postal, county, lat, lon);
+    locationData.setIntersection(street1, street2, city, state, country, postal, county, lat, lon);
   }
 
   /**
@@ -750,7 +750,7 @@ public class MapLocation implements LTKObject {
    * @param state The state of this MapLocation.
    */
   public void setState(String state) {
-    locationData.setAltitudeLabel(state);
+    locationData.setLatitude(state);
   }
 
   /**

@@ -148,7 +148,7 @@ public class POI implements LTKObject {
     // The premium getters return null, or false for isPremiumPOI, when poiData or its search
     // options are missing.
     return (poiData != null && poiData.getSearchOptions() != null)
-           ? poiData.getSearchOptions().getProperty("attribution")
+           ? poiData.getSearchOptions().getValue("attribution")
            : null;
   }
 
@@ -159,7 +159,7 @@ public class POI implements LTKObject {
    */
   public Float getPremiumAverageRating() {
     return (poiData != null && poiData.getSearchOptions() != null)
-           ? poiData.getSearchOptions().getAverageRating()
+           ? poiData.getSearchOptions().getRating()
            : null;
   }
 
@@ -170,7 +170,7 @@ public class POI implements LTKObject {
    */
   public byte[] getPremiumIcon() {
     return (poiData != null && poiData.getSearchOptions() != null)
-           ? poiData.getSearchOptions().getIcon()
+           ? poiData.getSearchOptions().getBytes()
            : null;
   }
 
@@ -193,7 +193,7 @@ public class POI implements LTKObject {
    */
   public Integer getPremiumRatingCount() {
     return (poiData != null && poiData.getSearchOptions() != null)
-           ? poiData.getSearchOptions().getRatingCount()
+           ? poiData.getSearchOptions().getIdentifier()
            : null;
   }
 
@@ -272,8 +272,8 @@ public class POI implements LTKObject {
       return searchFilter;
     }
 
-    for (int i = 0; i < resultStyle.getPairCount(); i++) {
-      Pair3 eachpair = resultStyle.getPair(i);
+    for (int i = 0; i < resultStyle.getAttributeCount(); i++) {
+      Pair3 eachpair = resultStyle.getAttribute(i);
       searchFilter.updateSearchPair(eachpair.getFirst(), eachpair.getSecond());
     }
     searchFilter.setResultStyle(resultStyle.getResultStyle());
@@ -296,7 +296,7 @@ public class POI implements LTKObject {
    */
   public String getThumbnailImageUrl() {
     Header h = poiData.getSearchOptions();
-    return (h != null) ? h.getProperty("thumbnail-photo-url") : null;
+    return (h != null) ? h.getValue("thumbnail-photo-url") : null;
   }
 
   /**

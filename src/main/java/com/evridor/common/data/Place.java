@@ -186,7 +186,7 @@ public class Place implements LTKObject
             loc.setCounty( makeUnicodeString( getField( strTokens, idx++ ) ) );
             loc.setState( makeUnicodeString( getField( strTokens, idx++ ) ) );
             loc.setCountry( makeUnicodeString( getField( strTokens, idx++ ) ) );
-            loc.setAltitudeLabel( makeUnicodeString( getField( strTokens, idx++ ) ) );
+            loc.setLatitude( makeUnicodeString( getField( strTokens, idx++ ) ) );
             loc.setZip( makeUnicodeString( getField( strTokens, idx++ ) ) );
             loc.setPostalCode( makeUnicodeString( getField( strTokens, idx++ ) ) );
             loc.setName( makeUnicodeString( getField( strTokens, idx++ ) ) );
@@ -1007,7 +1007,7 @@ public class Place implements LTKObject
             sb.append(
                     makeSafeString( jccPlace.getLocation().getSecondaryLine() ) )
                     .append( "." );
-            sb.append( makeSafeString( jccPlace.getLocation().getExtraInfo() ) )
+            sb.append( makeSafeString( jccPlace.getLocation().getAirportCode() ) )
                     .append( "." );
             sb.append( makeSafeString( jccPlace.getLocation().getStreet() ) )
                     .append( "." );
@@ -1022,12 +1022,12 @@ public class Place implements LTKObject
                     .append( "." );
             sb.append( makeSafeString( jccPlace.getLocation().getDistrict() ) )
                     .append( "." );
-            sb.append( makeSafeString( jccPlace.getLocation().getLabel() ) )
+            sb.append( makeSafeString( jccPlace.getLocation().getZip() ) )
                     .append( "." );
             sb.append(
                     makeSafeString( jccPlace.getLocation().getPostalCode() ) )
                     .append( "." );
-            sb.append( makeSafeString( jccPlace.getLocation().getName() ) )
+            sb.append( makeSafeString( jccPlace.getLocation().getLabel() ) )
                     .append( "." );
             sb.append(
                     makeSafeString( formatCoordinate( jccPlace.getLocation()

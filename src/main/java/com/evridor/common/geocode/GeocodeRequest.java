@@ -69,7 +69,7 @@ public class GeocodeRequest implements LTKObject, LTKRequest {
       }
     } else {
       Location2 jccLocation = new Location2();
-      jccLocation.setAddress("", address.getNumber(), address.getStreet(),
+      jccLocation.setFullAddress("", address.getNumber(), address.getStreet(),
         address.getCity(), address.getCounty(), address.getState(),
         address.getPostal(), address.getCountry());
       startGeocode(context, new RouteRequest2(jccLocation), sliceSize, listener);
@@ -113,7 +113,7 @@ public class GeocodeRequest implements LTKObject, LTKRequest {
     } else {
       Location2 jccLocation = new Location2();
       // Only the street of busInter is used, not its number; the cross street is passed first.
-      jccLocation.setCrossStreetAddress(crossStreet, busInter.getStreet(), busInter.getCity(),
+      jccLocation.setIntersection(crossStreet, busInter.getStreet(), busInter.getCity(),
         busInter.getCounty(), busInter.getState(), busInter.getPostal(),
         busInter.getCountry());
       startGeocode(context, new RouteRequest2(jccLocation), sliceSize, listener);

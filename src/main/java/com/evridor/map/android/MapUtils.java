@@ -220,7 +220,7 @@ public class MapUtils {
         String nbiVersion           = context.getNbiVersion();
         
         //Navigation dispatches
-        Navigation2.dispatch(new NavInvocationEvent("Android", carrier, nbiVersion, isAvailable));
+        Navigation2.logNavInvocationEvent(new NavInvocationEvent("Android", carrier, nbiVersion, isAvailable));
         // The event is dispatched and Navigation2 stopped on every query, whether or not
         // navigation is available.
         Navigation2.stop();
@@ -275,7 +275,7 @@ public class MapUtils {
         
         
         //Navigation dispatches
-        Navigation2.dispatch(new NavInvocationEvent("Android", carrier, nbiVersion, p2, ro));
+        Navigation2.logNavInvocationEvent(new NavInvocationEvent("Android", carrier, nbiVersion, p2, ro));
         // The invocation event carrying the route options is dispatched before the launch
         // parameters are built.
         Navigation2.stop();

@@ -441,7 +441,7 @@ public class MapView extends ViewGroup {
     mControls = new MapZoomControls(context, this);
     mHandler = new MapViewMessageHandler(this, mController, mControls);
     mController.setHandler(mHandler);
-    DebugLog2.log(TAG,"constructor");
+    DebugLog2.logString(TAG,"constructor");
   }
 
   @Override
@@ -788,8 +788,8 @@ public class MapView extends ViewGroup {
     int desiredHeight = 0;
 
     int count = getChildCount();   
-    DebugLog2.log(TAG,"widthMeasureSpec: "+MeasureSpec.toString(widthMeasureSpec));
-    DebugLog2.log(TAG,"heightMeasureSpec: "+MeasureSpec.toString(heightMeasureSpec));
+    DebugLog2.logString(TAG,"widthMeasureSpec: "+MeasureSpec.toString(widthMeasureSpec));
+    DebugLog2.logString(TAG,"heightMeasureSpec: "+MeasureSpec.toString(heightMeasureSpec));
 
     // Children are measured against this view's own specs, but their sizes do not feed into the
     // desired size below.

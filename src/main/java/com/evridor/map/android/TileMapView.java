@@ -230,7 +230,7 @@ class TileMapView extends View implements ContextAware {
         }
 
         // This is a static call, not scoped to this view instance.
-        GlobalCache.setEnabled(false);
+        GlobalCache.clear(false);
     }
 
     /**
@@ -267,14 +267,14 @@ class TileMapView extends View implements ContextAware {
      * losing this view's own context tears everything down.
      */
     @Override
-    public void onContextRemoved(Context context) {
+    public void setContext(Context context) {
         if (!active)
             return;
 
         // Another context went away: only pause the engine; our own context means full release
         if (context != getContext()) {
             if (mapEngine != null) {
-                mapEngine.setActive(false, true);
+                mapEngine.setLayerEnabled(false, true);
             }
         } else {
             release();
@@ -293,7 +293,7 @@ class TileMapView extends View implements ContextAware {
         try {
             inputHandler = InputEventHandlerFactory.create();
             if (inputHandler != null) {
-                inputHandler.setListeners(context, new MapGestureHandler(this), new MapTouchHandler(this));
+                inputHandler.initialize(context, new MapGestureHandler(this), new MapTouchHandler(this));
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -306,7 +306,7 @@ class TileMapView extends View implements ContextAware {
         setFocusableInTouchMode(true);
         requestFocus();
         requestFocusFromTouch();
-        DebugLog2.log(TAG, "constructor");
+        DebugLog2.logString(TAG, "constructor");
     }
 
     public void drawPinBubble(Canvas canvas, int x, int y, int radius) {
@@ -381,7 +381,7 @@ class TileMapView extends View implements ContextAware {
                     "layerUrl does not contain $sz token and force256 is not enabled.");
         }
 
-        return mapEngine.addLayer(layerURL, coordinatesBounds, minZoomLevel,
+        return mapEngine.addCustomTileLayer(layerURL, coordinatesBounds, minZoomLevel,
                 maxZoomLevel, layerType, dataTimePut, userCallbackListener, userObject);
     }
 
@@ -431,7 +431,7 @@ class TileMapView extends View implements ContextAware {
             throw new IllegalArgumentException("invalid layerType");
         }
 
-        return mapEngine.addPoiExtractionLayer(layerURL, coordinatesBounds, minZoomLevel,
+        return mapEngine.addPoiTileLayer(layerURL, coordinatesBounds, minZoomLevel,
                 maxZoomLevel, layerID, dataTtl, poiListener, userListener, userObject);
     }
 
@@ -445,7 +445,7 @@ class TileMapView extends View implements ContextAware {
 
         int type = pin.getPinType();
         if (!((type < 1 || type > 7) && type != 12)) {
-            return mapEngine.insertPin(poiLayer, pin, selected, animation, false);
+            return mapEngine.addPinToLayer(poiLayer, pin, selected, animation, false);
         }
         return -1;
     }
@@ -457,7 +457,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return -1;
 
-        return addPin(mapEngine.getPoiManager().getDefaultPinLayer(), pin, selected, animation);
+        return addPin(mapEngine.getPoiManager().getMainPoiLayer(), pin, selected, animation);
     }
 
     void setMapStateListenerIfActive(MapStateListener listener) {
@@ -500,7 +500,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return null;
 
-        return mapEngine.createImage(x, y, width, height);
+        return mapEngine.getBitmapRegion(x, y, width, height);
     }
 
     public void deselectAllPins() {
@@ -519,7 +519,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return -1;
 
-        return mapEngine.dropPin(x, y);
+        return mapEngine.getPinIndexAt(x, y);
     }
 
     /**
@@ -554,7 +554,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return null;
 
-        return mapEngine.getCenter();
+        return mapEngine.getPinCenter();
     }
 
     public int getMapViewType() {
@@ -568,7 +568,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return -1;
 
-        return getNextPin(mapEngine.getPoiManager().getDefaultPinLayer(), index);
+        return getNextPin(mapEngine.getPoiManager().getMainPoiLayer(), index);
     }
 
     public int getNextPin(POILayer poiLayer, int index) {
@@ -576,7 +576,7 @@ class TileMapView extends View implements ContextAware {
         if(!isInitialized() || poiLayer==null)
             return -1;
 
-        return mapEngine.getPoiIndexAt(poiLayer, index);
+        return mapEngine.getPoiLayerAt(poiLayer, index);
     }
 
     public Pin getPin(int poiIndex) {
@@ -592,7 +592,7 @@ class TileMapView extends View implements ContextAware {
         if(!isInitialized())
             return 0;
 
-        return getPinCount(mapEngine.getPoiManager().getDefaultPinLayer());
+        return getPinCount(mapEngine.getPoiManager().getMainPoiLayer());
     }
 
     public int getPinCount(POILayer poiLayer) {
@@ -600,21 +600,21 @@ class TileMapView extends View implements ContextAware {
         if(!isInitialized() || poiLayer == null)
             return 0;
 
-        return mapEngine.getPoiIndex(poiLayer);
+        return mapEngine.getPinCountInLayer(poiLayer);
     }
 
     public int getPrevPin(int poiIndex) {
         if (!isInitialized())
             return -1;
 
-        return getPrevPin(mapEngine.getPoiManager().getDefaultPinLayer(), poiIndex);
+        return getPrevPin(mapEngine.getPoiManager().getMainPoiLayer(), poiIndex);
     }
 
     public int getPrevPin(POILayer poiLayer, int poiIndex) {
         if(!isInitialized() || poiLayer == null) {
             return -1;
         }
-        return mapEngine.getPoiLayerAt(poiLayer, poiIndex);
+        return mapEngine.getPinTypeInLayer(poiLayer, poiIndex);
     }
 
     public int getSelectedPin() {
@@ -646,7 +646,7 @@ class TileMapView extends View implements ContextAware {
         if(!isInitialized())
             return -1;
 
-        int lastZoom = mapEngine.toMapZoom(mapEngine.getInternalZoom());
+        int lastZoom = mapEngine.toMapZoom(mapEngine.getCurrentZoom());
 
         if (lastZoom < mapEngine.getZoomLevel()){
             lastZoom = mapEngine.getZoomLevel();
@@ -694,7 +694,7 @@ class TileMapView extends View implements ContextAware {
         if(!isInitialized())
             return false;
 
-        return mapEngine.isImageReady(x, y, width, height);
+        return mapEngine.getTileAt(x, y, width, height);
     }
 
     /**
@@ -704,7 +704,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized() || customLayer == poiLayer)
             return false;
 
-        return mapEngine.isCustomLayerVisible(customLayer);
+        return mapEngine.isCustomLayerEnabled(customLayer);
     }
 
     public boolean isRouteLayerVisible() {
@@ -906,7 +906,7 @@ class TileMapView extends View implements ContextAware {
               if(pin1line2!=null) {
                 p.setSubTitle(pin1line2);
               }
-              mapEngine.insertPin(mapEngine.getPoiLayer(), p, true, false, false);
+              mapEngine.addPinToLayer(mapEngine.getPoiLayer(), p, true, false, false);
             } else if(pinCount==2) {
               p2 = new Place(place2);
               Pin p = new Pin(pin1Type, p1);
@@ -925,8 +925,8 @@ class TileMapView extends View implements ContextAware {
                 p3.setSubTitle(pin2line2);
               }
 
-              mapEngine.insertPin(mapEngine.getPoiLayer(), p, false, false, false);
-              mapEngine.insertPin(mapEngine.getPoiLayer(), p3, false, false, false);
+              mapEngine.addPinToLayer(mapEngine.getPoiLayer(), p, false, false, false);
+              mapEngine.addPinToLayer(mapEngine.getPoiLayer(), p3, false, false, false);
             }
           }
         }
@@ -951,7 +951,7 @@ class TileMapView extends View implements ContextAware {
         if(!isInitialized())
             return false;
 
-        return mapEngine.showLocation(readyToShow);
+        return mapEngine.isPoiVisible(readyToShow);
     }
 
     /**
@@ -963,8 +963,8 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return null;
 
-        Coordinates coord = mapEngine.getCenter();
-        int zoom = mapEngine.getInternalZoom();
+        Coordinates coord = mapEngine.getPinCenter();
+        int zoom = mapEngine.getCurrentZoom();
         Pin pin1 = null;
         Pin pin2 = null;
 
@@ -980,14 +980,14 @@ class TileMapView extends View implements ContextAware {
                         : ((getMapViewType() == 4) ? "h"
                                 : "r"));
 
-        int poiCount = mapEngine.getPoiIndex(mapEngine.getPoiLayer());
+        int poiCount = mapEngine.getPinCountInLayer(mapEngine.getPoiLayer());
         int selpoi = mapEngine.getPinCount();
         // A pair is kept only as types 1 and 2 in either order; any other pair is dropped.
         if (poiCount == 2) {
-            int p1index = mapEngine.getPoiIndexAt(mapEngine.getPoiLayer(), -1);
+            int p1index = mapEngine.getPoiLayerAt(mapEngine.getPoiLayer(), -1);
             pin1 = mapEngine.getPinById(p1index);
             int p2index =
-                    mapEngine.getPoiIndexAt(mapEngine.getPoiLayer(), p1index);
+                    mapEngine.getPoiLayerAt(mapEngine.getPoiLayer(), p1index);
             pin2 = mapEngine.getPinById(p2index);
             // Two pins are only kept when they form an origin/destination pair
             if ((pin1.getPinType() != 1 || pin2.getPinType() != 2)
@@ -999,7 +999,7 @@ class TileMapView extends View implements ContextAware {
         // With exactly one pin, that pin is written. With no pin kept, the selected pin is used if
         // there is one.
         if (poiCount == 1) {
-            int p1index = mapEngine.getPoiIndexAt(mapEngine.getPoiLayer(), -1);
+            int p1index = mapEngine.getPoiLayerAt(mapEngine.getPoiLayer(), -1);
             pin1 = mapEngine.getPinById(p1index);
         } else if (pin1 == null && pin2 == null) {
             if (selpoi != -1) {
@@ -1084,7 +1084,7 @@ class TileMapView extends View implements ContextAware {
         if (!active)
             return false;
 
-        DebugLog2.log("TileMapControl", "KeyEvent - unicode: " + event.getUnicodeChar());
+        DebugLog2.logString("TileMapControl", "KeyEvent - unicode: " + event.getUnicodeChar());
 
         boolean handled = false;
 
@@ -1141,7 +1141,7 @@ class TileMapView extends View implements ContextAware {
                             4));
                 }
                 if (!handled) {
-                    handled = inputHandler.handleKey(keyCode, event);
+                    handled = inputHandler.handleKeyCode(keyCode, event);
                 }
                 break;
         }
@@ -1425,7 +1425,7 @@ class TileMapView extends View implements ContextAware {
 
     public void removeAllPins() {
         if(isInitialized()) {
-            removeAllPins(mapEngine.getPoiManager().getDefaultPinLayer());
+            removeAllPins(mapEngine.getPoiManager().getMainPoiLayer());
         }
     }
 
@@ -1664,7 +1664,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return false;
 
-        mapEngine.setPoiVisibility(visible, false);
+        mapEngine.setTrafficVisible(visible, false);
         return true;
     }
 
@@ -1691,7 +1691,7 @@ class TileMapView extends View implements ContextAware {
             return null;
 
         if (poiLayer == null) {
-            poiLayer = mapEngine.getPoiManager().getSystemPoiLayer();
+            poiLayer = mapEngine.getPoiManager().getCustomPoiLayer();
         }
         return poiLayer;
     }
@@ -1701,7 +1701,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return false;
 
-        return zoomToAllPinsIntoRect(mapEngine.getPoiManager().getDefaultPinLayer(), rectangle);
+        return zoomToAllPinsIntoRect(mapEngine.getPoiManager().getMainPoiLayer(), rectangle);
     }
 
     public boolean zoomToAllPinsIntoRect(POILayer paramMapPoiLayer,

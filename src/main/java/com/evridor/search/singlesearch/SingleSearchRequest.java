@@ -136,8 +136,8 @@ public class SingleSearchRequest implements LTKObject, LTKRequest {
         
         // Name and poi-id are added as options after the factory call and are not otherwise part
         // of the parameters.
-        searchParams.getSearchOptions().addOption(new Pair3("name", staticPOI.getName()));
-        searchParams.getSearchOptions().addOption(new Pair3("poi-id",staticPOI.getPoiId()));
+        searchParams.getSearchOptions().addAttribute(new Pair3("name", staticPOI.getName()));
+        searchParams.getSearchOptions().addAttribute(new Pair3("poi-id",staticPOI.getPoiId()));
         ((SearchOptions)searchParams.getSearchOptions()).setSource((byte) 31);
 
         SingleSearchListenerImpl listenerImpl = new SingleSearchListenerImpl(this, listener);
@@ -405,7 +405,7 @@ public class SingleSearchRequest implements LTKObject, LTKRequest {
         // This only sets the search option value and is independent of the criteria text set
         // above.
         if (singleSearchConfiguration.isSearchAddressOnly()) {
-            searchParams.getSearchOptions().setOptionValue("address-only");
+            searchParams.getSearchOptions().setResultStyle("address-only");
         }
 
         this.operation = new RequestPair(wormhole, searchParams);

@@ -188,8 +188,8 @@ public class TheaterSingleSearchRequest implements LTKObject,  LTKRequest{
                 keyName, regions, 1, null, searchConfiguration);
         // Filters are added after the parameters are built, so the factory call cannot drop them.
         // They are added theater-id first, then start-time.
-        sr.getFilterParameters().addFilter(new Pair3("theater-id", theaterID));
-        sr.getFilterParameters().addFilter(new Pair3("start-time", startTime));
+        sr.getFilterParameters().addAttribute(new Pair3("theater-id", theaterID));
+        sr.getFilterParameters().addAttribute(new Pair3("start-time", startTime));
         ((FilterParameters) sr.getFilterParameters()).setSource((byte) 29);
 
         SingleSearchAdapter adapter = new SingleSearchAdapter(this, listener);

@@ -72,7 +72,7 @@ public class WeatherSingleSearchRequest implements LTKObject, LTKRequest {
 		SearchRequest5 sr =  SingleSearchParameterFactory.createSingleSearchParameters(ltkContext, null, region, 15, null, singleSearchConfiguration);
 		// This is added after the factory builds the parameters, and it limits results to current
 		// weather.
-		sr.getFilterParameters().addFilter(new Pair3("weather-type", "current"));
+		sr.getFilterParameters().addAttribute(new Pair3("weather-type", "current"));
 
 		WeatherSearchListenerImpl wsl = new WeatherSearchListenerImpl(this, listener);
 		AndroidMapHost androidContext = (AndroidMapHost) ltkContext.getInternalObject();

@@ -277,7 +277,7 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void showEulaDialog() {
+    public void onTasksFinished() {
         boolean appBoolean = false;
         boolean notificationboolean = false;
         // Both launch flags are read from the top of ActivityStack before the stack may be cleared
@@ -317,7 +317,7 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void onTasksFinished() {
+    public void showEulaDialog() {
 
         // Does nothing unless the attached activity is a StartupActivity.
         if (null != activity) {

@@ -438,7 +438,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     public void refreshMainScreen() {
-        mainScreen.refreshMarkers();
+        mainScreen.refreshMainScreen();
     }
 
     public void onStart() {
@@ -772,7 +772,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
                     handled = true;
                     break;
                 case FEED_BACK_SCREEN:
-                    handled = isPanelOpen();
+                    handled = mainScreen.isPanelOpen();
                     break;
                 case PLACE_SELECTOR_SCREEN:
                     handled = placeSelector.cancel();
@@ -834,7 +834,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public void refreshSettings() {
-        mainScreen.updateView();
+        mainScreen.refreshSettings();
     }
 
     @Override
@@ -1226,7 +1226,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     public void removeFavoriteKey(String key) {
-        for (FavoritePlace fav : getFavorites()) if (key.equals(fav.getName())) getFavorites2().remove(fav);
+        mainScreen.removeFavoriteKey(key);
     }
 
     @Override
@@ -1247,7 +1247,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     @Override
     public void startTracking() {
         mainScreen.startTracking();
-        mainScreen.showAvatar();
+        mainScreen.restartTracking();
     }
 
     @Override

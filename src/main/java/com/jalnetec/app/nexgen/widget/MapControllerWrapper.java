@@ -65,7 +65,7 @@ public class MapControllerWrapper extends MapViewController {
     }
 
     @Override
-    public void clearMarkers() {
+    public void stopAnimation() {
         mapController.releaseMap();
     }
 
@@ -108,7 +108,7 @@ public class MapControllerWrapper extends MapViewController {
     }
 
     @Override
-    public void stopAnimation() {
+    public void clearOverlays() {
         mapController.toggleFollowMode();
     }
 
@@ -210,7 +210,7 @@ public class MapControllerWrapper extends MapViewController {
     }
 
     @Override
-    public void clearOverlays() {
+    public void clearMarkers() {
         mapController.clearAll();
     }
 

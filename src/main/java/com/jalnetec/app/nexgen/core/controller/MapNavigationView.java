@@ -565,6 +565,21 @@ public interface MapNavigationView {
 	/** The autodim setting changed: true for "always", false for "on". */
 	void setAutodim(boolean always);
 
+	/** The LTKContext is in place (NexgenAppController.setContext): refresh the screen. */
+	void refreshMainScreen();
+
+	/** A setting changed (units and the like): redraw what depends on it. */
+	void refreshSettings();
+
+	/** Called after startTracking when location tracking is turned on again. */
+	void restartTracking();
+
+	/** Back on the feedback screen: true when a panel is open and the key closed it. */
+	boolean isPanelOpen();
+
+	/** Drops the favourite stored under the key from the screen. */
+	void removeFavoriteKey(String key);
+
 	void hideTrafficIncident(TrafficIncident trafficIncident);
 
 	void hideCard(Card card);

@@ -1,5 +1,6 @@
 package com.jalnetec.app.nexgen.core.controller.search;
 
+import com.evridor.appsupport.feedback.FeedBackReport;
 import com.evridor.common.LTKContext;
 import com.evridor.common.LTKRequest;
 import com.evridor.common.data.Category;
@@ -10,34 +11,46 @@ import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.Location;
 import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
+import com.evridor.common.data.Point;
 import com.evridor.common.data.ProxMatchContent;
 import com.evridor.common.data.RouteOptions;
+import com.evridor.common.geocode.ReverseGeocodeInformation;
+import com.evridor.common.geocode.ReverseGeocodeRequest;
 import com.evridor.common.route.RouteInformation;
-import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapController.GPSMode;
 import com.evridor.map3d.MapController.OnAvatarClickedListener;
 import com.evridor.map3d.MapController.OnMapLongClickListener;
 import com.evridor.map3d.MapController.StaticPOIBubbleResolver;
 import com.evridor.map3d.MapController.TrafficIncidentBubbleResolver;
+import com.evridor.map3d.MapController;
+import com.evridor.map3d.MapDecoration;
 import com.evridor.map3d.MapOptions;
 import com.evridor.map3d.model.AnimationParameters;
 import com.evridor.map3d.model.Avatar.AvatarMode;
 import com.evridor.map3d.model.Bubble;
 import com.evridor.map3d.model.CameraParameters;
+import com.evridor.map3d.model.Layer;
+import com.evridor.map3d.model.LayerParameters;
+import com.evridor.map3d.model.OptionalLayer;
 import com.evridor.map3d.model.Pin;
 import com.evridor.map3d.model.PinParameters;
 import com.evridor.map3d.model.TrafficIncident;
 import com.evridor.navigation.Preferences;
 import com.evridor.notification.ui.NotificationController.MessageType;
+import com.evridor.search.place.FavoriteList;
 import com.evridor.search.singlesearch.SingleSearchInformation;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.common.SearchException;
 import com.evridor.search.ui.common.SearchListener;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.model.QuickSearch;
 import com.evridor.search.ui.model.ResultDescription;
 import com.evridor.search.ui.model.RouteInfo;
 import com.evridor.search.ui.widget.cardlist.CardListControl;
+import com.jalnetec.app.nexgen.callbacks.Callback;
+import com.jalnetec.app.nexgen.callbacks.CardCallback;
+import com.jalnetec.app.nexgen.callbacks.EmptyReverseGeocodeListener;
 import com.jalnetec.app.nexgen.cards.CameraViewController;
 import com.jalnetec.app.nexgen.cards.CardSelectionController;
 import com.jalnetec.app.nexgen.cards.CardViewState;
@@ -61,14 +74,19 @@ import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.controller.ActionHandler;
 import com.jalnetec.app.nexgen.core.controller.FavoritePlaceListener;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
+import com.jalnetec.app.nexgen.core.map.FavoritesTileProvider;
+import com.jalnetec.app.nexgen.core.map.MapProviderImpl;
 import com.jalnetec.app.nexgen.core.map.QueryListener;
 import com.jalnetec.app.nexgen.core.nav.RouteMode;
 import com.jalnetec.app.nexgen.core.util.AppLog;
+import com.jalnetec.app.nexgen.notification.list.NotificationListUiController;
+import com.qualania.pdi.Omniture.Omniture;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
@@ -99,6 +117,11 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     MapView2 view;
     ActionHandler handler;
     MapController mapController;
+    /** Map operations and optional-layer listeners on the attached map. */
+    private MapProviderImpl mapProvider;
+    /** The favourites layer and its tiles; null until the map is attached. */
+    private FavoritesTileProvider favoritesProvider;
+    private Layer favoritesLayer;
     MapViewController mapViewController;
     MapViewController overlayFactory;
     MapViewController overlayManager;
@@ -131,7 +154,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     final ScreenPart topBar = new ScreenPart(ScreenPart.SEARCH_BOX);
     final ScreenPart cardView = topBar;
     final ScreenPart cardOverlayController = topBar;
-    final ScreenPart searchIndicator = topBar;
+    final ScreenPart searchIndicator = new ScreenPart(ScreenPart.INDICATOR);
     final ScreenPart resultsView = topBar;
     final ScreenPart bottomBar = new ScreenPart(ScreenPart.PROGRESS);
     final ScreenPart loadingView = bottomBar;
@@ -177,7 +200,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     private boolean searchEnabled = true;
     private boolean searchPaused;
     private boolean interactive = true;
-    private boolean dirty;
     private boolean compassEnabled = true;
     private boolean trafficLayerShown;
     private boolean weatherLayerShown;
@@ -308,6 +330,14 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             return true;
         }
 
+        /** Back to the initial state, e.g. when the screen's views were built anew. */
+        void restart() {
+            BaseSearchState initial = (BaseSearchState) states.get(MapState.InitialState);
+            if (initial != null) {
+                current = initial;
+            }
+        }
+
         /** Leaves any state for the main view. */
         void reset() {
             if (getState() != MapState.MainViewState) {
@@ -351,6 +381,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         static final int SEARCH_BOX = 0;
         static final int PROGRESS = 1;
         static final int SCREEN = 2;
+        static final int INDICATOR = 3;
         private final int kind;
         boolean expanded;
         boolean visible;
@@ -364,6 +395,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             return progressPresenter == null ? null : progressPresenter.getProgressView();
         }
 
+        /** Search box: whether it offers suggestions. Main screen: the main panel opens. */
         void setExpanded(boolean expand) {
             expanded = expand;
             if (kind == SEARCH_BOX && mapViewState != null) {
@@ -373,10 +405,12 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             }
         }
 
+        /** A collapsed search box drops its suggestion list and the keyboard. */
         void setCollapsed(boolean collapse) {
             if (kind == SEARCH_BOX && collapse && mapViewState != null) {
                 expanded = false;
-                mapViewState.collapse();
+                mapViewState.start();
+                mapViewState.pause();
             } else {
                 setExpanded(!collapse);
             }
@@ -393,9 +427,15 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
                         p.hide();
                     }
                 }
+            } else if (kind == INDICATOR && mapViewState != null) {
+                if (show) {
+                    mapViewState.stop();
+                } else {
+                    mapViewState.focus();
+                }
             } else if (kind == SEARCH_BOX && mapViewState != null) {
                 if (show) {
-                    mapViewState.expand();
+                    mapViewState.reset();
                 } else {
                     mapViewState.hide();
                 }
@@ -409,7 +449,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
                 if (open) {
                     routeSelectionController.open();
                 } else {
-                    routeSelectionController.close();
+                    routeSelectionController.clear();
                 }
             }
         }
@@ -424,28 +464,29 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
         void setEnabled(boolean enable) {
             enabled = enable;
-            if (kind == SEARCH_BOX && mapViewState != null) {
-                mapViewState.setEnabled(enable);
-            } else if (kind == PROGRESS) {
+            if (kind == PROGRESS) {
                 ProgressView p = progress();
                 if (p != null) {
                     p.setCancelable(enable);
                 }
+            } else {
+                setVisible(enable);
             }
         }
 
+        /** The result list shows the current results again. */
         void refresh() {
-            if (mapViewState != null) {
-                mapViewState.refresh();
-            }
             if (cameraViewController != null && getStateType() == MapState.ResultListState) {
                 cameraViewController.update();
             }
         }
 
+        /** The search indicator restarts: its wheel turns until the results are in. */
         void reset() {
             expanded = false;
-            if (mapViewState != null) {
+            if (kind == INDICATOR) {
+                setVisible(true);
+            } else if (kind == SEARCH_BOX && mapViewState != null) {
                 mapViewState.reset();
             }
         }
@@ -454,7 +495,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             if (kind == SCREEN && handler != null) {
                 handler.showNoMessages();
             } else if (mapViewState != null) {
-                mapViewState.clear();
+                mapViewState.refresh();
             }
         }
 
@@ -545,9 +586,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
                 layerToggleManager.hideContentAndLock();
             }
         }
-        if (mapViewState != null) {
-            mapViewState.setLocked(!visible);
-        }
     }
 
     @Override
@@ -597,7 +635,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void hideResultList() {
         if (cameraViewController != null) {
-            cameraViewController.stop();
+            cameraViewController.setNorthUp(false);
         }
     }
 
@@ -829,7 +867,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     }
 
     void handleMapLongPress(Coordinates coordinates, boolean keepOld, Card card) {
-        if (mapViewController == null) {
+        if (mapViewController == null || clickGuarded) {
             return;
         }
         if (!keepOld && mapOverlay != null) {
@@ -891,9 +929,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     void prepareSearch() {
         resultSession.setDirty(false);
-        if (searchController != null && !queryListeners.isEmpty()) {
-            notifyQueryListeners(searchText, false);
-        }
     }
 
     Pin getSelectedPin() {
@@ -917,6 +952,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     /** Selects the result whose pin stands at the position and opens its bubble. */
     void selectPinAt(Coordinates position) {
+        if (clickGuarded) {
+            return;
+        }
         Iterator it = bubbleViews.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -969,9 +1007,35 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     void showSatelliteLayer(boolean show) {
         satelliteLayerShown = show;
-        if (mapController != null) {
-            mapController.showOptionalLayer("satellite", show);
+        String name = optionalLayerName("sat");
+        if (mapProvider != null && name != null) {
+            mapProvider.setStatusText(name, show);
         }
+    }
+
+    /** Name of the map's optional layer whose name contains the word, or null. */
+    private String optionalLayerName(String word) {
+        List layers = mapController != null ? mapController.getOptionalLayers() : null;
+        for (int i = 0; layers != null && i < layers.size(); i++) {
+            Object layer = layers.get(i);
+            if (layer instanceof OptionalLayer && ((OptionalLayer) layer).getName() != null
+                    && ((OptionalLayer) layer).getName().toLowerCase().contains(word)) {
+                return ((OptionalLayer) layer).getName();
+            }
+        }
+        return null;
+    }
+
+    /** The favourites as markers on their own tile layer; a tap opens the favourite's bubble. */
+    private void addFavoritesLayer() {
+        if (mapProvider == null || mapViewController == null || mapController.getTileFactory() == null
+                || favoritesLayer != null) {
+            return;
+        }
+        favoritesProvider = new FavoritesTileProvider(mapController.getTileFactory(), mapViewController, mapProvider);
+        favoritesProvider.setClickListener(favoritePlaceClickListener);
+        favoritesLayer = mapProvider.addLayer(new LayerParameters(favoritesProvider, FavoritesTileProvider.tileZoom, 0, 22,
+                LayerParameters.LayerOrder.LAYER_ORDER_OVERLAY, 0, favoritesLayerShown));
     }
 
     void showErrorCode(int errorCode) {
@@ -1018,7 +1082,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     public void clearRouteSelection() {
         routeRequested = false;
         if (routeSelectionController != null) {
-            routeSelectionController.clear();
+            routeSelectionController.setRouteVisible(false);
         }
     }
 
@@ -1160,7 +1224,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     private void applyCompass(boolean enabled) {
         compassEnabled = enabled;
         if (mapController != null && mapController.getMapDecoration() != null) {
-            com.evridor.map3d.MapDecoration decoration = mapController.getMapDecoration();
+            MapDecoration decoration = mapController.getMapDecoration();
             decoration.setCompassEnabled(enabled);
             mapController.setMapDecoration(decoration);
         }
@@ -1310,7 +1374,14 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         resultSession.setCardEventResults(request, results, cards, event);
         showResults();
-        addPinsFor(cards, 0);
+        removePins();
+        // theater pins open their cards as TYPE_THEATER
+        for (int i = 0; i < cards.length; i++) {
+            MapOverlayListener bubble = createBubble(cards[i], MapOverlayListener.EVENT_FIRST);
+            if (bubble != null) {
+                bubble.onItemSelected(new TheaterPinListener(this, bubble));
+            }
+        }
     }
 
     @Override
@@ -1339,15 +1410,15 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     private void noResults() {
         loadingView.hide();
+        searchIndicator.hide();
         if (handler != null) {
             handler.showNoResults();
         }
-        notifyQueryListeners(searchText, true);
     }
 
     /** Opens the result list, or refreshes it when it is open already. */
     private void showResults() {
-        notifyQueryListeners(searchText, false);
+        searchIndicator.hide();
         if (getStateType() == MapState.ResultListState) {
             if (cameraViewController != null) {
                 cameraViewController.requestSearch(resultSession.getRequest(), resultSession.getSearchInfo(),
@@ -1367,7 +1438,63 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         for (int i = 0; i < cards.length; i++) {
             if (cards[i].getPoi() != null) {
                 taskExecutor.post(new CreatePinsTask(this, cards, i, cards, selectedIndex, i, false));
+            } else {
+                // a card made from a bare place (addresses, app2app) has no POI to search
+                MapOverlayListener bubble = createBubble(cards[i], MapOverlayListener.EVENT_FIRST);
+                if (bubble != null) {
+                    bubble.onItemSelected(new CardBubbleListener(this, bubble, cards));
+                }
             }
+        }
+    }
+
+    /**
+     * A bubble view and pin for the card at its location, kept in bubbleViews; the caller sets the
+     * bubble's listener. Null when the card has no location or no map view is attached.
+     */
+    private MapOverlayListener createBubble(Card card, int bubbleType) {
+        MapLocation location = card.getLocation();
+        if (pinFactory == null || location == null) {
+            return null;
+        }
+        MapOverlayListener bubble = pinFactory.getListener(bubbleType);
+        bubble.onCardSelected(card, false);
+        bubble.onVisibilityChanged(false);
+        Pin pin = pinFactory.createCardPin(new Coordinates(location.getLatitude(), location.getLongitude()), card,
+                bubble.getBubble());
+        bubble.onPinSelected(pin);
+        bubbleViews.put(card, bubble);
+        return bubble;
+    }
+
+    /** A favourite on the map with its own bubble, or with the shared favourite bubble. */
+    private void showFavoritePin(FavoritePlace place, boolean shared) {
+        if (mapViewController == null || place == null || place.getLocation() == null) {
+            return;
+        }
+        Coordinates at = new Coordinates(place.getLocation().getLatitude(), place.getLocation().getLongitude());
+        MapOverlayListener bubble;
+        if (shared) {
+            if (favoriteBubbleView == null) {
+                favoriteBubbleView = mapViewController.getListener(MapOverlayListener.EVENT_FIFTH);
+                favoriteBubbleView.onItemSelected(new FavPinDefaultListener(this));
+            } else if (favoriteBubbleView.getSelectedPin() != null) {
+                favoriteBubbleView.getSelectedPin().remove();
+            }
+            bubble = favoriteBubbleView;
+        } else {
+            bubble = mapViewController.getListener(MapOverlayListener.EVENT_FIFTH);
+            bubble.onItemSelected(new FavPinClickListener(this, bubble));
+        }
+        Card card = new Card(place);
+        bubble.onCardSelected(card, true);
+        bubble.onVisibilityChanged(false);
+        Pin pin = mapViewController.createBubblePin(at, bubble.getBubble());
+        bubble.onPinSelected(pin);
+        cardOverlays.put(card, bubble);
+        if (shared) {
+            pin.setSelected(true);
+            currentBubbleView = bubble;
         }
     }
 
@@ -1418,6 +1545,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             return;
         }
         refreshFavorites();
+        if (favoritesProvider != null && place.getLocation() != null) {
+            favoritesProvider.addPlace(place);
+            favoritesLayer.invalidate();
+        }
         if (routeInfoCache != null && routeSelectionController != null) {
             routeInfoCache.requestLocation(place, true);
         }
@@ -1431,6 +1562,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         if (routeInfoCache != null) {
             routeInfoCache.removeCachedRoute(place);
+        }
+        if (favoritesProvider != null) {
+            favoritesProvider.removePlace(place);
+            favoritesLayer.invalidate();
         }
         if (activeOverlay != null && activeOverlay.getCard() != null && place.equals(activeOverlay.getCard().getPlace())) {
             Pin pin = activeOverlay.getSelectedPin();
@@ -1480,8 +1615,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (place == null) {
             return;
         }
-        com.evridor.search.place.FavoriteList list =
-                com.evridor.search.ui.internal.utils.PlaceUtil.getFavoriteList(getContext());
+        FavoriteList list =
+                PlaceUtil.getFavoriteList(getContext());
         if (isSet) {
             if (list != null && !list.contains(place)) {
                 list.add(place);
@@ -1521,8 +1656,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void refreshFavorites() {
-        com.evridor.search.place.FavoriteList list =
-                com.evridor.search.ui.internal.utils.PlaceUtil.getFavoriteList(getContext());
+        FavoriteList list = getContext() != null ? PlaceUtil.getFavoriteList(getContext()) : null;
         Object[] places = list != null ? list.toArray() : null;
         ArrayList found = new ArrayList();
         for (int i = 0; places != null && i < places.length; i++) {
@@ -1541,6 +1675,17 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void hideFavorites() {
         favoritesLayerShown = false;
+        Iterator it = cardOverlays.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            if (((Card) entry.getKey()).getPlace() instanceof FavoritePlace) {
+                Pin pin = ((MapOverlayListener) entry.getValue()).getSelectedPin();
+                if (pin != null) {
+                    pin.remove();
+                }
+                it.remove();
+            }
+        }
         if (activeOverlay != null) {
             Pin pin = activeOverlay.getSelectedPin();
             if (pin != null) {
@@ -1553,6 +1698,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     /** Starts a route request for the favourite, from the cache when it is recent. */
     @Override
     public void selectFavoritePlace(FavoritePlace place) {
+        showFavoritePin(place, true);
         if (routeInfoCache != null) {
             routeInfoCache.requestLocation(place, true);
         }
@@ -1602,7 +1748,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     }
 
     /** Runs an app2app or notification action once the current state has cleared the screen. */
-    private void runInState(com.jalnetec.app.nexgen.callbacks.Callback callback) {
+    private void runInState(Callback callback) {
         if (currentState() != null && getStateType() != MapState.InitialState) {
             currentState().setCallback(callback);
         } else {
@@ -1682,6 +1828,12 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (mapViewController != null) {
             mapViewController.setMapController(controller);
         }
+        mapProvider = new MapProviderImpl();
+        mapProvider.attachController(controller);
+        for (int i = 0; i < queryListeners.size(); i++) {
+            mapProvider.setQueryListener((QueryListener) queryListeners.get(i));
+        }
+        addFavoritesLayer();
         if (savedCamera != null) {
             controller.moveTo(savedCamera);
             needsInitialCamera = false;
@@ -1784,7 +1936,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     /** Syncs the notifications of the given kind and shows the first one. */
     @Override
     public void showNotification(MessageType type) {
-        if (handler != null) {
+        if (type == MessageType.TYPE_MULTIPLE_MESSAGE) {
+            // several messages: the message list opens
+            NotificationListUiController.getInstance().refresh();
+        } else if (handler != null) {
             handler.syncNotifications(getContext(), new SyncNotificationHandler(this, type));
         }
     }
@@ -1792,7 +1947,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void showSearchError(SearchException e) {
         loadingView.hide();
-        notifyQueryListeners(searchText, true);
+        searchIndicator.hide();
         if (handler != null) {
             handler.showSearchError(e);
         }
@@ -1847,7 +2002,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     }
 
     /** Hands the cards and options to the navigation view and switches to the navigation state. */
-    final class NavigationStartCallback implements com.jalnetec.app.nexgen.callbacks.Callback {
+    final class NavigationStartCallback implements Callback {
         final Card start;
         final Card destination;
         final Boolean trafficChoice;
@@ -1903,8 +2058,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void showQuickSearches(QuickSearch[] suggestions) {
         quickSearches = suggestions;
-        if (mapViewState != null) {
-            mapViewState.refresh();
+        if (routeSelectionController != null) {
+            routeSelectionController.refresh();
         }
     }
 
@@ -1912,12 +2067,18 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     public void setRequestListener(QueryListener uiListener) {
         if (uiListener != null && !queryListeners.contains(uiListener)) {
             queryListeners.add(uiListener);
+            if (mapProvider != null) {
+                mapProvider.setQueryListener(uiListener);
+            }
         }
     }
 
     @Override
     public void removeRequestListener(QueryListener uiListener) {
         queryListeners.remove(uiListener);
+        if (mapProvider != null) {
+            mapProvider.removeQueryListener(uiListener);
+        }
     }
 
     /** From the route options screen: route with the chosen mode between the two cards. */
@@ -2071,7 +2232,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     }
 
     /** Reports a loaded setting to a VoidCallback. */
-    static final class LoadedCallback implements com.jalnetec.app.nexgen.callbacks.CardCallback {
+    static final class LoadedCallback implements CardCallback {
         final VoidCallback callback;
 
         LoadedCallback(VoidCallback callback) {
@@ -2103,7 +2264,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             Location here = NavigationApp.getInstance().getLocation();
             place = here != null ? new Place(here) : new Place();
         }
-        new com.evridor.appsupport.feedback.FeedBackReport(getContext(), issueType, screenId, text, place).startRequest();
+        new FeedBackReport(getContext(), issueType, screenId, text, place).startRequest();
     }
 
     @Override
@@ -2245,7 +2406,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         searchText = "";
         clearResults();
         if (mapViewState != null) {
-            mapViewState.clear();
+            mapViewState.refresh();
         }
     }
 
@@ -2368,9 +2529,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void setSearchEnabled(boolean enable) {
         searchEnabled = enable;
-        if (mapViewState != null) {
-            mapViewState.setEnabled(enable);
-        }
+        topBar.setVisible(enable);
     }
 
     @Override
@@ -2451,10 +2610,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     }
 
     /** Stores the reverse geocoded address of the current position. */
-    final class AddressListener extends com.jalnetec.app.nexgen.callbacks.EmptyReverseGeocodeListener {
+    final class AddressListener extends EmptyReverseGeocodeListener {
         @Override
-        public void onReverseGeocode(com.evridor.common.geocode.ReverseGeocodeInformation info,
-                                     com.evridor.common.geocode.ReverseGeocodeRequest request) {
+        public void onReverseGeocode(ReverseGeocodeInformation info,
+                                     ReverseGeocodeRequest request) {
             if (info != null && info.getMapLocation() != null && handler != null) {
                 lastAddress = handler.formatLocation(info.getMapLocation());
             }
@@ -2956,6 +3115,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void refreshRoute() {
+        // the route state changed (detour, new route): earlier off-route reports are settled
+        offRoute = false;
+        rerouting = false;
         if (routeSelectionController != null) {
             routeSelectionController.refresh();
         }
@@ -3099,6 +3261,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void onLayoutReady() {
         buildStates();
+        stateMachine.restart();
         if (currentState() != null) {
             currentState().toMainView();
         }
@@ -3256,7 +3419,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
                 }
             }
         }
-        notifyQueryListeners(searchText, all);
+        notifyQueryListeners("", all);
     }
 
     /** The map is ours again after guidance: controls back, camera follows the user. */
@@ -3297,7 +3460,11 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     /** A navigation menu or confirm action: 1 asks to stop, 2 opens the route options. */
     @Override
     public void handleNavigationAction(int action) {
-        if (action == 2 && view != null && navigationView != null) {
+        if (action == OFF_ROUTE || action == ROUTE_UNMATCHED) {
+            offRoute = true;
+        } else if (action == UPDATE_ROUTE_REASON) {
+            rerouting = true;
+        } else if (action == 2 && view != null && navigationView != null) {
             view.showCardPair(RouteMode.MODE_ROUTE_OPTIONS, navigationView.getCurrentCard(), navigationView.getDestinationCard());
         } else if (currentState() != null) {
             currentState().setIndex(action);
@@ -3324,6 +3491,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     /** The session ended; unless a new route replaces it the map screen takes over again. */
     @Override
     public void onNavigationEnded(boolean newRoute) {
+        offRoute = false;
+        rerouting = newRoute;
         if (!newRoute) {
             routeRequested = false;
             if (navigationView != null) {
@@ -3335,6 +3504,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void onTurnByTurnStarted() {
         fullscreen = false;
+        offRoute = false;
+        rerouting = false;
         dismissTransient();
     }
 
@@ -3391,7 +3562,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (mapController == null || mapController.getProjection() == null) {
             return;
         }
-        Coordinates target = mapController.getProjection().fromScreenLocation(new com.evridor.common.data.Point(x, y));
+        Coordinates target = mapController.getProjection().fromScreenLocation(new Point(x, y));
         if (target != null) {
             setGpsMode(GPSMode.GPS_MODE_STAND_BY);
             moveToCoordinates(target.getLatitude(), target.getLongitude());
@@ -3416,6 +3587,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         stopTracking();
         removePins();
         mapController = null;
+        mapProvider = null;
+        favoritesProvider = null;
+        favoritesLayer = null;
         mapReady = false;
         needsInitialCamera = savedCamera == null;
     }
@@ -3482,6 +3656,14 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             hideFavorites();
         } else {
             refreshFavorites();
+        }
+        if (favoritesLayer != null) {
+            favoritesLayer.setVisible(enabled);
+        } else if (enabled) {
+            // no tile layer on this map: each favourite gets a pin of its own
+            for (int i = 0; i < favorites.length; i++) {
+                showFavoritePin(favorites[i], false);
+            }
         }
     }
 
@@ -3559,6 +3741,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (currentState() == null || !currentState().hasCard(card)) {
             if (cardViewState != null) {
                 cardViewState.setCard(card);
+                cardViewState.clear();
             }
         }
     }
@@ -3582,13 +3765,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void setToolbarVisible(boolean visible) {
-        if (mapViewState != null) {
-            if (visible) {
-                mapViewState.expand();
-            } else {
-                mapViewState.collapse();
-            }
-        }
+        topBar.setVisible(visible);
     }
 
     @Override
@@ -3690,7 +3867,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void logAction(String action) {
-        com.qualania.pdi.Omniture.Omniture.trackAction(action);
+        Omniture.trackAction(action);
     }
 
     /** The detail list scrolled: bubbles are re-placed below its new top. */
@@ -3767,13 +3944,65 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (routeSelectionController != null) {
             routeSelectionController.refresh();
         }
-        if (mapViewState != null) {
-            mapViewState.refresh();
-        }
     }
 
     @Override
     public void onMenuItemSelected(int offset) {
         dismissTransient();
+    }
+
+    // =====================================================================================
+    // Calls of the app controller
+    // =====================================================================================
+
+    /** The LTKContext is in place: favourites, their routes and the marks are read again. */
+    @Override
+    public void refreshMainScreen() {
+        refreshFavorites();
+        refreshMarkers();
+    }
+
+    /** A setting changed (units and the like): distances and route texts are redrawn. */
+    @Override
+    public void refreshSettings() {
+        refreshBubbles();
+        refreshRoute();
+        if (routeInfoCache != null) {
+            routeInfoCache.cache.clear();
+        }
+    }
+
+    /** Tracking is on again: the next fix centres the camera on the user. */
+    @Override
+    public void restartTracking() {
+        needsInitialCamera = true;
+        if (!locationTracking) {
+            startTracking();
+        }
+    }
+
+    /** Back key: an open drawer or a stacked panel is closed first. */
+    @Override
+    public boolean isPanelOpen() {
+        if (layerToggleManager != null && layerToggleManager.isOpen()) {
+            layerToggleManager.close();
+            return true;
+        }
+        if (itemCounter != null && itemCounter.getCount() > 0) {
+            itemCounter.reset();
+            return true;
+        }
+        return false;
+    }
+
+    /** Drops the favourite of that name from the screen. */
+    @Override
+    public void removeFavoriteKey(String key) {
+        for (int i = 0; key != null && i < favorites.length; i++) {
+            if (key.equals(favorites[i].getName())) {
+                removeFavoritePlace(favorites[i]);
+                return;
+            }
+        }
     }
 }

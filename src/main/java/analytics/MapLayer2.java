@@ -1,0 +1,95 @@
+package analytics;
+
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.data.Rectangle;
+import com.evridor.map.android.Pin;
+
+/**
+ * Written from its subclasses (PinLayer, CompassPinOverlay) and PinLayerController: the base of
+ * the map layers that show pins. draw() paints the layer and then its selected pin on top;
+ * a tap either hits a pin, which is then clicked, or goes to onTap.
+ */
+public abstract class MapLayer2 extends MapLayer3 {
+
+    protected MapLayer2(LTKContext ltkContext, String layerName, MapLayer3 parent, MapViewState settings) {
+        super(ltkContext, layerName, parent, settings);
+    }
+
+    /** The id of the pin at the point, or -1. */
+    public abstract int pinIndexAt(int x, int y);
+
+    /** Paints the pins of the layer, the selected one aside. */
+    public abstract void onTouchEvent(Canvas canvas, Rectangle bounds, boolean hasMoved);
+
+    /** Paints the selected pin. */
+    public abstract void drawSelected(Canvas canvas, Rectangle bounds, boolean hasMoved);
+
+    /** Selects (or clicks) the pin; true when the pin exists. */
+    public abstract boolean onPinClicked(int id, boolean scroll);
+
+    public abstract boolean handleEvent(MotionEventWrapper event);
+
+    /** True when the point is on the selected pin. */
+    protected abstract boolean hitsPin(int x, int y);
+
+    public abstract void onTap(int x, int y);
+
+    public abstract Pin getPinAt(int id);
+
+    public abstract boolean isVisible();
+
+    /** Deselects whatever is selected, when the layer is hidden. */
+    protected abstract void onHide();
+
+    protected abstract Pin getActivePin();
+
+    protected abstract int getActivePinIndex();
+
+    @Override
+    public void draw(Canvas canvas, Rectangle bounds, boolean hasMoved) {
+        onTouchEvent(canvas, bounds, hasMoved);
+        drawSelected(canvas, bounds, hasMoved);
+    }
+
+    /** A tap on a pin clicks it; any other tap goes to onTap. */
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isLayerVisible() || event.getAction() != MotionEvent.ACTION_UP) {
+            return false;
+        }
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        int id = pinIndexAt(x, y);
+        if (id != -1) {
+            return onPinClicked(id, false);
+        }
+        if (hitsPin(x, y)) {
+            onTap(x, y);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean isLayerVisible() {
+        return isEnabled() && isVisibleToUser();
+    }
+
+    public MapTransform getTransform() {
+        return getMapTransform();
+    }
+
+    /** Shows or hides the pins; hiding deselects them. */
+    public void setPinsEnabled(boolean enabled) {
+        setEnabled(enabled);
+        if (!enabled) {
+            onHide();
+        }
+    }
+
+    public void dispose() {
+        onHide();
+        release();
+    }
+}
