@@ -3,7 +3,7 @@ package analytics;
 /**
  * Storage contract that subclasses implement in full; this class adds no behaviour.
  */
-public abstract class AbstractStorage extends BaseStorage
+public abstract class AbstractStorage extends BaseStorage implements StorageListener
 {
 	abstract public boolean contains(DataItemIdentifier runVersion);
 

@@ -25,7 +25,7 @@ public class AndroidLocationProvider
     int mask = 3;
 
     if (l.hasAccuracy()) {
-      m.setAccuracy((int)l.getAccuracy());
+      m.setFlags((int)l.getAccuracy());
       mask |= 128;
     }
 
@@ -48,12 +48,12 @@ public class AndroidLocationProvider
 
     // Android time is in milliseconds since 1970, the fix time is in seconds since the GPS epoch (1980-01-06)
     if (l.getTime() > 0L) {
-      m.setGpsTime(l.getTime() / 1000L - 315964800L);
+      m.setTimestamp(l.getTime() / 1000L - 315964800L);
       mask |= 32;
     }
 
     m.setStatus(1);
-    m.setValidMask(mask);
+    m.setCount(mask);
   }
 
   @Override

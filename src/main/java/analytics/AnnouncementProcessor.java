@@ -370,13 +370,13 @@ public class AnnouncementProcessor extends BaseProcessor {
 		}
 
 		audioPlayer.setSpeedPromptType(getSpeedAnnouncementType(announcementType));
-		int type = speedLimit.getSpeedLimitValue();
+		int type = (int) speedLimit.getScale();
 
 		// Telemetry uses 2 for a posted limit and 1 for an electronic sign.
 		int alertType = 2;
 
 		if(announcementType == 11){
-			type = speedLimit.getElectronicSpeedLimitValue();
+			type = (int) speedLimit.getScale();
 			alertType = 1;
 		}
 
@@ -854,12 +854,12 @@ public class AnnouncementProcessor extends BaseProcessor {
 		if (rs == null || rs.isReady()) {
 			SpeedLimitRegion speedLimit = (SpeedLimitRegion)viewState.getPrimaryStyle();
 			int count;
-			if ((speedLimit != null) && (speedLimit.isSpeedLimitPending()))
+			if ((speedLimit != null) && (speedLimit.isEntryActive()))
 			{
 
 				// The limit is marked announced before the attempt, so a disabled or failed
 				// announcement is not retried.
-				speedLimit.markSpeedLimitAnnounced();
+				speedLimit.advanceEntryState();
 				announceSpeedLimit(speedLimit, (byte) 10, viewport);
 				count = 1;
 
@@ -871,10 +871,10 @@ public class AnnouncementProcessor extends BaseProcessor {
 			if (count == 0){
 
 				SpeedLimitRegion electronicLimit = (SpeedLimitRegion)viewState.getSecondaryStyle();
-	            if ((electronicLimit != null) && (electronicLimit.isElectronicSignPending()))
+	            if ((electronicLimit != null) && (electronicLimit.isExitActive()))
 	            {
 
-	                electronicLimit.markElectronicSignAnnounced();
+	                electronicLimit.advanceExitState();
 
 	                announceSpeedLimit(electronicLimit, (byte) 11, viewport);
 		         }

@@ -4,7 +4,7 @@ package analytics;
  * One day of a weather forecast as the server sends it (WeatherParser.parseDailyForecast); read
  * through com.evridor.common.data.WeatherForecast. date and updateTime are GPS seconds.
  */
-public class DailyForecast {
+public class DailyForecast implements RouteStep {
     public long date;
     public float highTemperature;
     public float lowTemperature;

@@ -18,111 +18,135 @@ public interface DataAccessor {
     public static final byte MODE_4 = 4;
     public static final byte MODE_5 = 5;
 
-    public String getDescription(int decorate, boolean legacy);
+    // The route reply's members (RouteReply), by the names that it and the callers use.
+    public String getManeuverText(int maneuver, int limit);
 
-    public Place2 getPlace();
+    public String getManeuverText(int index, int limit, ItemSource3 prov);
 
-    public String getText(int width, int height);
+    public ItemList2 getVoiceLabels(int maneuver, boolean turn);
 
-    public String getText(int width, int height, ItemSource3 padding);
+    public ItemList2 getVoiceLabels(int maneuver, boolean turn, ItemSource3 prov);
 
-    public double getCoverage();
+    public ItemList2 getVoiceLabels(ItemSource3 prov);
 
-    public MapSettings5 getSegment(int metrics);
+    public ItemList2 getVoiceLabels(boolean turn);
 
-    public Place2 getRawPlace();
+    public ItemList2 getVoiceLabels(boolean turn, ItemSource3 prov);
 
-    public double getRatio();
+    public Place2 getOrigin();
 
-    public long getTime(int mode);
+    public MapSettings5 getManeuver(int maneuver);
 
-    public double getScore(int mode);
+    public boolean hasRouteType(byte type);
 
-    public double getWeight(int mode);
+    public boolean hasVoice(String key, boolean ifVoiceReady);
 
-    public ItemList2 getItems(int depth, boolean style);
+    public boolean isSpokenManeuver(MapSettings5 route);
 
-    /**
-     * Overloads taking an ItemSource3 add that source to the matching call without it. The same
-     * pattern holds for getText and getEntries.
-     */
-    public ItemList2 getItems(int depth, boolean style, ItemSource3 source);
+    public byte[] getVoiceAudio(String key);
 
-    public ItemList2 getItems(ItemSource3 source);
+    public String getManeuverLabel(int maneuver, int limit);
 
-   public ItemList2 getItems(boolean architecture);
+    public ItemList2 getVoiceLabelList(int maneuver, boolean turn);
 
-   public ItemList2 getItems(boolean architecture, ItemSource3 source);
+    public ItemList2 getVoiceLabelList(int m, boolean t, ItemSource3 prov);
 
-    public ItemList2 getEntries(int index, boolean orientation);
+    public Place2 getCurrentLocation();
 
-    public ItemList2 getEntries(int index, boolean orientation, ItemSource3 source);
+    public MapSettings5 getManeuverAt(int index);
 
-    public String getTitle();
+    public boolean hasVoiceAudio(String key);
 
-    public String getLabel();
+    public long getTimeSeconds(int startIndex);
 
-    public String getUrl();
+    public String getSpokenText(int m, boolean full);
 
-    public boolean isSelected(int sign);
+    public Place2 getDestination();
 
-    public int getOffset(int limit);
+    public double getRemainingDistance(int startIndex);
 
-    public int getRank(int rank);
+    public int getManeuverTotal();
 
-    public String getName(int size, int index);
+    public int getManeuverCount();
 
-    public byte[] getData();
+    public double getSpeed();
 
-    public Place2 getDefaultPlace();
+    public long getTimeMillis(int startIndex);
 
-    public boolean getBoolean(String magnitude, boolean count);
+    public long getLengthMeters(int startIndex);
 
-    public byte[] getBytes(String equals);
+    public String getStatusText();
 
-    public boolean hasKey(String node);
+    public double getPercentDone(int startIndex);
 
-    public boolean hasFlag(byte zero);
+    public boolean isFinished();
 
-    public boolean matches(MapSettings5 phase);
+    public double getTravelTime();
 
-    public double getTotal();
+    public int getNextManeuver(int currentManeuver);
 
-    public String[] getNames();
+    public double getDistance();
 
-    public PlaceName getPlaceName();
+    public int getPreviousManeuver(int currentManeuver);
 
-    public ItemList2 getAll();
+    public boolean isManeuverVisible(int index);
 
-    public GpsPoint getPoint();
+    public byte[] getRouteId();
 
-    public Polyline2[] getPolylines();
+    public ItemList2 getLabelsSummary();
+
+    public TimerHandler[] getLegs();
+
+    public TimerHandler[] getAlternateLegs();
+
+    public short getStatusCode();
+
+    public Vector getDestinations();
+
+    public LatLon getCurrentPoint();
+
+    public Polyline2[] getLegsArray();
+
+    public String[] getVoiceKeyList();
+
+    public boolean isAmbiguous();
+
+    public String getStartLabel();
+
+    public String getViaText();
+
+    public Vector getHighways();
 
     public boolean isComplete();
 
-    public short getCode();
+    public boolean hasContext();
 
-    public boolean isReady();
+    public String getSourceName();
 
-    public boolean isEmpty();
+    public PlaceName getRouteSummary();
 
-    public boolean isValid();
+    public Vector getMapRegions();
 
-    public TimerHandler[] getHandlers();
+    // Other names the callers use for the same members.
+    default MapSettings5 getLeg(int index) { return getManeuverAt(index); }
 
-    public String getName();
+    default int getLegCount() { return getManeuverTotal(); }
 
-    public MapSettings5 getLeg(int enable);
+    default long getTime(int startIndex) { return getTimeSeconds(startIndex); }
 
-    public int getCount();
+    default double getDistance(int startIndex) { return getRemainingDistance(startIndex); }
 
-    public Vector getSegments();
+    default double getTotalLength() { return getDistance(); }
 
-    public long getLength(int len);
+    default boolean hasRouteProperty(byte type) { return hasRouteType(type); }
 
-    public long getDuration(int len);
+    default boolean isGuidanceManeuver(MapSettings5 maneuver) { return isSpokenManeuver(maneuver); }
 
-    public Vector getValues();
+    default String getGuidanceText(int maneuver, boolean full) { return getSpokenText(maneuver, full); }
 
-    public TimerHandler[] getPendingHandlers();
+    default boolean hasVoice(String key) { return hasVoice(key, false); }
+
+    default Vector getRegions() { return getMapRegions(); }
+
+    default int getErrorCode() { return getStatusCode(); }
 }

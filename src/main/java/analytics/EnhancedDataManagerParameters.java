@@ -805,4 +805,31 @@ public class EnhancedDataManagerParameters {
         return enableEcm;
     }
 
+    // The names the navigation engine's setup uses: the sign, SAR and data cache paths, the
+    // session context, the country, the display and the connection handler.
+    public void setSpeedPath(String path) { setSpeedLimitSignCachePath(path); }
+
+    public void setSpecialRegionPath(String path) { setSpecialRegionSignCachePath(path); }
+
+    public void setSarPath(String path) { setSarCachePath(path); }
+
+    public void setTempPath(String path) { setTextureCachePath(path); }
+
+    public void setCachePath(String path) { setEnhancedCityModelCachePath(path); }
+
+    public void setWorkPath(String path) { setMotorwayJunctionCachePath(path); }
+
+    public void setDispatcher(NavSessionManager context) { setNbContext(context); }
+
+    public void setUseCache(boolean enabled) { setCacheEnabled(enabled); }
+
+    public void setRegion(String country) { setCountry(country); }
+
+    public void setDisplayWidth(int width) { setScreenWidth(width); }
+
+    public void setDisplayHeight(int height) { setScreenHeight(height); }
+
+    public void setDisplayArea(int area) { setScreenResolution(area); }
+
+    public void setConnectionManager(ConnectionFactory handler) { setConnectionHandler(handler); }
 }

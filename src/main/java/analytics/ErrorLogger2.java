@@ -23,7 +23,7 @@ public class ErrorLogger2 {
 		} catch (Exception e) {
 			// runtime not available; fall back to the console
 		}
-		if (config == null || config.getLog() == null)
+		if (config == null || config.getLogger() == null)
 		{
 			System.out.println(aEntry);
 			if (aEntry.getThrowable() != null)
@@ -31,9 +31,9 @@ public class ErrorLogger2 {
 		}
 		else
 		{
-			config.getLog().log(aEntry.toString());
+			config.getLogger().log(aEntry.toString());
 			if (aEntry.getThrowable() != null)
-				config.getLog().log(aEntry.getThrowable());
+				config.getLogger().logException(aEntry.getThrowable());
 		}
 		
 		if (periodicReport) {

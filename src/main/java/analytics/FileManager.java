@@ -619,6 +619,9 @@ public class FileManager implements CacheStorage
       return total;
    }
 
+   @Override
+   public long directorySize( String path ) { return getTreeSize( path ); }
+
    /** Renames the path to the first free ".N_name" sibling and returns all such temporary paths */
    @Override
    public Vector moveToTempNames( String path )

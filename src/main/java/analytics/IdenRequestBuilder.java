@@ -171,8 +171,8 @@ public class IdenRequestBuilder {
             carrier.setMnc(new Long(Long.parseLong(mnc)));
 
         } else if (transaction.getKind() == 1) {
-            int cellMCC = transaction.getTarget().getMcc();
-            int cellMNC = transaction.getTarget().getMnc();
+            int cellMCC = transaction.getTarget().getX();
+            int cellMNC = transaction.getTarget().getY();
             carrier.setMcc(new Long(cellMCC));
             carrier.setMnc(new Long(cellMNC));
         }

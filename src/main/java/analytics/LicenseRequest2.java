@@ -21,7 +21,7 @@ public class LicenseRequest2 extends BaseRequest
     public LicenseRequest2(ServiceRequest request, ContentListener listener)
     {
         // The request id must be set
-        if (request.getRequestId() == null) {
+        if (request.getLabel() == null) {
             throw new IllegalArgumentException("Invalid request id");
         }
         this.request = request;
@@ -186,15 +186,15 @@ public class LicenseRequest2 extends BaseRequest
             query.setAttribute("language", language);
         }
         WrappedNode requestRoot = new WrappedNode("request", query);
-        XmlUtils.putString(requestRoot, "requestid", request.getRequestId());
+        XmlUtils.putString(requestRoot, "requestid", request.getLabel());
 
         WrappedNode root = new WrappedNode("license-request", requestRoot);
 
-        XmlUtils.putString(root, "transactionid", request.getTransactionId());
-        XmlUtils.putString(root, "vendorname", request.getVendorName());
+        XmlUtils.putString(root, "transactionid", request.getDestination());
+        XmlUtils.putString(root, "vendorname", request.getOrigin());
         XmlUtils.putString(root, "country", request.getCountry());
-        XmlUtils.putString(root, "vendoruserid", request.getVendorUserId());
-        XmlUtils.putString(root, "subscriberkey", request.getSubscriberKey());
+        XmlUtils.putString(root, "vendoruserid", request.getMode());
+        XmlUtils.putString(root, "subscriberkey", request.getVersion());
         XmlUtils.putString(root, "action", request.getAction());
 
         // getItems must not return null here, since size() is called on it. Each item becomes one
@@ -227,9 +227,9 @@ public class LicenseRequest2 extends BaseRequest
                     XmlUtils.putString(bundle, "type", bundleEntry.getType());
                     // The promo value is repeated inside every bundle of every license, not
                     // written once per request.
-                    if (request.getPromoValue() != null) {
+                    if (request.getEntries() != null) {
                         WrappedNode promoCode = new WrappedNode("promo-code", bundle);
-                        XmlUtils.putString(promoCode, "value", request.getPromoValue());
+                        XmlUtils.putString(promoCode, "value", request.getEntries());
                     }
                 }
             }
@@ -253,8 +253,8 @@ public class LicenseRequest2 extends BaseRequest
                     bundleTypes = bundleEntry.getType();
                 }
             }
-            NavLogger.logLicenseRequest(request.getRequestId(), request.getAction(), request.getSubscriberKey(),
-                                        request.getVendorName(), request.getCountry(), productIds,
+            NavLogger.logLicenseRequest(request.getLabel(), request.getAction(), request.getVersion(),
+                                        request.getOrigin(), request.getCountry(), productIds,
                                         bundleNames, bundleTypes, request.getLanguage());
         }
     }

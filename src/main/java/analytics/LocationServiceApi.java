@@ -33,6 +33,8 @@ public interface LocationServiceApi {
      */
     InputStream wrapStream(InputStream in, boolean compress);
 
+    MathProvider getStorage();
+
     /** Text form of binary values (Base64) for the XML text of the events. */
     default CodecGW getCodec() {
         return CodecGW.INSTANCE;

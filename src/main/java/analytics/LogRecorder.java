@@ -1154,6 +1154,12 @@ public class LogRecorder
         logWriter.finish();
     }
 
+    /** How a request ended (state 3 error, 4 timeout, 5 failure) and its error code, as a counter record. */
+    public static synchronized void logNetEventResult(String name, int id, int state, int errorCode)
+    {
+        logNetEventCounter(name, id, state, errorCode);
+    }
+
     public static synchronized void logNetEventCounter(String buf,
                                                        int idnum,
                                                        int requested,

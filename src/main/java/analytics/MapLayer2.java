@@ -21,6 +21,21 @@ public abstract class MapLayer2 extends MapLayer3 {
     /** The id of the pin at the point, or -1. */
     public abstract int pinIndexAt(int x, int y);
 
+    /** The id of the pin at the point, starting from the given pin; here any pin at the point. */
+    public int pinIndexAt(int startingPinId, int x, int y) {
+        return pinIndexAt(x, y);
+    }
+
+    /** Replaces the data of the pin; false when this layer holds no pin of that id. */
+    public boolean updatePin(int id, Pin newPinData, boolean center, boolean scroll) {
+        return false;
+    }
+
+    /** Selects the given pin; false when this layer does not hold it. */
+    public boolean selectPinByPin(Pin pin, boolean scroll) {
+        return false;
+    }
+
     /** Paints the pins of the layer, the selected one aside. */
     public abstract void onTouchEvent(Canvas canvas, Rectangle bounds, boolean hasMoved);
 
@@ -30,7 +45,10 @@ public abstract class MapLayer2 extends MapLayer3 {
     /** Selects (or clicks) the pin; true when the pin exists. */
     public abstract boolean onPinClicked(int id, boolean scroll);
 
-    public abstract boolean handleEvent(MotionEventWrapper event);
+    /** A wrapped motion event; not handled unless a layer says otherwise. */
+    public boolean handleEvent(MotionEventWrapper event) {
+        return false;
+    }
 
     /** True when the point is on the selected pin. */
     protected abstract boolean hitsPin(int x, int y);
@@ -70,6 +88,12 @@ public abstract class MapLayer2 extends MapLayer3 {
             return true;
         }
         return false;
+    }
+
+    /** Pin layers live in the pin layer manager. */
+    @Override
+    public PinLayerController getParent() {
+        return (PinLayerController) super.getParent();
     }
 
     public boolean isLayerVisible() {

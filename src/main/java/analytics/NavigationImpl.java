@@ -1447,7 +1447,7 @@ public class NavigationImpl extends Navigation
 				new NavStateListener(this),
 				new AnnouncementPlayer(this));
 
-		navController.setTrafficDispatcher(new TrafficDispatcher(this));
+		navController.setRouteRequest(new TrafficDispatcher(this));
 
 		initNavEngine();
 	}

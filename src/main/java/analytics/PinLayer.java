@@ -21,7 +21,7 @@ import com.evridor.map.android.PinImage;
 import java.util.Timer;
 import java.util.Vector;
 
-public class PinLayer extends BaseMapLayer {
+public class PinLayer extends MapLayer2 {
 
     /**
      * Internal event states
@@ -458,7 +458,7 @@ public class PinLayer extends BaseMapLayer {
         int x = (int) event.getX();
         int y = (int) event.getY();
 
-        int currentlySelectedPinId = getSelectedPinId();
+        int currentlySelectedPinId = getActivePinIndex();
         // If the bubble is up, check if we are clicking the bubble
         if (currentlySelectedPinId != -1) {
             PinOverlay currentPinPlacemark =
@@ -597,7 +597,7 @@ public class PinLayer extends BaseMapLayer {
         else {
             if (touchState == STATE_BUBBLE) {
 
-                int currentlySelectedPinId = getSelectedPinId();
+                int currentlySelectedPinId = getActivePinIndex();
                 // If the bubble is up, check if we are
                 // clicking the bubble
                 if (currentlySelectedPinId != -1) {
@@ -779,7 +779,7 @@ public class PinLayer extends BaseMapLayer {
     }
 
     @Override
-    public int findPinIdAt(int x, int y) {
+    public int pinIndexAt(int x, int y) {
         // Returns the first hit in collection order, without the nearest-centre choice made by
         // findPinAt.
         for (int i = 0; i < placemarks.size(); i++) {
@@ -793,10 +793,10 @@ public class PinLayer extends BaseMapLayer {
     }
 
     @Override
-    public int findNextPinIdAt(int startingPinId, int touchX, int touchY) {
+    public int pinIndexAt(int startingPinId, int touchX, int touchY) {
         // check if touch is in startingPinId
         if (!isPinHitById(startingPinId, touchX, touchY)) {
-            return findPinIdAt(touchX, touchY);
+            return pinIndexAt(touchX, touchY);
         }
 
         // Start searching after startingPinId
@@ -827,7 +827,6 @@ public class PinLayer extends BaseMapLayer {
      * @param animate True if the move should be animated
      * @return id of the added pin, or -1 if it was not added
      */
-    @Override
     public int addPin(Pin pin, boolean select, boolean scroll, boolean animate) {
         int id = -1;
         // With a filter set, pins are accepted only while loadPins has a batch open, and only
@@ -876,12 +875,12 @@ public class PinLayer extends BaseMapLayer {
     }
 
     @Override
-    public void destroy() {
+    public void dispose() {
         for (int i = 0; i < placemarks.size(); i++) {
             // Every pin is released before the base layer is destroyed.
             releasePinAt(i);
         }
-        super.destroy();
+        super.dispose();
     }
 
     /**
@@ -923,7 +922,7 @@ public class PinLayer extends BaseMapLayer {
      * @param drawShadowOnly True if the object should only draw its shadow
      */
     @Override
-    public void draw(Canvas canvas, Rectangle bounds, boolean drawShadowOnly) {
+    public void onTouchEvent(Canvas canvas, Rectangle bounds, boolean drawShadowOnly) {
 
         if (!isLayerVisible() || drawSuppressed)
             return;
@@ -1124,7 +1123,7 @@ public class PinLayer extends BaseMapLayer {
             placemarks.set(i, newPlacemark);
 
             if (center) {
-                selectPin(id, scroll);
+                onPinClicked(id, scroll);
             }
             return true;
         }
@@ -1150,7 +1149,7 @@ public class PinLayer extends BaseMapLayer {
      * Scroll the map and select the specified pin
      */
     @Override
-    public boolean selectPin(int id, boolean scroll) {
+    public boolean onPinClicked(int id, boolean scroll) {
         if (!canSelect())
             return false;
         PinOverlay currentPlacemark = null;
@@ -1356,7 +1355,6 @@ public class PinLayer extends BaseMapLayer {
         return false;
     }
 
-    @Override
     public boolean onTouchEventWrapper(TouchEventWrapper internalTouchEventWrapper) {
         MotionEvent event = internalTouchEventWrapper.getMotionEvent();
         MotionEventLogger.logEvent(event, logTag + " - onTouchEvent()");
@@ -1412,7 +1410,7 @@ public class PinLayer extends BaseMapLayer {
     }
 
     @Override
-    public void drawSelectedPin(Canvas canvas, Rectangle bounds, boolean drawShadowOnly) {
+    public void drawSelected(Canvas canvas, Rectangle bounds, boolean drawShadowOnly) {
         if (canSelect() && isLayerVisible()) {
             for (int i = 0; i < placemarks.size(); i++) {
                 PinRenderer placemark = placemarks.get(i);
@@ -1440,9 +1438,9 @@ public class PinLayer extends BaseMapLayer {
     }
 
     @Override
-    protected boolean isTouchInSelectedPin(int x, int y) {
+    protected boolean hitsPin(int x, int y) {
         boolean inPin = false;
-        int id = getSelectedPinId();
+        int id = getActivePinIndex();
         if (id != -1) {
             PinOverlay placemark = getPinPlacemark(id);
             if (placemark != null) {
@@ -1545,12 +1543,12 @@ public class PinLayer extends BaseMapLayer {
     }
 
     @Override
-    public void onSingleTapConfirmed(int x, int y) {
+    public void onTap(int x, int y) {
 
         // Check if it is a look up of the pin's location
-        if (isTouchInSelectedPin(x, y)) {
+        if (hitsPin(x, y)) {
             int id =
-                    getSelectedPinId();
+                    getActivePinIndex();
             draggedPinId = -1;
             if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag, "onSingleTapConfirmed() - Click in bubble");
@@ -1563,7 +1561,7 @@ public class PinLayer extends BaseMapLayer {
             else {
                 getParent().getMapEventListener().onTrafficIncidentTouched(
                         new TrafficIncident(
-                                ((TrafficPin) getPin(id))
+                                ((TrafficPin) getPinAt(id))
                                         .getSourcePlace()));
             }
         }
@@ -1575,7 +1573,6 @@ public class PinLayer extends BaseMapLayer {
     protected boolean canSelect() {
         return true;
     }
-    @Override
     public boolean removePin(int id) {
         if (pinFilter != null)
             return false;
@@ -1622,7 +1619,7 @@ public class PinLayer extends BaseMapLayer {
         return false;
     }
     @Override
-    public Pin getPin(int id) {
+    public Pin getPinAt(int id) {
         Pin pin = null;
 
         if (SdkConfig2.enableNavigation) {
@@ -1640,10 +1637,9 @@ public class PinLayer extends BaseMapLayer {
         return pin;
     }
     @Override
-    public boolean isShown() {
+    public boolean isVisible() {
         return isLayerVisible();
     }
-    @Override
     public int getNextPinId(int pinId) {
         int pinCount = placemarks.size();
 
@@ -1687,7 +1683,6 @@ public class PinLayer extends BaseMapLayer {
     public POILayer getPoiLayer() {
         return poiLayer;
     }
-    @Override
     public int getPreviousPinId(int pinId) {
         int pinCount = placemarks.size();
         // If there are no pins to process, don't even bother trying to find
@@ -1731,11 +1726,10 @@ public class PinLayer extends BaseMapLayer {
     public PoiTileLayer getPinListener() {
         return pinListener;
     }
-    @Override
     public boolean isTouchOnPin(MotionEvent event) {
         int[] xy = { (int) event.getX(), (int) event.getY() };
 
-        return isTouchInSelectedPin(xy[0], xy[1]);
+        return hitsPin(xy[0], xy[1]);
     }
     /**
      * @return the pinFilter
@@ -1770,7 +1764,6 @@ public class PinLayer extends BaseMapLayer {
         return placemarks.size();
     }
 
-    @Override
     public void onDataChanged() {
         // Filtered layers keep their pins when data changes.
         if (pinFilter == null) {
@@ -1821,13 +1814,12 @@ public class PinLayer extends BaseMapLayer {
         selectedPinId = -1;
     }
 
-    @Override
     public int getDisplayCount() {
         return placemarks.size();
     }
 
     @Override
-    protected void deselectAll() {
+    protected void onHide() {
 
         for (int i = 0; i < placemarks.size(); i++) {
             placemarks.get(i).setSelected(false);
@@ -1839,13 +1831,13 @@ public class PinLayer extends BaseMapLayer {
     }
 
     @Override
-    protected Pin getSelectedPin() {
-        int id = getSelectedPinId();
-        return ((id == -1) ? null : getPin(id));
+    protected Pin getActivePin() {
+        int id = getActivePinIndex();
+        return ((id == -1) ? null : getPinAt(id));
     }
 
     @Override
-    protected int getSelectedPinId() {
+    protected int getActivePinIndex() {
         // Go through the pin placemarks.
         for (int i = 0; i < placemarks.size(); i++) {
 

@@ -220,7 +220,7 @@ public class PinLayerController extends LayerGroup {
 		Vector layerList = this.layers.getAscending();
 		for (int i = 0; i < layerList.size(); i++) {
 			MapLayer3 layer = (MapLayer3) layerList.elementAt(i);
-			if (((MapLayer2) layer).getSelectedPin() != null)
+			if (((MapLayer2) layer).getActivePin() != null)
 				return (MapLayer2) layer;
 		}
 		return null;
@@ -395,7 +395,7 @@ public class PinLayerController extends LayerGroup {
 		for (int i = 0; i < layerList.size(); i++) {
 			MapLayer3 layer = (MapLayer3) layerList.elementAt(i);
 			if ((layer != this.trafficIncidentLayer)
-					&& (((MapLayer2) layer).selectPin(pinId, select))) {
+					&& (((MapLayer2) layer).onPinClicked(pinId, select))) {
 				selected = true;
 				break;
 			}
@@ -672,13 +672,13 @@ public class PinLayerController extends LayerGroup {
 		for (int i = 0; i < layerList.size(); i++) {
 			MapLayer3 layer = (MapLayer3) layerList.elementAt(i);
 			if (layer.isVisibleToUser()) {
-				int pinId = ((MapLayer2) layer).hitsPin(x, y);
+				int pinId = ((MapLayer2) layer).pinIndexAt(x, y);
 				if (pinId != -1) {
 					if (layer != this.trafficIncidentLayer)
 						handled = getParent().getTileSource().onPinTouched(
 								pinId, false);
 					if (!handled)
-						((MapLayer2) layer).selectPin(pinId, true);
+						((MapLayer2) layer).onPinClicked(pinId, true);
 					return true;
 				}
 			}
@@ -820,7 +820,7 @@ public class PinLayerController extends LayerGroup {
 			for (int i = 0; i < layerList.size(); i++) {
 				MapLayer3 layer = (MapLayer3) layerList.elementAt(i);
 				if ((layer.isVisibleToUser())
-						&& (((MapLayer2) layer).containsPoint(x, y))) {
+						&& (((MapLayer2) layer).hitsPin(x, y))) {
 					hit = true;
 					break;
 				}
@@ -840,12 +840,12 @@ public class PinLayerController extends LayerGroup {
 			// The search starts from the currently selected index, so the selected layer itself
 			// decides which pin under the point comes next.
 			int pinId = selectedLayer.pinIndexAt(
-					selectedLayer.getSelectedPinIndex(), x, y);
+					selectedLayer.getActivePinIndex(), x, y);
 			MapLayer2 currentLayer = selectedLayer;
 			// search the other layers in turn until one has a pin at the point
 			while (pinId == -1) {
 				currentLayer = nextLayer(currentLayer);
-				pinId = currentLayer.hitsPin(x, y);
+				pinId = currentLayer.pinIndexAt(x, y);
 				// Stopping once the walk is back at the selected layer bounds the search to one
 				// round of the visible layers.
 				if (currentLayer == selectedLayer)
@@ -858,7 +858,7 @@ public class PinLayerController extends LayerGroup {
 					handled = getParent().getTileSource().onPinTouched(pinId,
 							false);
 				if (!handled)
-					currentLayer.selectPin(pinId, true);
+					currentLayer.onPinClicked(pinId, true);
 				return true;
 			}
 			clearSelection();
@@ -908,7 +908,7 @@ public class PinLayerController extends LayerGroup {
 				PinLayer filteredLayer = (PinLayer) layer;
 				// Only filtered (tile-fed) layers are emptied, so pins added directly stay.
 				if (filteredLayer.getPinFilter() != null) {
-					filteredLayer.deselectAll();
+					filteredLayer.onHide();
 					filteredLayer.clearPins();
 				}
 			}
@@ -920,7 +920,7 @@ public class PinLayerController extends LayerGroup {
 		for (int i = 0; i < layerList.size(); i++) {
 			MapLayer3 layer = (MapLayer3) layerList.elementAt(i);
 			if ((layer != this.trafficIncidentLayer)
-					&& ((MapLayer2) layer).selectPinInLayer(pinId))
+					&& ((MapLayer2) layer).onPinClicked(pinId, false))
 				break;
 		}
 	}
@@ -1027,7 +1027,7 @@ public class PinLayerController extends LayerGroup {
 	public void clearSelection() {
 		Vector layerList = this.layers.getAscending();
 		for (int i = 0; i < layerList.size(); i++) {
-			((MapLayer2) ((MapLayer3) layerList.elementAt(i))).deselectAll();
+			((MapLayer2) ((MapLayer3) layerList.elementAt(i))).onHide();
 		}
 	}
 

@@ -807,7 +807,7 @@ public class PositionProcessor extends BaseProcessor
         // sees the window recomputed by the earlier ones, so their order matters.
         double distToTurn = state.ae();
         TurnData turnData = routeReply.d(state.e(), true);
-        MapSettings5 turnLeg = turnData.f();
+        MapSettings5 turnLeg = turnData.getToTurn();
         // Weights the current speed 4 to 1 against the smoothed speed. For example, 20 and 15 m/s
         // give (80 + 15) / 5 = 19 m/s. With guidanceFull.b at 4 and config.an() at 1 that is a 95
         // m gap.
@@ -816,13 +816,13 @@ public class PositionProcessor extends BaseProcessor
 
         if (prevStage != null)
         {
-            double distToPrevStage = turnData.e().g() + turnData.a() -
+            double distToPrevStage = turnData.getFromTurn().g() + turnData.getDistance() -
                     (prevStage.b + 3.0) * speed;
             announceDistances.p = distToPrevStage > announceDistances.b;
         }
 
-        double legLength = turnData.e().g();
-        double prepareGap = turnData.a() + legLength - announceDistances.d;
+        double legLength = turnData.getFromTurn().g();
+        double prepareGap = turnData.getDistance() + legLength - announceDistances.d;
 
         // Both of the first two branches only apply when neither announcement flag in session.l()
         // is set yet. They drop the prepare stage's natural guidance and move the prepare distance
@@ -1954,7 +1954,7 @@ public class PositionProcessor extends BaseProcessor
 
             // Distance from the stack stage announcement to the current position.
             double distToStartOfPrepGP = initialLocationToGP0Length +
-                    legDetails.e().g() + legDetails.a() -
+                    legDetails.getFromTurn().g() + legDetails.getDistance() -
                     ((stackStage.b + 1.0) * smoothedSpeed2);
 
             // q is true when the stack stage's start, measured from the current position through
@@ -2015,12 +2015,12 @@ public class PositionProcessor extends BaseProcessor
             TurnData turnData =
                 routeReply.d(legIndex, true);
 
-            double turnDistance = turnData.a();
-            int distLegToTurn = turnData.b();
-            double turnLegStartLength = turnData.c();
-            boolean turnLegIsManeuver = turnData.d();
-            MapSettings5 maneuverLeg = turnData.e();
-            MapSettings5 turnRestrictLeg = turnData.f();
+            double turnDistance = turnData.getDistance();
+            int distLegToTurn = turnData.getIndex();
+            double turnLegStartLength = turnData.getHeading();
+            boolean turnLegIsManeuver = turnData.isReachable();
+            MapSettings5 maneuverLeg = turnData.getFromTurn();
+            MapSettings5 turnRestrictLeg = turnData.getToTurn();
 
             // Store leg index for next maneuver.
             state.a(legIndex);
@@ -2028,9 +2028,9 @@ public class PositionProcessor extends BaseProcessor
             // Store leg for the instruction to turn.
             state.a(turnRestrictLeg);
 
-            double legAtGPDist = turnData.h();
-            MapSettings5 nearestCross = turnData.l();
-            int freeTurnDist = turnData.m();
+            double legAtGPDist = turnData.getSpeed();
+            MapSettings5 nearestCross = turnData.getNextTurn();
+            int freeTurnDist = turnData.getLevel();
 
             RouteManeuver maneuver = (RouteManeuver) maneuverLeg;
             // The maneuver's state must be set before the turn leg's data is copied into the state
@@ -2227,7 +2227,7 @@ public class PositionProcessor extends BaseProcessor
             // 196611 is 0x30003: both sign texts, full text and the turn-type lookup.
             InstructionInfo instructionInfo =
                 buildInstruction(
-                    turnData.g(),
+                    turnData.getSegmentCount(),
                     196611);
 
             if (roadClass == 3)
@@ -2301,8 +2301,8 @@ public class PositionProcessor extends BaseProcessor
             // The -6 stage is set only on the first on-route pass, when the turn is the route's
             // first guidance point, before stage 5, and only when announceDistances.p allowed it.
             if (initialized &&
-                    routeReply.d(0, true).g() ==
-                            turnData.g() &&
+                    routeReply.d(0, true).getSegmentCount() ==
+                            turnData.getSegmentCount() &&
                     state.H() < 5 &&
                     !session.c().I(state.e()) &&
                     !session.c().J(state.e()) &&

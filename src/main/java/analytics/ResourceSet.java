@@ -60,12 +60,12 @@ public class ResourceSet implements ItemSource3
             MapSettings5 maneuver = session.getSettings().getManeuver(identifier);
 
             if ((maneuver.getDestination() != null) &&
-                (maneuver.getDestination().getCode() != null))
+                (maneuver.getDestination().getCountryCode() != null))
             {
                 // A destination code of "AB" looks for "images-AB.tps". If that is not registered,
                 // it falls back to "image".
                 String resourceName = "images-" + 
-                                                   maneuver.getDestination().getCode() +
+                                                   maneuver.getDestination().getCountryCode() +
                                                   ".tps";
 
                 if (resources.contains(resourceName))

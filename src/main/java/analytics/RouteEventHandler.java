@@ -55,7 +55,7 @@ class RouteEventHandler
         Log2.log("NavigationImpl: RouteListener.onRequestComplete");
         // Cancellation is reported as error 2002 only while the controller is still busy;
         // otherwise it stays silent.
-        if(navigation.navController.isBusy())
+        if(navigation.navController.isRunning())
         {
             LTKException ltksdkexception = new LTKException(new NBException(2002));
             navigation.notifySessionError(ltksdkexception);

@@ -1586,11 +1586,11 @@ public class RouteReply implements DataAccessor {
                 TurnData s = getManeuverSegment(endIndex + 1, false);
 
                 nextSegmentDist = s.getDistance();
-                nextSegmentTime = s.getTime();
-                nextSegmentDuration = s.getDuration();
-                nextHasToll = s.hasToll();
-                nextEnd = s.getEndManeuver();
-                nextEndIndex = s.getEndIndex();
+                nextSegmentTime = s.getIndex();
+                nextSegmentDuration = s.getHeading();
+                nextHasToll = s.isReachable();
+                nextEnd = s.getToTurn();
+                nextEndIndex = s.getSegmentCount();
             }
 
             return new TurnData(distance, timeWindow, duration, hasToll,

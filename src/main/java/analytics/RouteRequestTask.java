@@ -41,7 +41,7 @@ class RouteRequestTask
                 NavRequest inavrequest = navigation.buildRoute(navigation.lastFix, routeoptions);
                 inavrequest.setResults(new ObjectList());
                 inavrequest.setSettings(navigation.activeRoute.getSettings());
-                navigation.navController.submit(inavrequest);
+                navigation.navController.addItem(inavrequest);
             } else
             {
                 Log2.log("Trip isn't initialized at this time!");

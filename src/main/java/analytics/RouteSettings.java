@@ -35,7 +35,7 @@ public class RouteSettings
 	}
 	public void setLabel(final String label0)
 	{
-		ServiceRequest.checkLabel(label0, ServiceRequest.MAX_LABEL_LENGTH);
+		ServiceRequest.validateAction(label0, ServiceRequest.ERROR_CODES);
 		label = label0;
 	}
 	

@@ -40,6 +40,8 @@ public class SegmentStats {
     private int index;
     private int status;
     private String label;
+    // Id of the provider that produced the sample; the copy constructor keeps it.
+    private int sourceId;
     
     /**
      * Every number starts at zero, and label starts as the empty string rather than null.
@@ -77,6 +79,7 @@ public class SegmentStats {
             index=item.getIndex();
             status=item.getStatus();
             label=item.getLabel();
+            sourceId=item.getSourceId();
         }
     }
 
@@ -179,4 +182,12 @@ public class SegmentStats {
         return label;
     }
  
+
+    public void setSourceId(int sourceId) {
+        this.sourceId=sourceId;
+    }
+
+    public int getSourceId() {
+        return sourceId;
+    }
 }

@@ -128,7 +128,7 @@ public class SpeedLimitHandler extends BaseProcessor
 
             // Regions named "unknown" (any case), and regions with an entry still pending, raise
             // no entry warning here.
-            if (!next.getZoneName().equalsIgnoreCase("unknown") && !next.isEntryPending())
+            if (!next.getUnitName().equalsIgnoreCase("unknown") && !next.isEntryPending())
             {
                 showWarning(next, _session, df);
             }
@@ -165,7 +165,7 @@ public class SpeedLimitHandler extends BaseProcessor
         else
         {
             guidance = (NavigationState) _session.getGuidance();
-            double thresh = nearest.getSpeedLimit();
+            double thresh = nearest.getScale();
 
             // The offset lowers the threshold. For example, a limit of 50 with an offset of 5
             // gives 45, and a reading of 52 then gives a diff of 7.

@@ -64,9 +64,9 @@ class StartRouteCalculationTask implements Runnable {
                 // The request is submitted when no route is active or new options were given.
                 // Otherwise the active route is re-navigated from lastFix.
                 if (this.navigation.activeRoute == null || this.options != null) {
-                    this.navigation.navController.submit(request);
+                    this.navigation.navController.addItem(request);
                 } else {
-                    this.navigation.navController.navigate(6, this.navigation.lastFix, this.navigation.activeRoute);
+                    this.navigation.navController.insertStep(6, this.navigation.lastFix, this.navigation.activeRoute);
                 }
                 // This is reached on both paths, once submit or navigate has returned normally.
                 this.navigation.notifyRouteCancelled();

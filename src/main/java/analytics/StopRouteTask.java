@@ -30,7 +30,7 @@ class StopRouteTask implements Runnable {
             Navigation2.logRouteEvent(this.navigation.activeRoute.getRoute().getId(), "stop", (int) this.navigation.activeRoute.getPositionData().getElapsedTime(), (float) this.navigation.activeRoute.getPositionData().getSpeed(), (float) this.navigation.activeRoute.getPositionData().getDuration(), null, this.navigation.activeRoute.getPositionData().getGeometry());
         }
         if (this.navigation.navController != null) {
-            this.navigation.navController.stop(this.navigation.activeRoute);
+            this.navigation.navController.addListener(this.navigation.activeRoute);
             // Nulling the controller, and the engine below, makes a repeated run skip stop and
             // dispose.
             this.navigation.navController = null;

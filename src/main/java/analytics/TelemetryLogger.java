@@ -1434,8 +1434,8 @@ public class TelemetryLogger extends LogRecorder {
                 // A null summary writes nothing at all, not even the record header.
                 if (summary != null) {
                     beginRecord((short) 214, 34);
-                    logWriter.write((int) summary.getTime());
-                    logWriter.write(summary.getFixType());
+                    logWriter.write((int) summary.getTimestamp());
+                    logWriter.write(summary.getStatus());
                     // This uses the same degree-to-integer scale as logGeocodeRequest: 45.0
                     // degrees is stored as 8388608.
                     logWriter.write((int) (summary.getLatitude() / 5.36441803e-06));
@@ -1449,10 +1449,10 @@ public class TelemetryLogger extends LogRecorder {
                     // Speed is stored in quarter units, so 13.6 becomes 54. The fractional
                     // remainder is dropped by the int cast.
                     logWriter.write((short) ((int) (summary.getSpeed() / 0.25d)));
-                    logWriter.write(summary.getAccuracy());
-                    logWriter.write(summary.getSatelliteCount());
+                    logWriter.write(summary.getFlags());
+                    logWriter.write(summary.getIndex());
                     logWriter.write((short) summary.getVerticalAccuracy());
-                    logWriter.write((byte) summary.getSource());
+                    logWriter.write((byte) summary.getSourceId());
                     byte providerId = 0;
                     // Each recognised label maps to a fixed id from 1 to 10. Any other label,
                     // including null, writes 0, because equals on a string literal returns false
@@ -1494,11 +1494,11 @@ public class TelemetryLogger extends LogRecorder {
                 // logCdmaCellIdRequest shares code 112 and length 21 with this method. This first
                 // byte, 1 here and 2 there, tells the two apart.
                 logWriter.write((byte) 1);
-                logWriter.write(summary.getCountryCode());
+                logWriter.write(summary.getX());
                 logWriter.write(summary.getX());
                 logWriter.write(summary.getY());
                 logWriter.write(summary.getZ());
-                logWriter.write(summary.getCellId());
+                logWriter.write(summary.getPriority());
                 flush();
             } catch (Exception e) {
                 logError("logGSMCellIDRequest > " + e.getMessage());

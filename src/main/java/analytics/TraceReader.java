@@ -27,7 +27,7 @@ class TraceReader
 
     this.retryOnError = true;
 
-    source = SdkRuntime.getInstance().getConfig().getStorage();
+    source = SdkRuntime.getInstance().getConfig().getFileSystem();
 
     this.path = fileName;
     this.minTime = minTime;

@@ -57,7 +57,7 @@ final class XmlRequestBuilder
         NumericXmlUtils.putLong(inny, "mnc", item.getY());
         NumericXmlUtils.putLong(inny, "lac", item.getZ());
         NumericXmlUtils.putLong(inny, "cellid", Math.abs(item.getPriority()));
-        NumericXmlUtils.putLong(inny, "signal-strength", Math.abs(item.getSignalStrength()));
+        NumericXmlUtils.putLong(inny, "signal-strength", Math.abs(item.getLevel()));
     }
 
     /**

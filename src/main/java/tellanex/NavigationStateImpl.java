@@ -1868,11 +1868,11 @@ public class NavigationStateImpl implements NavigationState2 {
             // && binds tighter than ||, so a missing to-turn always throws. The toward and
             // stack-turn requirement applies only to indexes other than -6.
             if(turnData.getToTurn() == null
-                    || (!turnData.getToTurn().isToward() || turnData.getStackTurn() == null) && index != -6) {
+                    || (!turnData.getToTurn().isToward() || turnData.getNextTurn() == null) && index != -6) {
                 throw new SdkException3("no stack");
             }
             // For -6, the label of maneuver 0's own to-turn is used instead of a stack turn.
-            text = index == -6 ? turnData.getToTurn().getLabel() : turnData.getStackTurn().getLabel();
+            text = index == -6 ? turnData.getToTurn().getLabel() : turnData.getNextTurn().getLabel();
         }
 
         return text;

@@ -187,7 +187,7 @@ public class NavUtils {
         else {
             // Other clips are read from the configuration folder as "<config
             // path>/audio/<filename>.aac".
-            String path = ConfigPaths.getConfigPath(ltkContext, configName)
+            String path = ConfigPaths.getAudioDirPath(ltkContext, configName)
                     + "/audio/" + filename + ".aac";
             musicByteArray = getNavAssetsFileAsByteArray(amh.getAppContext(),
                     path);

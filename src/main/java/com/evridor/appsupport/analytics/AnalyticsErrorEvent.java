@@ -113,7 +113,7 @@ public class AnalyticsErrorEvent
 				&& !AnalyticsErrorEvent.GPS_FIX_TYPE_ACCURATE.equals(gpsFixType)) {
 			throw new IllegalArgumentException("gps fix type is not available");
 		}
-		appErrorEvent.setGpsFixType(gpsFixType);
+		appErrorEvent.setFixType(gpsFixType);
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class AnalyticsErrorEvent
 				&& !AnalyticsErrorEvent.GPS_MODE_TRACKING.equals(gpsMode)) {
 			throw new IllegalArgumentException("gps mode is not available");
 		}
-		appErrorEvent.setGpsMode(gpsMode);
+		appErrorEvent.setMode(gpsMode);
 	}
 
 	/**

@@ -95,7 +95,7 @@ public class WifiNetwork
 	 * @return int SignalStrength (dBm)
 	 */
 	public int getSignalStrength(){
-		return internalWifiNetwork.getSignalStrength();
+		return internalWifiNetwork.getLevel();
 	}
 	
 	/**
@@ -130,7 +130,7 @@ public class WifiNetwork
 		// replaces any earlier stats with a new object.
 		stats.setCount(0x00000083); //set the count value
 		
-		internalWifiNetwork.setSegmentStats(stats);
+		internalWifiNetwork.setLocation(stats);
 	}
 	
 	
@@ -139,7 +139,7 @@ public class WifiNetwork
 	 * @param signalStrength SignalStrength (dBm)
 	 */
 	public void setSignalStrength(int signalStrength){
-		internalWifiNetwork.setSignalStrength(signalStrength);
+		internalWifiNetwork.setLevel(signalStrength);
 	}
 	
 	/**

@@ -28,7 +28,7 @@ public class PlaceMessage {
 	 * The body of the message.
 	 */
     public String getMessage() {
-        return message.getBody();
+        return message.getName();
     }
 
 	/**

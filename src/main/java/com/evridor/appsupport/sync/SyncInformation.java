@@ -22,14 +22,14 @@ public class SyncInformation {
      */
     public long getGeneration() {
         // A larger value means newer data for the same sync.
-        return syncData.getGeneration();
+        return syncData.getStartTime();
     }
 
     /**
      * The ID for this sync.
      */
     public long getId() {
-        return syncData.getId();
+        return syncData.getEndTime();
     }
 
     /**
@@ -55,7 +55,7 @@ public class SyncInformation {
      */
     public int getSyncCount() {
         // Valid indexes for getSyncItem run from 0 to this count minus one.
-        return syncData.getItemCount();
+        return syncData.getPointCount();
     }
 
     /**
@@ -66,7 +66,7 @@ public class SyncInformation {
      */
     public SyncItem getSyncItem(int index) {
         // An absent item gives null here rather than an exception, and the wrapper is skipped.
-        RouteNode item = syncData.getItem(index);
+        RouteNode item = syncData.getPoint(index);
 
         return item == null ? null : new SyncItem(item);
     }

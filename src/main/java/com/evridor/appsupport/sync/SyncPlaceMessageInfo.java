@@ -33,7 +33,7 @@ public class SyncPlaceMessageInfo {
     public String getRecipient() {
         // Null is returned when no recipient is set, instead of failing on getAddress.
         return messageInfo.getRecipient() != null ? messageInfo.getRecipient()
-                .getAddress() : null;
+                .getAccount() : null;
     }
 
     /**
@@ -52,6 +52,6 @@ public class SyncPlaceMessageInfo {
     public String getSenderNumber() {
         // Null is returned when no sender is set, instead of failing on getNumber.
         return messageInfo.getSender() != null ? messageInfo.getSender()
-                .getNumber() : null;
+                .getName() : null;
     }
 }

@@ -2,6 +2,9 @@ package com.evridor.common.data;
 
 import com.evridor.common.LTKObject;
 
+import java.util.Calendar;
+import java.util.Date;
+
 import analytics.MapRequestParams;
 
 /**
@@ -243,5 +246,18 @@ public class EventContent implements LTKObject {
      */
     public boolean hasRating() {
         return internal.hasHeader();
+    }
+
+    /**
+     * Get the release date: the fixed date at local midnight (FixedDate months are 1-based).
+     *
+     * @return The release date
+     */
+    public Date getReleaseDate() {
+        FixedDate fixedDate = getFixedDate();
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(fixedDate.getYear(), fixedDate.getMonth() - 1, fixedDate.getDay());
+        return calendar.getTime();
     }
 }

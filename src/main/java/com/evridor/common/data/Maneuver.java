@@ -66,10 +66,10 @@ public class Maneuver {
       // A divisor of 10 makes each margin 10% of the span on that axis.
       double divisor = 10.0;
 
-      minlat = maneuverInfo.getLayerType().getMinLatitude();
-      maxlat = maneuverInfo.getLayerType().getMaxLatitude();
-      minlng = maneuverInfo.getLayerType().getMinLongitude();
-      maxlng = maneuverInfo.getLayerType().getMaxLongitude();
+      minlat = maneuverInfo.getLayerType().getMinLat();
+      maxlat = maneuverInfo.getLayerType().getMaxLat();
+      minlng = maneuverInfo.getLayerType().getMinLon();
+      maxlng = maneuverInfo.getLayerType().getMaxLon();
 
       // A span over 180 degrees is taken as a polyline crossing the antimeridian, so the box is
       // built around the short way between the extremes. Example: longitudes -170 and 170 give
@@ -141,7 +141,7 @@ public class Maneuver {
     try {
       if (description == ( "" ) && descriptionFormatter != null) {
         description = StringUtils2
-            .normalize(StringUtils2.stripFormatting(descriptionFormatter.getManeuverText(maneuverId, false)));
+            .normalize(StringUtils2.stripFormatting(descriptionFormatter.getSpokenText(maneuverId, false)));
       }
     } catch (Exception ex) {
     }
@@ -182,7 +182,7 @@ public class Maneuver {
     // Keeps the formatting markup that getDescription strips. It is not cached, and exceptions
     // from the formatter propagate.
     return ( (descriptionFormatter != null)
-             ? StringUtils2.normalize(descriptionFormatter.getManeuverText(maneuverId, false))
+             ? StringUtils2.normalize(descriptionFormatter.getSpokenText(maneuverId, false))
              : ( "" ));
   }
 
@@ -253,7 +253,7 @@ public class Maneuver {
         // A stop names the route location instead of a road: its airport name, or state and
         // district joined by ", " when that name is empty.
         if (maneuverInfo.isEditable()) {
-          Location2 loc = descriptionFormatter.getRouteData().getLocation();
+          Location2 loc = descriptionFormatter.getDestination().getLocation();
           res = loc.getAirportName();
           if (res.length() == 0) {
             res = loc.getState() + ( ", " ) + loc.getDistrict();
@@ -276,7 +276,7 @@ public class Maneuver {
   public String getRoutingIcon() {
     // This call is outside the try block, so a null descriptionFormatter throws here rather than
     // producing a fallback.
-    String res = descriptionFormatter.getManeuverIcon(maneuverId, 3);
+    String res = descriptionFormatter.getManeuverText(maneuverId, 3);
     if (res == null || res.length() == 0) {
       res = ( "nc" );
     }
@@ -284,7 +284,7 @@ public class Maneuver {
     try {
       // A stop whose icon is hidden gets the same fallback as a missing icon.
       if (maneuverInfo.isEditable()) {
-        if (!descriptionFormatter.isIconVisible(maneuverId)) {
+        if (!descriptionFormatter.isManeuverVisible(maneuverId)) {
           res = ( "nc" );
         }
       }
@@ -305,13 +305,13 @@ public class Maneuver {
     // Unlike getRoutingIcon, the whole lookup is guarded, so a null formatter yields "" rather
     // than an exception.
     try {
-      res = descriptionFormatter.getManeuverFont(maneuverId, 19);
+      res = descriptionFormatter.getManeuverLabel(maneuverId, 19);
       if (res == null || res.length() == 0) {
         res = ( "y" );
       }
 
       if (maneuverInfo.isEditable()) {
-        if (!descriptionFormatter.isIconVisible(maneuverId)) {
+        if (!descriptionFormatter.isManeuverVisible(maneuverId)) {
           res = ( "y" );
         }
       }

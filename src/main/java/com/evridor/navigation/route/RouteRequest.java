@@ -276,9 +276,9 @@ public class RouteRequest implements LTKObject, LTKRequest
         }
       }
     });
-    this.activeRequest = ServiceFactory.createRx(new LicenseStatusListener(localRouteListenerAdapter), ((AndroidMapHost)this.context.getInternalObject()).getSessionManager(), localNavSettings, ResourceLoader4.loadResourceArray(this.context, ((AndroidMapHost)this.context.getInternalObject()).getResourcePath(), null, ResourceType.navres, true));
+    this.activeRequest = ServiceFactory.createLocationRequest2(new LicenseStatusListener(localRouteListenerAdapter), ((AndroidMapHost)this.context.getInternalObject()).getSessionManager(), localNavSettings, ResourceLoader4.loadResourceArray(this.context, ((AndroidMapHost)this.context.getInternalObject()).getResourcePath(), null, ResourceType.navres, true));
 
-    // Must follow createRx, because the protocol version is read from the newly created request.
+    // Must follow createLocationRequest2, because the protocol version is read from the newly created request.
     localParamStore.setProtocolVersion(this.activeRequest.getState());
     this.routeParams = new NavRequest((Place2)this.origin.getInternalObject(), (Place2)this.destination.getInternalObject(), (RouteOptions2)this.routeOptions.getInternalObject(), localParamStore);
 

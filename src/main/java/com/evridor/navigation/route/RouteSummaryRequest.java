@@ -66,9 +66,9 @@ public class RouteSummaryRequest
 
     NavSessionManager localNavSessionManager = localAndroidMapHost.getSessionManager();
     // Uses default NavSettings, with no traffic, pedestrian or measurement preferences.
-    this.activeRequest = ServiceFactory.createRx(new LicenseStatusListener(localRouteSummaryHandler), localNavSessionManager, NavSettings.create(), ResourceLoader4.loadResourceArray(this.context, localAndroidMapHost.getResourcePath(), null, ResourceType.navres, true));
+    this.activeRequest = ServiceFactory.createLocationRequest2(new LicenseStatusListener(localRouteSummaryHandler), localNavSessionManager, NavSettings.create(), ResourceLoader4.loadResourceArray(this.context, localAndroidMapHost.getResourcePath(), null, ResourceType.navres, true));
 
-    // Must follow createRx, because the protocol version comes from the new request's state.
+    // Must follow createLocationRequest2, because the protocol version comes from the new request's state.
     localParamStore.setProtocolVersion(this.activeRequest.getState());
     // A summary ignores caller route options and always uses all-zero options.
     RouteOptions localRouteOptions = new RouteOptions(0, 0, 0);

@@ -119,7 +119,7 @@ class EventSearchInformationImpl implements EventSearchInformation {
         // 5. Each entry must have a wrapped list.
         if (result != null) {
             for (int i = 0; i < result.getCount(); i++) {
-                ret += result.getEntry(i).getWrapped().getCount();
+                ret += result.getEntry(i).getWrapped().getPhotoCount();
             }
         }
 

@@ -61,7 +61,7 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
             DataSource dataSource = (DataSource)previousInformation.getInternalObject();
             
             // After this the query reflects the iterator step for previousRequest as well.
-            query.applyIterator(iteratorCommand, dataSource); 
+            query.setIteration(iteratorCommand, dataSource); 
             createInternalRequest(context, listener, query);
         }
     }
@@ -111,11 +111,11 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
             query.addCategory(information.getEventSummary(eventIndex).getCategory().getCode());
             long timeInMiliSecond = information.getEventSummary(eventIndex).getTime();
             // Start and end are the same instant, the summary's time.
-            query.setStartTime(timeInMiliSecond);
-            query.setEndTime(timeInMiliSecond);
+            query.setDepartureTime(timeInMiliSecond);
+            query.setMaxResults(timeInMiliSecond);
             
-            query.getParameters().addPair(new Pair3("proxmatch", "1"));
-            query.getParameters().addPair(new Pair3("count", String.valueOf(information.getEventSummary(eventIndex).getCount())));
+            query.getCriteria().addAttribute(new Pair3("proxmatch", "1"));
+            query.getCriteria().addAttribute(new Pair3("count", String.valueOf(information.getEventSummary(eventIndex).getCount())));
             
             // -1 selects the default, so -1 gives 10 while 25 stays 25.
             query.setSliceSize(sliceSize == -1 ? 10 : sliceSize);
@@ -173,7 +173,7 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
         // start() receives the query stored in the pair, so changes made in a constructor take
         // effect here.
         ProfileRequest3 profileRequest3 = (ProfileRequest3) internalRequest.getRequest();
-        profileRequest3.start((EventQuery) internalRequest.getListener());
+        profileRequest3.execute((EventQuery) internalRequest.getListener());
         if (Debug2.isDebug) {
             LocationLogger.logApiCall((byte) 1, "EventSearchRequest.startRequest()", "");
         }

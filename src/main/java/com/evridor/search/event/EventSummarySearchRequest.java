@@ -72,7 +72,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
         else{
             EventQuery query = new EventQuery(new GpsPoint(region.getCenter().getLatitude(), region.getCenter().getLongitude()));
             
-            query.setCategory(category);
+            query.addCategory(category);
             
             // The box is applied only when it and both corner points are present; otherwise only
             // the center is used.
@@ -86,14 +86,14 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
             // leaves that bound unset.
             if(startTime != null){
                 long timeInMiliSecond = startTime.getTime();
-                query.setStartTime((long) GpsTime.toGpsSecondsNow(timeInMiliSecond));
+                query.setDepartureTime((long) GpsTime.toGpsSecondsNow(timeInMiliSecond));
             }
             if(endTime != null){
                 long timeInMiliSecond = endTime.getTime();
-                query.setEndTime((long) GpsTime.toGpsSecondsNow(timeInMiliSecond));
+                query.setMaxResults((long) GpsTime.toGpsSecondsNow(timeInMiliSecond));
             }
             
-            query.setPredefinedId(predefinedID);
+            query.addKidFriendlyFilter(predefinedID);
             
             // A non-null but empty array still calls reset() and then adds no category.
             if(forecasts!=null){
@@ -111,20 +111,20 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
             // query created them.
             switch (extendedConfiguration) {
                 case 0:
-                    query.setExtendedOptions(false, false, false);
+                    query.setUseFlags(false, false, false);
                     break;
                 case 2:
-                    query.setExtendedOptions(false, true, false);
+                    query.setUseFlags(false, true, false);
                     break;
                 case 4:
-                    query.setExtendedOptions(false, false, true);
+                    query.setUseFlags(false, false, true);
                     break;
                 default:
                     break;
             }
             
             AndroidMapHost mapHost = (AndroidMapHost)context.getInternalObject();
-            query.setParserInfo(mapHost.getParserInfo());
+            query.setLocale(mapHost.getParserInfo());
             
             createInternalRequest(context, listener, query);
         }
@@ -176,7 +176,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
             
             // previousInformation must hold DataSource, or the cast above throws
             // ClassCastException.
-            query.applyIterator(iteratorCommand, dataSource); 
+            query.setIteration(iteratorCommand, dataSource); 
             createInternalRequest(context, listener, query);
         }
     }
@@ -217,7 +217,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
         ProfileRequest3 profileRequest3 = (ProfileRequest3) internalRequest.getRequest();
         // start() receives the query stored in the pair, including any changes made by
         // applyIterator.
-        profileRequest3.start((EventQuery) internalRequest.getListener());
+        profileRequest3.execute((EventQuery) internalRequest.getListener());
         if (Debug2.isDebug) {
             LocationLogger.logApiCall((byte) 1, "EventSummarySearchRequest.startRequest()", "");
         }

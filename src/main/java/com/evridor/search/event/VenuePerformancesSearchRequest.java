@@ -64,7 +64,7 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
             EventVenueOverlay query = (EventVenueOverlay)requestPair.getListener();
             // The POI's internal object must be an ItemWrapper, or this cast throws
             // ClassCastException.
-            query.setVenue(((ItemWrapper)poi.getInternalObject()).getPlace());
+            query.setVenue(((ItemWrapper)poi.getInternalObject()).getRequest());
             // -1 selects the default, so -1 becomes 10.
             query.setSliceSize(sliceSize == -1 ? 10 : sliceSize);
             
@@ -112,7 +112,7 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
         ProfileRequest3 profileRequest3 = (ProfileRequest3) internalRequest.getRequest();
         // start() receives the overlay as the constructor configured it, including the selected
         // venue.
-        profileRequest3.start((EventVenueOverlay) internalRequest.getListener());
+        profileRequest3.execute((EventVenueOverlay) internalRequest.getListener());
         if (Debug2.isDebug) {
             LocationLogger.logApiCall((byte) 1, "VenuePerformancesSearchRequest.startRequest()", "");
         }

@@ -68,7 +68,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
             EventVenueOverlay query = new EventVenueOverlay(new GpsPoint(region.getCenter().getLatitude(), region.getCenter().getLongitude()));
             query.setPostalCodeOrCity(postalCodeOrCity);
             AndroidMapHost mapHost = (AndroidMapHost)context.getInternalObject();
-            query.setParserInfo(mapHost.getParserInfo());
+            query.setLocale(mapHost.getParserInfo());
             
             // The box is applied only when it and both corner points are present; otherwise only
             // the center is used.
@@ -82,11 +82,11 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
             // leaves that bound unset.
             if(startTime != null){
                 long timeInMiliSecond = startTime.getTime();
-                query.setStartTime((long) GpsTime.toGpsSecondsNow(timeInMiliSecond));
+                query.setDepartureTime((long) GpsTime.toGpsSecondsNow(timeInMiliSecond));
             }
             if(endTime != null){
                 long timeInMiliSecond = endTime.getTime();
-                query.setEndTime((long) GpsTime.toGpsSecondsNow(timeInMiliSecond));
+                query.setMaxResults((long) GpsTime.toGpsSecondsNow(timeInMiliSecond));
             }
             
             // -1 selects the default, so -1 becomes 10.
@@ -96,13 +96,13 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
             // query created them.
             switch (extendedConfiguration) {
                 case 0:
-                    query.setExtendedOptions(false, false, false);
+                    query.setUseFlags(false, false, false);
                     break;
                 case 2:
-                    query.setExtendedOptions(false, true, false);
+                    query.setUseFlags(false, true, false);
                     break;
                 case 4:
-                    query.setExtendedOptions(false, false, true);
+                    query.setUseFlags(false, false, true);
                     break;
                 default:
                     break;
@@ -148,7 +148,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
             
             // previousInformation must hold DataSource, or the cast above throws
             // ClassCastException.
-            query.applyIterator(iteratorCommand, dataSource); 
+            query.setIteration(iteratorCommand, dataSource); 
             createInternalRequest(context, listener, query);
         }
     }
@@ -201,7 +201,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
         ProfileRequest3 profileRequest3 = (ProfileRequest3) internalRequest.getRequest();
         // start() receives the overlay stored in the pair, including any changes made by
         // applyIterator.
-        profileRequest3.start((EventVenueOverlay) internalRequest.getListener());
+        profileRequest3.execute((EventVenueOverlay) internalRequest.getListener());
         if (Debug2.isDebug) {
             LocationLogger.logApiCall((byte) 1, "VenueSearchRequest.startRequest()", "");
         }

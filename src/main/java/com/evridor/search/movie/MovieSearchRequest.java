@@ -143,15 +143,15 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
                 }
             }
 
-            movieReq.setKeywords(keywords);
+            movieReq.setQueryText(keywords);
 
-            movieReq.setSearchConfig(((AndroidMapHost) context.getInternalObject()).getSearchConfig());
+            movieReq.setLocale(((AndroidMapHost) context.getInternalObject()).getSearchConfig());
 
             if (startTime != null) {
-                movieReq.setStartTime((long) GpsTime.toGpsSecondsNow(startTime.getTime()));
+                movieReq.setDepartureTime((long) GpsTime.toGpsSecondsNow(startTime.getTime()));
             }
             if (endTime != null) {
-                movieReq.setEndTime((long) GpsTime.toGpsSecondsNow(endTime.getTime()));
+                movieReq.setMaxResults((long) GpsTime.toGpsSecondsNow(endTime.getTime()));
             }
 
             if (sliceSize == -1) {
@@ -163,13 +163,13 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
 
             switch (extendedConfiguration) {
             case 0:
-                movieReq.setExtendedOptions(false, false, false);
+                movieReq.setUseFlags(false, false, false);
                 break;
             case 2:
-                movieReq.setExtendedOptions(false, true, false);
+                movieReq.setUseFlags(false, true, false);
                 break;
             case 4:
-                movieReq.setExtendedOptions(false, false, true);
+                movieReq.setUseFlags(false, false, true);
                 break;
             case 6:
                 break;
@@ -284,7 +284,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
         if (AppConfig.isDebug) {
             LocationLogger.logApiCall((byte) 0, "MovieSearchRequest.startRequest()", "");
         }
-        ((ProfileRequest3) task.getRequest()).startMovieSearch((analytics.MovieSearchRequest) task.getListener());
+        ((ProfileRequest3) task.getRequest()).execute((analytics.MovieSearchRequest) task.getListener());
         if (AppConfig.isDebug) {
             LocationLogger.logApiCall((byte) 1, "MovieSearchRequest.startRequest()", "");
         }

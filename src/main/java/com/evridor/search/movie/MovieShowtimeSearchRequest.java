@@ -79,7 +79,7 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
                 sliceSize = 10;
             }
             movieReq.setSliceSize(sliceSize);
-            movieReq.setArgsTemplate(((MapRequestParams) movieResult.getEventContent(movieIndex).getInternalObject())
+            movieReq.setPreferences(((MapRequestParams) movieResult.getEventContent(movieIndex).getInternalObject())
                     .getArgsTemplate());
             createTask(context, listener, movieReq);
         }
@@ -181,7 +181,7 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
         if (AppConfig.isDebug) {
             LocationLogger.logApiCall((byte) 0, "MovieShowtimeSearchRequest.startRequest()", "");
         }
-        ((ProfileRequest3) task.getRequest()).startMovieSearch((analytics.MovieSearchRequest) task.getListener());
+        ((ProfileRequest3) task.getRequest()).execute((analytics.MovieSearchRequest) task.getListener());
         if (AppConfig.isDebug) {
             LocationLogger.logApiCall((byte) 1, "MovieShowtimeSearchRequest.startRequest()", "");
         }

@@ -75,20 +75,20 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
             if (sliceSize == -1) {
                 sliceSize = 10;
             }
-            searchReq.setKeywords(keywords);
+            searchReq.setQueryText(keywords);
 
-            searchReq.setSearchConfig(((AndroidMapHost) context.getInternalObject()).getSearchConfig());
+            searchReq.setLocale(((AndroidMapHost) context.getInternalObject()).getSearchConfig());
             searchReq.setSliceSize(sliceSize);
 
             switch (extendedConfiguration) {
             case 0:
-                searchReq.setExtendedOptions(false, false, false);
+                searchReq.setUseFlags(false, false, false);
                 break;
             case 2:
-                searchReq.setExtendedOptions(false, true, false);
+                searchReq.setUseFlags(false, true, false);
                 break;
             case 4:
-                searchReq.setExtendedOptions(false, false, true);
+                searchReq.setUseFlags(false, false, true);
                 break;
             case 6:
                 break;
@@ -192,7 +192,7 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
         if (AppConfig.isDebug) {
             LocationLogger.logApiCall((byte) 0, "TheaterSearchRequest.startRequest()", "");
         }
-        ((ProfileRequest3) task.getRequest()).startTheaterSearch((MovieTheaterSearch) task.getListener());
+        ((ProfileRequest3) task.getRequest()).execute((MovieTheaterSearch) task.getListener());
         if (AppConfig.isDebug) {
             LocationLogger.logApiCall((byte) 1, "TheaterSearchRequest.startRequest()", "");
         }

@@ -75,7 +75,7 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements LTKOb
 
             EventPOI thaterPoi = theaterSearchInformation.getPOI(theaterIndex);
             SearchContext searchCtx = (SearchContext) thaterPoi.getInternalObject();
-            searchReq.setSearchType(searchCtx.getSearchType());
+            searchReq.setPreferences(searchCtx.getSearchType());
 
             if (sliceSize == -1) {
                 sliceSize = 10;
@@ -125,7 +125,7 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements LTKOb
         if (AppConfig.isDebug) {
             LocationLogger.logApiCall((byte) 0, "TheaterShowtimeSearchRequest.startRequest()", "");
         }
-        ((ProfileRequest3) task.getRequest()).startTheaterSearch((MovieTheaterSearch) task.getListener());
+        ((ProfileRequest3) task.getRequest()).execute((MovieTheaterSearch) task.getListener());
         if (AppConfig.isDebug) {
             LocationLogger.logApiCall((byte) 1, "TheaterShowtimeSearchRequest.startRequest()", "");
         }

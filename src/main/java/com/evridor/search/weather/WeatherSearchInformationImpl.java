@@ -34,7 +34,7 @@ class WeatherSearchInformationImpl implements LTKObject, WeatherSearchInformatio
         if (AppConfig.isDebug) LocationLogger.logApiCall((byte) 0,
                 "WeatherSearchInformationImpl.hasMoreResults()", "");
 
-        boolean hasMoreResults = internalResult.hasMoreResults();
+        boolean hasMoreResults = internalResult.hasMore();
 
         if (AppConfig.isDebug) LocationLogger.logApiCall((byte) 1,
                 "WeatherSearchInformationImpl.hasMoreResults()", "" + hasMoreResults);
@@ -65,6 +65,6 @@ class WeatherSearchInformationImpl implements LTKObject, WeatherSearchInformatio
      */
     public Object getRawResult()
     {
-        return internalResult.getRawData();
+        return internalResult.getRaw();
     }
 }

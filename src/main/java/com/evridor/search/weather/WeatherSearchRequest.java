@@ -82,7 +82,7 @@ public class WeatherSearchRequest extends SearchRequest implements LTKObject
             
             // context must wrap an AndroidMapHost, here and for the service options below, or the
             // casts throw ClassCastException.
-            internalCenter.setAppConfig(((AndroidMapHost) context.getInternalObject()).getAppConfig());
+            internalCenter.setLocale(((AndroidMapHost) context.getInternalObject()).getAppConfig());
             
             // Wraps the caller's listener so each response reaches it together with this request.
             WeatherSearchListenerImpl convertedListener = new WeatherSearchListenerImpl(this, listener);

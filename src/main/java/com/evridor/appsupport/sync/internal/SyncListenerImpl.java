@@ -5,7 +5,7 @@ import com.evridor.appsupport.sync.SyncInformation;
 import com.evridor.appsupport.sync.SyncListener;
 import com.evridor.appsupport.sync.SyncStatusInformation;
 import com.evridor.common.LTKRequest;
-import com.jalnetec.core.ErrorSource;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.NBException;
 
 import analytics.AbstractLocalizedItem;
@@ -44,7 +44,7 @@ public class SyncListenerImpl extends RequestListenerAdapter implements
      */
     @Override
     public void onRequestError(final NBException exception,
-            final ErrorSource errorSource) {
+            final NBRequest errorSource) {
         // The base class notifies the listener first, so the error is reported even if logging
         // fails afterwards. A null exception throws NullPointerException on getErrorCode.
         super.onRequestError(exception, errorSource);

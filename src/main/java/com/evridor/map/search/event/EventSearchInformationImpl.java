@@ -124,7 +124,7 @@ class EventSearchInformationImpl implements EventSearchInformation {
     } else {
       // Sum up the events of every POI.
       for (int i = 0; i < searchData.getCount(); i++) {
-        result += searchData.getEntry(i).getEventDetails().getEventCount();
+        result += searchData.getEntry(i).getWrapped().getPhotoCount();
       }
     }
     if (Debug2.isDebug) {

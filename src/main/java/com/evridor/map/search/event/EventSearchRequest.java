@@ -81,7 +81,7 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
     EventQuery request = (EventQuery) handle.getCallback();
     // searchInformation must wrap a DataSource; any other internal object fails this cast with
     // ClassCastException.
-    request.setIteratorCommand(iteratorCommand, (DataSource) searchInformation.getInternalObject());
+    request.setIteration(iteratorCommand, (DataSource) searchInformation.getInternalObject());
 
     createNativeRequest(context, listener, request);
   }
@@ -150,12 +150,12 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
     // The summary's time is used unconverted for both the start and the end bound. This narrows
     // the search to that single time value.
     long time = searchInformation.getEventSummary(index).getTime();
-    request.setStartTime(time);
-    request.setEndTime(time);
-    request.getParameters().add(new Pair3(
+    request.setDepartureTime(time);
+    request.setMaxResults(time);
+    request.getCriteria().addAttribute(new Pair3(
     		"proxmatch", "1"));
     // The summary's count is sent as a decimal string, so a count of 7 becomes "7".
-    request.getParameters().add(new Pair3(
+    request.getCriteria().addAttribute(new Pair3(
     		"count", String.valueOf(searchInformation.getEventSummary(index).getCount())));
     // A sliceSize of -1 selects the default of 10. For example, -1 gives 10 while 25 stays 25.
     request.setSliceSize(sliceSize == -1 ? 10 : sliceSize);

@@ -101,7 +101,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
     // The region's center is required; the bounding box below is optional.
     EventQuery request = new EventQuery(new GpsPoint(searchRegion.getCenter().getLatitude(),
         searchRegion.getCenter().getLongitude()));
-    request.setSearchText(text);
+    request.setQueryText(text);
     
     // The box is applied only when the box and both of its corners are set. Otherwise the query
     // keeps just the center point.
@@ -117,13 +117,13 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
     // A null date leaves that bound unset. A given date is converted from epoch milliseconds
     // through GpsTime.
     if (null != startDate) {
-      request.setStartTime(GpsTime.toGpsSecondsNow(startDate.getTime()));
+      request.setDepartureTime(GpsTime.toGpsSecondsNow(startDate.getTime()));
     }
     if (null != endDate) {
-      request.setEndTime(GpsTime.toGpsSecondsNow(endDate.getTime()));
+      request.setMaxResults(GpsTime.toGpsSecondsNow(endDate.getTime()));
     }
 
-    request.setRating(filter);
+    request.addKidFriendlyFilter(filter);
 
     // reset and the loop run only for a non-null array. An empty array still triggers reset but
     // adds no category.
@@ -141,13 +141,13 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
     // query's configuration as constructed.
     switch (extendedConfiguration) {
       case 2:
-        request.setExtendedConfiguration(false, true, false);
+        request.setUseFlags(false, true, false);
         break;
       case 0:
-        request.setExtendedConfiguration(false, false, false);
+        request.setUseFlags(false, false, false);
         break;
       case 4:
-        request.setExtendedConfiguration(false, false, true);
+        request.setUseFlags(false, false, true);
         break;
 
       default:
@@ -157,7 +157,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
     // Client info comes from the host behind the context. The iterator constructor does not set it
     // and relies on the query taken from the earlier request.
     AndroidMapHost mapHost = (AndroidMapHost) context.getInternalObject();
-    request.setClientInfo(mapHost.getClientInfo());
+    request.setLocale(mapHost.getClientInfo());
     createNativeRequest(context, listener, request);
   }
 
@@ -208,7 +208,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
     EventQuery request = (EventQuery) handle.getCallback();
     // Here searchInformation must wrap DataSource, unlike EventSearchRequest, which expects a
     // DataSource.
-    request.setIteratorCommand(iteratorCommand, (DataSource) searchInformation.getInternalObject());
+    request.setIteration(iteratorCommand, (DataSource) searchInformation.getInternalObject());
 
     createNativeRequest(context, listener, request);
   }

@@ -62,7 +62,7 @@ class VenuePerformancesSearchInformationImpl implements VenuePerformancesSearchI
         LocationLogger.logApiCall((byte) 0,
                                   "VenuePerformancesSearchInformationImpl.hasMoreResults()", "");
     }
-    boolean result = searchResult.hasMoreResults();
+    boolean result = searchResult.hasMore();
     if (AppConfig.isDebug) {
         LocationLogger.logApiCall((byte) 1,
                                   "VenuePerformancesSearchInformationImpl.hasMoreResults()",

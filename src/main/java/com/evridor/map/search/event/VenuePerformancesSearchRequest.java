@@ -92,7 +92,7 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
     EventVenueOverlay venueRequest = (EventVenueOverlay) handle.getCallback();
 
     // The POI's internal object must be an ItemWrapper; any other type fails this cast.
-    venueRequest.setPlace(((ItemWrapper)venuePOI.getInternalObject()).getPlace());
+    venueRequest.setVenue(((ItemWrapper)venuePOI.getInternalObject()).getRequest());
     // A sliceSize of -1 becomes 10; values from 1 to 50 are set on the reused query as given.
     venueRequest.setSliceSize(sliceSize == -1 ? 10 : sliceSize);
     

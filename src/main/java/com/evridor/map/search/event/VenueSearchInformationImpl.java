@@ -68,7 +68,7 @@ class VenueSearchInformationImpl implements VenueSearchInformation {
     if (AppConfig.isDebug) {
         LocationLogger.logApiCall((byte) 0, "VenueSearchInformationImpl.hasMoreResults()", "");
     }
-    boolean result = searchResult.hasMoreResults();
+    boolean result = searchResult.hasMore();
     if (AppConfig.isDebug) {
         LocationLogger.logApiCall((byte) 1,
                                   "VenueSearchInformationImpl.hasMoreResults()", "" + result);

@@ -92,12 +92,12 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
     // The region's center is required and seeds the query. The bounding box is optional.
     EventVenueOverlay request = new EventVenueOverlay(new GpsPoint(searchRegion.getCenter().getLatitude(),
       searchRegion.getCenter().getLongitude()));
-    request.setSearchText(text);
+    request.setQueryText(text);
     
     AndroidMapHost mapHost = (AndroidMapHost) context.getInternalObject();
     // Unlike EventSummarySearchRequest, client info is set here before the region and dates are
     // applied.
-    request.setClientInfo(mapHost.getClientInfo());
+    request.setLocale(mapHost.getClientInfo());
     
     // The box is applied only when the box and both of its corners are set. Otherwise only the
     // center point constrains the search.
@@ -113,10 +113,10 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
     // A null date leaves that bound unset. A given date is converted from epoch milliseconds
     // through GpsTime.
     if (null != startDate) {
-        request.setStartTime(GpsTime.toGpsSecondsNow(startDate.getTime()));
+        request.setDepartureTime(GpsTime.toGpsSecondsNow(startDate.getTime()));
     }
     if (null != endDate) {
-        request.setEndTime(GpsTime.toGpsSecondsNow(endDate.getTime()));
+        request.setMaxResults(GpsTime.toGpsSecondsNow(endDate.getTime()));
     }
 
     // A sliceSize of -1 selects the default of 10. For example, -1 gives 10 and 50 stays 50.
@@ -126,13 +126,13 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
     // query's configuration as constructed.
     switch (extendedConfiguration) {
       case 2:
-        request.setExtendedConfiguration(false, true, false);
+        request.setUseFlags(false, true, false);
         break;
       case 0:
-        request.setExtendedConfiguration(false, false, false);
+        request.setUseFlags(false, false, false);
         break;
       case 4:
-        request.setExtendedConfiguration(false, false, true);
+        request.setUseFlags(false, false, true);
         break;
       default:
         break;
@@ -188,7 +188,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
     RequestHandle handle = (RequestHandle) searchRequest.getInternalObject();
     EventVenueOverlay request = (EventVenueOverlay) handle.getCallback();
     // searchInformation must wrap DataSource; any other internal object fails this cast.
-    request.setIteratorCommand(iteratorCommand, (DataSource) searchInformation.getInternalObject());
+    request.setIteration(iteratorCommand, (DataSource) searchInformation.getInternalObject());
     
     createNativeRequest(context, listener, request);
   }

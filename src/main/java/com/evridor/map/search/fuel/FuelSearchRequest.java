@@ -223,7 +223,7 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
 		AndroidMapHost host = (AndroidMapHost) context.getInternalObject();
 		// Each call creates its own task and handle. The callback wraps this request, so results
 		// report this instance.
-		AsyncRequest3 task = ServiceFactory.createRequest(new FuelSearchHandler(callback), host.getConnection());
+		AsyncRequest3 task = ServiceFactory.createAsyncRequest3(new FuelSearchHandler(callback), host.getConnection());
 
 		//save a reference of the request into the internal object.
 		requestHandle = new RequestHandle(task,fuelRequest);

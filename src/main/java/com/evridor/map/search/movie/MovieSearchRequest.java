@@ -192,13 +192,13 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
 		if (startDate != null) {
 			// Date.getTime() gives milliseconds since the epoch, and that is the value handed to
 			// the conversion.
-			request.setStartDate(GpsTime
+			request.setDepartureTime(GpsTime
 					.toGpsSecondsNow(startDate.getTime()));
 		}
 
 		// optional
 		if (endDate != null) {
-			request.setEndDate(GpsTime
+			request.setMaxResults(GpsTime
 					.toGpsSecondsNow(endDate.getTime()));
 		}
 
@@ -215,7 +215,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
 		request.setCity(movieSortBy);
 
 		// optional
-		request.setPageSize(sliceSize);
+		request.setSliceSize(sliceSize);
 
 		// Only 0, 2 and 4 set the flags; any other value accepted by isKnownType leaves them as
 		// the request already has them.
@@ -288,7 +288,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
 
 		// direction is 2 or 3 here, as checked above, and the cursor's internal object must be a
 		// DataSource.
-		localSearchRequest.iterate(direction, (DataSource) cursor
+		localSearchRequest.setIteration(direction, (DataSource) cursor
 				.getInternalObject());
 
 		executeSearch(context, listener, localSearchRequest);

@@ -87,11 +87,11 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
 			sliceSize = 10;
 		}
 
-		localSearchRequest.setPageSize(sliceSize);
+		localSearchRequest.setSliceSize(sliceSize);
 
 		// The args template comes from the movie at movieIndex in the cursor, whose internal
 		// object must be a MapRequestParams.
-		localSearchRequest.setArgsTemplate(((MapRequestParams)cursor.getEventContent(movieIndex).getInternalObject()).getArgsTemplate());
+		localSearchRequest.setPreferences(((MapRequestParams)cursor.getEventContent(movieIndex).getInternalObject()).getArgsTemplate());
 
 		MovieShowtimeSearchListenerImpl movieShowTimeSearchHandler = new MovieShowtimeSearchListenerImpl(
 				this, listener);
@@ -176,7 +176,7 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
 				.getCallback();
 
 		// direction is 2 or 3 here; the cursor's internal object must be a DataSource.
-		localSearchRequest.iterate(direction, (DataSource) nextCursor
+		localSearchRequest.setIteration(direction, (DataSource) nextCursor
 				.getInternalObject());
 
 		executeSearch(context, listener, localSearchRequest);

@@ -100,7 +100,7 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
 				.getLocale());
 
 		// optional
-		request.setPageSize(sliceSize);
+		request.setSliceSize(sliceSize);
 
 		// Only 0, 2 and 4 set the flags; other values accepted by isKnownType leave them
 		// unchanged.
@@ -171,7 +171,7 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
 						(MovieTheaterSearch) ((RequestHandle) handleObj).getCallback();
 
 		// direction is 2 or 3 here; the cursor's internal object must be a DataSource.
-		localSearchRequest.iterate(direction, (DataSource) nextCursor
+		localSearchRequest.setIteration(direction, (DataSource) nextCursor
 				.getInternalObject());
 
 		executeSearch(context, listener, localSearchRequest);

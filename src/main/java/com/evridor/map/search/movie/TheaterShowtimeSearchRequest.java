@@ -88,7 +88,7 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements LTKOb
 
 		// The search type is taken from the theater at theaterIndex, whose internal object must be
 		// a SearchContext.
-		localSearchRequest.setSearchType(((SearchContext) cursor.getPOI(
+		localSearchRequest.setPreferences(((SearchContext) cursor.getPOI(
 				theaterIndex).getInternalObject()).getSearchType());
 
 		// optional
@@ -97,7 +97,7 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements LTKOb
 			sliceSize = 10;
 		}
 
-		localSearchRequest.setPageSize(sliceSize);
+		localSearchRequest.setSliceSize(sliceSize);
 
 		TheaterShowtimeSearchListenerImpl theaterShowTimeSearchHandler = new TheaterShowtimeSearchListenerImpl(
 				this, listener);

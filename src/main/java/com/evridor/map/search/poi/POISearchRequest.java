@@ -70,8 +70,8 @@ public class POISearchRequest extends SearchRequest implements LTKObject {
         }
         PoiDetailRequest request = new PoiDetailRequest(new GpsPoint(region.getCenter().getLatitude(), region
                 .getCenter().getLongitude()), SEARCH_TYPE);
-        request.setKeyword(searchKeyword);
-        request.setSearchSetting(((AndroidMapHost) context.getInternalObject()).getSearchSetting());
+        request.setQueryText(searchKeyword);
+        request.setLocale(((AndroidMapHost) context.getInternalObject()).getSearchSetting());
         request.setSliceSize(sliceSize);
         // The bounding box is set only when it and both corners are present; otherwise only the
         // center is passed.
@@ -93,13 +93,13 @@ public class POISearchRequest extends SearchRequest implements LTKObject {
         // them untouched.
         switch (extendedConfiguration) {
         case 0:
-            request.setStoreOptions(false, false, false);
+            request.setUseFlags(false, false, false);
             break;
         case 2:
-            request.setStoreOptions(false, true, false);
+            request.setUseFlags(false, true, false);
             break;
         case 4:
-            request.setStoreOptions(false, false, true);
+            request.setUseFlags(false, false, true);
             break;
         }
         

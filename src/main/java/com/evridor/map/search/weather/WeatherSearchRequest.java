@@ -77,7 +77,7 @@ public class WeatherSearchRequest extends SearchRequest implements LTKObject {
             // The context's internal object must be an AndroidMapHost, or this cast throws
             // ClassCastException.
             AndroidMapHost android = (AndroidMapHost) context.getInternalObject();
-            request.setDataSetVersion(android.getConfig());
+            request.setLocale(android.getConfig());
             // The caller's listener is wrapped so that responses reach it together with this
             // request object.
             WeatherSearchListenerImpl listenerImpl = new WeatherSearchListenerImpl(this, listener);

@@ -5,7 +5,7 @@ import com.evridor.common.data.Location;
 import java.util.TimerTask;
 
 /**
- * Each tick shows the interpolated position and stores it as mockLocation, which setHeading
+ * Each tick shows the interpolated position and stores it as mockLocation, which onValueChanged
  * redraws.
  */
 class MockLocationUpdateTask extends TimerTask {

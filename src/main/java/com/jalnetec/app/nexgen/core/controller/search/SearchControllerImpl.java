@@ -196,6 +196,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     boolean trafficPending;
     private boolean mapShown = true;
     private boolean fullscreen;
+    private boolean landscape;
     private boolean navViewShown;
     private boolean searchEnabled = true;
     private boolean searchPaused;
@@ -544,7 +545,12 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             from = new Card(here);
         }
         MapLocation location = from.getLocation();
-        if (location == null || location.getType() == MapLocation.MY_GPS && !hasPosition(location)) {
+        if (location == null) {
+            location = new MapLocation();
+            location.setType(MapLocation.MY_GPS);
+            from.getPlace().setLocation(location);
+        }
+        if (location.getType() == MapLocation.MY_GPS && !hasPosition(location)) {
             LocationProvider provider = controller.getLocationProvider();
             if (provider != null) {
                 provider.requestOneShotLocation(new LocationUpdateListener(controller, from, destination, options, edit), 0);
@@ -715,8 +721,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     /** Opens the cards in the bubble detail, at index, as the given result type. */
     void openCards(Card[] cards, int index, int type) {
         resultSession.setCardsForType(cards, index, type);
+        // already in the bubble detail: its view is bound to the new cards
         if (!stateMachine.setState(MapState.BubbleDetailState) && currentState() != null) {
-            currentState().setVisible(true);
+            currentState().setVisible(landscape);
         }
     }
 
@@ -2101,10 +2108,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (handler != null) {
             handler.setController(this);
         }
-        if (routeInfoCache == null) {
-            routeInfoCache = new RouteInfoCache(this);
-            routeInfoCache.setRouteView(routeView);
-        }
     }
 
     @Override
@@ -2488,9 +2491,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             mapController.moveTo(savedCamera);
         }
         setGpsMode(gpsMode);
-        if (currentState() != null) {
-            currentState().setVisible(true);
-        }
         resultSession.setDirty(false);
     }
 
@@ -2655,18 +2655,12 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     public void enterFullscreen() {
         fullscreen = true;
         setControlsVisible(false, true);
-        if (currentState() != null) {
-            currentState().setVisible(true);
-        }
     }
 
     @Override
     public void exitFullscreen() {
         fullscreen = false;
         setControlsVisible(true, true);
-        if (currentState() != null) {
-            currentState().setVisible(false);
-        }
     }
 
     @Override
@@ -2689,8 +2683,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void pauseNavigation() {
-        if (getStateType() == MapState.NavState && currentState() != null) {
-            currentState().onPause();
+        if (isNavigating()) {
+            navigationView.onMapVisibilityChanged(false);
         }
     }
 
@@ -3252,8 +3246,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (routeInfoCache == null) {
             routeInfoCache = new RouteInfoCache(this);
             routeInfoCache.setRouteView(routeView);
+            RouteInfoCache.applyShortExpiry();
         }
-        RouteInfoCache.applyShortExpiry();
         refreshFavorites();
     }
 
@@ -3288,8 +3282,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             float[] position = handler.getCompassPosition(landscape);
             mapController.setCompassPosition(position[0], position[1]);
         }
-        if (getStateType() == MapState.NavState && currentState() != null) {
-            currentState().setVisible(fullscreen);
+        this.landscape = landscape;
+        // each state lays its views out for the orientation
+        if (currentState() != null) {
+            currentState().setVisible(landscape);
         }
     }
 
@@ -3310,9 +3306,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void onPause() {
         pauseMap();
-        if (currentState() != null) {
-            currentState().onPause();
-        }
     }
 
     @Override
@@ -3325,9 +3318,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         resumeMap();
         if (navigationView != null) {
             navigationView.onResume();
-        }
-        if (currentState() != null) {
-            currentState().onResume();
         }
     }
 
@@ -3364,7 +3354,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     public void setMapOnlyMode(boolean mapOnly) {
         fullscreen = mapOnly;
         if (getStateType() == MapState.NavState && currentState() != null) {
-            currentState().setVisible(mapOnly);
+            currentState().setVisible(landscape);
         }
     }
 
@@ -3533,7 +3523,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             return false;
         }
         for (int i = 0; i < favorites.length; i++) {
-            if (card.getPlace().equals(favorites[i])) {
+            if (PlaceUtil.equals(card.getPlace(), favorites[i])) {
                 return true;
             }
         }
@@ -3771,8 +3761,21 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void openFeedback() {
         if (handler != null) {
-            handler.openFeedback((short) getState());
+            handler.openFeedback(feedbackScreen());
         }
+    }
+
+    /** The feedback report's screen id for what the map screen shows. */
+    private short feedbackScreen() {
+        MapState state = getStateType();
+        if (state == MapState.ResultDetailState || state == MapState.BubbleDetailState) {
+            return FeedBackReport.SCREEN_POI_DETAILS;
+        } else if (state == MapState.NavState) {
+            return FeedBackReport.SCREEN_AUTO_NAV_3D;
+        } else if (state == MapState.TrafficDetailState) {
+            return FeedBackReport.SCREEN_AUTO_NAV_TRAFFIC_DETAILS;
+        }
+        return FeedBackReport.SCREEN_HOME;
     }
 
     // =====================================================================================
@@ -3843,7 +3846,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     public void onListIdle(int firstVisible, int visibleCount, int totalCount) {
         resultSession.setIndexFor(firstVisible, ResultSession.FIELD_SECONDARY_INDEX);
         Object[] results = resultSession.getResults();
-        if (results[0] instanceof Card[] && firstVisible >= 0 && firstVisible < ((Card[]) results[0]).length) {
+        if (results[0] instanceof Card[] && firstVisible >= 0 && firstVisible < ((Card[]) results[0]).length
+                && bubbleViews.containsKey(((Card[]) results[0])[firstVisible])) {
+            clearSelection();
             selectCard(((Card[]) results[0])[firstVisible]);
         }
     }

@@ -22,7 +22,7 @@ class SmoothLocationListener implements LocationListener, ValueListener {
     private float                         heading;
     /**
      * At or below this speed a fix counts as standing still, and the heading last passed to
-     * setHeading replaces its own.
+     * onValueChanged replaces its own.
      */
     private static final float            MAX_STILL_SPEED = 1.0F;
     Location                              mockLocation;
