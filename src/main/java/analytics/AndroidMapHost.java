@@ -31,7 +31,7 @@ import java.util.Vector;
  * locale, looper and listeners of the context. Many getters are the same value under the names
  * that their callers use.
  */
-public class AndroidMapHost {
+public class AndroidMapHost implements InternalContext {
 
     private static BitmapHolder bitmapHolder;
 

@@ -225,7 +225,7 @@ public class ApnConnectionManager implements ConnectionFactory {
     }
 
     @Override
-    public SocketConnection openConnection(RequestParams5 request) throws IOException {
+    public SocketConnection openSocket(RequestParams5 request) throws IOException {
         // The APN is applied before every connection. The secure flag takes precedence over
         // TLSMODE, and any non-empty TLSMODE selects SSL.
         applyDefaultApn((RouteParams[]) request.getParameterObject(RequestParams5.KEY_DEFAULT_APN));
@@ -240,7 +240,7 @@ public class ApnConnectionManager implements ConnectionFactory {
     }
 
     @Override
-    public void release() {
+    public void close() {
         if (this.previousApnId != -1 && this.defaultApnId != -1) {
             if (this.previousApnId != this.defaultApnId) {
                 deleteApn(this.defaultApnId);
@@ -252,7 +252,7 @@ public class ApnConnectionManager implements ConnectionFactory {
     }
 
     @Override
-    public HttpConstants openHttpConnection(RequestParams5 request) throws IOException {
+    public HttpConstants openHttp(RequestParams5 request) throws IOException {
         boolean connected = false;
         applyDefaultApn((RouteParams[]) request.getParameterObject(RequestParams5.KEY_DEFAULT_APN));
         // Any single connected network is enough. With none, an UnknownHostException is thrown

@@ -164,6 +164,42 @@ public class AudioProperty{
 	}
 
 	
+	/** Set once the server has delivered the clip or its pronunciation. */
+	private boolean ready;
+
+	// The names the route reply and the announcement builders use for the fields above.
+	public void setAudioName(String audioName) { this.audioName = audioName; }
+
+	public String getKey() { return audioName; }
+
+	public String getId() { return audioName; }
+
+	public String getAudioId() { return audioName; }
+
+	public byte[] getAudio() { return audioData; }
+
+	public void setAudio(byte[] data) { setAudioData(data); }
+
+	public void setPlayTime(String playTime) { setAudioTime(playTime); }
+
+	public void setPhonetic(String notation) { setPhoneticNotation(notation); }
+
+	public String getPhonetic() { return getPhoneticNotation(); }
+
+	public void setOriginalText(String text) { setAudioText(text); }
+
+	public String getLabelText() { return getAudioText(); }
+
+	public String getTranscript() { return getAudioText(); }
+
+	public String getDisplayText() { return getSpeechText(); }
+
+	public String getLabelAudio() { return getAudioTime(); }
+
+	public void setReady(boolean ready) { this.ready = ready; }
+
+	public boolean isReady() { return ready; }
+
 	@Override
 	public String toString() {
 		// audioData and phoneticText are not part of this string; everything else is printed, with

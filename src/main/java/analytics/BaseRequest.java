@@ -277,8 +277,9 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
 
     public boolean trySend() {
         boolean success = session.addRequest(this);
-        // The request is scheduled even if the session refused it; onStarted runs only on success.
-        SdkRuntime.getInstance().getScheduler().schedule(this);
+        // Cancels the request: the session drops it from its queue and the runtime drops its
+        // pending tasks even if the session no longer held it; reset runs only when it did.
+        SdkRuntime.getInstance().getScheduler().register(this);
         if (success) {
             reset();
         }

@@ -547,4 +547,8 @@ public interface BinaryEncoder
     default void write(String s, int flags) {
         writeStringTagged(s, flags);
     }
+
+    default void writeString(String s, int flags) {
+        writeStringTagged(s, flags);
+    }
 }

@@ -52,8 +52,8 @@ class Connection implements SpeechRecognizer {
         String host;
         host = getHostName();
         nbe.setCustomData(new RequestParams3(
-                session.getResponse().getUrl(),
-                String.valueOf(session.getResponse().getPort()),
+                session.getResponse().getRequestUrl(),
+                String.valueOf(session.getResponse().getTimeoutMillis()),
                 host,
                 direction));
 

@@ -48,4 +48,9 @@ public abstract class DataSource extends DataSourceBase {
 	 * @return the child at the specified index.
 	 */
 	public abstract MapRequestParams getChild(int index);
+
+	/** The number of results in the response, as the search listeners log it. */
+	public int getResultCount() {
+		return getItemCount();
+	}
 }

@@ -9,6 +9,14 @@ import android.util.Log;
  */
 public class DebugLog2 extends DebugLog3 {
 
+	public static void log(String tag, String message) {
+		logString(tag, message);
+	}
+
+	public static void debug(String tag, String message) {
+		logString(tag, message);
+	}
+
 	public static void log(String tag, PointF point) {
 	}
 

@@ -1079,23 +1079,23 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                 }
                 Storable junction = start.getOptions();
                 if ( junction != null ) {
-                    String key = junction.getPrimaryKey();
+                    String key = junction.getResourceId();
                     if ( !StringUtils2.isBlank( key ) ) {
                         requestData(
                                 DataItemIdentifier.createWithDataitem(
                                         (byte)4,
                                         dataSet,
                                         key ),
-                                junction.getValue() );
+                                junction.getVersion() );
                     }
-                    String altKey = junction.getSecondaryKey();
+                    String altKey = junction.getPortraitId();
                     if ( !StringUtils2.isBlank( altKey ) ) {
                         requestData(
                                 DataItemIdentifier.createWithDataitem(
                                         (byte)4,
                                         dataSet,
                                         altKey ),
-                                junction.getValue() );
+                                junction.getVersion() );
                     }
                 }
             }

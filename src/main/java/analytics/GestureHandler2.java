@@ -14,7 +14,7 @@ public class GestureHandler2 extends InputEventHandler
 {
     private static final String TAG = "GestureHandler_API_8";
     private TouchGestureDetector detector;
-    private GestureListener listener;
+    private MapGestureListener listener;
 
 	GestureHandler4 callbacks = null;
 	
@@ -28,7 +28,7 @@ public class GestureHandler2 extends InputEventHandler
 	 * and callbacks set here.
 	 */
 	@Override
-	public void initialize( Context context, GestureListener listener, GestureHandler4 appCallbacks) {
+	public void initialize( Context context, MapGestureListener listener, GestureHandler4 appCallbacks) {
         
         this.listener = listener;
 

@@ -11,17 +11,17 @@ public abstract class GestureHandler4
   /**
    * Every default does nothing and returns false. Subclasses override only the events they handle.
    */
-  public boolean onScrollStart (GestureEvent ge)
+  public boolean onScrollStart (GestureData ge)
   {
     return false;
   }
   
-  public boolean onScrollEnd (GestureEvent ge)
+  public boolean onScrollEnd (GestureData ge)
   {
     return false;
   }
   
-  public void onLongPress (GestureEvent ge)
+  public void onLongPress (GestureData ge)
   {
     // NOP
   }  

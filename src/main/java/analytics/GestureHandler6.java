@@ -9,7 +9,7 @@ import android.view.MotionEvent;
  * detector.
  */
 public class GestureHandler6 extends InputEventHandler {
-    private InputHost host;
+    private MapGestureListener host;
 
     private TouchGestureDetector3 detector;
 
@@ -17,7 +17,7 @@ public class GestureHandler6 extends InputEventHandler {
     }
 
     @Override
-    public void initialize(Context context, InputHost host, GestureHandler4 listener) {
+    public void initialize(Context context, MapGestureListener host, GestureHandler4 listener) {
         this.host = host;
         // The host also serves as the gesture listener. The listener argument is not kept.
         detector = new TouchGestureDetector3(this.host);

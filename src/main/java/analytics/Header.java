@@ -7,22 +7,51 @@ import java.util.Vector;
  * hyphenated.
  */
 public interface Header {
-	String getName();
-	ItemList2 getItems();
-	Pair3 getAttribute(int index);
-	Float getRating();
-	String getValue(String name);
-	Payload getCookie();
-	int getCount();
-	Vector getValues(String category);
-	Integer getIdentifier();
-	String getImageUrl();
-	boolean isOpen();
-	boolean isEnabled();
-	boolean isRoute();
-	byte[] getBytes();
-	Payload getRawCookie();
-	boolean isActive();
+	// The members of the reply that Response implements, by its names.
+	String getContentType();
+
+	byte[] getBody();
+
+	ItemList2 getMetadata();
+
+	String getEncoding();
+
+	Pair3 getHeaderAt(int index);
+
+	Cookie getBodyTypeB();
+
+	Integer getStatusCode();
+
+	Cookie getBodyTypeA();
+
+	Float getBoost();
+
+	String getHeader(String headerName);
+
+	int getHeaderCount();
+
+	Vector getHeaders(String headerName);
+
+	boolean isFlagA();
+
+	boolean isFlagB();
+
+	boolean isFlagC();
+
+	boolean isFlagD();
+
+	// The names the callers use for some of them.
+	default String getValue(String name) { return getHeader(name); }
+
+	default Float getRating() { return getBoost(); }
+
+	default Integer getIdentifier() { return getStatusCode(); }
+
+	default byte[] getBytes() { return getBody(); }
+
+	default int getPairCount() { return getHeaderCount(); }
+
+	default Pair3 getPair(int index) { return getHeaderAt(index); }
 
 	String LANDING_PAGE = "LANDING_PAGE";
 	String MAP = "MAP";

@@ -12,7 +12,7 @@ public abstract class InputEventHandler {
 	public static final int ACTION_TOUCH = 5;
 	public static final int ACTION_KEY = 6;
 
-	public abstract void initialize(Context context, InputTarget target, GestureHandler4 gestureHandler);
+	public abstract void initialize(Context context, MapGestureListener target, GestureHandler4 gestureHandler);
 
 	public abstract void handleKey(KeyEvent event);
 

@@ -27,4 +27,14 @@ public abstract interface KeyedStore
     public abstract void flush();
 
     public abstract void reset();
+
+    // The scheduler's names for the same calls (TaskQueue): contains runs a task now,
+    // containsSince after a delay in milliseconds.
+    default boolean schedule(ScheduledTask task) { return contains(task); }
+
+    default boolean post(ScheduledTask task) { return contains(task); }
+
+    default boolean schedule(ScheduledTask task, int delay) { return containsSince(task, delay); }
+
+    default boolean postData(ScheduledTask task, int delay) { return containsSince(task, delay); }
 }

@@ -21,6 +21,6 @@ class LayerRefreshTask extends TimerTask
 
         // Runs on the Timer thread and only posts the refresh task; no map work happens on this
         // thread.
-        owner.owner.postTask(owner.refreshTask);
+        owner.owner.post(owner.refreshTask);
     }
 }

@@ -12,7 +12,7 @@ class LocationListenerAdapter3 implements LocationListener2 {
     public void onStatusChanged(int fixCount) {
         this.owner.failed = true;
 
-        this.owner.handleStatus(fixCount);
+        this.owner.handleError(fixCount);
     }
 
     @Override
@@ -24,7 +24,7 @@ class LocationListenerAdapter3 implements LocationListener2 {
                 this.owner.failed = false;
                 this.owner.fixTime = System.currentTimeMillis();
                 this.owner.lastFix = location;
-                this.owner.applyFix(this.owner.lastFix);
+                this.owner.reportFix(this.owner.lastFix);
 
                 this.owner.stop();
             }

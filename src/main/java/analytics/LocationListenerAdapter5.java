@@ -24,9 +24,9 @@ class LocationListenerAdapter5 implements LocationListener2 {
      */
     @Override
     public void onStatusChanged( int status ) {
-        // failed is set before handleStatus so the handler already sees the provider as failed.
+        // failed is set before handleError so the handler already sees the provider as failed.
         owner.failed = true;
-        owner.handleStatus( status );
+        owner.handleError( status );
     }
     
     /**
@@ -52,8 +52,8 @@ class LocationListenerAdapter5 implements LocationListener2 {
                 // Set the last available fix.
                 owner.lastFix = location;
                 // Process the obtained fix.
-                owner.handleFix( owner.lastFix );
-                // The provider stops after the first accepted fix, and only after handleFix has
+                owner.reportFix( owner.lastFix );
+                // The provider stops after the first accepted fix, and only after reportFix has
                 // run.
                 owner.stop();
             }

@@ -15,7 +15,7 @@ class LocationListenerBridge implements LocationListener2 {
 	@Override
 	public void onStatusChanged(int status) {
 		owner.failed = true;
-		owner.handleStatus(status);
+		owner.handleError(status);
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public class LocationLogger extends TelemetryLogger {
             try {
                 // Type 121 with a 1-byte body: the kind alone.
                 beginRecord((short) 121, 1);
-                detailPanel.write(kind);
-                commitRecord();
+                logWriter.write(kind);
+                flush();
             } catch (Exception ex) {
                 logError((new StringBuilder()).append("logNbiLocationEvent : ").append(ex.getMessage()).toString());
             }
@@ -40,10 +40,10 @@ public class LocationLogger extends TelemetryLogger {
             try {
                 // 131 = 1 kind byte + 50 + 80 for the two fixed-width strings.
                 beginRecord((short) 120, 131);
-                TelemetryLogger.detailPanel.write(kind);
-                detailPanel.write(timestamp, 50);
-                detailPanel.write(details, 80);
-                commitRecord();
+                logWriter.write(kind);
+                logWriter.write(timestamp, 50);
+                logWriter.write(details, 80);
+                flush();
             } catch (Exception ex) {
                 logError((new StringBuilder()).append("logNbiApiCall : ").append(ex.getMessage()).toString());
             }
@@ -58,15 +58,15 @@ public class LocationLogger extends TelemetryLogger {
                 // 91 = 8 + 8 for the doubles, 4 for i, 1 for kind, 32 + 30 for the strings, 4 + 4
                 // for j and k.
                 beginRecord((short) 124, 91);
-                detailPanel.write(latitude);
-                detailPanel.write(longitude);
-                detailPanel.write(i);
-                detailPanel.write(kind);
-                detailPanel.write(timestamp, 32);
-                detailPanel.write(details, 30);
-                detailPanel.write(j);
-                detailPanel.write(k);
-                commitRecord();
+                logWriter.write(latitude);
+                logWriter.write(longitude);
+                logWriter.write(i);
+                logWriter.write(kind);
+                logWriter.write(timestamp, 32);
+                logWriter.write(details, 30);
+                logWriter.write(j);
+                logWriter.write(k);
+                flush();
             } catch (Exception ex) {
                 logError((new StringBuilder()).append("logNbiWiFiProbesEvent : ").append(ex.getMessage()).toString());
             }
@@ -79,11 +79,11 @@ public class LocationLogger extends TelemetryLogger {
             try {
                 // 19 = 8 + 8 for the doubles, 2 for the short, 1 for kind.
                 beginRecord((short) 123, 19);
-                detailPanel.write(lat);
-                detailPanel.write(lon);
-                detailPanel.write(version);
-                detailPanel.write(kind);
-                commitRecord();
+                logWriter.write(lat);
+                logWriter.write(lon);
+                logWriter.write(version);
+                logWriter.write(kind);
+                flush();
             } catch (Exception ex) {
                 logError((new StringBuilder()).append("logNbiLocationReply : ").append(ex.getMessage()).toString());
             }
@@ -96,15 +96,15 @@ public class LocationLogger extends TelemetryLogger {
             try {
                 // 31 = four 4-byte ints, 1 for kind, 6 for the string, 4 + 4 for m and n.
                 beginRecord((short) 122, 31);
-                detailPanel.write(i);
-                detailPanel.write(j);
-                detailPanel.write(k);
-                detailPanel.write(l);
-                detailPanel.write(kind);
-                detailPanel.write(s, 6);
-                detailPanel.write(m);
-                detailPanel.write(n);
-                commitRecord();
+                logWriter.write(i);
+                logWriter.write(j);
+                logWriter.write(k);
+                logWriter.write(l);
+                logWriter.write(kind);
+                logWriter.write(s, 6);
+                logWriter.write(m);
+                logWriter.write(n);
+                flush();
             } catch (Exception ex) {
                 logError((new StringBuilder()).append("logNbiLocationRequest : ").append(ex.getMessage()).toString());
             }

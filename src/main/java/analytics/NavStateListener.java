@@ -47,7 +47,7 @@ class NavStateListener
     public void onItemAddedWith(NavigationSession NavigationSession, Position position)
     {
         Log2.log("NavigationImpl: NavListener.onNavUpdateCompleted");
-        PositionData positiondata = NavigationSession.getPositionData();
+        PositionData positiondata = NavigationSession.getGuidance();
         int j = (int)positiondata.getTripRemainingTime();
         int k = (int)positiondata.getTripRemainingDistance();
         double d = positiondata.getManeuverRemainingDistance();
@@ -135,7 +135,7 @@ class NavStateListener
     public void onItemRemoved(NavigationSession NavigationSession)
     {
         Log2.log("NavigationImpl: NavListener.onPositionUpdated");
-        PositionData positiondata = NavigationSession.getPositionData();
+        PositionData positiondata = NavigationSession.getGuidance();
         // Not arrived and on route means started, and arrived means ended. Off route and not
         // arrived sends nothing.
         if(!positiondata.isArrived() && positiondata.isOnRoute())

@@ -437,13 +437,13 @@ public class NavigationImpl extends Navigation
 		{
 			if (this.roadSignInfo == null
 					|| !this.roadSignInfo.signInformation()
-							.equals(ssp.getSignInformation()))
+							.equals(ssp.getResourceId()))
 			{
 				result = RoadSignAction.NOTIFY;
 
-				this.roadSignInfo = new SignInfo(ssp.getSignInformation(),
-						ssp.getImageData(), ssp.getSignId(),
-						ssp.getPortraitImageData());
+				this.roadSignInfo = new SignInfo(ssp.getResourceId(),
+						ssp.getPayload(), ssp.getPortraitId(),
+						ssp.getSignature());
 			}
 		}
 		else

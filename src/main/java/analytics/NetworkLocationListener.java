@@ -1,7 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.ServiceRequest;
+import com.jalnetec.core.NBRequest;
 
 import java.util.Vector;
 
@@ -9,7 +9,7 @@ import java.util.Vector;
  * Listens for network location replies and passes them to the
  * location listener and, when enabled, to the telemetry log.
  */
-public class NetworkLocationListener implements RequestListener {
+public class NetworkLocationListener implements com.jalnetec.core.RequestListener {
 
 	
 	/**
@@ -159,18 +159,18 @@ public class NetworkLocationListener implements RequestListener {
 	}
 
 	@Override
-	public void onRequestCancelled(ServiceRequest request) {
+	public void onRequestCancelled(NBRequest request) {
 		// Cancellation reaches the listener as error code 2000.
 		this.listener.onLocationError(2000);
 	}
 
 	@Override
-	public void onRequestComplete(ServiceRequest request) {
+	public void onRequestComplete(NBRequest request) {
 //NO-OP
 	}
 
 	@Override
-	public void onRequestError(NBException ex, ServiceRequest request) {
+	public void onRequestError(NBException ex, NBRequest request) {
 		// A null exception is still reported, as code 9030, but nothing is logged to telemetry.
 		if(ex != null) {
 			this.listener.onLocationError(ex.getErrorCode());
@@ -187,17 +187,17 @@ public class NetworkLocationListener implements RequestListener {
 	}
 
 	@Override
-	public void onRequestProgress(int progress, ServiceRequest request) {
+	public void onRequestProgress(int progress, NBRequest request) {
 //NO-OP
 	}
 
 	@Override
-	public void onRequestStart(ServiceRequest request) {
+	public void onRequestStart(NBRequest request) {
 //NO-OP
 	}
 
 	@Override
-	public void onRequestTimedOut(ServiceRequest request) {
+	public void onRequestTimedOut(NBRequest request) {
 		// A timeout reports code 9032. Telemetry gets only a text entry, with no location reply.
 		this.listener.onLocationError(9032);
 		if (SdkConfig2.enableMaps) {

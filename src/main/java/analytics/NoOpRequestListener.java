@@ -1,7 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.eubukhzmbo;
+import com.jalnetec.core.NBRequest;
 
 /**
  * Discards every event. Used where a tile request needs a listener but its results need no
@@ -10,36 +10,36 @@ import com.jalnetec.core.eubukhzmbo;
 class NoOpRequestListener implements ItemListener {
 
     @Override
-    public void onItemReceived(TileCache cache, eubukhzmbo request) {
+    public void onItemReceived(TileCache cache, NBRequest request) {
     }
 
     @Override
-    public void onRequestCancelled(eubukhzmbo request) {
-
-    }
-
-    @Override
-    public void onRequestComplete(eubukhzmbo request) {
+    public void onRequestCancelled(NBRequest request) {
 
     }
 
     @Override
-    public void onRequestError(NBException error, eubukhzmbo request) {
+    public void onRequestComplete(NBRequest request) {
 
     }
 
     @Override
-    public void onRequestProgress(int progress, eubukhzmbo request) {
+    public void onRequestError(NBException error, NBRequest request) {
 
     }
 
     @Override
-    public void onRequestStart(eubukhzmbo request) {
+    public void onRequestProgress(int progress, NBRequest request) {
 
     }
 
     @Override
-    public void onRequestTimedOut(eubukhzmbo request) {
+    public void onRequestStart(NBRequest request) {
+
+    }
+
+    @Override
+    public void onRequestTimedOut(NBRequest request) {
 
     }
 }

@@ -43,7 +43,7 @@ class OutputThread extends SafeThread {
                 }
 
                 connection.session.close();
-                SocketConnection socket = cf.open(
+                SocketConnection socket = cf.openSocket(
                         connection.session.getResponse());
                 if (SdkConfig2.enableMaps) {
                     LogRecorder.logNetEventText("open successful", "opensock", "Connection.java", 375);

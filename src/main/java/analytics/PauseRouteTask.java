@@ -26,7 +26,7 @@ class PauseRouteTask implements Runnable {
     public void run() {
         if (!(this.navigation.activeRoute == null || this.navigation.activeRoute.getRoute() == null)) {
             // Elapsed time is truncated to int, and speed and duration are narrowed to float.
-            Navigation2.logRouteEvent(this.navigation.activeRoute.getRoute().getId(), "pause-route", (int) this.navigation.activeRoute.getPositionData().getElapsedTime(), (float) this.navigation.activeRoute.getPositionData().getSpeed(), (float) this.navigation.activeRoute.getPositionData().getDuration(), null, this.navigation.activeRoute.getPositionData().getGeometry());
+            Navigation2.logRouteEvent(this.navigation.activeRoute.getRoute().getId(), "pause-route", (int) this.navigation.activeRoute.getGuidance().getElapsedTime(), (float) this.navigation.activeRoute.getGuidance().getSpeed(), (float) this.navigation.activeRoute.getGuidance().getDuration(), null, this.navigation.activeRoute.getGuidance().getGeometry());
         }
         // The flag is set even when no controller exists. The controller is paused only if
         // present.

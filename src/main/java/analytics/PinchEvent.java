@@ -2,44 +2,21 @@ package analytics;
 
 /**
  * The state of a two-finger pinch: the focus point between the fingers, the current distance
- * between them, the distance when the pinch began and the distance of the previous event.
+ * between them, the distance when the pinch began and the distance of the previous event. The
+ * scale detectors' wrappers (ScaleEventSource, ScaleGestureEvent, through GestureData) supply it.
  */
-public class PinchEvent {
+public abstract class PinchEvent {
 
-    private final float focusX;
-    private final float focusY;
-    private final float span;
-    private final float startSpan;
-    private final float initialSpan;
+    public abstract float getFocusX();
 
-    public PinchEvent(float focusX, float focusY, float span, float startSpan, float initialSpan) {
-        this.focusX = focusX;
-        this.focusY = focusY;
-        this.span = span;
-        this.startSpan = startSpan;
-        this.initialSpan = initialSpan;
-    }
-
-    public float getFocusX() {
-        return focusX;
-    }
-
-    public float getFocusY() {
-        return focusY;
-    }
+    public abstract float getFocusY();
 
     /** The current distance between the fingers. */
-    public float getSpan() {
-        return span;
-    }
+    public abstract float getSpan();
 
     /** The distance between the fingers when the pinch began. */
-    public float getStartSpan() {
-        return startSpan;
-    }
+    public abstract float getStartSpan();
 
     /** The distance between the fingers at the previous event. */
-    public float getInitialSpan() {
-        return initialSpan;
-    }
+    public abstract float getInitialSpan();
 }

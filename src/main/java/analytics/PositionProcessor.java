@@ -1080,13 +1080,13 @@ public class PositionProcessor extends BaseProcessor
         {
             resetOverheadSign(state, true);
         }
-        else if (StringUtils2.isEmpty(signInfo.a()))
+        else if (StringUtils2.isEmpty(signInfo.getResourceId()))
         {
             DebugLog.h("PP OverheadSign available but the name is emtpy");
         }
         else
         {
-            if (StringUtils2.isEmpty(signInfo.b()))
+            if (StringUtils2.isEmpty(signInfo.getPortraitId()))
             {
                 DebugLog.h("PP OverheadSignPortrait available but the name is emtpy");
             }
@@ -1111,7 +1111,7 @@ public class PositionProcessor extends BaseProcessor
                     {
                         landscapeImage = dataManager.a(DataKey.a((byte) 4, sign.i(), sign.a()), false);
 
-                        if (!StringUtils2.isEmpty(signInfo.b()))
+                        if (!StringUtils2.isEmpty(signInfo.getPortraitId()))
                         {
                             // The portrait image is requested only when a portrait name exists.
                             portraitImage = dataManager.a(DataKey.a((byte) 4, sign.i(), sign.b()), false);
@@ -1331,7 +1331,7 @@ public class PositionProcessor extends BaseProcessor
             if (SdkConfig2.enableMaps)
             {
                 TelemetryLogger.a(
-                    icon.a(),
+                    icon.getResourceId(),
                     onRoute ?
                     (byte) 2 :
                     (byte) 3,

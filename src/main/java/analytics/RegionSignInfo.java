@@ -35,7 +35,7 @@ public class RegionSignInfo implements RoadSegmentAttributes {
         nextOccurrenceStartTime=NumericXmlUtils.getLong(xmlNode,"next-occurrence-start-time");
         nextOccurrenceEndTime=NumericXmlUtils.getLong(xmlNode,"next-occurrence-end-time");
         // Start maneuver's start distance plus the offset, e.g. 1000 + 25 = 1025.
-        startDistance=dataAccessor.getManeuver(startManeuverIndex).getStartDistance()+startManeuverOffset;
+        startDistance=dataAccessor.getManeuver(startManeuverIndex).getHeading()+startManeuverOffset;
         // Sums the span from the start offset to the end offset. With a start maneuver of distance
         // 300 and offset 100, one middle maneuver of 400, and an end offset of 50, the result is
         // 200 + 400 + 50 = 650. The total is an int, so fractions are dropped at each step. An end
@@ -48,14 +48,14 @@ public class RegionSignInfo implements RoadSegmentAttributes {
                     accumulator+=endManeuverOffset-startManeuverOffset;
                 }
                 else if(ix==startManeuverIndex) {
-                    accumulator=(int)(dataAccessor.getManeuver(startManeuverIndex).getDistance()-startManeuverOffset);
+                    accumulator=(int)(dataAccessor.getManeuver(startManeuverIndex).getLatitude()-startManeuverOffset);
                 }
                 else {
                     accumulator+=(int)endManeuverOffset;
                 }
             }
             else {
-                accumulator+=dataAccessor.getManeuver(ix).getDistance();
+                accumulator+=dataAccessor.getManeuver(ix).getLatitude();
             }
         }
         length=accumulator;

@@ -15,18 +15,18 @@ class ResponseHandler4 implements IntListener {
         // The failed flag is set before notifying, so the listener sees the request already marked
         // failed.
         this.request.failed = true;
-        this.request.notifyError(ServiceException.mapErrorCode(errorCode));
+        this.request.handleError(ServiceException.mapErrorCode(errorCode));
     }
 
     @Override
     public void onLocation(SegmentStats location) {
         if (location != null) {
-            this.request.lastUpdateTime = System.currentTimeMillis();
-            this.request.lastLocation = location;
+            this.request.fixTime = System.currentTimeMillis();
+            this.request.lastFix = location;
             LocationProvider2 provider = LocationProvider2.getInstance(null);
             if (provider != null && !provider.isAvailable()) {
-                this.request.notifyLocation(this.request.lastLocation);
-                this.request.finish();
+                this.request.notifyLocation(this.request.lastFix);
+                this.request.stop();
             }
         }
     }

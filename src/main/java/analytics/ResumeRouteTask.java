@@ -27,7 +27,7 @@ class ResumeRouteTask implements Runnable {
         if (!(this.navigation.activeRoute == null || this.navigation.activeRoute.getRoute() == null)) {
             // Elapsed time is truncated to int, and speed and duration are narrowed to float for
             // the event.
-            Navigation2.logRouteEvent(this.navigation.activeRoute.getRoute().getId(), "resume-route", (int) this.navigation.activeRoute.getPositionData().getElapsedTime(), (float) this.navigation.activeRoute.getPositionData().getSpeed(), (float) this.navigation.activeRoute.getPositionData().getDuration(), null, this.navigation.activeRoute.getPositionData().getGeometry());
+            Navigation2.logRouteEvent(this.navigation.activeRoute.getRoute().getId(), "resume-route", (int) this.navigation.activeRoute.getGuidance().getElapsedTime(), (float) this.navigation.activeRoute.getGuidance().getSpeed(), (float) this.navigation.activeRoute.getGuidance().getDuration(), null, this.navigation.activeRoute.getGuidance().getGeometry());
         }
         // Runs even when no route is active. navController is not called here.
         this.navigation.paused = false;

@@ -462,7 +462,7 @@ public class RouteInformationImpl implements RouteInformation {
             Vector maneuvers = new Vector(maneuverCount);
 
             TrafficAdaptor[] trafficEvents = null;
-            trafficEvents = result.getLocation().getManeuverTrafficEvents(-1);
+            trafficEvents = result.getLocation().getAllSegmentsFrom(-1);
             List events = toTrafficEvents(trafficEvents);
 
             for (int i = 0; i < maneuverCount; i++) {
@@ -532,7 +532,7 @@ public class RouteInformationImpl implements RouteInformation {
         for (int i = 0; i < count
                 && (accident == false || construction == false); i++) {
             MapSettings5 maneuver = result.getSettings().getManeuver(i);
-            incidents = maneuver.getIncidents();
+            incidents = maneuver.getSegments();
 
             if (incidents != null) {
                 for (int j = 0; j < incidents.size(); j++) {
@@ -687,7 +687,7 @@ public class RouteInformationImpl implements RouteInformation {
         // Without a location the result is an empty list.
         if (result != null) {
             if (result.getLocation() != null) {
-                trafficEvents = result.getLocation().getTrafficEvents(-1);
+                trafficEvents = result.getLocation().getAllSegments(-1);
             }
         }
         List events = toTrafficEvents(trafficEvents);
@@ -726,7 +726,7 @@ public class RouteInformationImpl implements RouteInformation {
         Vector nonSGmaneuvers = new Vector();
 
         TrafficAdaptor[] trafficEvents = null;
-        trafficEvents = result.getLocation().getManeuverTrafficEvents(-1);
+        trafficEvents = result.getLocation().getAllSegmentsFrom(-1);
         List events = toTrafficEvents(trafficEvents);
 
         for (int i = k; i < count; i++) {

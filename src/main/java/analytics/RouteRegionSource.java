@@ -3,42 +3,25 @@ package analytics;
 import java.util.Vector;
 
 /**
- * Overloads differ only in parameter types. For example, getIncident(int, double) and
- * getIncident(int, int) are separate, so an int literal for the second argument selects the index
- * form.
+ * The traffic along a route: congestion regions (RoutePoint) and incident points (Incident) per
+ * maneuver and by distance along the route, and both merged into TrafficAdaptor events.
  */
 public interface RouteRegionSource {
-    TrafficAdaptor[] getTrafficAdaptors();
-
-    Vector getItems(double position);
-
-    Incident getIncident(int index, double position);
-
-    RoutePoint getPoint(double position);
-
-    Incident getIncident(double position);
-
-    Vector getNearbyItems(double position);
-
-    TrafficAdaptor[] getTrafficAdaptors(double position);
-
-    TrafficAdaptor[] findTrafficAdaptors(double position);
-
-    RoutePoint getPoint(int index, double position);
-
-    int getFirstIndex(int index);
-
-    int getLastIndex(int index);
-
-    TrafficAdaptor getTrafficAdaptor();
-
-    TrafficAdaptor getTrafficAdaptor(int index);
-
-    Incident getIncident(int index, int offset);
-
-    TrafficAdaptor getTrafficAdaptor(int index, int offset);
-
-    TrafficAdaptor findTrafficAdaptor(int index, int offset);
-
-    RoutePoint getPoint(int index, int offset);
+    int getManeuverRegionCount(int maneuver);
+    RoutePoint getFirstRegionAt(double distance);
+    RoutePoint findRegionFrom(int maneuver, double ofs);
+    RoutePoint getRegion(int maneuver, int rid);
+    TrafficAdaptor[] getRegions();
+    int getPointCount(int maneuver);
+    Vector getRegionsAfter(double ofs);
+    TrafficAdaptor getCurrent();
+    Incident findPointAfter(int maneuver, double ofs);
+    Incident getPoint(int maneuver, int pid);
+    TrafficAdaptor getSegment(int maneuver);
+    TrafficAdaptor findSegment(int start, int end);
+    Incident findPointAt(double ofs);
+    Vector getPointsAfter(double ofs);
+    TrafficAdaptor findSegmentFrom(int start, int end);
+    TrafficAdaptor[] getAllSegments(double offset);
+    TrafficAdaptor[] getAllSegmentsFrom(double offset);
 }

@@ -862,8 +862,8 @@ public class RouteReply implements DataAccessor {
         travelTime = 0;
 
         for (int i = 0; i < size; i++) {
-            travelTime += getManeuver(i).getTravelTime();
-            distance += getManeuver(i).getDistance();
+            travelTime += getManeuver(i).getWidth();
+            distance += getManeuver(i).getLatitude();
         }
     }
 
@@ -1230,20 +1230,20 @@ public class RouteReply implements DataAccessor {
         boolean spoken = true;
 
         // A null leg or code counts as not spoken, as do the NC., ST., SH. and MR. codes.
-        if ((route == null) || (route.getCode() == null) ||
-                route.getCode().startsWith("NC.") ||
-                route.getCode().startsWith("ST.") ||
-                route.getCode().startsWith("SH.") ||
-                route.getCode().startsWith("MR.")) {
+        if ((route == null) || (route.getLabel() == null) ||
+                route.getLabel().startsWith("NC.") ||
+                route.getLabel().startsWith("ST.") ||
+                route.getLabel().startsWith("SH.") ||
+                route.getLabel().startsWith("MR.")) {
             return false;
         }
 
         // A keep maneuver onto a road with the same name is silent. When either name is missing it
         // counts as spoken, and the TE./RX. check below is skipped.
-        if (route.getCode().startsWith("KP.") && (route.getCurrentRoad() != null) &&
-                (route.getNextRoad() != null)) {
-            String keepPronun = route.getCurrentRoad().getName();
-            String turnPronun = route.getNextRoad().getName();
+        if (route.getLabel().startsWith("KP.") && (route.getOrigin() != null) &&
+                (route.getDestination() != null)) {
+            String keepPronun = route.getOrigin().getName();
+            String turnPronun = route.getDestination().getName();
 
             if ((keepPronun == null) || (turnPronun == null)) {
                 return spoken;
@@ -1254,7 +1254,7 @@ public class RouteReply implements DataAccessor {
             }
         }
 
-        if (route.getCode().startsWith("TE.") || route.getCode().startsWith("RX.")) {
+        if (route.getLabel().startsWith("TE.") || route.getLabel().startsWith("RX.")) {
             return false;
         }
 
@@ -1391,7 +1391,7 @@ public class RouteReply implements DataAccessor {
         double duration = 0;
 
         for (int i = startIndex; i < size; i++) {
-            duration += getManeuver(i).getDuration();
+            duration += getManeuver(i).getWidth();
         }
 
         // The cast applies to the sum before integer division, so the result is in whole minutes
@@ -1507,7 +1507,7 @@ public class RouteReply implements DataAccessor {
 
         for (int i = startIndex; i < size; i++) {
             m = getManeuver(i);
-            distance += m.getDuration();
+            distance += m.getWidth();
         }
 
         return distance;
@@ -1552,15 +1552,15 @@ public class RouteReply implements DataAccessor {
                 // The start maneuver's own distance, time and duration are not included in the
                 // sums.
                 if (endIndex != maneuver) {
-                    distance = end.getDistance() + distance;
+                    distance = end.getLatitude() + distance;
                     // Time is distance divided by speed, truncated per maneuver (150 / 10 gives
                     // 15), and counted as 0 when the speed is 0.
                     timeWindow += (int) (end.getSpeed() != 0.0
-                            ? end.getDistance() / end.getSpeed() : 0.0);
-                    duration = end.getDuration() + duration;
+                            ? end.getLatitude() / end.getSpeed() : 0.0);
+                    duration = end.getWidth() + duration;
                 }
 
-                if (!RouteUtil.isNcCode(end.getCode())) {
+                if (!RouteUtil.isNcCode(end.getLabel())) {
                     break;
                 }
 
@@ -1572,7 +1572,7 @@ public class RouteReply implements DataAccessor {
             for (int i = maneuver; i < size; i++) {
                 MapSettings5 maneuver1 = getManeuver(i);
 
-                if ((i > endIndex) && !RouteUtil.isNcCode(end.getCode())) {
+                if ((i > endIndex) && !RouteUtil.isNcCode(end.getLabel())) {
                     break;
                 }
 
@@ -1634,7 +1634,7 @@ public class RouteReply implements DataAccessor {
         double time = 0;
 
         for (int i = startIndex; i < size; i++) {
-            time += getManeuver(i).getTravelTime();
+            time += getManeuver(i).getWidth();
         }
 
         return (long) time;
@@ -1654,7 +1654,7 @@ public class RouteReply implements DataAccessor {
         double length = 0;
 
         for (int i = startIndex; i < size; i++) {
-            length += getManeuver(i).getNormalDuration();
+            length += getManeuver(i).getHeight();
         }
 
         return (long) length;
@@ -1739,7 +1739,7 @@ public class RouteReply implements DataAccessor {
         while (i < size) {
             maneuver = getManeuver(i);
 
-            if ((maneuver != null) && !RouteUtil.isNcCode(maneuver.getCode())) {
+            if ((maneuver != null) && !RouteUtil.isNcCode(maneuver.getLabel())) {
                 break;
             }
 
@@ -1773,7 +1773,7 @@ public class RouteReply implements DataAccessor {
             maneuver = getManeuver(i);
 
             if ((maneuver == null) || (i == -1) ||
-                    !RouteUtil.isNcCode(maneuver.getCode())) {
+                    !RouteUtil.isNcCode(maneuver.getLabel())) {
                 break;
             }
         } while (true);
@@ -1807,7 +1807,7 @@ public class RouteReply implements DataAccessor {
 
             if (m == null) {
                 isViz = false;
-            } else if (RouteUtil.isNcCode(m.getCode())) {
+            } else if (RouteUtil.isNcCode(m.getLabel())) {
                 isViz = false;
             }
         }

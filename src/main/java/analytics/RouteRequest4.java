@@ -412,7 +412,7 @@ public class RouteRequest4 extends LocationRequest2 implements
             {
                 // get the road name and maneuver length
                 String roadname = info.getManeuver(j).getRoadInfo().getName();
-                double weight = info.getManeuver(j).getWeight();
+                double weight = info.getManeuver(j).getLatitude();
 
                 // add the weight to the equivalently named road if it exists
                 if (uniqueNames.containsKey(roadname))

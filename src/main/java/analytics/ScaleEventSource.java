@@ -4,7 +4,12 @@ package analytics;
  * Stand-in written for the missing scale gesture state that ScaleDetectorWrapper reads from a platform
  * detector: spans, focus and pivot, scale factor and timing.
  */
-public abstract class ScaleEventSource {
+public abstract class ScaleEventSource extends GestureData {
+
+    @Override
+    public float getSpan() {
+        return getCurrentSpan();
+    }
 
     public abstract float getCurrentSpan();
 

@@ -4,7 +4,7 @@ package analytics;
  * Stand-in written for the missing scale gesture state that ScaleGestureAdapter reads from a platform
  * detector: spans, focus, scale factor and timing.
  */
-public abstract class ScaleGestureEvent {
+public abstract class ScaleGestureEvent extends GestureData {
 
     public abstract float getSpan();
 

@@ -112,7 +112,7 @@ public class SpeedLimitRegion implements UnitsInfo {
 			specialSpeedZone = null;
 		}		
 		// Add the start maneuver offset to produce final start distance
-		startDistance = routeSegments.getManeuver(startManeuverIndex).getDistanceFromStart() + startManeuverOffset;
+		startDistance = routeSegments.getManeuver(startManeuverIndex).getHeading() + startManeuverOffset;
 		// Compute the total length of the speed limit
 		int speedRegionLength = 0;
 		// Sums the covered part of each maneuver from the start index to the end index. Start 2 at
@@ -131,7 +131,7 @@ public class SpeedLimitRegion implements UnitsInfo {
 				else if (index == startManeuverIndex)
 				{
 					// Length of this maneuver - starting offset
-					speedRegionLength += (routeSegments.getManeuver(startManeuverIndex).getLength() - startManeuverOffset);
+					speedRegionLength += (routeSegments.getManeuver(startManeuverIndex).getLatitude() - startManeuverOffset);
 				}
 				else
 				{
@@ -141,7 +141,7 @@ public class SpeedLimitRegion implements UnitsInfo {
 			}
 			else
 			{
-				speedRegionLength += routeSegments.getManeuver(index).getLength();
+				speedRegionLength += routeSegments.getManeuver(index).getLatitude();
 			}
 		}
 		

@@ -32,13 +32,13 @@ extends SqliteStoreImpl implements ResultStore2
 		try{
 			initCipherKey(context);
 			String sqlExpr = "SELECT * FROM  'Sqlite_master' where type='table' and name='" + id + "'";
-			cursor = dbHelper.readableDatabase().rawQuery(sqlExpr, null);
+			cursor = dbHelper.getReadableDatabase().rawQuery(sqlExpr, null);
 			if(cursor != null && cursor.getCount() > 0)
 			{
 				createNewTable = false;
 				cursor.close();
 				cursor = null;
-				tableReady = true;
+				tableExists = true;
 			}
 			else
 				createNewTable = true;
@@ -48,13 +48,13 @@ extends SqliteStoreImpl implements ResultStore2
 				try
 				{
 					sqlExpr = "SELECT " + keyColumn + ", " + tileKeyColumn + ", " + timestampColumn +  " from '" + id + "' LIMIT 1";
-					cursor = dbHelper.readableDatabase().rawQuery(sqlExpr, null);
+					cursor = dbHelper.getReadableDatabase().rawQuery(sqlExpr, null);
 				}
 				catch (Exception e)
 				{
 					// the existing table has an unexpected layout, so it gets rebuilt
-					Log2.logCategorized(e, 2251799813685248L, (byte) 1);
-					dbHelper.writableDatabase().execSQL("DROP TABLE IF EXISTS  '" + id + "'");
+					Log2.logThrowable(e, 2251799813685248L, (byte) 1);
+					dbHelper.getWritableDatabase().execSQL("DROP TABLE IF EXISTS  '" + id + "'");
 					createNewTable = true;
 				}
 				finally
@@ -73,17 +73,17 @@ extends SqliteStoreImpl implements ResultStore2
 			}
 			if(createNewTable)
 			{		
-				getCloseRunnable();
-				tableReady = true;
+				createTable();
+				tableExists = true;
 			}
-			if(tableReady)
+			if(tableExists)
 			{
-				tableVersion = dbHelper.writableDatabase().getVersion();
+				version = dbHelper.getWritableDatabase().getVersion();
 				
 				try
 				{
 					String sql = "SELECT MAX(id) FROM '" + id + "'";
-					cursor = dbHelper.writableDatabase().rawQuery(sql, null);
+					cursor = dbHelper.getWritableDatabase().rawQuery(sql, null);
                     if(cursor != null)
                     {				
 						if(cursor.moveToFirst())
@@ -92,7 +92,7 @@ extends SqliteStoreImpl implements ResultStore2
 				}
 				catch(Exception e)
 				{
-					Log2.logCategorized(e, 2251799813685248L, (byte) 1);
+					Log2.logThrowable(e, 2251799813685248L, (byte) 1);
 				}
 				finally
 				{
@@ -106,7 +106,7 @@ extends SqliteStoreImpl implements ResultStore2
 		}
 		catch(WrappedException e)
 		{
-			Log2.logCategorized(e, 2251799813685248L, (byte) 1);
+			Log2.logThrowable(e, 2251799813685248L, (byte) 1);
 		}
 		finally{
 			if(cursor != null)
@@ -146,9 +146,9 @@ extends SqliteStoreImpl implements ResultStore2
                  Settings.Secure.ANDROID_ID); 
 	}
 
-	private void getCloseRunnable()
+	private void createTable()
 	{
-		dbHelper.writableDatabase().execSQL(
+		dbHelper.getWritableDatabase().execSQL(
         "CREATE TABLE IF NOT EXISTS  '" + tableName + 
         "' (id INTEGER PRIMARY KEY AUTOINCREMENT, " +
         keyColumn +
@@ -160,7 +160,7 @@ extends SqliteStoreImpl implements ResultStore2
 	
 	private void createIndexes()
 	{	
-		SQLiteDatabase dbh = dbHelper.writableDatabase();
+		SQLiteDatabase dbh = dbHelper.getWritableDatabase();
 		dbh.execSQL("DROP INDEX IF EXISTS '" + tableName + "_" + keyColumn + "';");
 		dbh.execSQL("DROP INDEX IF EXISTS '" + tableName + "_" + tileKeyColumn + "';");
 		dbh.execSQL("DROP INDEX IF EXISTS '" + tableName + "_" + timestampColumn + "';");
@@ -184,7 +184,7 @@ extends SqliteStoreImpl implements ResultStore2
 		if(entries == null || entries.size() == 0)
 			return;
         
-		SQLiteDatabase dbh = dbHelper.writableDatabase();
+		SQLiteDatabase dbh = dbHelper.getWritableDatabase();
 		BaseDataEntry entry;
 		Cursor cursor = null;
 		String sqlExpr = null;
@@ -228,7 +228,7 @@ extends SqliteStoreImpl implements ResultStore2
 						cursor = null;
 							
 						sqlExpr = "delete from " + tableName + " WHERE " + tileKeyColumn + " = ?";
-						dbHelper.writableDatabase().execSQL(sqlExpr, new Object[] { tileKey });
+						dbHelper.getWritableDatabase().execSQL(sqlExpr, new Object[] { tileKey });
 					}
 				}
 				else
@@ -280,7 +280,7 @@ extends SqliteStoreImpl implements ResultStore2
         {
             String sqlExpr = "delete from " + tableName + " WHERE " + timestampColumn + " <= " + "'" + Long.toString(timestamp) + "'";
             
-            SQLiteDatabase dbh = dbHelper.writableDatabase();
+            SQLiteDatabase dbh = dbHelper.getWritableDatabase();
             dbh.execSQL(sqlExpr);
         }
         catch (SQLiteException e)
@@ -308,7 +308,7 @@ extends SqliteStoreImpl implements ResultStore2
 			String geoRegion = null;
 			byte[] value = null;
 			BaseDataEntry store = null;
-			SQLiteDatabase dbh = dbHelper.writableDatabase();
+			SQLiteDatabase dbh = dbHelper.getWritableDatabase();
 			try
 			{
 				dbh.beginTransaction();
@@ -322,7 +322,7 @@ extends SqliteStoreImpl implements ResultStore2
                     String sqlExpr2 = "select " + keyColumn + ", " + tileKeyColumn + ", " + valueColumn2 +
                                       "  from '" + tableName + "' " + "WHERE " + keyColumn + " = ?";
                     
-					cursor = dbHelper.writableDatabase().rawQuery(sqlExpr2, new String[] { id });
+					cursor = dbHelper.getWritableDatabase().rawQuery(sqlExpr2, new String[] { id });
 					
                     
 					if(cursor != null && cursor.moveToFirst())
@@ -393,7 +393,7 @@ extends SqliteStoreImpl implements ResultStore2
 		
 		if(keys != null)
 		{
-			SQLiteDatabase dbh = dbHelper.writableDatabase();
+			SQLiteDatabase dbh = dbHelper.getWritableDatabase();
 			try
 			{
 				dbh.beginTransaction();
@@ -407,7 +407,7 @@ extends SqliteStoreImpl implements ResultStore2
 					String sqlExpr = "delete from " + "'" + tableName + "'" + " WHERE " + 
 								keyColumn + " = ?";
 								
-					dbHelper.writableDatabase().execSQL(sqlExpr, new Object[] { key });
+					dbHelper.getWritableDatabase().execSQL(sqlExpr, new Object[] { key });
 				}
                 dbh.setTransactionSuccessful();
 			}
@@ -432,7 +432,7 @@ extends SqliteStoreImpl implements ResultStore2
 		{
             super.refresh();
 			
-			getCloseRunnable();
+			createTable();
 		}
 		catch (SQLiteException e)
 		{

@@ -5,21 +5,21 @@ package analytics;
  */
 public abstract interface Storable
 {
-  public abstract String getKey();
+  public abstract String getResourceId();
   
-  public abstract void setValue(Object value);
+  public abstract void setUserData(Object value);
   
   public abstract String getType();
   
-  public abstract String getPath();
+  public abstract String getPortraitId();
   
-  public abstract String getTag();
+  public abstract String getVersion();
   
-  public abstract void clear();
+  public abstract void release();
   
-  public abstract Object getValue();
+  public abstract Object getUserData();
   
-  public abstract byte[] getBytes();
+  public abstract byte[] getPayload();
   
-  public abstract byte[] getData();
+  public abstract byte[] getSignature();
 }

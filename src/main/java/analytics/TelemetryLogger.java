@@ -1306,8 +1306,8 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write(index);
                 // The congestion lookup runs again for each field. Every call uses the same
                 // distance, so each is expected to return the same item.
-                if (ns.getLocation().getCongestionAt(distToNextSegment) != null) {
-                    logWriter.write(((TrafficRegion) ns.getLocation().getCongestionAt(distToNextSegment)).getLocation(), 51);
+                if (ns.getLocation().getFirstRegionAt(distToNextSegment) != null) {
+                    logWriter.write(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getLocation(), 51);
                 } else {
                     // No congestion at that distance writes an empty 51-byte name, keeping the
                     // record length unchanged.
@@ -1342,8 +1342,8 @@ public class TelemetryLogger extends LogRecorder {
                 // Congestion details are used only for events 0 and 1, and incident details only
                 // for events 2 and 3. Anything else, or no item at that distance, gets the
                 // placeholders.
-                if (ns.getLocation().getCongestionAt(distToNextSegment) == null || !(event == 0 || event == 1)) {
-                    if (ns.getLocation().getIncidentAt(distToNextSegment) == null || !(event == 2 || event == 3)) {
+                if (ns.getLocation().getFirstRegionAt(distToNextSegment) == null || !(event == 0 || event == 1)) {
+                    if (ns.getLocation().findPointAt(distToNextSegment) == null || !(event == 2 || event == 3)) {
                         logWriter.write(-1);
                         logWriter.write("", 51);
                         logWriter.write(0);
@@ -1356,30 +1356,30 @@ public class TelemetryLogger extends LogRecorder {
                         logWriter.write(-999.0d);
                         logWriter.write("", 401);
                     } else {
-                        logWriter.write(ns.getLocation().getIncidentAt(distToNextSegment).getIncidentType());
-                        logWriter.write(ns.getLocation().getIncidentAt(distToNextSegment).getRoadName(), 51);
-                        logWriter.write(ns.getLocation().getIncidentAt(distToNextSegment).getSegmentIndex());
-                        logWriter.write(ns.getLocation().getIncidentAt(distToNextSegment).getOffset());
-                        logWriter.write((double) ns.getLocation().getIncidentAt(distToNextSegment).getSeverity());
+                        logWriter.write(ns.getLocation().findPointAt(distToNextSegment).getIncidentType());
+                        logWriter.write(ns.getLocation().findPointAt(distToNextSegment).getRoadName(), 51);
+                        logWriter.write(ns.getLocation().findPointAt(distToNextSegment).getSegmentIndex());
+                        logWriter.write(ns.getLocation().findPointAt(distToNextSegment).getOffset());
+                        logWriter.write((double) ns.getLocation().findPointAt(distToNextSegment).getSeverity());
                         logWriter.write(-1.0d);
                         logWriter.write("", 64);
-                        logWriter.write(ns.getLocation().getIncidentAt(distToNextSegment).getDelay());
-                        logWriter.write(ns.getLocation().getIncidentAt(distToNextSegment).getLocation().getLatitude());
-                        logWriter.write(ns.getLocation().getIncidentAt(distToNextSegment).getLocation().getLongitude());
-                        logWriter.write(ns.getLocation().getIncidentAt(distToNextSegment).getDescription(), 401);
+                        logWriter.write(ns.getLocation().findPointAt(distToNextSegment).getDelay());
+                        logWriter.write(ns.getLocation().findPointAt(distToNextSegment).getLocation().getLatitude());
+                        logWriter.write(ns.getLocation().findPointAt(distToNextSegment).getLocation().getLongitude());
+                        logWriter.write(ns.getLocation().findPointAt(distToNextSegment).getDescription(), 401);
                     }
                 } else {
-                    logWriter.write((int) ns.getLocation().getCongestionAt(distToNextSegment).getCongestionType());
+                    logWriter.write((int) ns.getLocation().getFirstRegionAt(distToNextSegment).getCongestionType());
                     // The road name is taken from the maneuver at the congestion's segment index,
                     // not from the congestion item itself.
-                    logWriter.write(ns.getSettings().getManeuver(ns.getLocation().getCongestionAt(distToNextSegment).getSegmentIndex()).getRoad().getName(), 51);
-                    logWriter.write(ns.getLocation().getCongestionAt(distToNextSegment).getSegmentIndex());
-                    logWriter.write(((TrafficRegion) ns.getLocation().getCongestionAt(distToNextSegment)).getDistance());
-                    logWriter.write((double) ((TrafficRegion) ns.getLocation().getCongestionAt(distToNextSegment)).getStatus());
-                    logWriter.write(ns.getLocation().getCongestionAt(distToNextSegment).getFreeFlowSpeed());
+                    logWriter.write(ns.getSettings().getManeuver(ns.getLocation().getFirstRegionAt(distToNextSegment).getSegmentIndex()).getRoad().getName(), 51);
+                    logWriter.write(ns.getLocation().getFirstRegionAt(distToNextSegment).getSegmentIndex());
+                    logWriter.write(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getDistance());
+                    logWriter.write((double) ((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getStatus());
+                    logWriter.write(ns.getLocation().getFirstRegionAt(distToNextSegment).getFreeFlowSpeed());
                     // This repeats the speed-as-text format used earlier in this method, here for
                     // the congestion item's speed.
-                    logWriter.write(new StringBuilder(String.valueOf(ns.getLocation().getCongestionAt(distToNextSegment).getSpeed())).append("m/s").toString(), 64);
+                    logWriter.write(new StringBuilder(String.valueOf(ns.getLocation().getFirstRegionAt(distToNextSegment).getSpeed())).append("m/s").toString(), 64);
                     logWriter.write(-1);
                     logWriter.write(-999.0d);
                     logWriter.write(-999.0d);

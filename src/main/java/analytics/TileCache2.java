@@ -129,8 +129,8 @@ public class TileCache2 {
      */
     public void rebuild(TileMapControl mapControl, Rectangle aoi, int tileCol, int tileRow, int centerX, int centerY) {
         // tilesPerAxis = 2^relativeZoom bounds the wrapped x and y indices below.
-        int relativeZoom = mapControl.projection() - zoomLevel;
-        int tileDimension = mapControl.mapView() * scale;
+        int relativeZoom = mapControl.getCurrentZoom() - zoomLevel;
+        int tileDimension = mapControl.getTileSize() * scale;
 
         // Integer division drops partial tiles. For example, a width of 1000 with a tile dimension
         // of 256 gives 3 columns.

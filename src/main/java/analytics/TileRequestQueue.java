@@ -90,7 +90,7 @@ class TileRequestQueue
 
             List regionTiles = owner
                     .getTileCache()
-                    .getTiles(
+                    .getTilesByKey(
                             TileState.buildKey(key.getX(), key.getY(), key
                                     .getZoom(), key.getDpi()));
 
@@ -100,7 +100,7 @@ class TileRequestQueue
             {
                 regionTiles = owner
                         .getSecondaryProjection()
-                        .getTiles(
+                        .getTilesByKey(
                                 TileState.buildKey(key.getX(), key.getY(), key
                                         .getZoom(), key.getDpi()));
             }
@@ -152,7 +152,7 @@ class TileRequestQueue
         ResponsePayload tile = dequeueRelevant();
         if (tile != null)
         {
-            owner.applyTile(tile);
+            owner.onTileReceived(tile);
         }
     }
 

@@ -27,9 +27,9 @@ public class TimedLocationRequest2 extends AbstractLocationProvider {
 		{
 			LocationProvider2 locationProvider = LocationProvider2.getInstance ((NetworkConfig)null);
 			
-			pointer2= super.getSessionOrDefault ();
-			if (pointer2 != null && locationProvider != null) {
-				pointer2.register (callback, getProviderName ());
+			session= super.getSessionOrDefault ();
+			if (session != null && locationProvider != null) {
+				session.register (callback, getProviderName ());
 				result = true;
 			}
 			
@@ -87,8 +87,8 @@ public class TimedLocationRequest2 extends AbstractLocationProvider {
 					if (nav.getStatus () == 2) {
 						nav.isReady ();
 					}
-					// pointer2 is non-null here because registerListeners returned true.
-					scaleFactor = pointer2.start ();
+					// session is non-null here because registerListeners returned true.
+					scaleFactor = session.start ();
 				}
 				
 				if (!providerWorks && !scaleFactor) {

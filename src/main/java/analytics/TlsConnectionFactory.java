@@ -13,7 +13,7 @@ public class TlsConnectionFactory implements ConnectionFactory {
     }
 
     @Override
-    public SocketConnection createConnection(RequestParams5 params) throws IOException {
+    public SocketConnection openSocket(RequestParams5 params) throws IOException {
         String tlsmode = params.getParameter("TLSMODE");
         // A null or empty TLSMODE gives a plain connection. Any other value selects
         // SslSocketConnection.
@@ -25,7 +25,7 @@ public class TlsConnectionFactory implements ConnectionFactory {
     }
 
     @Override
-    public HttpConstants createSessionListener(RequestParams5 params) {
+    public HttpConstants openHttp(RequestParams5 params) {
         // Never supplies a session listener.
         return null;
     }

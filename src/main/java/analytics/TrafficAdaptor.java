@@ -13,7 +13,7 @@ public class TrafficAdaptor
 
 
     private String text;
-    private TrafficSegment congestion;
+    private TrafficRegion congestion;
     private Incident incident;
 
     private byte mode;
@@ -28,7 +28,7 @@ public class TrafficAdaptor
      * @param congestion  the traffic congestion
      * @param text        maneuver text the traffic congestion corresponds to
      */
-    public TrafficAdaptor(TrafficSegment congestion, String text)
+    public TrafficAdaptor(TrafficRegion congestion, String text)
     {
         // Both arguments are required. count and ratio are seeded from the segment's mode and
         // gradient, and setCount and setRatio can overwrite them later.

@@ -22,7 +22,7 @@ public class TrafficInformationImpl
   {
     // Builds a new list on each call. It is empty when there are no adaptors.
     List events = new ArrayList();
-    TrafficAdaptor[] items = data.getTrafficAdaptors();
+    TrafficAdaptor[] items = data.getRegions();
     if (items != null) {
       for (TrafficAdaptor item : items) {
         events.add(new TrafficEvent(item));

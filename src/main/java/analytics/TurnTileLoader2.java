@@ -121,8 +121,8 @@ public class TurnTileLoader2 extends GeoClipper {
                                 .getLocation().getLongitude();
                     }
                     else {
-                        epi = maneuver.getPoint().x;
-                        epj = maneuver.getPoint().y;
+                        epi = maneuver.getBounds().x;
+                        epj = maneuver.getBounds().y;
                     }
                     if (SdkConfig2.enableNavigation) {
                         Log2.log("Fetching tiles for turn: " + turn,
@@ -488,16 +488,16 @@ public class TurnTileLoader2 extends GeoClipper {
             }
             else {
                 pick = 0;
-                m.getPolyline().getPoint(0, x, y, null, null);
+                m.getLayerType().getPoint(0, x, y, null, null);
             }
-            segCount = m.getPolyline().getPointCount();
+            segCount = m.getLayerType().getPointCount();
             // a clipped segment is continued from the clip point on the next pass
             seg_level: while (pick < segCount - 1) {
                 if (distanceCovered >= fetchDistanceRemaining) {
                     stillLooking = false;
                     break seg_level;
                 }
-                if (m.getPolyline().getPoint(pick + 1, xx, yy, null, null)) {
+                if (m.getLayerType().getPoint(pick + 1, xx, yy, null, null)) {
                 }
                 double nodeDistance = GeoMath.distanceAndBearing(x[0], y[0],
                         xx[0], yy[0], null);

@@ -21,6 +21,6 @@ class WatchdogTask extends TimerTask
         
         // Runs on the Timer thread; the actual re-request is posted to the map's task thread.
         if (owner.isStalled())
-            owner.owner.postTask(new WatchdogRunnable(this));
+            owner.owner.post(new WatchdogRunnable(this));
     }
 }

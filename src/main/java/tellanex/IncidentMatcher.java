@@ -35,20 +35,20 @@ public class IncidentMatcher
         double[] lon = new double[1];
         double incLat = incident.getPosition().getLatitude(), incLng = incident
             .getPosition().getLongitude();
-        if (maneuver.getPolyline().isNear(incLat, incLng,
+        if (maneuver.getLayerType().isNear(incLat, incLng,
             session.getRouteState2().getNextStreet()))
         {
-            int numSeg = maneuver.getPolyline().size();
+            int numSeg = maneuver.getLayerType().size();
             double dis = 0;
 
-            Polyline2 shape2 = maneuver.getPolyline();
+            Polyline2 shape2 = maneuver.getLayerType();
 
             for (int j = 0; j < numSeg; j++)
             {
                 if (shape2.isNearSegment(j, incLat, incLng, session
                     .getRouteState2().getNextStreet()))
                 {
-                    Polyline2 shape = maneuver.getPolyline();
+                    Polyline2 shape = maneuver.getLayerType();
                     shape.getPoint(j, lat, lon, dist, null);
                     dis += GeoMath.distanceAndBearing(lat[0], lon[0], incLat,
                         incLng, null);
@@ -57,7 +57,7 @@ public class IncidentMatcher
                 else
                 {
                     // Get the distance to the end of the segment
-                    Polyline2 shape = maneuver.getPolyline();
+                    Polyline2 shape = maneuver.getLayerType();
                     shape.getPoint(j, null, null, dist, null);
                     dis += dist[0];
                 }

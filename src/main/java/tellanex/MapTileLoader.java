@@ -133,7 +133,7 @@ public class MapTileLoader extends NavController implements analytics.MapTileLis
         try
         {
             RequestParams5 params = new TileRequestParams(this, url);
-            HttpConstants response = connectionFactory.openConnection(params);
+            HttpConstants response = connectionFactory.openHttp(params);
             String contentLength =
                 response.resolveUrl("content-length");
             DataInputStream dis =

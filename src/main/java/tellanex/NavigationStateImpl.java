@@ -726,13 +726,13 @@ public class NavigationStateImpl implements NavigationState2 {
     public String getRouteId() {
         final double[] bearing = {0.0};
         MapSettings5 leg = this.session.getSettings().getManeuver(0);
-        leg.getGeometry().fillBearing(0, null, null, null, bearing);
+        leg.getLayerType().fillBearing(0, null, null, null, bearing);
         double _bearing = bearing[0];
 
         // Averages the bearings of points 0, 1 and 2 of maneuver 0's geometry, and -999 ends the
         // run early. Example: 10 then 350 averages to 0.
         for (int i = 1; i < 3; ++i) {
-            leg.getGeometry().fillBearing(i, null, null, null, bearing);
+            leg.getLayerType().fillBearing(i, null, null, null, bearing);
             if (bearing[0] == -999)
                 break;
             _bearing = this.averageBearing(i,_bearing,bearing[0]);
@@ -992,20 +992,20 @@ public class NavigationStateImpl implements NavigationState2 {
             MapSettings5 maneuver = reply.getManeuver(0);
             // A geometry of zero length also yields an empty string, so turnDirection never sees a
             // degenerate leg.
-            if(maneuver != null && maneuver.getGeometry() != null && maneuver
-                    .getGeometry().getLength() != 0.0D) {
+            if(maneuver != null && maneuver.getLayerType() != null && maneuver
+                    .getLayerType().getLength() != 0.0D) {
                 // The three fixes are the user's position, the first geometry point of maneuver 0
                 // and its last geometry point, so the turn is judged at the first geometry point.
                 ZoomableViewport leg = new FixData();
                 leg.setBearing(this.session.getProfile().getPosition().getLatitude());
                 leg.setSpeed(this.session.getProfile().getPosition().getLongitude());
                 ZoomableViewport fix1 = new FixData();
-                fix1.setBearing(maneuver.getGeometry().getXAt(0));
-                fix1.setSpeed(maneuver.getGeometry().getYAt(0));
+                fix1.setBearing(maneuver.getLayerType().getXAt(0));
+                fix1.setSpeed(maneuver.getLayerType().getYAt(0));
                 ZoomableViewport fix2 = new FixData();
-                int _pointCount = maneuver.getGeometry().getPointCount();
-                fix2.setBearing(maneuver.getGeometry().getXAt((_pointCount - 1)));
-                fix2.setSpeed(maneuver.getGeometry().getYAt((_pointCount - 1)));
+                int _pointCount = maneuver.getLayerType().getPointCount();
+                fix2.setBearing(maneuver.getLayerType().getXAt((_pointCount - 1)));
+                fix2.setSpeed(maneuver.getLayerType().getYAt((_pointCount - 1)));
                 turnDirection = this.turnDirection(leg, fix1, fix2);
             }
             else {

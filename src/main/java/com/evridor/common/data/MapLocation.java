@@ -239,7 +239,7 @@ public class MapLocation implements LTKObject {
    * @return The airport of this MapLocation.
    */
   public String getAirport() {
-    return locationData.getSecondaryLine();
+    return locationData.getAirportName();
   }
 
   /**
@@ -436,7 +436,7 @@ public class MapLocation implements LTKObject {
    * @return The MapLocation street.
    */
   public String getStreet() {
-    return locationData.getAirportName();
+    return locationData.getSecondaryLine();
   }
 
   /**

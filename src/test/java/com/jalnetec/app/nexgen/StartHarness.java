@@ -1,0 +1,406 @@
+package com.jalnetec.app.nexgen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Properties;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import navserver.NavServer;
+import navserver.TemplateLibrary;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * Plays the device around the app under Robolectric (issue 15): starts the navigation server
+ * stand-in where credentials.properties points, grants the manifest's permissions and gives a GPS
+ * fix, launches activities, runs the main looper in steps of device time (with real time for the
+ * server and worker threads), hands each laid-out SurfaceView its surface, follows the activities
+ * and services that the app starts, and saves a PNG of each screen and dialog (native graphics)
+ * with a log of what ran under target/screens/.
+ */
+final class StartHarness implements AutoCloseable {
+
+    static final File SCREENS = new File("target/screens");
+    static final String CREDENTIALS = "src/main/assets/credentials.properties";
+    /** Device time a step of the main looper; real time a step, for the other threads. */
+    static final long STEP_MILLIS = 100;
+    static final long REAL_STEP_MILLIS = 20;
+
+    final NavServer server;
+    private final String name;
+    private final PrintWriter log;
+    private final long startUptime = SystemClock.uptimeMillis();
+    private final List<Screen> screens = new ArrayList<>();
+    private final Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final List<Intent> external = new ArrayList<>();
+    private int pictures;
+
+    /** An activity the harness runs, with the controller that moves it through its life cycle. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        boolean resumed = true;
+        boolean stopped;
+        boolean destroyed;
+
+        Screen(ActivityController<? extends Activity> controller) {
+            this.controller = controller;
+        }
+    }
+
+    StartHarness(String name) throws IOException {
+        this.name = name;
+        SCREENS.mkdirs();
+        log = new PrintWriter(new FileWriter(new File(SCREENS, name + ".log")), true);
+        server = bind(TemplateLibrary.load(NavServer.DEFAULT_LIBRARY), serverPort()).start();
+        log("navserver stand-in listening on 127.0.0.1:" + server.getPort());
+    }
+
+    /** The fixed port may still be closing from the run before: tries for a second. */
+    private static NavServer bind(TemplateLibrary library, int port) throws IOException {
+        for (int i = 0; ; i++) {
+            try {
+                return new NavServer(library, port);
+            } catch (BindException e) {
+                if (i == 10) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException x) {
+                    throw new IOException(x);
+                }
+            }
+        }
+    }
+
+    /**
+     * The port that the client reaches: credentials.properties names the server's host (this
+     * machine) and the client takes its default port, 8128.
+     */
+    static int serverPort() throws IOException {
+        Properties p = new Properties();
+        try (InputStream in = new FileInputStream(CREDENTIALS)) {
+            p.load(in);
+        }
+        String host = p.getProperty("value0");
+        if (!"127.0.0.1".equals(host)) {
+            throw new IllegalStateException(CREDENTIALS + " points at " + host + ", not this machine");
+        }
+        return NavServer.DEFAULT_PORT;
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    void log(String line) {
+        long t = SystemClock.uptimeMillis() - startUptime;
+        log.printf("%7d ms  %s%n", t, line);
+    }
+
+    /** A device on which the app is installed (target SDK 19: every permission granted) with a GPS fix. */
+    void device(double lat, double lon) throws PackageManager.NameNotFoundException {
+        Application app = app();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        log("device: permissions granted, GPS on, fix at " + lat + "," + lon);
+    }
+
+    /** Creates, starts and resumes the activity as the launcher or the app's startActivity would. */
+    <T extends Activity> T launch(Class<T> type, Intent intent) {
+        List<Screen> below = new ArrayList<>();
+        for (Screen s : screens) {
+            if (!s.destroyed && s.resumed) {
+                s.controller.pause();
+                s.resumed = false;
+                below.add(s);
+            }
+        }
+        log("activity " + type.getSimpleName() + " " + describe(intent));
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        screens.add(new Screen(c));
+        c.setup();
+        for (Screen s : below) {
+            s.controller.stop();
+            s.stopped = true;
+        }
+        return c.get();
+    }
+
+    /** The top activity that is not finishing, or null. */
+    Activity top() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity a = screens.get(i).controller.get();
+            if (!screens.get(i).destroyed && !a.isFinishing()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Intents the app started for other apps (dialer, settings, browser): logged, not followed. */
+    List<Intent> externalIntents() {
+        return external;
+    }
+
+    /**
+     * Runs the device for up to maxMillis of device time, or until done. Each step: the main
+     * looper for STEP_MILLIS, a little real time, surfaces for laid-out SurfaceViews, the started
+     * services and activities of this app, finished activities destroyed, and each new dialog
+     * logged, pictured and handed to the user.
+     */
+    void run(long maxMillis, BooleanSupplier done, Consumer<Dialog> user) throws Exception {
+        for (long t = 0; t < maxMillis; t += STEP_MILLIS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+            Thread.sleep(REAL_STEP_MILLIS);
+            Activity top = top();
+            if (top != null) {
+                surfaces(top.getWindow().getDecorView());
+            }
+            followServices();
+            followActivities();
+            finishActivities();
+            for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+                if (d.isShowing() && seen.add(d)) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    log("dialog " + describe(d));
+                    picture("dialog", d.getWindow().getDecorView());
+                    user.accept(d);
+                }
+            }
+            if (done.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        log("ran " + maxMillis + " ms of device time");
+    }
+
+    private void followServices() {
+        Intent i;
+        while ((i = shadowOf(app()).getNextStartedService()) != null) {
+            Class<?> type = ownClass(i.getComponent());
+            log("service " + describe(i));
+            if (type != null && Service.class.isAssignableFrom(type)) {
+                Robolectric.buildService(type.asSubclass(Service.class), i).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    private void followActivities() throws IOException {
+        Intent i;
+        while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
+            Class<?> type = ownClass(i.getComponent());
+            if (type != null && Activity.class.isAssignableFrom(type)) {
+                Activity a = launch(type.asSubclass(Activity.class), i);
+                shadowOf(Looper.getMainLooper()).idle();
+                picture(type.getSimpleName(), a.getWindow().getDecorView());
+            } else {
+                external.add(i);
+                log("intent for another app, not followed: " + describe(i));
+            }
+        }
+    }
+
+    private void finishActivities() {
+        for (Screen s : screens) {
+            if (!s.destroyed && s.controller.get().isFinishing()) {
+                log("activity " + s.controller.get().getClass().getSimpleName() + " finished");
+                destroy(s);
+            }
+        }
+    }
+
+    private static void destroy(Screen s) {
+        if (s.resumed) {
+            s.controller.pause();
+            s.resumed = false;
+        }
+        if (!s.stopped) {
+            s.controller.stop();
+            s.stopped = true;
+        }
+        s.controller.destroy();
+        s.destroyed = true;
+    }
+
+    private static Class<?> ownClass(ComponentName c) {
+        if (c == null || !c.getPackageName().equals(app().getPackageName())) {
+            return null;
+        }
+        try {
+            return Class.forName(c.getClassName(), false, StartHarness.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * What the display does for a SurfaceView once it is laid out: creates its surface and
+     * reports the size, once a view.
+     */
+    void surfaces(View v) {
+        if (v instanceof SurfaceView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && seen.add(v)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) {
+                cb.surfaceCreated(holder);
+                cb.surfaceChanged(holder, PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+            }
+            log("surface for " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                surfaces(g.getChildAt(i));
+            }
+        }
+    }
+
+    /** The first view of the type in the tree, or null. */
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = find(g.getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws the window of the view into a PNG under target/screens/ and returns the file. */
+    File picture(String what, View view) throws IOException {
+        View root = view.getRootView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            DisplayMetrics dm = root.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.BLACK);
+        root.draw(c);
+        File f = new File(SCREENS, String.format("%s-%02d-%s.png", name, ++pictures, what));
+        try (OutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        log("picture " + f.getPath() + " (" + b.getWidth() + "x" + b.getHeight() + ")");
+        return f;
+    }
+
+    File picture(Activity a) throws IOException {
+        return picture(a.getClass().getSimpleName(), a.getWindow().getDecorView());
+    }
+
+    static String describe(Intent i) {
+        StringBuilder s = new StringBuilder();
+        if (i.getComponent() != null) {
+            s.append(i.getComponent().getShortClassName());
+        }
+        if (i.getAction() != null) {
+            s.append(" action=").append(i.getAction());
+        }
+        if (i.getData() != null) {
+            s.append(" data=").append(i.getData());
+        }
+        if (i.getExtras() != null) {
+            s.append(" extras=").append(i.getExtras().keySet());
+        }
+        return s.toString().trim();
+    }
+
+    static CharSequence title(Dialog d) {
+        return shadowOf(d).getTitle();
+    }
+
+    static String describe(Dialog d) {
+        StringBuilder s = new StringBuilder(d.getClass().getSimpleName());
+        s.append(" title=\"").append(title(d)).append('"');
+        if (d instanceof AlertDialog) {
+            s.append(" message=\"").append(shadowOf((AlertDialog) d).getMessage()).append('"');
+            for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE}) {
+                if (((AlertDialog) d).getButton(which) != null && ((AlertDialog) d).getButton(which).getVisibility() == View.VISIBLE) {
+                    s.append(" [").append(((AlertDialog) d).getButton(which).getText()).append(']');
+                }
+            }
+        }
+        return s.toString();
+    }
+
+    /** Destroys the activities still running (as the process ending would) and stops the server. */
+    @Override
+    public void close() throws IOException {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).destroyed) {
+                destroy(screens.get(i));
+            }
+        }
+        server.close();
+        log("navserver stand-in stopped");
+        log.close();
+    }
+}
