@@ -517,4 +517,37 @@ public class AnalyticsLogger
   {
     return AnalyticsManager.getInstance();
   }
+
+  // The names the callers use for the loggers above.
+  public static void logTrafficEvent(TrafficPayload payload) { logTrafficPayload(payload); }
+
+  public static void logTrafficEventWithContext(TrafficPayload payload, InvocationContext2 context) { logTrafficPayloadWithContext(payload, context); }
+
+  public static void logSessionEvent(SessionListener2 listener) { setSessionListener(listener); }
+
+  public static void logDataHandlerEvent(DataHandler listener) { setDataHandler(listener); }
+
+  public static void logRequestEvent(ListingOptions options1, ListingOptions options2, String key) { logRouteRequest(options1, options2, key); }
+
+  public static void logPlaceEvent(Place2 place, boolean inProgress, String queryId, String response) { logPlace(place, inProgress, queryId, response); }
+
+  public static void logPlaceEventWithContext(Place2 place, boolean inProgress, String queryId, String response, InvocationContext2 context) { logPlaceWithContext(place, inProgress, queryId, response, context); }
+
+  public static void logNavRequestEvent(NavRequestState state) { logNavRequestState(state); }
+
+  public static void logNavRequestEventWithContext(NavRequestState state, InvocationContext2 context) { logNavRequestStateWithContext(state, context); }
+
+  public static void logNavInvocationEvent(NavInvocationEvent event) { logNavInvocation(event); }
+
+  public static void logNavInvocationEventWithContext(NavInvocationEvent event, InvocationContext2 context) { logNavInvocationWithContext(event, context); }
+
+  public static void logMapRequestEvent(MapRequestParams request, boolean expand, InvocationContext2 context) { logMapRequest(request, expand, context); }
+
+  public static void logErrorEvent(AppErrorEvent error) { logError(error); }
+
+  public static void logErrorEventWithContext(AppErrorEvent error, InvocationContext2 context) { logErrorWithContext(error, context); }
+
+  public static void logCouponActionEvent(CouponActionEvent event) { logCouponAction(event); }
+
+  public static void logCouponActionEventWithContext(CouponActionEvent event, InvocationContext2 context) { logCouponActionWithContext(event, context); }
 }

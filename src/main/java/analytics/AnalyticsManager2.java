@@ -1,7 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.NetworkRequest;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.NetworkResult;
 import com.jalnetec.core.RequestCallback;
 import com.jalnetec.core.StateListener;
@@ -1089,7 +1089,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     }
 
     @Override
-    public void onRequestError(NBException error, NetworkRequest request) {
+    public void onRequestError(NBException error, NBRequest request) {
         // Every request outcome, and onData, clears uploading. A request that never reports back
         // would block every later upload and track sample.
         this.uploading = false;
@@ -1105,7 +1105,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     }
 
     @Override
-    public void onRequestTimedOut(NetworkRequest request) {
+    public void onRequestTimedOut(NBRequest request) {
         this.uploading = false;
         this.lastFailureTime = System.currentTimeMillis();
         if(this.listener != null) {
@@ -1119,7 +1119,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     }
 
     @Override
-    public void onRequestCancelled(NetworkRequest request) {
+    public void onRequestCancelled(NBRequest request) {
         this.uploading = false;
         if(this.listener != null) {
             this.listener.onRequestCancelled(request);
@@ -1128,7 +1128,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     }
 
     @Override
-    public void onRequestProgress(int progress, NetworkRequest request) {
+    public void onRequestProgress(int progress, NBRequest request) {
         if(this.listener != null) {
             this.listener.onRequestProgress(progress, request);
         }
@@ -1136,7 +1136,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     }
 
     @Override
-    public void onRequestStart(NetworkRequest request) {
+    public void onRequestStart(NBRequest request) {
         if(this.listener != null) {
             this.listener.onRequestStart(request);
         }
@@ -1144,7 +1144,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     }
 
     @Override
-    public void onRequestComplete(NetworkRequest request) {
+    public void onRequestComplete(NBRequest request) {
         this.uploading = false;
         if(this.listener != null) {
             this.listener.onRequestComplete(request);
@@ -1153,7 +1153,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     }
 
     @Override
-    public synchronized void onData(AnalyticsData newConfig, NetworkRequest request) {
+    public synchronized void onData(AnalyticsData newConfig, NBRequest request) {
         this.lastFailureTime = 0L;
         if(SdkConfig2.enableNavigation) {
             this.logger.debug("ENTER onAnalyticsInformation");
@@ -1194,5 +1194,75 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
             this.logger.debug(newConfig.toString());
         }
 
+    }
+
+    // The remote logger's (AnalyticsManager's) names for the records above, which AnalyticsLogger
+    // calls on whichever logger setting 53 selects.
+    public void recordPlaceEvent(byte type, SearchContext context, boolean active, String title, String refId, InvocationContext2 ic) {
+        logEventWithKeysAndContext(type, context, active, title, refId, ic);
+    }
+
+    public void recordPlaceEventWithText(byte type, SearchContext context, boolean active, String title, InvocationContext2 ic) {
+        logEventWithKeyAndContext(type, context, active, title, ic);
+    }
+
+    public void recordPlaceEventSimple(byte type, SearchContext context, boolean active, InvocationContext2 ic) {
+        logEventWithContext(type, context, active, ic);
+    }
+
+    public void recordRouteEvent(byte type, Place2 place, boolean active, String title, String refId, InvocationContext2 ic) {
+        logPlaceEvent(type, place, active, title, refId, ic);
+    }
+
+    public void addPendingStop(String name, String category, String source, String[] keys, String scope) {
+        logNamedEvent(name, category, source, keys, scope);
+    }
+
+    public void recordUserAction(UserActionEvent event, InvocationContext2 ic) {
+        logUserAction(event, ic);
+    }
+
+    public void recordArrivalEvent(SearchContext context, byte[] data, InvocationContext2 ic) {
+        logSearchDataWithContext(context, data, ic);
+    }
+
+    public void recordCouponEvent(CouponActionEvent event, InvocationContext2 ic) {
+        logCouponActionEvent(event, ic);
+    }
+
+    public void recordAsrEvent(TrafficPayload payload, InvocationContext2 ic) {
+        logTrafficEvent(payload, ic);
+    }
+
+    public void recordNavInvocation(NavInvocationEvent event, InvocationContext2 ic) {
+        logNavInvocationEvent(event, ic);
+    }
+
+    public void recordRouteRequest(ListingOptions origin, ListingOptions destination, String reason, InvocationContext2 ic) {
+        logRouteRequestEvent(origin, destination, reason, ic);
+    }
+
+    public void recordGpsProbe(ZoomableViewport location, InvocationContext2 ic) {
+        logPointEventWithContext(location, ic);
+    }
+
+    public void recordWifiProbes(ZoomableViewport location, NamedEntryList[] lists, InvocationContext2 ic) {
+        logPointListEventWithContext(location, lists, ic);
+    }
+
+    public void recordFeedbackEvent(NavRequestState state, InvocationContext2 ic) {
+        logNavRequestEvent(state, ic);
+    }
+
+    public void recordAppError(AppErrorEvent event, InvocationContext2 ic) {
+        logAppErrorEvent(event, ic);
+    }
+
+    public void recordRouteReply(byte[] data, int count, float value, InvocationContext2 ic) {
+        logGpsDataWithContext(data, count, value, ic);
+    }
+
+    public void onLocationUpdate(ZoomableViewport location) {
+        logPointEvent(location);
     }
 }

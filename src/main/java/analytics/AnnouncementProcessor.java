@@ -67,7 +67,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 			// -2 means "repeat the last instruction the player handled".
 			if (instruction == -2) {
-				instruction = audioPlayer.getLastInstruction();
+				instruction = audioPlayer.getSegmentCount();
 			}
 
 			// When not navigating, -1 becomes the generic instruction -3.
@@ -77,7 +77,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 				}
 			}
 
-			audioPlayer.setInstructionType(fromInstruction);
+			audioPlayer.setDistanceUnit(fromInstruction);
 			audioPlayer.setShortPrompt(ttsOption == 1);
 			audioPlayer.setOneLine(oneLine);
 
@@ -122,7 +122,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			}
 
 			// These are not in a finally block, so an exception from the provider leaves them set.
-			audioPlayer.clearInstructionType();
+			audioPlayer.refresh();
 			audioPlayer.clearPromptOptions();
 
 		}
@@ -199,7 +199,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		try {
 
 			// Get the last thing we played
-			int instruction = audioPlayer.getLastInstruction();
+			int instruction = audioPlayer.getSegmentCount();
 
 			if (!navigation.isNavigating()) {
 				// When not navigating, fall back to the generic instruction.
@@ -209,9 +209,9 @@ public class AnnouncementProcessor extends BaseProcessor {
 			}
 
 			if (needToTurnAround) {
-				audioPlayer.setTrafficPromptType(3);
+				audioPlayer.selectNode(3);
 			} else {
-				audioPlayer.setTrafficPromptType(2);
+				audioPlayer.selectNode(2);
 			}
 
 			if (voiceDataProvider != null) {
@@ -360,7 +360,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		Vector speedLimitInfo;
 
-		int instruction = audioPlayer.getLastInstruction();
+		int instruction = audioPlayer.getSegmentCount();
 
 		if (!navigation.isNavigating()) {
 			// When not navigating, fall back to the generic instruction.
@@ -369,7 +369,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			}
 		}
 
-		audioPlayer.setSpeedPromptType(getSpeedAnnouncementType(announcementType));
+		audioPlayer.setDistanceUnit(getSpeedAnnouncementType(announcementType));
 		int type = (int) speedLimit.getScale();
 
 		// Telemetry uses 2 for a posted limit and 1 for an electronic sign.
@@ -582,9 +582,9 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		try {
 
-			int instruction = audioPlayer.getLastInstruction();
+			int instruction = audioPlayer.getSegmentCount();
 
-			audioPlayer.setTrafficPromptType(1);
+			audioPlayer.selectNode(1);
 
 			if (!navigation.isNavigating()) {
 				if (instruction == -1) {
@@ -631,12 +631,12 @@ public class AnnouncementProcessor extends BaseProcessor {
 		// also passes, because the comparison is negated.
 		if ((requestTracker.isVoiceGuidanceEnabled()) || !(audioInfo.getTrafficDelay() < 50.0)) {
 
-			audioPlayer.setInstructionType(instruction);
+			audioPlayer.setDistanceUnit(instruction);
 
 			if (voiceDataProvider != null) {
 				updateData = voiceDataProvider.buildInstructionPrompt(-1, requestTracker.getTtsOption(),false, false, audioPlayer);
 
-				audioPlayer.clearInstructionType();
+				audioPlayer.refresh();
 
 				if (isEnoughGapForTraffic(updateData)) {
 
@@ -776,8 +776,8 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		// This needs a context, either from mapSession or from an earlier call, or audioPlayer is
 		// null here.
-		if(audioPlayer.getFileMap() == null){
-			audioPlayer.setFileMap(audioFileMap);
+		if(audioPlayer.getCache() == null){
+			audioPlayer.setCache(audioFileMap);
 		}
 
 		if(requestTracker != null){
@@ -988,13 +988,13 @@ public class AnnouncementProcessor extends BaseProcessor {
 			}
 		}
 
-		player.setInstructionType(instruction);
+		player.setDistanceUnit(instruction);
 		Vector updateData = null;
 		if (voiceDataProvider != null) {
 
 			updateData = voiceDataProvider.buildInstructionPrompt(-1,requestTracker.getTtsOption(), false, true, player);
 		}
-		player.clearInstructionType();
+		player.refresh();
 
 		if (updateData != null) {
 			playAnnouncement(RouteUtil.mapTurnCode(instruction),null, (byte) 0, (byte) 0, updateData);
@@ -1398,21 +1398,21 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 			if (maneuverPosition == 5) {
 
-				audioPlayer.setTurnFirst(turnFirst);
-				audioPlayer.setContinueEnabled(continueEnabled);
-				audioPlayer.setPrepareEnabled(prepareEnabled);
-				audioPlayer.setTurnEnabled(turnEnabled);
-				audioPlayer.setPrepareInterrupt(prepareInterrupt);
+				audioPlayer.setDisableNbmFormatting(turnFirst);
+				audioPlayer.setUnitOfLength(continueEnabled);
+				audioPlayer.setHasDais(prepareEnabled);
+				audioPlayer.setDisableTrafficIncidentSubstitution(turnEnabled);
+				audioPlayer.setPreCalculated(prepareInterrupt);
 
 				// The finally block restores the player's turn flags even when playVoiceData
 				// throws.
 				try {
 					playVoiceData(-2,maneuverPosition, type, requestTracker.announceCount, oneLine);
 				} finally {
-					audioPlayer.resetTurnFirst();
-					audioPlayer.resetContinueEnabled();
-					audioPlayer.resetPrepareEnabled();
-					audioPlayer.resetTurnEnabled();
+					audioPlayer.initialize();
+					audioPlayer.reset();
+					audioPlayer.clear();
+					audioPlayer.start();
 
 				}
 

@@ -33,14 +33,14 @@ public class AudioInstructionState implements ResultCallback8 {
      * file is logged and then raised as SdkException3.
      */
     private void verifyPronunFile(NavigationState2 navState) {
-        if (navState.isPronunRequired()) {
+        if (navState.isRecalculating()) {
         	// An empty pending list is never checked and never throws.
         	int size = pending.size();
             if (size > 0) {
                 String lastItem = (String)pending.elementAt(size - 1);
                 if (lastItem == null || lastItem.startsWith("NIM")) {
                     // Null entries and NIM entries are not checked
-                } else if (!navState.fileExists(lastItem)) {
+                } else if (!navState.matches(lastItem)) {
                     String message = lastItem + " not exist.";
                     Log2.log(message, 1024L, (byte) 4);
                     throw new SdkException3("Pronun File Missing");
@@ -68,20 +68,20 @@ public class AudioInstructionState implements ResultCallback8 {
                 }
             }
             else if (node.getName().equals("first-maneuver-heading")) {
-                pending.addElement(nav.getFirstManeuverHeading());
+                pending.addElement(nav.getRouteId());
             }
             else if (node.getName().equals("heading-to-route-start")) {
-                pending.addElement(nav.getRouteStartHeading());
+                pending.addElement(nav.getNavPathText());
             }
             else if (node.getName().equals("first-maneuver-cross-street")) {
                 // Road names sit between span-road-name and span-close. The append call may add
                 // any number of tokens in between.
                 pending.addElement("span-road-name");
-                nav.appendCrossStreet(pending);
+                nav.addSegments(pending);
                 pending.addElement("span-close");
             }
             else if (node.getName().equals("first-maneuver-opronun")) {
-                String opronun = nav.getOpronun(0);
+                String opronun = nav.getSegmentRoadName(0);
                 pending.addElement("span-road-name");
 
                 if (opronun != null) {
@@ -91,7 +91,7 @@ public class AudioInstructionState implements ResultCallback8 {
                         log.log("AudioInstructionState.append(opronun, unnamed): " + opronun);
                 }
                 else {
-                    nav.appendOpronun(0, pending);
+                    nav.setNextNodeIds(0, pending);
                 }
 
                 pending.addElement("span-close");
@@ -100,11 +100,11 @@ public class AudioInstructionState implements ResultCallback8 {
                 if (SdkConfig2.enableMaps)
                     LogRecorder.logQcpPronoun("opronun");
 
-                String opronun = nav.getOpronun(context);
+                String opronun = nav.getSegmentRoadName(context);
                 pending.addElement("span-road-name");
 
                 if (opronun != null) {
-                    String opronunName = nav.getOpronunName(context);
+                    String opronunName = nav.getSegmentStreetName(context);
                     if (opronunName == null)
                         opronunName = opronun;
                     pending.addElement(opronunName);
@@ -113,7 +113,7 @@ public class AudioInstructionState implements ResultCallback8 {
                         log.log("AudioInstructionState.append(opronun, unnamed): " + opronunName);
                 }
                 else {
-                    nav.appendOpronun(context, pending);
+                    nav.setNextNodeIds(context, pending);
                 }
 
                 // The check must run before span-close is added. It reads the last token, which at
@@ -127,7 +127,7 @@ public class AudioInstructionState implements ResultCallback8 {
                 if (SdkConfig2.enableMaps)
                     LogRecorder.logQcpPronoun("ipronun");
 
-                String ipronun = nav.getIpronun(context);
+                String ipronun = nav.getSegmentInfo(context);
                 pending.addElement("span-road-name");
                 
                 if (ipronun != null) {
@@ -137,7 +137,7 @@ public class AudioInstructionState implements ResultCallback8 {
                         log.log("AudioInstructionState.append(ipronun, unnamed): " + ipronun);
                 }
                 else {
-                    nav.appendIpronun(context, pending);
+                    nav.setNodeQualities(context, pending);
                 }
 
                 verifyPronunFile(nav);
@@ -150,7 +150,7 @@ public class AudioInstructionState implements ResultCallback8 {
                 if (SdkConfig2.enableMaps)
                     LogRecorder.logQcpPronoun("fmrpronun");
 
-                nav.appendFmrPronun(pending);
+                nav.setSegments(pending);
 
                 // Runs straight after appendFmrPronun, so the token checked is the last one that
                 // call appended.
@@ -163,7 +163,7 @@ public class AudioInstructionState implements ResultCallback8 {
                     if (SdkConfig2.enableMaps)
                         LogRecorder.logQcpPronoun("dpronun");
 
-                    String dpronun = nav.getDpronun(context);
+                    String dpronun = nav.getSegmentInstruction(context);
                     
                     if (dpronun != null) {
                         if (SdkConfig2.enableNavigation)
@@ -172,7 +172,7 @@ public class AudioInstructionState implements ResultCallback8 {
                         pending.addElement(dpronun);
                     }
                     else {
-                        nav.appendDpronun(context, pending);
+                        nav.setNodeList(context, pending);
                     }
 
                     verifyPronunFile(nav);
@@ -180,7 +180,7 @@ public class AudioInstructionState implements ResultCallback8 {
                 else {
                 	// This branch does no file check and no logging. The Alt value is appended
                 	// even when it is null.
-                	String dpronun = nav.getDpronunAlt(context);
+                	String dpronun = nav.getNbmRouteName(context);
                     pending.addElement(dpronun);
                 }
                 pending.addElement("span-close");
@@ -189,7 +189,7 @@ public class AudioInstructionState implements ResultCallback8 {
                 if (SdkConfig2.enableMaps)
                     LogRecorder.logQcpPronoun("dpronun-base");
 
-                String dpronun = nav.getDpronun(context);
+                String dpronun = nav.getSegmentInstruction(context);
                 pending.addElement("span-road-name");
 
                 if (dpronun != null) {
@@ -198,7 +198,7 @@ public class AudioInstructionState implements ResultCallback8 {
                     pending.addElement(dpronun);
                 }
                 else {
-                    nav.appendDpronunBase(context, pending);
+                    nav.setNodeLengths(context, pending);
                 }
 
                 verifyPronunFile(nav);
@@ -208,39 +208,39 @@ public class AudioInstructionState implements ResultCallback8 {
             else if (node.getName().equals("dist")) {
                 // A context of -1 means the current distance. Any other value selects the distance
                 // at that index.
-                double distance = ((context == -1) ? nav.getCurrentDistance() : nav.getDistanceAt(context));
+                double distance = ((context == -1) ? nav.getCurrentSpeed() : nav.getSegmentLatitude(context));
                 DistanceSpeech.appendDistance(manifest, distance, true, 20, true, nav.getDistanceUnits(), nav.getDistanceLocale(), pending);
             }
             else if (node.getName().equals("rdistpronun")) {
-                double distance = ((context == -1) ? nav.getCurrentDistance() : nav.getDistanceAt(context));
+                double distance = ((context == -1) ? nav.getCurrentSpeed() : nav.getSegmentLatitude(context));
                 DistanceSpeech.appendDistance(manifest, distance, true, 20, true, nav.getDistanceUnits(), nav.getDistanceLocale(), pending);
             }
             else if (node.getName().equals("tdist")) {
-                double distance = nav.getCurrentDistance();
+                double distance = nav.getCurrentSpeed();
                 DistanceSpeech.appendDistance(manifest, distance, true, 20, true, nav.getDistanceUnits(), nav.getDistanceLocale(), pending);
             }
             else if (node.getName().equals("step-number")) {
-                int stepNumber = nav.getStepNumber(context);
+                int stepNumber = nav.getSegmentDuration(context);
                 DistanceSpeech.appendNumber(null, manifest, stepNumber, pending, null);
             }
             else if (node.getName().equals("total-steps")) {
-                int totalSteps = nav.getTotalSteps(context);
+                int totalSteps = nav.getSegmentNodeIndex(context);
                 DistanceSpeech.appendNumber(null, manifest, totalSteps, pending, null);
             }
             else if (node.getName().equals("stack-dist")) {
-                double distance = nav.getStackDistance(context);
+                double distance = nav.getSegmentHeading(context);
                 DistanceSpeech.appendDistance(manifest, distance, true, 20, true, nav.getDistanceUnits(), nav.getDistanceLocale(), pending);
             }
             else if (node.getName().equals("tripdist")) {
-                double distance = nav.getCurrentDistance();
+                double distance = nav.getCurrentSpeed();
                 DistanceSpeech.appendDistance(manifest, distance, true, 20, true, nav.getDistanceUnits(), nav.getDistanceLocale(), pending);
             }
             else if (node.getName().equals("tripremaindist")) {
-                double distance = nav.getTripRemainingDistance();
+                double distance = nav.getRemainingDistance();
                 DistanceSpeech.appendDistance(manifest, distance, true, 20, true, nav.getDistanceUnits(), nav.getDistanceLocale(), pending);
             }
             else if (node.getName().equals("ahead-dist")) {
-                double distance = nav.getAheadDistance(context);
+                double distance = nav.getSegmentSpeed(context);
                 DistanceSpeech.appendDistance(manifest, distance, true, 20, true, nav.getDistanceUnits(), nav.getDistanceLocale(), pending);
             }
             else if (node.getName().equals("next-named-dist")) {
@@ -248,7 +248,7 @@ public class AudioInstructionState implements ResultCallback8 {
                 DistanceSpeech.appendDistance(manifest, distance, true, 20, true, nav.getDistanceUnits(), nav.getDistanceLocale(), pending);
             }
             else if (node.getName().equals("expect-traffic")) {
-                int percent = nav.getTrafficPercent();
+                int percent = nav.getVersion();
                 // Percent 0–50 adds nothing, 51–75 adds moderate-traffic, and 76 or more adds
                 // severe-traffic. For example, 75 gives moderate and 76 gives severe.
                 if (percent > 50) {
@@ -262,11 +262,11 @@ public class AudioInstructionState implements ResultCallback8 {
             }
             else if (node.getName().equals("traffic-delay")) {
                 // The cast drops the fraction, so a delay of 12.9 is spoken as 12.
-                int delay = (int) nav.getTrafficDelay();
+                int delay = (int) nav.getHeading();
                 DistanceSpeech.appendTrafficDelay(manifest, delay, pending);
             }
             else if (node.getName().equals("if-traffic-delay-threshold")) {
-                int percent = nav.getTrafficPercent();
+                int percent = nav.getVersion();
                 // Uses the same above-50 threshold as expect-traffic. At 50 or below, none of the
                 // children are spoken.
                 if (percent > 50) {
@@ -278,7 +278,7 @@ public class AudioInstructionState implements ResultCallback8 {
                 }
             }
             else if (node.getName().equals("trafficincidentdist")) {
-                double distance = nav.getTrafficIncidentDistance();
+                double distance = nav.getTrafficDelay();
                 // Only a positive distance is spoken. Zero or a negative value adds no tokens.
                 if (distance > 0.0) {
                     DistanceSpeech.appendDistance(manifest, distance, true, 20, true, nav.getDistanceUnits(), nav.getDistanceLocale(), pending);
@@ -364,7 +364,7 @@ public class AudioInstructionState implements ResultCallback8 {
             else if (node.getName().equals("if-tc-road-pronun")) {
                 // An index of -1 means no congestion entry, so the children are skipped without
                 // asking about road pronunciation.
-                if ((nav.getCongestionIndex() != -1) && nav.hasCongestionRoadPronun(nav.getCongestionIndex())) {
+                if ((nav.getCongestionIndex() != -1) && nav.isRouteSelected(nav.getCongestionIndex())) {
                     Enumeration children = node.getChildren();
                     while (children.hasMoreElements()) {
                         node = (XmlNode) children.nextElement();
@@ -374,7 +374,7 @@ public class AudioInstructionState implements ResultCallback8 {
             }
             else if (node.getName().equals("tc-road-pronun")) {
                 int index = nav.getCongestionIndex();
-                nav.appendCongestionRoadPronun(index, pending);
+                nav.setSourceNodes(index, pending);
             }
             else if (node.getName().equals("speedcameraremaindist")) {
                 double distance = nav.getSpeedCameraRemaining();
@@ -385,49 +385,49 @@ public class AudioInstructionState implements ResultCallback8 {
                 }
             }
             else if (node.getName().equals("next-significant-dist")) {
-                double distance = nav.getNextSignificantDistance(context);
+                double distance = nav.getSegmentTime(context);
                 if (distance > 0.0) {
                     DistanceSpeech.appendDistance(manifest, distance, true, 100, true, nav.getDistanceUnits(), nav.getDistanceLocale(), pending);
                 }
             }
             else if ( node.getName().equals( "lgpreppronun" ) ) {
                 // This getter result and those below it are appended unchecked, including null.
-                String pronun = nav.getLgPrepPronun( context );
+                String pronun = nav.getSegmentExitNumber( context );
                 pending.addElement( pronun );
             }
             else if ( node.getName().equals( "lgpronun" ) ) {
-                String pronun = nav.getLgPronun( context );
+                String pronun = nav.getSegmentPronunciation( context );
                 pending.addElement( pronun );
             }
             else if ( node.getName().equals( "hwyexitpronun" ) ) {
                 // Chooses the getter by dpronunEnabled, mirroring the dpronun branch, but no file
                 // check happens either way.
                 if(dpronunEnabled) {
-                	String pronun = nav.getHwyExitPronun( context );
+                	String pronun = nav.getSegmentLaneInfo( context );
                 	pending.addElement( pronun );
                 } else {
-                	String pronun = nav.getHwyExitPronunAlt( context );
+                	String pronun = nav.getSegmentCrossStreet( context );
                 	pending.addElement( pronun );
                 }
             }
             else if ( node.getName().equals( "pgppreppronun" ) ) {
-                String pronun = nav.getPgpPrepPronun( context );
+                String pronun = nav.getSegmentDescription( context );
                 pending.addElement( pronun );
             }
             else if ( node.getName().equals( "pgppronun" ) ) {
-                String pronun = nav.getPgpPronun( context );
+                String pronun = nav.getSegmentRoadClass( context );
                 pending.addElement( pronun );
             }
             else if ( node.getName().equals( "tgppreppronun" ) ) {
-                String pronun = nav.getTgpPrepPronun( context );
+                String pronun = nav.getSegmentManeuverText( context );
                 pending.addElement( pronun );
             }
             else if ( node.getName().equals( "tgppronun" ) ) {
-                String pronun = nav.getTgpPronun( context );
+                String pronun = nav.getSegmentTurnText( context );
                 pending.addElement( pronun );
             }
             else if ( node.getName().equals( "direction-to-route" ) ) {
-                String pronun = nav.getDirectionToRoute( );
+                String pronun = nav.getNavPathDescription( );
                 pending.addElement( pronun );
             }
             else {
@@ -440,7 +440,7 @@ public class AudioInstructionState implements ResultCallback8 {
             // A missing-file error aborts the prompt only when pronunciation is required.
             // Otherwise it is logged and the tokens appended so far are kept. Because children
             // recurse through here, a nested throw passes this check at each level.
-            if (nav.isPronunRequired()) {
+            if (nav.isRecalculating()) {
                 throw e;
             }
             Log2.logThrowable(e, 1024L, (byte) 4);

@@ -549,6 +549,10 @@ public class NavSettings {
         this.locale = value;
     }
 
+    public String getLocale() {
+        return locale;
+    }
+
     public void setMinSpeedExtrapolationThreshold(double value) {
         this.minSpeedExtrapolationThreshold = value;
     }

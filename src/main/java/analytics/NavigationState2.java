@@ -275,4 +275,56 @@ public interface NavigationState2 {
 	public double getSegmentElevation(int segmentIndex);
 
 	public boolean isLoaded();
+
+	public boolean canRetry();
+
+	public void setRetryEnabled(boolean retryEnabled);
+
+	public void setManualRequest(boolean manualRequest);
+
+	public boolean isButtonPressed();
+
+	public void setPromptEnabled(boolean promptEnabled);
+
+	public void resetState();
+
+	public void setShortPrompt(boolean shortPrompt);
+
+	public void setOneLine(boolean oneLine);
+
+	public void clearPromptOptions();
+
+	public void setShowDistance(boolean showDistance);
+
+	public void setShowStreet(boolean showStreet);
+
+	public void setShowExit(boolean showExit);
+
+	public void setVoiceFormat(int voiceFormat);
+
+	public void setVoiceQuality(int voiceQuality);
+
+	public int getDistanceUnits();
+
+	public String getDistanceLocale();
+
+	public boolean isShowSpeedCamera();
+
+	public boolean isVehicleTypePedestrian();
+
+	public boolean isFirstManeuverHeading(int segmentIndex);
+
+	public String getTiRoadPronun();
+
+	public int getCongestionIndex();
+
+	public double getCongestionDistance();
+
+	public double getCongestionLength();
+
+	public boolean isInCongestion();
+
+	public boolean hasTrafficDelayThreshold();
+
+	public double getSpeedCameraRemaining();
 }

@@ -70,13 +70,13 @@ public class PromptBuilder {
                     return xmlNode2;
                 }
                 if (xmlNode3.getTagName().equals("if-left-side-traffic")) {
-                    if (navigationState2.isLeftSideTraffic(n)) {
+                    if (navigationState2.isSegmentRestricted(n)) {
                         continue;
                     }
                     xmlNode2 = this.findPromptElement(n, xmlNode3, navigationState2);
                 }
                 else if (xmlNode3.getTagName().equals("if-right-side-traffic")) {
-                    if (!navigationState2.isLeftSideTraffic(n)) {
+                    if (!navigationState2.isSegmentRestricted(n)) {
                         continue;
                     }
                     xmlNode2 = this.findPromptElement(n, xmlNode3, navigationState2);
@@ -86,7 +86,7 @@ public class PromptBuilder {
                     final byte[] scodeBytes = this.getScodeBytes(navigationState2, n);
                     // For n == -3, the "next" step is taken to be index 0 instead of asking the
                     // state for the next index.
-                    final byte[] tcodeBytes2 = this.getTcodeBytes(navigationState2, (n == -3) ? 0 : navigationState2.getNextIndex(n));
+                    final byte[] tcodeBytes2 = this.getTcodeBytes(navigationState2, (n == -3) ? 0 : navigationState2.getSegmentStatus(n));
                     final byte[] bytesOrEmpty = XmlUtils.getBytesOrEmpty(xmlNode3, "turn");
                     final byte[] bytesOrEmpty2 = XmlUtils.getBytesOrEmpty(xmlNode3, "stacknext");
                     final byte[] bytesOrEmpty3 = XmlUtils.getBytesOrEmpty(xmlNode3, "next");
@@ -170,52 +170,52 @@ public class PromptBuilder {
     private boolean evaluateCondition(final String s, final ResultCallback8 resultCallback8, final boolean b, final int n, final NavigationState2 navigationState2) {
         boolean b2 = true;
         if (s.equals("lane-guidance")) {
-            b2 = navigationState2.isLaneGuidance(n, navigationState2.getGuidanceType(n));
+            b2 = navigationState2.isRouteExpired(n, navigationState2.getSegmentPriority(n));
         }
         else if (s.equals("natural-guidance")) {
-            b2 = navigationState2.isNaturalGuidance(n, navigationState2.getGuidanceType(n));
+            b2 = navigationState2.updateDirectionGroup(n, navigationState2.getSegmentPriority(n));
         }
         else if (s.equals("dpronun-available")) {
-            b2 = navigationState2.isDpronunAvailable(n);
+            b2 = navigationState2.isSegmentValid(n);
         }
         else if (s.equals("prepare-played")) {
-            b2 = navigationState2.isPreparePlayed();
+            b2 = navigationState2.isArrived();
         }
         else if (s.equals("continue-played")) {
-            b2 = navigationState2.isContinuePlayed();
+            b2 = navigationState2.isRouteValid();
         }
         else if (s.equals("gp-traffic-light")) {
-            b2 = navigationState2.isGuidancePointType(n, navigationState2.getGuidanceType(n), 2, false);
+            b2 = navigationState2.prepareRange(n, navigationState2.getSegmentPriority(n), 2, false);
         }
         else if (s.equals("gp-stop-sign")) {
-            b2 = navigationState2.isGuidancePointType(n, navigationState2.getGuidanceType(n), 1, false);
+            b2 = navigationState2.prepareRange(n, navigationState2.getSegmentPriority(n), 1, false);
         }
         else if (s.equals("gp-end-of-the-road")) {
-            b2 = navigationState2.isGuidancePointType(n, navigationState2.getGuidanceType(n), 3, false);
+            b2 = navigationState2.prepareRange(n, navigationState2.getSegmentPriority(n), 3, false);
         }
         else if (s.equals("gp-bridge")) {
-            b2 = navigationState2.isGuidancePointType(n, navigationState2.getGuidanceType(n), 4, false);
+            b2 = navigationState2.prepareRange(n, navigationState2.getSegmentPriority(n), 4, false);
         }
         else if (s.equals("gp-street-count")) {
-            b2 = navigationState2.isGuidancePointType(n, navigationState2.getGuidanceType(n), 5, false);
+            b2 = navigationState2.prepareRange(n, navigationState2.getSegmentPriority(n), 5, false);
         }
         else if (s.equals("gp-train-tracks")) {
-            b2 = navigationState2.isGuidancePointType(n, navigationState2.getGuidanceType(n), 6, false);
+            b2 = navigationState2.prepareRange(n, navigationState2.getSegmentPriority(n), 6, false);
         }
         else if (s.equals("gp-natural-gp")) {
-            b2 = navigationState2.isGuidancePointType(n, navigationState2.getGuidanceType(n), 7, false);
+            b2 = navigationState2.prepareRange(n, navigationState2.getSegmentPriority(n), 7, false);
         }
         else if (s.equals("gps-poor")) {
-            b2 = navigationState2.isGpsPoor();
+            b2 = navigationState2.isSuspended();
         }
         else if (s.equals("lookahead")) {
             b2 = b;
         }
         else if (s.equals("hwy-exit")) {
-            b2 = navigationState2.isHwyExit(n);
+            b2 = navigationState2.isSegmentHighway(n);
         }
         else if (s.equals("unnamed")) {
-            b2 = navigationState2.isUnnamed(n);
+            b2 = navigationState2.isSegmentCongested(n);
         }
         else if (s.equals("stack-advise")) {
             final byte[] scodeBytes = this.getScodeBytes(navigationState2, n);
@@ -224,7 +224,7 @@ public class PromptBuilder {
             }
         }
         else if (s.equals("stacked-sound")) {
-            b2 = navigationState2.isStackedSound();
+            b2 = navigationState2.isPaused();
         }
         else if (s.equals("next-named")) {
             if (this.skipUnnamed(navigationState2, n) == -1) {
@@ -232,14 +232,14 @@ public class PromptBuilder {
             }
         }
         else if (s.equals("toward-name")) {
-            b2 = navigationState2.isTowardName(n);
+            b2 = navigationState2.isRouteAvailable(n);
         }
         else if (s.equals("traffic-delay-threshold")) {
             b2 = navigationState2.hasTrafficDelayThreshold();
         }
         else if (!s.equals("ti-road-pronun") && !s.equals("ti-origin-pronun")) {
             if (s.equals("tc-road-pronun")) {
-                if (navigationState2.getTcRoadPronunIndex() == -1 || !navigationState2.hasTcRoadPronun(navigationState2.getTcRoadPronunIndex())) {
+                if (navigationState2.getCongestionIndex() == -1 || !navigationState2.isRouteSelected(navigationState2.getCongestionIndex())) {
                     b2 = false;
                 }
             }
@@ -254,18 +254,18 @@ public class PromptBuilder {
                 b2 = navigationState2.isButtonPressed();
             }
             else if (s.equals("position-continue")) {
-                if (navigationState2.getGuidanceType(n) != 2) {
+                if (navigationState2.getSegmentPriority(n) != 2) {
                     b2 = false;
                 }
             }
             else if (s.equals("position-prepare")) {
-                if (navigationState2.getGuidanceType(n) != 4) {
+                if (navigationState2.getSegmentPriority(n) != 4) {
                     b2 = false;
                 }
             }
             else if (s.equals("position-turn")) {
                 // Both turn (5) and past-turn (6) positions count as position-turn.
-                b2 = navigationState2.getGuidanceType(n) == 5 || navigationState2.getGuidanceType(n) == 6;
+                b2 = navigationState2.getSegmentPriority(n) == 5 || navigationState2.getSegmentPriority(n) == 6;
             }
             else if (s.equals("first-maneuver-heading")) {
                 if (navigationState2.isFirstManeuverHeading(0)) {
@@ -273,13 +273,13 @@ public class PromptBuilder {
                 }
             }
             else if (s.equals("first-maneuver-cross-street")) {
-                b2 = navigationState2.isFirstManeuverCrossStreet();
+                b2 = navigationState2.isDetour();
             }
             else if (s.equals("vehicle-type-pedestrian")) {
                 b2 = navigationState2.isVehicleTypePedestrian();
             }
             else if (s.equals("long-maneuver")) {
-                b2 = navigationState2.isLongManeuver(n);
+                b2 = navigationState2.isSegmentFerry(n);
             }
             else {
                 b2 = false;
@@ -313,7 +313,7 @@ public class PromptBuilder {
         byte[] bytes = null;
         int guidanceType = 0;
         try {
-            guidanceType = navigationState2.getGuidanceType(n);
+            guidanceType = navigationState2.getSegmentPriority(n);
         }
         catch (SdkException3 ex) {}
         // These guidance types (recalc, soft-recalc, recalc-confirm, recalc-traffic,
@@ -322,7 +322,7 @@ public class PromptBuilder {
         // which is not excluded, so the tcode is still read.
         if (guidanceType != 7 && guidanceType != 8 && guidanceType != 9 && guidanceType != 15 && guidanceType != 13 && guidanceType != 14 && guidanceType != 10 && guidanceType != 20) {
             try {
-                bytes = navigationState2.getTcode(n).getBytes();
+                bytes = navigationState2.getSegmentRouteNumber(n).getBytes();
             }
             catch (SdkException3 ex2) {}
         }
@@ -333,14 +333,14 @@ public class PromptBuilder {
         byte[] bytes = null;
         int guidanceType = 0;
         try {
-            guidanceType = navigationState2.getGuidanceType(n);
+            guidanceType = navigationState2.getSegmentPriority(n);
         }
         catch (SdkException3 ex) {}
         // Same exclusion list as getTcodeBytes. Any SdkException3 yields null instead of
         // propagating.
         if (guidanceType != 7 && guidanceType != 8 && guidanceType != 9 && guidanceType != 15 && guidanceType != 13 && guidanceType != 14 && guidanceType != 10 && guidanceType != 20) {
             try {
-                bytes = navigationState2.getScode(n).getBytes();
+                bytes = navigationState2.getSegmentTrafficText(n).getBytes();
             }
             catch (SdkException3 ex2) {}
         }
@@ -350,7 +350,7 @@ public class PromptBuilder {
     private int getPosition(final NavigationState2 navigationState2, final int n) {
         int guidanceType = 0;
         try {
-            guidanceType = navigationState2.getGuidanceType(n);
+            guidanceType = navigationState2.getSegmentPriority(n);
         }
         catch (SdkException3 ex) {}
         // Type 0 is treated as continue (2), so every step maps to a position that has a sound
@@ -400,7 +400,7 @@ public class PromptBuilder {
      */
     protected int skipUnnamed(final NavigationState2 navigationState2, int n) {
         try {
-            for (; navigationState2.isUnnamed(n); ++n) {}
+            for (; navigationState2.isSegmentCongested(n); ++n) {}
         }
         catch (SdkException3 ex) {
             n = -1;
@@ -484,7 +484,7 @@ public class PromptBuilder {
         this.getTcodeBytes(navigationState2, n);
         // The default traffic key stands in for the step's tcode when matching traffic
         // instructions.
-        final byte[] bytes = navigationState2.getDefaultTrafficKey().getBytes();
+        final byte[] bytes = navigationState2.getLanguage().getBytes();
         XmlNode xmlNode = null;
         final byte[] scodeBytes = this.getScodeBytes(navigationState2, n);
         XmlNode section = this.findSection("traffic");
@@ -504,7 +504,7 @@ public class PromptBuilder {
             }
         }
         else {
-            vector = this.getSectionPromptsWith(n, NavSettings.getInstance().getTrafficSectionType(), b, b2, navigationState2, navigationState2.getDefaultTrafficKey().getBytes(), true);
+            vector = this.getSectionPromptsWith(n, NavSettings.getInstance().getTrafficSectionType(), b, b2, navigationState2, navigationState2.getLanguage().getBytes(), true);
         }
         return vector;
     }
@@ -584,7 +584,7 @@ public class PromptBuilder {
         final byte[] tcodeBytes = this.getTcodeBytes(navigationState2, n);
         final byte[] scodeBytes = this.getScodeBytes(navigationState2, n);
         // For n == -3, the "next" step is taken to be index 0, matching findPromptElement.
-        final byte[] tcodeBytes2 = this.getTcodeBytes(navigationState2, (n == -3) ? 0 : navigationState2.getNextIndex(n));
+        final byte[] tcodeBytes2 = this.getTcodeBytes(navigationState2, (n == -3) ? 0 : navigationState2.getSegmentStatus(n));
         final byte[] bytesOrEmpty = XmlUtils.getBytesOrEmpty(xmlNode, "turn");
         final byte[] bytesOrEmpty2 = XmlUtils.getBytesOrEmpty(xmlNode, "stacknext");
         final byte[] bytesOrEmpty3 = XmlUtils.getBytesOrEmpty(xmlNode, "next");
@@ -605,7 +605,7 @@ public class PromptBuilder {
                 this.processIfInstruction(xmlNode, resultCallback8, b, n, navigationState2);
             }
             else if (xmlNode.getTagName().equals("if-start-name")) {
-                final Place2 startPlace = navigationState2.getStartPlace();
+                final Place2 startPlace = navigationState2.getOrigin();
                 // Start and destination checks need a non-empty name, or a first phone number that
                 // is non-empty.
                 if (startPlace != null && startPlace.getName() != null && startPlace.getName().length() > 0) {
@@ -613,49 +613,49 @@ public class PromptBuilder {
                 }
             }
             else if (xmlNode.getTagName().equals("if-start-phonenum")) {
-                final Place2 startPlace2 = navigationState2.getStartPlace();
+                final Place2 startPlace2 = navigationState2.getOrigin();
                 if (startPlace2 != null && startPlace2.getPhoneCount() > 0 && startPlace2.getPhone(0).getNumber().length() > 0) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-destination-name")) {
-                final Place2 destinationPlace = navigationState2.getDestinationPlace();
+                final Place2 destinationPlace = navigationState2.getDestination();
                 if (destinationPlace != null && destinationPlace.getName() != null && destinationPlace.getName().length() > 0) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-destination-phonenum")) {
-                final Place2 destinationPlace2 = navigationState2.getDestinationPlace();
+                final Place2 destinationPlace2 = navigationState2.getDestination();
                 if (destinationPlace2 != null && destinationPlace2.getPhoneCount() > 0 && destinationPlace2.getPhone(0).getNumber().length() > 0) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-oname")) {
-                final String originName = navigationState2.getOriginName(n);
+                final String originName = navigationState2.getSegmentAnnouncement(n);
                 if (originName != null && originName.length() > 0) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-dname")) {
-                final String destName = navigationState2.getDestName(n);
+                final String destName = navigationState2.getRouteLabel(n);
                 if (destName != null && destName.length() > 0) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-dname-base")) {
-                final String destBaseName = navigationState2.getDestBaseName(n);
+                final String destBaseName = navigationState2.getSegmentSignText(n);
                 if (destBaseName != null && destBaseName.length() > 0) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-aname")) {
-                final String anchorName = navigationState2.getAnchorName(n);
+                final String anchorName = navigationState2.getSegmentIcon(n);
                 if (anchorName != null && anchorName.length() > 0) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-aname-base")) {
-                final String anchorBaseName = navigationState2.getAnchorBaseName(n);
+                final String anchorBaseName = navigationState2.getSegmentPhonetic(n);
                 if (anchorBaseName != null && anchorBaseName.length() > 0) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
@@ -665,11 +665,11 @@ public class PromptBuilder {
                 // cannot leave it set. It is reset to false, not to its earlier value, so a nested
                 // "next" also clears the flag for the outer one.
                 try {
-                    navigationState2.setNextProcessing(true);
-                    this.processChildren(xmlNode, resultCallback8, b, navigationState2.getNextIndex(n), navigationState2);
+                    navigationState2.setFromItineraryFragment(true);
+                    this.processChildren(xmlNode, resultCallback8, b, navigationState2.getSegmentStatus(n), navigationState2);
                 }
                 finally {
-                    navigationState2.setNextProcessing(false);
+                    navigationState2.setFromItineraryFragment(false);
                 }
             }
             else if (xmlNode.getTagName().equals("if-equal")) {
@@ -683,7 +683,7 @@ public class PromptBuilder {
                 // Stack is marked active before the children run, so they already see the active
                 // stack.
                 if (scodeBytes != null && scodeBytes.length > 0) {
-                    navigationState2.setStackActive(true);
+                    navigationState2.setEnabled(true);
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
@@ -722,11 +722,11 @@ public class PromptBuilder {
                         }
                     }
                 }
-                final int guidanceType = navigationState2.getGuidanceType(n);
+                final int guidanceType = navigationState2.getSegmentPriority(n);
                 final byte[] tcodeBytes = this.getTcodeBytes(navigationState2, n);
                 byte[] bytes;
                 if (b3) {
-                    bytes = navigationState2.getDefaultTrafficKey().getBytes();
+                    bytes = navigationState2.getLanguage().getBytes();
                 }
                 else {
                     bytes = tcodeBytes;
@@ -766,7 +766,7 @@ public class PromptBuilder {
                 // Stack sounds read the instruction for the stacked code from the "long" section.
                 // The scode is used as the turn code, and the step's guidance type is used as the
                 // position unless the element's pos names a known type.
-                int guidanceType2 = navigationState2.getGuidanceType(n);
+                int guidanceType2 = navigationState2.getSegmentPriority(n);
                 final byte[] scodeBytes3 = this.getScodeBytes(navigationState2, n);
                 if (scodeBytes3 != null && scodeBytes3.length > 0 && guidanceType2 != 0) {
                     final XmlNode section = this.findSection("long");
@@ -787,37 +787,37 @@ public class PromptBuilder {
                         // even if a child throws. The previous override is restored only when one
                         // existed before. Stack is marked active only if every child completed
                         // without an exception.
-                        navigationState2.setSignificantMode(true);
+                        navigationState2.setFromItineraryUpdate(true);
                         final boolean hasOverride;
                         final int savedGuidanceType;
-                        if (navigationState2.hasGuidanceTypeOverride()) {
-                            savedGuidanceType = navigationState2.getGuidanceTypeOverride();
+                        if (navigationState2.isReady()) {
+                            savedGuidanceType = navigationState2.getNbmRouteCount();
                             hasOverride = true;
                         }
                         else {
                             hasOverride = false;
                             savedGuidanceType = 0;
                         }
-                        navigationState2.setGuidanceType(guidanceType2);
+                        navigationState2.setDistanceUnit(guidanceType2);
                         try {
                             navigationState2.setPromptEnabled(false);
                             // The stacked instruction's children run at the next step index, not
                             // at n.
-                            this.processChildren(instruction, resultCallback8, b, navigationState2.getNextIndex(n), navigationState2);
-                            navigationState2.setStackActive(true);
+                            this.processChildren(instruction, resultCallback8, b, navigationState2.getSegmentStatus(n), navigationState2);
+                            navigationState2.setEnabled(true);
                         }
                         finally {
                             if (hasOverride) {
-                                navigationState2.setGuidanceType(savedGuidanceType);
+                                navigationState2.setDistanceUnit(savedGuidanceType);
                             }
-                            navigationState2.setSignificantMode(false);
+                            navigationState2.setFromItineraryUpdate(false);
                             navigationState2.resetState();
                         }
                     }
                 }
             }
             else if (xmlNode.getTagName().equals("transition-sound")) {
-                final int guidanceType3 = navigationState2.getGuidanceType(n);
+                final int guidanceType3 = navigationState2.getSegmentPriority(n);
                 final byte[] tcodeBytes2 = this.getTcodeBytes(navigationState2, n);
                 if (tcodeBytes2 != null && tcodeBytes2.length > 0 && guidanceType3 != 0) {
                     byte[] bytesOrEmpty4 = XmlUtils.getBytesOrEmpty(xmlNode, "pos");
@@ -843,7 +843,7 @@ public class PromptBuilder {
                 }
             }
             else if (xmlNode.getTagName().equals("stack-transition-sound")) {
-                final int guidanceType4 = navigationState2.getGuidanceType(n);
+                final int guidanceType4 = navigationState2.getSegmentPriority(n);
                 final byte[] scodeBytes4 = this.getScodeBytes(navigationState2, n);
                 if (scodeBytes4 != null && scodeBytes4.length > 0 && guidanceType4 != 0) {
                     byte[] bytesOrEmpty7 = XmlUtils.getBytesOrEmpty(xmlNode, "pos");
@@ -866,22 +866,22 @@ public class PromptBuilder {
                 }
             }
             else if (xmlNode.getTagName().equals("if-unnamed")) {
-                if (navigationState2.isUnnamed(n)) {
+                if (navigationState2.isSegmentCongested(n)) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-unnamed")) {
-                if (!navigationState2.isUnnamed(n)) {
+                if (!navigationState2.isSegmentCongested(n)) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-toward-name")) {
-                if (navigationState2.isTowardName(n)) {
+                if (navigationState2.isRouteAvailable(n)) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-toward-name")) {
-                if (!navigationState2.isTowardName(n)) {
+                if (!navigationState2.isRouteAvailable(n)) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
@@ -911,7 +911,7 @@ public class PromptBuilder {
                 }
             }
             else if (xmlNode.getTagName().equals("if-next-named-dist-lt-max")) {
-                if (this.sumDistances(navigationState2, n) <= navigationState2.getMaxDist()) {
+                if (this.sumDistances(navigationState2, n) <= navigationState2.getSpeedLimit()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
@@ -926,7 +926,7 @@ public class PromptBuilder {
                 }
             }
             else if (xmlNode.getTagName().equals("if-ferry-on-route")) {
-                if (navigationState2.isFerryOnRoute()) {
+                if (navigationState2.isFinished()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
@@ -936,100 +936,100 @@ public class PromptBuilder {
                 }
             }
             else if (xmlNode.getTagName().equals("next-significant")) {
-                final boolean stackedSound = navigationState2.isStackedSound();
-                navigationState2.setSignificantMode(true);
+                final boolean stackedSound = navigationState2.isPaused();
+                navigationState2.setFromItineraryUpdate(true);
                 try {
                     // -1 means there is no later significant step, and the children are skipped.
-                    final int nextSignificantIndex = navigationState2.getNextSignificantIndex(n);
+                    final int nextSignificantIndex = navigationState2.getSegmentTurnType(n);
                     if (nextSignificantIndex != -1) {
                         this.processChildren(xmlNode, resultCallback8, b, nextSignificantIndex, navigationState2);
                     }
                 }
                 finally {
-                    navigationState2.setSignificantMode(stackedSound);
+                    navigationState2.setFromItineraryUpdate(stackedSound);
                 }
             }
             else if (xmlNode.getTagName().equals("if-lane-guidance")) {
-                if (navigationState2.isLaneGuidance(n, navigationState2.getGuidanceType(n))) {
+                if (navigationState2.isRouteExpired(n, navigationState2.getSegmentPriority(n))) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-lane-guidance")) {
-                if (!navigationState2.isLaneGuidance(n, navigationState2.getGuidanceType(n))) {
+                if (!navigationState2.isRouteExpired(n, navigationState2.getSegmentPriority(n))) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-hwy-exit")) {
-                if (navigationState2.isHwyExit(n)) {
+                if (navigationState2.isSegmentHighway(n)) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-hwy-exit")) {
-                if (!navigationState2.isHwyExit(n)) {
+                if (!navigationState2.isSegmentHighway(n)) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-gps-poor")) {
-                if (navigationState2.isGpsPoor()) {
+                if (navigationState2.isSuspended()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-gps-poor")) {
-                if (!navigationState2.isGpsPoor()) {
+                if (!navigationState2.isSuspended()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-natural-guidance")) {
-                if (navigationState2.isNaturalGuidance(n, navigationState2.getGuidanceType(n))) {
+                if (navigationState2.updateDirectionGroup(n, navigationState2.getSegmentPriority(n))) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-natural-guidance")) {
-                if (!navigationState2.isNaturalGuidance(n, navigationState2.getGuidanceType(n))) {
+                if (!navigationState2.updateDirectionGroup(n, navigationState2.getSegmentPriority(n))) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-fmrpronun-available")) {
                 // With processElementMode false, the pronunciation checks are bypassed: the
                 // "available" branch always runs and the "not available" branch never does.
-                if (!processElementMode || navigationState2.isFmrpronunAvailable()) {
+                if (!processElementMode || navigationState2.isPedestrian()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-dpronun-available")) {
-                if (!processElementMode || navigationState2.isDpronunAvailable(n)) {
+                if (!processElementMode || navigationState2.isSegmentValid(n)) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-dpronun-available")) {
                 // This is the exact complement of if-dpronun-available, including the
                 // processElementMode bypass.
-                if (processElementMode && !navigationState2.isDpronunAvailable(n)) {
+                if (processElementMode && !navigationState2.isSegmentValid(n)) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-opronun-available")) {
-                if (navigationState2.isOpronunAvailable(n)) {
+                if (navigationState2.isNbmRoute(n)) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-opronun-available")) {
-                if (!navigationState2.isOpronunAvailable(n)) {
+                if (!navigationState2.isNbmRoute(n)) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-prepare-played")) {
-                if (navigationState2.isPreparePlayed()) {
+                if (navigationState2.isArrived()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-prepare-played")) {
-                if (!navigationState2.isPreparePlayed()) {
+                if (!navigationState2.isArrived()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-guidance-point-type")) {
-                final int guidanceType5 = navigationState2.getGuidanceType(n);
+                final int guidanceType5 = navigationState2.getSegmentPriority(n);
                 // A leading "!" negates the test; the remaining text must be a decimal integer. A
                 // missing or non-numeric type makes Integer.parseInt throw NumberFormatException,
                 // which the SdkException3 handler below does not catch. The bytes are decoded with
@@ -1043,27 +1043,27 @@ public class PromptBuilder {
                 else {
                     b5 = false;
                 }
-                if (navigationState2.isGuidancePointType(n, guidanceType5, Integer.parseInt(stripNegation), b5)) {
+                if (navigationState2.prepareRange(n, guidanceType5, Integer.parseInt(stripNegation), b5)) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-stacked-sound")) {
-                if (navigationState2.isStackedSound()) {
+                if (navigationState2.isPaused()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-stacked-sound")) {
-                if (!navigationState2.isStackedSound()) {
+                if (!navigationState2.isPaused()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-continue-played")) {
-                if (navigationState2.isContinuePlayed()) {
+                if (navigationState2.isRouteValid()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-continue-played")) {
-                if (!navigationState2.isContinuePlayed()) {
+                if (!navigationState2.isRouteValid()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
@@ -1081,21 +1081,21 @@ public class PromptBuilder {
                 }
             }
             else if (xmlNode.getTagName().equals("if-first-maneuver-cross-street")) {
-                if (navigationState2.isFirstManeuverCrossStreet()) {
+                if (navigationState2.isDetour()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-not-first-maneuver-cross-street")) {
-                if (!navigationState2.isFirstManeuverCrossStreet()) {
+                if (!navigationState2.isDetour()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
             else if (xmlNode.getTagName().equals("if-direction-to-route")) {
-                if (navigationState2.hasDirectionToRoute()) {
+                if (navigationState2.isNavPathReady()) {
                     this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
                 }
             }
-            else if (xmlNode.getTagName().equals("if-no-direction-to-route") && !navigationState2.hasDirectionToRoute()) {
+            else if (xmlNode.getTagName().equals("if-no-direction-to-route") && !navigationState2.isNavPathReady()) {
                 this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
             }
         }
@@ -1163,7 +1163,7 @@ public class PromptBuilder {
     protected boolean getBooleanFlag(final NavigationState2 navigationState2, final String s, final int n) {
         boolean b = false;
         if (s.equals("unnamed")) {
-            b = navigationState2.isUnnamed(n);
+            b = navigationState2.isSegmentCongested(n);
         }
         else {
             if (!s.equals("navigating")) {
@@ -1264,11 +1264,11 @@ public class PromptBuilder {
      * lookup throws partway through, the partial sum is returned.
      */
     public double sumDistances(final NavigationState2 navigationState2, final int n) {
-        double n2 = navigationState2.getDistance(n);
+        double n2 = navigationState2.getSegmentLatitude(n);
         final int lastIndex = this.skipUnnamed(navigationState2, n);
         try {
             for (int i = n + 1; i <= lastIndex; ++i) {
-                n2 += navigationState2.getDistance(i);
+                n2 += navigationState2.getSegmentLatitude(i);
             }
         }
         catch (SdkException3 ex) {}
@@ -1278,25 +1278,25 @@ public class PromptBuilder {
     protected double getDistanceValue(final NavigationState2 navigationState2, final String s, final int n) {
         double n2 = 0.0;
         if (s.equals("dist")) {
-            n2 = navigationState2.getDistance(n);
+            n2 = navigationState2.getSegmentLatitude(n);
         }
         else if (s.equals("mdist")) {
-            n2 = navigationState2.getMdist(n);
+            n2 = navigationState2.getSegmentLongitude(n);
         }
         else if (s.equals("maxdist")) {
-            n2 = navigationState2.getMaxDist();
+            n2 = navigationState2.getSpeedLimit();
         }
         else if (s.equals("aheaddist")) {
-            n2 = navigationState2.getAheadDist(n);
+            n2 = navigationState2.getSegmentSpeed(n);
         }
         else if (s.equals("tripremaindist")) {
-            n2 = navigationState2.getTripRemainDist();
+            n2 = navigationState2.getRemainingDistance();
         }
         else {
             if (!s.equals("stackdist")) {
                 throw new SdkException3("invalid name");
             }
-            n2 = navigationState2.getStackDist(n);
+            n2 = navigationState2.getSegmentHeading(n);
         }
         return n2;
     }
@@ -1386,23 +1386,23 @@ public class PromptBuilder {
     protected long getTimeOrPosValue(final NavigationState2 navigationState2, final String s, final int n) {
         long n2 = 0L;
         if (s.equals("triptime")) {
-            n2 = navigationState2.getTripTime();
+            n2 = navigationState2.getElapsedTime();
         }
         else if (s.equals("navpos")) {
             // "navpos" compares guidance types, not a distance.
-            n2 = navigationState2.getGuidanceType(n);
+            n2 = navigationState2.getSegmentPriority(n);
         }
         else if (s.equals("step")) {
-            n2 = navigationState2.getStepIndex(n);
+            n2 = navigationState2.getSegmentDuration(n);
         }
         else if (s.equals("totalsteps")) {
-            n2 = navigationState2.getTotalSteps(n);
+            n2 = navigationState2.getSegmentNodeIndex(n);
         }
         else {
             if (!s.equals("tripremaintime")) {
                 throw new SdkException3("invalid name");
             }
-            n2 = navigationState2.getTripRemainTime();
+            n2 = navigationState2.getStartTime();
         }
         return n2;
     }
@@ -1431,31 +1431,31 @@ public class PromptBuilder {
     protected String getStringValue(final NavigationState2 navigationState2, final String s, final int n) {
         String s2 = null;
         if (s.equals("cardinal")) {
-            s2 = navigationState2.getCardinal(n);
+            s2 = navigationState2.getNbmRouteId(n);
         }
         else if (s.equals("oname")) {
-            s2 = navigationState2.getOriginName(n);
+            s2 = navigationState2.getSegmentAnnouncement(n);
         }
         else if (s.equals("dname")) {
-            s2 = navigationState2.getDestName(n);
+            s2 = navigationState2.getRouteLabel(n);
         }
         else if (s.equals("dname-base")) {
-            s2 = navigationState2.getDestBaseName(n);
+            s2 = navigationState2.getSegmentSignText(n);
         }
         else if (s.equals("aname")) {
-            s2 = navigationState2.getAnchorName(n);
+            s2 = navigationState2.getSegmentIcon(n);
         }
         else if (s.equals("aname-base")) {
-            s2 = navigationState2.getAnchorBaseName(n);
+            s2 = navigationState2.getSegmentPhonetic(n);
         }
         else if (s.equals("tcode")) {
-            s2 = navigationState2.getTcode(n);
+            s2 = navigationState2.getSegmentRouteNumber(n);
         }
         else {
             if (!s.equals("scode")) {
                 throw new SdkException3("invalid name");
             }
-            s2 = navigationState2.getScode(n);
+            s2 = navigationState2.getSegmentTrafficText(n);
         }
         return s2;
     }
@@ -1469,7 +1469,7 @@ public class PromptBuilder {
      * step.
      */
     public void processIfSignificant(final XmlNode xmlNode, final ResultCallback8 resultCallback8, final boolean b, final int n, final NavigationState2 navigationState2) {
-        if (navigationState2.getNextSignificantIndex(n) != -1) {
+        if (navigationState2.getSegmentTurnType(n) != -1) {
             this.processChildren(xmlNode, resultCallback8, b, n, navigationState2);
         }
     }
@@ -1483,17 +1483,17 @@ public class PromptBuilder {
         try {
             Place2 startPlace = null;
             if (s.equals("start")) {
-                startPlace = navigationState2.getStartPlace();
+                startPlace = navigationState2.getOrigin();
             }
             else if (s.equals("destination")) {
-                startPlace = navigationState2.getDestinationPlace();
+                startPlace = navigationState2.getDestination();
             }
             Place2 place2 = null;
             if (s2.equals("start")) {
-                place2 = navigationState2.getStartPlace();
+                place2 = navigationState2.getOrigin();
             }
             else if (s2.equals("destination")) {
-                place2 = navigationState2.getDestinationPlace();
+                place2 = navigationState2.getDestination();
             }
             if (startPlace == null && place2 == null) {
                 b = true;

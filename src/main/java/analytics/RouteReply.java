@@ -956,7 +956,7 @@ public class RouteReply implements DataAccessor {
         // when there is no provider.
         if (provider != null) {
             NavigationState2 nstate = context.getTileCache();
-            nstate.setOutputMode(limit);
+            nstate.setDistanceUnit(limit);
             str = provider.getItem(maneuver, context)
                     .getImagePrompt(maneuver, false, nstate);
 
@@ -964,7 +964,7 @@ public class RouteReply implements DataAccessor {
                 str = provider.getItems().getImagePrompt(maneuver, false, nstate);
             }
 
-            nstate.restore();
+            nstate.refresh();
         }
 
         return str;
@@ -1274,14 +1274,14 @@ public class RouteReply implements DataAccessor {
 
         if (provider != null) {
             NavigationState2 nstate = context.getTileCache();
-            nstate.setOutputMode(limit);
+            nstate.setDistanceUnit(limit);
             str = provider.getItem(maneuver, context).getPrompt(maneuver, nstate);
 
             if (str == null) {
                 str = provider.getItems().getPrompt(maneuver, nstate);
             }
 
-            nstate.restore();
+            nstate.refresh();
         }
 
         return str;
@@ -1402,18 +1402,18 @@ public class RouteReply implements DataAccessor {
     @Override
     public String getSpokenText(int m, boolean full) {
         NavigationState2 nstate = context.getTileCache();
-        Hashtable ttable = nstate.getAudioTable();
+        Hashtable ttable = nstate.getCache();
 
         if (ttable == null) {
             ttable = provider.getFooter().toPromptTable();
         }
 
-        nstate.setTextOnly(true);
+        nstate.setHasSvdt(true);
         nstate.setShowDistance(false);
         nstate.setShowStreet(false);
         nstate.setShowExit(false);
-        nstate.setAudioTable(ttable);
-        nstate.setOutputMode(5);
+        nstate.setCache(ttable);
+        nstate.setDistanceUnit(5);
 
         Vector v = provider.getHeader().getStackPrompts(m, full, nstate);
         String t = "";

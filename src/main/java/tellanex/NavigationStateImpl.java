@@ -21,6 +21,7 @@ import analytics.RouteUtil;
 import analytics.SdkConfig2;
 import analytics.SdkException3;
 import analytics.StringUtils2;
+import analytics.TrafficRegion;
 import analytics.TurnData;
 import analytics.ZoomableViewport;
 
@@ -2071,5 +2072,157 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public boolean isLoaded() {
         return (((RouteReply)this.session.getSettings()).getManeuverCount() > 0);
+    }
+
+    // Prompt options that the announcement processor and prompt builder set around one prompt.
+    private boolean retryEnabled = true;
+    private boolean manualRequest;
+    private boolean promptEnabled = true;
+    private boolean shortPrompt;
+    private boolean oneLine;
+    private boolean showDistance = true;
+    private boolean showStreet = true;
+    private boolean showExit = true;
+    private int voiceFormat;
+    private int voiceQuality;
+
+    @Override
+    public boolean canRetry() {
+        return retryEnabled;
+    }
+
+    @Override
+    public void setRetryEnabled(boolean retryEnabled) {
+        this.retryEnabled = retryEnabled;
+    }
+
+    @Override
+    public void setManualRequest(boolean manualRequest) {
+        this.manualRequest = manualRequest;
+    }
+
+    @Override
+    public boolean isButtonPressed() {
+        return manualRequest;
+    }
+
+    @Override
+    public void setPromptEnabled(boolean promptEnabled) {
+        this.promptEnabled = promptEnabled;
+    }
+
+    @Override
+    public void resetState() {
+        this.promptEnabled = true;
+    }
+
+    @Override
+    public void setShortPrompt(boolean shortPrompt) {
+        this.shortPrompt = shortPrompt;
+    }
+
+    @Override
+    public void setOneLine(boolean oneLine) {
+        this.oneLine = oneLine;
+    }
+
+    @Override
+    public void clearPromptOptions() {
+        this.shortPrompt = false;
+        this.oneLine = false;
+    }
+
+    @Override
+    public void setShowDistance(boolean showDistance) {
+        this.showDistance = showDistance;
+    }
+
+    @Override
+    public void setShowStreet(boolean showStreet) {
+        this.showStreet = showStreet;
+    }
+
+    @Override
+    public void setShowExit(boolean showExit) {
+        this.showExit = showExit;
+    }
+
+    @Override
+    public void setVoiceFormat(int voiceFormat) {
+        this.voiceFormat = voiceFormat;
+    }
+
+    @Override
+    public void setVoiceQuality(int voiceQuality) {
+        this.voiceQuality = voiceQuality;
+    }
+
+    @Override
+    public int getDistanceUnits() {
+        return this.navSettings.getUnits();
+    }
+
+    @Override
+    public String getDistanceLocale() {
+        return this.navSettings.getLocale();
+    }
+
+    @Override
+    public boolean isShowSpeedCamera() {
+        return this.navSettings.isSpeedCamerasEnabled();
+    }
+
+    @Override
+    public boolean isVehicleTypePedestrian() {
+        return (this.routeOptions != null) && this.routeOptions.isPedestrian();
+    }
+
+    // True when the maneuver's geometry has no bearing (-999, as in getRouteId), so no heading
+    // can be spoken for it.
+    @Override
+    public boolean isFirstManeuverHeading(int index) {
+        final double[] bearing = {0.0};
+        this.session.getSettings().getManeuver(index).getLayerType().fillBearing(0, null, null, null, bearing);
+        return bearing[0] == -999;
+    }
+
+    @Override
+    public String getTiRoadPronun() {
+        return (this.incident == null) ? null : this.incident.getAttribute("road-pronun");
+    }
+
+    // -1 when the traffic state holds no congestion ahead.
+    @Override
+    public int getCongestionIndex() {
+        TrafficRegion congestion = this.session.getTraffic().getCongestion();
+        return (congestion == null) ? -1 : congestion.getOrder();
+    }
+
+    @Override
+    public double getCongestionDistance() {
+        return this.session.getTraffic().getDistance();
+    }
+
+    @Override
+    public double getCongestionLength() {
+        return this.session.getTraffic().getCongestionLength();
+    }
+
+    // Inside a congestion when one exists and its distance ahead has run down to 0.
+    @Override
+    public boolean isInCongestion() {
+        return (getCongestionIndex() != -1) && (getCongestionDistance() <= 0.0);
+    }
+
+    // The same above-50 threshold that the traffic-delay prompts apply.
+    @Override
+    public boolean hasTrafficDelayThreshold() {
+        return getVersion() > 50;
+    }
+
+    // The session keeps no distance to a speed camera, so none is spoken.
+    @Override
+    public double getSpeedCameraRemaining() {
+        return 0.0;
     }
 }

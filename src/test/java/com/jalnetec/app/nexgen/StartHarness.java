@@ -35,6 +35,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.BindException;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * and services that the app starts, and saves a PNG of each screen and dialog (native graphics)
  * with a log of what ran under target/screens/.
  */
+@SuppressWarnings("removal")
 final class StartHarness implements AutoCloseable {
 
     static final File SCREENS = new File("target/screens");
@@ -78,6 +80,9 @@ final class StartHarness implements AutoCloseable {
     private final Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<Intent> external = new ArrayList<>();
     private int pictures;
+    private final SecurityManager previous = System.getSecurityManager();
+    private AppExit exit;
+    private boolean trapped;
 
     /** An activity the harness runs, with the controller that moves it through its life cycle. */
     private static final class Screen {
@@ -91,12 +96,48 @@ final class StartHarness implements AutoCloseable {
         }
     }
 
+    /** What System.exit throws while the harness runs: the app ended its process. */
+    static final class AppExit extends SecurityException {
+        final int status;
+
+        AppExit(int status) {
+            super("the app called System.exit(" + status + ")");
+            this.status = status;
+        }
+    }
+
+    /**
+     * The app ends its process with System.exit (AppPlatform.exitApp), which would end the test
+     * JVM: while the harness runs, that call throws AppExit instead. Nothing else is checked.
+     */
+    private static final class ExitTrap extends SecurityManager {
+        @Override
+        public void checkPermission(Permission perm) {
+        }
+
+        @Override
+        public void checkPermission(Permission perm, Object context) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new AppExit(status);
+        }
+    }
+
     StartHarness(String name) throws IOException {
         this.name = name;
         SCREENS.mkdirs();
         log = new PrintWriter(new FileWriter(new File(SCREENS, name + ".log")), true);
         server = bind(TemplateLibrary.load(NavServer.DEFAULT_LIBRARY), serverPort()).start();
         log("navserver stand-in listening on 127.0.0.1:" + server.getPort());
+        try {
+            System.setSecurityManager(new ExitTrap());
+            trapped = true;
+        } catch (UnsupportedOperationException e) {
+            // a JVM started without -Djava.security.manager=allow (Java 18 on)
+            log("System.exit is not trapped on this JVM: " + e.getMessage());
+        }
     }
 
     /** The fixed port may still be closing from the run before: tries for a second. */
@@ -207,7 +248,21 @@ final class StartHarness implements AutoCloseable {
      * logged, pictured and handed to the user.
      */
     void run(long maxMillis, BooleanSupplier done, Consumer<Dialog> user) throws Exception {
-        for (long t = 0; t < maxMillis; t += STEP_MILLIS) {
+        try {
+            steps(maxMillis, done, user);
+        } catch (AppExit e) {
+            exit = e;
+            log("the app ended its process: System.exit(" + e.status + ")");
+        }
+    }
+
+    /** The AppExit of the app's System.exit call, or null while the app runs. */
+    AppExit exited() {
+        return exit;
+    }
+
+    private void steps(long maxMillis, BooleanSupplier done, Consumer<Dialog> user) throws Exception {
+        for (long t = 0; t < maxMillis && exit == null; t += STEP_MILLIS) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
             Thread.sleep(REAL_STEP_MILLIS);
             Activity top = top();
@@ -394,9 +449,17 @@ final class StartHarness implements AutoCloseable {
     /** Destroys the activities still running (as the process ending would) and stops the server. */
     @Override
     public void close() throws IOException {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).destroyed) {
-                destroy(screens.get(i));
+        try {
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (!screens.get(i).destroyed) {
+                    destroy(screens.get(i));
+                }
+            }
+        } catch (AppExit e) {
+            log("the app ended its process while its activities were destroyed: " + e.getMessage());
+        } finally {
+            if (trapped) {
+                System.setSecurityManager(previous);
             }
         }
         server.close();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -16,6 +15,7 @@ import android.view.View;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.Coordinates;
+import com.evridor.common.data.Point;
 import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapStatusListener;
 import com.evridor.map3d.MapView;
@@ -43,8 +43,8 @@ public class NativeMapStandInTest {
     /** A tap as the user gives it, then the double-tap timeout for the gesture to be confirmed. */
     private static void tap(StartHarness h, View v, Point p) throws Exception {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.getX(), p.getY(), 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.getX(), p.getY(), 0));
         h.run(1_000, () -> false, d -> { });
     }
 
@@ -87,9 +87,9 @@ public class NativeMapStandInTest {
             map.setOnPinClickListener(p -> clicked[0] = p);
 
             Point found = map.getProjection().toScreenLocation(pin.getPosition());
-            assertEquals(spot.x, found.x, 1);
-            assertEquals(spot.y, found.y, 1);
-            tap(h, surface, new Point(surface.getWidth() - spot.x, surface.getHeight() - spot.y));
+            assertEquals(spot.getX(), found.getX(), 1);
+            assertEquals(spot.getY(), found.getY(), 1);
+            tap(h, surface, new Point(surface.getWidth() - spot.getX(), surface.getHeight() - spot.getY()));
             assertNull("a tap away from the pin hit it", clicked[0]);
             tap(h, surface, found);
             assertSame(pin, clicked[0]);

@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command (issue 15): the manifest's NexgenApplication, then the launcher's
  * StartupActivity with its splash and startup task queue, against the navigation server stand-in
  * (which refuses every licence) and the native stand-ins, with pictures and a log under
- * target/screens/. Run: mvn -B test -Dtest=StartAppTest
+ * target/screens/. An unlicensed start ends at the billing check's refusal (or purchase screen);
+ * past the message the app ends its process. Run: mvn -B test -Dtest=StartAppTest
  */
 @RunWith(RobolectricTestRunner.class)
 // Native graphics for the pictures; every test that loads the native stand-ins runs in this mode,
@@ -123,19 +124,26 @@ public class StartAppTest {
             h.log("licence end: " + end[0]);
             h.picture("licence-end", h.top().getWindow().getDecorView());
 
-            // The user takes note of the message; the start stays where the check left it.
+            // The user takes note of the message: the app ends its process (AppPlatform.exitApp)
+            // without ever passing the check.
             Dialog message = ShadowDialog.getLatestDialog();
-            if (message instanceof AlertDialog && message.isShowing()) {
+            boolean shown = message instanceof AlertDialog && message.isShowing();
+            if (shown) {
                 h.log("user presses " + ((AlertDialog) message).getButton(AlertDialog.BUTTON_POSITIVE).getText());
                 ((AlertDialog) message).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             }
             h.run(5_000, () -> h.top() instanceof MainActivity, d -> user(h, d));
-            h.picture("after-licence", h.top().getWindow().getDecorView());
+            if (h.top() != null) {
+                h.picture("after-licence", h.top().getWindow().getDecorView());
+            }
             String tasks = tasksSince(before);
             h.log("startup tasks: " + tasks);
             assertTrue(tasks, tasks.contains("DebugBillingTask"));
             assertFalse(tasks, tasks.contains("EnterButtonTask"));
             assertFalse(h.top() instanceof MainActivity);
+            if (shown) {
+                assertNotNull("the app went on after the licence refusal", h.exited());
+            }
             assertNull(ActivityStack.getInstance().findMainActivity());
         }
     }
