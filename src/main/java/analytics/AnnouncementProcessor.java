@@ -173,7 +173,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			2048L, (byte) 8);
 		}
 
-		if (!requestTracker.isVoiceGuidanceEnabled()) {
+		if (!requestTracker.isPrimaryAnnounce()) {
 			return;
 		}
 
@@ -341,15 +341,15 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 	private void announceSpeedLimit(SpeedLimitRegion speedLimit, byte announcementType, ZoomableViewport viewport) {
 
-		if (!requestTracker.isVoiceGuidanceEnabled()) {
+		if (!requestTracker.isPrimaryAnnounce()) {
 			return;
 		}
 
-		if ((announcementType == 10 ) && (!requestTracker.isSpeedLimitAnnouncementEnabled())) {
+		if ((announcementType == 10 ) && (!requestTracker.isAnnounceSpeedLimit())) {
 			return;
 		}
 
-		if ((announcementType == 11) && (!requestTracker.isElectronicSignAnnouncementEnabled())) {
+		if ((announcementType == 11) && (!requestTracker.isSpeedLimitSignEnabled())) {
 			return;
 		}
 
@@ -574,7 +574,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			Log2.log("Announce Traffic Incident",2048L, (byte) 8);
 		}
 
-		if (!requestTracker.isVoiceGuidanceEnabled()) {
+		if (!requestTracker.isPrimaryAnnounce()) {
 			return false;
 		}
 
@@ -629,7 +629,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		// This runs when voice guidance is on or the traffic delay is at least 50. A NaN delay
 		// also passes, because the comparison is negated.
-		if ((requestTracker.isVoiceGuidanceEnabled()) || !(audioInfo.getTrafficDelay() < 50.0)) {
+		if ((requestTracker.isPrimaryAnnounce()) || !(audioInfo.getTrafficDelay() < 50.0)) {
 
 			audioPlayer.setDistanceUnit(instruction);
 
@@ -813,7 +813,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		DebugLog.logFlag2048Level8("AnnouncementProcessor.process");
 
-		if (!requestTracker.isVoiceGuidanceEnabled()) {
+		if (!requestTracker.isPrimaryAnnounce()) {
 			return;
 		}
 
@@ -917,7 +917,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			{
 				// Traffic stages are tried in a fixed order: initial, update, incident, congestion
 				// ahead, then congestion being driven through. At most one of them runs per cycle.
-				if (requestTracker.isTrafficAnnouncementEnabled()) {
+				if (requestTracker.isSecondaryAnnounce()) {
 
 					DebugLog.logFlag2048Level8("Traffic Initial Announcement");
 
@@ -972,7 +972,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 	}
 
 	public void announceMessage(short instruction, NavigationSession session) {
-		if (!requestTracker.isVoiceGuidanceEnabled()) {
+		if (!requestTracker.isPrimaryAnnounce()) {
 			return;
 		}
 

@@ -13,7 +13,7 @@ class CancelDownloadsTask extends ScheduledTask {
 		controller.logInfo("Dispatcher: cancel all data download");
 		// The city status is reset to 0 and pending cleared before the listener hears of the
 		// cancel.
-		controller.downloadQueue.cancelAll();
+		controller.downloadQueue.cancelAllRequests2();
 		controller.setCityDownloadStatus(0);
 		controller.pending = false;
 		if (controller.downloadListener != null) {

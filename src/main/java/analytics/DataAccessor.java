@@ -127,6 +127,10 @@ public interface DataAccessor {
 
     public Vector getMapRegions();
 
+    public String getStartupDirection();
+
+    public boolean hasStartupGuidance();
+
     // Other names the callers use for the same members.
     default MapSettings5 getLeg(int index) { return getManeuverAt(index); }
 

@@ -504,6 +504,11 @@ public class DataManager extends DataManagerApi {
 	}
 
 	@Override
+	public boolean isPaused() {
+		return requestQueue.isPaused();
+	}
+
+	@Override
 	public long getUsedSpace() {
 		// Counts only stores 4 and 1. The other types are not included.
 		return storages[4].getUsedSpace() + storages[1].getUsedSpace();

@@ -59,4 +59,6 @@ public abstract class DataManagerApi {
     public abstract void destroy2();
 
     public abstract long getUsedSpace();
+
+    public abstract boolean isPaused();
 }

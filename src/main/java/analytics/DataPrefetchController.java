@@ -25,9 +25,9 @@ public class DataPrefetchController extends BaseProcessor {
 	private void scheduleDownloads() {
 		boolean routePrefetch;
 		boolean akPrefetch = forcePrefetch
-				|| (requestTracker.isRoutePrefetchEnabled() && settings
+				|| (requestTracker.isTurnPrefetchEnabled() && settings
 						.isEnabled());
-		routePrefetch = requestTracker.isRoutePrefetchEnabled();
+		routePrefetch = requestTracker.isTurnPrefetchEnabled();
 		if (forcePrefetch || isDownloadDue()) {
 			if (akPrefetch || routePrefetch) {
 				TileCache cache = ((TileCache) dataSource.getTileCache());
@@ -50,7 +50,7 @@ public class DataPrefetchController extends BaseProcessor {
 
 		}
 
-		if (requestTracker.isTilePrefetchEnabled()) {
+		if (requestTracker.isTileCacheEnabled()) {
 			// Pending tiles start the request with a listener that ignores all events. An
 			// IllegalStateException from start is swallowed.
 			if (((TileCache) dataSource.getTileCache()).hasPending()) {
@@ -131,7 +131,7 @@ public class DataPrefetchController extends BaseProcessor {
 		super.process(vp, route, listener);
 		if (requestTracker.isPrefetchBlocked())
 			return;
-		if (requestTracker.isTilePrefetchEnabled()) {
+		if (requestTracker.isTileCacheEnabled()) {
 			// The first call builds the data source, settings and prefetchers. Later calls only
 			// clear the shared clip buffers.
 			if (dataSource == null) {

@@ -130,7 +130,7 @@ public class DownloadManager {
    }
 
    public boolean removeItem(DataItemIdentifier item) {
-      return this.queue.removeItem(item);
+      return this.queue.isQueued(item);
    }
 
    public synchronized void resume() {
@@ -167,7 +167,11 @@ public class DownloadManager {
    }
 
    public synchronized int getPendingCount() {
-      return this.queue.getLevel();
+      return this.queue.getPendingCount();
+   }
+
+   public boolean isPaused() {
+      return this.paused;
    }
 
    public boolean hasLevel(int level) {

@@ -40,7 +40,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     private RequestParams requestConfig;
     SyncManager syncManager;
     private MetadataConfig syncConfig;
-    DownloadListener downloadListener;
+    DataDownloadListener downloadListener;
     CouponListener clientListener;
     /**
      * While true, ensureMetadata reports true and sends no manifest request.
@@ -81,7 +81,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
             if(cities != null) {
                 Vector vector = new Vector(cities.length);
                 for(int i = 0; i < cities.length; ++i) {
-                    if(cities[i].getDownloadedSize() > 0L && !downloadQueue.contains(DataItemIdentifier.create((byte) 0, cities[i].getCityId()))) {
+                    if(cities[i].getDownloadedSize() > 0L && !downloadQueue.isDataAvailable(DataItemIdentifier.create((byte) 0, cities[i].getCityId()))) {
                         vector.addElement(cities[i]);
                     }
                 }
@@ -126,8 +126,8 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
      */
     private String[] buildMetadataArgs() {
         return new String[]{config.getSignImageFormat(), config.getTileImageFormat(),
-                ARCHIVE_TYPE, ARCHIVE_TYPE, config.getScreenWidthText(),
-                config.getScreenHeightText(), config.getScreenResolutionText()};
+                ARCHIVE_TYPE, ARCHIVE_TYPE, String.valueOf(config.getScreenWidth()),
+                String.valueOf(config.getScreenHeight()), String.valueOf(config.getScreenResolution())};
     }
 
     /**
@@ -135,17 +135,17 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
      */
     private RequestParams createRequestConfig() {
         RequestParams requestParams = new RequestParams();
-        requestParams.name = config.getName();
-        requestParams.zip = config.getZip();
-        requestParams.radius = config.getRadius();
-        requestParams.city = config.getCity();
-        requestParams.state = config.getState();
-        requestParams.country = config.getCountryName();
-        requestParams.rangeStart = config.getRangeStart();
-        requestParams.phone = config.getPhone();
-        requestParams.pageSize = config.getPageSize();
-        requestParams.pageIndex = config.getPageIndex();
-        requestParams.address = config.getAddress();
+        requestParams.name = config.getEnhancedCityModelCachePath();
+        requestParams.zip = config.getMotorwayJunctionCachePath();
+        requestParams.radius = config.getMotorwayJunctionCacheSize();
+        requestParams.city = config.getSarCachePath();
+        requestParams.state = config.getSarCacheSize();
+        requestParams.country = config.getSpeedLimitSignCachePath();
+        requestParams.rangeStart = config.getSpeedLimitSignCacheSize();
+        requestParams.phone = config.getSpecialRegionSignCachePath();
+        requestParams.pageSize = config.getSpecialRegionSignCacheSize();
+        requestParams.pageIndex = config.getReservedSpace();
+        requestParams.address = config.getTextureCachePath();
         requestParams.listener = config.getConnectionHandler();
         requestParams.strict = config.isGuidRequired();
         requestParams.count = 1;
@@ -172,7 +172,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
             if(downloadListener != null) {
                 downloadListener.onRequestComplete(null);
             }
-            downloadQueue.completeDownloads();
+            downloadQueue.startWorker();
         } else {
             logInfo("onDownloadComplete: city download not in progress or paused, ignored");
         }
@@ -196,11 +196,11 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
         metadataParams.setLanguage(config.getLanguage());
         metadataParams.setManifest(metadata);
         metadataParams.setContext(config.getNBContext());
-        metadataParams.setTrackingEnabled(config.isTrackingEnabled());
-        metadataParams.setCacheEnabled(config.isCacheAllowed());
-        metadataParams.setOffline(config.isOffline());
-        metadataParams.setHighRes(config.isHighRes());
-        metadataParams.setHdEnabled(config.isHdEnabled());
+        metadataParams.setTrackingEnabled(config.isEnableEcm());
+        metadataParams.setCacheEnabled(config.isEnableMotorway());
+        metadataParams.setOffline(config.isEnableSigns());
+        metadataParams.setHighRes(config.isEnableTraffic());
+        metadataParams.setHdEnabled(config.isEnableNbgm());
         metadataParams.setManifestSync(manifest);
         metadataParams.setScreenHeight(config.getScreenHeight());
         metadataParams.setScreenWidth(config.getScreenWidth());
@@ -239,7 +239,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
             syncManager = null;
         }
         if(downloadQueue != null) {
-            downloadQueue.clearQueue();
+            downloadQueue.masterClear2();
             downloadQueue = null;
         }
         manifest = null;
@@ -262,7 +262,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
             syncManager = null;
         }
         if(downloadQueue != null) {
-            downloadQueue.shutdown();
+            downloadQueue.destroy2();
             downloadQueue = null;
         }
         manifest = null;
@@ -288,26 +288,26 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
         if(getCityDownloadStatus() != 2) {
             if(downloadMode == DOWNLOAD_MODE_ALL) {
                 logInfo("City download not paused, process all requests");
-                downloadQueue.processAll();
+                downloadQueue.processAllRequests2();
             } else if(downloadMode == DOWNLOAD_MODE_ON_DEMAND_ONLY) {
                 logInfo("City download not paused, process ondemand requests only");
-                downloadQueue.processOnDemand();
+                downloadQueue.processOnDemandRequestsOnly2();
             } else if(downloadMode == DOWNLOAD_MODE_NON_CITY) {
                 logInfo("City download not paused, process ondemand non-city requests only");
-                downloadQueue.processNonCity();
+                downloadQueue.processOnDemandNonCityRequestsOnly2();
             } else {
                 logWarning("City download not paused, allowed downloads unknown: " + downloadMode);
             }
         } else if(downloadMode == DOWNLOAD_MODE_ALL) {
             // A paused preload downgrades mode 0 to on-demand processing.
             logInfo("City download paused, process all requests -> on demand only");
-            downloadQueue.processOnDemand();
+            downloadQueue.processOnDemandRequestsOnly2();
         } else if(downloadMode == DOWNLOAD_MODE_ON_DEMAND_ONLY) {
             logInfo("City download paused, process on demand only");
-            downloadQueue.processOnDemand();
+            downloadQueue.processOnDemandRequestsOnly2();
         } else if(downloadMode == DOWNLOAD_MODE_NON_CITY) {
             logInfo("City download paused, process ondemand non-city requests only");
-            downloadQueue.processNonCity();
+            downloadQueue.processOnDemandNonCityRequestsOnly2();
         } else {
             logWarning("City download paused, allowed downloads unknown: " + downloadMode);
         }
@@ -441,7 +441,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
         if(vector.size() != 0) {
             String[] idArray = new String[vector.size()];
             vector.copyInto(idArray);
-            downloadQueue.pauseItems(idArray);
+            downloadQueue.cancelAllRequestsByName(idArray);
             itemTracker.clearPending(idArray);
             itemTracker.clearDownloading(idArray);
         }
@@ -485,7 +485,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
                     // Repeating the current dataset is skipped while it is still pending, either
                     // as a pending type 0 request or by the queue's own check. Otherwise it counts
                     // as a retry.
-                    if(!((newDataset.getType() == 0 && downloadQueue.hasPendingRequests()) || downloadQueue.isPending(newDataset))) {
+                    if(!((newDataset.getType() == 0 && !downloadQueue.isPreloadIdle()) || downloadQueue.isQueued(newDataset))) {
                         ++retryCount;
                         logWarning(new StringBuilder().append("Retry count: ").append(retryCount).append(" currentDataset:").append(currentDataset).toString());
                     } else {
@@ -506,9 +506,9 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
             // Type 2, and type 3 for the current city, are requested directly whatever the preload
             // status. Other types are queued only during preload outside mode 2.
             if(type == 2 || (type == 3 && datasetId.equalsIgnoreCase(city))) {
-                downloadQueue.requestItems(new DataItemIdentifier[]{newDataset});
+                downloadQueue.requestOnDemandData2(new DataItemIdentifier[]{newDataset});
             } else if(getCityDownloadStatus() == 1 && downloadMode != 2) {
-                downloadQueue.queueUpdates(new DataItemIdentifier[]{newDataset});
+                downloadQueue.requestPreloadData2(new DataItemIdentifier[]{newDataset});
             } else {
                 logInfo("City preload is not in progress, skip update next dataset");
             }
@@ -527,7 +527,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
         boolean bool = false;
         if(SdkRuntime.getInstance().getConfig().getNetworkConfig().isEnabled() && metadata != null) {
             DataItemIdentifier dataItemIdentifierCopy = DataItemIdentifier.create(dataItemIdentifier.getType(), dataItemIdentifier.getDatasetId());
-            if(downloadQueue.contains(dataItemIdentifierCopy)) {
+            if(downloadQueue.isDataAvailable(dataItemIdentifierCopy)) {
                 bool = true;
             } else if(dataItemIdentifierCopy.getDatasetId() != null) {
                 manifest.onRequestCompleted(dataItemIdentifierCopy);
@@ -565,7 +565,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     public void reset() {
         checkInitialized();
         logInfo("clear on demand downloads");
-        downloadQueue.clearOnDemand();
+        downloadQueue.cancelOnDemandRequests2();
     }
 
     @Override
@@ -605,7 +605,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     }
 
     @Override
-    public void setDownloadListener(DownloadListener listener) {
+    public void setDownloadListener(DataDownloadListener listener) {
         downloadListener = listener;
     }
 
@@ -666,14 +666,14 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
             case 5404:
             case 9450:
                 logInfo("OnItemFailedRunnable encountered HTTP 404 error or unknown host exception, aborting update of next datasets");
-                downloadQueue.abortDatasetUpdates();
+                downloadQueue.cancelPreloadRequests2();
                 if(shouldRetry(exception)) {
                     startDataSync();
                 }
                 break;
             case 6502:
                 logInfo(new StringBuilder().append("OnItemFailedRunnable encountered file system write error, aborting update of next datasets by datatype:").append(item.getType()).toString());
-                downloadQueue.abortUpdates(item.getType());
+                downloadQueue.pauseDownloadByType(item.getType());
                 break;
             default:
                 // Outside preload, the chain continues only for the owner's dataset, or for a
@@ -710,7 +710,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     public void setItems(DataItemIdentifier[] types) {
         checkInitialized();
         if(metadata != null && metadata.isReady()) {
-            downloadQueue.requestItems(types);
+            downloadQueue.requestOnDemandData2(types);
         } else {
             logWarning("No valid metadata");
         }
@@ -737,7 +737,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
                 case 4:
                 case 5:
                 case 6:
-                    available = downloadQueue.contains(dataType);
+                    available = downloadQueue.isDataAvailable(dataType);
                     break;
                 case 2:
                 case 3:
@@ -761,14 +761,14 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
             throw new IllegalArgumentException("Wrong data item received. Should provide data item ID");
         } else if(metadata != null && metadata.isReady()) {
             if(contains(item)) {
-                data = downloadQueue.getData(item);
+                data = downloadQueue.readData(item);
             }
             // The download is started, but this call still returns null. The data is available on
             // a later call.
             if(immediateRequest && data == null) {
                 logInfo(new StringBuilder().append("start download item: ").append(item).toString());
                 DataItemIdentifier[] itemSet = new DataItemIdentifier[]{item};
-                downloadQueue.requestItems(itemSet);
+                downloadQueue.requestOnDemandData2(itemSet);
             }
         } else {
             logWarning("metadata invalid");
@@ -806,7 +806,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
                 bool = true;
             }
             if(bool) {
-                bool = downloadQueue.contains(dataType);
+                bool = downloadQueue.isDataAvailable(dataType);
             }
         } else if(dataType.getType() == 1) {
             // Type 1 needs the type 3 parent of the current city name to be expanded.
@@ -815,17 +815,17 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
                 bool = true;
             }
             if(bool) {
-                bool = downloadQueue.contains(dataType);
+                bool = downloadQueue.isDataAvailable(dataType);
             }
         } else if(dataType.getType() == 4) {
             bool = metadata.isExpanded(dataType);
             if(bool) {
-                bool = downloadQueue.contains(dataType);
+                bool = downloadQueue.isDataAvailable(dataType);
             }
         } else if(dataType.getType() == 5 || dataType.getType() == 6) {
             bool = metadata.isExpanded(dataType);
             if(bool) {
-                bool = downloadQueue.contains(dataType);
+                bool = downloadQueue.isDataAvailable(dataType);
             }
         } else {
            logWarning(new StringBuilder().append("isDataAvailableForUse does not support this data type: ").append(dataType).toString());
@@ -845,7 +845,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
         if(key.isDataset()) {
             throw new IllegalArgumentException("Wrong data item received. Should provide data item ID");
         } else if(metadata != null && metadata.isReady()) {
-            dataEntry = downloadQueue.openDataSource(key);
+            dataEntry = downloadQueue.getEntry(key);
         } else {
             logWarning("metadata invalid");
         }
@@ -872,7 +872,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     @Override
     public String getDisplayName(DataItemIdentifier identifier) {
         checkInitialized();
-        return downloadQueue.getDisplayName(identifier);
+        return downloadQueue.getPath(identifier);
     }
 
     @Override
@@ -918,10 +918,10 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     @Override
     public void close() {
         // On-demand requests are dropped before the queue is processed again.
-        if(downloadQueue.hasOnDemand()) {
-            downloadQueue.clearOnDemand();
+        if(!downloadQueue.isOnDemandIdle()) {
+            downloadQueue.cancelOnDemandTileRequests2();
         }
-        downloadQueue.processQueue();
+        downloadQueue.resumeDownload2();
     }
 
     @Override
@@ -982,7 +982,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     public boolean hasDownloadsInProgress() {
         checkInitialized();
         boolean inProgress;
-        if(!downloadQueue.hasPendingRequests() || downloadQueue.isPaused()) {
+        if(downloadQueue.isQueueEmpty() || downloadQueue.isPaused()) {
             inProgress = false;
         } else {
             inProgress = true;
@@ -1000,13 +1000,13 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     }
 
     @Override
-    public DownloadProgressInfo getDownloadProgress() {
+    public DownloadInfo getDownloadProgress() {
         checkInitialized();
         DownloadStats downloadStats = null;
         if(metadata != null && metadata.isReady()) {
             downloadStats = (DownloadStats) metadata.getSettings();
             downloadStats.setDownloading(itemTracker.getDownloadingSize());
-            downloadStats.setPending(downloadQueue.getQueuedCount());
+            downloadStats.setPending(downloadQueue.getUsedSpace());
         } else {
             logWarning("Metadata invalid");
         }
@@ -1055,7 +1055,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
         boolean oldMetaData = metadata.hasData();
         // keep the listeners and parameters across the reinitialization
         CouponListener tempClientListener = clientListener;
-        DownloadListener tempDownloadListener = downloadListener;
+        DataDownloadListener tempDownloadListener = downloadListener;
         EnhancedDataManagerParameters tempConfig = config;
         destroy();
         initialize();
@@ -1101,7 +1101,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     public boolean isStorageLow() {
         // True when the queued count exceeds radius plus state. For example, with radius 10 and
         // state 5, 16 queued items give true.
-        if (downloadQueue.getQueuedCount() > config.getRadius() + config.getState()) {
+        if (downloadQueue.getUsedSpace() > config.getMotorwayJunctionCacheSize() + config.getSarCacheSize()) {
             return true;
         } else {
             return false;

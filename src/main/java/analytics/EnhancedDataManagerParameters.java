@@ -832,4 +832,60 @@ public class EnhancedDataManagerParameters {
     public void setDisplayArea(int area) { setScreenResolution(area); }
 
     public void setConnectionManager(ConnectionFactory handler) { setConnectionHandler(handler); }
+
+    // Cache size limits in bytes per data type (0 turns on-demand pruning off), the free space a
+    // store keeps, and the engine's run flags, as the navigation engine's setup hands them in.
+    private int speedLimitSignCacheSize;
+
+    private int specialRegionSignCacheSize;
+
+    private int sarCacheSize;
+
+    private int motorwayJunctionCacheSize;
+
+    private int reservedSpace;
+
+    private boolean useNative;
+
+    private boolean navigatingOnVehicle;
+
+    private boolean applicationDebuggable;
+
+    private boolean debugOn;
+
+    public void setSpeedCacheSize(int size) { speedLimitSignCacheSize = size; }
+
+    public void setSpecialRegionCacheSize(int size) { specialRegionSignCacheSize = size; }
+
+    public void setSarCacheSize(int size) { sarCacheSize = size; }
+
+    public void setMotorwayJunctionCacheSize(int size) { motorwayJunctionCacheSize = size; }
+
+    public void setReservedSpace(int bytes) { reservedSpace = bytes; }
+
+    public int getSpeedLimitSignCacheSize() { return speedLimitSignCacheSize; }
+
+    public int getSpecialRegionSignCacheSize() { return specialRegionSignCacheSize; }
+
+    public int getSarCacheSize() { return sarCacheSize; }
+
+    public int getMotorwayJunctionCacheSize() { return motorwayJunctionCacheSize; }
+
+    public int getReservedSpace() { return reservedSpace; }
+
+    public void setUseNative(boolean useNative) { this.useNative = useNative; }
+
+    public void setNavigatingOnVehicle(boolean onVehicle) { navigatingOnVehicle = onVehicle; }
+
+    public void setApplicationDebuggable(boolean debuggable) { applicationDebuggable = debuggable; }
+
+    public void setDebugOn(boolean debugOn) { this.debugOn = debugOn; }
+
+    public boolean isUseNative() { return useNative; }
+
+    public boolean isNavigatingOnVehicle() { return navigatingOnVehicle; }
+
+    public boolean isApplicationDebuggable() { return applicationDebuggable; }
+
+    public boolean isDebugOn() { return debugOn; }
 }

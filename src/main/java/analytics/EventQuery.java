@@ -11,13 +11,13 @@ public class EventQuery extends BaseRouteOptions {
 
 	public EventQuery(PositionProvider provider) {
 		super(provider, new EventRecord());
-		super.navPanel = "event";
+		super.queryText = "event";
 	}
 
 	@Override
 	public void setPriority(byte prio) {
 		super.setPriority(prio);
-		super.markerPanel.setPriority(prio);
+		super.criteria.setPriority(prio);
 	}
 	
 	public void reset() {
@@ -25,7 +25,7 @@ public class EventQuery extends BaseRouteOptions {
 	}
 	
 	protected EventRecord getFilter() {
-		return (EventRecord) super.getRecord();
+		return (EventRecord) super.getCriteria();
 	}
 
 	public void addCategory(String name) {

@@ -5,7 +5,7 @@ public class EventVenueOverlay extends BaseRouteOptions
   public EventVenueOverlay(PositionProvider pp)
   {
     super(pp, new VenueIdSettings());
-    // The inherited navPanel field is assigned only after the superclass constructor has run.
-    navPanel = "event-venue";
+    // The inherited queryText field is assigned only after the superclass constructor has run.
+    queryText = "event-venue";
   }
 }

@@ -45,7 +45,7 @@ public class KeyNavigationEvent extends InputEvent
         return keyEvent;
     }
 
-    public int getType()
+    public int getNavigationType()
     {
         return type;
     }

@@ -15,7 +15,7 @@ class ManifestReplyHandler implements ManifestReplyListener {
 		if (!allManifestsDownloaded) {
 			DataItemIdentifier[] items = controller.metadata.getPendingItems();
 			if (items != null && items.length != 0) {
-				controller.downloadQueue.enqueue(items);
+				controller.downloadQueue.storeRequests(items);
 			}
 
 			if (cityId != null) {
@@ -41,7 +41,7 @@ class ManifestReplyHandler implements ManifestReplyListener {
 	@Override
 	public void onMetadataReceived(DataItemIdentifier[] items) {
 		controller.logInfo("metadata reply received");
-		controller.downloadQueue.processNext();
+		controller.downloadQueue.resumeDownload2();
 		controller.pushCityUpdates();
 		if (controller.clientListener != null) {
 			CityInfo[] cities = controller.metadata.getCities();
@@ -56,14 +56,14 @@ class ManifestReplyHandler implements ManifestReplyListener {
 				controller.logInfo("start updating dataset " + items[i]);
 			}
 
-			controller.downloadQueue.update(items);
+			controller.downloadQueue.storeRequests(items);
 		} else {
 			controller.logInfo("onMetadataReceived: no texture to update");
 		}
 
 		items = controller.metadata.getNextItems();
 		if (items != null && items.length != 0) {
-			controller.downloadQueue.enqueue(items);
+			controller.downloadQueue.storeRequests(items);
 		}
 
 		// Pending is cleared only after the next items are queued. The metadata check runs last.

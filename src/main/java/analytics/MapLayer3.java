@@ -59,6 +59,10 @@ public abstract class MapLayer3
     private int level;
     private boolean active;
     private MapViewState settings;
+    /** Tile edge in pixels, read by children through the parent chain. */
+    private int tileSize = 256;
+    private int originX;
+    private int originY;
     
     /**
      * Initialize basic class members for a map layer.
@@ -147,11 +151,11 @@ public abstract class MapLayer3
     /**
      * Obtain the current zoom level of the map.
      */
-    public int getZoomLevel()
+    public int getCurrentZoom()
     {
         // Zoom and viewport queries walk up the parent chain to the root layer, and only the root
         // reads settings. A layer deep in a tree costs one call per ancestor.
-        return parent != null ? parent.getZoomLevel() : settings.getZoomLevel();
+        return parent != null ? parent.getCurrentZoom() : settings.getZoomLevel();
     }
     
     /**
@@ -181,9 +185,9 @@ public abstract class MapLayer3
     /**
      * Obtain the current central location of the map viewport.
      */
-    public Coordinates getCoordinates()
+    public Coordinates getCenterCoordinates()
     {
-        return parent != null ? parent.getCoordinates() : settings.getCoordinates();
+        return parent != null ? parent.getCenterCoordinates() : settings.getCoordinates();
     }
     
     /**
@@ -191,9 +195,9 @@ public abstract class MapLayer3
      * 
      * @return The latitude of the current central location of the map viewport.
      */
-    public double getLatitude()
+    public double getCenterLat()
     {
-        return parent != null ? parent.getLatitude() : settings.getLatitude();
+        return parent != null ? parent.getCenterLat() : settings.getLatitude();
     }
     
     /**
@@ -202,9 +206,9 @@ public abstract class MapLayer3
      * @return The longitude of the current central location of the map
      *         viewport.
      */
-    public double getLongitude()
+    public double getCenterLon()
     {
-        return parent != null ? parent.getLongitude() : settings.getLongitude();
+        return parent != null ? parent.getCenterLon() : settings.getLongitude();
     }
     
     /**
@@ -218,25 +222,25 @@ public abstract class MapLayer3
     /**
      * Obtain the state of the map viewport, or null without a parent.
      */
-    public MapViewport getMapViewport()
+    public MapViewport getPrimaryRenderer()
     {
         // A root layer has no viewport, transform, animator, pinch state, cache or view handler.
         // Callers must handle null from all of these.
-        return parent != null ? parent.getMapViewport() : null;
+        return parent != null ? parent.getPrimaryRenderer() : null;
     }
     
     /**
      * Obtain the map transform, or null without a parent.
      */
-    public MapTransform getMapTransform()
+    public MapTransform getProjection()
     {
-        return parent != null ? parent.getMapTransform() : null;
+        return parent != null ? parent.getProjection() : null;
     }
     
     /**
      * Obtain a message handler. The base implementation has none.
      */
-    public Handler getHandler()
+    public Handler getEventHandler()
     {
         // The base class always returns null. Subclasses that need a Handler override this.
         return null;
@@ -245,16 +249,16 @@ public abstract class MapLayer3
     /**
      * Obtain whether the host is currently busy.
      */
-    public boolean isBusy()
+    public boolean isAnimating()
     {
         // Without a parent the host is reported as never busy.
-        return parent != null ? parent.isBusy() : false;
+        return parent != null ? parent.isAnimating() : false;
     }
     
     /**
      * Obtain the current settings of the map. For use by subclass only.
      */
-    protected MapViewState getSettings()
+    protected MapViewState getLayerContext()
     {
         return settings;
     }
@@ -262,17 +266,17 @@ public abstract class MapLayer3
     /**
      * Obtain the current resource cache. For use by subclass only.
      */
-    protected ResourceCache getResourceCache()
+    protected ResourceCache getResourceLoader()
     {
-        return parent != null ? parent.getResourceCache() : null;
+        return parent != null ? parent.getResourceLoader() : null;
     }
     
     /**
      * Obtain the current map view handler. For use by subclass only.
      */
-    protected MapViewHandler getMapViewHandler()
+    protected MapViewHandler getTileSource()
     {
-        return parent != null ? parent.getMapViewHandler() : null;
+        return parent != null ? parent.getTileSource() : null;
     }
     
     /**
@@ -328,13 +332,13 @@ public abstract class MapLayer3
      * @param animate
      *            Whether to animate the transition.
      */
-    public void setLocation(double latitude, double longitude, int zoom, boolean update, boolean animate)
+    public void setCenterAndZoom(double latitude, double longitude, int zoom, boolean update, boolean animate)
     {
         // Only a root updates settings directly, and it ignores update and animate. Zoom is stored
         // without clamping to the min and max zoom.
         if (parent != null)
         {
-            parent.setLocation(latitude, longitude, zoom, update, animate);
+            parent.setCenterAndZoom(latitude, longitude, zoom, update, animate);
         }
         else
         {
@@ -356,11 +360,11 @@ public abstract class MapLayer3
      * @param animate
      *            Whether to animate the transition.
      */
-    public void setLocation(double latitude, double longitude, boolean update, boolean animate)
+    public void setCenter(double latitude, double longitude, boolean update, boolean animate)
     {
         if (parent != null)
         {
-            parent.setLocation(latitude, longitude, update, animate);
+            parent.setCenter(latitude, longitude, update, animate);
         }
         else
         {
@@ -381,12 +385,12 @@ public abstract class MapLayer3
      * @param animate
      *            Whether to animate the transition.
      */
-    public void moveTo(int x, int y, boolean update, boolean animate)
+    public void scrollBy(int x, int y, boolean update, boolean animate)
     {
         // A root layer has nothing to move, so this is a no-op without a parent.
         if (parent != null)
         {
-            parent.moveTo(x, y, update, animate);
+            parent.scrollBy(x, y, update, animate);
         }
     }
     
@@ -400,11 +404,11 @@ public abstract class MapLayer3
      * @param animate
      *            Whether to animate the transition.
      */
-    public void setZoomLevel(int zoom, boolean update, boolean animate)
+    public void setZoom(int zoom, boolean update, boolean animate)
     {
         if (parent != null)
         {
-            parent.setZoomLevel(zoom, update, animate);
+            parent.setZoom(zoom, update, animate);
         }
         else
         {
@@ -426,11 +430,11 @@ public abstract class MapLayer3
      * @param focusY
      *            Y coordinate of the focus point on the screen.
      */
-    public void setZoomLevel(int zoom, boolean update, boolean animate, int focusX, int focusY)
+    public void setZoomAbout(int zoom, boolean update, boolean animate, int focusX, int focusY)
     {
         if (parent != null)
         {
-            parent.setZoomLevel(zoom, update, animate, focusX, focusY);
+            parent.setZoomAbout(zoom, update, animate, focusX, focusY);
         }
         else
         {
@@ -492,7 +496,7 @@ public abstract class MapLayer3
      *            The event object.
      * @return true if the event was handled, false otherwise.
      */
-    public boolean onTouch(MotionEvent event)
+    public boolean onTouchEvent(MotionEvent event)
     {
         return false;
     }
@@ -565,7 +569,7 @@ public abstract class MapLayer3
      *            The motion event.
      * @return True if the event was handled, false otherwise.
      */
-    public boolean onMotionEvent(MotionEventWrapper event)
+    public boolean onKeyEvent(MotionEventWrapper event)
     {
         return false;
     }
@@ -577,7 +581,7 @@ public abstract class MapLayer3
      *            The key navigation event.
      * @return True if the event was handled, false otherwise.
      */
-    public boolean onKeyNavigation(KeyNavigationEvent event)
+    public boolean onAltEvent(KeyNavigationEvent event)
     {
         return false;
     }
@@ -589,7 +593,7 @@ public abstract class MapLayer3
      *            The gesture event.
      * @return True if the event was handled, false otherwise.
      */
-    public boolean onGesture(GestureEvent event)
+    public boolean onHoverEvent(GestureEvent event)
     {
         return false;
     }
@@ -601,7 +605,7 @@ public abstract class MapLayer3
      *            The key event.
      * @return true if the event was handled, false otherwise.
      */
-    public boolean onKeyEvent(KeyEventWrapper eventWrapper)
+    public boolean onPressEvent(KeyEventWrapper eventWrapper)
     {
         return false;
     }
@@ -613,7 +617,7 @@ public abstract class MapLayer3
      *            The touch event.
      * @return true if the event was handled, false otherwise.
      */
-    public boolean onTouchEvent(TouchEvent event)
+    public boolean onSelectEvent(TouchEvent event)
     {
         return false;
     }
@@ -643,9 +647,9 @@ public abstract class MapLayer3
     /**
      * Obtain the map animator, or null without a parent.
      */
-    public MapAnimator getAnimator()
+    public MapAnimator getGestureController()
     {
-        return parent != null ? parent.getAnimator() : null;
+        return parent != null ? parent.getGestureController() : null;
     }
     
     /**
@@ -673,9 +677,9 @@ public abstract class MapLayer3
     /**
      * Obtain the pinch state, or null without a parent.
      */
-    public PinchState getPinchState()
+    public PinchState getScaleController()
     {
-        return parent != null ? parent.getPinchState() : null;
+        return parent != null ? parent.getScaleController() : null;
     }
     
     /**
@@ -775,7 +779,7 @@ public abstract class MapLayer3
     /**
      * Called when a long press occurs.
      */
-    public boolean onLongPress(MotionEvent e)
+    public boolean onTouchDown(MotionEvent e)
     {
         return false;
     }
@@ -799,7 +803,7 @@ public abstract class MapLayer3
     /**
      * Process a confirmed single tap.
      */
-    public boolean onSingleTapConfirmed(MotionEvent event)
+    public boolean onTouchCancel(MotionEvent event)
     {
         return false;
     }
@@ -808,7 +812,7 @@ public abstract class MapLayer3
      * Show that the user has tapped on a location and is holding the tap in
      * place.
      */
-    public boolean onShowPress(MotionEvent e)
+    public boolean onScrollEvent(MotionEvent e)
     {
         return false;
     }
@@ -816,7 +820,7 @@ public abstract class MapLayer3
     /**
      * Process a touch released event.
      */
-    public boolean onMotionEventUp(MotionEventWrapper event)
+    public boolean handleEvent(MotionEventWrapper event)
     {
         return false;
     }
@@ -827,7 +831,7 @@ public abstract class MapLayer3
      * @param event
      *            The key event.
      */
-    public boolean onKeyUp(KeyEventWrapper event)
+    public boolean onDownEvent(KeyEventWrapper event)
     {
         return false;
     }
@@ -928,13 +932,13 @@ public abstract class MapLayer3
     }
     
     /**
-     * Toggles the display of labels.
+     * Toggles pinch mode, the flag that isMapTilted reads.
      */
-    public void setLabelsVisible(boolean labelsVisible)
+    public void setPinchActive(boolean labelsVisible)
     {
         if (parent != null)
         {
-            parent.setLabelsVisible(labelsVisible);
+            parent.setPinchActive(labelsVisible);
         }
         else
         {
@@ -1005,6 +1009,104 @@ public abstract class MapLayer3
     {
         // The base class always reports visible. Overrides decide otherwise.
         return true;
+    }
+    /**
+     * Obtain the tile edge in pixels; a root layer answers from its own value.
+     */
+    public int getTileSize()
+    {
+        return parent != null ? parent.getTileSize() : tileSize;
+    }
+    
+    /**
+     * Sets this layer's tile edge in pixels.
+     */
+    public void setTileSize(int tileSize)
+    {
+        this.tileSize = tileSize;
+    }
+    
+    /**
+     * Sets the x origin of the tile grid.
+     */
+    public void setOriginX(int originX)
+    {
+        this.originX = originX;
+    }
+    
+    /**
+     * Sets the y origin of the tile grid.
+     */
+    public void setOriginY(int originY)
+    {
+        this.originY = originY;
+    }
+    
+    /**
+     * Update the layer's content; periodic is true for a timed update. Nothing by default.
+     */
+    protected void doUpdate(boolean periodic)
+    {
+    }
+    
+    /**
+     * Notification that a layer changed its size. Only forwarded to the parent.
+     */
+    public void onLayerSizeChanged(MapLayer3 sender, Rectangle bounds)
+    {
+        if (parent != null)
+        {
+            parent.onLayerSizeChanged(sender, bounds);
+        }
+    }
+    
+    /**
+     * Notification that the map is ready to be drawn. Only forwarded to the parent.
+     */
+    public void onMapReady(boolean flyTo, boolean forceViewport)
+    {
+        if (parent != null)
+        {
+            parent.onMapReady(flyTo, forceViewport);
+        }
+    }
+    
+    /**
+     * Notification that the map size or zoom animation settled. Only forwarded to the parent.
+     */
+    public void onSizeChanged(boolean animate)
+    {
+        if (parent != null)
+        {
+            parent.onSizeChanged(animate);
+        }
+    }
+    
+    /**
+     * Notification that the rendered map changed. Only forwarded to the parent.
+     */
+    public void onRenderChanged(boolean draftQuality)
+    {
+        if (parent != null)
+        {
+            parent.onRenderChanged(draftQuality);
+        }
+    }
+    
+    /**
+     * Process a tap that was released.
+     */
+    public boolean onFlingEvent(MotionEvent event)
+    {
+        return false;
+    }
+    
+    /**
+     * Process a raw touch event.
+     */
+    public boolean onGenericMotion(MotionEvent event)
+    {
+        return false;
     }
     // END GESTURE AND LISTENER SUPPORT
 }

@@ -11,12 +11,12 @@ public class MapObjectHolder extends ImageSettings {
   public MapObjectHolder() {
   }
 
-  public MapObjectHolder(BoundingBox boundingBox, String description) {
+  public MapObjectHolder(KeyValueEntry boundingBox, String description) {
     requestParams.setBoxValue(boundingBox);
     requestParams.setLabel(description);
   }
 
-  public BoundingBox getBox() {
+  public KeyValueEntry getBox() {
     return requestParams.getBox();
   }
 
@@ -24,7 +24,7 @@ public class MapObjectHolder extends ImageSettings {
     requestParams.setDescription(desformat);
   }
 
-  public void setBox(BoundingBox box) {
+  public void setBox(KeyValueEntry box) {
     requestParams.setBoxValue(box);
   }
   

@@ -49,7 +49,7 @@ public class MapViewport {
     }
 
     private int getBottomMargin() {
-        return host.getZoomIndex() - host.getProjection().getOffsetY() - (getBounds().getHeight() - getCenterY());
+        return host.getZoomIndex() - host.getProjection().getCenterY() - (getBounds().getHeight() - getCenterY());
     }
 
     /**
@@ -58,14 +58,14 @@ public class MapViewport {
      */
     private void updateRects() {
         Rectangle r1 = getBounds();
-        Rectangle r2 = host.getSize();
+        Rectangle r2 = host.getViewport();
         int th = r2.getHeight();
         int tw = r2.getWidth();
         int x = getLeftEdge();
         int y = getTopEdge();
         // In full-height mode the source height starts from the bounds height, not from the view
         // height.
-        int th2 = host.getProjection().isFullHeight() ? r1.getHeight() : th;
+        int th2 = host.getProjection().isViewLargerThanWorld() ? r1.getHeight() : th;
         int tw2 = tw;
         int w = r1.getWidth();
         int h = r1.getHeight();
@@ -76,7 +76,7 @@ public class MapViewport {
             tw2 = w - x;
         }
         if (y < 0) {
-            if (!host.getProjection().isFullHeight())
+            if (!host.getProjection().isViewLargerThanWorld())
                 th2 += y;
             else if (th2 - y > th) {
                 th2 = th + y;
@@ -100,7 +100,7 @@ public class MapViewport {
             edgeRect.setEmpty();
             return;
         }
-        Rectangle r1 = host.getSize();
+        Rectangle r1 = host.getViewport();
         int left = 0, top = 0, right = 0, bottom = 0;
         if ((edgeFlags & FLAG_TOP) != 0) { //top edge
             right = r1.getWidth();
@@ -155,7 +155,7 @@ public class MapViewport {
         diffY = pt[1] - offset[1];
         // Tiles per side at this zoom. The horizontal origin wraps once into 0..maxX-1, while the
         // vertical origin is clamped.
-        maxX = maxY = 1 << (host.getTileZoomLevel() - zoom);
+        maxX = maxY = 1 << (host.getCurrentZoom() - zoom);
         Rectangle r1 = getBounds();
         int w = r1.getWidth();
         int h = r1.getHeight();
@@ -193,7 +193,7 @@ public class MapViewport {
         int x = getLeftEdge();
         if (x < 0) {
             panState = PAN_LEFT;
-        } else if (x > getBounds().getWidth() - host.getSize().getWidth()) {
+        } else if (x > getBounds().getWidth() - host.getViewport().getWidth()) {
             panState = PAN_RIGHT;
         } else {
             panState = PAN_NONE;
@@ -217,7 +217,7 @@ public class MapViewport {
         int w, h, diffX, diffY;
         edgeFlags = 0;
         Rectangle r1 = getBounds();
-        Rectangle r2 = host.getSize();
+        Rectangle r2 = host.getViewport();
         int cx = getCenterX();
         diffX = r2.getWidth() / 2;
         w = r1.getWidth();
@@ -231,7 +231,7 @@ public class MapViewport {
         // In full height a flag is set only when the center leaves the bounds. Otherwise it is set
         // when half the view overruns with a positive margin, or when the projection offset lies
         // outside 0..zoom index.
-        if (host.getProjection().isFullHeight()) {
+        if (host.getProjection().isViewLargerThanWorld()) {
             if (cy < 0) {
                 edgeFlags |= FLAG_TOP;
             } else if (cy > h) {
@@ -240,7 +240,7 @@ public class MapViewport {
         } else {
             diffY = r2.getHeight() / 2;
             int maxY = host.getZoomIndex();
-            int nc = host.getProjection().getOffsetY();
+            int nc = host.getProjection().getCenterY();
             if ((cy - diffY < 0 && getTopMargin() > 0) || nc < 0) {
                 edgeFlags |= FLAG_TOP;
             } else if ((cy + diffY > h && getBottomMargin() > 0) || nc > maxY) {
@@ -250,7 +250,7 @@ public class MapViewport {
     }
 
     private int getTopMargin() {
-        return host.getProjection().getOffsetY() - getCenterY();
+        return host.getProjection().getCenterY() - getCenterY();
     }
 
     public Rectangle getBounds() {
@@ -305,7 +305,7 @@ public class MapViewport {
      * Reuses buffer while the view size stays the same.
      */
     public void renderBitmap(boolean withLayers) {
-        Rectangle viewSize = host.getSize();
+        Rectangle viewSize = host.getViewport();
         try {
             if (buffer == null) {
                 buffer = Bitmap.createBitmap(viewSize.getWidth(), viewSize.getHeight(), host.getBitmapConfig());
@@ -394,11 +394,11 @@ public class MapViewport {
     }
 
     public int getLeftEdge() {
-        return getCenterX() - host.getSize().getWidth() / 2;
+        return getCenterX() - host.getViewport().getWidth() / 2;
     }
 
     public int getTopEdge() {
-        return getCenterY() - host.getSize().getHeight() / 2;
+        return getCenterY() - host.getViewport().getHeight() / 2;
     }
 
     public boolean isLoaded() {

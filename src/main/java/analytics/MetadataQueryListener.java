@@ -27,7 +27,7 @@ class MetadataQueryListener implements idnppqfwkh {
 		// Cancel, error and timeout drop the sync manager so the next sync creates one. Then the
 		// download queue, paused when the sync started, takes its next item.
 		controller.syncManager = null;
-		controller.downloadQueue.processNext();
+		controller.downloadQueue.resumeDownload2();
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class MetadataQueryListener implements idnppqfwkh {
 		}
 
 		// Completion leaves the sync manager in place and only moves the queue on.
-		controller.downloadQueue.processNext();
+		controller.downloadQueue.resumeDownload2();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ class MetadataQueryListener implements idnppqfwkh {
 		}
 
 		controller.syncManager = null;
-		controller.downloadQueue.processNext();
+		controller.downloadQueue.resumeDownload2();
 	}
 
 	@Override
@@ -88,7 +88,7 @@ class MetadataQueryListener implements idnppqfwkh {
 		}
 		
 		controller.syncManager = null;
-		controller.downloadQueue.processNext();
+		controller.downloadQueue.resumeDownload2();
 		
 	}
 }

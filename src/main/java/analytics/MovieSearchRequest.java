@@ -21,14 +21,14 @@ public class MovieSearchRequest extends BaseRouteOptions {
 
     public MovieSearchRequest(PositionProvider positionProvider) {
         super(positionProvider, new MovieQuery());
-        this.navPanel = "movie";
+        this.queryText = "movie";
     }
 
     @Override
     public void setPriority(byte priority) {
         super.setPriority(priority);
         // Keeps the marker panel's priority in step with this request's priority.
-        this.markerPanel.setPriority(priority);
+        this.criteria.setPriority(priority);
     }
 
     public void clearSearch() {
@@ -39,7 +39,7 @@ public class MovieSearchRequest extends BaseRouteOptions {
      * The cast holds because the constructor always supplies a MovieQuery.
      */
     protected MovieQuery getSearchParams() {
-        return (MovieQuery) super.getQuery();
+        return (MovieQuery) super.getCriteria();
     }
 
     public void setSearchTerm(String genre) {

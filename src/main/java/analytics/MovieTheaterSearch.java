@@ -9,6 +9,6 @@ public class MovieTheaterSearch extends BaseRouteOptions {
 
     public MovieTheaterSearch(PositionProvider queryInfo, String rouge) { 
         super(queryInfo, new TheaterIdAttribute());
-        navPanel = rouge;
+        queryText = rouge;
     }
 }

@@ -553,6 +553,22 @@ public class NavSettings {
         return locale;
     }
 
+    public boolean isExtrapolationEnabled() {
+        return extrapolationEnabled;
+    }
+
+    public double getMinSpeedExtrapolationThreshold() {
+        return minSpeedExtrapolationThreshold;
+    }
+
+    public boolean isSpeedLimitSignEnabled() {
+        return speedLimitSignEnabled;
+    }
+
+    public boolean isSpeedingDisplayAlertEnabled() {
+        return speedingDisplayAlertEnabled;
+    }
+
     public void setMinSpeedExtrapolationThreshold(double value) {
         this.minSpeedExtrapolationThreshold = value;
     }

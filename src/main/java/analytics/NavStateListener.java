@@ -48,13 +48,13 @@ class NavStateListener
     {
         Log2.log("NavigationImpl: NavListener.onNavUpdateCompleted");
         PositionData positiondata = NavigationSession.getGuidance();
-        int j = (int)positiondata.getTripRemainingTime();
-        int k = (int)positiondata.getTripRemainingDistance();
-        double d = positiondata.getManeuverRemainingDistance();
+        int j = (int)positiondata.getElapsedTime();
+        int k = (int)positiondata.getSpeed();
+        double d = positiondata.getRadius();
         String s = positiondata.getManeuverPrimaryName();
         String s1 = positiondata.getManeuverSecondaryName();
         String s2 = null;
-        String s3 = positiondata.getCurrentRoadName();
+        String s3 = positiondata.getCurrentStreet();
         String s4 = positiondata.getCurrentRoadSecondaryName();
         // An empty or missing road name falls back to the location string. Without a current
         // maneuver, a destination name then replaces it.
@@ -74,10 +74,10 @@ class NavStateListener
         } else
         if(positiondata.getDestination() != null)
             s3 = positiondata.getDestination().getName();
-        String s5 = positiondata.getManeuverCommand();
+        String s5 = positiondata.getDescription();
         int i1 = (int)positiondata.getManeuverHeading();
         double d1 = positiondata.getCurrentSpeed();
-        NavUpdateAction navupdateaction = navigation.toNavUpdateAction(positiondata.getManeuverImageId());
+        NavUpdateAction navupdateaction = navigation.toNavUpdateAction(positiondata.getLabel());
         NavUpdateAction2 navupdateaction2 = navigation.toNavUpdateAction2(positiondata.getStackedManeuverImageId());
         Coordinates coordinates1;
         int k1;
@@ -100,16 +100,16 @@ class NavStateListener
             d2 = geopairdouble.getValue();
         }
         LaneGuidanceAction laneguidanceaction = NavigationImpl.toLaneGuidanceAction(navigation,
-            positiondata.hasLaneInformation() ?  positiondata.getLaneInformation() : null);
+            positiondata.isVisible() ?  positiondata.getSource() : null);
         SpeedLimitAction speedlimitaction = navigation.toSpeedLimitAction(positiondata);
         SpecialRegionAction specialregionaction = navigation.toSpecialRegionAction(positiondata);
         RoadSignAction roadsignaction = navigation.toRoadSignAction(positiondata);
         ManeuverList maneuverlist = null;
         // The upcoming maneuver list is rebuilt only when the maneuver index changes. Otherwise
         // listeners get null for it.
-        if(navigation.previousState != positiondata.getManeuverIndex())
+        if(navigation.previousState != positiondata.getSize())
         {
-            navigation.previousState = positiondata.getManeuverIndex();
+            navigation.previousState = positiondata.getSize();
             RouteInformationImpl routeinformationimpl = new RouteInformationImpl(navigation.activeRoute);
             maneuverlist = routeinformationimpl.getUpcomingManeuverList(d);
         }
@@ -138,10 +138,10 @@ class NavStateListener
         PositionData positiondata = NavigationSession.getGuidance();
         // Not arrived and on route means started, and arrived means ended. Off route and not
         // arrived sends nothing.
-        if(!positiondata.isArrived() && positiondata.isOnRoute())
+        if(!positiondata.isActive() && positiondata.isOnRoute())
             navigation.notifyRouteStarted();
         else
-        if(positiondata.isArrived())
+        if(positiondata.isActive())
             navigation.notifyRouteEnded();
     }
 

@@ -424,7 +424,7 @@ public class NavigationImpl extends Navigation
 
 		Storable ssp;
 
-		if (position.hasRoadSign())
+		if (position.isEnabled())
 		{
 			ssp = position.getSettings();
 		}
@@ -746,13 +746,13 @@ public class NavigationImpl extends Navigation
 		{
 			PositionData navState = activeRoute.getGuidance();
 
-			int distanceInMeters = (int) navState.getRemainingDistance();
+			int distanceInMeters = (int) navState.getSpeed();
 			int minutesRemaining = (int) navState.getMinutesRemaining();
-			double timeInSeconds = navState.getTimeInSeconds();
-			String upcomingRoadName = navState.getUpcomingRoadName();
-			String currentRoadName = navState.getCurrentRoadName();
+			double timeInSeconds = navState.getLongitude();
+			String upcomingRoadName = navState.getUpcomingStreet();
+			String currentRoadName = navState.getCurrentStreet();
 			String nextRoadName = null;
-			String nextRoadNumber = navState.getNextRoadNumber();
+			String nextRoadNumber = navState.getNextStreet();
 			String maneuverType = navState.getManeuverType();
 
 			// A missing or empty road number falls back to the formatted location of the stored
@@ -789,7 +789,7 @@ public class NavigationImpl extends Navigation
 
 			String maneuverDescription = navState.getManeuverDescription();
 			int maneuverDistanceInMeters = (int) navState.getManeuverDistance();
-			double streetDistanceInMeters = navState.getStreetDistance();
+			double streetDistanceInMeters = navState.getAccuracy();
 
 			NavUpdateAction streetNameAction = NavUpdateAction.NOTIFY;
 			streetNameAction.imageId = navState.getStreetName();
@@ -969,11 +969,11 @@ public class NavigationImpl extends Navigation
 		if (activeRoute != null && listeners != null && !listeners.isEmpty())
 		{
 			PositionData navState = activeRoute.getGuidance();
-			double timeInSeconds = navState.getTimeInSeconds();
-			String upcomingRoadName = navState.getUpcomingRoadName();
-			String currentRoadName = navState.getCurrentRoadName();
+			double timeInSeconds = navState.getLongitude();
+			String upcomingRoadName = navState.getUpcomingStreet();
+			String currentRoadName = navState.getCurrentStreet();
 			String nextRoadName = null;
-			String nextRoadNumber = navState.getNextRoadNumber();
+			String nextRoadNumber = navState.getNextStreet();
 			String maneuverType = navState.getManeuverType();
 
 			Coordinates from = new Coordinates();
@@ -1588,7 +1588,7 @@ public class NavigationImpl extends Navigation
 		if (this.activeRoute != null)
 		{
 			final PositionData navState = this.activeRoute.getGuidance();
-			double timeInSeconds = navState.getTimeInSeconds();
+			double timeInSeconds = navState.getLongitude();
 			final RouteInformation routeInfo = new RouteInformationImpl(
 					this.activeRoute);
 			final ManeuverList maneuvers = routeInfo

@@ -263,6 +263,14 @@ public class NavigationState implements PositionData {
       return nextStreet;
    }
 
+   public String getCurrentStreet() {
+      return currentStreet;
+   }
+
+   public String getUpcomingStreet() {
+      return upcomingStreet;
+   }
+
    public void setGuidanceText(String value) {
       guidanceText = value;
    }
@@ -630,7 +638,7 @@ public class NavigationState implements PositionData {
       // without touching the session.
       if(currentManeuver >= 0) {
          DataAccessor legs = session.getSettings();
-         int legCount = legs.getCount();
+         int legCount = legs.getLegCount();
          double total = 0.0D;
 
          // Adds the whole length of each leg before the current maneuver. If currentManeuver is at

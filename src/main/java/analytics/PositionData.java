@@ -5,7 +5,7 @@ package analytics;
  * implementation.
  */
 public interface PositionData {
-	public ResourceKey getResourceKey();
+	public ResourceKey getTurnInfo();
 
 	public double getHeading();
 
@@ -116,4 +116,14 @@ public interface PositionData {
 	public String getLocale();
 
 	public String getCategory();
+
+	public double getCurrentSpeed();
+
+	public double getManeuverDistance();
+
+	public String getNextStreet();
+
+	public String getCurrentStreet();
+
+	public String getUpcomingStreet();
 }

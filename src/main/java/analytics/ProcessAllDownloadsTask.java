@@ -25,6 +25,6 @@ class ProcessAllDownloadsTask extends ScheduledTask {
 		// Mode 0 is stored before requests are processed by mode and the queue moves on.
 		controller.downloadMode = 0;
 		controller.processRequestsByMode();
-		controller.downloadQueue.processNext();
+		controller.downloadQueue.resumeDownload2();
 	}
 }

@@ -21,6 +21,6 @@ class ProcessOnDemandTask extends ScheduledTask {
 		// Mode 1 is stored before requests are processed by mode.
 		controller.downloadMode = 1;
 		controller.processRequestsByMode();
-		controller.downloadQueue.processNext();
+		controller.downloadQueue.resumeDownload2();
 	}
 }

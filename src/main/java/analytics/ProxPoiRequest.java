@@ -97,6 +97,7 @@ public class ProxPoiRequest extends BaseRequest {
 
 	@Override
 	public void onResult(RequestHandler4 handler, XmlNode n) {
+		this.request.setReplyState(n);
 		Cookie c = ResultParser.parseProviderRef(n, "search-cookie");
 
 		// A result without a cookie keeps the previous one, so the stored cookie is only ever

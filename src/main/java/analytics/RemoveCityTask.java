@@ -16,12 +16,12 @@ class RemoveCityTask extends ScheduledTask {
 	@Override
 	public void execute() {
 		// The city id is tracked and at once untracked before the removal steps run.
-		controller.itemTracker.track(new String[] { city.getCityId() });
-		controller.itemTracker.untrack(new String[] { city.getCityId() });
+		controller.itemTracker.clearPending(new String[] { city.getCityId() });
+		controller.itemTracker.clearDownloading(new String[] { city.getCityId() });
 		String cityId = city.getCityId();
 		controller.logInfo("Prepare to remove: " + cityId);
 		controller.manifest.removeCities(new CityInfo[] { city });
-		controller.downloadQueue.enqueue(new DataItemIdentifier[] { DataItemIdentifier.create((byte) 0, cityId)});
-		controller.downloadQueue.enqueue(new DataItemIdentifier[] { DataItemIdentifier.create((byte) 3, cityId)});
+		controller.downloadQueue.storeRequests(new DataItemIdentifier[] { DataItemIdentifier.create((byte) 0, cityId)});
+		controller.downloadQueue.storeRequests(new DataItemIdentifier[] { DataItemIdentifier.create((byte) 3, cityId)});
 	}
 }

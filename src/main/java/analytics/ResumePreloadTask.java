@@ -25,7 +25,7 @@ class ResumePreloadTask extends ScheduledTask
 			// Restarts the dataset chain from metadata's current item before the queue is
 			// processed.
 			manager.scheduleNextDataset();
-			manager.downloadQueue.processQueue();
+			manager.downloadQueue.resumeDownload2();
 		} else {
 			manager.logWarning("Dispatcher: resume preload download, not in paused state");
 		}

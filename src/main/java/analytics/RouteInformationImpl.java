@@ -418,14 +418,14 @@ public class RouteInformationImpl implements RouteInformation {
     @Override
     public String getFirstMajorRoadPrimaryName() {
         // Empty string, not null, when the route has no first major road.
-        return (result.getSettings().getFirstMajorRoad() == null ? "" : result.getSettings()
-                .getFirstMajorRoad().getPrimaryName());
+        return (result.getSettings().getRouteSummary() == null ? "" : result.getSettings()
+                .getRouteSummary().getPrimary());
     }
 
     @Override
     public String getFirstMajorRoadSecondaryName() {
-        return (result.getSettings().getFirstMajorRoad() == null ? "" : result.getSettings()
-                .getFirstMajorRoad().getSecondaryName());
+        return (result.getSettings().getRouteSummary() == null ? "" : result.getSettings()
+                .getRouteSummary().getSecondary());
     }
 
     @Override
@@ -466,7 +466,7 @@ public class RouteInformationImpl implements RouteInformation {
             List events = toTrafficEvents(trafficEvents);
 
             for (int i = 0; i < maneuverCount; i++) {
-                MapSettings5 maneuverLegacy = result.getSettings().getListManeuver(i);
+                MapSettings5 maneuverLegacy = result.getSettings().getManeuver(i);
                 // Null maneuvers are skipped but i still advances, so Maneuver indexes can have
                 // gaps.
                 if (maneuverLegacy != null) {
@@ -496,12 +496,12 @@ public class RouteInformationImpl implements RouteInformation {
 
     @Override
     public String getRouteDescription() {
-        return result.getSettings().getRouteDescription();
+        return result.getSettings().getViaText();
     }
 
     @Override
     public short getRouteError() {
-        return result.getSettings().getRouteError();
+        return result.getSettings().getStatusCode();
     }
 
     @Override
@@ -696,7 +696,7 @@ public class RouteInformationImpl implements RouteInformation {
 
     @Override
     public String[] getUnsupportedLocales() {
-        return result.getSettings().getUnsupportedLocales();
+        return result.getSettings().getVoiceKeyList();
     }
 
     /**
@@ -770,7 +770,7 @@ public class RouteInformationImpl implements RouteInformation {
 
     @Override
     public byte[] getVoiceFile(String audioFileName) {
-        return result.getSettings().getVoiceFile(audioFileName);
+        return result.getSettings().getVoiceAudio(audioFileName);
     }
 
     @Override

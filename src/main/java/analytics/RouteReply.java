@@ -947,6 +947,16 @@ public class RouteReply implements DataAccessor {
         return orientationPrefix;
     }
 
+    /** Compass direction of the first maneuver, as the session's navigation state works it out. */
+    public String getStartupDirection() {
+        return context.getTileCache().getRouteId();
+    }
+
+    /** Startup guidance (maneuver -3) is spoken from the orientation prefix. */
+    public boolean hasStartupGuidance() {
+        return !StringUtils2.isEmpty(orientationPrefix);
+    }
+
     @Override
     public String getManeuverText(int maneuver, int limit) {
         String str = null;

@@ -6,6 +6,19 @@ package analytics;
  */
 public abstract class SdkRequest {
 
+    /** The raw data of the reply. */
+    protected Object value;
+    /** Whether the server holds more results. */
+    protected boolean flag;
+
     protected SdkRequest() {
+    }
+
+    public Object getRaw() {
+        return value;
+    }
+
+    public boolean hasMore() {
+        return flag;
     }
 }

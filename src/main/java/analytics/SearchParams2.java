@@ -49,6 +49,8 @@ public abstract class SearchParams2 {
     protected InvocationContext2 sortOrder;
     protected String searchTag;
     protected String searchType;
+    /** The "iter-result" state of the last reply to this request, for paging. */
+    protected byte[] replyState;
 
     protected SearchParams2(PositionProvider position) {
         this.position = position;
@@ -177,5 +179,58 @@ public abstract class SearchParams2 {
 
     public String getSearchType() {
         return searchType;
+    }
+
+    /** The search text, as the filter's "name" pair. */
+    public void setQueryText(String text) {
+        criteria.setName(text);
+    }
+
+    /** The result style key of the reply, e.g. "d". */
+    public void setInfoType(String type) {
+        criteria.setResultStyle(type);
+    }
+
+    /** Limits the search to a category. */
+    public void addFilter(String category) {
+        criteria.addCategoryName(category);
+    }
+
+    public void setLocale(String locale) {
+        this.locale = locale;
+    }
+
+    public void setSliceSize(int size) {
+        pageSize = size;
+    }
+
+    /** Limits the search to the box between the two corners. */
+    public void setBoundingBox(GpsPoint corner1, GpsPoint corner2) {
+        originPoint = corner1;
+        destPoint = corner2;
+    }
+
+    /** Asks for premium placements, enhanced POIs and extended details. */
+    public void setUseFlags(boolean premium, boolean enhanced, boolean extended) {
+        useCurrentLocation = premium;
+        useLastKnown = enhanced;
+        allowSatellite = extended;
+    }
+
+    /** Keeps the iteration state of a reply to this request. */
+    public void setReplyState(XmlNode reply) {
+        XmlNode iter = XmlElementUtil.getChild(reply, "iter-result");
+        replyState = iter == null ? null : iter.getBytes("state");
+    }
+
+    /** Next (2) or previous (3) page after the given reply to this request. */
+    public void setIteration(byte command, DataSource previous) {
+        searchStyle = command;
+        searchParam = replyState;
+    }
+
+    public void setIteration(byte command, RecordCollection previous) {
+        searchStyle = command;
+        searchParam = replyState;
     }
 }

@@ -97,10 +97,6 @@ public abstract class SearchRequestBase extends SearchParams2 {
         return getCriteriaText();
     }
 
-    public void setLocale(String locale) {
-        this.locale = locale;
-    }
-
     public void setSuggestDistance(boolean value) {
         wantSuggestDistance = value;
     }
@@ -279,11 +275,6 @@ public abstract class SearchRequestBase extends SearchParams2 {
         return multipleRegions;
     }
 
-    public void setBoundingBox(GpsPoint corner1, GpsPoint corner2) {
-        originPoint = corner1;
-        destPoint = corner2;
-    }
-
     public byte[] getRouteId() {
         return payload;
     }
@@ -299,10 +290,6 @@ public abstract class SearchRequestBase extends SearchParams2 {
 
     public int getCorridorWidth() {
         return corridorWidth;
-    }
-
-    public void setSliceSize(int size) {
-        pageSize = size;
     }
 
     public int getIterNumber() {

@@ -87,7 +87,7 @@ public class ServiceFactory {
 	/**
 	 * settings and options are passed unchanged to LocationRequest2.create.
 	 */
-	public static LocationRequest2 createLocationRequest2(LicenseStatusListener listener, NavSessionManager nsm, NavSettings settings, LocationOption[] options) {
+	public static LocationRequest2 createLocationRequest2(LicenseStatusListener listener, NavSessionManager nsm, NavSettings settings, PropertyReader[] options) {
 		return LocationRequest2.create( new NBRequestDispatcher(listener), nsm, settings, options);
 	}
 

@@ -4,10 +4,10 @@ public class SessionStartEvent {
 
     private static final int MAX_HEADING = 90;
     private static final int DEFAULT_HEADING = 0;
-    private PositionData position;
+    private PositionRecord position;
 
     /**
-     * A null node gives null. With no position child, position holds whatever PositionData.parse
+     * A null node gives null. With no position child, position holds whatever PositionRecord.parse
      * returns for that.
      */
     public static SessionStartEvent fromXml(XmlNode node) {
@@ -16,16 +16,16 @@ public class SessionStartEvent {
             result = null;
         } else {
             result = new SessionStartEvent();
-            result.setPosition(PositionData.parse(XmlElementUtil.getChild(node, "position")));
+            result.setPosition(PositionRecord.parse(XmlElementUtil.getChild(node, "position")));
         }
         return result;
     }
 
-    public PositionData getPosition() {
+    public PositionRecord getPosition() {
         return position;
     }
 
-    public void setPosition(PositionData position) {
+    public void setPosition(PositionRecord position) {
         this.position = position;
     }
 

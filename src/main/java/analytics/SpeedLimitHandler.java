@@ -66,7 +66,7 @@ public class SpeedLimitHandler extends BaseProcessor
     {
         Junction sign;
 
-        if (!requestTracker.isSpeedLimitEnabled())
+        if (!requestTracker.isAnnounceSpeedLimit())
         {
             sign = null;
         }
@@ -156,7 +156,7 @@ public class SpeedLimitHandler extends BaseProcessor
         // A missing storage or a missing normal or highlighted sign clears the sign. When speed
         // limits are disabled this branch is skipped: the warning logic still runs and
         // getOrCreateLimit yields null.
-        if (requestTracker.isSpeedLimitEnabled()
+        if (requestTracker.isAnnounceSpeedLimit()
                 && (cardAccessor == null || !cardAccessor.contains(limitId) || !cardAccessor
                         .contains(highlightedLimitId)))
         {
@@ -169,9 +169,9 @@ public class SpeedLimitHandler extends BaseProcessor
 
             // The offset lowers the threshold. For example, a limit of 50 with an offset of 5
             // gives 45, and a reading of 52 then gives a diff of 7.
-            if (requestTracker.getSpeedOffset() != 0.00f)
+            if (requestTracker.getWarningThreshold() != 0.00f)
             {
-                thresh -= requestTracker.getSpeedOffset();
+                thresh -= requestTracker.getWarningThreshold();
             }
 
             Junction sign;
@@ -179,7 +179,7 @@ public class SpeedLimitHandler extends BaseProcessor
 
             // The highlighted sign is used for any positive diff while warnings are enabled. The
             // warning area additionally needs the diff to exceed the route's warning threshold.
-            if ((diff > 0) && requestTracker.isSpeedWarningEnabled())
+            if ((diff > 0) && requestTracker.isSpeedingDisplayAlertEnabled())
             {
                 if (diff > _session.getRouteState2().getWarningThreshold())
                 {

@@ -18,7 +18,7 @@ class StartMetadataSyncTask extends ScheduledTask {
 			if (controller.syncManager == null) {
 				controller.createSyncManager();
 			}
-			controller.downloadQueue.pause();
+			controller.downloadQueue.pauseDownload2();
 			controller.logInfo("start metadata sync ...");
 			controller.syncManager.start();
 		}

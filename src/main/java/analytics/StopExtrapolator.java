@@ -93,7 +93,7 @@ public class StopExtrapolator
         // sampleRate must be non-zero, because extrapolate divides 1000 by it.
         sampleRate = requestTracker.getSampleRate();
         maxDuration = requestTracker.getMaxDuration();
-        speedThreshold = requestTracker.getSpeedThreshold();
+        speedThreshold = requestTracker.getMinSpeedExtrapolationThreshold();
         timeLimit = requestTracker.getTimeLimit();
 
         createLocator();

@@ -13,7 +13,7 @@ class StopProcessingTask extends ScheduledTask
 		// updates.
 		manager.downloadMode = 2;
 		manager.processRequestsByMode();
-		manager.downloadQueue.processQueue();
+		manager.downloadQueue.resumeDownload2();
 	}
 
 	StopProcessingTask(EnhancedDataManager enhancedDataManager) {

@@ -383,7 +383,7 @@ public class TileLayer2 extends MapLayer3
 					
 					if (tileListener != null)
 					{
-						tileListener.onTileDrawn(tile);
+						tileListener.onTileUpdated(tile);
 					}
 				}
 			}
@@ -486,7 +486,7 @@ public class TileLayer2 extends MapLayer3
 		if (this.zoomRange != null)
 		{
 
-			int zoom = ((TileMapControl) getParent()).toMapZoom(getZoomLevel());
+			int zoom = ((TileMapControl) getParent()).toMapZoom(getCurrentZoom());
 			// The zoom range is inclusive. Out of range, the method returns before the lists are
 			// cleared.
 			if (zoom < this.zoomRange.getMinZoom() || zoom > this.zoomRange.getMaxZoom())
@@ -665,7 +665,7 @@ public class TileLayer2 extends MapLayer3
 			if (zoomRange != null)
 			{
 				// is layer visible
-				int zoom = ((TileMapControl) getParent()).toMapZoom(getZoomLevel());
+				int zoom = ((TileMapControl) getParent()).toMapZoom(getCurrentZoom());
 				if (zoom < zoomRange.getMinZoom() || zoom > zoomRange.getMaxZoom())
 				{
 					return false;

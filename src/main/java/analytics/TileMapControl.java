@@ -853,7 +853,7 @@ public class TileMapControl extends TileLayer2
 		layer.setSubtitle("jpg");
 		layer.setDescription("192");
 		layer.setTitle(subtype);
-		layer.setFallback(active);
+		layer.setActive(active);
 		layer.setBoundingBox(boundingBox);
 
 		// refresh interval is given in seconds, at least 15 unless disabled
@@ -1701,7 +1701,7 @@ public class TileMapControl extends TileLayer2
 
 	/**
 	 * type 1 is a key event: a repeat count of exactly 5 goes to onPressEvent, any other count to
-	 * onDownEvent. type 2 is motion, 4 select, 5 navigation. The tile queue is advanced after
+	 * onDownEvent. type 2 is motion, 4 navigation, 5 select. The tile queue is advanced after
 	 * every event, whether handled or not.
 	 */
 	@Override
@@ -1726,11 +1726,11 @@ public class TileMapControl extends TileLayer2
 				status = onKeyEvent((MotionEventWrapper)event);
 				break;
 
-			case 4:
+			case 5:
 				status = onSelectEvent((TouchEvent)event);
 				break;
 
-			case 5:
+			case 4:
 				status = onAltEvent((KeyNavigationEvent)event);
 				break;
 
@@ -1787,7 +1787,7 @@ public class TileMapControl extends TileLayer2
 
 			if(interactiveLayer != null && isMapTilted())
 			{
-				status = interactiveLayer.onTouchEvent(event);
+				status = interactiveLayer.onKeyEvent(event);
 			}
 		}
 
@@ -2339,7 +2339,7 @@ public class TileMapControl extends TileLayer2
 				refreshFocusLayer();
 			}
 
-			getPrimaryRenderer().removeLayer(tileLayer);
+			getPrimaryRenderer().removeListener(tileLayer);
 			notifyLayerChanged(tileLayer);
 			onMapReady(false, false);
 			status = true;
@@ -2633,7 +2633,7 @@ public class TileMapControl extends TileLayer2
 	@Override
 	public void onSizeChanged(boolean animate)
 	{
-		projection.update();
+		projection.setMapState(this);
 		gestureController.cancelAnimations(false);
 
 		// apply a center that was requested while the animation was running
@@ -2744,6 +2744,12 @@ public class TileMapControl extends TileLayer2
 		secondaryRenderer.onIdle();
 	}
 
+	/** True once released; tile layers then stay idle in draw(). */
+	public boolean isSuspended()
+	{
+		return !running;
+	}
+
 	public boolean isForce256()
 	{
 		return force256;
@@ -2754,13 +2760,13 @@ public class TileMapControl extends TileLayer2
 	 */
 	public int getZoomLevel()
 	{
-		int level = getMinimumZoom();
+		int level = getMinZoom();
 		return !force256 ? MapSettings4.getInstance().scaleDown(level) : level;
 	}
 
 	public int getMaxZoomLevel()
 	{
-		int level = getMaximumZoom();
+		int level = getMaxZoom();
 		return !force256 ? MapSettings4.getInstance().scaleDown(level) : level;
 	}
 

@@ -10,6 +10,7 @@ import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.Point;
 import com.evridor.common.data.Rectangle;
 import com.evridor.map.android.Pin;
+import com.evridor.map.android.POILayer;
 
 /**
  * Map layer that turns touch, pinch, key and scroll input into pan and zoom. It draws nothing
@@ -42,12 +43,12 @@ public class TouchInteractionLayer extends MapLayer3
    */
   private final int touchSlop;
 
-  protected TouchInteractionLayer(LTKContext pLTKContext, String pName, MapLayer3 pParentLayer, LayerState pLayerState)
+  protected TouchInteractionLayer(LTKContext pLTKContext, String pName, MapLayer3 pParentLayer, MapViewState pLayerState)
   {
     super(pLTKContext, pName, pParentLayer, pLayerState);
     // If loading fails, the stack trace is printed and tapDetector is left null.
     try {
-      this.tapDetector = InputEventHandlerLoader.load();
+      this.tapDetector = InputEventHandlerFactory.create();
     } catch (IllegalAccessException e) {
       e.printStackTrace();
     } catch (InstantiationException e) {
@@ -55,7 +56,7 @@ public class TouchInteractionLayer extends MapLayer3
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
     }
-    AndroidMapHost ahost = (AndroidMapHost)getLTKContext().getInternalObject();
+    AndroidMapHost ahost = (AndroidMapHost)getLtkContext().getInternalObject();
     this.touchSlop = ViewConfiguration.get(ahost.getContext()).getScaledTouchSlop();
   }
 
@@ -80,7 +81,7 @@ public class TouchInteractionLayer extends MapLayer3
   {
     if (!this.animating) {
       if ((pinchEvent.getSpan() != 0.0F) && (pinchEvent.getSpan() != pinchEvent.getInitialSpan())) {
-        PinchState pinchState = getPinchState();
+        PinchState pinchState = getScaleController();
         if (pinchState.onPinchScale(pinchEvent)) {
           if ((!this.zoomAdjusted) && 
             (MapMath.roundToInt(pinchState.getScale()) != 0))
@@ -118,7 +119,7 @@ public class TouchInteractionLayer extends MapLayer3
 
   private void stopMapAnimation()
   {
-    MapAnimator mapAnimator = getAnimator();
+    MapAnimator mapAnimator = getGestureController();
     if ((mapAnimator != null) && (mapAnimator.isAnimating()))
       mapAnimator.completeAnimationNow();
   }
@@ -140,7 +141,7 @@ public class TouchInteractionLayer extends MapLayer3
   }
 
   @Override
-  public boolean onDownEvent(MotionEvent me)
+  public boolean onDown(MotionEvent me)
   {
     // Keeps a copy because the framework may recycle the event it passes in.
     this.lastEvent = MotionEvent.obtain(me);
@@ -170,7 +171,7 @@ public class TouchInteractionLayer extends MapLayer3
   }
 
   @Override
-  public boolean onTouchEvent(MotionEventWrapper touchEvent)
+  public boolean onKeyEvent(MotionEventWrapper touchEvent)
   {
     boolean result = false;
     MotionEvent event = touchEvent.getEvent();
@@ -187,12 +188,12 @@ public class TouchInteractionLayer extends MapLayer3
         return false;
       }
 
-      setInteracting(true);
+      setInteractive(true);
       this.downX = event.getX();
       this.downY = event.getY();
 
       // A touch stops a running fling so the map halts under the finger.
-      MapAnimator mapAnimator = getAnimator();
+      MapAnimator mapAnimator = getGestureController();
       if (mapAnimator.isFlingActive()) {
         mapAnimator.cancelAnimations(true);
       }
@@ -200,7 +201,7 @@ public class TouchInteractionLayer extends MapLayer3
       return false;
     case 1:
       this.touchTracker.turnOff(1);
-      setInteracting(false);
+      setInteractive(false);
 
       if (isMapTilted()) {
         refresh();
@@ -213,7 +214,7 @@ public class TouchInteractionLayer extends MapLayer3
       onLayerSizeChanged(this, null);
       break;
     case 2:
-      MapAnimator mapAnimator2 = getAnimator();
+      MapAnimator mapAnimator2 = getGestureController();
       // Two-finger moves with no animation running are left to the pinch handler.
       if ((isMapTilted()) || ((event.getPointerCount() == 2) && (!mapAnimator2.isAnimating())))
       {
@@ -255,12 +256,12 @@ public class TouchInteractionLayer extends MapLayer3
   }
 
   @Override
-  public boolean onKeyEvent(KeyNavigationEvent event)
+  public boolean onAltEvent(KeyNavigationEvent event)
   {
     KeyEvent keyEvent = event.getKeyEvent();
     int keyCode = keyEvent.getKeyCode();
-    int eventType = event.getType();
-    MapTransform transform = getTransform();
+    int eventType = event.getNavigationType();
+    MapTransform transform = getProjection();
     Coordinates center = getCenterCoordinates();
 
     int[] cXY = new int[2];
@@ -311,7 +312,7 @@ public class TouchInteractionLayer extends MapLayer3
   }
 
   @Override
-  public boolean onGestureEvent(GestureEvent gestureEvent)
+  public boolean onHoverEvent(GestureEvent gestureEvent)
   {
     PinchEvent pinchEvent = gestureEvent.getTouchInfo();
     int action = gestureEvent.getAction();
@@ -325,14 +326,14 @@ public class TouchInteractionLayer extends MapLayer3
       break;
     case 2:
     case 3:
-      MapAnimator mapAnimator = getAnimator();
+      MapAnimator mapAnimator = getGestureController();
 
       this.pinching |= exceedsSlop(pinchEvent);
       if ((!isMapTilted()) && (!mapAnimator.isAnimating()) && (this.pinching))
       {
-        setInteracting(false);
+        setInteractive(false);
         setPinchActive(true);
-        getPinchState().onPinchUpdate(pinchEvent);
+        getScaleController().onPinchUpdate(pinchEvent);
       }
 
       if (isMapTilted()) {
@@ -352,13 +353,13 @@ public class TouchInteractionLayer extends MapLayer3
   }
 
   @Override
-  public boolean onLongPress(MotionEvent e)
+  public boolean onTouchDown(MotionEvent e)
   {
     return false;
   }
 
   @Override
-  public boolean onUnicodeKey(KeyEventWrapper event)
+  public boolean onPressEvent(KeyEventWrapper event)
   {
     KeyEvent keyEvent = event.getKeyEvent();
     int unicodeChar = keyEvent.getUnicodeChar();
@@ -388,7 +389,7 @@ public class TouchInteractionLayer extends MapLayer3
       int pinId = parent.getPinCount();
       Pin po = parent.getPinById(pinId);
       if (po == null) return false;
-      int layerID1 = po.getPOILayer();
+      POILayer layerID1 = po.getPOILayer();
       int poiId1 = parent.getPoiLayerAt(layerID1, pinId);
       // -1 means no match, so no pin is shown.
       if (poiId1 != -1) parent.setPinVisible(poiId1, true);
@@ -397,8 +398,8 @@ public class TouchInteractionLayer extends MapLayer3
       int pinId2 = parent.getPinCount();
       Pin po2 = parent.getPinById(pinId2);
       if (po2 == null) return false;
-      int layerID2 = po2.getPOILayer();
-      int poiId2 = parent.getPoiIndexAt(layerID2, pinId2);
+      POILayer layerID2 = po2.getPOILayer();
+      int poiId2 = parent.getPinTypeInLayer(layerID2, pinId2);
       if (poiId2 != -1) parent.setPinVisible(poiId2, true);
       return true;
     }
@@ -406,7 +407,7 @@ public class TouchInteractionLayer extends MapLayer3
   }
 
   @Override
-  public boolean onScrollEvent(TouchEvent event)
+  public boolean onSelectEvent(TouchEvent event)
   {
     MotionEvent scroll = null;
     scroll = event.getMotionEvent();
@@ -424,7 +425,7 @@ public class TouchInteractionLayer extends MapLayer3
     if ((isMapTilted()) || (this.animating) || (this.scrolling)) return false;
 
     boolean result = true;
-    MapTransform transform = getTransform();
+    MapTransform transform = getProjection();
     double[] anchorXY = new double[2];
     int numPointers = this.tapDetector.getPointerCount(pEvent);
     int zoom = getCurrentZoom();
@@ -453,8 +454,8 @@ public class TouchInteractionLayer extends MapLayer3
           xScreen = (int)this.lastEvent.getX();
           yScreen = (int)this.lastEvent.getY();
         } else {
-          xScreen = getCenterPoint().getX();
-          yScreen = getCenterPoint().getY();
+          xScreen = getCenterX();
+          yScreen = getCenterY();
         }
       }
 
@@ -465,13 +466,13 @@ public class TouchInteractionLayer extends MapLayer3
   }
 
   @Override
-  public boolean onScrollStart(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
     return false;
   }
 
   @Override
-  public boolean isMoveAction(MotionEventWrapper touchEvent)
+  public boolean handleEvent(MotionEventWrapper touchEvent)
   {
     boolean result = false;
 
@@ -496,8 +497,8 @@ public class TouchInteractionLayer extends MapLayer3
     Rectangle viewport = getViewport();
     int width = (int)(viewport.getWidth() * this.rectScale);
     int height = (int)(viewport.getHeight() * this.rectScale);
-    int xC = getCenterPoint().getX();
-    int yC = getCenterPoint().getY();
+    int xC = getCenterX();
+    int yC = getCenterY();
     result.setLeft(xC - width / 2);
     result.setTop(yC - height / 2);
     result.setWidth(width);
@@ -506,13 +507,13 @@ public class TouchInteractionLayer extends MapLayer3
   }
 
   @Override
-  public boolean hasTouchDown(MotionEvent event)
+  public boolean onScrollEvent(MotionEvent event)
   {
     return this.lastEvent != null;
   }
 
   @Override
-  public boolean hasLastEvent(MotionEvent event)
+  public boolean onFlingEvent(MotionEvent event)
   {
     return this.lastEvent != null;
   }
@@ -523,7 +524,7 @@ public class TouchInteractionLayer extends MapLayer3
   }
 
   @Override
-  public boolean onTouchUp(MotionEvent e)
+  public boolean onSingleTapUp(MotionEvent e)
   {
     boolean result = false;
     if (this.lastEvent != null) {
@@ -541,7 +542,7 @@ public class TouchInteractionLayer extends MapLayer3
   public void refresh()
   {
     if (this.animating) return;
-    PinchState pinchState = getPinchState();
+    PinchState pinchState = getScaleController();
     float h = pinchState.getScale();
     float currentScale = h;
     int rounded = MapMath.roundToInt(currentScale);
@@ -552,7 +553,7 @@ public class TouchInteractionLayer extends MapLayer3
     } else {
       float finalScale = MapMath.scaleForZoom(rounded);
       float scaleDelta = finalScale - currentScale;
-      getAnimator().startScaleAnimation(scaleDelta, new FlingAnimationListener2(this, currentScale));
+      getGestureController().startScaleAnimation(scaleDelta, new FlingAnimationListener2(this, currentScale));
     }
 
     // Lets the next pinch clear pins again.

@@ -101,6 +101,10 @@ public class TrafficRegion implements RoutePoint {
 		return location.hashCode();
 	}
 	
+    public int getOrder() {
+        return index;
+    }
+
     public long getTimestamp() {
         return timestamp;
     }

@@ -38,7 +38,7 @@ public class WeatherSearchRequest extends Request implements ContentListener
           {
             XmlNode match = (XmlNode) matches.nextElement();
             RouteLayer place =ResultParser.parseAimPlace(match);
-            result.setValue(place);
+            result.setTarget(place);
           }
           return result;
   }
@@ -87,7 +87,7 @@ public class WeatherSearchRequest extends Request implements ContentListener
   {
     
       // Results that arrive after the handler has finished are ignored.
-      if (!((DefaultHandler) request).isFinished())
+      if (!((DefaultHandler) request).isCancelled())
       {
     	try
     	{
@@ -168,5 +168,24 @@ public class WeatherSearchRequest extends Request implements ContentListener
   public boolean isRequestInProgress ()
   {
     return requestInProgress;
+  }
+
+  /** The current conditions given beside the matches ("weather-conditions"), or null. */
+  private TripSummary parseCurrentWeather(XmlNode node)
+  {
+    XmlNode conditions = XmlElementUtil.getChild(node, "weather-conditions");
+    return conditions == null ? null : WeatherParser.parseDetailedWeather(conditions);
+  }
+
+  /** The daily forecasts given beside the matches ("weather-forecast"), in reply order. */
+  private java.util.Vector parseForecast(XmlNode node)
+  {
+    java.util.Vector forecasts = new java.util.Vector();
+    Enumeration days = node.getChildren("weather-forecast");
+    while (days.hasMoreElements())
+    {
+      forecasts.addElement(WeatherParser.parseDailyForecast((XmlNode) days.nextElement()));
+    }
+    return forecasts;
   }
 }

@@ -27,7 +27,7 @@ public class ZoomLayer extends MapLayer3 {
   protected ZoomLayer(LTKContext paramContext, String paramString, MapLayer3 paramMapLayer3, MapViewState paramMapViewState) {
     super(paramContext, paramString, paramMapLayer3, paramMapViewState);
     this.mapState = ((TileMapControl)paramMapLayer3);
-    ResourceCache localResourceCache = getResourceCache();
+    ResourceCache localResourceCache = getResourceLoader();
     this.zoomOutButton = new BitmapSprite(localResourceCache, 2, "zoomout.png", "zoomout_disabled.png", "zoomout_hot.png");
     this.zoomInButton = new BitmapSprite(localResourceCache, 1, "zoomin.png", "zoomin_disabled.png", "zoomin_hot.png");
     this.trafficButton = new ToggleSprite(localResourceCache, 3, "traffic_show.png", "traffic_hide.png", "traffic_disabled.png", "traffic_hot.png");
@@ -121,7 +121,7 @@ public class ZoomLayer extends MapLayer3 {
     int minZoom = mapState.getMinZoom();
     int maxZoom = mapState.getMaxZoom();
 
-    Rectangle bounds = getBounds();
+    Rectangle bounds = getViewport();
     DebugLog2.logString("ZoomLayer.draw(rectangle)",bounds.toString());
     int w = bounds.getWidth();
     int h = bounds.getHeight();
@@ -188,7 +188,7 @@ public class ZoomLayer extends MapLayer3 {
   }
 
   @Override
-  public boolean onTouchEvent3(MotionEventWrapper motionevent)
+  public boolean onKeyEvent(MotionEventWrapper motionevent)
   {
     if (!isEnabled())
       return false;
@@ -216,7 +216,7 @@ public class ZoomLayer extends MapLayer3 {
             int mButtonHit = getTouchedButton(motionevent);
             if (!isButtonHit(mButtonHit, motionevent)) {
                 updateButtons();
-                onLayerSizeChanged(this, getBounds());
+                onLayerSizeChanged(this, getViewport());
             } else {
                 success = true;
             }
@@ -231,7 +231,7 @@ public class ZoomLayer extends MapLayer3 {
             }
             updateButtons();
             downEvent = null;
-            onLayerSizeChanged(this, getBounds());
+            onLayerSizeChanged(this, getViewport());
             success = true;
         }
         break;
@@ -275,17 +275,17 @@ public class ZoomLayer extends MapLayer3 {
       }
     } else if (touchedButton == BUTTON_TRAFFIC) {
       mapState.setTrafficVisible(!mapState.isTrafficEnabled(), true);
-      mapState.setPoiVisibility(!mapState.isPoiEnabled(), true);
+      mapState.setPoiLayerVisible(!mapState.isPoiEnabled(), true);
 
     }
     updateButtons();
-    onLayerSizeChanged(this, getBounds());
+    onLayerSizeChanged(this, getViewport());
     downEvent = null;
     return true;
   }
 
   @Override
-  public boolean onShowPress3(MotionEvent motionevent)
+  public boolean onScrollEvent(MotionEvent motionevent)
   {
     boolean flag = false;
     if (SdkConfig2.enableNavigation && downEvent != null) {
@@ -302,7 +302,7 @@ public class ZoomLayer extends MapLayer3 {
         } else if (touchedButton == BUTTON_TRAFFIC) {
         trafficButton.setState(3);
         }
-        onLayerSizeChanged(this, getBounds());
+        onLayerSizeChanged(this, getViewport());
         flag = true;
     }
 
@@ -310,7 +310,7 @@ public class ZoomLayer extends MapLayer3 {
   }
 
   @Override
-  public boolean onSingleTapConfirmed3(MotionEvent motionevent)
+  public boolean onTouchCancel(MotionEvent motionevent)
   {
     boolean flag = false;
     if (SdkConfig2.enableNavigation) {
@@ -332,7 +332,7 @@ public class ZoomLayer extends MapLayer3 {
           }
         } else if (touchedButton == BUTTON_TRAFFIC) {
             mapState.setTrafficVisible(!mapState.isTrafficEnabled(), true);
-            mapState.setPoiVisibility(mapState.isTrafficEnabled(), true);
+            mapState.setPoiLayerVisible(mapState.isTrafficEnabled(), true);
 
         }
         updateButtons();
@@ -345,18 +345,18 @@ public class ZoomLayer extends MapLayer3 {
   }
 
   @Override
-  public boolean onLongPress(MotionEvent motionevent) {
+  public boolean onTouchDown(MotionEvent motionevent) {
     boolean flag = false;
     if (downEvent != null) {
       updateButtons();
-      onLayerSizeChanged(this, getBounds());
+      onLayerSizeChanged(this, getViewport());
       flag = true;
     }
     return flag;
   }
 
   @Override
-  public boolean onFling(MotionEvent motionevent) {
+  public boolean onFlingEvent(MotionEvent motionevent) {
     if (downEvent == null) {
       return false;
     }
@@ -392,7 +392,7 @@ public class ZoomLayer extends MapLayer3 {
     }
     if (updated) {
       updateButtons();
-      onLayerSizeChanged(this, getBounds());
+      onLayerSizeChanged(this, getViewport());
     }
     downEvent = null;
     return success;

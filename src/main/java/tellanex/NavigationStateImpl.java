@@ -221,7 +221,7 @@ public class NavigationStateImpl implements NavigationState2 {
         // A positive angle means left and a negative one right. A turn whose size does not exceed
         // the nav settings threshold yields an empty string, which isNavPathReady reads as no
         // direction.
-        double _turn = this.navSettings.getTurnThreshold();
+        double _turn = this.navSettings.getTurnHeadingTolerance();
         return ((angle >= 0.0) && (Math.abs(angle) > _turn)) ?
                 "left" : ((angle < 0.0) && (Math.abs(angle) > _turn)) ?
                 "right" : "";
@@ -688,7 +688,7 @@ public class NavigationStateImpl implements NavigationState2 {
                     // A maneuver is long when its base distance (leg length plus distance) is at
                     // or above the nav settings speed threshold. A missing from-turn or a negative
                     // index counts as short.
-                    _isLongManeuver = ((_turnData.getFromTurn().getLatitude()+_turnData.getDistance()) >= this.navSettings.getSpeedThreshold()) ? true : false;
+                    _isLongManeuver = ((_turnData.getFromTurn().getLatitude()+_turnData.getDistance()) >= this.navSettings.getManeuverDistance()) ? true : false;
                 }
 
             }
@@ -698,7 +698,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
         }
         else if(index < this.session.getSettings().getManeuverTotal()) {
-            _isLongManeuver = ((this.session.getSettings().getManeuver(index).getLatitude() >= this.navSettings.getSpeedThreshold())) ? true : false;
+            _isLongManeuver = ((this.session.getSettings().getManeuver(index).getLatitude() >= this.navSettings.getManeuverDistance())) ? true : false;
         }
         else {
             _isLongManeuver = false;
@@ -969,7 +969,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public boolean hasNavPath() {
-        boolean _showJunction = this.navSettings.isShowJunction();
+        boolean _showJunction = this.navSettings.isRouteMapEnabled();
         return _showJunction;
     }
 
@@ -1577,7 +1577,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public double getSpeedLimit() {
-        return this.navSettings.getTimeout();
+        return this.navSettings.getDistanceOfView();
     }
 
     @Override

@@ -14,7 +14,7 @@ import analytics.MapSettings2;
 import analytics.NamedEntryList;
 import analytics.Navigation2;
 import analytics.NavigationSettings;
-import analytics.Position;
+import analytics.PositionRecord;
 import analytics.RouteSettings2;
 import analytics.SearchContext;
 import analytics.SessionStartEvent;
@@ -202,7 +202,7 @@ public class AnalyticsRequest
 		// The viewport is packed into bytes, and the position is tagged "gps" to match the gps
 		// data set on it. The event goes out as type 27.
 		gpsData.setPacked(ByteEncoder.encode(zoomableViewport));
-		Position position = new Position();
+		PositionRecord position = new PositionRecord();
 		position.setGps(gpsData);
 		position.setVariant("gps");
 

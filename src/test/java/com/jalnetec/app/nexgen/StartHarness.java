@@ -57,11 +57,11 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Plays the device around the app under Robolectric (issue 15): starts the navigation server
- * stand-in where credentials.properties points, grants the manifest's permissions and gives a GPS
- * fix, launches activities, runs the main looper in steps of device time (with real time for the
- * server and worker threads), hands each laid-out SurfaceView its surface, follows the activities
- * and services that the app starts, and saves a PNG of each screen and dialog (native graphics)
- * with a log of what ran under target/screens/.
+ * stand-in where credentials.properties points (once, kept for the JVM), grants the manifest's
+ * permissions and gives a GPS fix, launches activities, runs the main looper in steps of device
+ * time (with real time for the server and worker threads), hands each laid-out SurfaceView its
+ * surface, follows the activities and services that the app starts, and saves a PNG of each screen
+ * and dialog (native graphics) with a log of what ran under target/screens/.
  */
 @SuppressWarnings("removal")
 final class StartHarness implements AutoCloseable {
@@ -72,13 +72,13 @@ final class StartHarness implements AutoCloseable {
     static final long STEP_MILLIS = 100;
     static final long REAL_STEP_MILLIS = 20;
 
-    final NavServer server;
+    /** The server stand-in, up from the first test class's @BeforeClass to the end of the JVM. */
+    private static NavServer server;
     private final String name;
     private final PrintWriter log;
     private final long startUptime = SystemClock.uptimeMillis();
     private final List<Screen> screens = new ArrayList<>();
     private final Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
-    private final List<Intent> external = new ArrayList<>();
     private int pictures;
     private final SecurityManager previous = System.getSecurityManager();
     private AppExit exit;
@@ -129,8 +129,7 @@ final class StartHarness implements AutoCloseable {
         this.name = name;
         SCREENS.mkdirs();
         log = new PrintWriter(new FileWriter(new File(SCREENS, name + ".log")), true);
-        server = bind(TemplateLibrary.load(NavServer.DEFAULT_LIBRARY), serverPort()).start();
-        log("navserver stand-in listening on 127.0.0.1:" + server.getPort());
+        log("navserver stand-in listening on 127.0.0.1:" + server().getPort());
         try {
             System.setSecurityManager(new ExitTrap());
             trapped = true;
@@ -138,6 +137,17 @@ final class StartHarness implements AutoCloseable {
             // a JVM started without -Djava.security.manager=allow (Java 18 on)
             log("System.exit is not trapped on this JVM: " + e.getMessage());
         }
+    }
+
+    /**
+     * Starts the server stand-in once for the test JVM, where credentials.properties points the
+     * client. Called from @BeforeClass, it is up before Robolectric creates the application.
+     */
+    static synchronized NavServer server() throws IOException {
+        if (server == null) {
+            server = bind(TemplateLibrary.load(NavServer.DEFAULT_LIBRARY), serverPort()).start();
+        }
+        return server;
     }
 
     /** The fixed port may still be closing from the run before: tries for a second. */
@@ -236,11 +246,6 @@ final class StartHarness implements AutoCloseable {
         return null;
     }
 
-    /** Intents the app started for other apps (dialer, settings, browser): logged, not followed. */
-    List<Intent> externalIntents() {
-        return external;
-    }
-
     /**
      * Runs the device for up to maxMillis of device time, or until done. Each step: the main
      * looper for STEP_MILLIS, a little real time, surfaces for laid-out SurfaceViews, the started
@@ -308,7 +313,6 @@ final class StartHarness implements AutoCloseable {
                 shadowOf(Looper.getMainLooper()).idle();
                 picture(type.getSimpleName(), a.getWindow().getDecorView());
             } else {
-                external.add(i);
                 log("intent for another app, not followed: " + describe(i));
             }
         }
@@ -438,15 +442,16 @@ final class StartHarness implements AutoCloseable {
         if (d instanceof AlertDialog) {
             s.append(" message=\"").append(shadowOf((AlertDialog) d).getMessage()).append('"');
             for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE}) {
-                if (((AlertDialog) d).getButton(which) != null && ((AlertDialog) d).getButton(which).getVisibility() == View.VISIBLE) {
-                    s.append(" [").append(((AlertDialog) d).getButton(which).getText()).append(']');
+                android.widget.Button b = ((AlertDialog) d).getButton(which);
+                if (b != null && b.getVisibility() == View.VISIBLE) {
+                    s.append(" [").append(b.getText()).append(']');
                 }
             }
         }
         return s.toString();
     }
 
-    /** Destroys the activities still running (as the process ending would) and stops the server. */
+    /** Destroys the activities still running, as the process ending would. */
     @Override
     public void close() throws IOException {
         try {
@@ -462,8 +467,6 @@ final class StartHarness implements AutoCloseable {
                 System.setSecurityManager(previous);
             }
         }
-        server.close();
-        log("navserver stand-in stopped");
         log.close();
     }
 }

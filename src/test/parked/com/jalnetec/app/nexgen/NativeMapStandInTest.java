@@ -22,6 +22,7 @@ import com.evridor.map3d.MapView;
 import com.evridor.map3d.model.Pin;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp")
 public class NativeMapStandInTest {
+
+    /** The server stand-in is up before Robolectric creates the application. */
+    @BeforeClass
+    public static void serverUp() throws Exception {
+        StartHarness.server();
+    }
 
     /** A tap as the user gives it, then the double-tap timeout for the gesture to be confirmed. */
     private static void tap(StartHarness h, View v, Point p) throws Exception {

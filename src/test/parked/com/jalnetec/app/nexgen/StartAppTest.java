@@ -22,6 +22,7 @@ import com.jalnetec.app.nexgen.core.startup.impl.AppConfig;
 import com.jalnetec.app.nexgen.map.MapFragment;
 import com.vznavigator.SCHI545.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp")
 public class StartAppTest {
+
+    /** The server stand-in is up before Robolectric creates the application. */
+    @BeforeClass
+    public static void serverUp() throws Exception {
+        StartHarness.server();
+    }
 
     /** The device's GPS fix: near the stand-in server's places. */
     static final double LAT = 40.0150;
