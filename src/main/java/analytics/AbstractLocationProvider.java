@@ -172,7 +172,7 @@ public abstract class AbstractLocationProvider {
         
         cancelled = true;
         
-        if(session != null && session.isRunning()) {
+        if(session != null && session.hasPendingJob()) {
             session.cancel();
         }
         

@@ -30,7 +30,7 @@ class AddressLookupListener implements ReverseGeocodeListener {
 	public void onRequestError(LTKException exception, LTKRequest request) {
 		// Mark this pin as having an invalid place.
 		owner.markInvalidPlace(session);
-		session.notifyAddressLookup(session, null);
+		session.onLayerSizeChanged(session, null);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class AddressLookupListener implements ReverseGeocodeListener {
 	public void onRequestTimeOut(LTKRequest request) {
 		// Mark this pin as having an invalid place.
 		owner.markInvalidPlace(session);
-		session.notifyAddressLookup(session, null);
+		session.onLayerSizeChanged(session, null);
 	}
 
 	@Override
@@ -62,11 +62,11 @@ class AddressLookupListener implements ReverseGeocodeListener {
 
 
 		if (owner.pin.getTitle().length() == 0) {
-			owner.pin.setTitle(session.getStrings().getString("pin_drag_to_move"));
+			owner.pin.setTitle(session.getResourceLoader().getString("pin_drag_to_move"));
 		}
 		// Set only after the new place and title are in place.
 		owner.pin.setValidPlaceInfo(true);
 
-		session.notifyAddressLookup(session, null);
+		session.onLayerSizeChanged(session, null);
 	}
 	}

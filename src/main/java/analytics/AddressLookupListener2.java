@@ -37,7 +37,7 @@ class AddressLookupListener2
     public void onRequestError(LTKException ltkexception, LTKRequest ltkrequest)
     {
         owner.markInvalidPlace(mapView);
-        mapView.requestRedraw(mapView, null);
+        mapView.onLayerSizeChanged(mapView, null);
     }
 
     public void onRequestProgress(int i, LTKRequest ltkrequest)
@@ -51,7 +51,7 @@ class AddressLookupListener2
     public void onRequestTimeOut(LTKRequest ltkrequest)
     {
         owner.markInvalidPlace(mapView);
-        mapView.requestRedraw(mapView, null);
+        mapView.onLayerSizeChanged(mapView, null);
     }
 
     public void onReverseGeocode(ReverseGeocodeInformation reversegeocodeinformation, ReverseGeocodeRequest reversegeocoderequest)
@@ -71,8 +71,8 @@ class AddressLookupListener2
         owner.pin.setTitle("");
         owner.pin.setPlace(place);
         if (owner.pin.getTitle().length() == 0)
-            owner.pin.setTitle(mapView.getResourceCache().getString("current_location"));
+            owner.pin.setTitle(mapView.getResourceLoader().getString("current_location"));
         owner.pin.setValidPlaceInfo(true);
-        mapView.requestRedraw(mapView, null);
+        mapView.onLayerSizeChanged(mapView, null);
     }
 }

@@ -301,7 +301,7 @@ public class AnalyticsEvent {
         }
         if( searchQuery != null )
         {
-            xmlelement2.addChild( searchQuery.toElement() );
+            xmlelement2.addChild( searchQuery.toEvent() );
         }
         if( sessionId != null )
         {
@@ -486,7 +486,7 @@ public class AnalyticsEvent {
         }
         if( userAction != null )
         {
-            stringbuffer.append( userAction.toXml() );
+            stringbuffer.append( userAction.toXmlString() );
         }
         if( weburl != null )
         {

@@ -351,21 +351,21 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 							WrappedNode place_elem = PlaceXmlCodec.toXmlElement(place);
 							fe_elem.addChild(place_elem);
 						}
-						addPlaceOrPacked(fe_elem, "origin", state.getOriginPacked(), state.getOrigin());
-						addPlaceOrPacked(fe_elem, "destination", state.getDestinationPacked(), state.getDestination());
-						if (state.getData() != null) {
+						addPlaceOrPacked(fe_elem, "origin", state.getViewportData(), state.getLocation());
+						addPlaceOrPacked(fe_elem, "destination", state.getAltViewportData(), state.getAltLocation());
+						if (state.getPrimaryText() != null) {
 							WrappedNode text_elem = new WrappedNode("text", fe_elem);
-							XmlUtils.putString(text_elem, "data", state.getData());
+							XmlUtils.putString(text_elem, "data", state.getPrimaryText());
 						}
-						XmlUtils.putString(fe_elem, "screen-id", state.getScreenId());
-						NumericXmlUtils.putLong(fe_elem, "nav-session-id", state.getNavSessionId());
-						IntAttributes.putIntAttribute(fe_elem, "route-request-event-id", state.getRouteRequestEventId());
-						IntAttributes.putIntAttribute(fe_elem, "search-query-event-id", state.getSearchQueryEventId());
-						XmlUtils.putString(fe_elem, "provider-id", state.getProviderId());
-						XmlUtils.putString(fe_elem, "poi-id", state.getPoiId());
+						XmlUtils.putString(fe_elem, "screen-id", state.getSecondaryText());
+						NumericXmlUtils.putLong(fe_elem, "nav-session-id", state.getTimestamp());
+						IntAttributes.putIntAttribute(fe_elem, "route-request-event-id", state.getIndex());
+						IntAttributes.putIntAttribute(fe_elem, "search-query-event-id", state.getStart());
+						XmlUtils.putString(fe_elem, "provider-id", state.getCookieName());
+						XmlUtils.putString(fe_elem, "poi-id", state.getLabel());
 						// One issue-type element is written per string, and a null vector writes
 						// none.
-						Vector issue_types = state.getIssueTypes();
+						Vector issue_types = state.getExtras();
 						if (issue_types != null) {
 							for (int b = 0; b < issue_types.size(); ++b) {
 								WrappedNode it_elem = new WrappedNode("issue-type", fe_elem);

@@ -173,7 +173,7 @@ public class AnalyticsLogger
     if (router)
       getRemoteLogger().setRouteId(recordTime);
     else
-      getLocalLogger().setRouteId(recordTime);
+      getLocalLogger().setSessionStartTime(recordTime);
   }
 
   static void markEventEnabled(String name)

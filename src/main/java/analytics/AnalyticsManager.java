@@ -436,7 +436,7 @@ ErrorListener, LicenseListListener, Task {
 				//new search query events structure
 				EventPacket packet = new EventPacket();
 				AnalyticsEvent request = new AnalyticsEvent();
-				SearchQuery queryEvent = new SearchQuery();
+				SearchQueryEvent queryEvent = new SearchQueryEvent();
 				RouteMetadata metadata = new RouteMetadata();
 				metadata.setCategory(String.valueOf(Navigation2.typeOf(data)));
 				metadata.setName("search-query-event");
@@ -1120,12 +1120,12 @@ ErrorListener, LicenseListListener, Task {
 				 
 				 if (couponEvent.getViewData() != null) {
 					 StoreData2 storeData = new StoreData2();
-					 if(couponEvent.getViewData().getPlace() != null){
-						 storeData.setPlace(buildRouteSummary(couponEvent.getViewData().getPlace()));
+					 if(couponEvent.getViewData().getAccount() != null){
+						 storeData.setPlace(buildRouteSummary(couponEvent.getViewData().getAccount()));
 					 }
-					 storeData.setRetailerName(couponEvent.getViewData().getRetailerName());
-					 storeData.setRetailerId(couponEvent.getViewData().getRetailerId());
-					 storeData.setCouponCount(Integer.valueOf(couponEvent.getViewData().getCouponCount()));
+					 storeData.setRetailerName(couponEvent.getViewData().getSessionId());
+					 storeData.setRetailerId(couponEvent.getViewData().getServerUrl());
+					 storeData.setCouponCount(Integer.valueOf(couponEvent.getViewData().getVersion()));
 					 if(couponEvent.getViewData().broadCategories != null){
 						int size = couponEvent.getViewData().broadCategories.size();
 						for(int i=0;i<size;i++) {
@@ -1709,16 +1709,16 @@ ErrorListener, LicenseListListener, Task {
 			InvocationContext2 ic) {
 		try {
 			// Feedback is gated only by isRecordable, not by setting 14.
-			if (state.isRecordable()) {
+			if (state.isActive()) {
 				AnalyticsEvent data;
 
 				// The current route and request ids are filled in only when the state asks for
 				// them, so values already set are kept otherwise.
 				if (state.needsRouteId()) {
-					state.setRouteId(routeId);
+					state.setTimestamp(routeId);
 				}
 				if (state.needsRequestId()) {
-					state.setRequestId(requestId);
+					state.setIndex(requestId);
 				}
 				
 					data = eventFactory.addDetourRequest(state);
@@ -1737,16 +1737,16 @@ ErrorListener, LicenseListListener, Task {
 				}
 				// Packed GPS takes precedence over an origin point; the same rule applies to the
 				// destination below.
-				if (requestState.getGpsPacked() != null) {
+				if (requestState.getViewportData() != null) {
 					RouteOrigin origin = new RouteOrigin();
 					GpsData gpsData = new GpsData();
-					gpsData.setPacked(requestState.getGpsPacked());
+					gpsData.setPacked(requestState.getViewportData());
 					origin.setGps(gpsData);
 					feedbackEvent.setOrigin(origin);
-				} else if(requestState.getOriginPoint() != null) {
+				} else if(requestState.getLocation() != null) {
 					RouteOrigin origin = new RouteOrigin();
-					String sa = requestState.getOriginPoint().getSa();
-					String str = requestState.getOriginPoint().getStr();
+					String sa = requestState.getLocation().getStreet();
+					String str = requestState.getLocation().getSecondaryLine();
 					if(sa != null) {
 						origin.setSa(sa);
 					}
@@ -1754,21 +1754,21 @@ ErrorListener, LicenseListListener, Task {
 						origin.setStr(str);
 					}
 					GeoPoint3 point = new GeoPoint3();
-					point.setLatitude(Double.valueOf(requestState.getOriginPoint().getLatitude()));
-					point.setLongitude(Double.valueOf(requestState.getOriginPoint().getLongitude()));
+					point.setLatitude(Double.valueOf(requestState.getLocation().getLatitude()));
+					point.setLongitude(Double.valueOf(requestState.getLocation().getLongitude()));
 					origin.setPoint(point);
 					feedbackEvent.setOrigin(origin);
 				}
-				if(requestState.getDestinationGps() != null) {
+				if(requestState.getAltViewportData() != null) {
 					Destination destination = new Destination();
 					GpsData gpsData = new GpsData();
-					gpsData.setPacked(requestState.getDestinationGps());
+					gpsData.setPacked(requestState.getAltViewportData());
 					destination.setGps(gpsData);
 					feedbackEvent.setDestination(destination);
-				} else if (requestState.getDestinationPoint() != null) {
+				} else if (requestState.getAltLocation() != null) {
 					Destination destination = new Destination();
-					String sa = requestState.getDestinationPoint().getSa();
-					String str = requestState.getDestinationPoint().getStr();
+					String sa = requestState.getAltLocation().getStreet();
+					String str = requestState.getAltLocation().getSecondaryLine();
 					if(sa != null) {
 						destination.setSa(sa);
 					}
@@ -1776,23 +1776,23 @@ ErrorListener, LicenseListListener, Task {
 						destination.setStr(str);
 					}
 					GeoPoint3 point = new GeoPoint3();
-					point.setLatitude(Double.valueOf(requestState.getDestinationPoint().getLatitude()));
-					point.setLongitude(Double.valueOf(requestState.getDestinationPoint().getLongitude()));
+					point.setLatitude(Double.valueOf(requestState.getAltLocation().getLatitude()));
+					point.setLongitude(Double.valueOf(requestState.getAltLocation().getLongitude()));
 					destination.setPoint(point);
 					feedbackEvent.setDestination(destination);
 				}
-				if (requestState.getText() != null) {
+				if (requestState.getPrimaryText() != null) {
 					TextElement textElement = new TextElement();
-					textElement.setData(requestState.getText());
+					textElement.setData(requestState.getPrimaryText());
 					feedbackEvent.setText(textElement);
 				}
-				feedbackEvent.setScreenId(requestState.getScreenId() == null ? "" : requestState.getScreenId());
-				feedbackEvent.setNavSessionId(Long.valueOf(requestState.getNavSessionId()));
-				feedbackEvent.setRouteRequestEventId(Integer.valueOf(requestState.getRouteRequestEventId()));
-				feedbackEvent.setSearchQueryEventId(Integer.valueOf(requestState.getSearchQueryEventId()));
-				feedbackEvent.setProviderId(requestState.getProviderId() == null ? "" : requestState.getProviderId());
-				feedbackEvent.setPoiId(requestState.getPoiId() == null ? "" : requestState.getPoiId());
-				Vector issueType = requestState.getIssueTypes();
+				feedbackEvent.setScreenId(requestState.getSecondaryText() == null ? "" : requestState.getSecondaryText());
+				feedbackEvent.setNavSessionId(Long.valueOf(requestState.getTimestamp()));
+				feedbackEvent.setRouteRequestEventId(Integer.valueOf(requestState.getIndex()));
+				feedbackEvent.setSearchQueryEventId(Integer.valueOf(requestState.getStart()));
+				feedbackEvent.setProviderId(requestState.getCookieName() == null ? "" : requestState.getCookieName());
+				feedbackEvent.setPoiId(requestState.getLabel() == null ? "" : requestState.getLabel());
+				Vector issueType = requestState.getExtras();
 				if(issueType != null) {
 					// Every element is cast to String, so a non-string element ends in the catch
 					// and the event is dropped.

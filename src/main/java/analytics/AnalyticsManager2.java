@@ -955,12 +955,12 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public synchronized void logNavRequestEvent(NavRequestState state, InvocationContext2 invocationContext) {
         try {
             if(this.config.getPriority() != 0 && state.isActive()) {
-                if(state.hasTimestamp()) {
+                if(state.needsRouteId()) {
                     state.setTimestamp(this.sessionStartTime);
                 }
 
-                if(state.hasSequence()) {
-                    state.setSequence(this.lastEventRecordId);
+                if(state.needsRequestId()) {
+                    state.setIndex(this.lastEventRecordId);
                 }
 
                 AnalyticsEvent record = this.recordQueue.addDetourRequest(state);

@@ -184,7 +184,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		// Front and rear are tracked separately, so the same range can be announced once ahead and
 		// once when turning around. forceReAnnounce bypasses both flags.
 		if (!forceReAnnounce
-		&& ((!needToTurnAround && congestion.isFrontAnnounced()) || (needToTurnAround && congestion.isRearAnnounced()))) {
+		&& ((!needToTurnAround && congestion.isActive()) || (needToTurnAround && congestion.isInverted()))) {
 			if (SdkConfig2.enableNavigation) {
 				Log2.log(
 				"Congestion already announced and not user triggered, ignoring it."
@@ -270,7 +270,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			}
 
 			TrafficAnnouncementInfo traffic = new TrafficAnnouncementInfo();
-			traffic.setTrafficLight(Integer.valueOf(light));
+			traffic.setTrafficColor(Integer.valueOf(light));
 
 	        int position = announcement.getPlaybackSession();
 
@@ -290,7 +290,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 	        else{
 	        	p = 0;
 	        }
-	        traffic.setPosition(Integer.valueOf(p));
+	        traffic.setType(Integer.valueOf(p));
 
 			Enumeration fileNames = announcement.getAudioFileNames();
 			if(fileNames != null)
@@ -318,7 +318,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 						}
 		        	}
 
-		        	traffic.addAudioFile(pair);
+		        	traffic.addPair(pair);
 		        }
 			}
 
@@ -446,7 +446,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			if (viewState.getRoute() == null) {
 				oldAnnouncementType = 127;
 			} else {
-				oldAnnouncementType = viewState.getRoute().getAnnouncementType();
+				oldAnnouncementType = viewState.getRoute().getStatus();
 			}
 		} else {
 			oldAnnouncementType = 127;
@@ -851,7 +851,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		// just started one.
 		SearchResultInfo rs = viewState.getRoute();
 
-		if (rs == null || rs.isReady()) {
+		if (rs == null || rs.prepare()) {
 			SpeedLimitRegion speedLimit = (SpeedLimitRegion)viewState.getPrimaryStyle();
 			int count;
 			if ((speedLimit != null) && (speedLimit.isEntryActive()))
@@ -883,7 +883,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		}
 
 		rs = viewState.getRoute();
-		if (rs == null || rs.isReady())
+		if (rs == null || rs.prepare())
 		{
 			RouteState routeState = context.getRouteState();
 			LocationState locationState = routeState.getLocationState();
@@ -911,7 +911,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		rs = viewState.getRoute();
 
-		if (rs == null || rs.isReady())
+		if (rs == null || rs.prepare())
 		{
 			if (!viewState.isAlerted())
 			{
@@ -981,10 +981,10 @@ public class AnnouncementProcessor extends BaseProcessor {
 		if(player == null)
 		{
 			if(session == null){
-				player = new DefaultAudioPlayer();
+				player = new tellanex.NavigationStateImpl();
 			}
 			else{
-				player = new DefaultAudioPlayer((MapSession)session);
+				player = new tellanex.NavigationStateImpl((MapSession)session);
 			}
 		}
 
@@ -1051,9 +1051,9 @@ public class AnnouncementProcessor extends BaseProcessor {
 			if ((distCong > 150.0) && (distCong <= requestTracker.getTrafficAnnouncementRange())) {
 
 				trafficState.setCongestionDistance(distCong);
-				trafficState.setCongestionLevel(upCongestion.getLevel());
-				trafficState.setCongestionDelay(upCongestion.getDelay());
-				trafficState.setDescription(upCongestion.getDescription());
+				trafficState.setCongestionLevel(upCongestion.getMode());
+				trafficState.setCongestionDelay((int) upCongestion.computeGradient());
+				trafficState.setDescription(upCongestion.getLocation());
 				announceCongestion(upCongestion, false, true);
 			}
 
@@ -1388,7 +1388,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		// Passing -2 makes getAnnouncementType map the maneuver position through
 		// RouteUtil.mapTurnCode. With no current announcement the limit is 127, so any type up to
 		// 127 passes. A type equal to the current one also passes.
-		if (shouldPlay && (viewState == null || getAnnouncementType(maneuverPosition,-2) <= (viewState.getRoute() == null ? (byte) 127 : viewState.getRoute().getAnnouncementType()))) {
+		if (shouldPlay && (viewState == null || getAnnouncementType(maneuverPosition,-2) <= (viewState.getRoute() == null ? (byte) 127 : viewState.getRoute().getStatus()))) {
 			boolean oneLine = false;
 			if (maneuverPosition == 4) {
 				oneLine = preparedGuidanceUsed;

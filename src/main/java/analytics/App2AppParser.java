@@ -152,74 +152,74 @@ public class App2AppParser {
                     } else if (name.equalsIgnoreCase("name2")) {
                         sc.getPlace2().setName(value.replace('\"', ' '));
                     } else if (name.equalsIgnoreCase("locname")) {
-                        sc.getLocation().setLocationName(value);
+                        sc.getLocation().setName(value);
                         primaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("street")) {
-                        sc.getLocation().setStreet(value);
+                        sc.getLocation().setDistrict(value);
                         primaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("xstreet")) {
                         sc.getLocation().setType(2);
-                        sc.getLocation().setCrossStreet(value);
-                        primaryAddressSet = true;
-                    } else if (name.equalsIgnoreCase("city")) {
-                        sc.getLocation().setCity(value);
-                        primaryAddressSet = true;
-                    } else if (name.equalsIgnoreCase("county")) {
                         sc.getLocation().setCounty(value);
                         primaryAddressSet = true;
-                    } else if (name.equalsIgnoreCase("state")) {
+                    } else if (name.equalsIgnoreCase("city")) {
                         sc.getLocation().setState(value);
                         primaryAddressSet = true;
+                    } else if (name.equalsIgnoreCase("county")) {
+                        sc.getLocation().setCountry(value);
+                        primaryAddressSet = true;
+                    } else if (name.equalsIgnoreCase("state")) {
+                        sc.getLocation().setLatitude(value);
+                        primaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("postal")) {
-                        sc.getLocation().setPostalCode(value);
+                        sc.getLocation().setZip(value);
                         primaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("country")) {
-                        sc.getLocation().setCountry(value);
+                        sc.getLocation().setPostalCode(value);
                         primaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("airportcode")) {
                         sc.getLocation().setType(3);
-                        sc.getLocation().setAirportCode(value);
+                        sc.getLocation().setCity(value);
                         primaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("freeform")) {
                         StringUtils2.replace(value, "", "");
                         value = StringUtils2.replace(value, "", "");
-                        sc.getLocation().setFreeForm(value);
+                        sc.getLocation().setAirportCode(value);
                         sc.getLocation().setType(9);
                         primaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("name2")) {
                         sc.getPlace2().setName(value);
                     } else if (name.equalsIgnoreCase("locname2")) {
-                        sc.getLocation2().setLocationName(value);
+                        sc.getLocation2().setName(value);
                         secondaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("street2")) {
-                        sc.getLocation2().setStreet(value);
+                        sc.getLocation2().setDistrict(value);
                         secondaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("xstreet2")) {
                         sc.getLocation2().setType(2);
-                        sc.getLocation2().setCrossStreet(value);
-                        secondaryAddressSet = true;
-                    } else if (name.equalsIgnoreCase("city2")) {
-                        sc.getLocation2().setCity(value);
-                        secondaryAddressSet = true;
-                    } else if (name.equalsIgnoreCase("county2")) {
                         sc.getLocation2().setCounty(value);
                         secondaryAddressSet = true;
-                    } else if (name.equalsIgnoreCase("state2")) {
+                    } else if (name.equalsIgnoreCase("city2")) {
                         sc.getLocation2().setState(value);
                         secondaryAddressSet = true;
+                    } else if (name.equalsIgnoreCase("county2")) {
+                        sc.getLocation2().setCountry(value);
+                        secondaryAddressSet = true;
+                    } else if (name.equalsIgnoreCase("state2")) {
+                        sc.getLocation2().setLatitude(value);
+                        secondaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("postal2")) {
-                        sc.getLocation2().setPostalCode(value);
+                        sc.getLocation2().setZip(value);
                         secondaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("country2")) {
-                        sc.getLocation2().setCountry(value);
+                        sc.getLocation2().setPostalCode(value);
                         secondaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("airportcode2")) {
                         sc.getLocation2().setType(3);
-                        sc.getLocation2().setAirportCode(value);
+                        sc.getLocation2().setCity(value);
                         secondaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("freeform2")) {
                         value = StringUtils2.replace(value, "", "");
-                        sc.getLocation2().setFreeForm(value);
+                        sc.getLocation2().setAirportCode(value);
                         sc.getLocation2().setType(9);
                         secondaryAddressSet = true;
                     } else if (name.equalsIgnoreCase("catname")) {
@@ -262,31 +262,31 @@ public class App2AppParser {
                             "".equalsIgnoreCase(value)) {
                         clearPrimaryAddress = true;
                     } else if (name.equalsIgnoreCase("altitude")) {
-                        sc.getFix().setAltitude(Integer.parseInt(value));
+                        sc.getFix().setZoomLevel(Integer.parseInt(value));
                     } else if (name.equalsIgnoreCase("heading")) {
-                        sc.getFix().setHeading(Double.parseDouble(value));
+                        sc.getFix().setLatitude(Double.parseDouble(value));
                     } else if (name.equalsIgnoreCase("speed")) {
-                        sc.getFix().setSpeed(Double.parseDouble(value));
+                        sc.getFix().setLongitude(Double.parseDouble(value));
                     } else if (name.equalsIgnoreCase("huncangle")) {
-                        sc.getFix().setUncertaintyAngle(Double.parseDouble(value));
+                        sc.getFix().setAltitude(Double.parseDouble(value));
                     } else if (name.equalsIgnoreCase("hunc")) {
-                        sc.getFix().setUncertainty(Double.parseDouble(value));
+                        sc.getFix().setSpeed(Double.parseDouble(value));
                     } else if (name.equalsIgnoreCase("huncperp")) {
-                        sc.getFix().setUncertaintyPerpendicular(Double.parseDouble(value));
+                        sc.getFix().setBearing(Double.parseDouble(value));
                     } else if (name.equalsIgnoreCase("") && "".equalsIgnoreCase(value)) {
                         clearSecondaryAddress = true;
                     } else if (name.equalsIgnoreCase("altitude2")) {
-                        sc.getFix2().setAltitude(Integer.parseInt(value));
+                        sc.getFix2().setZoomLevel(Integer.parseInt(value));
                     } else if (name.equalsIgnoreCase("heading2")) {
-                        sc.getFix2().setHeading(Double.parseDouble(value));
+                        sc.getFix2().setLatitude(Double.parseDouble(value));
                     } else if (name.equalsIgnoreCase("speed2")) {
-                        sc.getFix2().setSpeed(Double.parseDouble(value));
+                        sc.getFix2().setLongitude(Double.parseDouble(value));
                     } else if (name.equalsIgnoreCase("huncangle2")) {
-                        sc.getFix2().setUncertaintyAngle(Double.parseDouble(value));
+                        sc.getFix2().setAltitude(Double.parseDouble(value));
                     } else if (name.equalsIgnoreCase("hunc2")) {
-                        sc.getFix2().setUncertainty(Double.parseDouble(value));
+                        sc.getFix2().setSpeed(Double.parseDouble(value));
                     } else if (name.equalsIgnoreCase("huncperp2")) {
-                        sc.getFix2().setUncertaintyPerpendicular(Double.parseDouble(value));
+                        sc.getFix2().setBearing(Double.parseDouble(value));
                     } else if (name.equalsIgnoreCase("searchcatcode")) {
                         sc.setSearchCategoryCode(value);
                     } else if (name.equalsIgnoreCase("searchwhat")) {

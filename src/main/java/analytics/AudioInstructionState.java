@@ -287,7 +287,7 @@ public class AudioInstructionState implements ResultCallback8 {
             else if (node.getName().equals("ti-road-pronun")) {
                 Incident incident = nav.getIncident();
                 if (incident != null) {
-                    String roadPronun = incident.getAttribute("road-pronun");
+                    String roadPronun = incident.getAttributeValue("road-pronun");
                     if (roadPronun != null) {
                         pending.addElement("span-road-name");
                         pending.addElement(roadPronun);
@@ -297,7 +297,7 @@ public class AudioInstructionState implements ResultCallback8 {
             }
             else if (node.getName().equals("if-ti-road-pronun")) {
                 Incident incident = nav.getIncident();
-                if ((incident != null) && (incident.getAttribute("road-pronun") != null)) {
+                if ((incident != null) && (incident.getAttributeValue("road-pronun") != null)) {
                     Enumeration children = node.getChildren();
                     while (children.hasMoreElements()) {
                         node = (XmlNode) children.nextElement();
@@ -307,7 +307,7 @@ public class AudioInstructionState implements ResultCallback8 {
             }
             else if (node.getName().equals("if-ti-origin-pronun")) {
                 Incident incident = nav.getIncident();
-                if ((incident != null) && (incident.getAttribute("origin-pronun") != null)) {
+                if ((incident != null) && (incident.getAttributeValue("origin-pronun") != null)) {
                     Enumeration children = node.getChildren();
                     while (children.hasMoreElements()) {
                         node = (XmlNode) children.nextElement();
@@ -325,7 +325,7 @@ public class AudioInstructionState implements ResultCallback8 {
             else if (node.getName().equals("ti-origin-pronun")) {
                 Incident incident = nav.getIncident();
                 if (incident != null) {
-                    String originPronun = incident.getAttribute("origin-pronun");
+                    String originPronun = incident.getAttributeValue("origin-pronun");
                     if (originPronun != null) {
                         pending.addElement(originPronun);
                     }

@@ -38,4 +38,8 @@ public class BaseListener implements IAppRequestListener {
     protected void logMessage(String message) {
         log(message);
     }
+
+    protected void logResponse(String message) {
+        log(message);
+    }
 }

@@ -9,4 +9,10 @@ public class ByteEncoder
     {
         return BitDecoder.toBytes(req);
     }
+
+    /** Base64 text of the bytes on one line, as request parameters and log records carry them. */
+    public static String encode(byte[] data)
+    {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
 }

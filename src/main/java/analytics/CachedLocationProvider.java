@@ -39,7 +39,7 @@ public class CachedLocationProvider extends AbstractLocationProvider {
             LocationProvider2 provider = LocationProvider2.getInstance((NetworkConfig) null);
             session = super.getSessionOrDefault();
             if(session != null && provider != null) {
-                session.register(cacheCallback, super.getProviderName());
+                session.onLocationResolved(cacheCallback, super.getProviderName());
                 result = true;
             }
         } catch(Exception e) {
@@ -114,7 +114,7 @@ public class CachedLocationProvider extends AbstractLocationProvider {
                     
                     // The session starts even when the provider path failed. start() succeeds if
                     // either one started.
-                    sessionAvailable = session.start();                
+                    sessionAvailable = session.locate();                
                     
                     providerAvailable = retryStatus;
 

@@ -69,9 +69,9 @@ public class CompassPinOverlay extends MapLayer2
   public int pinIndexAt( int x, int y )
   {
     // A hit counts only when the pin listener does not consume the touch. Otherwise -1.
-    if ( pin.isPointInPin( x, y ) && !getParent().getPinListener().onPinTouched( pin.getPinId(), false ) )
+    if ( pin.isPointInPin( x, y ) && !getParent().getPinListener().onPinTouched( pin.getIndex(), false ) )
     {
-      return pin.getPinId();
+      return pin.getIndex();
     }
     else
     {
@@ -83,12 +83,12 @@ public class CompassPinOverlay extends MapLayer2
    * The pin moves and its place info is invalidated only when the coordinates change. Accuracy is
    * always stored. Always returns 0.
    */
-  public int setPosition( Coordinates coordinates, int newAccuracy )
+  public int setLocation( Coordinates coordinates, int newAccuracy )
   {
-    if ( ( coordinates.getLatitude() != pin.getLatitude() || coordinates.getLongitude() != pin.getLongitude() ) )
+    if ( ( coordinates.getLatitude() != pin.getLatitude3() || coordinates.getLongitude() != pin.getLongitude3() ) )
     {
-      pin.setLatitude( coordinates.getLatitude() );
-      pin.setLongitude( coordinates.getLongitude() );
+      pin.setLatitude2( coordinates.getLatitude() );
+      pin.setLongitude2( coordinates.getLongitude() );
       pin.getPin().setValidPlaceInfo( false );
       pin.update( false, false );
     }
@@ -133,18 +133,18 @@ public class CompassPinOverlay extends MapLayer2
     int screenPoint[] = new int[2];
     if ( flag )
     {
-      zoomlevellayer.projectToScreenAbsolute( pin.getLatitude(), pin.getLongitude(), screenPoint );
+      zoomlevellayer.lonLatToPixelOnView( pin.getLatitude3(), pin.getLongitude3(), screenPoint );
     }
     else
     {
-      zoomlevellayer.projectToScreen( pin.getLatitude(), pin.getLongitude(), screenPoint );
+      zoomlevellayer.lonLatToCenteredPixel( pin.getLatitude3(), pin.getLongitude3(), screenPoint );
     }
     if ( isEnabled() )
     {
-      zoomlevellayer.updateZoom( pin.getLatitude(), pin.getLongitude(), accuracy, screenPoint );
+      zoomlevellayer.updateZoom( pin.getLatitude3(), pin.getLongitude3(), accuracy, screenPoint );
       int level = zoomlevellayer.getZoomLevelValue();
       ZoomLevelLayer nextLayer = zoomlevellayer.getNextLayer();
-      MapAnimator mapanimator = getAnimator();
+      MapAnimator mapanimator = getGestureController();
       int drawLevel;
       // While zooming, the level is interpolated between the two layers: current 12, next 10,
       // animator zoom 0.5 gives 10 + (int)(2 * 0.5) = 11.
@@ -157,25 +157,25 @@ public class CompassPinOverlay extends MapLayer2
         int offset = ( int )( ( currentLevel - nextLevel ) * mapanimator.getZoomLevel() );
         drawLevel = offset + nextBase;
       }
-      else if ( hasDimensionBase() )
+      else if ( isMapTilted() )
       {
-        int dimensionBase = getDimensionBase();
+        PinchState dimensionBase = getScaleController();
         drawLevel = ScaleTransform.scaleValue( dimensionBase, level );
       }
       else
       {
         drawLevel = level;
       }
-      pin.prepareDraw( this );
-      pin.drawAccuracy( this, canvas, drawLevel );
+      pin.updatePosition( this );
+      pin.drawHalo( this, canvas, drawLevel );
     }
     TileMapControl mapview = ( ( PinLayerController )getParent() ).getMapView();
-    int mapZoom = mapview.getZoom( getLayerId() );
+    int mapZoom = mapview.toMapZoom( getCurrentZoom() );
     // An unselected pin is drawn only at map zoom 10 or below, or with accuracy 500 or below.
     // Otherwise it is deactivated. Selected pins are drawn in drawSelected.
     if ( !pin.isSelected() && ( mapZoom <= 10 || accuracy <= 500 ) )
     {
-      pin.drawPin( canvas, rectangle, this, false );
+      pin.drawIcon( canvas, rectangle, this, false );
       return;
     }
     else
@@ -188,7 +188,7 @@ public class CompassPinOverlay extends MapLayer2
   public boolean onPinClicked( int index, boolean flag )
   {
     // Clears any other selection before selecting this pin.
-    if ( pin.isActive() && !pin.isSelected() && pin.getPinId() == index )
+    if ( pin.isActive() && !pin.isSelected() && pin.getIndex() == index )
     {
       ( ( PinLayerController )getParent() ).clearSelection();
       pin.update( true, true );
@@ -221,14 +221,14 @@ public class CompassPinOverlay extends MapLayer2
   public Coordinates[] getAccuracyBounds( int radius )
   {
     Coordinates coordinates[] = {
-        new Coordinates( pin.getLatitude(), pin.getLongitude() ), new Coordinates( pin.getLatitude(), pin.getLongitude() )
+        new Coordinates( pin.getLatitude3(), pin.getLongitude3() ), new Coordinates( pin.getLatitude3(), pin.getLongitude3() )
     };
     if ( radius > 0 )
     {
       // angular distance on the earth's surface, then bounding latitudes and longitudes
       double angle = ( double )radius / 6371302D;
-      double latRad = ( 3.1415926535897931D * pin.getLatitude() ) / 180D;
-      double lonRad = ( 3.1415926535897931D * pin.getLongitude() ) / 180D;
+      double latRad = ( 3.1415926535897931D * pin.getLatitude3() ) / 180D;
+      double lonRad = ( 3.1415926535897931D * pin.getLongitude3() ) / 180D;
       double maxLat = ( 180D * ( latRad + Math.acos( Math.cos( angle ) ) ) ) / 3.1415926535897931D;
       double minLon = ( 180D * ( lonRad - Math.acos( ( Math.cos( angle ) - Math.sin( latRad ) * Math.sin( latRad ) ) / ( Math.cos( latRad ) * Math.cos( latRad ) ) ) ) ) / 3.1415926535897931D;
       coordinates[0].setLatitude( maxLat );
@@ -257,7 +257,7 @@ public class CompassPinOverlay extends MapLayer2
     }
     if ( pin.isSelected() )
     {
-      pin.drawPin( canvas, rectangle, this, false );
+      pin.drawIcon( canvas, rectangle, this, false );
     }
   }
 
@@ -295,7 +295,7 @@ public class CompassPinOverlay extends MapLayer2
   {
     if ( hitsPin( x, y ) )
     {
-      getParent().getPinListener().onPinTouched( pin.getPinId(), true );
+      getParent().getPinListener().onPinTouched( pin.getIndex(), true );
     }
   }
 
@@ -310,7 +310,7 @@ public class CompassPinOverlay extends MapLayer2
   @Override
   public Pin getPinAt( int index )
   {
-    return pin.getPinId() != index ? null : pin.getPin();
+    return pin.getIndex() != index ? null : pin.getPin();
   }
 
   @Override
@@ -321,7 +321,7 @@ public class CompassPinOverlay extends MapLayer2
 
   public Coordinates getCenter()
   {
-    return new Coordinates( pin.getLatitude(), pin.getLongitude() );
+    return new Coordinates( pin.getLatitude3(), pin.getLongitude3() );
   }
 
   /**
@@ -330,7 +330,7 @@ public class CompassPinOverlay extends MapLayer2
   public boolean isPositionVisible()
   {
     MapTransform maptransform = getTransform();
-    return maptransform == null ? false : maptransform.isLonLatVisible( pin.getLatitude(), pin.getLongitude() );
+    return maptransform == null ? false : maptransform.isLonLatVisible( pin.getLatitude3(), pin.getLongitude3() );
   }
 
   @Override
@@ -360,7 +360,7 @@ public class CompassPinOverlay extends MapLayer2
   @Override
   protected int getActivePinIndex()
   {
-    return pin.isSelected() ? pin.getPinId() : -1;
+    return pin.isSelected() ? pin.getIndex() : -1;
   }
 
 }

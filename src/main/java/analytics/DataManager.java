@@ -30,7 +30,7 @@ public class DataManager extends DataManagerApi {
 
 	public DataManager(RequestParams params) {
 		dataStore = params.location;
-		statusListener = params.options;
+		statusListener = params.poi;
 
 		DownloadListener downloadListener = new DownloadListener(this);
 

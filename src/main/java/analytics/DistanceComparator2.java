@@ -8,7 +8,7 @@ final class DistanceComparator2 implements PlaceSearchListener
   public int compare(Object arg1, Object arg2)
   {
     double diff;
-    diff = ((Location2) arg1).accuracy - ((Location2) arg2).accuracy;
+    diff = ((Location2) arg1).distance - ((Location2) arg2).distance;
     if (diff > 0)
       return 1;
     else if (diff < 0)

@@ -42,7 +42,7 @@ class DownloadListener implements ResponseHandler3 {
 		
 		AppErrorEvent e = new AppErrorEvent(ne);
         e.setFilename(ne.getCustomData() == null ? "" : ne.getCustomData().toString());
-		Navigation2.reportError(e);
+		Navigation2.logErrorEvent(e);
 	}
 
 	@Override

@@ -150,7 +150,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
         requestParams.strict = config.isGuidRequired();
         requestParams.count = 1;
         requestParams.location = metadata;
-        requestParams.options = this;
+        requestParams.poi = this;
         // The sort key is set only when caching is enabled and a sort order exists. It is folded
         // from device id, device model and guid.
         if(config.isCacheEnabled()) {

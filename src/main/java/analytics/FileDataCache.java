@@ -194,7 +194,7 @@ public class FileDataCache extends CacheStore {
                 "Not enough space for environment");
             AppErrorEvent event = new AppErrorEvent(ne);
             event.setFilename(rootPath);
-            Navigation2.report(event);
+            Navigation2.logErrorEvent(event);
         }
     }
 

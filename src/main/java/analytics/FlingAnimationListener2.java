@@ -23,9 +23,9 @@ class FlingAnimationListener2
   {
     if (owner.isMapTilted()) {
       owner.setPinchActive(false);
-      owner.getAnimator().cancelAnimations(true);
+      owner.getGestureController().cancelAnimations(true);
       owner.superRefresh();
-      owner.getPinchState().reset();
+      owner.getScaleController().reset();
     }
     owner.animating = false;
   }
@@ -44,7 +44,7 @@ class FlingAnimationListener2
   @Override
   public void onAnimationProgress(Animation animation, double timeSlice)
   {
-    PinchState ps = owner.getPinchState();
+    PinchState ps = owner.getScaleController();
     // The scale is the start scale plus timeSlice, clamped by PinchState.
     ps.clampScale((float)(this.startScale + timeSlice));
     owner.onLayerSizeChanged(owner, null);

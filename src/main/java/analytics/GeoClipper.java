@@ -192,7 +192,7 @@ public abstract class GeoClipper
     // leg's bounds origin.
     if (RouteUtil.navStatusName(leg.getLabel()) == 3)
     {
-      GeoMath.distanceAndBearing(nlon[0], nlat[0], origin.getLocation().getX(), origin.getLocation().getY(), heightOut); } else {
+      GeoMath.distanceAndBearing(nlon[0], nlat[0], origin.getLocation().getLongitude(), origin.getLocation().getLatitude(), heightOut); } else {
       GeoMath.distanceAndBearing(nlon[0], nlat[0], leg.getBounds().x, leg.getBounds().y, heightOut);
     }
     // When distanceAndBearing leaves -999 in heightOut, the value stored at point i is used

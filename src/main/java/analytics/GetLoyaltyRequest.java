@@ -13,7 +13,7 @@ public class GetLoyaltyRequest extends BaseListener
   }
 
   public void notifyLoyaltyCards (RouteProvider result,
-                        LoyaltyRequest reg)
+                        LoyaltyRequestApi reg)
 
   {
     // Logs the card count, then forwards the result to the listener if one is set.
@@ -41,7 +41,7 @@ public class GetLoyaltyRequest extends BaseListener
     switch (requestStatus)
     {
       case (93):
-        notifyLoyaltyCards((RouteProvider) data, (LoyaltyRequest) request);
+        notifyLoyaltyCards((RouteProvider) data, (LoyaltyRequestApi) request);
         break;
 
       default:

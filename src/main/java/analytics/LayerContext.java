@@ -8,13 +8,8 @@ import com.evridor.common.data.Rectangle;
  * zoom and traffic buttons, the tile source (map type, server URL, tile format) and the layer's
  * texts and state. Each layer gets its own copy.
  */
-public class LayerContext {
-    private int minZoom;
-    private int maxZoom;
-    private int zoom;
+public class LayerContext extends MapViewState {
     private int tileSize;
-    private Coordinates center;
-    private Rectangle viewRect;
     private boolean zoomButtons;
     private boolean trafficButton;
     private String mapType;
@@ -24,18 +19,13 @@ public class LayerContext {
     private String subtitle;
     private String description;
     private boolean visible = true;
-    private boolean enabled = true;
-    private boolean active;
     private boolean ready;
 
+    /** Zoom range, zoom, center, screen rectangle and state are copied through MapViewState. */
     public LayerContext copy() {
         LayerContext c = new LayerContext();
-        c.minZoom = minZoom;
-        c.maxZoom = maxZoom;
-        c.zoom = zoom;
+        copyTo(c);
         c.tileSize = tileSize;
-        c.center = center;
-        c.viewRect = viewRect;
         c.zoomButtons = zoomButtons;
         c.trafficButton = trafficButton;
         c.mapType = mapType;
@@ -45,22 +35,12 @@ public class LayerContext {
         c.subtitle = subtitle;
         c.description = description;
         c.visible = visible;
-        c.enabled = enabled;
-        c.active = active;
         c.ready = ready;
         return c;
     }
 
-    public void setMinZoom(int minZoom) {
-        this.minZoom = minZoom;
-    }
-
-    public void setMaxZoom(int maxZoom) {
-        this.maxZoom = maxZoom;
-    }
-
     public void setZoom(int zoom) {
-        this.zoom = zoom;
+        setZoomLevel(zoom);
     }
 
     public void setTileSize(int tileSize) {
@@ -68,11 +48,11 @@ public class LayerContext {
     }
 
     public void setCenter(Coordinates center) {
-        this.center = center;
+        setCoordinates(center);
     }
 
     public void setViewRect(Rectangle viewRect) {
-        this.viewRect = viewRect;
+        setViewport(viewRect);
     }
 
     public void setZoomButtons(boolean zoomButtons) {
@@ -117,14 +97,6 @@ public class LayerContext {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isActive() {
-        return active;
     }
 
     public boolean isReady() {

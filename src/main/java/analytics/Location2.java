@@ -327,6 +327,11 @@ public class Location2 {
         return this.label;
     }
 
+    /** The name that setName gives. */
+    public String getName() {
+        return this.label;
+    }
+
     public String getStreet() {
         return this.address.getName();
     }

@@ -4,13 +4,13 @@ package analytics;
  * Reports its own state and receives either a resolved location or an error code.
  */
 public interface LocationCallback {
-    public abstract boolean isActive();
+    public abstract boolean locate();
 
-    public abstract boolean isWaiting();
+    public abstract boolean hasPendingJob();
 
     public abstract void cancel();
 
-    public abstract long getRequestTime();
+    public abstract long getCacheAge();
 
     public abstract void onLocationResolved(IntListener location, String s);
 

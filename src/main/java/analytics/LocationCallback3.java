@@ -13,10 +13,10 @@ class LocationCallback3 implements IntListener {
    @Override
    public void onError(int errorCode) {
       // Errors that arrive after the request is no longer active are ignored.
-      if (this.owner.active) {
+      if (!this.owner.cancelled) {
          // retryCount holds the mapped error code passed to the listener.
          this.owner.retryCount = ServiceException.mapErrorCode(errorCode);
-         this.owner.stopTimer();
+         this.owner.cancelFixTimer();
          this.owner.finish();
          if (this.owner.listener != null) {
             this.owner.listener.onLocationError(this.owner.retryCount);
@@ -30,21 +30,21 @@ class LocationCallback3 implements IntListener {
       // A null fix is ignored and leaves timers and state untouched.
       if (fix != null) {
          this.owner.cancelTimeout();
-         this.owner.cancelRetry();
-         long elapsed = System.currentTimeMillis() - this.owner.lastFixTime;
+         this.owner.cancelRefreshTimer();
+         long elapsed = System.currentTimeMillis() - this.owner.fixTime;
          LocationProvider2 provider = LocationProvider2.getInstance((NetworkConfig) null);
          // With the provider inactive, this fix is reported at once and the request becomes
          // non-continuous.
          if (!provider.isActive()) {
-            this.owner.lastFixTime = System.currentTimeMillis();
-            this.owner.continuous = false;
+            this.owner.fixTime = System.currentTimeMillis();
+            this.owner.repeating = false;
             this.owner.lastFix = fix;
             this.owner.reportFix(this.owner.lastFix);
          } else {
             // With the provider active, a fix is reported only when none is held or the held one
             // is older than getMaxAge. A last known fix is preferred over this one.
             if (this.owner.lastFix == null || elapsed > this.owner.getMaxAge()) {
-               this.owner.lastFixTime = System.currentTimeMillis();
+               this.owner.fixTime = System.currentTimeMillis();
                this.owner.lastFix = this.findLastKnown();
                if (this.owner.lastFix == null) {
                   this.owner.lastFix = fix;
@@ -54,14 +54,14 @@ class LocationCallback3 implements IntListener {
             }
 
             // Single-shot requests unregister after their first fix and become inactive.
-            if (!this.owner.continuous && provider != null) {
-               provider.removeListener(this.owner.providerListener);
-               this.owner.active = false;
+            if (!this.owner.repeating && provider != null) {
+               provider.removeListener(this.owner.requestListener);
+               this.owner.cancelled = true;
             }
          }
 
          this.owner.finish();
-         this.owner.stopTimer();
+         this.owner.cancelFixTimer();
       }
 
    }

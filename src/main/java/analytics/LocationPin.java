@@ -33,7 +33,7 @@ public class LocationPin extends PinOverlay
         super(new Pin(12, new Place(new Location())));
         setIndex(-1001);
         this.mapView = mapView;
-        ResourceCache resLoader = this.mapView.getResourceCache();
+        ResourceCache resLoader = this.mapView.getResourceLoader();
 
         gpsBitmap = resLoader.getBitmap("gps.png");
         arrowBitmap = resLoader.getBitmap("arrow.png");
@@ -75,7 +75,7 @@ public class LocationPin extends PinOverlay
     public void requestAddress(MapLayer3 mapView)
     {
         markInvalidPlace(mapView);
-        pin.setTitle(mapView.getResourceCache().getString("pin_getting_address"));
+        pin.setTitle(mapView.getResourceLoader().getString("pin_getting_address"));
         startReverseGeocode(mapView.getLtkContext(), new AddressLookupListener2(this, mapView));
     }
 
@@ -103,13 +103,19 @@ public class LocationPin extends PinOverlay
             } else {
                 handler.postDelayed(refreshTask, REFRESH_DELAY_MS);
             }
-            mapView.requestRedraw(mapView, null);
+            mapView.onLayerSizeChanged(mapView, null);
         }
     }
 
     public boolean isActive()
     {
         return active;
+    }
+
+    /** Drops a refresh that is still scheduled. */
+    void stopRefresh()
+    {
+        handler.removeCallbacks(refreshTask);
     }
 
     public boolean isPointInPin(int x, int y)

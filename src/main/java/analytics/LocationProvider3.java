@@ -435,7 +435,7 @@ public class LocationProvider3 extends ConfigLookup
             {
                 FixData data = new FixData();
                 copyFix( fix, data );
-                Navigation2.updateFix( data );
+                Navigation2.removeRoute( data );
             }
         }
     }

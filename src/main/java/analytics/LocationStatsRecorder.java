@@ -19,12 +19,12 @@ public class LocationStatsRecorder
         // A null metrics object is skipped, but an empty FixData is still added.
         copyFields(metrics, fd);
         // place fd to cache
-        Navigation2.addFix(fd);
+        Navigation2.removeRoute(fd);
 
         // Flush at most once per interval.
         if (System.currentTimeMillis() - lastFlushTime >= FLUSH_INTERVAL)
         {
-            Navigation2.flush();
+            Navigation2.stop();
             lastFlushTime = System.currentTimeMillis();
         }
     }

@@ -5,7 +5,7 @@ import com.jalnetec.core.NavSessionManager;
 
 import java.util.Enumeration;
 
-public class LoyaltyProgramRequest extends AbstractRequest3 implements ContentListener
+public class LoyaltyProgramRequest extends AbstractRequest3 implements ContentListener, LoyaltyRequestApi
 {
 	LoyaltyProgramInfoRequest responseHandler;
 	ResponseCallback handler;

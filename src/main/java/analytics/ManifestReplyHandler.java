@@ -47,7 +47,7 @@ class ManifestReplyHandler implements ManifestReplyListener {
 			CityInfo[] cities = controller.metadata.getCities();
 			controller.logInfo("Cities received:");
 			controller.logCities(cities);
-			controller.clientListener.onCitiesReceived(controller.copyCities(cities));
+			controller.clientListener.onCouponsReceived(controller.copyCities(cities));
 		}
 
 		// A null item list is only logged. Next items from metadata are still queued below.

@@ -453,10 +453,10 @@ public class MapAnimator {
 
             projection.setMapState(mapView);
             // Scales around the target captured when the zoom started.
-            mapView.getPrimaryRenderer().setScaleAnchor(getScaleFactor(), new int[] { targetX, targetY });
+            mapView.getPrimaryRenderer().drawScaled(getScaleFactor(), new int[] { targetX, targetY });
             // The completion callback is attached only around the calls below and detached right
             // after them.
-            mapView.getPrimaryRenderer().setListener(new ZoomCompletionCallback(this));
+            mapView.getPrimaryRenderer().setCallback(new ZoomCompletionCallback(this));
     
             if (!mapView.isAnimationSuppressed()) {
                 mapView.onMapReady(false, true);
@@ -465,7 +465,7 @@ public class MapAnimator {
                 mapView.setAnimating(true);
             }
 
-            mapView.getPrimaryRenderer().setListener((LayerUpdateListener) null);
+            mapView.getPrimaryRenderer().setCallback((LayerUpdateListener) null);
         }
 
         // either way, we are ending the current animation

@@ -101,7 +101,7 @@ public abstract class MapLayer2 extends MapLayer3 {
     }
 
     public MapTransform getTransform() {
-        return getMapTransform();
+        return getProjection();
     }
 
     /** Shows or hides the pins; hiding deselects them. */
@@ -115,5 +115,23 @@ public abstract class MapLayer2 extends MapLayer3 {
     public void dispose() {
         onHide();
         release();
+    }
+
+    // A layer without a pin list (the location layer) has no next or previous pin and
+    // nothing to clear; PinLayer overrides these over its placemarks.
+    public int getNextPinId(int pinId) {
+        return -1;
+    }
+
+    public int getPreviousPinId(int pinId) {
+        return -1;
+    }
+
+    public int getDisplayCount() {
+        return 0;
+    }
+
+    public void clearPins() {
+        onHide();
     }
 }

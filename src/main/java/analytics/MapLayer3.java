@@ -63,6 +63,7 @@ public abstract class MapLayer3
     private int tileSize = 256;
     private int originX;
     private int originY;
+    private boolean interacting;
     
     /**
      * Initialize basic class members for a map layer.
@@ -799,6 +800,22 @@ public abstract class MapLayer3
     {
         return false;
     }
+
+    /**
+     * Process a long press. Not handled by default.
+     */
+    public boolean onLongPress(MotionEvent event)
+    {
+        return false;
+    }
+
+    /**
+     * Process a press that has not yet moved or been released. Not handled by default.
+     */
+    public boolean onShowPress(MotionEvent event)
+    {
+        return false;
+    }
     
     /**
      * Process a confirmed single tap.
@@ -870,11 +887,19 @@ public abstract class MapLayer3
     }
     
     /**
-     * Sets the level of this layer.
+     * Sets the level of this layer, the order in which layers are drawn and asked for events.
      */
-    public void setLevel(int level)
+    public void setDrawOrder(int level)
     {
         this.level = level;
+    }
+    
+    /**
+     * Shows or hides the layer, that is enables or disables it.
+     */
+    public void setVisible(boolean visible)
+    {
+        setEnabled(visible);
     }
     
     /**
@@ -962,7 +987,7 @@ public abstract class MapLayer3
     }
     
     /**
-     * Sets the interactive state of the map. Only forwarded to the parent.
+     * Sets the interactive state of the map; a root layer keeps it.
      */
     public void setInteractive(boolean interactive)
     {
@@ -970,6 +995,18 @@ public abstract class MapLayer3
         {
             parent.setInteractive(interactive);
         }
+        else
+        {
+            this.interacting = interactive;
+        }
+    }
+    
+    /**
+     * Obtain whether the user is interacting with the map, as set through setInteractive.
+     */
+    public boolean isInteracting()
+    {
+        return parent != null ? parent.isInteracting() : interacting;
     }
     
     /**

@@ -61,7 +61,7 @@ public class MapTransform {
         this.tileSize = view.getTileSize();
         this.centerLat = view.getCenterLat();
         this.centerLon = view.getCenterLon();
-        this.viewport = view.getScreenBounds();
+        this.viewport = view.getViewport();
 
         lonLatToPixel(this.centerLat, this.centerLon, centerPixel);
     }
@@ -316,8 +316,8 @@ public class MapTransform {
     public boolean isViewLargerThanWorld() {
         int s = shiftByZoom(zoom, tileSize);
 
-        return view.getScreenBounds().getHeight() > s
-                || view.getScreenBounds().getWidth() > s;
+        return view.getViewport().getHeight() > s
+                || view.getViewport().getWidth() > s;
     }
 
     public boolean isLonLatVisible(double lat, double lon) {

@@ -281,7 +281,7 @@ public class MetadataSourceRequest extends BaseRequest {
                         // One response entry is logged for each source with url arguments, whether
                         // or not a template entry follows.
                         TelemetryLogger.logMetadataSourceResponse(result.getLocale(), source.getBaseUrl(),
-                                TelemetryLogger.regionCode(source.getRegionName()), 1);
+                                TelemetryLogger.toContentTypeCode(source.getRegionName()), 1);
                         if (urlArgs != null && urlArgs.getMetadata() != null) {
                             dataType = TelemetryLogger.toContentTypeCode(urlArgs.getType());
                             metadata = urlArgs.getMetadata();

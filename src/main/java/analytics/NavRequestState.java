@@ -219,7 +219,7 @@ public class NavRequestState {
         os.writeUTF(AnalyticsEvent.nonNull(location.getSecondaryLine()));
         os.writeDouble(location.getLatitude());
         os.writeDouble(location.getLongitude());
-        os.writeUTF(AnalyticsEvent.nonNull(location.getExtraInfo()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getAirportCode()));
     }
 
     /**
@@ -326,7 +326,7 @@ public class NavRequestState {
         location.setCounty(is.readUTF());
         location.setState(is.readUTF());
         location.setCountry(is.readUTF());
-        location.setAltitudeLabel(is.readUTF());
+        location.setLatitude(is.readUTF());
         location.setZip(is.readUTF());
         location.setPostalCode(is.readUTF());
         location.setCity(is.readUTF());
@@ -450,6 +450,16 @@ public class NavRequestState {
 
     public void setSecondaryText(String secondaryText) {
         this.secondaryText = secondaryText;
+    }
+
+    /** The nav session id (timestamp) is filled in by the analytics manager while it is unset. */
+    public boolean needsRouteId() {
+        return this.timestamp == 0;
+    }
+
+    /** The route request event id (index) is filled in by the analytics manager while it is unset. */
+    public boolean needsRequestId() {
+        return this.index == 0;
     }
 
     public void addExtraValue(String extra) {

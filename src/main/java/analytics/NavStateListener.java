@@ -96,7 +96,7 @@ class NavStateListener
         // A value of -999 marks a missing bearing, and the geometry value is used instead.
         if(d2 == -999D)
         {
-            GeoPairDouble geopairdouble = positiondata.getGeometry();
+            ZoomableViewport geopairdouble = positiondata.getGeometry();
             d2 = geopairdouble.getValue();
         }
         LaneGuidanceAction laneguidanceaction = NavigationImpl.toLaneGuidanceAction(navigation,

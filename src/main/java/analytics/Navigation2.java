@@ -304,6 +304,26 @@ public class Navigation2 {
     AnalyticsLogger.logNavRequestEventWithContext(nrs, invocationContext);
   }
   
+  // A feedback report goes out as a feedback event of a NavRequestState: the comment as its text,
+  // the screen id, the issue type as its one issue, the reported POI or place, and the user's and
+  // the place's shown locations as origin and destination.
+  public static void submitFeedback(FeedbackParameters feedback) {
+    NavRequestState state = new NavRequestState();
+    state.setActive(true);
+    state.setPrimaryText(feedback.getUserComment());
+    state.setSecondaryText(feedback.getScreenId());
+    if (feedback.getIssueType() != null) {
+      state.addExtra(feedback.getIssueType());
+    }
+    state.setFromSearchContext(feedback.getPoi());
+    if (feedback.getPlace() != null) {
+      state.setPlace(feedback.getPlace());
+    }
+    state.setLocation(feedback.getUserCurrentLocation());
+    state.setAltLocation(feedback.getOriginalLocation());
+    logNavRequestEvent(state);
+  }
+
   public static void logErrorEvent(AppErrorEvent errorInfo) {
     AnalyticsLogger.logErrorEvent(errorInfo);
   }

@@ -251,14 +251,14 @@ public class NavigationController3 extends TaskManager implements ResourceSource
 
                 if (SdkRuntime.getInstance().getMetrics().isEnabled(14) &&
                         routeHandler != null && routeHandler.getCurrentReply() != null) {
-                    Navigation2.reportProgress(routeHandler.getCurrentReply().getRouteId(), "arrived",
+                    Navigation2.logGpsProbe(routeHandler.getCurrentReply().getRouteId(), "arrived",
                             (int)guidance.getElapsedTime(),
                             (float)guidance.getSpeed(), (float)guidance.getDuration(),
                             null, guidance.getGeometry());
                     SearchContext request = trip.getProfile().getSearchContext();
                     Navigation2.reportDestination(request, routeHandler.getCurrentReply().getRouteId());
                     if (request != null) {
-                        Navigation2.reportPlaceEvent((byte)19, request, true);
+                        Navigation2.logEvent((byte)19, request, true);
                     }
                 }
             } else if (type == STATUS_7 || (ManeuverUtils.getManeuverKind(guidance.getSegment()) == 3 &&
@@ -804,7 +804,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         long time = System.currentTimeMillis();
         // lastReportTime starts at 0, so the first processed fix always reports.
         if (time - lastReportTime > REPORT_INTERVAL_MS) {
-            Navigation2.reportProgress(
+            Navigation2.logGpsProbe(
                     session.getSettings().getRouteId(), "navigating",
                     (int)session.getGuidance().getElapsedTime(), (float)session.getGuidance().getSpeed(),
                     (float)session.getGuidance().getDuration(), null, session.getGuidance().getGeometry());
@@ -991,7 +991,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         resetState();
 
         context.h(System.currentTimeMillis() / 1000L);
-        Navigation2.setSessionTimeout(context.kd());
+        Navigation2.setRecordTime(context.kd());
         if (SdkConfig2.enableMaps) {
             NavStats.logNavStart((int)context.kd());
         }

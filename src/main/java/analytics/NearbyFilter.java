@@ -58,7 +58,7 @@ public class NearbyFilter
         {
           // Overwrites accuracy with the distance on every location inside the box, including ones
           // rejected below.
-          checkme.accuracy = GeoMath.distanceAndBearing(reference
+          checkme.distance = GeoMath.distanceAndBearing(reference
               .getLatitude(),
                                                         reference
                                                             .getLongitude(),
@@ -67,7 +67,7 @@ public class NearbyFilter
                                                         checkme
                                                             .getLongitude(),
                                                         null);
-          if (checkme.accuracy < diff)
+          if (checkme.distance < diff)
           {
             filteredList.addElement(checkme);
           }

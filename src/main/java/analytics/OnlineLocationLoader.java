@@ -16,7 +16,7 @@ public class OnlineLocationLoader extends AbstractLocationProvider {
 
             // Called before the null check, so a null session throws and ends as false through the
             // catch.
-            session.setListener(callback, super.getProviderName());
+            session.onLocationResolved(callback, super.getProviderName());
 
             if (session != null) {
                 result = true;
@@ -32,7 +32,7 @@ public class OnlineLocationLoader extends AbstractLocationProvider {
         boolean result = loadLocation();
         if (result) {
             // Only reached after loadLocation succeeded, so session is set.
-            if (session.start()) {
+            if (session.locate()) {
                 result = true;
             } else {
                 if (listener != null) {

@@ -131,7 +131,7 @@ public class PinLayer extends MapLayer2 {
     }
     private Rectangle getPinBounds(PinOverlay placemark) {
         // get the place markers bounds
-        Rectangle pinBounds = placemark.getScreenBounds(this);
+        Rectangle pinBounds = placemark.getPinBounds(this);
 
         // expand it on every side
         pinBounds.setTop(pinBounds.getTop() - scaledPadding);
@@ -151,13 +151,13 @@ public class PinLayer extends MapLayer2 {
         // Unselected pins are never scrolled to.
         if (pinPlacemark != null && pinPlacemark.isSelected()) {
             // Calculate the cursor position of the pin
-            MapTransform projection = getMapTransform();
+            MapTransform projection = getProjection();
 
             int[] pinCursorXY = new int[2];
-            projection.toScreen(pinPlacemark.getLatitude(),
-                    pinPlacemark.getLongitude(), pinCursorXY);
+            projection.lonLatToCenteredPixel(pinPlacemark.getLatitude3(),
+                    pinPlacemark.getLongitude3(), pinCursorXY);
 
-            Rectangle pinBounds = pinPlacemark.getScreenBounds(this);
+            Rectangle pinBounds = pinPlacemark.getPinBounds(this);
             int pinLeft = pinBounds.getLeft();
             int pinTop = pinBounds.getTop();
             int pinRight = pinLeft + pinBounds.getWidth();
@@ -166,21 +166,21 @@ public class PinLayer extends MapLayer2 {
             // Center the pin if any corner of it is off screen, unless only
             // the bubble should be scrolled into view
             boolean flingToPin = !scrollBubbleOnly &&
-                    (!projection.isOnScreen(pinLeft, pinTop) ||
-                            !projection.isOnScreen(pinRight, pinTop) ||
-                            !projection.isOnScreen(pinLeft, pinBottom) ||
-                            !projection.isOnScreen(pinRight,
+                    (!projection.isPixelInViewport(pinLeft, pinTop) ||
+                            !projection.isPixelInViewport(pinRight, pinTop) ||
+                            !projection.isPixelInViewport(pinLeft, pinBottom) ||
+                            !projection.isPixelInViewport(pinRight,
                                     pinBottom));
 
             // If the pin is out of bounds, center the pin
             if (flingToPin) {
                 // Center the pin in the center of the screen
-                moveToLatLon(pinPlacemark.getLatitude(), pinPlacemark.getLongitude(),
+                setCenter(pinPlacemark.getLatitude3(), pinPlacemark.getLongitude3(),
                         true, scrollMap);
             } else {
                 // The pin is fully visible, fling to its bubble
-                Rectangle viewRect = getViewportBounds();
-                Rectangle placemarkBounds = pinPlacemark.getBubbleBounds(this);
+                Rectangle viewRect = getViewport();
+                Rectangle placemarkBounds = pinPlacemark.getExpandedBounds(this);
                 int left = placemarkBounds.getLeft();
                 int top = placemarkBounds.getTop();
                 int right = left + placemarkBounds.getWidth();
@@ -204,7 +204,7 @@ public class PinLayer extends MapLayer2 {
                     yOffset = top;
 
                 if (xOffset != 0 || yOffset != 0)
-                    panBy(xOffset, yOffset, false, scrollMap);
+                    scrollBy(xOffset, yOffset, false, scrollMap);
             }
         }
     }
@@ -233,22 +233,22 @@ public class PinLayer extends MapLayer2 {
 
         // created dummy place for default
         MapLocation location = new MapLocation();
-        location.setLatLon(getDefaultLatitude(),
-                getDefaultLongitude());
+        location.setLatLon(getCenterLat(),
+                getCenterLon());
 
         Place place = new Place("", location);
 
         defaultPin = new Pin(DEFAULT_PIN_ID, place);
         defaultPin
-                .setPinImage(((InternalMapView) getParent())
-                        .getDefaultPinImage(7));
+                .setPinImage(((PinLayerController) getParent())
+                        .getPinImage(7));
 
         PinImage pi = defaultPin.getPinImage();
 
-        pi.setTipX(((InternalMapView) getParent())
-                .getDefaultPinImage(7).getTipX());
-        pi.setTipY(((InternalMapView) getParent())
-                .getDefaultPinImage(7).getTipY());
+        pi.setTipX(((PinLayerController) getParent())
+                .getPinImage(7).getTipX());
+        pi.setTipY(((PinLayerController) getParent())
+                .getPinImage(7).getTipY());
         defaultPinPlacemark = new PinOverlay(defaultPin);
     }
     /**
@@ -262,7 +262,7 @@ public class PinLayer extends MapLayer2 {
     private boolean isPinHitById(int id, int x, int y) {
         for (int i = 0; i < placemarks.size(); i++) {
             PinOverlay placemark = (PinOverlay) placemarks.get(i);
-            if (placemark.getId() == id
+            if (placemark.getIndex() == id
                     && isPinHit(placemark, x, y))
                 return true;
         }
@@ -279,10 +279,10 @@ public class PinLayer extends MapLayer2 {
         if (pinId != -1) {
             for (int i = 0; i < placemarks.size(); i++) {
                 PinRenderer placemark = placemarks.get(i);
-                if (placemark.getId() == pinId) {
+                if (placemark.getIndex() == pinId) {
 
-                    placemark.setLatitude(coords[0]);
-                    placemark.setLongitude(coords[1]);
+                    placemark.setLatitude2(coords[0]);
+                    placemark.setLongitude2(coords[1]);
                     return true;
                 }
             }
@@ -328,7 +328,7 @@ public class PinLayer extends MapLayer2 {
     private void updateDraggedPinPosition(int x, int y) {
         // Convert the position of where the touch event occurred
         double[] coords = new double[2];
-        getMapTransform().toLatLon(x, y, coords);
+        getProjection().screenToLonLat(x, y, coords);
 
         // This moves the floating pin drawn during a drag, not the placemark stored in the
         // collection.
@@ -343,8 +343,8 @@ public class PinLayer extends MapLayer2 {
         }
 
         if (pinPlacemark != null) {
-            pinPlacemark.setLatitude(coords[0]);
-            pinPlacemark.setLongitude(coords[1]);
+            pinPlacemark.setLatitude2(coords[0]);
+            pinPlacemark.setLongitude2(coords[1]);
         }
     }
     /**
@@ -361,13 +361,13 @@ public class PinLayer extends MapLayer2 {
             PinOverlay placemark = (PinOverlay) placemarks.get(i);
             Rectangle bounds = new Rectangle();
 
-            double latitude = placemark.getLatitude();
-            double longitude = placemark.getLongitude();
+            double latitude = placemark.getLatitude3();
+            double longitude = placemark.getLongitude3();
 
             PinImage pinImage = placemark.getPin().getPinImage();
 
             int[] locationXY = new int[2];
-            getMapTransform().toScreen(latitude, longitude, locationXY);
+            getProjection().lonLatToCenteredPixel(latitude, longitude, locationXY);
 
             // The image is drawn with its tip on the pin's screen point. With the tip at (100,
             // 200) and tip offsets (16, 40), a 32x40 image spans x 84..116 and y 160..200.
@@ -385,7 +385,7 @@ public class PinLayer extends MapLayer2 {
 
             // Find the closest pin - these things are small on the screen
             if (bounds.isPointInRectangle(x, y)) {
-                id = placemark.getId();
+                id = placemark.getIndex();
                 break;
             }
             else {
@@ -398,7 +398,7 @@ public class PinLayer extends MapLayer2 {
                     distance = Math.abs(localX - x) + Math.abs(localY - y);
                     if (distance < minDist) {
                         minDist = distance;
-                        id = placemark.getId();
+                        id = placemark.getIndex();
                     }
                 }
             }
@@ -438,7 +438,7 @@ public class PinLayer extends MapLayer2 {
                                 + p2.toString());
             }
 
-            if (p2.getId() == id) {
+            if (p2.getIndex() == id) {
                 // Elements are cast to PinOverlay; addPin and updatePin store only that type.
                 placemark = (PinOverlay) p2;
                 break;
@@ -465,7 +465,7 @@ public class PinLayer extends MapLayer2 {
                     getPinPlacemark(currentlySelectedPinId);
             if (currentPinPlacemark != null) {
                 Rectangle rect = new Rectangle();
-                currentPinPlacemark.fillBubbleBounds(this, rect);
+                currentPinPlacemark.computeBubbleBounds(this, rect);
                 if (rect.isPointInRectangle(x, y)) {
                     draggedPinId = -1;
                     if (SdkConfig2.enableNavigation) {
@@ -493,7 +493,7 @@ public class PinLayer extends MapLayer2 {
 
             // Save the press region of the pin
             if (currentPlacemark != null) {
-                selectedBounds = currentPlacemark.getScreenBounds(this);
+                selectedBounds = currentPlacemark.getPinBounds(this);
 
                 // A selected pin's press region is widened by a fixed 64 px. A newly found pin
                 // uses the density-scaled scaledPadding further down.
@@ -525,7 +525,7 @@ public class PinLayer extends MapLayer2 {
                 // Save the press region of the pin
                 // for single tap detection
                 if (currentPlacemark != null) {
-                    selectedBounds = currentPlacemark.getScreenBounds(this);
+                    selectedBounds = currentPlacemark.getPinBounds(this);
 
                     int left = selectedBounds.getLeft() - scaledPadding;
                     int top = selectedBounds.getTop() - scaledPadding;
@@ -585,12 +585,12 @@ public class PinLayer extends MapLayer2 {
 
             // Convert the position of where the touch event occurred
             double[] coords = new double[2];
-            getMapTransform().toLatLon(x, y, coords);
+            getProjection().screenToLonLat(x, y, coords);
             movePinTo(draggedPinId, coords);
             updateDraggedPinPosition(x, y);
 
             // Repaint map
-            invalidateArea(this, getViewportBounds());
+            onLayerSizeChanged(this, getViewport());
 
             return retVal;
         }
@@ -605,7 +605,7 @@ public class PinLayer extends MapLayer2 {
                             getPinPlacemark(currentlySelectedPinId);
                     if (currentPinPlacemark != null) {
                         Rectangle rect = new Rectangle();
-                        currentPinPlacemark.fillBubbleBounds(this, rect);
+                        currentPinPlacemark.computeBubbleBounds(this, rect);
                         if (rect.isPointInRectangle(x, y)) {
                             draggedPinId = -1;
                             if (SdkConfig2.enableNavigation) {
@@ -675,7 +675,7 @@ public class PinLayer extends MapLayer2 {
             if (currentPlacemark == null) {
                 touchState = STATE_NONE;
                 resetTouchState();
-                invalidateArea(this, getViewportBounds());
+                onLayerSizeChanged(this, getViewport());
                 return retVal;
             }
 
@@ -686,12 +686,12 @@ public class PinLayer extends MapLayer2 {
             // The drop point is DRAG_OFFSET_Y (-60 px) above the finger, which is where draw()
             // shows the floating pin through drawOffset. Move events track the raw finger position
             // instead.
-            getMapTransform().toLatLon((int) event.getX(),
+            getProjection().screenToLonLat((int) event.getX(),
                     (int) event.getY() + DRAG_OFFSET_Y, coords);
 
             // The listener is always asked first. A drop pin is moved even when the listener
             // rejects the drop; any other pin returns to originalCoords.
-            if (getParent().getMapEventListener().onPinDragEnd(draggedPinId,
+            if (getTileSource().onPinDragEnd(draggedPinId,
                     new Coordinates(coords[0], coords[1]))
                     || dropPin.isDropPin()) {
                 if (SdkConfig2.enableNavigation) {
@@ -713,7 +713,7 @@ public class PinLayer extends MapLayer2 {
             }
 
             if (dropPin.isDropPin()) {
-                currentPlacemark.refresh(this);
+                currentPlacemark.requestAddress(this);
             }
 
             if (SdkConfig2.enableNavigation) {
@@ -728,12 +728,12 @@ public class PinLayer extends MapLayer2 {
             int addedY = 0;
             int addedX = 0;
             Rectangle pinRect = new Rectangle();
-            currentPlacemark.fillBubbleBounds(this, pinRect);
+            currentPlacemark.computeBubbleBounds(this, pinRect);
             if (pinRect.getTop() < 0)
                 addedY = pinRect.getTop();
 
             // Get viewport
-            Rectangle viewportRect = getViewportBounds();
+            Rectangle viewportRect = getViewport();
             // The bubble is panned back fully on screen. Unlike scrollToPin, no SCROLL_MARGIN is
             // added on a right-side overflow.
             if (pinRect.getLeft() < 0)
@@ -747,11 +747,11 @@ public class PinLayer extends MapLayer2 {
             // pan map
             if (addedX != 0 ||
                     addedY != 0) {
-                panBy(addedX, addedY, false, false);
+                scrollBy(addedX, addedY, false, false);
             }
 
             // Repaint map
-            invalidateArea(this, getViewportBounds());
+            onLayerSizeChanged(this, getViewport());
         }
         else if (touchState == STATE_BUBBLE) {
             // A touch in the bubble is not reported as handled
@@ -785,7 +785,7 @@ public class PinLayer extends MapLayer2 {
         for (int i = 0; i < placemarks.size(); i++) {
             PinOverlay pinPlacemark = (PinOverlay) placemarks.get(i);
             if (isPinHit(pinPlacemark, x, y)) {
-                return pinPlacemark.getId();
+                return pinPlacemark.getIndex();
             }
         }
 
@@ -804,14 +804,14 @@ public class PinLayer extends MapLayer2 {
         for (int i = 0; i < placemarks.size(); i++) {
             PinOverlay currPlacemark = (PinOverlay) placemarks.get(i);
 
-            if (currPlacemark.getId() == startingPinId) {
+            if (currPlacemark.getIndex() == startingPinId) {
                 canReturnClickableId = true;
                 continue;
             }
 
             // if this is the clickable pin after startingPinId
             if (canReturnClickableId && isPinHit(currPlacemark, touchX, touchY)) {
-                return currPlacemark.getId();
+                return currPlacemark.getIndex();
             }
         }
 
@@ -850,17 +850,17 @@ public class PinLayer extends MapLayer2 {
         // Types 1-7 and 9-11 always take default image type - 1. Type 12 takes default image 11
         // only when it carries no image. Other types keep their own image.
         if (pin.getPinType() >= 1 && pin.getPinType() <= 7) {
-            pin.setPinImage(((InternalMapView) getParent()).getDefaultPinImage(pin.getPinType() - 1));
+            pin.setPinImage(((PinLayerController) getParent()).getPinImage(pin.getPinType() - 1));
         }
         if (pin.getPinType() >= 9 && pin.getPinType() <= 11) {
-            pin.setPinImage(((InternalMapView) getParent()).getDefaultPinImage(pin.getPinType() - 1));
+            pin.setPinImage(((PinLayerController) getParent()).getPinImage(pin.getPinType() - 1));
         }
         if (pin.getPinType() == 12 && pin.getPinImage() == null) {
-            pin.setPinImage(((InternalMapView) getParent()).getDefaultPinImage(11));
+            pin.setPinImage(((PinLayerController) getParent()).getPinImage(11));
         }
         // Selecting a new pin first clears the selection on the parent map.
         if (select) {
-            ((InternalMapView) getParent()).deselectAllPins();
+            ((PinLayerController) getParent()).clearSelection();
         }
         placemark.setSelected(select);
         placemarks.add(placemark);
@@ -868,9 +868,9 @@ public class PinLayer extends MapLayer2 {
             pendingPins.add(placemark);
         }
         if (scroll) {
-            moveToLatLon(placemark.getLatitude(), placemark.getLongitude(), false, animate);
+            setCenter(placemark.getLatitude3(), placemark.getLongitude3(), false, animate);
         }
-        id = placemark.getId();
+        id = placemark.getIndex();
         return id;
     }
 
@@ -907,9 +907,9 @@ public class PinLayer extends MapLayer2 {
             PinRenderer placemark = placemarks.get(i);
             // Later matches overwrite earlier ones. result is left unchanged when no pin has this
             // id.
-            if (placemark.getId() == id) {
-                result[0] = placemark.getLatitude();
-                result[1] = placemark.getLongitude();
+            if (placemark.getIndex() == id) {
+                result[0] = placemark.getLatitude3();
+                result[1] = placemark.getLongitude3();
             }
         }
     }
@@ -927,7 +927,7 @@ public class PinLayer extends MapLayer2 {
         if (!isLayerVisible() || drawSuppressed)
             return;
 
-        if(canvas == getMapView().getCanvas())
+        if(canvas == getPrimaryRenderer().getCanvas())
         {
             DebugLog.log("PinLayer::draw", this); 
         }
@@ -936,30 +936,30 @@ public class PinLayer extends MapLayer2 {
 
             // skip for draggedPin and Default pin.
             boolean isDragged =
-                    (touchState == STATE_MOVING && placemark.getId() == draggedPinId)
+                    (touchState == STATE_MOVING && placemark.getIndex() == draggedPinId)
                             || placemark.getPin().getPinType() == DEFAULT_PIN_ID;
             if (isDragged) {
                 continue;
             }
 
             Pin.HaloAttributes ha = placemark.getHaloAttributes();
-            MapTransform pt = getMapTransform();
+            MapTransform pt = getProjection();
             TileMapTransform transform = (TileMapTransform) pt;
 
             int zoomLevel = transform.getZoomLevel();
-            int radius = (int) placemark.getRadius();
+            int radius = (int) placemark.getErrorRadius();
 
             // First, we need to draw the larger area of uncertainty around
             // the place marker.
             if (radius > 0 &&
                     zoomLevel >= ha.getMinZoomLevelToDraw()) {
-                int pixelRadius = transform.metersToPixels(radius, placemark.getLatitude());
+                int pixelRadius = transform.metersToPixels(radius, placemark.getLatitude3());
 
                 if (pixelRadius >= ha.getMinRadiusInPixelToDraw()) {
                     TileMapTransform lowerTransform = transform.getPreviousTransform();
-                    MapAnimator animator = getMapAnimator();
+                    MapAnimator animator = getGestureController();
                     if (animator != null && animator.isAnimating() && lowerTransform != null) {
-                        int lowerRadius = lowerTransform.metersToPixels(radius, placemark.getLatitude());
+                        int lowerRadius = lowerTransform.metersToPixels(radius, placemark.getLatitude3());
                         // During an animation the halo radius is interpolated from the previous
                         // zoom's size. With 40 px before, 80 px now and progress 0.25, it is 40 +
                         // 10 = 50 px.
@@ -977,7 +977,7 @@ public class PinLayer extends MapLayer2 {
             }
 
             // Now draw the place marker
-            placemark.draw(canvas, bounds, this, drawShadowOnly);
+            placemark.drawIcon(canvas, bounds, this, drawShadowOnly);
         }
 
         // Draw the default pin, if the user was dragging the pin
@@ -991,7 +991,7 @@ public class PinLayer extends MapLayer2 {
 
             if (placemark != null) {
                 placemark
-                        .drawOffset(canvas, bounds, this, 0, DRAG_OFFSET_Y, false);
+                        .drawPin(canvas, bounds, this, 0, DRAG_OFFSET_Y, false);
             }
         }
     }
@@ -1016,8 +1016,8 @@ public class PinLayer extends MapLayer2 {
 
             // Pin type 12 keeps its own image
             if (pin.getPinType() != 12) {
-                pin.setPinImage(((InternalMapView) getParent())
-                        .getDefaultPinImage(pin.getPinType() - 1));
+                pin.setPinImage(((PinLayerController) getParent())
+                        .getPinImage(pin.getPinType() - 1));
             }
             overlayPin = pin;
             overlayPinPlacemark = new PinOverlay(overlayPin);
@@ -1054,7 +1054,7 @@ public class PinLayer extends MapLayer2 {
             // pendingPins is non-null only while requestPoiData runs. Only pins added during that
             // call are stored under this tile.
             pendingPins = new Vector();
-            getParent().getMapEventListener().requestPoiData(
+            getTileSource().extractPois(
                     poiListener, poiLayer, data);
 
             getPinLoader().put(tile, pendingPins);
@@ -1067,12 +1067,12 @@ public class PinLayer extends MapLayer2 {
             return false;
 
         // first center the pin and then zoom.
-        moveToLatLon(placemark.getLatitude(), placemark.getLongitude(), true, animate);
+        setCenter(placemark.getLatitude3(), placemark.getLongitude3(), true, animate);
 
-        moveToZoomLevel(zoomLevel, false, animate);
+        setZoom(zoomLevel, false, animate);
 
         // Repaint map
-        invalidateArea(this, getViewportBounds());
+        onLayerSizeChanged(this, getViewport());
         return true;
     }
 
@@ -1086,7 +1086,7 @@ public class PinLayer extends MapLayer2 {
 
         for (int i = 0; i < placemarks.size(); i++) {
             PinRenderer placemark = placemarks.get(i);
-            if (placemark.getId() != id) {
+            if (placemark.getIndex() != id) {
                 continue;
             }
 
@@ -1097,27 +1097,27 @@ public class PinLayer extends MapLayer2 {
             if ((newPinData.getPinType() >= 1) &&
                     (newPinData.getPinType() <= 7)) {
                 newPinData
-                        .setPinImage(((InternalMapView) getParent())
-                                .getDefaultPinImage(newPinData.getPinType() - 1));
+                        .setPinImage(((PinLayerController) getParent())
+                                .getPinImage(newPinData.getPinType() - 1));
             }
             if (newPinData.getPinType() == 12 &&
                     newPinData.getPinImage() == null) {
 
                 newPinData
-                        .setPinImage(((InternalMapView) getParent())
-                                .getDefaultPinImage(11));
+                        .setPinImage(((PinLayerController) getParent())
+                                .getPinImage(11));
             }
 
             Place place = newPinData.getPlace();
             if (place != null) {
                 MapLocation location = place.getLocation();
                 if (location != null) {
-                    newPlacemark.setLatitude(location.getLatitude());
-                    newPlacemark.setLongitude(location.getLongitude());
+                    newPlacemark.setLatitude2(location.getLatitude());
+                    newPlacemark.setLongitude2(location.getLongitude());
                 }
             }
 
-            newPlacemark.setId(id);
+            newPlacemark.setIndex(id);
             // Any selection state of the replaced placemark is not carried over; only center
             // reselects it.
             placemarks.set(i, newPlacemark);
@@ -1137,7 +1137,7 @@ public class PinLayer extends MapLayer2 {
 
         for (int i = 0; i < placemarks.size(); i++) {
             PinOverlay placemark = (PinOverlay) placemarks.get(i);
-            if (placemark.getId() == pinId) {
+            if (placemark.getIndex() == pinId) {
                 placemark.setPinImage(pinImage);
                 return true;
             }
@@ -1155,7 +1155,7 @@ public class PinLayer extends MapLayer2 {
         PinOverlay currentPlacemark = null;
         for (int i = 0; i < placemarks.size(); i++) {
             currentPlacemark = (PinOverlay) placemarks.get(i);
-            if (currentPlacemark.getId() == id) {
+            if (currentPlacemark.getIndex() == id) {
                 break;
             }
              
@@ -1166,7 +1166,7 @@ public class PinLayer extends MapLayer2 {
 
         if (currentPlacemark != null) {
             // Deselect all pins
-            ((InternalMapView) getParent()).deselectAllPins();
+            ((PinLayerController) getParent()).clearSelection();
 
             // If the pin exists, animate to and select the pin
             currentPlacemark.setSelected(true);
@@ -1175,11 +1175,11 @@ public class PinLayer extends MapLayer2 {
             
             // Traffic layers do not report selection through onPinSelected.
             if (!isTrafficLayer) {
-                getParent().getMapEventListener().onPinSelected(id);
+                getTileSource().onPinTouched(id, true);
             }
             
             // Repaint map
-            invalidateArea(this, getViewportBounds());
+            onLayerSizeChanged(this, getViewport());
             return true;
         }
 
@@ -1221,8 +1221,8 @@ public class PinLayer extends MapLayer2 {
         for (int i = 0; i < placemarks.size(); i++) {
             PinOverlay placemark = (PinOverlay) placemarks.get(i);
 
-            double currLat = placemark.getLatitude();
-            double currLon = placemark.getLongitude();
+            double currLat = placemark.getLatitude3();
+            double currLon = placemark.getLongitude3();
  
             if (SdkConfig2.enableNavigation) {
                 DebugLog.log(logTag, "pin:" + placemark.getPin().getTitle() + " latitude:" + currLat + " longitude:" + currLon);
@@ -1309,7 +1309,7 @@ public class PinLayer extends MapLayer2 {
             // Animate to that zoom level
             int level = (padding == null) ? 15
                     : 19;
-            ((InternalMapView) getParent())
+            ((PinLayerController) getParent())
                     .zoomToBounds(point1, point2, padding, false, level, zoomToCenter);
 
             return true;
@@ -1337,7 +1337,7 @@ public class PinLayer extends MapLayer2 {
 
         if (currentPlacemark != null) {
             // Deselect all pins
-            ((InternalMapView) getParent()).deselectAllPins();
+            ((PinLayerController) getParent()).clearSelection();
 
             // If the pin exists, animate to and select the pin
             currentPlacemark.setSelected(true);
@@ -1345,10 +1345,10 @@ public class PinLayer extends MapLayer2 {
             scrollToPin(currentPlacemark, false, scroll);
             
             if (!isTrafficLayer) {
-                getParent().getMapEventListener().onPinSelected(currentPlacemark.getId());    
+                getTileSource().onPinTouched(currentPlacemark.getIndex(), true);    
             }
             // Repaint map
-            invalidateArea(this, getViewportBounds());
+            onLayerSizeChanged(this, getViewport());
             return true;
         }
 
@@ -1374,7 +1374,7 @@ public class PinLayer extends MapLayer2 {
 
         int retVal = -1;
         double[] coords = new double[2];
-        getMapTransform().toLatLon(x, y, coords);
+        getProjection().screenToLonLat(x, y, coords);
  
         boolean animate;
  
@@ -1384,7 +1384,7 @@ public class PinLayer extends MapLayer2 {
 
         // When scrollToPin is true, the listener is skipped. Otherwise a true answer from
         // onPinDropEvent means the listener took the drop and no pin is added.
-        if (scrollToPin || !getParent().getMapEventListener().onPinDropEvent(x, y)) {
+        if (scrollToPin || !getTileSource().onPinDropEvent(x, y)) {
             // Only one dropped pin is kept; the previous one is removed first.
             if (tappedPinId != -1) {
                 removePin(tappedPinId);
@@ -1403,7 +1403,7 @@ public class PinLayer extends MapLayer2 {
             scrollToPin(plcmnt, true, animate);
             refreshPin(retVal);
 
-            getParent().getMapEventListener().onPinAdded(retVal);
+            getTileSource().onPinAdded(retVal);
         }
 
         return retVal;
@@ -1416,7 +1416,7 @@ public class PinLayer extends MapLayer2 {
                 PinRenderer placemark = placemarks.get(i);
                 // Only the first selected pin is drawn, and only while no touch gesture is active.
                 if (placemark.isSelected() && touchState == STATE_NONE) {
-                    placemark.draw(canvas, bounds, this, drawShadowOnly);
+                    placemark.drawIcon(canvas, bounds, this, drawShadowOnly);
                     return;
                 }
             }
@@ -1428,8 +1428,8 @@ public class PinLayer extends MapLayer2 {
         boolean found = false;
         for (int i = 0; i < placemarks.size(); i++) {
             PinOverlay placemark = (PinOverlay) placemarks.get(i);
-            if (placemark.getId() == id) {
-                placemark.refresh(this);
+            if (placemark.getIndex() == id) {
+                placemark.requestAddress(this);
                 found = true;
                 break;
             }
@@ -1446,7 +1446,7 @@ public class PinLayer extends MapLayer2 {
             if (placemark != null) {
                 Rectangle rect = new Rectangle();
                 // only part of the height counts when the bounds were not filled
-                if (!placemark.fillBubbleBounds(this, rect)) {
+                if (!placemark.computeBubbleBounds(this, rect)) {
                     rect.setHeight(rect.getHeight() * 3 / 4);
                 }
                 if (rect.isPointInRectangle(x, y)) {
@@ -1485,7 +1485,7 @@ public class PinLayer extends MapLayer2 {
                 if (pin != null) {
                     // The listener is asked even for drop pins. A drop pin may be dragged whatever
                     // the answer.
-                    boolean dragAllowed = getParent().getMapEventListener().onPinDragRequest(selectedPinId);
+                    boolean dragAllowed = getTileSource().onPinDragRequest(selectedPinId);
                     if (!pin.isDropPin() && !dragAllowed) {
                         resetTouchState();
                         if (SdkConfig2.enableNavigation) {
@@ -1497,10 +1497,10 @@ public class PinLayer extends MapLayer2 {
                         draggedPinId = selectedPinId;
                         touchState = STATE_MOVING;
                         double[] coords = new double[2];
-                        getMapTransform().toLatLon((int) event.getX(), (int) event.getY(), coords);
+                        getProjection().screenToLonLat((int) event.getX(), (int) event.getY(), coords);
                         movePinTo(draggedPinId, coords);
                         updateDraggedPinPosition((int) event.getX(), (int) event.getY());
-                        invalidateArea(this, getViewportBounds());
+                        onLayerSizeChanged(this, getViewport());
                         if (SdkConfig2.enableNavigation) {
                             DebugLog.log(logTag, "onLongPress event occurred. Moving the pin!");
                         }
@@ -1524,16 +1524,16 @@ public class PinLayer extends MapLayer2 {
             PinOverlay placemark = getPinPlacemark(selectedPinId);
             if (placemark != null && placemark.getPin() != null) {
                 int[] xy = new int[2];
-                getMapTransform().toScreen(placemark.getLatitude(), placemark.getLongitude(), xy);
+                getProjection().lonLatToCenteredPixel(placemark.getLatitude3(), placemark.getLongitude3(), xy);
                 // The pin is shifted by the scroll delta from its current screen position rather
                 // than moved to the finger.
                 xy[0] = (int) (xy[0] - distanceX);
                 xy[1] = (int) (xy[1] - distanceY);
                 double[] coords = new double[2];
-                getMapTransform().toLatLon(xy[0], xy[1], coords);
+                getProjection().screenToLonLat(xy[0], xy[1], coords);
                 movePinTo(draggedPinId, coords);
                 updateDraggedPinPosition(xy[0], xy[1]);
-                invalidateArea(this, getViewportBounds());
+                onLayerSizeChanged(this, getViewport());
             }
         } else if (SdkConfig2.enableNavigation) {
             DebugLog.log(logTag, "--------------------- SCROLL EVENT NOT HANDLED ---------------");
@@ -1556,10 +1556,10 @@ public class PinLayer extends MapLayer2 {
 
             // Traffic layers report the tap as a traffic incident; their pins must be TrafficPin.
             if (!isTrafficLayer) {
-                getParent().getMapEventListener().onPinTouched(id, true);
+                getTileSource().onPinTouched(id, true);
             }
             else {
-                getParent().getMapEventListener().onTrafficIncidentTouched(
+                getTileSource().onTrafficIncidentTouched(
                         new TrafficIncident(
                                 ((TrafficPin) getPinAt(id))
                                         .getSourcePlace()));
@@ -1594,12 +1594,12 @@ public class PinLayer extends MapLayer2 {
 
             // The pin is released before it leaves the collection. Only the first pin with this id
             // is removed.
-            if (placemark.getId() == id) {
+            if (placemark.getIndex() == id) {
                 releasePinAt(i);
                 placemarks.remove(i);
 
                 // Repaint map
-                invalidateArea(this, getViewportBounds());
+                onLayerSizeChanged(this, getViewport());
                 return true;
             }
         }
@@ -1660,10 +1660,10 @@ public class PinLayer extends MapLayer2 {
 
                 // If this is where the pinId was found
                 if (processNextPin) {
-                    return pm.getId();
+                    return pm.getIndex();
                 }
 
-                if (pm.getId() == pinId) {
+                if (pm.getIndex() == pinId) {
                     processNextPin = true;
                 }
 
@@ -1672,7 +1672,7 @@ public class PinLayer extends MapLayer2 {
             pinId = -1;
         }
         else {
-            pinId = placemarks.get(0).getId();
+            pinId = placemarks.get(0).getIndex();
         }
 
         return pinId;
@@ -1702,10 +1702,10 @@ public class PinLayer extends MapLayer2 {
 
                 // If this is where the pinId was found
                 if (processNextPin) {
-                    return pm.getId();
+                    return pm.getIndex();
                 }
 
-                if (pm.getId() == pinId) {
+                if (pm.getIndex() == pinId) {
                     processNextPin = true;
                 }
 
@@ -1715,7 +1715,7 @@ public class PinLayer extends MapLayer2 {
             pinId = -1;
         }
         else {
-            pinId = placemarks.get(pinCount - 1).getId();
+            pinId = placemarks.get(pinCount - 1).getIndex();
         }
 
         return pinId;
@@ -1751,7 +1751,7 @@ public class PinLayer extends MapLayer2 {
     }
     PinLoader getPinLoader() {
         if (pinLoader == null) {
-            InternalMapView mapView = (InternalMapView) getParent();
+            PinLayerController mapView = (PinLayerController) getParent();
             // The loader's capacity is fixed on first use at twice the zoom level at that moment;
             // zoom 12 gives 24.
             int max = mapView.getZoomLevel() * 2;
@@ -1780,7 +1780,7 @@ public class PinLayer extends MapLayer2 {
         }
         placemarks.clear();
 
-        invalidateArea(this, getViewportBounds());
+        onLayerSizeChanged(this, getViewport());
 
         // The loader is cleared only when a pin listener is set; reloadPins has the same
         // condition.
@@ -1807,7 +1807,7 @@ public class PinLayer extends MapLayer2 {
     public void cancelDrag() {
         movePinTo(draggedPinId, originalCoords);
         // Repaint map
-        invalidateArea(this, getViewportBounds());
+        onLayerSizeChanged(this, getViewport());
 
         touchState = STATE_NONE;
         draggedPinId = -1;
@@ -1826,7 +1826,7 @@ public class PinLayer extends MapLayer2 {
         }
 
         // Repaint map
-        invalidateArea(this, getViewportBounds());
+        onLayerSizeChanged(this, getViewport());
 
     }
 
@@ -1846,7 +1846,7 @@ public class PinLayer extends MapLayer2 {
             // Return the id of the first selected pin
             if (checkPlacemark.isSelected()) {
                 // The first selected placemark wins.
-                return checkPlacemark.id;
+                return checkPlacemark.getIndex();
             }
         }
 

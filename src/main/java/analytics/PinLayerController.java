@@ -31,6 +31,7 @@ public class PinLayerController extends LayerGroup {
 			"bubble_strip.png", "bubble_right.png", "bubble_point.png",
 			"map_bubble_arrow.png" };
 	private boolean multiTouch = false;
+	private boolean compassMode = false;
 	private PinImage[] pinImages;
 	private static PinImage[] bubbleImages;
 	private PinLayer trafficIncidentLayer;
@@ -54,7 +55,7 @@ public class PinLayerController extends LayerGroup {
 	protected PinLayerController(LTKContext ltkContext, String name,
 			TileLayer2 mapControl, LayerContext layerContext) {
 		super(ltkContext, name, mapControl, layerContext);
-		ResourceCache resourceCache = getResourceCache();
+		ResourceCache resourceCache = getResourceLoader();
 		this.pinImages = new PinImage[12];
 		for (int i = 0; i < 12; i++) {
 			Bitmap bitmap = resourceCache.getBitmap(this.pinImageFiles[i]);
@@ -90,19 +91,19 @@ public class PinLayerController extends LayerGroup {
 		this.layers = new ItemRegistry();
 
 		TrafficIncidentLayer trafficLayer = RequestFactory3
-				.createTrafficIncidentLayer(ltkContext,
+				.createOverlayRequest(ltkContext,
 						"NBI_TRAFFIC_INCIDENT_LAYER", this, layerContext);
 		this.layers.add(trafficLayer);
 		((TileMapControl) getParent()).addRenderLayer(trafficLayer);
 		this.trafficIncidentLayer = trafficLayer;
 
-		CompassPinOverlay compassOverlay = RequestFactory3.createLocationLayer(
+		CompassPinOverlay compassOverlay = RequestFactory3.createLandmarkRequest(
 				ltkContext, "LOCATION_LAYER_NAME", this, layerContext);
 		this.layers.add(compassOverlay);
 		((TileMapControl) getParent()).addRenderLayer(compassOverlay);
 		this.locationLayer = compassOverlay;
 
-		PinLayer defaultPinLayer = RequestFactory3.createPinLayer(ltkContext,
+		PinLayer defaultPinLayer = RequestFactory3.createAerialRequest(ltkContext,
 				"NBI_PIN_LAYER", this, layerContext);
 		this.layers.add(defaultPinLayer);
 		((TileMapControl) getParent()).addRenderLayer(defaultPinLayer);
@@ -157,7 +158,7 @@ public class PinLayerController extends LayerGroup {
 			boolean notifyChange) {
 		Coordinates previousCoordinates = getCurrentCoordinates();
 		this.locationLayer.setLocation(coordinates, accuracy);
-		MapTransform transform = getMapTransform();
+		MapTransform transform = getProjection();
 		int[] fittedZoom = new int[1];
 		int currentZoom = getCurrentZoom();
 		// With zoomToAccuracy set and a negative accuracy, the map is neither moved nor zoomed.
@@ -236,7 +237,7 @@ public class PinLayerController extends LayerGroup {
 			result = getNextPinIndex(pinId);
 		else {
 			PinLayer layer = findPinLayer(poiLayer);
-			result = layer == null ? -1 : layer.getNextPinIndex(pinId);
+			result = layer == null ? -1 : layer.getNextPinId(pinId);
 		}
 		return result;
 	}
@@ -275,7 +276,7 @@ public class PinLayerController extends LayerGroup {
 			layerId = this.poiLayerCounter++ + 10000;
 			layerName = "NBI_CUSTOM_POI_LAYER" + layerId;
 		}
-		PinLayer customLayer = RequestFactory3.createCustomPinLayer(
+		PinLayer customLayer = RequestFactory3.createAerialRequestWithLevel(
 				getLtkContext(), layerName, this,
 				(LayerContext) getLayerContext(), layerId);
 		this.layers.add(customLayer);
@@ -311,7 +312,7 @@ public class PinLayerController extends LayerGroup {
 		// 15000 ms and 30 gives 30000 ms.
 		int tileLayerId = this.tileLayerCounter++ + 5100;
 		String tileLayerName = "POI_TILE_LAYER" + tileLayerId;
-		PoiTileLayer tileLayer = RequestFactory3.createPoiTileLayer(
+		PoiTileLayer tileLayer = RequestFactory3.createAutoPinRequest(
 				getLtkContext(), tileLayerName, (TileMapControl) getParent(),
 				(LayerContext) getLayerContext(), tileLayerId);
 		((TileMapControl) getParent()).addLayer(tileLayer);
@@ -435,7 +436,7 @@ public class PinLayerController extends LayerGroup {
 	public boolean moveToLocation(Coordinates coordinates, int accuracy,
 			boolean center, boolean zoomToAccuracy, boolean animate,
 			boolean notifyChange) {
-		this.locationLayer.setCompassMode(false);
+		this.locationLayer.setSensorEnabled(false);
 		return moveTo(coordinates, accuracy, center, zoomToAccuracy, animate,
 				notifyChange);
 	}
@@ -479,7 +480,8 @@ public class PinLayerController extends LayerGroup {
 	public boolean updateLocation(Location location, boolean compassMode,
 			boolean center, boolean zoomToAccuracy, boolean animate,
 			boolean notifyChange) {
-		this.locationLayer.setCompassMode(compassMode);
+		this.compassMode = compassMode;
+		this.locationLayer.setSensorEnabled(compassMode);
 		// bit 8 marks a valid heading
 		if ((location.getValid() & 8) != 0)
 			this.locationLayer.setHeading(location.getHeading());
@@ -499,10 +501,10 @@ public class PinLayerController extends LayerGroup {
 		boolean removed;
 		if (layer == null)
 			removed = false;
-		else if (this.layers.getByKey(layer.getLayerKey()) == null)
+		else if (this.layers.getByKey(layer.getLayerName()) == null)
 			removed = false;
 		else {
-			layer.removeAllPins();
+			layer.clearPins();
 			this.layers.remove(layer);
 			((TileMapControl) getParent()).removeRenderLayer(layer);
 			PoiTileLayer tileLayer = layer.getPinListener();
@@ -575,7 +577,7 @@ public class PinLayerController extends LayerGroup {
 	}
 
 	@Override
-	public boolean onGestureEvent(GestureEvent gestureEvent) {
+	public boolean onHoverEvent(GestureEvent gestureEvent) {
 		// Any gesture counts as multi-touch until the next ACTION_DOWN resets the flag in
 		// handleEvent.
 		this.multiTouch = true;
@@ -584,7 +586,7 @@ public class PinLayerController extends LayerGroup {
 		for (int i = 0; (i < layerList.size()) && !handled; i++) {
 			MapLayer3 layer = (MapLayer3) layerList.elementAt(i);
 			if (layer.isVisibleToUser())
-				handled = layer.onGestureEvent(gestureEvent);
+				handled = layer.onHoverEvent(gestureEvent);
 		}
 		return handled;
 	}
@@ -619,7 +621,7 @@ public class PinLayerController extends LayerGroup {
 			result = getPreviousPinIndex(pinId);
 		else {
 			PinLayer layer = this.findPinLayer(poiLayer);
-			result = layer == null ? -1 : layer.getPreviousPinIndex(pinId);
+			result = layer == null ? -1 : layer.getPreviousPinId(pinId);
 		}
 		return result;
 	}
@@ -650,6 +652,11 @@ public class PinLayerController extends LayerGroup {
 	 * Layers are drawn bottom first, in the opposite order to input dispatch, so the layer drawn
 	 * last is the one asked first for input.
 	 */
+	@Override
+	public void draw(Canvas canvas, Rectangle dirtyBounds, boolean hasMoved) {
+		drawLayers(canvas, dirtyBounds, hasMoved);
+	}
+
 	public void drawLayers(Canvas canvas, Rectangle rectangle, boolean redraw) {
 		Vector layerList = this.layers.getAscending();
 		for (int i = 0; i < layerList.size(); i++) {
@@ -757,8 +764,23 @@ public class PinLayerController extends LayerGroup {
 		return image;
 	}
 
+	/** The location pin is active while the pin layers are enabled. */
+	public boolean isPinActive() {
+		return isEnabled();
+	}
+
+	/** The location pin shows its heading arrow in compass mode, as updateLocation last set it. */
+	public boolean isHeadingArrowEnabled() {
+		return this.compassMode;
+	}
+
+	/** Pin touches, drops and drags are reported to the map view handler. */
+	public MapViewHandler getPinListener() {
+		return getTileSource();
+	}
+
 	public boolean isTrafficSelected() {
-		return isLayerEnabled(this.trafficIncidentLayer);
+		return this.trafficIncidentLayer.isEnabled();
 	}
 
 	@Override
@@ -778,7 +800,7 @@ public class PinLayerController extends LayerGroup {
 	 * differs.
 	 */
 	public boolean setTrafficMode(boolean enabled) {
-		if (this.locationLayer.isAutoEnabled() != enabled) {
+		if (this.locationLayer.isEnabled() != enabled) {
 			this.locationLayer.setTracking(enabled);
 			setChildrenVisible(false);
 		}
@@ -798,7 +820,7 @@ public class PinLayerController extends LayerGroup {
 		else {
 			PinLayer layer = findPinLayer(poiLayer);
 			if (layer != null)
-				layer.removeAllPins();
+				layer.clearPins();
 		}
 	}
 
@@ -926,13 +948,13 @@ public class PinLayerController extends LayerGroup {
 	}
 
 	@Override
-	public boolean onLongPressEvent(MotionEvent event) {
+	public boolean onLongPress(MotionEvent event) {
 		Vector layerList = this.layers.getDescending();
 		boolean handled = false;
 		for (int i = 0; (i < layerList.size()) && !handled; i++) {
 			MapLayer3 layer = (MapLayer3) layerList.elementAt(i);
 			if (layer.isVisibleToUser())
-				handled = layer.onLongPressEvent(event);
+				handled = layer.onLongPress(event);
 		}
 		return handled;
 	}
@@ -963,12 +985,12 @@ public class PinLayerController extends LayerGroup {
 					&& layer.isVisibleToUser()) {
 				int result;
 				if (takeFirst) {
-					result = ((MapLayer2) layer).getNextPinIndex(-1);
+					result = ((MapLayer2) layer).getNextPinId(-1);
 					if (result != -1)
 						return result;
 				}
 				if (layer == startLayer) {
-					result = ((MapLayer2) layer).getNextPinIndex(pinId);
+					result = ((MapLayer2) layer).getNextPinId(pinId);
 					if (result != -1)
 						return result;
 					takeFirst = true;
@@ -1005,12 +1027,12 @@ public class PinLayerController extends LayerGroup {
 					&& layer.isVisibleToUser()) {
 				int result;
 				if (takeFirst) {
-					result = ((MapLayer2) layer).getPreviousPinIndex(-1);
+					result = ((MapLayer2) layer).getPreviousPinId(-1);
 					if (result != -1)
 						return result;
 				}
 				if (layer == startLayer) {
-					result = ((MapLayer2) layer).getPreviousPinIndex(pinId);
+					result = ((MapLayer2) layer).getPreviousPinId(pinId);
 					if (result != -1)
 						return result;
 					takeFirst = true;
@@ -1033,7 +1055,7 @@ public class PinLayerController extends LayerGroup {
 
 	public Pin getSelectedPin() {
 		MapLayer2 selectedLayer = findSelectedLayer();
-		return selectedLayer == null ? null : selectedLayer.getSelectedPin();
+		return selectedLayer == null ? null : selectedLayer.getActivePin();
 	}
 
 	/**
@@ -1044,7 +1066,7 @@ public class PinLayerController extends LayerGroup {
 		for (int i = 0; i < layerList.size(); i++) {
 			MapLayer3 layer = (MapLayer3) layerList.elementAt(i);
 			if ((layer != this.trafficIncidentLayer) && layer.isVisibleToUser()) {
-				int selected = ((MapLayer2) layer).getSelectedPinIndex();
+				int selected = ((MapLayer2) layer).getActivePinIndex();
 				if (selected != -1)
 					return selected;
 			}
@@ -1072,7 +1094,7 @@ public class PinLayerController extends LayerGroup {
 		for (int i = 0; i < layerList.size(); i++) {
 			MapLayer3 layer = (MapLayer3) layerList.elementAt(i);
 			if (layer != this.trafficIncidentLayer)
-				((MapLayer2) layer).removeAllPins();
+				((MapLayer2) layer).clearPins();
 		}
 	}
 

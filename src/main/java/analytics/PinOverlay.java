@@ -205,7 +205,7 @@ public class PinOverlay extends PinRenderer {
 			// Draw text out.
 			Paint  paint = PinOverlay.obtainPaint();
 			// The text limit is the full layer width minus both caps, not the bubble width.
-			int    textWidth = manager.getBounds().getWidth()-(bubbleLeft.getImage().getWidth()+bubbleRight.getImage().getWidth());
+			int    textWidth = manager.getViewport().getWidth()-(bubbleLeft.getImage().getWidth()+bubbleRight.getImage().getWidth());
 			// The top inset is 4 dp, for example 8 px at density 2.0.
 			int    xoffset = (int)(4 * density);
 
@@ -219,7 +219,7 @@ public class PinOverlay extends PinRenderer {
 				// Ascent is negative, so y-ascent puts the glyph tops at the bubble top, shifted
 				// down by xoffset.
 				canvas.drawText(
-				    ellipsizeText(manager.getRenderer().getCanvas(), pin.getTitle(), textWidth, titleTextSize, true),
+				    ellipsizeText(manager.getPrimaryRenderer().getCanvas(), pin.getTitle(), textWidth, titleTextSize, true),
 				    x = bradius.getLeft()+bubbleLeft.getImage().getWidth(), y-fm.ascent+xoffset, paint
 				);
 			}
@@ -232,7 +232,7 @@ public class PinOverlay extends PinRenderer {
 			// The sub-title must never be null here. markInvalidPlace sets it to an empty string.
 			if (pin.getSubTitle().length() > 0) {
 				canvas.drawText(
-				    ellipsizeText(manager.getRenderer().getCanvas(), pin.getSubTitle(), textWidth, subTitleTextSize, false),
+				    ellipsizeText(manager.getPrimaryRenderer().getCanvas(), pin.getSubTitle(), textWidth, subTitleTextSize, false),
 				    x = bradius.getLeft()+bubbleLeft.getImage().getWidth(), y-fm.ascent+width-1, paint
 				);
 			}
@@ -263,7 +263,7 @@ public class PinOverlay extends PinRenderer {
 	 */
 	private boolean isVisible(MapLayer3 manager) {
 		Rectangle fixed, source;
-		source = manager.getBounds();
+		source = manager.getViewport();
 		fixed = getPinBounds(manager);
 
 		// The pin is tested first. Its bubble can keep it visible only when the pin is selected.
@@ -397,7 +397,7 @@ public class PinOverlay extends PinRenderer {
 		// Mark the place invalid until the lookup finishes.
 		markInvalidPlace(manager);
 		// This must follow markInvalidPlace, which overwrites the title.
-		pin.setTitle(manager.getStrings().getString("pin_getting_address"));
+		pin.setTitle(manager.getResourceLoader().getString("pin_getting_address"));
 
 		// Perform reverse geocode.
 		context = manager.getLtkContext();
@@ -415,9 +415,9 @@ public class PinOverlay extends PinRenderer {
 	 */
 	protected void computeScreenPosition(MapLayer3 manager, int result[]) {
 		// Calculate geo position. If we're animating, we'll need to adjust it to take this into account.
-		MapAnimator animator = manager.getAnimator();
+		MapAnimator animator = manager.getGestureController();
 		if ((animator != null) && (animator.isZooming())) {
-			ZoomLevelLayer layerObj = (ZoomLevelLayer)manager.getMapState();
+			ZoomLevelLayer layerObj = (ZoomLevelLayer)manager.getProjection();
 			int[] animPos = new int[2];
 
 			// Detect zoom changes. If necessary, we need to re-determine the anchor position.
@@ -458,7 +458,7 @@ public class PinOverlay extends PinRenderer {
 			// Adjust for map tilt, if we need to.
 			if (manager.isMapTilted()) {
 				// The tilt transform adjusts result in place.
-				ScaleTransform.transformPoint(manager.getPosition(), result);
+				ScaleTransform.transformPoint(manager.getScaleController(), result);
 			}
 		}
 	}
@@ -521,15 +521,15 @@ public class PinOverlay extends PinRenderer {
 
 		// Grab the pin's title and sub-title, falling back to the default text if necessary.
 		Context ac = ((AndroidMapHost)manager.getLtkContext().getInternalObject()).getContext();
-		bounds = (Rectangle)manager.getBounds();
+		bounds = (Rectangle)manager.getViewport();
 		// Text may use the layer width minus both caps.
 		width = bounds.getWidth()-(bubbleRight.getImage().getWidth()+bubbleLeft.getImage().getWidth());
 		updateMetrics(ac);
 		title    = (pin.getTitle() != null) ? pin.getTitle() : defaultTitle;
 		subTitle = (pin.getSubTitle().length() > 0) ? pin.getSubTitle() : defaultSubTitle;
 
-		ellipsizedTitle = ellipsizeText(manager.getRenderer().getCanvas(), title, width, titleTextSize, true);
-		ellipsizedSubTitle = ellipsizeText(manager.getRenderer().getCanvas(), subTitle, width, subTitleTextSize, false);
+		ellipsizedTitle = ellipsizeText(manager.getPrimaryRenderer().getCanvas(), title, width, titleTextSize, true);
+		ellipsizedSubTitle = ellipsizeText(manager.getPrimaryRenderer().getCanvas(), subTitle, width, subTitleTextSize, false);
 
 		int[] dixi = new int[2];
 		measureLabels(ac, manager, ellipsizedTitle, ellipsizedSubTitle, dixi);
@@ -657,7 +657,7 @@ public class PinOverlay extends PinRenderer {
 		bubbleRect = new Rectangle();
 		computeBubbleBounds(manager, bubbleRect);
 
-		MapTransform xform = manager.getMapState();
+		MapTransform xform = manager.getProjection();
 		int pinLeft, pinTop;
 
 		calcScreenPos(getLatitude3(), getLongitude3(), manager, screenPos);
@@ -714,7 +714,7 @@ public class PinOverlay extends PinRenderer {
 	 */
 	protected void markInvalidPlace(MapLayer3 manager) {
 		pin.setValidPlaceInfo(false);
-		pin.setTitle(manager.getStrings().getString("pin_info_not_available"));
+		pin.setTitle(manager.getResourceLoader().getString("pin_info_not_available"));
 		// Empty rather than null, because callers call length() on the sub-title.
 		pin.setSubTitle("");
 	}

@@ -193,8 +193,8 @@ public class PinRenderer {
 		// Visibility is tested only at the top-left and bottom-right corners. For a 32x32 bitmap
 		// at (100,100) these are (84,84) and (116,116), and it is drawn at (84,84). Odd sizes
 		// round the half down.
-		Bitmap bitmap = this.loadIcon(layer.getResourceCache());
-		ZoomLevelLayer map = ((ZoomLevelLayer) layer.getTransform());
+		Bitmap bitmap = this.loadIcon(layer.getResourceLoader());
+		ZoomLevelLayer map = ((ZoomLevelLayer) layer.getProjection());
 		if (bitmap != null) {
 			// Query the corners of the icon
 			if (map.isVisible(
@@ -310,9 +310,9 @@ public class PinRenderer {
 	 */
 	public void updatePosition(MapLayer3 layer) {
 
-		ZoomLevelLayer map = ((ZoomLevelLayer) layer.getTransform());
+		ZoomLevelLayer map = ((ZoomLevelLayer) layer.getProjection());
 
-		MapAnimator animator = layer.getAnimator();
+		MapAnimator animator = layer.getGestureController();
 
 		if (animator != null && animator.isZooming()) {
 
@@ -366,7 +366,7 @@ public class PinRenderer {
 			// The tilt transform is applied after projection and works on screenPos in place.
 			if (layer.isMapTilted() == true) {
 
-				ScaleTransform.transformPoint(layer.getTiltTransform(), this.screenPos);
+				ScaleTransform.transformPoint(layer.getScaleController(), this.screenPos);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class PinScreenCache
 	
 	void compute (double latitude_, double longitude_, MapLayer3 layer_, int[] pointOuts_)
 	{
-		MapTransform xForm = layer_.getTransform ();
+		MapTransform xForm = layer_.getProjection ();
 		// 1. Get projected pixels
 
 		boolean getPts = false;

@@ -57,8 +57,8 @@ public class PinchState {
         float newScale = s;
         // Limits are powers of two around the base zoom. Max 18 and base 15 give 8; base 15 and
         // min 12 give 1/8.
-        float max = (1 << (zoomController.getMaxZoom() - zoomController.getBaseZoom()));
-        float min = 1f / (1 << (zoomController.getBaseZoom() - zoomController.getMinZoom()));
+        float max = (1 << (zoomController.getMaxZoom() - zoomController.getCurrentZoom()));
+        float min = 1f / (1 << (zoomController.getCurrentZoom() - zoomController.getMinZoom()));
         if (newScale > max) {
             newScale = max;
         } else if (newScale < min) {

@@ -250,10 +250,10 @@ public class Place2
                 location.setName(newLocation.getName());
             }
             if (StringUtils2.isEmpty(location.getStreet())) {
-                location.setStreet(newLocation.getStreet());
+                location.setLabel(newLocation.getStreet());
             }
             if (StringUtils2.isEmpty(location.getAirportName())) {
-                location.setAirportName(newLocation.getAirportName());
+                location.setCity(newLocation.getAirportName());
             }
             if (StringUtils2.isEmpty(location.getCounty())) {
                 location.setCounty(newLocation.getCounty());
@@ -276,7 +276,7 @@ public class Place2
             // Unlike the fields above, the secondary line is taken only when the new one is
             // non-empty.
             if (StringUtils2.isEmpty(location.getSecondaryLine()) && !StringUtils2.isEmpty(newLocation.getSecondaryLine())) {
-                location.setSecondaryLine(newLocation.getSecondaryLine());
+                location.setDistrict(newLocation.getSecondaryLine());
             }
             // Coordinates are always replaced, even when every text field was kept.
             location.setLatitude(newLocation.getLatitude());

@@ -106,8 +106,8 @@ public class PoiTileLayer extends TileLayer2
                 tm.setLabel(mapKey);
                 tm.setOverlay(this.poiQuery.getPinFilter());
                 tm.setAttempts(refreshInterval);
-                TileSource src = getParent().getTileSource();
-                String subKey = src.buildSubKey(this.poiQuery.getUserParameterListener(), this.poiLayer, tm.getX(), tm.getY(), tm.getZoom(), tm.toQuadKey(), tm.getDpi(), this.poiQuery.getUserObject());
+                MapViewHandler src = getParent().getTileSource();
+                String subKey = src.getUserParameter(this.poiQuery.getUserParameterListener(), this.poiLayer, tm.getX(), tm.getY(), tm.getZoom(), tm.toQuadKey(), tm.getDpi(), this.poiQuery.getUserObject());
                 tm.setSubKey(subKey);
                 info.addKey(tm);
 
@@ -127,7 +127,7 @@ public class PoiTileLayer extends TileLayer2
 
     /** {@inheritDoc} */
     @Override
-    public MapViewport getViewport()
+    public MapViewport getPrimaryRenderer()
     {
         TileMapControl parent = (TileMapControl)getParent();
         return parent != null ? parent.getSecondaryRenderer() : null;
@@ -224,7 +224,7 @@ public class PoiTileLayer extends TileLayer2
 
         // Outside the filter's zoom range, nothing is reset or queued. With no filter set, every
         // zoom loads.
-        Vector viewportItems = getViewport().getItems(this);
+        Vector viewportItems = getPrimaryRenderer().getItems(this);
         this.pendingTiles.removeAllElements();
         this.tiles.removeAllElements();
         //pass cached MapTileKeys to tilepincollection for active pins to be persisted on cached tiles

@@ -44,7 +44,7 @@ public class ResultParser
 
             Cache relatedSearch = parseRelatedSearch(proxmatchNode);
             if (relatedSearch != null)
-                context.setRelatedSearch(relatedSearch);
+                context.addResult(relatedSearch);
             XmlNode poiContent = XmlElementUtil.getChild(proxmatchNode, "poi-content");
             if (poiContent != null)
                 parseReviewSummary(context, poiContent);
@@ -95,7 +95,7 @@ public class ResultParser
             XmlNode match = (XmlNode)matches.nextElement();
             ApiHolder poi = parseFuelPrice(match);
             ByteSet matchInfo = buildMatchInfo(queryInfo, index);
-            poi.setMatchInfo(matchInfo);
+            poi.setUserData(matchInfo);
             poi.setCancelled(XmlElementUtil.hasChild(match, "unmappable"));
             result.addPoi(poi);
         }
@@ -145,7 +145,7 @@ public class ResultParser
 
         addHoursOfOperation(poiContent, poi);
         addVendorContent(poiContent, poi);
-        poi.setPoiData(summary);
+        poi.setResultSettings(summary);
     }
 
     private static void addVendorContent(XmlNode rootNode, SearchContext poi)
@@ -155,7 +155,7 @@ public class ResultParser
         {
             XmlNode content = (XmlNode)vendorContents.nextElement();
             RatingSummary summary = new RatingSummary(content);
-            poi.addRatingSummary(summary);
+            poi.addError(summary);
         }
     }
 
@@ -219,7 +219,7 @@ public class ResultParser
             for(Enumeration matches = root.getChildren("proxmatch"); matches.hasMoreElements(); ++index){
                 XmlNode proxmatchNode = (XmlNode)matches.nextElement();
                 SearchContext poi = parsePoi(proxmatchNode);
-                poi.setMatchInfo(buildMatchInfo(queryInfo, index));
+                poi.setUserData(buildMatchInfo(queryInfo, index));
                 result.addPoi(poi);
             }
             addFiles(root, result);
@@ -231,7 +231,7 @@ public class ResultParser
     {
         SearchOptions filter = parseSearchFilter(placeNode);
         if (filter != null)
-            poi.setSearchFilter(filter);
+            poi.setSearchType(filter);
     }
 
     /**
@@ -269,7 +269,7 @@ public class ResultParser
             RouteLayer poia = new RouteLayer(aim, distance);
             addResultStyle(proxmatchNode, poia);
             ByteSet matchInfo = buildMatchInfo(poi, index);
-            poia.setMatchInfo(matchInfo);
+            poia.setUserData(matchInfo);
             result.addPoi(poia);
         }
         return result;
@@ -300,7 +300,7 @@ public class ResultParser
                 serviceHours.addRange(range);
             }
 
-            poi.setHoursOfOperation(serviceHours);
+            poi.setFilter(serviceHours);
         }
     }
 

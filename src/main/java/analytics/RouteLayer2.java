@@ -75,14 +75,14 @@ public class RouteLayer2 extends TileLayer2 {
   private void updateBounds() {
     // An unchanged zoom skips the work. When there is no transform, lastZoom stays unchanged so a
     // later call tries again.
-    if (lastZoom == getZoomLevel()) {
+    if (lastZoom == getCurrentZoom()) {
       return;
     }
-    MapTransform mapTransform = getMapTransform();
+    MapTransform mapTransform = getProjection();
     if (mapTransform == null) {
       return;
     }
-    lastZoom = getZoomLevel();
+    lastZoom = getCurrentZoom();
     dirtyRect.set(0, 0, 0, 0);
     Rectangle routeRect = new Rectangle();
     Rectangle altRect = new Rectangle();

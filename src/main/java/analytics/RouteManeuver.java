@@ -633,7 +633,7 @@ public class RouteManeuver implements MapSettings5 {
                 }
                 
                 if(SdkConfig2.enableVoice) {
-                    TelemetryLogger.logTrafficEventCongestion((byte) 0, current, this.getOrigin().getPrimary());
+                    TelemetryLogger.logTrafficCongestionEvent(0, current, this.getOrigin().getPrimary());
                 }
             }
             // Delay is kept only when actual time exceeds free-flow time. A percentage is set only

@@ -779,7 +779,7 @@ public class RouteReply implements DataAccessor {
 
         AppErrorEvent aee = new AppErrorEvent(err);
         aee.setMessage(error);
-        Navigation2.dispatch(aee);
+        Navigation2.logErrorEvent(aee);
 
         return err;
     }

@@ -37,11 +37,11 @@ public class RouteRequest3 extends RequestFactory4 {
         }
 
         // An empty route array is rejected just like a null one.
-        if (routes == null || routes.getItems() == null || routes.getItems().length == 0) {
+        if (routes == null || routes.getValues() == null || routes.getValues().length == 0) {
             throw new IllegalArgumentException("Invalid input parameter");
         }
 
-        activeTask = new SyncPlacesStatusRequest(routes.getItems(),
+        activeTask = new SyncPlacesStatusRequest(routes.getValues(),
                 listener, this);
         listener.onRequestStart(this);
         activeTask.execute();

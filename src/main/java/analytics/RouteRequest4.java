@@ -685,13 +685,13 @@ public class RouteRequest4 extends LocationRequest2 implements
 
                         if(!recalculating && !detour)
                         {
-                            Navigation2.logRouteEvent(partialRouteInfo.getRouteId(), "new-route",
+                            Navigation2.logGpsProbe(partialRouteInfo.getRouteId(), "new-route",
                                     (int)partialRouteInfo.getTimeMillis(0),(float)partialRouteInfo.getDistance(),
                                     0, null, routeSess.getGuidance().getGeometry());
                         }
                         else
                         {
-                            Navigation2.logRouteEvent(partialRouteInfo.getRouteId(), "recalc",
+                            Navigation2.logGpsProbe(partialRouteInfo.getRouteId(), "recalc",
                                     (int)partialRouteInfo.getTimeMillis(0),(float)partialRouteInfo.getDistance(),
                                     (float)routeSess.getGuidance().getDistance(),null,
                                     routeSess.getGuidance().getGeometry());

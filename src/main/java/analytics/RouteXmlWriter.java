@@ -60,7 +60,7 @@ public class RouteXmlWriter extends RoutingStrategy {
         WrappedNode child;
         if (fixCache != null && fixCache.toList().size() > 0) {
             if (SdkConfig2.enableMaps) {
-                FixIndexer3 fix = fixCache.getPrimary();
+                ZoomableViewport fix = fixCache.getPrimary();
                 if (fix != null) {
                     TelemetryLogger.logFix(fix);
                 }

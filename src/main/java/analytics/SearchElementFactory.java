@@ -43,14 +43,14 @@ public class SearchElementFactory
     {
       XmlUtils.putString(element, "type", "freeform");
 
-      String searchString = addr.getFreeformText();
+      String searchString = addr.getAirportCode();
       if ((searchString == null) || (searchString.length() < 0)) {
         throw new IllegalArgumentException("Value for freeform search cannot be empty");
       }
       XmlUtils.putString(element, "freeform", searchString);
     }
     else {
-      String intersectStreet = addr.getCrossStreet();
+      String intersectStreet = addr.getCounty();
       airportCode = intersectStreet;
       if ((intersectStreet != null) && (!intersectStreet.equals(""))) {
         XmlUtils.putString(element, "type", "intersect");
@@ -60,15 +60,15 @@ public class SearchElementFactory
       }
     }
 
-    XmlUtils.putString(element, "sa", StringUtils2.normalize(addr.getStreetAddress()));
-    XmlUtils.putString(element, "xstr", StringUtils2.normalize(addr.getCrossStreet()));
-    XmlUtils.putString(element, "str", StringUtils2.normalize(addr.getStreet()));
-    XmlUtils.putString(element, "city", StringUtils2.normalize(addr.getCity()));
-    XmlUtils.putString(element, "state", StringUtils2.normalize(addr.getState()));
-    XmlUtils.putString(element, "postal", StringUtils2.normalize(addr.getPostalCode()));
+    XmlUtils.putString(element, "sa", StringUtils2.normalize(addr.getStreet()));
+    XmlUtils.putString(element, "xstr", StringUtils2.normalize(addr.getCounty()));
+    XmlUtils.putString(element, "str", StringUtils2.normalize(addr.getSecondaryLine()));
+    XmlUtils.putString(element, "city", StringUtils2.normalize(addr.getState()));
+    XmlUtils.putString(element, "state", StringUtils2.normalize(addr.getDistrict()));
+    XmlUtils.putString(element, "postal", StringUtils2.normalize(addr.getZip()));
     XmlUtils.putString(element, "airport", StringUtils2.normalize(airportCode));
-    XmlUtils.putString(element, "county", StringUtils2.normalize(addr.getCounty()));
-    XmlUtils.putString(element, "country", StringUtils2.normalize(addr.getCountry()));
+    XmlUtils.putString(element, "county", StringUtils2.normalize(addr.getCountry()));
+    XmlUtils.putString(element, "country", StringUtils2.normalize(addr.getPostalCode()));
 
     return element;
   }

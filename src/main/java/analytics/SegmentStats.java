@@ -42,6 +42,8 @@ public class SegmentStats {
     private String label;
     // Id of the provider that produced the sample; the copy constructor keeps it.
     private int sourceId;
+    // Vertical accuracy of the fix in metres, 0 when the provider gives none.
+    private int verticalAccuracy;
     
     /**
      * Every number starts at zero, and label starts as the empty string rather than null.
@@ -80,6 +82,7 @@ public class SegmentStats {
             status=item.getStatus();
             label=item.getLabel();
             sourceId=item.getSourceId();
+            verticalAccuracy=item.getVerticalAccuracy();
         }
     }
 
@@ -189,5 +192,13 @@ public class SegmentStats {
 
     public int getSourceId() {
         return sourceId;
+    }
+
+    public void setVerticalAccuracy(int verticalAccuracy) {
+        this.verticalAccuracy = verticalAccuracy;
+    }
+
+    public int getVerticalAccuracy() {
+        return verticalAccuracy;
     }
 }

@@ -40,7 +40,7 @@ public class ServiceFactory {
 		return ResultHandler2.create( new DispatchRequestHandler(listener), nsm);
 	}
 
-	public static LoyaltyCardsHandler createLoyaltyCardsHandler(GetLoyaltyRequest listener, NavSessionManager nsm) {
+	public static LoyaltyRequestApi createLoyaltyCardsHandler(GetLoyaltyRequest listener, NavSessionManager nsm) {
 		return RequestFactory.createRequest( new DispatchingListener(listener), nsm);
 	}
 

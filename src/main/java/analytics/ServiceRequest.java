@@ -23,6 +23,9 @@ public class ServiceRequest {
   private String entries;
   /** The "action" field. */
   private String action;
+  // The device's country and language go with the license request.
+  private String country = java.util.Locale.getDefault().getCountry();
+  private String language = java.util.Locale.getDefault().getLanguage();
   
   //Action types
   public static final String ACTION_CREATE = "Create";
@@ -183,4 +186,11 @@ public class ServiceRequest {
     return title;
   }
 
+  public String getCountry() {
+    return country;
+  }
+
+  public String getLanguage() {
+    return language;
+  }
 }

@@ -538,4 +538,25 @@ public class SpeedLimitRegion implements UnitsInfo {
 	public int getExitWarningType() {
 		return exitWarningType;
 	}
+
+	/** The telemetry view of the region: its sign, where it starts and ends on the route, its limit and zone. */
+	public String getRegionId() {
+		return signId;
+	}
+
+	public int getStartPosition() {
+		return (int) startDistance;
+	}
+
+	public double getEndPosition() {
+		return startDistance + length;
+	}
+
+	public double getSignType() {
+		return speedLimit;
+	}
+
+	public byte getUnits() {
+		return getZoneTypeCode();
+	}
 }

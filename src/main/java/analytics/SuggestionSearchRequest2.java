@@ -15,10 +15,10 @@ public class SuggestionSearchRequest2 extends BaseListener
 	{
 		log ("onSuggestionSearch: got " + result.getCount () + " results.");
 		
-		if (requestListener != null)
+		if (listener != null)
 		{
 			// The listener must implement ResultListener10, or this cast fails.
-			ResultListener10 listener = (ResultListener10) (requestListener);
+			ResultListener10 listener = (ResultListener10) (this.listener);
 			
 			listener.onData (result, req);
 		}

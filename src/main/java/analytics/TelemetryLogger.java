@@ -123,7 +123,7 @@ public class TelemetryLogger extends LogRecorder {
      * Types from -1 to 6 map to the codes -1, 3, 1, 6, 7, 2, 8 and 9 in that order. Any other type
      * falls through the switch and returns 0.
      */
-    public static byte toStatusCode(ContentDescriptor id) {
+    public static byte toStatusCode(DataItemIdentifier id) {
         byte code = 0;
         switch (id.getType()) {
             case -1:
@@ -202,6 +202,39 @@ public class TelemetryLogger extends LogRecorder {
                 flush();
             } catch (Exception e) {
                 logError("logRouteQuery : " + e.getMessage());
+            }
+        }
+    }
+
+    /** A route request is sent: its name, origin, destination and tag. */
+    public static void logRequestStart(String name, double startLat, double startLng, double destLat, double destLng, String tag) {
+        synchronized (LogRecorder.class) {
+            try {
+                beginRecord((short) 216, 112);
+                logWriter.write(name, 40);
+                logWriter.write(startLat);
+                logWriter.write(startLng);
+                logWriter.write(destLat);
+                logWriter.write(destLng);
+                logWriter.write(tag, 40);
+                flush();
+            } catch (Exception e) {
+                logError("logRequestStart : " + e.getMessage());
+            }
+        }
+    }
+
+    /** A failed download is retried: what is fetched, the attempt number and the error code. */
+    public static void logRetry(byte type, int attempt, int errorCode) {
+        synchronized (LogRecorder.class) {
+            try {
+                beginRecord((short) 217, 9);
+                logWriter.write(type);
+                logWriter.write(attempt);
+                logWriter.write(errorCode);
+                flush();
+            } catch (Exception e) {
+                logError("logRetry : " + e.getMessage());
             }
         }
     }
@@ -1014,16 +1047,16 @@ public class TelemetryLogger extends LogRecorder {
                     beginRecord((short) 28, 893);
                     logWriter.write(contentKey, 16);
                     logWriter.write(place.getName(), 101);
-                    logWriter.write(place.getLocation().getFreeform(), 101);
-                    logWriter.write(place.getLocation().getNumber(), 21);
-                    logWriter.write(place.getLocation().getStreet(), 51);
-                    logWriter.write(place.getLocation().getCrossStreet(), 51);
-                    logWriter.write(place.getLocation().getCity(), 51);
+                    logWriter.write(place.getLocation().getAirportCode(), 101);
+                    logWriter.write(place.getLocation().getStreet(), 21);
+                    logWriter.write(place.getLocation().getSecondaryLine(), 51);
                     logWriter.write(place.getLocation().getCounty(), 51);
                     logWriter.write(place.getLocation().getState(), 51);
-                    logWriter.write(place.getLocation().getPostalCode(), 11);
-                    logWriter.write(place.getLocation().getCountry(), 4);
-                    logWriter.write(place.getLocation().getAirport(), 5);
+                    logWriter.write(place.getLocation().getCountry(), 51);
+                    logWriter.write(place.getLocation().getDistrict(), 51);
+                    logWriter.write(place.getLocation().getZip(), 11);
+                    logWriter.write(place.getLocation().getPostalCode(), 4);
+                    logWriter.write(place.getLocation().getAirportName(), 5);
                     logWriter.write(place.getLocation().getLatitude());
                     logWriter.write(place.getLocation().getLongitude());
                     logWriter.write((byte) 0);
@@ -1162,14 +1195,14 @@ public class TelemetryLogger extends LogRecorder {
      * straight to the caller instead of reaching logError. Only the final record write is caught.
      */
     public static void logGeocodeRequest(Location2 loc, Range range, PositionProvider provider) {
-        String number = loc.getNumber();
-        String crossStreet = loc.getCrossStreet();
-        String street = loc.getStreet();
-        String city = loc.getCity();
-        String county = loc.getCounty();
-        String state = loc.getState();
-        String postalCode = loc.getPostalCode();
-        String countryName = loc.getCountryName();
+        String number = loc.getStreet();
+        String crossStreet = loc.getCounty();
+        String street = loc.getSecondaryLine();
+        String city = loc.getState();
+        String county = loc.getCountry();
+        String state = loc.getDistrict();
+        String postalCode = loc.getZip();
+        String countryName = loc.getPostalCode();
         // The range values are narrowed to bytes, so anything above 127 wraps to a negative
         // number.
         byte rangeMin = (byte) range.getMin();
@@ -1210,19 +1243,19 @@ public class TelemetryLogger extends LogRecorder {
             }
         }
         byte requestType;
-        String airport = loc.getAirport();
+        String airport = loc.getAirportName();
         // Location type 3 gives request type 0 and falls back to the freeform text when the
         // airport is null or empty. Type 9 gives 3. Every other type gives 1 without a cross
         // street or 2 with one, and an empty string counts as no cross street.
-        if (loc.getLocationType() == 3) {
+        if (loc.getType() == 3) {
             requestType = 0;
             if (airport == null || airport.length() == 0) {
-                airport = loc.getFreeform();
+                airport = loc.getAirportCode();
             }
-        } else if (loc.getLocationType() == 9) {
+        } else if (loc.getType() == 9) {
             requestType = 3;
         } else {
-            String crossStreetCheck = loc.getCrossStreet();
+            String crossStreetCheck = loc.getCounty();
             if (crossStreetCheck == null || crossStreetCheck.equals("")) {
                 requestType = 1;
             } else {
@@ -1639,16 +1672,16 @@ public class TelemetryLogger extends LogRecorder {
                 // Both labels are 13 characters, so they fit the 16-byte field.
                 logWriter.write(incident.isOld() ? "old incidents" : "new incidents", 16);
                 logWriter.write(incident.getName(), 101);
-                logWriter.write(incident.getLocation().getFreeform(), 101);
-                logWriter.write(incident.getLocation().getNumber(), 21);
-                logWriter.write(incident.getLocation().getStreet(), 51);
-                logWriter.write(incident.getLocation().getCrossStreet(), 51);
-                logWriter.write(incident.getLocation().getCity(), 51);
+                logWriter.write(incident.getLocation().getAirportCode(), 101);
+                logWriter.write(incident.getLocation().getStreet(), 21);
+                logWriter.write(incident.getLocation().getSecondaryLine(), 51);
                 logWriter.write(incident.getLocation().getCounty(), 51);
                 logWriter.write(incident.getLocation().getState(), 51);
-                logWriter.write(incident.getLocation().getPostalCode(), 11);
-                logWriter.write(incident.getLocation().getCountry(), 4);
-                logWriter.write(incident.getLocation().getAirport(), 5);
+                logWriter.write(incident.getLocation().getCountry(), 51);
+                logWriter.write(incident.getLocation().getDistrict(), 51);
+                logWriter.write(incident.getLocation().getZip(), 11);
+                logWriter.write(incident.getLocation().getPostalCode(), 4);
+                logWriter.write(incident.getLocation().getAirportName(), 5);
                 logWriter.write(incident.getLocation().getLatitude());
                 logWriter.write(incident.getLocation().getLongitude());
                 logWriter.write((byte) 0);

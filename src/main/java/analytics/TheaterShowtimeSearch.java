@@ -15,7 +15,7 @@ public class TheaterShowtimeSearch extends EventSearchRequest2
   protected void handleResults(DataSource dataSource, ProfileRequest3 request)
   {
     // Recorded before notifying, even when no listener is set.
-    recordRequest("TheaterShowtimeSearch");
+    log("TheaterShowtimeSearch");
     if(listener != null)
     {
       ((TrafficListener2)listener).onTrafficUpdate(dataSource, request);

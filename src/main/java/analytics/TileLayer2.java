@@ -58,6 +58,8 @@ public class TileLayer2 extends MapLayer3
 	private MapLayer mapNodeLayer;
 
 	private BoundingBox boundingBox;
+	private boolean opaque;
+	private boolean persistent;
 
 	/**
 	 * Starting the timer here makes the first refresh wait one interval from creation.
@@ -163,7 +165,7 @@ public class TileLayer2 extends MapLayer3
 				mapTile.setOverlay(zoomRange);
 			
 				mapTile.setAttempts(refreshInterval);
-				mapTile.setSubKey(getParent().getTileSource().resolveSubKey(listener, mapNodeLayer,
+				mapTile.setSubKey(getParent().getTileSource().getUserParameter(listener, mapNodeLayer,
 						mapTile.getX(), mapTile.getY(), mapTile.getZoom(), mapTile.toQuadKey(), mapTile.getDpi(), userParameter));
 			}
 
@@ -436,7 +438,7 @@ public class TileLayer2 extends MapLayer3
 		return false;
 	}
 
-	public void setTitle(String title)
+	public void setLayerType(String title)
 	{
 		LayerContext c = (LayerContext) this.getLayerContext();
 		c.setTitle(title);
@@ -451,7 +453,7 @@ public class TileLayer2 extends MapLayer3
 	{
 	}
 
-	public void setSubtitle(String subtitle)
+	public void setImageFormat(String subtitle)
 	{
 		LayerContext c = (LayerContext) this.getLayerContext();
 		c.setSubtitle(subtitle);
@@ -460,10 +462,10 @@ public class TileLayer2 extends MapLayer3
 	public void setVisible(boolean visible)
 	{
 		LayerContext c = (LayerContext) this.getLayerContext();
-		c.setVisible(visible);
+		c.setActive(visible);
 	}
 
-	public void setDescription(String description)
+	public void setResolution(String description)
 	{
 		LayerContext c = (LayerContext) this.getLayerContext();
 		c.setDescription(description);
@@ -641,6 +643,18 @@ public class TileLayer2 extends MapLayer3
 			// With no parent the tile is dropped.
 			parent.propagateTile(layer, mapTileInformation);
 		}
+	}
+
+	/** Set by the layer factory: an opaque layer covers the layers below it. */
+	public void setOpaque(boolean opaque)
+	{
+		this.opaque = opaque;
+	}
+
+	/** Set by the layer factory: a persistent layer's tiles may be kept between sessions. */
+	public void setPersistent(boolean persistent)
+	{
+		this.persistent = persistent;
 	}
 
 	public void setTileListener(Handler2 listener)

@@ -147,7 +147,7 @@ public class TileLayerManager implements MapTileSink {
 				item.getKey(), item.getSecondaryKey());
 		// The last argument marks whether the layer id is listed in getValues().
 		return new TileType(tileKeyFactory
-				.create(pair, buildParams(item)), item
+				.createRequest(pair, buildParams(item)), item
 				.getKind(), item.getPath(), item.getSize(), item
 				.getUrl(), hasLayer(item.getPath()));
 	}
@@ -295,7 +295,7 @@ public class TileLayerManager implements MapTileSink {
 	}
 
 	@Override
-	public void applyTiles(final ActiveTile[] tiles, byte level) {
+	public void applyTiles(final Interpolator2[] tiles, byte level) {
 		// Tiles are collected outside the lock. Only the queue update and notify happen while
 		// holding this monitor.
 		final IndexTriple[] downloadTiles = TileUtils
@@ -355,7 +355,7 @@ public class TileLayerManager implements MapTileSink {
 			TileType[] managers = getTileManagers();
 			// The lookup key always uses the base manager's lamIndex, not the lamIndex argument.
 			TileKey3 key = new TileKey3(idx.first, idx.second, idx.third, managers[0].lamIndex, null, -1);
-			ResourceSource source = managers[0].source.getTile(key);
+			ResourceSource source = managers[0].source.loadTile(key);
 
 			if (source == null) {
 				// Thrown with code 9502 when the base layer has no stored tile for this index.
@@ -364,14 +364,14 @@ public class TileLayerManager implements MapTileSink {
 						"Lam tile is not exist:" + idx + " when check:" + x + "_" + y + " LamIndex:" + lamIndex);
 			} else {
 				tile = new CachedTile(idx, System.currentTimeMillis(),
-						LamTileUtils.toBytes(source));
+						PngUtils.readPngBytes(source));
 			}
 			tileCache.put(idx, tile);
 		} else {
 			tile.lastAccess = System.currentTimeMillis();
 		}
 		// Position inside the coarse tile. For example, with 8 tiles per side, x = 21 gives 5.
-		return LamTileUtils.contains(tile.data, lamIndex, x % tilesPerSide, y
+		return PngUtils.isBitSet(tile.data, lamIndex, x % tilesPerSide, y
 				% tilesPerSide);
 
 	}
@@ -387,7 +387,7 @@ public class TileLayerManager implements MapTileSink {
 					int y = tiles[j][1];
 					TileKey3 tkey = new TileKey3(x, y, userZoom,
 							tileManagers[i].lamIndex, null, -1);
-					ResourceSource source = tileManagers[i].source.getTile(tkey);
+					ResourceSource source = tileManagers[i].source.loadTile(tkey);
 					if (source != null) {
 						String url = tileManagers[i].storePath + "/"
 								+ source.getUrl();

@@ -850,9 +850,9 @@ public class TileMapControl extends TileLayer2
 		layer = RequestFactory3.createBaseMapRequestWithLevel(getLtkContext(), layerName, this, (LayerContext)getLayerContext
 			(), layerIndex);
 
-		layer.setSubtitle("jpg");
-		layer.setDescription("192");
-		layer.setTitle(subtype);
+		layer.setImageFormat("jpg");
+		layer.setResolution("192");
+		layer.setLayerType(subtype);
 		layer.setActive(active);
 		layer.setBoundingBox(boundingBox);
 
@@ -1276,8 +1276,8 @@ public class TileMapControl extends TileLayer2
 			subtype = "hybrid";
 		}
 
-		layer.setSubtitle(format);
-		layer.setTitle(subtype);
+		layer.setImageFormat(format);
+		layer.setLayerType(subtype);
 
 		if(stop)
 		{
@@ -2406,7 +2406,7 @@ public class TileMapControl extends TileLayer2
 	public void setPoiLayerVisible(boolean on, boolean fly_to)
 	{
 		poiLayerManager.showPoiLayer(on);
-		getTileSource().setPoiVisible(on, fly_to);
+		getTileSource().setLabelsVisible(on, fly_to);
 
 		if(primaryRenderer.hasEdges())
 		{
@@ -2621,6 +2621,38 @@ public class TileMapControl extends TileLayer2
 		return status;
 	}
 
+	/** A long press goes to the topmost visible layer that takes it. */
+	@Override
+	public boolean onTouchDown(MotionEvent event)
+	{
+		Vector layers = layerSet.getDescending();
+		boolean status = false;
+
+		for(int i = 0; i < layers.size() && !status; i++)
+		{
+			MapLayer3 layer = (MapLayer3)layers.elementAt(i);
+			status = layer.isVisibleToUser() && layer.onTouchDown(event);
+		}
+
+		return status;
+	}
+
+	/** A press held in place goes to the topmost visible layer that takes it. */
+	@Override
+	public boolean onScrollEvent(MotionEvent event)
+	{
+		Vector layers = layerSet.getDescending();
+		boolean status = false;
+
+		for(int i = 0; i < layers.size() && !status; i++)
+		{
+			MapLayer3 layer = (MapLayer3)layers.elementAt(i);
+			status = layer.isVisibleToUser() && layer.onScrollEvent(event);
+		}
+
+		return status;
+	}
+
 	public POILayer getPoiLayerById(int x)
 	{
 		return poiLayerManager.createCustomLayer(x);
@@ -2742,6 +2774,12 @@ public class TileMapControl extends TileLayer2
 
 		primaryRenderer.onIdle();
 		secondaryRenderer.onIdle();
+	}
+
+	/** The zoom delta of a pinch scale: log2, so 2.0 gives 1 and 0.5 gives -1. */
+	public static double convertScale(float scale)
+	{
+		return Math.log(scale) / Math.log(2);
 	}
 
 	/** True once released; tile layers then stay idle in draw(). */

@@ -63,7 +63,7 @@ class TileRequest implements RequestParams5 {
                 SdkRuntime.getInstance()
                         .getDataStore().getClientGuid();
         if (clGuid != null)
-            guid = ByteEncoder.encodeToString(clGuid);
+            guid = ByteEncoder.encode(clGuid);
         else {
             DebugLog.logWarning(
                     "clientGUID is null. Will not specify it in HTTP request");

@@ -124,7 +124,7 @@ public class TileSetCalculator implements GridBuilder {
      * offsets keep whatever an earlier setupViewWithProperty left.
      */
     private void setupView(CameraGeometry channel, double lat, double lon) {
-        state.earthRadius = channel.getRadius();
+        state.earthRadius = channel.getOffsetX();
         state.cosLat = Math.cos(Math.toRadians(lat));
         // At latitude ±90 cosLat is zero, so every later division by metersPerUnit gives infinity
         // or NaN.
@@ -144,7 +144,7 @@ public class TileSetCalculator implements GridBuilder {
      * null the camera values are used directly.
      */
     private void setupViewWithProperty(CameraGeometry camera, double lat, double lon, ScreenMetrics mapProperty) {
-        state.earthRadius = camera.getRadius();
+        state.earthRadius = camera.getOffsetX();
         state.cosLat = Math.cos(Math.toRadians(lat));
         state.metersPerUnit = state.cosLat * 6366197.7236758135;
         state.sinLon = Math.sin(Math.toRadians(lon));
@@ -152,27 +152,27 @@ public class TileSetCalculator implements GridBuilder {
         state.eyeX = state.sinLon * state.earthRadius;
         state.eyeY = state.cosLon * state.earthRadius;
         if (mapProperty != null) {
-            state.extentX = state.sinLon * (camera.getMaxCoord() + mapProperty.getMaxZoom());
-            state.extentY = state.cosLon * (camera.getMaxCoord() + mapProperty.getMaxZoom());
+            state.extentX = state.sinLon * (camera.getRightBound() + mapProperty.getMaxZoom());
+            state.extentY = state.cosLon * (camera.getRightBound() + mapProperty.getMaxZoom());
         } else {
-            state.extentX = state.sinLon * camera.getMaxCoord();
-            state.extentY = state.cosLon * camera.getMaxCoord();
+            state.extentX = state.sinLon * camera.getRightBound();
+            state.extentY = state.cosLon * camera.getRightBound();
         }
-        state.originX = state.sinLon * camera.getMinCoord();
-        state.originY = state.cosLon * camera.getMinCoord();
+        state.originX = state.sinLon * camera.getLeftBound();
+        state.originY = state.cosLon * camera.getLeftBound();
         if (mapProperty != null) {
-            double nearProduct = camera.getNearPlane() * camera.getNearScale();
+            double nearProduct = camera.getViewRange() * camera.getPixelScaleX();
             state.nearOffset = mapProperty.getMinZoom() + nearProduct;
-            double farProduct = camera.getMaxViewDist() * camera.getFarScale();
+            double farProduct = camera.getMaxViewDist() * camera.getPixelScaleY();
             double farExtent = mapProperty.getMaxZoom();
             // Width growth per unit distance, times the added extent. Example: near 100, far 300,
             // max minus min 1000 and maxZoom 500 give 0.2 × 500 = 100, so farOffset is 400 plus
             // getMinZoom. getMaxCoord must differ from getMinCoord or this divides by zero.
-            double slope = (farProduct - nearProduct) / (camera.getMaxCoord() - camera.getMinCoord()) * farExtent;
+            double slope = (farProduct - nearProduct) / (camera.getRightBound() - camera.getLeftBound()) * farExtent;
             state.farOffset = slope + farProduct + mapProperty.getMinZoom();
         } else {
-            state.farOffset = camera.getMaxViewDist() * camera.getFarScale();
-            state.nearOffset = camera.getNearPlane() * camera.getNearScale();
+            state.farOffset = camera.getMaxViewDist() * camera.getPixelScaleY();
+            state.nearOffset = camera.getViewRange() * camera.getPixelScaleX();
         }
         state.camX = state.sinLon * camera.getOffsetY();
         state.camY = state.cosLon * camera.getOffsetY();
@@ -251,7 +251,7 @@ public class TileSetCalculator implements GridBuilder {
         int tileX[] = new int[1];
         int tileY[] = new int[1];
         for (int i = 0; i < 4; i++) {
-            GeoMath.latLonToPixel(mercatorX[i], mercatorY[i], zoomLevel, tileX, tileY, 0);
+            GeoMath.latLonToPixelAt(mercatorX[i], mercatorY[i], zoomLevel, tileX, tileY, 0);
             if (i == 0) {
                 maxTileX = minTileX = tileX[0];
                 maxTileY = minTileY = tileY[0];
@@ -417,7 +417,7 @@ public class TileSetCalculator implements GridBuilder {
     public int[][] buildTileGrid(Interpolator2 bounds, ScreenMetrics property) {
         zoomLevel = (int) property.getZoom();
         int[][] tiles;
-        if (bounds.getMode() == 1) {
+        if (bounds.getType() == 1) {
             loadCorners(bounds);
             computeTileRange();
             tiles = collectTiles();
@@ -432,7 +432,7 @@ public class TileSetCalculator implements GridBuilder {
             double[] coordY = new double[]{0};
             for (int k = 0; k < 4; k++) {
                 bounds.evaluate(k, coordX, coordY);
-                GeoMath.latLonToPixel(coordX[0], coordY[0], zoomLevel, tileX, tileY, 0);
+                GeoMath.latLonToPixelAt(coordX[0], coordY[0], zoomLevel, tileX, tileY, 0);
                 if (k == 0) {
                     minX = tileX[0];
                     maxX = tileX[0];
@@ -480,11 +480,11 @@ public class TileSetCalculator implements GridBuilder {
      */
     @Override
     public ShapeData resolveTile(CameraGeometry camera, ScreenMetrics property) {
-        double scaledHeight = camera.getHeight() / property.getScale();
-        double scaledRadius = camera.getRadius() / property.getScale();
-        double scaledCenterX = camera.getCenterX() / property.getScale();
+        double scaledHeight = camera.getCameraHeight() / property.getScale();
+        double scaledRadius = camera.getOffsetX() / property.getScale();
+        double scaledCenterX = camera.getVisibleDistance() / property.getScale();
         double halfFov = NumberCodec2.sin(
-                Math.tan(Math.toRadians(camera.getFieldOfView() / 2.0))
+                Math.tan(Math.toRadians(camera.getFov() / 2.0))
                         * property.getWidth() / property.getHeight());
         double focal = property.getWidth() / 2.0 / Math.tan(halfFov);
         double offsetAngle = NumberCodec2.sin(
@@ -509,7 +509,7 @@ public class TileSetCalculator implements GridBuilder {
         computeAnchor(property.getLatitude(), property.getLongitude());
         double[] anchor = new double[]{anchorX[0], anchorY[0]};
         double[] offset = new double[]{offsetX[0], offsetY[0]};
-        return new ShapeData(anchor, offset, camera.getFieldOfView(), extentTop, clampedDepth);
+        return new ShapeData(anchor, offset, camera.getFov(), extentTop, clampedDepth);
     }
 
     /**

@@ -62,7 +62,7 @@ public class TimedLocationProvider extends AbstractLocationProvider {
             session = super.getSessionOrDefault();
             
             if ((this.session != null) && (locService != null)) {
-                session.addListener(resultCallback, getProviderName());
+                session.onLocationResolved(resultCallback, getProviderName());
                 good = true;
             }
         }
@@ -140,10 +140,10 @@ public class TimedLocationProvider extends AbstractLocationProvider {
                     // Both branches request a location; status 2 only adds the isReady call first.
                     if (positioner.getStatus() == 2) {
                         positioner.isReady();
-                        started = session.requestLocation();
+                        started = session.locate();
                     }
                     else {
-                        started = session.requestLocation();
+                        started = session.locate();
                     }
                 }
 

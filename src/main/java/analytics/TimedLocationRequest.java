@@ -56,7 +56,7 @@ public class TimedLocationRequest extends AbstractLocationProvider {
             if (cancelled) {
                 return false;
             }
-            if (session != null && session.isValid()) {
+            if (session != null && session.hasPendingJob()) {
                 return true;
             }
 
@@ -72,8 +72,8 @@ public class TimedLocationRequest extends AbstractLocationProvider {
         }
 
         if (session != null) {
-            session.start(responseListener, getProviderName());
-            if (!session.isStarted()) {
+            session.onLocationResolved(responseListener, getProviderName());
+            if (!session.locate()) {
                 if (session != null) {
                     session.onLocationError(ServiceException
                             .mapErrorCode(9032));
@@ -89,13 +89,21 @@ public class TimedLocationRequest extends AbstractLocationProvider {
             LocationProvider2 provider = LocationProvider2.getInstance(null);
             session = super.getSessionOrDefault();
             if (session != null && provider != null) {
-                session.start(responseListener, getProviderName());
+                session.onLocationResolved(responseListener, getProviderName());
                 return true;
             }
         } catch (Exception e) {
             // ignored, reported as failure
         }
         return false;
+    }
+
+    /** Ends the current one-shot job; the next requestFix opens a new session. */
+    final void finish() {
+        if (session != null) {
+            session.cancel();
+            session = null;
+        }
     }
 
     /**

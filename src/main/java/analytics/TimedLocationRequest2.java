@@ -29,7 +29,7 @@ public class TimedLocationRequest2 extends AbstractLocationProvider {
 			
 			session= super.getSessionOrDefault ();
 			if (session != null && locationProvider != null) {
-				session.register (callback, getProviderName ());
+				session.onLocationResolved (callback, getProviderName ());
 				result = true;
 			}
 			
@@ -88,7 +88,7 @@ public class TimedLocationRequest2 extends AbstractLocationProvider {
 						nav.isReady ();
 					}
 					// session is non-null here because registerListeners returned true.
-					scaleFactor = session.start ();
+					scaleFactor = session.locate ();
 				}
 				
 				if (!providerWorks && !scaleFactor) {

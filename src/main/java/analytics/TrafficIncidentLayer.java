@@ -20,7 +20,7 @@ public class TrafficIncidentLayer extends PinLayer
   final TileManager tileManager;
 
   TrafficIncidentLayer(LTKContext context, String name, MapLayer3 parent,
-      MapViewState mvs)
+      LayerContext mvs)
   {
     super(context, name, parent, mvs);
     isTrafficLayer = true;
@@ -32,7 +32,7 @@ public class TrafficIncidentLayer extends PinLayer
   {
     // The selection is read before onDataChanged so it can be carried over to the matching new
     // pin.
-    Pin resetPin = getSelectedPin();
+    Pin resetPin = getActivePin();
     onDataChanged();
 
     Iterator itr = incidents.iterator();
@@ -65,44 +65,44 @@ public class TrafficIncidentLayer extends PinLayer
       switch (incident.getSeverity())
       {
         case 1:
-          subTitle = getLocalizer().getString(
+          subTitle = getResourceLoader().getString(
               "traffic_accident");
           break;
         case 2:
-          subTitle = getLocalizer().getString(
+          subTitle = getResourceLoader().getString(
               "traffic_congestion");
           break;
         case 3:
-          subTitle = getLocalizer().getString(
+          subTitle = getResourceLoader().getString(
               "traffic_disabled_vehicle");
           break;
         case 4:
-          subTitle = getLocalizer().getString(
+          subTitle = getResourceLoader().getString(
               "traffic_road_hazard");
           break;
         case 5:
-          subTitle = getLocalizer().getString(
+          subTitle = getResourceLoader().getString(
               "traffic_unscheduled_construction");
           break;
         case 6:
-          subTitle = getLocalizer().getString(
+          subTitle = getResourceLoader().getString(
               "traffic_scheduled_construction");
           break;
         case 7:
-          subTitle = getLocalizer().getString(
+          subTitle = getResourceLoader().getString(
               "traffic_planned_event");
           break;
         case 8:
-          subTitle = getLocalizer().getString(
+          subTitle = getResourceLoader().getString(
               "traffic_mass_transit");
           break;
         case 9:
-          subTitle = getLocalizer().getString(
+          subTitle = getResourceLoader().getString(
               "traffic_other_news");
           break;
         // Any severity outside 1 to 9 gets the miscellaneous subtitle.
         default:
-          subTitle = getLocalizer().getString("traffic_miscellaneous_event");
+          subTitle = getResourceLoader().getString("traffic_miscellaneous_event");
           break;
       }
       pin.setSubTitle(subTitle);
@@ -150,7 +150,7 @@ public class TrafficIncidentLayer extends PinLayer
    */
   private boolean resetTouchState()
   {
-    return isTrafficEnabled();
+    return getParent().getMapView().isTrafficEnabled();
   }
 
   private boolean shouldDraw()
@@ -171,7 +171,7 @@ public class TrafficIncidentLayer extends PinLayer
   public void draw(Canvas canvas, Rectangle clipRect, boolean selectedLayer)
   {
     // A suspended render state also skips drawing, even when traffic is enabled.
-    if (!isEnabled() || !resetTouchState() || getRenderState().isSuspended())
+    if (!isEnabled() || !resetTouchState() || getParent().getMapView().isSuspended())
       return;
 
     super.draw(canvas, clipRect, selectedLayer);
@@ -186,7 +186,7 @@ public class TrafficIncidentLayer extends PinLayer
     super.drawSelected(canvas, clipRect, selectedLayer);
   }
 
-  boolean isActive()
+  boolean isTrafficActive()
   {
     return active;
   }
@@ -206,7 +206,7 @@ public class TrafficIncidentLayer extends PinLayer
       // tile range.
       double tmp[] = new double[2];
       MapTransform transform = getTransform();
-      MapViewport locViewport = getViewport();
+      MapViewport locViewport = getPrimaryRenderer();
       transform.screenOffsetToLonLat(0, 0, tmp);
       GpsPoint corner1 = new GpsPoint(tmp[0], tmp[1]);
       transform.screenOffsetToLonLat(

@@ -178,7 +178,7 @@ public class UnifiedMapMetadata extends MetadataSourceRequest {
             RouteItem item = (RouteItem) enu.nextElement();
             // log unified map source
             TelemetryLogger.logMetadataSourceResponse("Unified Map", item.getName(), //$NON-NLS-1$
-                    TelemetryLogger.toLayerCode(item.getUrl()), 1);
+                    TelemetryLogger.toContentTypeCode(item.getUrl()), 1);
             // log unified map info
             TelemetryLogger.logUmMetadataSourceTemplate(item.getParams().getName(),
                     item.getParams().getType(), item.getParams().getCode(),

@@ -15,7 +15,7 @@ public class VenuePerformanceSearch extends EventSearchRequest2
   protected void handleResults(DataSource dataSource, ProfileRequest3 request)
   {
     // Recorded before notifying, even when no listener is set.
-    recordRequest("VenuePerformanceSearch");
+    log("VenuePerformanceSearch");
     if(listener != null)
     {
       ((TrafficListener2)listener).onTrafficUpdate(dataSource, request);

@@ -114,6 +114,6 @@ public class WantedContent {
 
     public void sendRequest(byte requestType) {
         // Throws through stringFromType if this object was built with an unmapped type.
-        TelemetryLogger.logNbiApiCall(requestType, TelemetryLogger.formatLabel(stringFromType(getType())), getPath());
+        TelemetryLogger.logNbiApiCall(requestType, stringFromType(getType()), getPath());
     }
 }

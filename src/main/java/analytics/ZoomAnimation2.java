@@ -44,7 +44,7 @@ public class ZoomAnimation2 extends Animation
   public ZoomAnimation2(MapLayer3 mapView)
   {
     this.mapView = mapView;
-    Rectangle viewRect = mapView.getViewRect();
+    Rectangle viewRect = mapView.getViewport();
     int width = viewRect.getWidth();
     int height = viewRect.getHeight();
     this.fromRect = new Rectangle();

@@ -577,7 +577,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public boolean hasDestination() {
-        return (this.session.getHistory().isRecording());
+        return (this.session.getProfile().getDestination() != null);
     }
 
     // returns: String
@@ -935,8 +935,8 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public String getNavPathText() {
-        final double lat = this.session.getSettings().getOrigin().getLocation().getLat();
-        final double lon = this.session.getSettings().getOrigin().getLocation().getLon();
+        final double lat = this.session.getSettings().getOrigin().getLocation().getLatitude();
+        final double lon = this.session.getSettings().getOrigin().getLocation().getLongitude();
         double userLatitude;
         double userLongitude;
 

@@ -20,9 +20,9 @@ class ProviderStatsListener
   @Override
   public void onError(int paramInt)
   {
-    // The flag is set before notifying, so the owner already sees it inside notifyError.
-    this.owner.errorOccurred = true;
-    this.owner.notifyError(ServiceException.mapErrorCode(paramInt));
+    // Outside the owner's package only its public members are reachable: handleError keeps the
+    // code and reports it once the request has failed.
+    this.owner.handleError(ServiceException.mapErrorCode(paramInt));
   }
   
   @Override
@@ -31,24 +31,20 @@ class ProviderStatsListener
   @Override
   public void onLocation(SegmentStats paramSegmentStats)
   {
-    // Null stats are ignored and do not refresh lastUpdateTime.
+    // Null stats are ignored.
     if (paramSegmentStats == null) {
       return;
     }
-    this.owner.lastUpdateTime = System.currentTimeMillis();
-    this.owner.lastStats = paramSegmentStats;
     LocationProvider2 localLocationProvider2 = LocationProvider2.getInstance((NetworkConfig) null);
-    // An unavailable provider finishes the request even when notifyAlways is false.
+    // An unavailable provider finishes the request too; the owner is a one-shot provider, so
+    // the first fix is reported and the request stopped.
     if ((localLocationProvider2 != null) && (!localLocationProvider2.isAvailable()))
     {
-      this.owner.notifyStats(this.owner.lastStats);
-      this.owner.complete();
+      this.owner.notifyLocation(paramSegmentStats);
+      this.owner.stop();
       return;
     }
-    if (this.owner.notifyAlways)
-    {
-      this.owner.notifyStats(this.owner.lastStats);
-      this.owner.complete();
-    }
+    this.owner.notifyLocation(paramSegmentStats);
+    this.owner.stop();
   }
 }

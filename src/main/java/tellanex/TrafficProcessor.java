@@ -15,6 +15,7 @@ import analytics.RouteReply;
 import analytics.SdkConfig2;
 import analytics.SmsMessage;
 import analytics.SmsMessageHandler;
+import analytics.TrafficAdaptor;
 import analytics.TrafficFlowSummary;
 import analytics.TrafficNotify;
 import analytics.TrafficRegion;
@@ -42,10 +43,13 @@ public class TrafficProcessor extends CompletionListener implements Predicate
     boolean retryExhausted = false;
     private long lastQueryTime = -1;
     private boolean retrying = false;
+    private TrafficSettings settings;
+    private LayerListener2 baseListener;
 
     public TrafficProcessor( ResourceSource2 resources )
     {
         super( resources );
+        settings = new TrafficSettings( requestTracker );
         if ( !settings.isDisabled() )
         {
             SmsMessageHandler.getInstance().addListener( this );
@@ -54,7 +58,7 @@ public class TrafficProcessor extends CompletionListener implements Predicate
 
     private void refreshRegions( double weighting )
     {
-        TrafficRegion[] segments;
+        TrafficAdaptor[] segments;
         segments = ((RouteRegionProvider) session.getLocation()).getAllSegments( weighting );
         ((RouteRegionProvider) session.getLocation()).setRegions( segments );
 
@@ -117,9 +121,9 @@ public class TrafficProcessor extends CompletionListener implements Predicate
 
             if ( distanceToNextCongestion < settings.getAnnounceDistance() )
             {
-                TrafficRegion congestion =
-                    new TrafficRegion( nextCongestion, routeReply.getManeuver( nextCongestion.getCount() )
-                        .getOrigin().getZoom() );
+                TrafficAdaptor congestion =
+                    new TrafficAdaptor( nextCongestion, routeReply.getManeuver( nextCongestion.getCount() )
+                        .getOrigin().getPrimary() );
                 updateCurrentCongestion( congestion );
             }
         }
@@ -129,9 +133,9 @@ public class TrafficProcessor extends CompletionListener implements Predicate
      * updates the current congestion for canvas rendering. Sets navigation state to muted once a congestion region
      * closer than the current one is registered
      */
-    private void updateCurrentCongestion( TrafficRegion newCongestion )
+    private void updateCurrentCongestion( TrafficAdaptor newCongestion )
     {
-        TrafficRegion currentCongestion = session.getLocation().getCurrent();
+        TrafficAdaptor currentCongestion = session.getLocation().getCurrent();
         // register regardless of distaneToGo if there is no current Congestion
         if ( currentCongestion == null
             || ( currentCongestion != null && newCongestion.getDistance() < currentCongestion.getDistance() ) )
@@ -201,8 +205,8 @@ public class TrafficProcessor extends CompletionListener implements Predicate
         }
 
         lastQueryTime = now;
-        if ( session != null && session.getProfile() != null && session.getProfile().getSettings() != null
-            && session.getProfile().getSettings().getBoolean( ParamStore.PARAM_KEY_8 ) )
+        if ( session != null && session.getProfile() != null && session.getProfile().getParams() != null
+            && session.getProfile().getParams().getBoolean( ParamStore.PARAM_KEY_8 ) )
         {
             if ( SdkConfig2.enableMaps )
             {
@@ -240,7 +244,7 @@ public class TrafficProcessor extends CompletionListener implements Predicate
     {
         if ( session.getLocation().getCurrent() != null )
         {
-            ((RouteRegionProvider) session.getLocation()).setCurrent( (TrafficRegion) null );
+            ((RouteRegionProvider) session.getLocation()).setCurrent( (TrafficAdaptor) null );
             ((NavigationState) session.getGuidance()).setMuted( false );
 
         }
@@ -287,9 +291,9 @@ public class TrafficProcessor extends CompletionListener implements Predicate
 
             if ( distToGo < settings.getAnnounceDistance() )
             {
-                TrafficRegion congestion =
-                    new TrafficRegion( nextInCongestion, routeReply.getManeuver( nextInCongestion.getCount() )
-                        .getOrigin().getZoom() );
+                TrafficAdaptor congestion =
+                    new TrafficAdaptor( nextInCongestion, routeReply.getManeuver( nextInCongestion.getCount() )
+                        .getOrigin().getPrimary() );
                 updateCurrentCongestion( congestion );
             }
         }
@@ -339,7 +343,7 @@ public class TrafficProcessor extends CompletionListener implements Predicate
             }
             if ( distanceToNextCongestion < settings.getAnnounceDistance() )
             {
-                TrafficRegion congestion = new TrafficRegion( nextIncident );
+                TrafficAdaptor congestion = new TrafficAdaptor( nextIncident );
                 updateCurrentCongestion( congestion );
             }
         }
@@ -382,7 +386,7 @@ public class TrafficProcessor extends CompletionListener implements Predicate
 
     void handleSms( String label )
     {
-        if ( session != null && session.getProfile().getSettings().getBoolean( ParamStore.PARAM_KEY_8 )
+        if ( session != null && session.getProfile().getParams().getBoolean( ParamStore.PARAM_KEY_8 )
             && session.getLocation() != null )
         {
             TrafficFlowSummary summary = ((RouteRegionProvider) session.getLocation()).getFilter();
@@ -415,13 +419,13 @@ public class TrafficProcessor extends CompletionListener implements Predicate
         {
             if ( resultHandler != null )
             {
-                resultHandler.clear();
+                resultHandler.reset();
             }
         }
         else
         {
             NavLog.logInfo( "TrafficProcessor.process" );
-            if ( !d.getProfile().getSettings().getBoolean( ParamStore.PARAM_KEY_8 ) )
+            if ( !d.getProfile().getParams().getBoolean( ParamStore.PARAM_KEY_8 ) )
             {
                 NavLog.logInfo( "Traffic Not Enabled " );
             }
@@ -475,14 +479,14 @@ public class TrafficProcessor extends CompletionListener implements Predicate
                         if ( ((NavigationState) d.getGuidance()).isPaused()
                             && ((RouteRegionProvider) d.getLocation()).getCurrent() != null )
                         {
-                            resultHandler.display( ((RouteRegionProvider) d.getLocation()).getCurrent() );
+                            resultHandler.handle( ((RouteRegionProvider) d.getLocation()).getCurrent() );
                         }
                         else
                         {
-                            resultHandler.clear();
+                            resultHandler.reset();
                         }
                     }
-                    bqu.onProcessed( d );
+                    bqu.onItemUpdated( d );
                 }
             }
         }
@@ -538,7 +542,7 @@ public class TrafficProcessor extends CompletionListener implements Predicate
                 }
                 if ( resultHandler != null )
                 {
-                    resultHandler.display( session.getLocation() );
+                    resultHandler.handle( session.getLocation() );
                 }
                 lastDelay = currentDT;
                 routeReply.computeTotals();
