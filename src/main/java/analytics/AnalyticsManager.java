@@ -355,7 +355,7 @@ ErrorListener, LicenseListListener, Task {
 
 	private void initLocationListener() {
 		// The manager registers itself as a task before attaching the tracker.
-		SdkRuntime.getInstance().addTask(this);
+		SdkRuntime.getInstance().enqueueCallback(this);
         // spawn listener, passing self for receipt of status
 		locationTracker = SdkRuntime.getInstance().getConfig().attachTracker(this);
 	}

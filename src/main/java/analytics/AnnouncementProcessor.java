@@ -486,7 +486,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 					reportAudioStart(announcement);
 				}
 
-				announcementQueue.enqueue(announcement);
+				announcementQueue.setListener(announcement);
 
 			}
 

@@ -352,7 +352,7 @@ public class AsrController
 
       if (recorder != null)
       {
-         recorder.init(this, config.getSdPreferences().getRecorderSettings());
+         recorder.init(this, config.getSdPreferences());
 
          // get recording audio format
          recordingFormat = recorder.getRecordingFormat();

@@ -30,13 +30,13 @@ public class DataPrefetchController extends BaseProcessor {
 		routePrefetch = requestTracker.isTurnPrefetchEnabled();
 		if (forcePrefetch || isDownloadDue()) {
 			if (akPrefetch || routePrefetch) {
-				TileCache cache = ((TileCache) dataSource.getTileCache());
+				TileCache cache = ((TileCache) dataSource.getResult());
 				// Cache flags are updated once before either prefetcher runs.
 				cache.updateFlags(0, 1);
 			}
 
 			if (akPrefetch) {
-				downloader.loadTiles(route, cardListControl);
+				downloader.render(route, cardListControl);
 				// A forced prefetch is consumed by a single tile load.
 				forcePrefetch = false;
 			}
@@ -53,10 +53,10 @@ public class DataPrefetchController extends BaseProcessor {
 		if (requestTracker.isTileCacheEnabled()) {
 			// Pending tiles start the request with a listener that ignores all events. An
 			// IllegalStateException from start is swallowed.
-			if (((TileCache) dataSource.getTileCache()).hasPending()) {
+			if (((TileCache) dataSource.getResult()).hasPending()) {
 				dataSource.setListener(new NoOpRequestListener());
 				try {
-					dataSource.start();
+					dataSource.run();
 				} catch (IllegalStateException ex) {
 					// ignored
 				}
@@ -80,7 +80,7 @@ public class DataPrefetchController extends BaseProcessor {
 			}
 		} else {
 			rval = (nextDownloadTime < System.currentTimeMillis() || ((TileCache) dataSource
-					.getTileCache()).getPendingCount() > 0)
+					.getResult()).getPendingCount() > 0)
 					&& !dataSource.isRequestInProgress()
 					&& route.getGuidance().getType() == 5
 					&& route.getGuidance().isFlagged();
@@ -102,7 +102,7 @@ public class DataPrefetchController extends BaseProcessor {
 
 		route = null;
 		if (downloader != null) {
-			downloader.release();
+			downloader.reset();
 			downloader = null;
 		}
 		if (dataSource != null) {
@@ -123,7 +123,7 @@ public class DataPrefetchController extends BaseProcessor {
 	 * Requires prefetch enabled at construction, the only place the preloader is created.
 	 */
 	public void updateLocation(double lat, double lon) {
-		preloader.updateLocation(lat, lon);
+		preloader.loadTileAt(lat, lon);
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class DataPrefetchController extends BaseProcessor {
 			scheduleDownloads();
 		}
 		if (requestTracker.isPrefetchEnabled()) {
-			preloader.attach(route, cardListControl);
+			preloader.render(route, cardListControl);
 		}
 		ParamStore params = route.getProfile().getParams();
 		if (params.getBoolean(ParamStore.PARAM_KEY_20)
@@ -163,7 +163,7 @@ public class DataPrefetchController extends BaseProcessor {
 	public void setForcePrefetch(boolean forcePrefetch) {
 		this.forcePrefetch = forcePrefetch;
 		if (requestTracker.isPrefetchEnabled() && (preloader != null)) {
-			preloader.setForcePrefetch(forcePrefetch);
+			preloader.setEnabled(forcePrefetch);
 		}
 	}
 

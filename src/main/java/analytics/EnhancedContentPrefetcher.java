@@ -264,8 +264,8 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                                     isTileRegionVisible( geoX2[0], geoY2[0], geoX1[0], geoY1[0], cityInfo );
                                 }
                                 else if ( k == len - 1 ) {
-                                    geoX1[0] = regionMan.getBounds().x;
-                                    geoY1[0] = regionMan.getBounds().y;
+                                    geoX1[0] = regionMan.getBounds().latitude;
+                                    geoY1[0] = regionMan.getBounds().longitude;
                                     isTileRegionVisible( geoX2[0], geoY2[0], geoX1[0], geoY1[0], cityInfo );
                                 }
                             }
@@ -616,13 +616,13 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                                 region.getStartManeuverIndex(),
                                 region.getStartManeuverOffset(),
                                 startManeuver.getLabel(),
-                                startManeuver.getBounds().x,
-                                startManeuver.getBounds().y,
+                                startManeuver.getBounds().latitude,
+                                startManeuver.getBounds().longitude,
                                 region.getEndManeuverIndex(),
                                 region.getEndManeuverOffset(),
                                 endManeuver.getLabel(),
-                                endManeuver.getBounds().x,
-                                endManeuver.getBounds().y );
+                                endManeuver.getBounds().latitude,
+                                endManeuver.getBounds().longitude );
                     }
                 }
                 cityTiles = null;

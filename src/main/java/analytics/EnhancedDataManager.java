@@ -154,9 +154,9 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
         // The sort key is set only when caching is enabled and a sort order exists. It is folded
         // from device id, device model and guid.
         if(config.isCacheEnabled()) {
-            requestParams.sort = SdkRuntime.getInstance().getConfig().getSortOrder();
+            requestParams.sort = SdkRuntime.getInstance().getConfig().getCryptoCodec();
             if(requestParams.sort != null) {
-                requestParams.sort.setSortKey(StringFolder.foldBytes(SdkRuntime.getInstance().getConfig().getDeviceInfo().getDeviceId(), SdkRuntime.getInstance().getConfig().getDeviceInfo().getDeviceModel(), config.getGuid()));
+                requestParams.sort.setKey(StringFolder.foldBytes(SdkRuntime.getInstance().getConfig().getDeviceInfo().getDeviceId(), SdkRuntime.getInstance().getConfig().getDeviceInfo().getDeviceModel(), config.getGuid()));
             }
         }
         return requestParams;

@@ -18,7 +18,7 @@ class FlagTracker
   public void onStateChanged(ToggleController toggleTracker, int flag)
   {
     flags |= flag;
-    toggleTracker.applyState(BitmaskFlags.create(flags));
+    toggleTracker.setState(BitmaskFlags.create(flags));
   }
 
   @Override
@@ -32,11 +32,11 @@ class FlagTracker
     // Within the first 200 ms of creation, state is applied only once every flag is cleared, and
     // then it is reset.
     if (lastChangeMillis[flag] - startMillis > 200L) {
-      toggleTracker.applyState(BitmaskFlags.create(flags));
+      toggleTracker.setState(BitmaskFlags.create(flags));
     }
     else if (flags == 0) {
-      toggleTracker.reset();
-      toggleTracker.applyState(new KeyStateTracker());
+      toggleTracker.runCallback();
+      toggleTracker.setState(new KeyStateTracker());
     }
   }
 }

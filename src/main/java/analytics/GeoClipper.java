@@ -40,7 +40,7 @@ public abstract class GeoClipper
   private static double limitMin;
   private static double slopeMax;
   private static double slopeMin;
-  protected static ProjectionParams projection = new ProjectionParams();
+  protected static ClipCamera projection = new ClipCamera();
 
   protected MapSession map;
   protected CameraGeometry mapData;
@@ -192,8 +192,8 @@ public abstract class GeoClipper
     // leg's bounds origin.
     if (RouteUtil.navStatusName(leg.getLabel()) == 3)
     {
-      GeoMath.distanceAndBearing(nlon[0], nlat[0], origin.getLocation().getLongitude(), origin.getLocation().getLatitude(), heightOut); } else {
-      GeoMath.distanceAndBearing(nlon[0], nlat[0], leg.getBounds().x, leg.getBounds().y, heightOut);
+      GeoMath.distanceAndBearing(nlon[0], nlat[0], origin.getLocation().getLatitude(), origin.getLocation().getLongitude(), heightOut); } else {
+      GeoMath.distanceAndBearing(nlon[0], nlat[0], leg.getBounds().latitude, leg.getBounds().longitude, heightOut);
     }
     // When distanceAndBearing leaves -999 in heightOut, the value stored at point i is used
     // instead.

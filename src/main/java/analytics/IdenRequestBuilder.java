@@ -109,7 +109,7 @@ public class IdenRequestBuilder {
             // instead of receiving user data.
             idenParams.setWantClientGuid(true);
         } else {
-            userInfo.setData(payload);
+            userInfo.setClientGuid(payload);
         }
 
         // Get product profile
@@ -127,7 +127,7 @@ public class IdenRequestBuilder {
         // set user info
         if (!StringUtils2.isNullOrEmpty(config.getRouteProfile())) {
             // A non-empty route profile must be numeric, or parseLong throws.
-            userInfo.setUserId(new Long(Long.parseLong(config.getRouteProfile())));
+            userInfo.setMdn(new Long(Long.parseLong(config.getRouteProfile())));
         }
 
         String countryCode = StringUtils2.nullToEmpty(config.getCountryCode());

@@ -85,9 +85,9 @@ public class LocationCache implements StateListener {
 		if (newCell == null || oldCell == null) {
 			changed = true;
 		} else {
-			changed = (newCell.getX() != oldCell.getX() 
-					|| newCell.getY() != oldCell.getY()
-					|| newCell.getZ() != oldCell.getZ());
+			changed = (newCell.getWidth() != oldCell.getWidth() 
+					|| newCell.getHeight() != oldCell.getHeight()
+					|| newCell.getDepth() != oldCell.getDepth());
 		}
 		
 		return changed;

@@ -40,8 +40,8 @@ class LocationCallbackAdapter3 implements LocationListener2 {
 
     @Override
     public void providerStateChanged(int state) {
-        if (request.stateListener != null) {
-            request.stateListener.providerStateChanged(state);
+        if (request.secondaryListener != null) {
+            request.secondaryListener.providerStateChanged(state);
         }
     }
 }

@@ -14,7 +14,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 	
 	public ManeuverPrefetcher(VectorTileRequest tileRequest, ResourceSource2 resources) {
 		settings = tileRequest.getMapContext();
-		cache = (TileCache) tileRequest.getTileCache();
+		cache = (TileCache) tileRequest.getResult();
 		viewport = new ViewportState(resources.getRouteData());
 		GeoPoint4 refPnd = viewport.getCameraPoint((byte)0);
 		this.configure(refPnd);
@@ -276,8 +276,8 @@ public class ManeuverPrefetcher extends GeoClipper {
 					prefetchSegment(lat[0], lon[0], nlat[0],
 							nlon[0]);
 				} else if (l == actCount - 1) {
-					nlat[0] = mhandle.getBounds().x;
-					nlon[0] = mhandle.getBounds().y;
+					nlat[0] = mhandle.getBounds().latitude;
+					nlon[0] = mhandle.getBounds().longitude;
 					prefetchSegment(lat[0], lon[0], nlat[0],
 							nlon[0]);
 				}

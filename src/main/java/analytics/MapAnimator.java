@@ -198,7 +198,7 @@ public class MapAnimator {
                 + Double.toString(toY) + ")");
 
         this.keepCenter = keepCenter;
-        panAnimation.setDistance(distanceInPixels);
+        panAnimation.setTarget(distanceInPixels);
         panAnimation.setDuration(ANIMATION_DURATION);
         // The bearing is passed in degrees, together with the exact target for the final snap.
         panAnimation.setListener(new PanAnimationListener(this, Math.toDegrees(angle), toX, toY));

@@ -60,7 +60,7 @@ public class MaptileRequest extends NavRequest4 {
         inProgress = true;
         listener.onRequestStart(this);
         activeRequest = new TileRequestCallback(listener, this, query);
-        activeRequest.execute();
+        activeRequest.start();
     }
 
     /**

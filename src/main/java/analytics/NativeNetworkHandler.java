@@ -21,8 +21,8 @@ public class NativeNetworkHandler implements
     private NativeNetwork nativeNetwork;
 
     /**
-     * Pending requests keyed by Integer request ID. Entries are added in addRequest, removed on
-     * completion, error or cancel, and dropped wholesale by reset and shutdownAndCollect.
+     * Pending requests keyed by Integer request ID. Entries are added in setRequest, removed on
+     * completion, error or cancel, and dropped wholesale by reset and getItems.
      */
     private Hashtable pendingRequests = new Hashtable();
 
@@ -146,17 +146,17 @@ public class NativeNetworkHandler implements
     }
 
     @Override
-    public int getIntValue(int requestType) {
+    public int getIntAt(int requestType) {
         return 0;
     }
 
     @Override
-    public byte[] getTokenBytes() {
+    public byte[] getData() {
         return null;
     }
 
     @Override
-    public int getStringValue(String requestType) {
+    public int indexOfName(String requestType) {
         return 0;
     }
 
@@ -164,7 +164,7 @@ public class NativeNetworkHandler implements
      * Shutdown the network and return the requests that were still pending.
      */
     @Override
-    public Vector shutdownAndCollect() {
+    public Vector getItems() {
         // Order: cancel native requests, destroy the native network, then hand back whatever was
         // still registered. The table is empty afterwards.
         log.write("Shutdown native network");
@@ -182,7 +182,7 @@ public class NativeNetworkHandler implements
     }
 
     @Override
-    public void addRequest(RequestHandler4 request) {
+    public void setRequest(RequestHandler4 request) {
         log.write("Add a request to native network");
         NativeRequest r = new NativeRequest(request);
         request.setRequest(r);
@@ -192,7 +192,7 @@ public class NativeNetworkHandler implements
     }
 
     @Override
-    public boolean cancelRequest(RequestHandler4 request) {
+    public boolean addRequest(RequestHandler4 request) {
         log.write("Cancle a native request ");
         // Returns false without calling native cancel when the request is no longer pending
         // (already completed, failed or cancelled).
@@ -209,15 +209,15 @@ public class NativeNetworkHandler implements
     }
 
     @Override
-    public void onRequestComplete(RequestResult2 result) {
+    public void setCallback(RequestResult2 result) {
     }
 
     @Override
-    public void onMessage(String message) {
+    public void setName(String message) {
     }
 
     @Override
-    public void onTransportError(NBException e) {
+    public void setError(NBException e) {
     }
 
     @Override
@@ -237,15 +237,15 @@ public class NativeNetworkHandler implements
     }
 
     @Override
-    public void onRelease() {
+    public void close() {
     }
 
     @Override
-    public void onResponse(RequestResult2 result) {
+    public void addCallback(RequestResult2 result) {
     }
 
     @Override
-    public void onServerError(NBException exception) {
+    public void addError(NBException exception) {
     }
 
     @Override
@@ -267,27 +267,27 @@ public class NativeNetworkHandler implements
     }
 
     @Override
-    public int getBufferSize() {
+    public int getStatus() {
         return 0;
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getRetryCount() {
         return 0;
     }
 
     @Override
-    public int getPriority() {
+    public int getErrorCode() {
         return 0;
     }
 
     @Override
-    public RequestParams5 getRequestParams() {
+    public RequestParams5 getResponse() {
         return null;
     }
 
     @Override
-    public ConnectionFactory getConnectionFactory() {
+    public ConnectionFactory getEventListener() {
         return null;
     }
 

@@ -249,7 +249,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
                     NavStats.logArrival((int)context.kd());
                 }
 
-                if (SdkRuntime.getInstance().getMetrics().isEnabled(14) &&
+                if (SdkRuntime.getInstance().getSettings().isEnabled(14) &&
                         routeHandler != null && routeHandler.getCurrentReply() != null) {
                     Navigation2.logGpsProbe(routeHandler.getCurrentReply().getRouteId(), "arrived",
                             (int)guidance.getElapsedTime(),

@@ -722,7 +722,7 @@ public class PinLayer extends MapLayer2 {
 
             touchState = STATE_NONE;
             // The collection is re-sorted once the pin has its final coordinates.
-            placemarks.sort();
+            placemarks.resort();
 
             // check if top of Rect is < 0
             int addedY = 0;
@@ -932,7 +932,7 @@ public class PinLayer extends MapLayer2 {
             DebugLog.log("PinLayer::draw", this); 
         }
         for (int i = 0; i < placemarks.size(); i++) {
-            PinOverlay placemark = (PinOverlay) placemarks.getInDrawOrder(i);
+            PinOverlay placemark = (PinOverlay) placemarks.getSorted(i);
 
             // skip for draggedPin and Default pin.
             boolean isDragged =
@@ -1175,7 +1175,7 @@ public class PinLayer extends MapLayer2 {
             
             // Traffic layers do not report selection through onPinSelected.
             if (!isTrafficLayer) {
-                getTileSource().onPinTouched(id, true);
+                getTileSource().setMapMode(id);
             }
             
             // Repaint map
@@ -1345,7 +1345,7 @@ public class PinLayer extends MapLayer2 {
             scrollToPin(currentPlacemark, false, scroll);
             
             if (!isTrafficLayer) {
-                getTileSource().onPinTouched(currentPlacemark.getIndex(), true);    
+                getTileSource().setMapMode(currentPlacemark.getIndex());    
             }
             // Repaint map
             onLayerSizeChanged(this, getViewport());
@@ -1403,7 +1403,7 @@ public class PinLayer extends MapLayer2 {
             scrollToPin(plcmnt, true, animate);
             refreshPin(retVal);
 
-            getTileSource().onPinAdded(retVal);
+            getTileSource().setZoomLevel(retVal);
         }
 
         return retVal;
@@ -1556,10 +1556,10 @@ public class PinLayer extends MapLayer2 {
 
             // Traffic layers report the tap as a traffic incident; their pins must be TrafficPin.
             if (!isTrafficLayer) {
-                getTileSource().onPinTouched(id, true);
+                getTileSource().setMapMode(id);
             }
             else {
-                getTileSource().onTrafficIncidentTouched(
+                getTileSource().showIncident(
                         new TrafficIncident(
                                 ((TrafficPin) getPinAt(id))
                                         .getSourcePlace()));

@@ -1058,14 +1058,14 @@ public class PositionProcessor extends BaseProcessor
             ZoomableViewport lastFix = state.g();
             Location2 destination = routeReply.c().o();
             double distance = GeoMath.a(lastFix.getLatitude(), lastFix.getLongitude(),
-                    destination.i(), destination.j(), null);
+                    destination.getLatitude(), destination.getLongitude(), null);
             // The stored distance is capped at config.bs().
             double maxDistance = config.bs();
             ((RouteReply) session.g()).b(!(distance > maxDistance) ? distance : maxDistance);
 
             if (SdkConfig2.enableMaps)
             {
-                TelemetryLogger.a(destination.i(), destination.j(), distance, distance);
+                TelemetryLogger.a(destination.getLatitude(), destination.getLongitude(), distance, distance);
             }
         }
     }

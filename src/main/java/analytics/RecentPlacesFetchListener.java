@@ -21,7 +21,7 @@ class RecentPlacesFetchListener implements OnGetRecentPlacesListener
     public void onGetRecentPlaces(List places, PlaceError error) {
         owner.places = places;
         owner.removeDuplicates();
-        for (DataSetObserver observer : (Set<DataSetObserver>) owner.observers.getAll())
+        for (DataSetObserver observer : (Set<DataSetObserver>) owner.observers.getKeys())
             observer.onNotify(null, DATABASE_SYNCED);
     }
 }

@@ -44,7 +44,7 @@ public class RouteRequest3 extends RequestFactory4 {
         activeTask = new SyncPlacesStatusRequest(routes.getValues(),
                 listener, this);
         listener.onRequestStart(this);
-        activeTask.execute();
+        activeTask.start();
 
         inProgress = true;
     }

@@ -554,8 +554,8 @@ public class SearchRequest4 extends ProxPoiRequest
 
             // Freeform uses the extra info when it is non-empty. Otherwise it is written empty for
             // type 9 and omitted for the other types.
-            if (loc.getExtraInfo() != null && !loc.getExtraInfo().equals(""))
-                addrNode.putAttribute("freeform", loc.getExtraInfo());
+            if (loc.getAirportCode() != null && !loc.getAirportCode().equals(""))
+                addrNode.putAttribute("freeform", loc.getAirportCode());
             else if (loc.getType() == 9)
                 addrNode.putAttribute("freeform", "");
 

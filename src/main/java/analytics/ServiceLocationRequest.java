@@ -59,4 +59,25 @@ class ServiceLocationRequest extends AbstractLocationProvider {
         }
         return super.stop();
     }
+
+    /** A status change of the provider is handled like an error. */
+    void reportStatus(int status) {
+        handleError(status);
+    }
+
+    void reportError(int error) {
+        handleError(error);
+    }
+
+    /** The first fix of this one-shot request is kept and goes to the listener. */
+    void reportFirstLocation(SegmentStats fix) {
+        fixTime = System.currentTimeMillis();
+        lastFix = fix;
+        reportFix(fix);
+    }
+
+    /** A fix has come in, so no timeout is pending any more. */
+    void reportUpdate() {
+        cancelTimeout();
+    }
 }

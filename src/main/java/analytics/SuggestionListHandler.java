@@ -74,7 +74,7 @@ public class SuggestionListHandler
     }
     request = new SearchRequest4(searchRequest, this, 4);
     listener.onRequestStart(this);
-    request.restart();
+    request.start();
   }
   
   @Override

@@ -118,6 +118,6 @@ public class SuggestionSearchHandler extends SearchRequest7 implements ContentLi
         Log2.log("startRequest : SuggestionSearchHandlerImpl",
                     2199023255552L);
 
-        request.execute();
+        request.start();
     }
 }

@@ -224,6 +224,24 @@ public class TelemetryLogger extends LogRecorder {
         }
     }
 
+    /** A fix of the route log: time, position, speed, accuracy and bearing. */
+    public static void logFix(ZoomableViewport fix) {
+        synchronized (LogRecorder.class) {
+            try {
+                beginRecord((short) 218, 44);
+                logWriter.write((int) fix.getTimestamp());
+                logWriter.write(fix.getLatitude2());
+                logWriter.write(fix.getLongitude2());
+                logWriter.write(fix.getSpeed());
+                logWriter.write(fix.getAccuracy());
+                logWriter.write(fix.getBearing());
+                flush();
+            } catch (Exception e) {
+                logError("logFix : " + e.getMessage());
+            }
+        }
+    }
+
     /** A failed download is retried: what is fetched, the attempt number and the error code. */
     public static void logRetry(byte type, int attempt, int errorCode) {
         synchronized (LogRecorder.class) {
@@ -1630,11 +1648,11 @@ public class TelemetryLogger extends LogRecorder {
                 // This is the CDMA variant of code 112, marked by the leading byte 2. The zero int
                 // keeps the same slot layout as the GSM record.
                 logWriter.write((byte) 2);
-                logWriter.write(dims.getSystemId());
-                logWriter.write(dims.getNetworkId());
-                logWriter.write(dims.getBaseStationId());
+                logWriter.write(dims.getWidth());
+                logWriter.write(dims.getHeight());
+                logWriter.write(dims.getDepth());
                 logWriter.write(0);
-                logWriter.write(dims.getSignalStrength());
+                logWriter.write(dims.getLevel());
                 flush();
             } catch (Exception e) {
                 logError("logCDMACellIDRequest > " + e.getMessage());

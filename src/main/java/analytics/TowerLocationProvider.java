@@ -559,9 +559,9 @@ public class TowerLocationProvider implements LocationCallback,
 				if (ci instanceof Dimensions3) {
 					CdmaCellId cellId = new CdmaCellId();
 					if (cellId != null) {
-						cellId.setSid(((Dimensions3) ci).getSid());
-						cellId.setNid(((Dimensions3) ci).getNid());
-						cellId.setBid(((Dimensions3) ci).getBid());
+						cellId.setSid(((Dimensions3) ci).getWidth());
+						cellId.setNid(((Dimensions3) ci).getHeight());
+						cellId.setBid(((Dimensions3) ci).getDepth());
 						String key = cellId.getCode();
 						keysForDelete.addElement(key);
 					}
@@ -722,8 +722,8 @@ public class TowerLocationProvider implements LocationCallback,
 					Dimensions3 s = state.getLocation();
 					// skip a cell whose identifiers are all unset
 					if (s != null
-							&& (s.getBid() != -1 || s.getNid() != -1 || s
-									.getSid() != -1)) {
+							&& (s.getDepth() != -1 || s.getHeight() != -1 || s
+									.getWidth() != -1)) {
 						Dimensions3 cellInfo = state.getLocation();
 						if (cellInfo != null) {
 							job.appendEntry(cellInfo);
@@ -732,18 +732,18 @@ public class TowerLocationProvider implements LocationCallback,
 								TelemetryLogger.logCdmaCellIdRequest(state.getLocation());
 								// Without logged neighbors, a request with zero neighbors is still
 								// recorded.
-								if (!logNeighbors(s.getSid(),
-										s.getNid(),
-										s.getBid(),
-										s.getId())) {
+								if (!logNeighbors(s.getWidth(),
+										s.getHeight(),
+										s.getDepth(),
+										s.getDepth())) {
 									long timestamp = 0;
 									if (response != null) {
 										timestamp = response.getTimestamp();
 									}
-									TelemetryLogger.logNbiLocationRequest(s.getSid(),
-											s.getNid(),
-											s.getBid(),
-											s.getId(),
+									TelemetryLogger.logNbiLocationRequest(s.getWidth(),
+											s.getHeight(),
+											s.getDepth(),
+											s.getDepth(),
 											(byte) 0, "", 0, (int) (System.currentTimeMillis() - timestamp));
 								}
 							}

@@ -13,9 +13,9 @@ public class TurnTileLoader extends GeoClipper {
      */
     public TurnTileLoader(VectorTileRequest request, ResourceSource2 geoconfig) {
         tripSettings = request.getMapContext();
-        tileCache = (TileCache) request.getTileCache();
+        tileCache = (TileCache) request.getResult();
         paramSet = new ParamSetRequest(geoconfig.getRouteData());
-        applyParams(paramSet.getSlot((byte) 0));
+        setMapData(paramSet.getSlot((byte) 0));
     }
 
     /**
@@ -36,7 +36,7 @@ public class TurnTileLoader extends GeoClipper {
 
     private final boolean prepareTurn(MapSettings5 routeturn) {
         // A distance of -999 means the turn cannot be placed, and no tiles are loaded.
-        turnDistance = computeTurnDistance(routeturn, navSettings.getTurnSpeed() * navSettings.getRefSpeed());
+        turnDistance = interpolateHeight(routeturn, navSettings.getTurnSpeed() * navSettings.getRefSpeed());
         if (turnDistance == -999D)
             return false;
         double lat = 0.0D;
@@ -58,7 +58,7 @@ public class TurnTileLoader extends GeoClipper {
         // The dynamic window uses slot 0 and an origin at 80% of max view distance (× 8 / 10);
         // otherwise slot 2 and configure are used. updateMatrices runs last so it sees those
         // settings.
-        applyParams(navSettings.isDynamicWindow() ? paramSet.getSlot((byte) 0) : paramSet.getSlot((byte) 2));
+        setMapData(navSettings.isDynamicWindow() ? paramSet.getSlot((byte) 0) : paramSet.getSlot((byte) 2));
         setCenter(lat, navSettings.getLookahead());
         if (navSettings.isDynamicWindow())
             setOrigin(turnDistance, (mapData.getMaxViewDist() * 8D) / 10D);

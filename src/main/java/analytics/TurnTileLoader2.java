@@ -121,8 +121,8 @@ public class TurnTileLoader2 extends GeoClipper {
                                 .getLocation().getLongitude();
                     }
                     else {
-                        epi = maneuver.getBounds().x;
-                        epj = maneuver.getBounds().y;
+                        epi = maneuver.getBounds().latitude;
+                        epj = maneuver.getBounds().longitude;
                     }
                     if (SdkConfig2.enableNavigation) {
                         Log2.log("Fetching tiles for turn: " + turn,

@@ -30,7 +30,7 @@ public class VectorTileRequest extends AsyncTask2 implements ContentListener {
                 this.listener.onRequestStart(this);
             }
 
-            this.tileRequest.submit();
+            this.tileRequest.start();
         }
     }
 
@@ -108,7 +108,7 @@ public class VectorTileRequest extends AsyncTask2 implements ContentListener {
     }
 
     @Override
-    public CacheOwner getTileSet() {
+    public CacheOwner getResult() {
         return this.tileSet;
     }
 
@@ -141,7 +141,7 @@ public class VectorTileRequest extends AsyncTask2 implements ContentListener {
         this.listener = null;
         this.mapContext = null;
         if (this.tileSet != null) {
-            this.tileSet.clear();
+            this.tileSet.dispose();
             this.tileSet = null;
         }
     }

@@ -40,10 +40,10 @@ final class XmlRequestBuilder
     private static void addCdmaNode(WrappedNode parent, Dimensions3 item)
     {
         WrappedNode inny = new WrappedNode("cdma", parent);
-        NumericXmlUtils.putLong(inny, "nid", item.getNid());
-        NumericXmlUtils.putLong(inny, "sid", item.getSid());
-        NumericXmlUtils.putLong(inny, "cellid", Math.abs(item.getCellId()));
-        NumericXmlUtils.putLong(inny, "signal-strength", Math.abs(item.getSignalStrength()));
+        NumericXmlUtils.putLong(inny, "nid", item.getHeight());
+        NumericXmlUtils.putLong(inny, "sid", item.getWidth());
+        NumericXmlUtils.putLong(inny, "cellid", Math.abs(item.getDepth()));
+        NumericXmlUtils.putLong(inny, "signal-strength", Math.abs(item.getLevel()));
     }
 
     /**

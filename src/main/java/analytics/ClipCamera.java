@@ -1,0 +1,23 @@
+package analytics;
+
+/**
+ * Stand-in written from its user (GeoClipper): the camera values that the clipper works out for
+ * the current view and projects points with. GeoClipper declared it under the name
+ * ProjectionParams, which is the map projection interface of the content metadata.
+ */
+public class ClipCamera {
+  public double cameraHeight;
+  public double fovDegrees;
+  public double focusOffset;
+  public double pitch;
+  public double sinPitch;
+  public double cosPitch;
+  public double heading;
+  public double sinHeading;
+  public double cosHeading;
+  public double offsetX;
+  public double offsetY;
+  public double latitude;
+  public double cosLat;
+  public double scale;
+}
