@@ -153,9 +153,9 @@ public class AddressSearchRequest extends AsyncRequest {
         while (audioParts.hasMoreElements()) {
             String fragmentId = XmlUtils.getString((XmlNode)audioParts.nextElement(), "id");
             for (int i = audioMatch; i < audioCount; i++) {
-                byte[] payload = plainReply.getAttribute(i).getPayload();
+                byte[] payload = plainReply.getAttribute(i).getAudio();
                 if ((plainReply.getAttribute(i).getType() == "speech") && (payload != null) && (payload.length > 0)) {
-                    plainReply.getAttribute(i).setId(fragmentId);
+                    plainReply.getAttribute(i).setText(fragmentId);
                     audioMatch++;
                     break;
                 }

@@ -272,7 +272,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			TrafficAnnouncementInfo traffic = new TrafficAnnouncementInfo();
 			traffic.setTrafficColor(Integer.valueOf(light));
 
-	        int position = announcement.getPlaybackSession();
+	        int position = announcement.getStatus();
 
 	        int p = 0;
 	        if(position == 31)
@@ -322,7 +322,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		        }
 			}
 
-			Vector p1 = announcement.getAudioFiles();
+			Vector p1 = announcement.getItems();
 			// Transcripts are quoted and joined with single spaces, and missing ones are skipped.
 			// Two transcripts a and b give quote(a) + " " + quote(b).
 			StringBuffer sb = new StringBuffer();
@@ -461,7 +461,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 				Log2.log(audio + "--" + audioFileMap.get(audio),2048L, (byte) 8);
 			}
 
-			Log2.log("On Audio Start "+ RouteUtil.annoncementTypeName(announcement.getPlaybackSession()) + " "+ announcement.getSummary(), 2048L,(byte) 8);
+			Log2.log("On Audio Start "+ RouteUtil.annoncementTypeName(announcement.getStatus()) + " "+ announcement.getMessage(), 2048L,(byte) 8);
 			Log2.log("oldAnnouncementType=" + oldAnnouncementType+ ", announcementType=" + announcementType);
 		}
 
@@ -482,7 +482,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 				// Speed limit types 10 and 11, and every type when voice is disabled, go to the
 				// queue instead of playing directly.
-				if (announcement.hasDistanceTracker()) {
+				if (announcement.hasMore()) {
 					reportAudioStart(announcement);
 				}
 
@@ -1061,7 +1061,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 			if ((upIncident != null) && (distInc > 150.0) && (distInc <= requestTracker.getTrafficAnnouncementRange())) {
 
-				int messageMode = upIncident.getType();
+				int messageMode = upIncident.getIncidentType();
 				trafficState.setIncidentDistance(distInc);
 				trafficState.setIncidentType(messageMode);
 				trafficState.setDescription(upIncident.getDescription());

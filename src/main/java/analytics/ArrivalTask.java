@@ -17,7 +17,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
    private static final int LOOKUP_RETRY_INTERVAL_MS = 300000;
    private static final int ONE_MINUTE_MS = 60000;
    private static final byte MAX_LOOKUP_ATTEMPTS = 3;
-   final NavigationSession session;
+   final NavigationController3 session;
    private long routeStartMillis;
    private long lastLookupMillis;
    private byte lookupAttempts;
@@ -28,7 +28,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
    private boolean alwaysRefresh;
    private boolean useLocalSearch;
 
-   ArrivalTask(NavigationSession session) {
+   ArrivalTask(NavigationController3 session) {
       this.session = session;
       this.routeStartMillis = -1L;
       this.lastLookupMillis = -1L;

@@ -32,7 +32,7 @@ public abstract class ConfigLookup {
 
     public abstract int getState();
 
-    public abstract void beginTracking(LocationListener2 listener);
+    public abstract void beginTracking(LocationListener2 listener) throws ServiceException;
 
     public abstract void stopListener(LocationListener2 listener);
 

@@ -187,7 +187,6 @@ public class FixData implements ZoomableViewport {
         return speed;
     }
 
-    @Override
     public double getAltitude() {
         return uncertaintyAngle; //rawBytes[16];
     }
@@ -252,13 +251,11 @@ public class FixData implements ZoomableViewport {
         rawBytes = null;
     }
 
-    @Override
     public void setLat(double latitude) {
         this.latitude = latitude;
         rawBytes = null;
     }
 
-    @Override
     public void setLon(double longitude) {
         this.longitude = longitude;
         rawBytes = null;
@@ -291,6 +288,24 @@ public class FixData implements ZoomableViewport {
 
     @Override
     public void setBearing(double uncertaintyAxis) {
+        this.uncertaintyAxis = uncertaintyAxis;
+        rawBytes = null;
+    }
+
+    /** The horizontal uncertainty (accuracy) of the fix. */
+    @Override
+    public void setAccuracy(double uncertaintyMagnitude) {
+        this.uncertaintyMagnitude = uncertaintyMagnitude;
+        rawBytes = null;
+    }
+
+    @Override
+    public double getAccuracy() {
+        return uncertaintyMagnitude;
+    }
+
+    @Override
+    public void setTilt(double uncertaintyAxis) {
         this.uncertaintyAxis = uncertaintyAxis;
         rawBytes = null;
     }

@@ -190,6 +190,35 @@ public class Incident extends Place2
     return flags;
   }
 
+  // Route placement, as IncidentMatcher.attachToRoute stores it: longitude holds the distance along
+  // the route, latitude the offset into the maneuver, radius the maneuver index.
+  public double getDistance()
+  {
+    return longitude;
+  }
+
+  public double getOffset()
+  {
+    return latitude;
+  }
+
+  public int getSegmentIndex()
+  {
+    return radius;
+  }
+
+  /** The "road" of the traffic-incident element, which parseTrafficPlace keeps as description. */
+  public String getRoadName()
+  {
+    return description;
+  }
+
+  /** Incidents of a reply whose age is not 0 are not marked active. */
+  public boolean isOld()
+  {
+    return !active;
+  }
+
   public String toString()
   {
     StringBuffer result = new StringBuffer();

@@ -40,7 +40,7 @@ public class LocalSearchRequest extends SearchRequest2 implements ContentListene
     @Override
     public void onError(RequestHandler4 handler, NBException exception)
     {
-        inProgress = false;
+        requestInProgress = false;
         listener.onRequestError(exception, this);
     }
 
@@ -50,12 +50,12 @@ public class LocalSearchRequest extends SearchRequest2 implements ContentListene
         TypedRequest h = (TypedRequest) handler;
         // Drops results that arrive after cancelRequest or after an error or timeout, including
         // one already in flight when the handler was cancelled.
-        if (!inProgress || h.isCancelled())
+        if (!requestInProgress || h.isCancelled())
             return;
 
         // Cleared before parsing so that a parse failure still leaves the handler free for the
         // next execute.
-        inProgress = false;
+        requestInProgress = false;
 
         try
         {
@@ -94,10 +94,10 @@ public class LocalSearchRequest extends SearchRequest2 implements ContentListene
     public synchronized void execute(PoiDetailRequest request)
     {
         // One request at a time: a second execute throws rather than queuing.
-        if (inProgress)
+        if (requestInProgress)
             throw new IllegalStateException("Another request is in progress");
 
-        inProgress = true;
+        requestInProgress = true;
 
         searchRequest = new TypedRequest(request, this);
 
@@ -112,7 +112,7 @@ public class LocalSearchRequest extends SearchRequest2 implements ContentListene
     public void onCompleted(RequestHandler4 handler)
     {
         // Reported as a timeout, and the handler becomes free for another execute.
-        inProgress = false;
+        requestInProgress = false;
         listener.onRequestTimedOut(this);
     }
 
@@ -121,11 +121,11 @@ public class LocalSearchRequest extends SearchRequest2 implements ContentListene
     {
         // While idle this only clears the flag; the transport is cancelled only when a request
         // exists.
-        if (inProgress && searchRequest != null)
+        if (requestInProgress && searchRequest != null)
         {
             searchRequest.cancel();
             searchRequest = null;
         }
-        inProgress = false;
+        requestInProgress = false;
     }
 }

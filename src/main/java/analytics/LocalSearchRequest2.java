@@ -67,11 +67,11 @@ public class LocalSearchRequest2 extends ResultHandler2 implements
 
 		// Only one search per handler at a time. The flag is cleared by a result, an error,
 		// completion or cancel.
-		if (inProgress) {
+		if (requestInProgress) {
 			throw new IllegalStateException("Another request is in progress");
 		}
 
-		inProgress = true;
+		requestInProgress = true;
 
 		task = new LocalSearchTask(pts2, this);
 
@@ -90,7 +90,7 @@ public class LocalSearchRequest2 extends ResultHandler2 implements
 	 **/
 	@Override
 	public void cancelRequest() {
-		if (inProgress) {
+		if (requestInProgress) {
 
 			if (task != null) {
 				task.cancel();
@@ -99,7 +99,7 @@ public class LocalSearchRequest2 extends ResultHandler2 implements
 		}
 
 		// Cleared even when nothing was running, so after a cancel a new request can always start.
-		inProgress = false;
+		requestInProgress = false;
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class LocalSearchRequest2 extends ResultHandler2 implements
 	@Override
 	public void onError(RequestHandler4 task, NBException error) {
 
-		inProgress = false;
+		requestInProgress = false;
 
 		listener.onRequestError(error, this);
 
@@ -132,7 +132,7 @@ public class LocalSearchRequest2 extends ResultHandler2 implements
 		try {
 			// Cleared first, so a parse or listener failure below still leaves the handler free
 			// for a new request.
-			inProgress = false;
+			requestInProgress = false;
 
 			ResultList list = parseResults(root);
 
@@ -160,7 +160,7 @@ public class LocalSearchRequest2 extends ResultHandler2 implements
 	@Override
 	public void onCompleted(RequestHandler4 task) {
 
-		inProgress = false;
+		requestInProgress = false;
 
 		listener.onRequestTimedOut(this);
 

@@ -28,6 +28,7 @@ public class LocationProvider3 extends ConfigLookup
     protected ScheduledTask resetTask = new OwnerTask( this );
     private LocationListener2 internalListener = new LocationCallbackAdapter2( this );
     private boolean active = true;
+    private NetworkConfig config;
 
     public LocationProvider3( NetworkConfig networkConfig )
     {

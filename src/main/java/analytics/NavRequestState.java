@@ -209,14 +209,14 @@ public class NavRequestState {
         os.writeInt(location.getType());
         os.writeUTF(AnalyticsEvent.nonNull(location.getName()));
         os.writeUTF(AnalyticsEvent.nonNull(location.getStreet()));
-        os.writeUTF(AnalyticsEvent.nonNull(location.getAirportName()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getSecondaryLine()));
         os.writeUTF(AnalyticsEvent.nonNull(location.getCounty()));
         os.writeUTF(AnalyticsEvent.nonNull(location.getState()));
         os.writeUTF(AnalyticsEvent.nonNull(location.getCountry()));
         os.writeUTF(AnalyticsEvent.nonNull(location.getDistrict()));
-        os.writeUTF(AnalyticsEvent.nonNull(location.getLabel()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getZip()));
         os.writeUTF(AnalyticsEvent.nonNull(location.getPostalCode()));
-        os.writeUTF(AnalyticsEvent.nonNull(location.getSecondaryLine()));
+        os.writeUTF(AnalyticsEvent.nonNull(location.getAirportName()));
         os.writeDouble(location.getLatitude());
         os.writeDouble(location.getLongitude());
         os.writeUTF(AnalyticsEvent.nonNull(location.getAirportCode()));

@@ -37,7 +37,7 @@ class NavStateListener
         // Accuracy and bearing are truncated toward zero, so 12.9 becomes 12 and -0.5 becomes 0.
         int i = (int)position.getAccuracy();
         int j = (int)position.getBearing();
-        navigation.notifyExtrapolationUpdate(coordinates, i, j);
+        navigation.notifySmmPositionListeners(coordinates, i, j);
     }
 
     public void onItemAdded(NavigationSession NavigationSession)
@@ -77,8 +77,8 @@ class NavStateListener
         String s5 = positiondata.getDescription();
         int i1 = (int)positiondata.getManeuverHeading();
         double d1 = positiondata.getCurrentSpeed();
-        NavUpdateAction navupdateaction = navigation.toNavUpdateAction(positiondata.getLabel());
-        NavUpdateAction2 navupdateaction2 = navigation.toNavUpdateAction2(positiondata.getStackedManeuverImageId());
+        NavUpdateAction navupdateaction = navigation.updateStreetName(positiondata.getLabel());
+        NavUpdateAction2 navupdateaction2 = navigation.updateRouteName(positiondata.getStackedManeuverImageId());
         Coordinates coordinates1;
         int k1;
         double d2;
@@ -99,11 +99,11 @@ class NavStateListener
             ZoomableViewport geopairdouble = positiondata.getGeometry();
             d2 = geopairdouble.getValue();
         }
-        LaneGuidanceAction laneguidanceaction = NavigationImpl.toLaneGuidanceAction(navigation,
+        LaneGuidanceAction laneguidanceaction = navigation.updateLaneGuidance(
             positiondata.isVisible() ?  positiondata.getSource() : null);
-        SpeedLimitAction speedlimitaction = navigation.toSpeedLimitAction(positiondata);
-        SpecialRegionAction specialregionaction = navigation.toSpecialRegionAction(positiondata);
-        RoadSignAction roadsignaction = navigation.toRoadSignAction(positiondata);
+        SpeedLimitAction speedlimitaction = navigation.updateSpeedLimit(positiondata);
+        SpecialRegionAction specialregionaction = navigation.updateSpecialRegion(positiondata);
+        RoadSignAction roadsignaction = navigation.updateRoadSign(positiondata);
         ManeuverList maneuverlist = null;
         // The upcoming maneuver list is rebuilt only when the maneuver index changes. Otherwise
         // listeners get null for it.
@@ -138,7 +138,7 @@ class NavStateListener
         PositionData positiondata = NavigationSession.getGuidance();
         // Not arrived and on route means started, and arrived means ended. Off route and not
         // arrived sends nothing.
-        if(!positiondata.isActive() && positiondata.isOnRoute())
+        if(!positiondata.isActive() && !positiondata.isValid())
             navigation.notifyRouteStarted();
         else
         if(positiondata.isActive())

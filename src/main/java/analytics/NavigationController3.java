@@ -240,23 +240,23 @@ public class NavigationController3 extends TaskManager implements ResourceSource
                 viewState.setArrivalNotified(false);
 
                 guidance.setApproachingDestination(false);
-                guidance.setTimeToManeuver(0L);
-                guidance.setDistanceToManeuver(0.0);
-                guidance.setDistanceToDestination(0.0);
-                guidance.setTimeToDestination(0L);
+                guidance.setTimeToNextTurn(0L);
+                guidance.setDistanceToNextTurn(0.0);
+                guidance.setTripRemainingDist(0.0);
+                guidance.setTripRemainingTime(0L);
 
                 if (SdkConfig2.enableMaps) {
                     NavStats.logArrival((int)context.kd());
                 }
 
                 if (SdkRuntime.getInstance().getSettings().isEnabled(14) &&
-                        routeHandler != null && routeHandler.getCurrentReply() != null) {
-                    Navigation2.logGpsProbe(routeHandler.getCurrentReply().getRouteId(), "arrived",
+                        routeHandler != null && routeHandler.getRouteSummary() != null) {
+                    Navigation2.logGpsProbe(routeHandler.getRouteSummary().getRouteId(), "arrived",
                             (int)guidance.getElapsedTime(),
                             (float)guidance.getSpeed(), (float)guidance.getDuration(),
                             null, guidance.getGeometry());
                     SearchContext request = trip.getProfile().getSearchContext();
-                    Navigation2.reportDestination(request, routeHandler.getCurrentReply().getRouteId());
+                    Navigation2.reportDestination(request, routeHandler.getRouteSummary().getRouteId());
                     if (request != null) {
                         Navigation2.logEvent((byte)19, request, true);
                     }
@@ -264,7 +264,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
             } else if (type == STATUS_7 || (ManeuverUtils.getManeuverKind(guidance.getSegment()) == 3 &&
                             guidance.getCueType() == 4)) {
                 status = STATUS_7;
-            } else if (!guidance.isRouteStarted()){
+            } else if (!guidance.isMoving()){
                 status = STATUS_4;
             } else if (type != STATUS_7) {
                 status = STATUS_5;
@@ -315,7 +315,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         // Records the start in seconds, which isWithinRecalcWindow compares against.
         recordTimestamp(state, System.currentTimeMillis() / 1000L);
         state.setSnappedLocation(fix);
-        state.setPaused(false);
+        state.setMuted(false);
         state.setSessionId(settings.getSessionId());
 
         NavRequest request = trip.getProfile();
@@ -416,7 +416,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
 
         DebugLog.logFlag1024Level8( "Processing recalc");
 
-        if (!state.isRouteStarted() &&
+        if (!state.isMoving() &&
                 isWithinStartupRadius(fix, (RouteReply)trip.getSettings())) {
             DebugLog.logFlag1024Level8( "In startup region, ignoring recalc");
             return;
@@ -763,7 +763,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         MapSession session = (MapSession)trip;
         initTripState(session);
 
-        session.getTileCache().setOptions(options);
+        session.getTileCache().setCache(options);
         session.getTileCache().setRouteTileLimit(settings.getRouteTileLimit());
         session.getTileCache().setTileLimit(settings.getTileLimit());
         session.setMapState(tileCache.getResult());

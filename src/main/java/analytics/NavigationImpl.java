@@ -418,7 +418,7 @@ public class NavigationImpl extends Navigation
 	 * Returns NOTIFY when the sign text differs from the stored sign, DISABLE once when the sign
 	 * goes away, and SAME otherwise. The stored sign is updated to match.
 	 */
-	private RoadSignAction updateRoadSign(PositionData position)
+	RoadSignAction updateRoadSign(PositionData position)
 	{
 		RoadSignAction result = RoadSignAction.SAME;
 
@@ -457,7 +457,7 @@ public class NavigationImpl extends Navigation
 		return result;
 	}
 
-	private LaneGuidanceAction updateLaneGuidance(LaneGuidanceList signList)
+	LaneGuidanceAction updateLaneGuidance(LaneGuidanceList signList)
 	{
 		LaneGuidanceAction result;
 
@@ -484,7 +484,7 @@ public class NavigationImpl extends Navigation
 		return result;
 	}
 
-	private NavUpdateAction2 updateRouteName(String routeName)
+	NavUpdateAction2 updateRouteName(String routeName)
 	{
 		NavUpdateAction2 result = NavUpdateAction2.SAME;
 
@@ -680,7 +680,7 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
-	private void notifySmmPositionListeners(
+	void notifySmmPositionListeners(
 			final Coordinates position,
 			final int iconType,
 			final int bearingToDisplay)
@@ -767,14 +767,14 @@ public class NavigationImpl extends Navigation
 
 			if (navState.getSegment() != null)
 			{
-				if (navState.getSegment().getRoad() != null)
+				if (navState.getSegment().getDestination() != null)
 				{
-					nextRoadName = navState.getSegment().getRoad().getName();
+					nextRoadName = navState.getSegment().getDestination().getPrimary();
 				}
 
 				streetNumber = (int) navState.getSegment().getNumber();
 
-				GeoPoint5 fromPoint = navState.getSegment().getStartPoint();
+				GeoPoint5 fromPoint = navState.getSegment().getBounds();
 
 				if (fromPoint != null)
 				{
@@ -980,12 +980,12 @@ public class NavigationImpl extends Navigation
 
 			if (navState.getSegment() != null)
 			{
-				if (navState.getSegment().getRoad() != null)
+				if (navState.getSegment().getDestination() != null)
 				{
-					nextRoadName = navState.getSegment().getRoad().getName();
+					nextRoadName = navState.getSegment().getDestination().getPrimary();
 				}
 
-				GeoPoint5 fromPoint = navState.getSegment().getStartPoint();
+				GeoPoint5 fromPoint = navState.getSegment().getBounds();
 
 				if (fromPoint != null)
 				{
@@ -1204,7 +1204,7 @@ public class NavigationImpl extends Navigation
 	 * method returns as soon as one region is added or dropped, so several changes take several
 	 * position updates.
 	 */
-	private SpecialRegionAction updateSpecialRegion(PositionData navState)
+	SpecialRegionAction updateSpecialRegion(PositionData navState)
 	{
 		SpecialRegionAction result = SpecialRegionAction.SAME_SPECIAL_INFORMATION;
 
@@ -1274,7 +1274,7 @@ public class NavigationImpl extends Navigation
 		return result;
 	}
 
-	private SpeedLimitAction updateSpeedLimit(PositionData navState)
+	SpeedLimitAction updateSpeedLimit(PositionData navState)
 	{
 		SpeedLimitAction result;
 		result = SpeedLimitAction.SAME_LIMIT_INFORMATION;
@@ -1301,7 +1301,7 @@ public class NavigationImpl extends Navigation
 		return result;
 	}
 
-	private NavUpdateAction updateStreetName(String streetName)
+	NavUpdateAction updateStreetName(String streetName)
 	{
 		NavUpdateAction result = NavUpdateAction.SAME;
 

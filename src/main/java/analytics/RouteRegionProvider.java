@@ -198,7 +198,7 @@ public class RouteRegionProvider implements RouteRegionSource{
                             boolean includeInactive)  {
         if(maneuver < 0) maneuver = 0;
         ofs = (ofs < 0) ? 0 : ofs; // avoid iffy values
-        int mid = maneuvers.getCount();
+        int mid = maneuvers.getLegCount();
 
         /* the loops finds the next region accross maneuvers */    
         for (int i = maneuver; i < mid; i++) {
@@ -231,7 +231,7 @@ public class RouteRegionProvider implements RouteRegionSource{
     public RoutePoint getFirstRegionAt(double distance) {
         // The same absolute distance is tried on every leg from the first, and the first non-empty
         // result wins.
-        int mid = maneuvers.getCount();
+        int mid = maneuvers.getLegCount();
         for (int i = 0; i < mid; i++) {
             RouteManeuver man = (RouteManeuver) maneuvers.getLeg(i);
             Vector regions = man.getSegmentsBeyond(distance);
@@ -245,7 +245,7 @@ public class RouteRegionProvider implements RouteRegionSource{
     @Override
     public RoutePoint findRegionFrom(int maneuver, double ofs) {
         /* the loops finds the next region accross maneuvers */
-        int mid = maneuvers.getCount();
+        int mid = maneuvers.getLegCount();
 
         for (int i = maneuver; i < mid; i++) {
             RouteManeuver man = (RouteManeuver) maneuvers.getLeg(i);
@@ -276,7 +276,7 @@ public class RouteRegionProvider implements RouteRegionSource{
     public Incident findPoint(int maneuver, double ofs, boolean wrap,
                         boolean detected) {
         if (maneuver < 0) maneuver = 0;
-        int mid = (wrap) ? maneuvers.getCount() : maneuver + 1;
+        int mid = (wrap) ? maneuvers.getLegCount() : maneuver + 1;
         ofs = (ofs < 0) ? 0 : ofs; // avoid iffy values
         for (int i = maneuver; i < mid; i++) {
             Vector segments = maneuvers.getLeg(i).getSegments();
@@ -320,7 +320,7 @@ public class RouteRegionProvider implements RouteRegionSource{
     @Override
     public Vector getRegionsAfter(double ofs) {
         Vector list = new Vector();
-        int mid = maneuvers.getCount();
+        int mid = maneuvers.getLegCount();
         for (int i = 0; i < mid; i++) {
             RouteManeuver man = (RouteManeuver) maneuvers.getLeg(i);
             int rid = man.getSegmentCount();
@@ -441,7 +441,7 @@ public class RouteRegionProvider implements RouteRegionSource{
         if(maneuvers == null){
             return null;
         }
-        int mid = maneuvers.getCount();
+        int mid = maneuvers.getLegCount();
         for (int i = 0; i < mid; i++) {
             MapSettings5 man = (MapSettings5) maneuvers.getLeg(i);
             if (man == null) {
@@ -480,7 +480,7 @@ public class RouteRegionProvider implements RouteRegionSource{
 
 
     public void resetManeuvers() {
-        int mid = maneuvers.getCount();
+        int mid = maneuvers.getLegCount();
         for (int i = 0; i < mid; i++) {
             MapSettings5 leg = maneuvers.getLeg(i);
             if (leg != null) ((RouteManeuver)leg).clearAdvisories();
@@ -507,7 +507,7 @@ public class RouteRegionProvider implements RouteRegionSource{
      */
     public void computeDensity() {
 
-        int lid = maneuvers.getCount();
+        int lid = maneuvers.getLegCount();
         int mid = route.getGuidance().getStartIndex();
         mid = (mid < 0) ? 0 : mid; // do the whole route if not enroute
 

@@ -130,7 +130,7 @@ public class RouteReply implements DataAccessor {
             String[] validLangs = NavSettings.getInstance().getLanguages();
             if (validLangs == null || validLangs.length == 0) {
                 av = null;
-            } else if (!PostalCodeMatcher.matches(av.getLanguage(), validLangs)) {
+            } else if (!PostalCodeMatcher.matchesAnyPostalCode(av.getLanguage(), validLangs)) {
                 if (!regions.contains(av.getLanguage())) {
                     regions.addElement(av.getLanguage());
                 }
@@ -413,7 +413,7 @@ public class RouteReply implements DataAccessor {
                 if (places != null) {
                     while (places.hasMoreElements()) {
                         XmlNode place = (XmlNode) places.nextElement();
-                        cameras.addElement(PlaceXmlCodec.decode(place));
+                        cameras.addElement(PlaceXmlCodec.parseSpeedCameraPlace(place));
                     }
                 }
             }
@@ -437,7 +437,7 @@ public class RouteReply implements DataAccessor {
 
         if (size > 0) {
             RouteManeuver m1 = (RouteManeuver) maneuvers.elementAt(size - 1);
-            startDistance += m1.getStartDistance() + m1.getDistance();
+            startDistance += m1.getEndDistance();
         }
 
         RouteManeuver route = new RouteManeuver(element, startDistance, size,
@@ -446,22 +446,22 @@ public class RouteReply implements DataAccessor {
         maneuvers.addElement(route);
 
         // collect the maneuver's polyline
-        Polyline2 pt = route.getPolyline();
+        Polyline2 pt = route.getLayerType();
 
-        if (pt.getPointCount() > 0) {
+        if (pt.size() > 0) {
             voiceList.addElement(pt);
         }
 
-        if (route.getCurrentRoad() != null) {
-            if (route.getCurrentRoad().getPronunKey() != null) {
-                AudioProperty av = getOrCreateVoice(route.getCurrentRoad().getPronunKey());
-                av.setPhoneticText(route.getCurrentRoad().getName());
+        if (route.getOrigin() != null) {
+            if (route.getOrigin().getPronun() != null) {
+                AudioProperty av = getOrCreateVoice(route.getOrigin().getPronun());
+                av.setPhoneticText(route.getOrigin().getPrimary());
             }
         }
 
-        if (route.getNextRoad() != null && route.getNextRoad().getPronunKey() != null) {
-            AudioProperty av = getOrCreateVoice(route.getNextRoad().getPronunKey());
-            av.setPhoneticText(route.getNextRoad().getName());
+        if (route.getDestination() != null && route.getDestination().getPronun() != null) {
+            AudioProperty av = getOrCreateVoice(route.getDestination().getPronun());
+            av.setPhoneticText(route.getDestination().getPrimary());
         }
     }
 
@@ -846,7 +846,7 @@ public class RouteReply implements DataAccessor {
         int size = maneuvers.size();
 
         for (int i = 0; i < size; i++) {
-            ((RouteManeuver) maneuvers.elementAt(i)).release();
+            ((RouteManeuver) maneuvers.elementAt(i)).clearSegmentData();
         }
 
         maneuvers.removeAllElements();
@@ -932,7 +932,7 @@ public class RouteReply implements DataAccessor {
                 lsize = link.size();
 
                 if (lsize > 0) {
-                    route.setLinkedManeuvers(link);
+                    route.setMergedManeuver(link);
                     link.removeAllElements();
                 }
             }
@@ -1077,9 +1077,9 @@ public class RouteReply implements DataAccessor {
 
         if (SdkConfig2.enableVoice) {
             for (int i = 0; i < legsArray.length; i++) {
-                for (int j = 0; j < legsArray[i].getPointCount(); j++) {
+                for (int j = 0; j < legsArray[i].size(); j++) {
                     LogRecorder.logRoutePolyline(i,
-                            legsArray[i].getX(j), legsArray[i].getY(j));
+                            legsArray[i].getLatitude(j), legsArray[i].getLongitude(j));
                 }
             }
         }
@@ -1117,7 +1117,7 @@ public class RouteReply implements DataAccessor {
         // Traffic and speed cameras are handled only for an error-free route. Traffic is skipped
         // when a record is already present.
         if (getStatusCode() == 3000) {
-            if (((RouteRegionProvider) this.context.getLocation()).getTrafficRecord() == null) {
+            if (((RouteRegionProvider) this.context.getLocation()).getFilter() == null) {
                 handleTrafficRecord(reply);
             }
 
@@ -1252,8 +1252,8 @@ public class RouteReply implements DataAccessor {
         // counts as spoken, and the TE./RX. check below is skipped.
         if (route.getLabel().startsWith("KP.") && (route.getOrigin() != null) &&
                 (route.getDestination() != null)) {
-            String keepPronun = route.getOrigin().getName();
-            String turnPronun = route.getDestination().getName();
+            String keepPronun = route.getOrigin().getPronun();
+            String turnPronun = route.getDestination().getPronun();
 
             if ((keepPronun == null) || (turnPronun == null)) {
                 return spoken;
@@ -1339,7 +1339,7 @@ public class RouteReply implements DataAccessor {
 
         RouteManeuver m = (RouteManeuver) maneuvers.elementAt(index);
 
-        return m.toLeg();
+        return m.resolve();
     }
 
     public void setEta(double eta) {
@@ -1631,7 +1631,7 @@ public class RouteReply implements DataAccessor {
 
     @Override
     public double getSpeed() {
-        return getPercentDone(context.getProgress().getManeuverIndex());
+        return getPercentDone(context.getGuidance().getSize());
     }
 
     @Override
@@ -1706,7 +1706,7 @@ public class RouteReply implements DataAccessor {
         boolean finished = false;
         // This reads maneuvers from the session's settings, not from this reply. It is true when
         // every remaining maneuver has been passed, or when none remain.
-        int startIndex = context.getProgress().getManeuverIndex();
+        int startIndex = context.getGuidance().getSize();
 
         if (startIndex < 0) {
             startIndex = 0;
@@ -1937,7 +1937,7 @@ public class RouteReply implements DataAccessor {
 
     @Override
     public boolean hasContext() {
-        return (context != null) && context.isActive();
+        return (context != null) && context.isRunning2();
     }
 
     @Override

@@ -191,8 +191,8 @@ public class RouteRequest4 extends LocationRequest2 implements
                 try {
                     rm.init(fd, (RouteReply) route.getSettings(), route);
                     ((RouteReply) route.getSettings()).setComplete(rm.isOffRoute());
-                    ((RouteReply) route.getSettings()).setSourceName(route.getTileCache().getTitle());
-                    ((RouteReply) route.getSettings()).setOrientation(route.getTileCache().getRightOffset());
+                    ((RouteReply) route.getSettings()).setSourceName(route.getTileCache().getNavPathText());
+                    ((RouteReply) route.getSettings()).setOrientation(route.getTileCache().getNavPathDescription());
 
                 } catch (Exception e) {
                     e.printStackTrace();

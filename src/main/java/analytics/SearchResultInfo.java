@@ -20,24 +20,4 @@ public interface SearchResultInfo extends AudioPlayback
     public Vector getItems();
 
     public String getMessage();
-
-    /** Playback of the announcement: started, stopped, whether stop has completed, its files. */
-    public void play();
-
-    public void stop();
-
-    public boolean prepare();
-
-    public java.util.Enumeration getAudioFileNames();
-
-    public boolean isInProgress();
-
-    /** As a request, cancelling it stops the playback. */
-    default void cancelRequest() {
-        stop();
-    }
-
-    default boolean isRequestInProgress() {
-        return isInProgress();
-    }
 }

@@ -28,4 +28,8 @@ public abstract class ServiceRequest4 implements RequestListener
   }
 
   public abstract void start(RequestConfig2 param);
+
+  public abstract void cancelRequest();
+
+  public abstract boolean isRequestInProgress();
 }

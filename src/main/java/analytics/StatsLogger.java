@@ -85,9 +85,9 @@ public class StatsLogger {
         // field name. If nothing matches, the route is unchanged. A route must already be set.
         int n = this.route.getType();
         for (int i = 0; i < n; i++) {
-            if (this.route.getAttribute(i).copy().equals(field)) {
-                this.route.getAttribute(i).getRank();
-                this.route.getAttribute(i).setSecond(value);
+            if (this.route.getAttribute(i).getSource().equals(field)) {
+                this.route.getAttribute(i).getKind();
+                this.route.getAttribute(i).setText(value);
                 break;
             }
         }

@@ -15,7 +15,7 @@ class TileRequest implements RequestParams5 {
 
     @Override
     public boolean hasParameter(String name) {
-        return SdkRuntime.getInstance().getDataStore().contains(name);
+        return SdkRuntime.getInstance().getDataStore().getSetting(name) != null;
     }
 
     @Override
@@ -28,13 +28,13 @@ class TileRequest implements RequestParams5 {
         if ("replies_count" == name) {
             return "1";
         }
-        return SdkRuntime.getInstance().getDataStore().getValue(name);
+        return SdkRuntime.getInstance().getDataStore().getSetting(name);
     }
 
     @Override
     public Object getParameterObject(String name) {
         if ("default_apn".equals(name))
-            return SdkRuntime.getInstance().getDataStore().getDefaultApn();
+            return SdkRuntime.getInstance().getDataStore().getSetting(name);
         return null;
     }
 
@@ -61,7 +61,7 @@ class TileRequest implements RequestParams5 {
         String guid = null;
         byte[] clGuid =
                 SdkRuntime.getInstance()
-                        .getDataStore().getClientGuid();
+                        .getDataStore().getPayload();
         if (clGuid != null)
             guid = ByteEncoder.encode(clGuid);
         else {

@@ -11,7 +11,7 @@ class TrafficDispatcher implements ResultHandler
 		owner = navigation;
 	}
 	@Override
-	public void onTrafficCleared()
+	public void reset()
 	{
 		if (owner.trafficEvent != null)
 		{
@@ -27,7 +27,7 @@ class TrafficDispatcher implements ResultHandler
 	}
 
 	@Override
-	public void onTrafficInfo(RouteRegionSource routeRegion)
+	public void handle(RouteRegionSource routeRegion)
 	{
 
 		TrafficInformationImpl trafficInfoImpl = new TrafficInformationImpl(routeRegion);
@@ -46,7 +46,7 @@ class TrafficDispatcher implements ResultHandler
 	}
 
 	@Override
-	public void onTrafficEvent(TrafficAdaptor trafficAdaptor)
+	public void handle(TrafficAdaptor trafficAdaptor)
 	{
 		TrafficEvent trafficEvent = new TrafficEvent(trafficAdaptor);
 

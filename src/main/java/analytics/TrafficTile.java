@@ -53,7 +53,7 @@ class TrafficTile
         return true;
 
       requestBuilder.setIteration(
-          (byte) 0x01, null);
+          (byte) 0x01, (Object) null);
       request.onResult(requestBuilder);
     }
     return false;

@@ -42,7 +42,7 @@ public class MapTileCacheStore
     Cursor maxIdCursor = null;
     try
     {
-      masterCursor = helper.openDatabase().rawQuery("SELECT * FROM  'Sqlite_master' where type='table' and name='" + paramString + "'", null);
+      masterCursor = dbHelper.getWritableDatabase().rawQuery("SELECT * FROM  'Sqlite_master' where type='table' and name='" + paramString + "'", null);
       if (masterCursor != null && masterCursor.getCount() > 0)
       {
         // Closed before the probe so only one cursor is open. The close below covers the branch
@@ -54,7 +54,7 @@ public class MapTileCacheStore
         Cursor probeCursor = null;
         try
         {
-          probeCursor = helper.getDatabase().rawQuery("SELECT key, crc32, timestamp from '" + paramString + "' LIMIT 1", null);
+          probeCursor = dbHelper.getWritableDatabase().rawQuery("SELECT key, crc32, timestamp from '" + paramString + "' LIMIT 1", null);
           if (probeCursor != null)
           {
             probeCursor.close();
@@ -67,7 +67,7 @@ public class MapTileCacheStore
           // rebuilt empty.
           recreate = true;
           ErrorReporter.report(localException, 2251799813685248L, (byte) 1);
-          helper.openDatabase().execSQL("DROP TABLE IF EXISTS  '" + paramString + "'");
+          dbHelper.getWritableDatabase().execSQL("DROP TABLE IF EXISTS  '" + paramString + "'");
         }
         finally
         {
@@ -92,9 +92,9 @@ public class MapTileCacheStore
       }
       if (tableExists)
       {
-        version = helper.openDatabase().getVersion();
+        version = dbHelper.getWritableDatabase().getVersion();
         // With rows present, nextId is one past the largest id; for example MAX(id) 41 gives 42.
-        maxIdCursor = helper.getDatabase().rawQuery("SELECT MAX(id) FROM '" + paramString + "'", null);
+        maxIdCursor = dbHelper.getWritableDatabase().rawQuery("SELECT MAX(id) FROM '" + paramString + "'", null);
         if (maxIdCursor != null && maxIdCursor.moveToFirst()) {
           this.nextId = (maxIdCursor.getInt(0) + 1);
         }
@@ -119,8 +119,8 @@ public class MapTileCacheStore
   {
     // Writes skip SQLite's sync to disk. Inserts are faster, but recent writes can be lost if
     // power fails.
-    helper.openDatabase().execSQL("PRAGMA synchronous = OFF");
-    SQLiteDatabase localSQLiteDatabase = helper.openDatabase();
+    dbHelper.getWritableDatabase().execSQL("PRAGMA synchronous = OFF");
+    SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
     String str = this.tableName;
     localSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS  '" + str + "' (id INTEGER PRIMARY KEY AUTOINCREMENT, key TEXT, value BLOB, crc32 INTEGER, timestamp INTEGER );");
     createIndexes();
@@ -132,7 +132,7 @@ public class MapTileCacheStore
    */
   private void createIndexes()
   {
-    SQLiteDatabase localSQLiteDatabase = helper.openDatabase();
+    SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
     localSQLiteDatabase.execSQL("PRAGMA synchronous = OFF");
     localSQLiteDatabase.execSQL("DROP INDEX IF EXISTS '" + this.tableName + "_key';");
     localSQLiteDatabase.execSQL("DROP INDEX IF EXISTS '" + this.tableName + "_timestamp';");
@@ -157,7 +157,7 @@ public class MapTileCacheStore
     Cursor localCursor = null;
     try
     {
-      localCursor = helper.getDatabase().rawQuery("SELECT value  FROM '" + this.tableName + "' WHERE key = ?", new String[] { paramString });
+      localCursor = dbHelper.getWritableDatabase().rawQuery("SELECT value  FROM '" + this.tableName + "' WHERE key = ?", new String[] { paramString });
       byte[] arrayOfByte = null;
       if (localCursor != null)
       {
@@ -188,7 +188,7 @@ public class MapTileCacheStore
     }
     // Every read and write below shares one transaction. paramArrayOfByte must be non-null for the
     // CRC step.
-    SQLiteDatabase localSQLiteDatabase = helper.getDatabase();
+    SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
     Cursor localCursor1 = null;
     try
     {
@@ -264,7 +264,7 @@ public class MapTileCacheStore
     if (this.open) {
       try
       {
-        helper.openDatabase().execSQL("DELETE FROM '" + this.tableName + "'");
+        dbHelper.getWritableDatabase().execSQL("DELETE FROM '" + this.tableName + "'");
         createIndexes();
       }
       catch (SQLiteException localSQLiteException)
@@ -280,7 +280,7 @@ public class MapTileCacheStore
     boolean recreate = false;
     Cursor localCursor1 = null;
     Cursor localCursor2 = null;
-    SQLiteDatabase localSQLiteDatabase = helper.openDatabase();
+    SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
     try
     {
       localCursor1 = localSQLiteDatabase.rawQuery("SELECT * FROM  'Sqlite_master' where type='table' and name='maptile_cache_source_id'", null);

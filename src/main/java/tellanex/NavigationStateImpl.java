@@ -261,7 +261,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public double getTotalDistance() {
-        return this.session.getRouteState().getTotalDistance();
+        return this.session.getRouteState().getDistance();
     }
 
     @Override
@@ -312,14 +312,14 @@ public class NavigationStateImpl implements NavigationState2 {
     public boolean hasRoute() {
         // Only route mode can report arrival; map mode is always false.
         return (!this.session.isRunning2() ? this.session.getRouteState()
-                .isDone() : false);
+                .isFinished() : false);
     }
 
     @Override
     public double getRemainingDistance() {
         double distance;
         if (this.session.getGuidance() != null) {
-            distance = this.session.getRouteState().getTotalDistance();
+            distance = this.session.getRouteState().getDistance();
             double radius = this.session.getGuidance().getLatitude();
             // Same correction as getSegmentHeading, but with four times the accuracy. Example: 1000
             // with accuracy 20 gives 920.
@@ -416,7 +416,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public String getSegmentStreetName(int index) {
-        return this.session.getSettings().getManeuver(index).getLabel2();
+        return this.session.getSettings().getManeuver(index).getDescription();
     }
 
     @Override
@@ -505,11 +505,11 @@ public class NavigationStateImpl implements NavigationState2 {
         if((this.session != null) && (this.session.getSettings() != null)) {
             // Without a summary, or with a summary lacking text, the answer falls back to the
             // origin pronunciation of maneuver 0. A null session or null settings gives false.
-            if(this.session.getSettings().getSummary() == null) {
+            if(this.session.getSettings().getRouteSummary() == null) {
                 reserved = this.isNbmRoute(0);
             }
             else {
-                s = this.session.getSettings().getSummary().getSummaryText();
+                s = this.session.getSettings().getRouteSummary().getPronun();
                 if(s != null) {
                     if (s.startsWith("NIM") || this.matches(s)) {
                         reserved = true;
@@ -727,13 +727,13 @@ public class NavigationStateImpl implements NavigationState2 {
     public String getRouteId() {
         final double[] bearing = {0.0};
         MapSettings5 leg = this.session.getSettings().getManeuver(0);
-        leg.getLayerType().fillBearing(0, null, null, null, bearing);
+        leg.getLayerType().getPoint(0, null, null, null, bearing);
         double _bearing = bearing[0];
 
         // Averages the bearings of points 0, 1 and 2 of maneuver 0's geometry, and -999 ends the
         // run early. Example: 10 then 350 averages to 0.
         for (int i = 1; i < 3; ++i) {
-            leg.getLayerType().fillBearing(i, null, null, null, bearing);
+            leg.getLayerType().getPoint(i, null, null, null, bearing);
             if (bearing[0] == -999)
                 break;
             _bearing = this.averageBearing(i,_bearing,bearing[0]);
@@ -857,8 +857,8 @@ public class NavigationStateImpl implements NavigationState2 {
     public void setSegments(final Vector target) {
         String summaryText = null;
         if ((this.session != null) && (this.session.getSettings() != null) &&
-                (this.session.getSettings().getSummary() != null))
-            summaryText = this.session.getSettings().getSummary().getSummaryText();
+                (this.session.getSettings().getRouteSummary() != null))
+            summaryText = this.session.getSettings().getRouteSummary().getPronun();
         if(summaryText != null) {
             target.addElement(summaryText);
         }
@@ -944,8 +944,8 @@ public class NavigationStateImpl implements NavigationState2 {
 
         final double[] _components = {0.0f};
         if (this.session.isRunning2()) {
-            userLatitude = this.session.getProfile().getPosition().getLatitude();
-            userLongitude = this.session.getProfile().getPosition().getLongitude();
+            userLatitude = this.session.getProfile().getCurrentPosition().getLatitude();
+            userLongitude = this.session.getProfile().getCurrentPosition().getLongitude();
         }
         else {
             userLatitude = this.session.getGuidance().getGeometry().getLatitude();
@@ -986,7 +986,7 @@ public class NavigationStateImpl implements NavigationState2 {
         // Every link from the session down to the position must be present, and the maneuver list
         // must be non-empty. Otherwise the result is an empty string rather than an exception.
         if(this.session != null && this.session.getProfile() != null && this.session
-                .getProfile().getPosition() != null && this.session
+                .getProfile().getCurrentPosition() != null && this.session
                 .getSettings() != null && this.session
                 .getSettings().getManeuverTotal() != 0) {
             RouteReply reply = (RouteReply) this.session.getSettings();
@@ -998,13 +998,13 @@ public class NavigationStateImpl implements NavigationState2 {
                 // The three fixes are the user's position, the first geometry point of maneuver 0
                 // and its last geometry point, so the turn is judged at the first geometry point.
                 ZoomableViewport leg = new FixData();
-                leg.setBearing(this.session.getProfile().getPosition().getLatitude());
-                leg.setSpeed(this.session.getProfile().getPosition().getLongitude());
+                leg.setBearing(this.session.getProfile().getCurrentPosition().getLatitude());
+                leg.setSpeed(this.session.getProfile().getCurrentPosition().getLongitude());
                 ZoomableViewport fix1 = new FixData();
                 fix1.setBearing(maneuver.getLayerType().getXAt(0));
                 fix1.setSpeed(maneuver.getLayerType().getYAt(0));
                 ZoomableViewport fix2 = new FixData();
-                int _pointCount = maneuver.getLayerType().getPointCount();
+                int _pointCount = maneuver.getLayerType().size();
                 fix2.setBearing(maneuver.getLayerType().getXAt((_pointCount - 1)));
                 fix2.setSpeed(maneuver.getLayerType().getYAt((_pointCount - 1)));
                 turnDirection = this.turnDirection(leg, fix1, fix2);
@@ -2182,7 +2182,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public boolean isFirstManeuverHeading(int index) {
         final double[] bearing = {0.0};
-        this.session.getSettings().getManeuver(index).getLayerType().fillBearing(0, null, null, null, bearing);
+        this.session.getSettings().getManeuver(index).getLayerType().getPoint(0, null, null, null, bearing);
         return bearing[0] == -999;
     }
 

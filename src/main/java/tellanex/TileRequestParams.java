@@ -21,7 +21,7 @@ class TileRequestParams implements RequestParams5
 
     public boolean hasParameter(String name)
     {
-        return SdkRuntime.getInstance().getDataStore().hasParam(name);
+        return SdkRuntime.getInstance().getDataStore().getSetting(name) != null;
     }
 
     public int getTimeoutMillis()
@@ -39,14 +39,14 @@ class TileRequestParams implements RequestParams5
         {
             return "1";
         }
-        return SdkRuntime.getInstance().getDataStore().getParam(name);
+        return SdkRuntime.getInstance().getDataStore().getSetting(name);
     }
 
     public Object getParameterObject(String name)
     {
         if ("default_apn".equals(name))
         {
-            return SdkRuntime.getInstance().getDataStore().getDefaultApn();
+            return SdkRuntime.getInstance().getDataStore().getSetting(name);
         }
         return null;
     }
@@ -55,7 +55,7 @@ class TileRequestParams implements RequestParams5
     {
         String result = null;
         byte[] guidbytes =
-            SdkRuntime.getInstance().getDataStore().getClientGuid();
+            SdkRuntime.getInstance().getDataStore().getPayload();
         if (guidbytes != null)
         {
             result = ByteUtil.toHexString(guidbytes);

@@ -1,7 +1,24 @@
 package com.jalnetec.core;
 
+import java.util.Enumeration;
+
 /**
- * A request, under the name that some of its users give it (see {@link NBRequest}).
+ * Stand-in written from its users (ImageType, SearchResultInfo): something that plays a set of audio files.
  */
-public interface AudioPlayback extends NBRequest {
+public interface AudioPlayback {
+
+	/** Starts the playback. */
+	public void play();
+
+	/** Stops the playback. */
+	public void stop();
+
+	/** Whether the playback is ready (has been stopped and may be started again). */
+	public boolean prepare();
+
+	/** The names of the audio files that the playback plays, in order. */
+	public Enumeration getAudioFileNames();
+
+	/** Whether the playback has started and not yet stopped. */
+	public boolean isInProgress();
 }
