@@ -146,9 +146,9 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 			event_detail.put("type", evt.getType());
 			if (evt.getPhone() != null) {
 				WrappedNode phone = new WrappedNode("phone", event_detail);
-				phone.put("kind", evt.getPhone().getKind());
-				phone.put("country", evt.getPhone().getCountry());
-				phone.put("area", evt.getPhone().getArea());
+				phone.put("kind", evt.getPhone().getTypeName());
+				phone.put("country", evt.getPhone().getCountryCode());
+				phone.put("area", evt.getPhone().getAreaCode());
 				phone.put("number", evt.getPhone().getNumber());
 				phone.put("ext", evt.getPhone().getExtension());
 			}

@@ -86,12 +86,12 @@ public class CameraGeometry {
         // tangent of the angle between the view axis and the horizon line
         double horizonTan = (1.0 - 2.0 * horizonY / mapHeight) * (aspectRatio * tanHalfFov);
         // Angle derived from fov and aspect: 60° with aspect 1.5 gives about 81.8°.
-        double fovAngle = 2.0 * NumberCodec2.atan(aspectRatio * tanHalfFov);
-        double upperAngle = fovAngle / 2.0 - NumberCodec2.atan(horizonTan);
+        double fovAngle = 2.0 * MathUtil.atan(aspectRatio * tanHalfFov);
+        double upperAngle = fovAngle / 2.0 - MathUtil.atan(horizonTan);
         // Angle of the ray to the nearest trapezium point: offsetX 300 at height 300 gives 45°.
-        double nearAngle = NumberCodec2.atan((double)this.offsetX / this.cameraHeight);
+        double nearAngle = MathUtil.atan((double)this.offsetX / this.cameraHeight);
         double lowerRayAngle = nearAngle - upperAngle;
-        double upperRayAngle = nearAngle + NumberCodec2.atan(horizonTan);
+        double upperRayAngle = nearAngle + MathUtil.atan(horizonTan);
 
         rightBound = (int)(Math.tan(upperRayAngle) * this.cameraHeight);
         horizontalFov = fovAngle;
@@ -117,7 +117,7 @@ public class CameraGeometry {
         // Both scales are ratios of trapezium width to a ray length, so they carry no units.
         double atLineHOfs = viewRange * Math.cos(horizontalFov / 2.0);
         double trapeziumWidth = tanHalfFov * atLineHOfs;
-        double bottomTrapeziumHOfs = atLineHOfs / Math.cos(NumberCodec2.atan((double)visibleDistance / this.cameraHeight) - upperRayAngle);
+        double bottomTrapeziumHOfs = atLineHOfs / Math.cos(MathUtil.atan((double)visibleDistance / this.cameraHeight) - upperRayAngle);
 
         pixelScaleX = trapeziumWidth / viewRange;
         pixelScaleY = trapeziumWidth / bottomTrapeziumHOfs;

@@ -153,4 +153,13 @@ public interface DataAccessor {
     default Vector getRegions() { return getMapRegions(); }
 
     default int getErrorCode() { return getStatusCode(); }
+
+    default MapSettings5 getSegment(int index) { return getManeuverAt(index); }
+
+    default MapSettings5 getLegAt(int index) { return getManeuverAt(index); }
+
+    default int getSegmentCount() { return getManeuverTotal(); }
+
+    /** The two corners of the route's box (the "box" of its extents). */
+    default TimerHandler[] getBoundingBoxPoints() { return getLegs(); }
 }

@@ -61,7 +61,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
      * computeTileIndices, which takes the row from the longitude.
      */
     private static final double getRowBoundary( int row, EcmTileMatrix cityInfo ) {
-        GeoMath.toMercator( 0, cityInfo.rowEdges[row], scratchOutX, scratchOutY );
+        GeoMath.toMercator( 0, cityInfo.rowVector[row], scratchOutX, scratchOutY );
         return scratchOutX[0];
     }
 
@@ -422,7 +422,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                         tileCol[0] = firstCol;
 
                         while ( tileCol[0] <= lastCol ) {
-                            GeoBox tileInfo = box.tileBoxes[box.tileIndex( tileRow[0], tileCol[0] )];
+                            GeoBox tileInfo = box.tileBoxes[box.getTileIndex( tileRow[0], tileCol[0] )];
                             DataItemIdentifier dataItem = DataItemIdentifier.createWithDataitem( (byte)0, box.datasetId, tileInfo.getLabel() );
                             requestData( dataItem, null );
                             ++tileCol[0];
@@ -502,7 +502,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
     }
 
     private final static double getTileMinX( GeoBox tile, EcmTileMatrix matrix ) {
-        GeoMath.toMercator( 0, tile.getNorthWest().getLon(), scratchOutX, scratchOutY );
+        GeoMath.toMercator( 0, tile.getNorthWest().getLongitude(), scratchOutX, scratchOutY );
         return scratchOutX[0];
     }
 
@@ -516,15 +516,15 @@ public class EnhancedContentPrefetcher extends GeoClipper {
      */
     private final static void computeTileIndices( double x, double y, int[] rowOut, int[] colOut, int tileRadius, EcmTileMatrix cityInfo ) {
         rowOut[tileRadius] = 0;
-        for ( int n = 1; n <= cityInfo.rowCount && !( y < cityInfo.rowEdges[n] ); ++n) {
+        for ( int n = 1; n <= cityInfo.rows && !( y < cityInfo.rowVector[n] ); ++n) {
             ++rowOut[tileRadius];
         }
-        rowOut[tileRadius] = Math.min(rowOut[tileRadius], cityInfo.rowCount - 1);
+        rowOut[tileRadius] = Math.min(rowOut[tileRadius], cityInfo.rows - 1);
         colOut[tileRadius] = 0;
-        for ( int n = 1; n <= cityInfo.columnCount && !( x < cityInfo.columnEdges[n] ); ++n ) {
+        for ( int n = 1; n <= cityInfo.cols && !( x < cityInfo.colVector[n] ); ++n ) {
             ++colOut[tileRadius];
         }
-        colOut[tileRadius] = Math.min( colOut[tileRadius], cityInfo.columnCount - 1 );
+        colOut[tileRadius] = Math.min( colOut[tileRadius], cityInfo.cols - 1 );
     }
 
     private void prefetchMjoRegions( Vector mjoRegions ) {
@@ -659,7 +659,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
     }
 
     private final static double getTileMaxX( GeoBox tile, EcmTileMatrix matrix ) {
-        GeoMath.toMercator( 0, tile.getSouthEast().getLon(), scratchOutX, scratchOutY );
+        GeoMath.toMercator( 0, tile.getSouthEast().getLongitude(), scratchOutX, scratchOutY );
         return scratchOutX[0];
     }
 
@@ -788,7 +788,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
     }
 
     private final static double getTileMinY( GeoBox tile, EcmTileMatrix matrix ) {
-        GeoMath.toMercator( tile.getNorthWest().getLat(), 0, scratchOutX, scratchOutY );
+        GeoMath.toMercator( tile.getNorthWest().getLatitude(), 0, scratchOutX, scratchOutY );
         return scratchOutY[0];
     }
 
@@ -819,17 +819,17 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                 // fromMercator.
                 computeTileIndices( lat, lon, tileRow, tileCol, 0, matrix );
                 if ( SdkConfig2.enableNavigation ) {
-                    int number = matrix.tileIndex( tileRow[0], tileCol[0] );
+                    int number = matrix.getTileIndex( tileRow[0], tileCol[0] );
                     DebugLog.logFlag1024Level8( "[ECP] FIND TILES: We are in tile: " + matrix.tileBoxes[number].getLabel() );
                 }
                 Vector dataset = new Vector();
                 int firstRow = Math.max( 0, tileRow[0] - TILE_RADIUS );
-                int endRow = Math.min( matrix.rowCount, tileRow[0] + TILE_RADIUS + 1 );
+                int endRow = Math.min( matrix.rows, tileRow[0] + TILE_RADIUS + 1 );
                 int firstCol = Math.max( 0, tileCol[0] - TILE_RADIUS );
-                int endCol = Math.min( matrix.columnCount, tileCol[0] + TILE_RADIUS + 1 );
+                int endCol = Math.min( matrix.cols, tileCol[0] + TILE_RADIUS + 1 );
                 for ( int row = firstRow; row < endRow; ++row ) {
                     for ( int i = firstCol; i < endCol; ++i ) {
-                        int number = matrix.tileIndex( row, i );
+                        int number = matrix.getTileIndex( row, i );
                         GeoBox tile = matrix.tileBoxes[number];
                         if ( checkTileCoverage( tile, matrix ) ) {
                             DataItemIdentifier id = DataItemIdentifier.createWithDataitem(
@@ -864,7 +864,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
     }
 
     private final static double getTileMaxY( GeoBox tile, EcmTileMatrix matrix ) {
-        GeoMath.toMercator( tile.getSouthEast().getLat(), 0, scratchOutX, scratchOutY );
+        GeoMath.toMercator( tile.getSouthEast().getLatitude(), 0, scratchOutX, scratchOutY );
         return scratchOutY[0];
     }
 

@@ -40,11 +40,11 @@ public class ErrorResponseHandler extends BaseRequest {
 
 			if(entry.getDestination() != null) {
 				WrappedNode phone = new WrappedNode("phone", root);
-				phone.addAttribute("kind", entry.getDestination().getKind());
+				phone.addAttribute("kind", entry.getDestination().getTypeName());
 
-				phone.addAttribute("country", entry.getDestination().getCountry());
+				phone.addAttribute("country", entry.getDestination().getCountryCode());
 
-				phone.addAttribute("area", entry.getDestination().getArea());
+				phone.addAttribute("area", entry.getDestination().getAreaCode());
 
 				phone.addAttribute("number", entry.getDestination().getNumber());
 			}

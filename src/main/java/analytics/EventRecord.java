@@ -2,7 +2,7 @@ package analytics;
 
 public class EventRecord extends AbstractNavRequest {
 	public EventRecord() {
-		setMode((byte)0);
+		setSource((byte)0);
 	}
 
 	@Override
@@ -11,17 +11,17 @@ public class EventRecord extends AbstractNavRequest {
 	}
 
 	public void setEventType(String value) {
-		addPair(new Pair3("event-type", value));
+		addAttribute(new Pair3("event-type", value));
 	}
 
 	public void clearEventTypes() {
 		// Removes every "event-type" pair, since setEventType adds a pair rather than replacing
 		// one.
-		while (removePair("event-type")) {
+		while (removeAttributeByName("event-type")) {
 		}
 	}
 
 	public void setRating(String value) {
-		addPair(new Pair3("rating", value));
+		addAttribute(new Pair3("rating", value));
 	}
 }

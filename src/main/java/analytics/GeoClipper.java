@@ -358,13 +358,13 @@ public abstract class GeoClipper
   {
     count = 0;
     double minLon = GeoMath.tileToLongitude(tx, 0.0D, zoom);
-    double minLat = GeoMath.tileToLatitude(ty, 0.0D, zoom);
+    double minLat = GeoMath.tileToMercatorY(ty, 0.0D, zoom);
     double maxLon = GeoMath.tileToLongitude(tx, 1.0D, zoom);
-    double maxLat = GeoMath.tileToLatitude(ty, 0.0D, zoom);
+    double maxLat = GeoMath.tileToMercatorY(ty, 0.0D, zoom);
     double lonLat = GeoMath.tileToLongitude(tx, 1.0D, zoom);
-    double latLat = GeoMath.tileToLatitude(ty, 1.0D, zoom);
+    double latLat = GeoMath.tileToMercatorY(ty, 1.0D, zoom);
     double lonLon = GeoMath.tileToLongitude(tx, 0.0D, zoom);
-    double latLon = GeoMath.tileToLatitude(ty, 1.0D, zoom);
+    double latLon = GeoMath.tileToMercatorY(ty, 1.0D, zoom);
 
     addVertex(minLon, minLat);
     addVertex(maxLon, maxLat);

@@ -48,6 +48,18 @@ public class GuardedLocationRequest extends AbstractLocationProvider {
         return ok;
     }
 
+    /** Keeps the fix that came in, with the time it arrived. */
+    void applyFix(SegmentStats fix) {
+        fixTime = System.currentTimeMillis();
+        lastFix = fix;
+    }
+
+    /** Hands the kept fix to the listener: no timeout is pending any more. */
+    void dispatch() {
+        cancelTimeout();
+        notifyLocation(lastFix);
+    }
+
     @Override
     public boolean stop() {
         // Removes the listener even if start failed or never ran, then defers to the base stop.

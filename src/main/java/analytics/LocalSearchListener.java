@@ -100,7 +100,7 @@ class LocalSearchListener implements ResultListener5, ResponseCallback3
     }
 
     @Override
-    public void onResult(RecordCollection results, eubukhzmbo handler)
+    public void onResult(RecordCollection results, com.jalnetec.core.NBRequest handler)
     {
         handleSearchResults(results);
     }

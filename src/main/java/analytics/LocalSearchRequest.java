@@ -5,7 +5,7 @@ import com.jalnetec.core.NavSessionManager;
 
 /**
  * Runs one POI search or POI detail request at a time and forwards its lifecycle to the listener,
- * using the inherited inProgress flag as the busy marker.
+ * using the inherited requestInProgress flag as the busy marker.
  */
 public class LocalSearchRequest extends SearchRequest2 implements ContentListener
 {

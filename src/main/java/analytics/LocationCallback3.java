@@ -35,7 +35,7 @@ class LocationCallback3 implements IntListener {
          LocationProvider2 provider = LocationProvider2.getInstance((NetworkConfig) null);
          // With the provider inactive, this fix is reported at once and the request becomes
          // non-continuous.
-         if (!provider.isActive()) {
+         if (!provider.isTracking()) {
             this.owner.fixTime = System.currentTimeMillis();
             this.owner.repeating = false;
             this.owner.lastFix = fix;

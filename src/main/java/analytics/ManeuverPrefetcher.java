@@ -118,7 +118,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 							GeoMath.latLonToPixel(outX[i], outY[i], timeFormat, tx, ty, 0);
 							starty = starty == -1 ? ty[0] : Math.min(ty[0], starty);
 							endy = endy == -1 ? ty[0] : Math.max(ty[0], endy);
-							if (DebugFlags.debugLogging)
+							if (DebugFlags.DEBUG_ENABLED)
 								addLatLon(outX[i], outY[i]);
 						}
 
@@ -136,7 +136,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 				}
 				++startx;
 			}
-			if (DebugFlags.debugLogging) {
+			if (DebugFlags.DEBUG_ENABLED) {
 				GeoMath.normalizeAll(ptsx, ptsy, rangeX, rangeY, 4);
 				TelemetryLogger.logPrefetchArea1(orgLat, orgLon, destLat, destLon, rangeX[0],
 						rangeY[0], rangeX[1], rangeY[1], rangeX[2], rangeY[2], rangeX[3], rangeY[3]);
@@ -213,12 +213,12 @@ public class ManeuverPrefetcher extends GeoClipper {
 						break;
 					}
 
-					actCount = mhandle.getLayerType().getCount();
+					actCount = mhandle.getLayerType().size();
 
 					double dist = 0;
 					startSegment = 0;
 					while (startSegment < actCount) {
-						mhandle.getLayerType().getSegmentAt(startSegment,
+						mhandle.getLayerType().getPoint(startSegment,
 								null, null, aline, null);
 						dist += aline[0];
 						if ((dist + mwt) >= metersFromStart) {
@@ -252,7 +252,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 		double totalAlen = 0;
 		for (int man = maneuver; man < maneuverCt; ++man) {
 			MapSettings5 mhandle = reply.getManeuver(man);
-			actCount = mhandle.getLayerType().getCount();
+			actCount = mhandle.getLayerType().size();
 			int l = 0;
 			if (man == maneuver)
 				l = startSegment;
@@ -265,13 +265,13 @@ public class ManeuverPrefetcher extends GeoClipper {
 					settings.setAvoidance(-1);
 					return;
 				}
-				mhandle.getLayerType().getSegmentAt(l, lat, lon,
+				mhandle.getLayerType().getPoint(l, lat, lon,
 						aline, bearing);
 				// A segment ends at the next point. The last one ends at the maneuver bounds' x
 				// and y.
 				if (mhandle
 						.getLayerType()
-						.getSegmentAt(l + 1, nlat, nlon,
+						.getPoint(l + 1, nlat, nlon,
 								nline, nbearing)) {
 					prefetchSegment(lat[0], lon[0], nlat[0],
 							nlon[0]);

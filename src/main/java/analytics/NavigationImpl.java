@@ -787,12 +787,12 @@ public class NavigationImpl extends Navigation
 				nextRoadNumber = navState.getExitInfo().getText();
 			}
 
-			String maneuverDescription = navState.getManeuverDescription();
+			String maneuverDescription = navState.getName();
 			int maneuverDistanceInMeters = (int) navState.getManeuverDistance();
 			double streetDistanceInMeters = navState.getAccuracy();
 
 			NavUpdateAction streetNameAction = NavUpdateAction.NOTIFY;
-			streetNameAction.imageId = navState.getStreetName();
+			streetNameAction.imageId = navState.getCurrentStreet();
 			NavUpdateAction2 roadnamAction = NavUpdateAction2.NOTIFY;
 			roadnamAction.turnImageName = navState.getRouteName();
 
@@ -997,7 +997,7 @@ public class NavigationImpl extends Navigation
 			{
 				nextRoadName = null;
 			}
-			String maneuverDescription = navState.getManeuverDescription();
+			String maneuverDescription = navState.getName();
 
 			if (navState.getGpsSpeed() == -999)
 			{
@@ -1384,7 +1384,7 @@ public class NavigationImpl extends Navigation
 	 * The host's looper is used when present, otherwise the shared MainLoopPosting. It is looked
 	 * up on every call, so a looper set later is picked up.
 	 */
-	private void postToMainLoop(final java.lang.Runnable task)
+	void postToMainLoop(final java.lang.Runnable task)
 	{
 		final AndroidMapHost mapHost = (AndroidMapHost) this.context
 				.getInternalObject();

@@ -142,7 +142,7 @@ public class PlaceXmlCodec {
      */
     public static GeoLocation parseSpeedCameraPlace(final XmlNode parent) {
         final GeoLocation location = new GeoLocation();
-        location.setPlace(parsePlace(parent));
+        location.copyFrom(parsePlace(parent));
 
         if (XmlElementUtil.hasChild(parent, "speed-camera")) {
             final XmlNode cam = XmlElementUtil.getChild(parent, "speed-camera");
@@ -193,7 +193,7 @@ public class PlaceXmlCodec {
     public static ItemList parseEventPlace(final XmlNode parent) {
         // The result holds the place plus its events, in document order.
         final ItemList list = new ItemList();
-        list.setPlace(parsePlace(parent));
+        list.copyFrom(parsePlace(parent));
 
         final Enumeration events = parent.getChildren("event");
         if (null != events) {
@@ -231,7 +231,7 @@ public class PlaceXmlCodec {
 
     public static Incident parseTrafficPlace(final XmlNode parent) {
         final Incident traffic = new Incident();
-        traffic.setPlace(parsePlace(parent));
+        traffic.copyFrom(parsePlace(parent));
 
         // Without a traffic-incident child only the place is set.
         if (XmlElementUtil.hasChild(parent, "traffic-incident")) {

@@ -1,6 +1,6 @@
 package analytics;
 
-import com.jalnetec.core.RequestHandler;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.RequestListener;
 
 /**
@@ -8,6 +8,6 @@ import com.jalnetec.core.RequestListener;
  */
 public interface ResultListener5 extends RequestListener {
 
-    public void onResult(RecordCollection data, RequestHandler request);
+    public void onResult(RecordCollection data, NBRequest request);
 
 }

@@ -1,6 +1,6 @@
 package analytics;
 
-import com.jalnetec.core.ResultInformation;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.RequestListener;
 
 /**
@@ -8,5 +8,5 @@ import com.jalnetec.core.RequestListener;
  */
 public abstract interface ResultListener7 extends RequestListener
 {
-  public abstract void onResult(ItemList3 items, ResultInformation information);
+  public abstract void onResult(ItemList3 items, NBRequest information);
 }

@@ -362,15 +362,15 @@ public class RouteInformationImpl implements RouteInformation {
     public BoundingBox getBoundingBox() {
         BoundingBox box = null;
         // Needs two corner points; with fewer the box is null.
-        if (result.getSettings().getBoundingBoxPoints().length >= 2) {
-            double sw_lat = Math.min(result.getSettings().getBoundingBoxPoints()[0].getLatitude(),
-                    result.getSettings().getBoundingBoxPoints()[1].getLatitude());
-            double ne_lat = Math.max(result.getSettings().getBoundingBoxPoints()[0].getLatitude(),
-                    result.getSettings().getBoundingBoxPoints()[1].getLatitude());
-            double sw_lng = Math.min(result.getSettings().getBoundingBoxPoints()[0].getLongitude(),
-                    result.getSettings().getBoundingBoxPoints()[1].getLongitude());
-            double ne_lng = Math.max(result.getSettings().getBoundingBoxPoints()[0].getLongitude(),
-                    result.getSettings().getBoundingBoxPoints()[1].getLongitude());
+        if (result.getSettings().getLegs().length >= 2) {
+            double sw_lat = Math.min(result.getSettings().getLegs()[0].getLatitude(),
+                    result.getSettings().getLegs()[1].getLatitude());
+            double ne_lat = Math.max(result.getSettings().getLegs()[0].getLatitude(),
+                    result.getSettings().getLegs()[1].getLatitude());
+            double sw_lng = Math.min(result.getSettings().getLegs()[0].getLongitude(),
+                    result.getSettings().getLegs()[1].getLongitude());
+            double ne_lng = Math.max(result.getSettings().getLegs()[0].getLongitude(),
+                    result.getSettings().getLegs()[1].getLongitude());
 
             // Each side is padded by a tenth of the span, so latitudes 10 to 20 become 9 to 21.
             double boxspan = ne_lng - sw_lng;

@@ -522,9 +522,9 @@ public class RouteReply implements DataAccessor {
         XmlNode box = XmlElementUtil.getChild(element, "box");
         XmlNode n1 = box.getChild(0);
         XmlNode n2 = box.getChild(1);
-        LatLon ll1 = new LatLon(DoubleAttributes.readDouble(n1, "lat"),
+        GpsPoint ll1 = new GpsPoint(DoubleAttributes.readDouble(n1, "lat"),
                 DoubleAttributes.readDouble(n1, "lon"));
-        LatLon ll2 = new LatLon(DoubleAttributes.readDouble(n2, "lat"),
+        GpsPoint ll2 = new GpsPoint(DoubleAttributes.readDouble(n2, "lat"),
                 DoubleAttributes.readDouble(n2, "lon"));
         String elementName = element.getParent().getName();
 

@@ -654,7 +654,7 @@ public class RouteRequest4 extends LocationRequest2 implements
                     TimerHandler[] legs = routeInfo.getAlternateLegs();
                     if (legs != null && legs.length == 2)
                     {
-                        lastRouteInfo.setEndpoints(legs[0], legs[1]);
+                        lastRouteInfo.setPrimaryLegs(legs[0], legs[1]);
                     }
                 }
             }

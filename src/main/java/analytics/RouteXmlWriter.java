@@ -75,11 +75,11 @@ public class RouteXmlWriter extends RoutingStrategy {
             child = new WrappedNode("origin", parent);
             ElementListWriter.appendAll(child, fixes);
         } else if (this.request.getOrigin() != null) {
-            child = this.createStop("origin", this.request.getOrigin().toLocation());
+            child = this.createStop("origin", this.request.getOrigin().getLocation());
             parent.addChild(child);
         }
 
-        child = this.buildSummarizedStop("destination", this.request.getDestination().toLocation());
+        child = this.buildSummarizedStop("destination", this.request.getDestination().getLocation());
         parent.addChild(child);
     }
 
@@ -123,7 +123,7 @@ public class RouteXmlWriter extends RoutingStrategy {
     private void addPronunciation(WrappedNode parent) {
         boolean pronunFilesAdded = false;
         if (!this.request.getParamStore().getBoolean(ParamStore.WANT_ROUTE_SUMMARY)) {
-            parent.addChild(this.request.getRouteInfo().getNode());
+            parent.addChild(this.request.getRouteInfo().toElement());
             if (!this.context.isBasicMode() && this.context.isSpeedCamerasEnabled() && this.request.getRouteInfo().getType() == 1) {
                 WrappedNode speedCameras = new WrappedNode("want-speed-cameras");
                 parent.addChild(speedCameras);

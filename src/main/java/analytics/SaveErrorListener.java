@@ -15,9 +15,9 @@ class SaveErrorListener implements TransferCallback {
     }
 
     @Override
-    public void onSaveError(StorageException fse) {
+    public void onError(StorageException fse) {
         errors.addElement(fse);
-        owner.logMessage("met " + fse.toString() + ", error code =" +
+        Log2.log("met " + fse.toString() + ", error code =" +
                           fse.getErrorCode() + " when saving ");
     }
 

@@ -1,5 +1,6 @@
 package analytics;
 
+import com.evridor.connector.dispatch.IAppDispatcher;
 import com.evridor.connector.dispatch.IAppRequestListener;
 import com.evridor.connector.dispatch.NBDispatcher;
 
@@ -19,8 +20,8 @@ public class ServiceRequestHandler extends DispatchingRequestListener3
      * dispatcher.
      */
     @Override
-    public void dispatch(AbstractItemList result, AsyncRequest3 request) {
-        NBDispatcher dispatcher = NBDispatcher.getDispatcher();
+    public void onResult(AbstractItemList result, AsyncRequest3 request) {
+        IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
         dispatcher.putNBRequestEvent(request, this, 31, result);
     }
 }

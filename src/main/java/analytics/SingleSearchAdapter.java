@@ -2,7 +2,7 @@ package analytics;
 
 import com.evridor.search.singlesearch.TheaterSingleSearchListener;
 import com.evridor.search.singlesearch.TheaterSingleSearchRequest;
-import com.jalnetec.core.Request;
+import com.jalnetec.core.NBRequest;
 
 /**
  * Adapts single search results to a TheaterSingleSearchListener.
@@ -19,7 +19,7 @@ public class SingleSearchAdapter extends RequestListenerAdapter
       * listener's onSingleSearch.
     */
     @Override
-    public void onResult(RecordCollection result, Request request) {
+    public void onResult(RecordCollection result, NBRequest request) {
         // When AppConfig.isDebug is set, the callback is bracketed by two log calls. If the
         // callback throws, the second log is skipped. The casts below rely on the constructor
         // accepting exactly these two types.

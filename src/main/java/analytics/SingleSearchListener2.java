@@ -26,7 +26,7 @@ public class SingleSearchListener2 extends BaseListener {
      * @param result
      * @param request
      */
-    protected void onSingleSearchResult(ResponseContext result, SearchRequest7 request) {
+    protected void onSingleSearchResult(RecordCollection result, SearchRequest7 request) {
         // getCount() runs before the listener check, so a null result throws even when there is no
         // listener.
         log("onSingleSearch: got " + result.getCount() + " results.");
@@ -45,11 +45,11 @@ public class SingleSearchListener2 extends BaseListener {
             Object statusArgument) {
 
         // Status 99 is handled here as a single result. statusArgument must then be a
-        // ResponseContext and the request a SearchRequest7. Every other status goes to the base
+        // RecordCollection and the request a SearchRequest7. Every other status goes to the base
         // class.
         switch (statusCode) {
             case 99:
-                onSingleSearchResult((ResponseContext) statusArgument, (SearchRequest7) request);
+                onSingleSearchResult((RecordCollection) statusArgument, (SearchRequest7) request);
                 break;
             default:
                 super.onRequestStatusUpdate(request, statusCode, error, errorSource, statusArgument);

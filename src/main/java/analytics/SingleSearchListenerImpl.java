@@ -2,7 +2,7 @@ package analytics;
 
 import com.evridor.search.singlesearch.SingleSearchListener;
 import com.evridor.search.singlesearch.SingleSearchRequest;
-import com.jalnetec.core.SearchHandler;
+import com.jalnetec.core.NBRequest;
 
 public class SingleSearchListenerImpl extends RequestListenerAdapter implements
         ResultListener5 {
@@ -18,7 +18,7 @@ public class SingleSearchListenerImpl extends RequestListenerAdapter implements
      */
     @Override
     public void onResult(RecordCollection recordCollection,
-            SearchHandler extra) {
+            NBRequest extra) {
         if (Debug2.isDebug) {
             LocationLogger.logApiCall((byte) 2,
                     "SingleSearchListenerImpl.onSingleSearch()", "");

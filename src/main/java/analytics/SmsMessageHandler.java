@@ -60,7 +60,7 @@ public class SmsMessageHandler extends ConfigurableSession implements Predicate 
 			}
 			if (handleString == null) {
 				// notify the application through the handler
-				handler.onUnhandledMessage(message);
+				handler.onText(message);
 			} else {
 				// pass the message to the predicates until one handles it
 				String[] messageFields = StringUtils2.split(handleString, useSigned ? '|' : ';', false);
@@ -74,7 +74,7 @@ public class SmsMessageHandler extends ConfigurableSession implements Predicate 
 				}
 
 				if (!handled) {
-					handler.onUnhandledMessage(message);
+					handler.onText(message);
 				}
 			}
 		} catch (Exception e) {
@@ -99,7 +99,7 @@ public class SmsMessageHandler extends ConfigurableSession implements Predicate 
             LogRecorder.logSms("Place Message SMS");
         }
 
-        handler.onPlaceMessage(transcribedSpeech);
+        handler.onResult(transcribedSpeech);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class SmsMessageHandler extends ConfigurableSession implements Predicate 
         case 2: {
         	
         	String[] sync = StringUtils2.split(message.getField(2), ',', true);
-            handler.onWebSync(sync);
+            handler.onList(sync);
             if (SdkConfig2.enableMaps) {
                 LogRecorder.logSms("Web Sync SMS");
             }
@@ -206,7 +206,7 @@ public class SmsMessageHandler extends ConfigurableSession implements Predicate 
 			String errorCode = message.getField(2);
 			String errorMessage = message.getField(3);
 			String categoryCode = message.getField(0);
-            handler.onPlaceMessageError(categoryCode, errorCode.equalsIgnoreCase(EMPTY_STRING), errorMessage);
+            handler.onText(categoryCode, errorCode.equalsIgnoreCase(EMPTY_STRING), errorMessage);
             if (SdkConfig2.enableMaps) {
 				LogRecorder.logSms("Place Message Error SMS");
             }
@@ -216,7 +216,7 @@ public class SmsMessageHandler extends ConfigurableSession implements Predicate 
 			String errorCode = message.getField(2);
 			String errorMessage = message.getField(3);
 			String encodedString = message.getField(4);
-			handler.onPoiUpdate(errorCode.equalsIgnoreCase(EMPTY_STRING), errorMessage, encodedString);
+			handler.onStatus(errorCode.equalsIgnoreCase(EMPTY_STRING), errorMessage, encodedString);
             if (SdkConfig2.enableMaps) {
 				LogRecorder.logSms("POI Update SMS ");
             }
@@ -231,5 +231,46 @@ public class SmsMessageHandler extends ConfigurableSession implements Predicate 
 
     public void removeListener(Predicate listener) {
         listeners.removeElement(listener);
+    }
+
+    /**
+     * The payload codec: a SHA-1 check value in hex over key and data, Base64 for the signed
+     * payload, and a keyed XOR as the cipher (no key leaves the bytes as they are).
+     */
+    static final class Codec {
+
+        static String hash(String data, String key) throws java.security.NoSuchAlgorithmException {
+            java.security.MessageDigest md = java.security.MessageDigest.getInstance("SHA-1");
+            md.update(key.getBytes());
+            byte[] d = md.digest(data.getBytes());
+            StringBuffer sb = new StringBuffer();
+            for (int i = 0; i < d.length; i++) {
+                sb.append(Character.forDigit((d[i] >> 4) & 15, 16)).append(Character.forDigit(d[i] & 15, 16));
+            }
+            return sb.toString();
+        }
+
+        static byte[] decode(String data) {
+            return android.util.Base64.decode(data, android.util.Base64.DEFAULT);
+        }
+
+        static byte[] decrypt(byte[] data, String key) {
+            byte[] k = key.getBytes();
+            byte[] out = new byte[data.length];
+            for (int i = 0; i < data.length; i++) {
+                out[i] = k.length == 0 ? data[i] : (byte) (data[i] ^ k[i % k.length]);
+            }
+            return out;
+        }
+
+        static byte[] decrypt(String data, String key) {
+            return decrypt(data.getBytes(), key);
+        }
+
+        static byte[] transform(byte[] data, int length) {
+            byte[] out = new byte[length];
+            System.arraycopy(data, 0, out, 0, length);
+            return out;
+        }
     }
 }

@@ -55,7 +55,7 @@ public class SpeedCameraHandler extends BaseProcessor {
             // a segment of zero length cannot be projected on
             if ((startLat[0] == endLat[0]) && (startLon[0] == endLon[0]))
                 return false;
-            int side = EarthVector.intersectSide(location.getPosition().getLatitude(), location.getPosition().getLongitude(),
+            int side = EarthVector.intersectSide(location.getLocation().getLatitude(), location.getLocation().getLongitude(),
                     startLat[0], startLon[0],
                     endLat[0], endLon[0],
                     projectedLat, projectedLon, projectionExtra);

@@ -1,11 +1,12 @@
 package analytics;
 
-import com.jalnetec.core.BaseListener;
+import com.jalnetec.core.NBRequest;
 
 /**
- * Listener that receives the geocode request result through onResult.
+ * The status request: the geocode request result goes in through onResult, and the result
+ * listener receives this request with the status.
  */
-public interface StatusListener extends BaseListener  {
+public interface StatusListener extends NBRequest  {
 	/**
 	 * Notifies of a result.
 	 * 

@@ -20,7 +20,7 @@ class StoreListener implements TransferCallback {
     }
             
     @Override
-    public void onStart() {
+    public void onStarted() {
     }
 
     @Override
@@ -37,12 +37,12 @@ class StoreListener implements TransferCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         // Completion is signalled as a progress call with 0 bytes.
         owner.resultHandler.onProgress(requestId, item, 0L);
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }   
 }

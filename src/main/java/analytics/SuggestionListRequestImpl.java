@@ -4,7 +4,7 @@ import com.evridor.common.LTKListener;
 import com.evridor.common.LTKRequest;
 import com.evridor.search.singlesearch.SuggestionListListener;
 import com.evridor.search.singlesearch.SuggestionListRequest;
-import com.jalnetec.core.CancelableRequest;
+import com.jalnetec.core.NBRequest;
 
 public class SuggestionListRequestImpl extends RequestListenerAdapter
         implements ResultListener7 {
@@ -12,7 +12,7 @@ public class SuggestionListRequestImpl extends RequestListenerAdapter
         super(request, listener);
     }
 
-    public void onResult(ItemList3 list, CancelableRequest sessionController) {
+    public void onResult(ItemList3 list, NBRequest sessionController) {
         ((SuggestionListListener) this.mListener).onSuggestionList(new SuggestionListWrapper(list),
                 (SuggestionListRequest) this.mRequest);
     }

@@ -1,7 +1,7 @@
 package analytics;
 
 import com.evridor.connector.dispatch.NBDispatcher;
-import com.jalnetec.core.ResultInformation;
+import com.jalnetec.core.NBRequest;
 
 /**
  * Stand-in written for the missing bridge from a suggestion search to its SuggestionRequestHandler:
@@ -16,7 +16,7 @@ public class SuggestionResponseAdapter extends DispatchingRequestListener3 imple
     }
 
     @Override
-    public void onResult(ItemList3 items, ResultInformation information) {
+    public void onResult(ItemList3 items, NBRequest information) {
         NBDispatcher.getDispatcher().putNBRequestEvent(information, this, 101, items);
     }
 }

@@ -27,7 +27,14 @@ class SyncRequestListener implements RecordListener {
 		}
 	}
 
+	/** Logger2: reports at error level are the request's errors; other levels are ignored. */
 	@Override
+	public void log(int level, String message) {
+		if (level == LEVEL_ERROR) {
+			onError(level, message);
+		}
+	}
+
 	public void onError(int code, String message) {
 		try {
 			// Retry on some error codes

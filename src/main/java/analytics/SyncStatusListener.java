@@ -28,7 +28,14 @@ class SyncStatusListener implements ItemListener2 {
 		}
 	}
 
+	/** Logger2: reports at error level are the request's errors; other levels are ignored. */
 	@Override
+	public void log(int level, String message) {
+		if (level == LEVEL_ERROR) {
+			onError(level, message);
+		}
+	}
+
 	public void onError(int code, String message) {
 		try {
 			// Retry on some error codes

@@ -1,7 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.NBHandler;
+import com.jalnetec.core.NBRequest;
 
 /**
  * Forwards download and request events to the owning decorator. Each callback checks the owner's
@@ -50,42 +50,42 @@ class TileListenerAdapter implements ResponseListener {
 	}
 
 	@Override
-	public void onRequestCancelled(final NBHandler handler) {
+	public void onRequestCancelled(final NBRequest handler) {
 		if (owner.tileCallback != null) {
 			owner.tileCallback.onRequestCancelled(owner.self);
 		}
 	}
 
 	@Override
-	public void onRequestComplete(final NBHandler handler) {
+	public void onRequestComplete(final NBRequest handler) {
 		if (owner.tileCallback != null) {
 			owner.tileCallback.onRequestComplete(owner.self);
 		}
 	}
 
 	@Override
-	public void onRequestError(final NBException error, final NBHandler handler) {
+	public void onRequestError(final NBException error, final NBRequest handler) {
 		if (owner.self != null) {
 			owner.self.onRequestError(error, owner.self);
 		}
 	}
 
 	@Override
-	public void onRequestProgress(final int progress, final NBHandler handler) {
+	public void onRequestProgress(final int progress, final NBRequest handler) {
 		if (owner.tileCallback != null) {
 			owner.tileCallback.onRequestProgress(progress, owner.self);
 		}
 	}
 
 	@Override
-	public void onRequestStart(final NBHandler handler) {
+	public void onRequestStart(final NBRequest handler) {
 		if (owner.tileCallback != null) {
 			owner.tileCallback.onRequestStart(owner.self);
 		}
 	}
 
 	@Override
-	public void onRequestTimedOut(final NBHandler handler) {
+	public void onRequestTimedOut(final NBRequest handler) {
 		if (owner.self != null) {
 			// A timeout is reported as a request error with a fixed error code, and it passes the
 			// incoming handler rather than owner.self.

@@ -31,8 +31,8 @@ public class TileRequestCallback extends BaseRequest {
     }
 
     @Override
-    public void onCancelled(RequestHandler4 connection) {
-        super.onCancelled(connection);
+    public void onStarted(RequestHandler4 connection) {
+        super.onStarted(connection);
         listener.onRequestCancelled(request);
         request.clearRequest();
     }
@@ -64,7 +64,7 @@ public class TileRequestCallback extends BaseRequest {
     }
 
     @Override
-    protected void populateQuery(WrappedNode parent) {
+    public void populateQuery(WrappedNode parent) {
         if (parent != null) {
             parent.addChild(source.toQueryNode());
         } else {
@@ -80,8 +80,8 @@ public class TileRequestCallback extends BaseRequest {
      * The parameter shadows the field; this.request is the MaptileRequest given to the listener.
      */
     @Override
-    public void onTimedOut(RequestHandler4 request) {
-        super.onTimedOut(request);
+    public void onCompleted(RequestHandler4 request) {
+        super.onCompleted(request);
         listener.onRequestTimedOut(this.request);
         this.request.clearRequest();
     }

@@ -40,7 +40,7 @@ class TileResponseListener implements RequestCallback
   }
 
   @Override
-  public void onResponse(ResponseStatus response, ResultHandler2 request)
+  public void onResponse(ItemSource response, ResultHandler2 request)
   {
     try
     {

@@ -18,11 +18,11 @@ class TrafficDispatcher implements ResultHandler
 			for (int i = 0; i < owner.maneuverUpdateListeners.size(); i++)
 			{
 				TrafficListener tl = (TrafficListener) owner.maneuverUpdateListeners.get(i);
-				owner.runInBlackBerryAppThread(new TrafficClearedNotifier(this, tl));
+				owner.postToMainLoop(new TrafficClearedNotifier(this, tl));
 			}
 
 			// reset the stored traffic event
-			owner.runInBlackBerryAppThread(new TrafficEventClearer(this));
+			owner.postToMainLoop(new TrafficEventClearer(this));
 		}
 	}
 
@@ -37,10 +37,14 @@ class TrafficDispatcher implements ResultHandler
 		for (int i = 0; i < owner.maneuverUpdateListeners.size(); i++)
 		{
 			TrafficListener tl = (TrafficListener) owner.maneuverUpdateListeners.get(i);
-			owner.runInBlackBerryAppThread(new TrafficChangedNotifier(this, tl));
+			owner.postToMainLoop(new TrafficChangedNotifier(this, tl));
 		}
 
-		owner.notifyTrafficListener(owner.trafficListeners);
+		for (int i = 0; i < owner.trafficListeners.size(); i++)
+		{
+			TrafficListener tl = (TrafficListener) owner.trafficListeners.get(i);
+			owner.postToMainLoop(new TrafficListenerNotifier(owner, tl, owner.trafficEvent, owner.trafficInfo));
+		}
 
 		owner.notifyManeuversUpdated();
 	}
@@ -58,7 +62,7 @@ class TrafficDispatcher implements ResultHandler
 			for (int i = 0; i < owner.maneuverUpdateListeners.size(); i++)
 			{
 				final TrafficListener tl = (TrafficListener) owner.maneuverUpdateListeners.get(i);
-				owner.runInBlackBerryAppThread(new TrafficAlertedNotifier(this, tl, trafficEvent));
+				owner.postToMainLoop(new TrafficAlertedNotifier(this, tl, trafficEvent));
 			}
 		}
 	}

@@ -23,7 +23,7 @@ class ValueHolder implements ItemCatalog {
     }
 
     @Override
-    public NamedBlob[] getItems() {
+    public NamedBlob[] getBlobs() {
 
         return items;
     }

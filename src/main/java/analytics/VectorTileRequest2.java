@@ -111,7 +111,7 @@ public class VectorTileRequest2 extends BaseRequest
   }
 
   @Override
-  protected void populateQuery(WrappedNode qr)
+  public void populateQuery(WrappedNode qr)
   {
     // Without a listener the query carries neither passes nor tile descriptors.
     if (this.listener != null) {

@@ -2,7 +2,7 @@ package analytics;
 
 import com.evridor.search.singlesearch.WeatherSingleSearchListener;
 import com.evridor.search.singlesearch.WeatherSingleSearchRequest;
-import com.jalnetec.core.NBHandler;
+import com.jalnetec.core.NBRequest;
 
 public class WeatherSearchListenerImpl extends RequestListenerAdapter
                                        implements DataResponseListener {
@@ -16,7 +16,7 @@ public class WeatherSearchListenerImpl extends RequestListenerAdapter
      * WeatherSingleSearchRequest, or a ClassCastException is thrown.
      */
     @Override
-    public void onResponseReceived(ResponseContext aContext, NBHandler handler) {
+    public void onResponseReceived(RecordCollection aContext, NBRequest handler) {
         
         // Debug logging brackets the listener callback, code 2 before and 3 after.
         if (AppConfig.isDebug) {

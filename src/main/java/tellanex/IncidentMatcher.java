@@ -33,8 +33,8 @@ public class IncidentMatcher
         double[] dist = new double[1];
         double[] lat = new double[1];
         double[] lon = new double[1];
-        double incLat = incident.getPosition().getLatitude(), incLng = incident
-            .getPosition().getLongitude();
+        double incLat = incident.getLocation().getLatitude(), incLng = incident
+            .getLocation().getLongitude();
         if (maneuver.getLayerType().isNear(incLat, incLng,
             session.getRouteState2().getNextStreet()))
         {

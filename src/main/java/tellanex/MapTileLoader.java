@@ -1,6 +1,7 @@
 package tellanex;
 
 import com.jalnetec.core.NBException;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.NavSessionManager;
 import com.jalnetec.core.RequestListener;
 
@@ -137,7 +138,7 @@ public class MapTileLoader extends NavController implements analytics.MapTileLis
             String contentLength =
                 response.resolveUrl("content-length");
             DataInputStream dis =
-                new DataInputStream(response.getInputStream());
+                new DataInputStream(response.openInputStream());
             byte data[];
             if (contentLength != null)
             {
@@ -209,29 +210,29 @@ public class MapTileLoader extends NavController implements analytics.MapTileLis
         return ((request != null) ? request.isRequestInProgress() : false);
     }
 
-    public void onRequestCancelled(RequestListener requestID)
+    public void onRequestCancelled(NBRequest requestID)
     {
         lifecycle.stop();
     }
 
-    public void onRequestComplete(RequestListener requestID)
+    public void onRequestComplete(NBRequest requestID)
     {
     }
 
-    public void onRequestError(NBException ex, RequestListener requestID)
+    public void onRequestError(NBException ex, NBRequest requestID)
     {
         lifecycle.stop();
     }
 
-    public void onRequestProgress(int requestType, RequestListener requestID)
+    public void onRequestProgress(int requestType, NBRequest requestID)
     {
     }
 
-    public void onRequestStart(RequestListener requestID)
+    public void onRequestStart(NBRequest requestID)
     {
     }
 
-    public void onRequestTimedOut(RequestListener requestID)
+    public void onRequestTimedOut(NBRequest requestID)
     {
         lifecycle.stop();
 

@@ -467,7 +467,7 @@ public class NavigationStateImpl implements NavigationState2 {
         if(routeLeg.getTrafficSettings() == null) {
             throw new SdkException3("Lane PreProunKey not exist.");
         }
-        return routeLeg.getTrafficSettings().getPreProunKey();
+        return routeLeg.getTrafficSettings().getPrepPronunciation();
     }
 
     @Override
@@ -481,7 +481,7 @@ public class NavigationStateImpl implements NavigationState2 {
         if(routeLeg.getTrafficSettings() == null) {
             throw new SdkException3("Lane ProunKey not exist.");
         }
-        return routeLeg.getTrafficSettings().getProunKey();
+        return routeLeg.getTrafficSettings().getPronunciation();
     }
 
     @Override
@@ -901,8 +901,8 @@ public class NavigationStateImpl implements NavigationState2 {
         if((!this.laneSet || this.laneAllowed) && !this.updateDirectionGroup(index, style)) {
             MapSettings5 routeLeg = legAt(index);
             if((routeLeg.getTrafficSettings() != null)) {
-                String persistP = (routeLeg.getTrafficSettings().getPreProunKey());
-                String persistT = (routeLeg.getTrafficSettings().getProunKey());
+                String persistP = (routeLeg.getTrafficSettings().getPrepPronunciation());
+                String persistT = (routeLeg.getTrafficSettings().getPronunciation());
                 hasName = ((persistP != null) && (persistT != null) && this.hasName(persistP) && this.hasName(persistT)) ? true : false;
             }
         }
@@ -1001,12 +1001,12 @@ public class NavigationStateImpl implements NavigationState2 {
                 leg.setBearing(this.session.getProfile().getCurrentPosition().getLatitude());
                 leg.setSpeed(this.session.getProfile().getCurrentPosition().getLongitude());
                 ZoomableViewport fix1 = new FixData();
-                fix1.setBearing(maneuver.getLayerType().getXAt(0));
-                fix1.setSpeed(maneuver.getLayerType().getYAt(0));
+                fix1.setBearing(maneuver.getLayerType().getLatitude(0));
+                fix1.setSpeed(maneuver.getLayerType().getLongitude(0));
                 ZoomableViewport fix2 = new FixData();
                 int _pointCount = maneuver.getLayerType().size();
-                fix2.setBearing(maneuver.getLayerType().getXAt((_pointCount - 1)));
-                fix2.setSpeed(maneuver.getLayerType().getYAt((_pointCount - 1)));
+                fix2.setBearing(maneuver.getLayerType().getLatitude((_pointCount - 1)));
+                fix2.setSpeed(maneuver.getLayerType().getLongitude((_pointCount - 1)));
                 turnDirection = this.turnDirection(leg, fix1, fix2);
             }
             else {
