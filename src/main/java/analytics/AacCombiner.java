@@ -54,20 +54,20 @@ public class AacCombiner {
 			ar_new.read(dis_new);
 
 			ar_second.mvhdAtom.append( ar_new.mvhdAtom.getValue() );
-			ar_second.tkhdAtom.append( ar_new.tkhdAtom.getValue() );
+			ar_second.tkhdAtom.addToTrackId( ar_new.tkhdAtom.getTrackId() );
 			ar_second.mdhdAtom.append( ar_new.mdhdAtom.getValue() );
 
-			ar_second.sttsAtom.append( ar_new.sttsAtom.getCount() );
+			ar_second.sttsAtom.addSampleCount( ar_new.sttsAtom.getSampleCount() );
 
 			int jumpLength = 0;
 
 			// Each merge returns the bytes its table grew by, and the free atom shrinks by that
 			// total. e.g. a free size of 1000 with 120 bytes of growth becomes 880, keeping 872
 			// data bytes after its 8-byte header.
-			jumpLength += ar_second.stscAtom.merge(ar_second.stcoAtom.getCount(), ar_new.stscAtom.getValue(), ar_new.stscAtom.getCount());
-			jumpLength += ar_second.stszAtom.merge(ar_new.stszAtom.getValue(), ar_new.stszAtom.getData());
+			jumpLength += ar_second.stscAtom.addEntries(ar_second.stcoAtom.getEntryCount(), ar_new.stscAtom.getEntryCount(), ar_new.stscAtom.getTableItems());
+			jumpLength += ar_second.stszAtom.appendFrames(ar_new.stszAtom.getSampleCount(), ar_new.stszAtom.getData());
 			// Must run before mdat is resized below, since it takes the old mdat size.
-			jumpLength += ar_second.stcoAtom.merge(ar_second.mdatAtom.getSize(), ar_new.stcoAtom.getValue(), ar_new.stcoAtom.entryCount);
+			jumpLength += ar_second.stcoAtom.appendSizes(ar_second.mdatAtom.getSize(), ar_new.stcoAtom.getEntryCount(), ar_new.stcoAtom.sampleSizes);
 
 			int freeLength = ar_second.freeAtom.getSize() - jumpLength;
 

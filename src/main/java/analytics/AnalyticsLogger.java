@@ -465,10 +465,10 @@ public class AnalyticsLogger
   public static InvocationContext2 defaultContext()
   {
     InvocationContext2 defaultContext = new InvocationContext2();
-    defaultContext.setSource("default");
-    defaultContext.setMethod("default");
-    defaultContext.setScreen("default");
-    defaultContext.setModule("default");
+    defaultContext.setInputSource("default");
+    defaultContext.setInvocationMethod("default");
+    defaultContext.setScreenId("default");
+    defaultContext.setSourceModule("default");
     return defaultContext;
   }
 

@@ -1166,8 +1166,8 @@ ErrorListener, LicenseListListener, Task {
 				 
 				 if (couponEvent.getScanData() != null) {
 					LoyaltyProgramCard2 loyaltyProgramCard = new LoyaltyProgramCard2();
-					loyaltyProgramCard.setName(couponEvent.getScanData().getName());
-					loyaltyProgramCard.setNumber(couponEvent.getScanData().getNumber());
+					loyaltyProgramCard.setName(couponEvent.getScanData().getTitle());
+					loyaltyProgramCard.setNumber(couponEvent.getScanData().getSubtitle());
 					couponAnalyticsAction.setLoyaltyCard(loyaltyProgramCard);
 				 }
 				 

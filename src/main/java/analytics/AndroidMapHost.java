@@ -319,7 +319,7 @@ public class AndroidMapHost implements InternalContext {
 
     public byte[] getClientGuid() {
         try {
-            return SdkRuntime.getInstance().getDataStore().getClientGuid();
+            return SdkRuntime.getInstance().getDataStore().getPayload();
         } catch (RuntimeException e) {
             return null;
         }

@@ -231,7 +231,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 						// reports these as positions 1 and 3.
 						byte type = needToTurnAround ? (byte) 32 : (byte) 31;
 
-						playAnnouncement(type, ((RouteRegionProvider) routeContext.getRegionProvider()).getCongestionPayload(congestion), (byte) 0, (byte) 3, congestionInfo);
+						playAnnouncement(type, ((RouteRegionProvider) routeContext.getLocation()).getContinuousRegions(congestion), (byte) 0, (byte) 3, congestionInfo);
 
 					}
 
@@ -335,7 +335,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 				}
 			}
 
-			refreshTimer.announce(posRecord, traffic, sb.toString().trim(), (int)this.routeContext.getNavigationState().getHeading(),(float)this.routeContext.getNavigationState().getAccuracy());
+			AnalyticsLogger.logLocationEvent(posRecord, traffic, sb.toString().trim(), (int)this.routeContext.getNavigationState().getHeading(),(float)this.routeContext.getNavigationState().getAccuracy());
 		}
 	}
 
@@ -888,18 +888,18 @@ public class AnnouncementProcessor extends BaseProcessor {
 			RouteState routeState = context.getRouteState();
 			LocationState locationState = routeState.getLocationState();
 			// An approach alert wins over a speeding alert in the same cycle.
-			if (routeState.hasCameraAlert() && locationState != null && locationState.getSpeedCamera().isApproachPending())
+			if (routeState.hasCameraAlert() && locationState != null && locationState.getInfo().isEnabled())
 			{
 				DebugLog.logFlag2048Level8("Auto instruction: camera");
 
-				locationState.getSpeedCamera().setApproachPending(false);
+				locationState.getInfo().setEnabled(false);
 				announceSpeedCamera(-4);
 			}
-			else if (routeState.hasCameraAlert() && locationState != null && (!locationState.getSpeedCamera().speedAlerted) && locationState.getSpeedCamera().isSpeeding())
+			else if (routeState.hasCameraAlert() && locationState != null && (!locationState.getInfo().secondary) && locationState.getInfo().isVisible())
 			{
 				// Both the camera's speeding flag and the route's pending flag are cleared, so a
 				// single speeding episode is announced once.
-				locationState.getSpeedCamera().setSpeeding(false);
+				locationState.getInfo().setVisible(false);
 				routeState.setSpeedingAlertPending(false);
 
 				DebugLog.logFlag2048Level8("Auto instruction: camera speeding");
@@ -1030,13 +1030,13 @@ public class AnnouncementProcessor extends BaseProcessor {
 		Incident upIncident = null;
 		double distCong = 0;
 		double distInc = 0;
-		upCongestion = ((RouteRegionProvider) this.routeContext.getRegionProvider()).findCongestion(n,dist, 31, true);
+		upCongestion = ((RouteRegionProvider) this.routeContext.getLocation()).findRegion(n,dist, 31, true);
 
 		if (upCongestion != null) {
 			distCong = upCongestion.getDistance() - dist;
 		}
 
-		upIncident = ((RouteRegionProvider) this.routeContext.getRegionProvider()).findIncident(n,dist, true, false);
+		upIncident = ((RouteRegionProvider) this.routeContext.getLocation()).findPoint(n,dist, true, false);
 
 		if (upIncident != null) {
 			distInc = upIncident.getDistance() - dist;

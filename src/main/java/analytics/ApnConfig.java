@@ -77,7 +77,7 @@ public class ApnConfig implements RequestParams5 {
     @Override
     public Object getParameterObject(String name) {
         if ("default_apn".equals(name)) {
-            return SdkRuntime.getInstance().getDataStore().getDefaultApn();
+            return SdkRuntime.getInstance().getDataStore().getSetting("default_apn");
         } else {
             return null;
         }

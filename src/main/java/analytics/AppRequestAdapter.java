@@ -1,6 +1,7 @@
 package analytics;
 
 import com.evridor.connector.dispatch.IAppRequestListener;
+import com.evridor.connector.dispatch.IAppDispatcher;
 import com.evridor.connector.dispatch.NBDispatcher;
 
 public class AppRequestAdapter extends DispatchingRequestListener3
@@ -15,7 +16,7 @@ public class AppRequestAdapter extends DispatchingRequestListener3
 	public void onCallback(RecordCollection pois, SearchRequest2 request) {
 		int property = 16;
 		
-		NBDispatcher dispatcher = NBDispatcher.getDispatcher();
+		IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
 		
 		dispatcher.putNBRequestEvent(request, this, property, pois);
 

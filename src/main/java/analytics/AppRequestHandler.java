@@ -1,6 +1,7 @@
 package analytics;
 
 import com.evridor.connector.dispatch.IAppRequestListener;
+import com.evridor.connector.dispatch.IAppDispatcher;
 import com.evridor.connector.dispatch.NBDispatcher;
 
 /**
@@ -20,7 +21,7 @@ public class AppRequestHandler extends DispatchingRequestListener3
      */
     @Override
     public void onTrafficUpdate(DataSource source, ProfileRequest3 request) {
-        NBDispatcher dispatcher = NBDispatcher.getDispatcher();
+        IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
         dispatcher.putNBRequestEvent(request, this, 25, source);
     }
 }

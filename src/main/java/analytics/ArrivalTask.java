@@ -114,7 +114,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
       if(this.session.currentPosition != null && this.session.sessionOptions != null) {
          if(this.useLocalSearch) {
             if(this.localSearchRequest == null) {
-               this.localSearchRequest = SearchRequest7.create(new LocalSearchListener(this.session), SdkRuntime.getInstance().getContext());
+               this.localSearchRequest = SearchRequest7.createSearch(new LocalSearchListener(this.session), SdkRuntime.getInstance().getContext());
             }
 
             // A new search is never stacked on one in flight. lastArrivalDistance stays unchanged,

@@ -1,7 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.NBHandler;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.NavSessionManager;
 
 import java.util.UUID;
@@ -588,7 +588,7 @@ public class AsrController
    }
 
    @Override
-   public void onRequestCancelled(NBHandler handler)
+   public void onRequestCancelled(NBRequest handler)
    {
       log.debug("SpeechStreamListener.onRequestCancelled");
       logEvent(7);
@@ -596,14 +596,14 @@ public class AsrController
    }
 
    @Override
-   public void onRequestComplete(NBHandler handler)
+   public void onRequestComplete(NBRequest handler)
    {
       log.debug("SpeechStreamListener.onRequestComplete");
       listener.onRequestComplete(handler);
    }
 
    @Override
-   public void onRequestError(NBException e, NBHandler handler)
+   public void onRequestError(NBException e, NBRequest handler)
    {
       log.debug("SpeechStreamListener.onRequestError: " + e.getMessage());
       // Errors and timeouts return to idle before the caller is told.
@@ -612,21 +612,21 @@ public class AsrController
    }
 
    @Override
-   public void onRequestProgress(int step, NBHandler handler)
+   public void onRequestProgress(int step, NBRequest handler)
    {
       log.debug("SpeechStreamListener.onRequestProgress: " + step);
       listener.onRequestProgress(step, handler);
    }
 
    @Override
-   public void onRequestStart(NBHandler handler)
+   public void onRequestStart(NBRequest handler)
    {
       log.debug("SpeechStreamListener.onRequestStart");
       listener.onRequestStart(handler);
    }
 
    @Override
-   public void onRequestTimedOut(NBHandler handler)
+   public void onRequestTimedOut(NBRequest handler)
    {
       log.error("SpeechStreamListener.onRequestTimedOut");
       updateState(STATE_IDLE);

@@ -1,9 +1,9 @@
 package analytics;
 
 import com.jalnetec.core.NavSessionManager;
-import com.jalnetec.core.RequestCallback;
+import com.jalnetec.core.NBRequest;
 
-public abstract class AsyncRequest implements RequestCallback {
+public abstract class AsyncRequest implements NBRequest {
 
 	protected AsyncRequest() {
 	}
@@ -23,5 +23,5 @@ public abstract class AsyncRequest implements RequestCallback {
 
 	public abstract void startRequest(final SearchQuery venueName);
 
-	public abstract void handleResponse(final StatsLogger inTransaction);
+	public abstract void handleStats(final StatsLogger inTransaction);
 }

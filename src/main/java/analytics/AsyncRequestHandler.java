@@ -42,7 +42,7 @@ public class AsyncRequestHandler extends MapRequest {
         // flag stays set.
         inProgress = true;
         listener.onRequestStart(this);
-        activeRequest = new MessageStatusRequest(_query.getPrimary(), _query.getSecondary(),
+        activeRequest = new MessageStatusRequest(_query.getHandle(), _query.getEventType(),
                 _query.getValues(), listener, this);
         activeRequest.start();
     }

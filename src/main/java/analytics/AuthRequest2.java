@@ -165,9 +165,9 @@ public class AuthRequest2 extends BaseRequest {
                     if (optionOne != null) {
                         // Log type 0 marks the coupon entry; the speed entry below uses 1.
                         NavLogger.logAuthReply(0, Integer.parseInt(couponOptions.getId()), optionList.getName(), 
-                                               optionOne.getId(), optionOne.getTitle(),
+                                               optionOne.getName(), optionOne.getTitle(),
                                                optionOne.getDescription(), 
-                                               ((PriceOption) optionOne.getPriceOptions().elementAt(0)).getType(),
+                                               ((PriceOption) optionOne.getOptions().elementAt(0)).getType(),
                                                authResponse.getName());
                     }
                 }
@@ -182,8 +182,8 @@ public class AuthRequest2 extends BaseRequest {
                     for (int i = 0; i < size; i++) {
 						BundleOption option = (BundleOption) options.elementAt(i);
                         NavLogger.logAuthReply(1, Integer.parseInt(speedOptions.getId()), optionList.getName(), 
-                        		option.getId(), option.getTitle(),
-                                option.getDescription(), joinNames(option.getPriceOptions()),
+                        		option.getName(), option.getTitle(),
+                                option.getDescription(), joinNames(option.getOptions()),
                                 authResponse.getName());
                     }
                 }

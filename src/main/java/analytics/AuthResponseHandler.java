@@ -2,7 +2,7 @@ package analytics;
 
 import com.evridor.common.FeatureManager;
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.NbRequest;
+import com.jalnetec.core.NBRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,12 +67,12 @@ class AuthResponseHandler
     }
 
     @Override
-    public void onRequestCancelled(NbRequest nbrequest)
+    public void onRequestCancelled(NBRequest nbrequest)
     {
     }
 
     @Override
-    public void onRequestComplete(NbRequest nbrequest)
+    public void onRequestComplete(NBRequest nbrequest)
     {
     }
 
@@ -81,22 +81,22 @@ class AuthResponseHandler
      * listener is told.
      */
     @Override
-    public void onRequestError(NBException nbexception, NbRequest nbrequest)
+    public void onRequestError(NBException nbexception, NBRequest nbrequest)
     {
     }
 
     @Override
-    public void onRequestProgress(int i, NbRequest nbrequest)
+    public void onRequestProgress(int i, NBRequest nbrequest)
     {
     }
 
     @Override
-    public void onRequestStart(NbRequest nbrequest)
+    public void onRequestStart(NBRequest nbrequest)
     {
     }
 
     @Override
-    public void onRequestTimedOut(NbRequest nbrequest)
+    public void onRequestTimedOut(NBRequest nbrequest)
     {
     }
 

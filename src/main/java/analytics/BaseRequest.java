@@ -51,8 +51,8 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     public BaseRequest(ResponseReader session) {
         this.session = session;
         connection = null;
-        // When the session parameters are enabled, each new request starts with flag bit 1 set.
-        if (session.getParams().isEnabled()) {
+        // When the session parameters ask for compression, each new request starts with flag bit 1 set.
+        if (session.getParams().isCompression()) {
             pause();
         }
     }
@@ -335,6 +335,11 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         return pendingSince > 0;
     }
 
+    /** Sends the request: the name that its callers give start(). */
+    public void execute() {
+        start();
+    }
+
     @Override
     public void start() {
         // A caller sends a request with start(): one not yet in the session's queue is queued
@@ -369,7 +374,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     public String getName() {
         // The name map alias wins; with no map or no entry the request name is used.
         String defaultName = requestName();
-        Hashtable names = session.getParams().getNameMap();
+        Hashtable names = session.getParams().getExtraParams();
         if (names != null) {
             String alias = (String)names.get(defaultName);
             if (alias == null)
@@ -419,7 +424,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     public int getRetryCount() {
         // The parameter is in seconds and the result in milliseconds, e.g. "30" gives 30000. A
         // missing or non-numeric value throws NumberFormatException.
-        return Integer.parseInt(session.getParams().getParam("req_timeout")) *
+        return Integer.parseInt(session.getParams().getSetting("req_timeout")) *
             1000;
     }
 

@@ -27,22 +27,22 @@ class CodedAttribute implements
 	}
 
 	@Override
-	public String getName() {
+	public String getText() {
 		return name;
 	}
 
 	@Override
-	public AccountInfo getDescriptor() {
+	public AccountInfo getAccount() {
 		return descriptor;
 	}
 
 	@Override
-	public NamedBase getExtra() {
+	public NamedBase getBase() {
 		return extra;
 	}
 
 	@Override
-	public boolean isCodeMissing() {
+	public boolean isReady() {
 		return codeMissing;
 	}
 
@@ -55,7 +55,7 @@ class CodedAttribute implements
 	}
 
 	@Override
-	public String getCode() {
+	public String getHint() {
 		return code;
 	}
 

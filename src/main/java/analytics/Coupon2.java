@@ -94,22 +94,22 @@ public class Coupon2 implements MapItemInfo
 		// other must not be null. Nothing is read from its lists or images.
 		title = other.getTitle();
 		description = other.getDescription();
-        conditions = other.getConditions(); 
+        conditions = other.getPhone(); 
 		id = other.getId();
 		
-		expirationDate = other.getExpirationDate(); 
-		startDate = other.getStartDate();
-		discountType = other.getDiscountType();
+		expirationDate = other.getStartTime(); 
+		startDate = other.getEndTime();
+		discountType = other.getCount();
 		
-		buyValue = other.getBuyValue();
-		discountValue = other.getDiscountValue();
-		listValue = other.getListValue(); 
+		buyValue = other.getScore();
+		discountValue = other.getLatitude();
+		listValue = other.getDistance(); 
 		
 		// getCurrency and getCouponCode return each other's field in this class, so copying a
 		// Coupon2 keeps both values in their own fields.
-		couponCode = other.getCurrency();
-		currency = other.getCouponCode(); 
-		dealUrl = other.getDealUrl();
+		couponCode = other.getUrl();
+		currency = other.getNote(); 
+		dealUrl = other.getImageUrl();
     }     
 
 	public static Coupon2 copyOf( MapItemInfo other ){
@@ -234,19 +234,19 @@ public class Coupon2 implements MapItemInfo
 
 		XmlUtils.putString( root, "title", item.getTitle());
 		XmlUtils.putString( root, "description", item.getDescription());
-		XmlUtils.putString( root, "conditions", item.getConditions());
+		XmlUtils.putString( root, "conditions", item.getPhone());
 		XmlUtils.putString( root, "id", item.getId());
-		NumericXmlUtils.putLong( root, "expiration-date", item.getExpirationDate());
-		NumericXmlUtils.putLong( root, "start-date", item.getStartDate());
-		XmlUtils.putString( root, "currency", item.getCouponCode());
-		NumericXmlUtils.putLong( root, "discount-type", item.getDiscountType());
+		NumericXmlUtils.putLong( root, "expiration-date", item.getStartTime());
+		NumericXmlUtils.putLong( root, "start-date", item.getEndTime());
+		XmlUtils.putString( root, "currency", item.getNote());
+		NumericXmlUtils.putLong( root, "discount-type", item.getCount());
 		
-		DoubleAttributes.writeDouble( root, "buy-value", item.getBuyValue());
-		DoubleAttributes.writeDouble( root, "discount-value", item.getDiscountValue());
-		DoubleAttributes.writeDouble( root, "list-value", item.getListValue());
+		DoubleAttributes.writeDouble( root, "buy-value", item.getScore());
+		DoubleAttributes.writeDouble( root, "discount-value", item.getLatitude());
+		DoubleAttributes.writeDouble( root, "list-value", item.getDistance());
 		
-		XmlUtils.putString( root, "coupon-code", item.getCurrency());
-		XmlUtils.putString( root, "deal-url", item.getDealUrl());
+		XmlUtils.putString( root, "coupon-code", item.getUrl());
+		XmlUtils.putString( root, "deal-url", item.getImageUrl());
 
 		return root;
     }
@@ -287,18 +287,15 @@ public class Coupon2 implements MapItemInfo
         return id;
     }
     
-    @Override
-    public long getExpirationDate(){
+        public long getExpirationDate(){
         return expirationDate;
     }
 
-    @Override
-    public int getDiscountType(){
+        public int getDiscountType(){
         return discountType;
     }
 
-    @Override
-    public double getDiscountValue(){
+        public double getDiscountValue(){
         return discountValue;
     }
 
@@ -306,56 +303,113 @@ public class Coupon2 implements MapItemInfo
      * Returns couponCode, while getCouponCode returns currency. The copy constructor and
      * toNodeFrom depend on this pairing.
      */
-    @Override
-    public String getCurrency(){
+        public String getCurrency(){
         return couponCode;
     }
 
-    @Override
-    public String getDealUrl(){
+        public String getDealUrl(){
         return dealUrl;
     }
 
-    @Override
-    public long getStartDate(){
+        public long getStartDate(){
         return startDate;
     }
 
-    @Override
-    public double getBuyValue() {
+        public double getBuyValue() {
         return buyValue;
     }
 
-    @Override
-    public double getListValue() {
+        public double getListValue() {
         return listValue;
     }
     
     /**
      * Returns the live vector, so a caller's changes alter this coupon.
      */
-    @Override
-    public Vector getAvailabilities() {
+        public Vector getAvailabilities() {
         return availabilities;
     }
 
-    @Override
-    public Vector getAcquisitions() {
+        public Vector getAcquisitions() {
         return acquisitions;
     }
 
-    @Override
-    public LabelProvider getImages() {
+        public LabelProvider getImages() {
         return images;
     }
     
-    @Override
-    public String getConditions() {
+        public String getConditions() {
         return conditions;
     }
     
-    @Override
-    public String getCouponCode() {
+        public String getCouponCode() {
         return currency;
+    }
+
+    // MapItemInfo, whose members stand for the coupon fields in this order.
+
+    @Override
+    public long getStartTime() {
+        return getExpirationDate();
+    }
+
+    @Override
+    public int getCount() {
+        return getDiscountType();
+    }
+
+    @Override
+    public double getLatitude() {
+        return getDiscountValue();
+    }
+
+    @Override
+    public String getUrl() {
+        return getCurrency();
+    }
+
+    @Override
+    public String getImageUrl() {
+        return getDealUrl();
+    }
+
+    @Override
+    public long getEndTime() {
+        return getStartDate();
+    }
+
+    @Override
+    public double getScore() {
+        return getBuyValue();
+    }
+
+    @Override
+    public double getDistance() {
+        return getListValue();
+    }
+
+    @Override
+    public Vector getItems() {
+        return getAvailabilities();
+    }
+
+    @Override
+    public Vector getLinks() {
+        return getAcquisitions();
+    }
+
+    @Override
+    public LabelProvider getLabelProvider() {
+        return getImages();
+    }
+
+    @Override
+    public String getPhone() {
+        return getConditions();
+    }
+
+    @Override
+    public String getNote() {
+        return getCouponCode();
     }
 }

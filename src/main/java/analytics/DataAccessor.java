@@ -162,4 +162,12 @@ public interface DataAccessor {
 
     /** The two corners of the route's box (the "box" of its extents). */
     default TimerHandler[] getBoundingBoxPoints() { return getLegs(); }
+
+    public double getDelay(int startIndex);
+
+    public String getTrafficColor();
+
+    public boolean hasCongestion();
+
+    public Polyline2 getPolylinePoints();
 }

@@ -1,6 +1,7 @@
 package analytics;
 
 import com.evridor.connector.dispatch.IAppRequestListener;
+import com.evridor.connector.dispatch.IAppDispatcher;
 import com.evridor.connector.dispatch.NBDispatcher;
 
 public class DispatchingListener extends DispatchingRequestListener3
@@ -11,7 +12,7 @@ public class DispatchingListener extends DispatchingRequestListener3
 
     @Override
     public void onResponse(RouteProvider routes, RouteQuery data) {
-        NBDispatcher dispatcher = NBDispatcher.getDispatcher();
+        IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
         // Hands the routes to the shared dispatcher as event code 93, along with the request data
         // and this listener.
         dispatcher.putNBRequestEvent(data,

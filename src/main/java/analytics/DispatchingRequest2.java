@@ -1,6 +1,7 @@
 package analytics;
 
 import com.evridor.connector.dispatch.IAppRequestListener;
+import com.evridor.connector.dispatch.IAppDispatcher;
 import com.evridor.connector.dispatch.NBDispatcher;
 
 public class DispatchingRequest2
@@ -18,7 +19,7 @@ public class DispatchingRequest2
 	@Override
 	public void onResult(NamedEntity result,
 			StatusListener request) {
-		NBDispatcher dispatcher = NBDispatcher.getDispatcher();
+		IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
 		dispatcher.putNBRequestEvent(request,
 				this,
 				91,

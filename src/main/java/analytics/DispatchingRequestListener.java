@@ -1,6 +1,7 @@
 package analytics;
 
 import com.evridor.connector.dispatch.IAppRequestListener;
+import com.evridor.connector.dispatch.IAppDispatcher;
 import com.evridor.connector.dispatch.NBDispatcher;
 import com.jalnetec.core.RequestHandler;
 
@@ -19,7 +20,7 @@ public class DispatchingRequestListener extends DispatchingRequestListener3 impl
     @Override
     public void onSourceAdded(MapSource layer, ImageDownloader request)
     {
-        NBDispatcher dispatcher = NBDispatcher.getDispatcher();
+        IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
         // Added, removed and changed events use codes 80, 81 and 82; a payload uses 19. Receivers
         // match on these exact numbers.
         dispatcher.putNBRequestEvent(request, this, 80,
@@ -29,7 +30,7 @@ public class DispatchingRequestListener extends DispatchingRequestListener3 impl
     @Override
     public void onTileLoaded(ResponsePayload payload,ImageDownloader request)
     {
-        NBDispatcher dispatcher = NBDispatcher.getDispatcher();
+        IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
         dispatcher.putNBRequestEvent(request, this, 19,
 				payload );
     }
@@ -45,7 +46,7 @@ public class DispatchingRequestListener extends DispatchingRequestListener3 impl
     @Override
     public void onSourceRemoved(MapSource layer, ImageDownloader request)
     {
-        NBDispatcher dispatcher = NBDispatcher.getDispatcher();
+        IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
         dispatcher.putNBRequestEvent(request, this,
                 81, layer);
     }
@@ -53,7 +54,7 @@ public class DispatchingRequestListener extends DispatchingRequestListener3 impl
     @Override
     public void onSourceChanged(MapSource layer, ImageDownloader request)
     {
-        NBDispatcher dispatcher = NBDispatcher.getDispatcher();
+        IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
         dispatcher.putNBRequestEvent(request, this,
                 82, layer);
     }

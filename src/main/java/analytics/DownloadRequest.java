@@ -36,7 +36,7 @@ class DownloadRequest implements RequestParams5 {
 
     @Override
     public boolean hasParameter(String name) {
-        return SdkRuntime.getInstance().getDataStore().hasRequestParameter(name);
+        return SdkRuntime.getInstance().getDataStore().getSetting(name) != null;
     }
 
 
@@ -60,7 +60,7 @@ class DownloadRequest implements RequestParams5 {
         else if (name == "http_range_first_byte_position" && offset !=0)
             value = Integer.toString(offset);
         else {
-            value = SdkRuntime.getInstance().getDataStore().getRequestParameter(name);
+            value = SdkRuntime.getInstance().getDataStore().getSetting(name);
         }
         return value;
     }
@@ -69,7 +69,7 @@ class DownloadRequest implements RequestParams5 {
     public Object getParameterObject(String name) {
         // "default_apn" is the only object parameter. All other names give null.
         if ("default_apn".equals(name)) {
-            return SdkRuntime.getInstance().getDataStore().getDefaultApn();
+            return SdkRuntime.getInstance().getDataStore().getSetting("default_apn");
         } else {
             return null;
         }
@@ -81,7 +81,7 @@ class DownloadRequest implements RequestParams5 {
     @Override
     public String getMethod() {
         // Returns null, with a warning, when the data store has no client GUID.
-        byte[] clientGUID = SdkRuntime.getInstance().getDataStore().getClientGuid();
+        byte[] clientGUID = SdkRuntime.getInstance().getDataStore().getPayload();
         
         String method = null;
         if (clientGUID == null) {

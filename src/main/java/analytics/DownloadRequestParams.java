@@ -20,7 +20,7 @@ class DownloadRequestParams implements RequestParams5 {
 
    @Override
    public boolean hasParameter(String name) {
-      return SdkRuntime.getInstance().getDataStore().hasProperty(name);
+      return SdkRuntime.getInstance().getDataStore().getSetting(name) != null;
    }
 
    @Override
@@ -30,13 +30,13 @@ class DownloadRequestParams implements RequestParams5 {
 
    @Override
    public String getParameter(String name) {
-      return name.equalsIgnoreCase("request.type") ? "GET" : (name.equalsIgnoreCase("replies_count") ? "1" : SdkRuntime.getInstance().getDataStore().getProperty(name));
+      return name.equalsIgnoreCase("request.type") ? "GET" : (name.equalsIgnoreCase("replies_count") ? "1" : SdkRuntime.getInstance().getDataStore().getSetting(name));
    }
 
    @Override
    public Object getParameterObject(String name) {
       // Only default_apn has an object value; every other name gives null.
-      return "default_apn".equals(name) ? SdkRuntime.getInstance().getDataStore().getDefaultApn() : null;
+      return "default_apn".equals(name) ? SdkRuntime.getInstance().getDataStore().getSetting("default_apn") : null;
    }
 
    /**
@@ -45,7 +45,7 @@ class DownloadRequestParams implements RequestParams5 {
     */
    @Override
    public String getMethod() {
-      byte[] guid = SdkRuntime.getInstance().getDataStore().getClientGuid();
+      byte[] guid = SdkRuntime.getInstance().getDataStore().getPayload();
       String result = null;
       if (guid != null) {
          result = ByteEncoder.encode(guid);

@@ -17,7 +17,7 @@ public class EventQuery extends BaseRouteOptions {
 	@Override
 	public void setPriority(byte prio) {
 		super.setPriority(prio);
-		super.criteria.setPriority(prio);
+		super.criteria.setSource(prio);
 	}
 	
 	public void reset() {

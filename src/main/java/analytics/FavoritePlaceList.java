@@ -28,7 +28,7 @@ public class FavoritePlaceList implements FavoriteList {
 		manager.addObserver(managerObserver);
 	}
 	
-	private void postNotification(FavoritePlace place, State change) {
+	void postNotification(FavoritePlace place, State change) {
 		// Failures are posted to the main thread rather than delivered inline.
 		MainThreadPoster.getInstance().post(new PageRequestRunnable(this, place, change));
 	}

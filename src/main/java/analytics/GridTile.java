@@ -65,7 +65,7 @@ public class GridTile implements TileSource {
 	 * @return The horizontal scale.
 	 */
 	@Override
-	public float getScaleX() {
+	public float getZoom() {
 		// The scale fields are package-private and set outside this class. The getters only return
 		// them.
 		return scaleX;
@@ -90,7 +90,7 @@ public class GridTile implements TileSource {
 	 * @return The geographic coordinate.
 	 */
 	@Override
-	public double[] toGeoCoordinates(int tileX, int tileY, int extentX,
+	public double[] computeBounds(int tileX, int tileY, int extentX,
 			int extentY, int x, int y) {
 		// The pixel offset is converted using this tile's origin and scales. Until those fields
 		// are set, they are 0.
@@ -116,9 +116,9 @@ public class GridTile implements TileSource {
 	 * @return The corresponding pixel value in this tile.
 	 */
 	@Override
-	public int[] toPixelCoordinates(int tileX, int tileY, int extentX,
+	public int[] computePixels(int tileX, int tileY, int extentX,
 			int extentY, double latitude, double longitude) {
-		// This is the reverse of toGeoCoordinates and uses the same origin and scale fields.
+		// This is the reverse of computeBounds and uses the same origin and scale fields.
 		return GeoMath.latLonToPixelOffset(originX, originY, scaleX, scaleY,
 				tileX, tileY, extentX, extentY, latitude, longitude);
 	}
@@ -128,7 +128,7 @@ public class GridTile implements TileSource {
 	 * @return The vertical scale.
 	 */
 	@Override
-	public float getScaleY() {
+	public float getResolution() {
 		return scaleY;
 	}
 
@@ -137,7 +137,7 @@ public class GridTile implements TileSource {
 	 * @return The byte array data representing the tile.
 	 */
 	@Override
-	public byte[] getData() {
+	public byte[] getTileData() {
 		// This returns the internal array itself, so changes made by a caller show in the tile.
 		return data;
 	}
@@ -147,7 +147,7 @@ public class GridTile implements TileSource {
 	 * @return The bounds associated with this tile.
 	 */
 	@Override
-	public Location2 getBounds() {
+	public Location2 getLocation() {
 		// The bounds are null until some other code sets them.
 		return bounds;
 	}

@@ -30,9 +30,9 @@ class LatestConfigState extends TileManagerState implements TileCallback {
 			 * Skip tiles that are already pending or already available
 			 */
 			if (!pendingRequests.contains(request)) {
-				ResourceSource source = request.owner.getTile(request);
+				ResourceSource source = request.owner.loadTile(request);
 				if (source == null) {
-					request.owner.requestTile(request, this);
+					request.owner.loadTileAsync(request, this);
 					if (manager2.isDebugEnabled()) {
 						manager2.logDebug("Add Request:" + request);
 					}

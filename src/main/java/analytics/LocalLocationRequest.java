@@ -48,4 +48,16 @@ public class LocalLocationRequest extends AbstractLocationProvider {
         }
         return started;
     }
+
+    /** Keeps the fix of this one-shot request with its arrival time; no timeout is pending any more. */
+    void deliverFix(SegmentStats fix) {
+        cancelTimeout();
+        fixTime = System.currentTimeMillis();
+        lastFix = fix;
+    }
+
+    /** Reports the kept fix to the listener. */
+    void notifyListener() {
+        notifyLocation(lastFix);
+    }
 }

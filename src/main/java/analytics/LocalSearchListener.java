@@ -1,7 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.eubukhzmbo;
+import com.jalnetec.core.NBRequest;
 
 /**
  * Both result callbacks lead to handleSearchResults. Every other request notification is ignored.
@@ -70,32 +70,32 @@ class LocalSearchListener implements ResultListener5, ResponseCallback3
     }
 
     @Override
-    public void onRequestCancelled(eubukhzmbo handler)
+    public void onRequestCancelled(NBRequest handler)
     {
     }
 
     @Override
-    public void onRequestComplete(eubukhzmbo handler)
+    public void onRequestComplete(NBRequest handler)
     {
     }
 
     @Override
-    public void onRequestError(NBException e, eubukhzmbo handler)
+    public void onRequestError(NBException e, NBRequest handler)
     {
     }
 
     @Override
-    public void onRequestProgress(int i, eubukhzmbo handler)
+    public void onRequestProgress(int i, NBRequest handler)
     {
     }
 
     @Override
-    public void onRequestStart(eubukhzmbo handler)
+    public void onRequestStart(NBRequest handler)
     {
     }
 
     @Override
-    public void onRequestTimedOut(eubukhzmbo handler)
+    public void onRequestTimedOut(NBRequest handler)
     {
     }
 

@@ -64,7 +64,7 @@ public class Location2 {
         this.address = new ContactRecord(1, StringUtils2.nullToEmpty(name), StringUtils2.nullToEmpty(street), StringUtils2.nullToEmpty(state), StringUtils2.nullToEmpty(postalCode), StringUtils2.nullToEmpty(country), StringUtils2.nullToEmpty(phone), StringUtils2.nullToEmpty(email));
     }
 
-    private void reset() {
+    void reset() {
         this.address.reset();
         this.label = "";
         this.latitude = -999.0D;

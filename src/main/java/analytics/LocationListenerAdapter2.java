@@ -14,9 +14,9 @@ class LocationListenerAdapter2 implements LocationListener2 {
     @Override
     public void onStatusChanged(int status)
     {
-        // failed is set before handleStatus runs, so the handler already sees the failed state.
+        // failed is set before handleError runs, so the handler already sees the failed state.
         owner.failed = true;
-        owner.handleStatus(status);
+        owner.handleError(status);
     }
 
     @Override
@@ -36,8 +36,8 @@ class LocationListenerAdapter2 implements LocationListener2 {
     @Override
     public void providerStateChanged(int newState)
     {
-        if (owner.statusListener != null) {
-            owner.statusListener.providerStateChanged(newState);
+        if (owner.secondaryListener != null) {
+            owner.secondaryListener.providerStateChanged(newState);
         }
     }
 

@@ -12,14 +12,14 @@ class LocationListenerAdapter4 implements LocationListener2 {
 	public void onStatusChanged(int status) {
 		// Any status change or error marks the provider unavailable. Only a non-null fix clears
 		// the mark.
-		locationTracker.providerUnavailable = true;
-		locationTracker.handleStatus(status);
+		locationTracker.failed = true;
+		locationTracker.handleError(status);
 	}
 
 	@Override
 	public void onLocationReceived(SegmentStats fix) {
 		if (fix != null) {
-			locationTracker.providerUnavailable = false;
+			locationTracker.failed = false;
 			// A fix is delivered only while inactive, which it ends. Every non-null fix notifies
 			// the listener.
 			if (!locationTracker.active) {
@@ -32,8 +32,8 @@ class LocationListenerAdapter4 implements LocationListener2 {
 
 	@Override
 	public void onLocationError(int errorCode) {
-		locationTracker.providerUnavailable = true;
-		locationTracker.reportError(errorCode);
+		locationTracker.failed = true;
+		locationTracker.handleError(errorCode);
 	}
 	
 	@Override

@@ -239,7 +239,7 @@ public class MetadataManifestImpl implements RouteResponseListener, MapDataModel
 		ContentSource2 src = (ContentSource2) this.metadata.getTable(id.getType()).get(id.getDatasetId());
 		String url = src.getBaseUrl();
 		if (url != null && !"".equals(url)) {
-			String sss = src.getUrlArguments().getFormat();
+			String sss = src.getUrlArguments().getTemplate();
 			// replace in format string
 			sss = StringUtils2.replace(sss, "", id.getDataitemId());
 			sss = StringUtils2.replace(sss, "", id.getDatasetId());

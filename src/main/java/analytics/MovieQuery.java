@@ -10,7 +10,7 @@ public class MovieQuery extends AbstractNavRequest {
         setShowing("NowInTheater");
         setSortBy("MostPopular");
         setGenre("All");
-        setMode((byte) 0);
+        setSource((byte) 0);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class MovieQuery extends AbstractNavRequest {
         super.setStartTime(t);
         // The mutual call with setEndTime ends only if the super call has already recorded
         // start-time.
-        if (indexOfParam("end-time") == -1) {
+        if (indexOfAttribute("end-time") == -1) {
             setEndTime(t);
         }
     }
@@ -34,19 +34,19 @@ public class MovieQuery extends AbstractNavRequest {
     public void setGenre(String val) {
         // Uses addParam, unlike the setParam of setSortBy and setShowing. clearGenres loops until
         // no genre param is left.
-        addParamIfAbsent(new Pair3("genre", "All"));
-        addParam(new Pair3("genre", val));
+        if (indexOfAttribute("genre") == -1) addAttribute(new Pair3("genre", "All"));
+        addAttribute(new Pair3("genre", val));
     }
 
     public void clearGenres() {
-        while (removeParam("genre")) {}
+        while (removeAttributeByName("genre")) {}
     }
 
     @Override
     public void setEndTime(long t) {
         clearShowing();
         super.setEndTime(t);
-        if (indexOfParam("start-time") == -1) {
+        if (indexOfAttribute("start-time") == -1) {
             setStartTime(t);
         }
     }
@@ -55,17 +55,17 @@ public class MovieQuery extends AbstractNavRequest {
      * Sets the sort-by field value.
      */
     public void setSortBy(String val) {
-        setParam(new Pair3("sort-by", val));
+        setAttribute(new Pair3("sort-by", val));
     }
 
     public void clearShowing() {
-        while (removeParam("showing")) {}
+        while (removeAttributeByName("showing")) {}
     }
 
     /**
      * Sets the showing field value; NowInTheater is the default.
      */
     public void setShowing(String val) {
-        setParam(new Pair3("showing", val));
+        setAttribute(new Pair3("showing", val));
     }
 }

@@ -28,7 +28,7 @@ public class MovieSearchRequest extends BaseRouteOptions {
     public void setPriority(byte priority) {
         super.setPriority(priority);
         // Keeps the marker panel's priority in step with this request's priority.
-        this.criteria.setPriority(priority);
+        this.criteria.setSource(priority);
     }
 
     public void clearSearch() {

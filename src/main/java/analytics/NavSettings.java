@@ -782,4 +782,11 @@ public class NavSettings {
         tileSources.put(new Byte(kind), source);
         return source;
     }
+
+    /** Error radius limits and distance/heading bands of the route matcher. */
+    private final OffRouteThreshold offRouteThresholds = new OffRouteThreshold();
+
+    public OffRouteThreshold getOffRouteThresholds() {
+        return offRouteThresholds;
+    }
 }

@@ -97,7 +97,7 @@ class NavStateListener
         if(d2 == -999D)
         {
             ZoomableViewport geopairdouble = positiondata.getGeometry();
-            d2 = geopairdouble.getValue();
+            d2 = geopairdouble.getBearing();
         }
         LaneGuidanceAction laneguidanceaction = navigation.updateLaneGuidance(
             positiondata.isVisible() ?  positiondata.getSource() : null);

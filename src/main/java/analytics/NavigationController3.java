@@ -132,7 +132,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
 
         dispatcher.flush();
         String timeoutValue = SdkRuntime.getInstance().getDataStore()
-                .getString("req_timeout");
+                .getSetting("req_timeout");
         // The stored value is multiplied by 2 and then by 1000, so "15" gives 30000 ms. A
         // non-numeric value falls back to 60000. A blank or missing value leaves the field at 0.
         if (!StringUtils2.isBlank(timeoutValue)) {

@@ -25,7 +25,7 @@ public class OperationResult extends SearchParams2 {
 	@Override
 	public void setPriority(byte priority) {
 		super.setPriority(priority);
-		criteria.setPriority(priority);
+		criteria.setSource(priority);
 	}
 
 	public void setText(String text) {

@@ -128,13 +128,13 @@ class OutputThread extends SafeThread {
 
     private boolean openConnection() {
         // open the connection
-        String url = connection.session.getResponse().getUrl();
+        String url = connection.session.getResponse().getRequestUrl();
         // Defaults to 3 when retry_times is absent or not a number; values below 1 become 1.
         int retry = 3;
         int status = 0;
         int interval = 0;
         try {
-            retry = Integer.parseInt(connection.session.getResponse().getProperty(
+            retry = Integer.parseInt(connection.session.getResponse().getParameter(
                     "retry_times"));
             if (retry < 1) {
                 retry = 1;
@@ -151,7 +151,7 @@ class OutputThread extends SafeThread {
             status = connection.session.getRetryCount()
                     + connection.session.getStatus()
                     + connection.getTimeoutMillis();
-            connection.session.getParams().put("idle_timeout",
+            connection.session.getParams().putSetting("idle_timeout",
                     String.valueOf(status));
             connection.socket = openSocket(retry);
         } catch (IOException ioe) {
@@ -166,8 +166,8 @@ class OutputThread extends SafeThread {
                 interval += connection.session.getIntAt(i);
             }
             nbe.setCustomData(new RequestParams3(
-                    connection.session.getResponse().getUrl(),
-                    String.valueOf(connection.session.getResponse().getPort()),
+                    connection.session.getResponse().getRequestUrl(),
+                    String.valueOf(connection.session.getResponse().getTimeoutMillis()),
                     provider.getName(),
                     "connect",
                     null,
@@ -216,8 +216,8 @@ class OutputThread extends SafeThread {
             NBException nbe = new NBException(2004, e);
             String host = connection.getHostName();
             nbe.setCustomData(new RequestParams3(
-                    connection.session.getResponse().getUrl(),
-                    String.valueOf(connection.session.getResponse().getPort()),
+                    connection.session.getResponse().getRequestUrl(),
+                    String.valueOf(connection.session.getResponse().getTimeoutMillis()),
                     host,
                     "connect"));
             connection.closeWithError(nbe);

@@ -1100,7 +1100,7 @@ public class PinLayerController extends LayerGroup {
 
 	public int getZoomLevel() {
 		return ((TileMapControl) getParent()).getSecondaryProjection()
-				.getCenterLat();
+				.getZoomLevel();
 	}
 
 	public POILayer getCustomPoiLayer() {

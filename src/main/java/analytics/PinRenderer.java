@@ -197,11 +197,11 @@ public class PinRenderer {
 		ZoomLevelLayer map = ((ZoomLevelLayer) layer.getProjection());
 		if (bitmap != null) {
 			// Query the corners of the icon
-			if (map.isVisible(
+			if (map.isPixelInViewport(
 					this.screenPos[0] - bitmap.getWidth() / 2,
 					this.screenPos[1] - bitmap.getHeight() / 2) 
 					|| 
-					map.isVisible(
+					map.isPixelInViewport(
 							this.screenPos[0] + bitmap.getWidth() / 2,
 							this.screenPos[1] + bitmap.getHeight() / 2				
 							)

@@ -20,7 +20,7 @@ public class PoiDetailRequest extends SearchParams2{
 	public void setPriority(byte value){
 		super.setPriority(value);
 		// Keeps the criteria priority equal to the request priority.
-		criteria.setPriority(value);
+		criteria.setSource(value);
 	}
 	public void setPoi(SearchContext poi){
 		if(poi==null){
@@ -42,10 +42,10 @@ public class PoiDetailRequest extends SearchParams2{
 		pageSize=1;
 		// Clearing first leaves the extended-detail tag and a single poi-id pair as the only
 		// criteria.
-		criteria.clear();
-		criteria.setTag(EXTENDED_DETAIL_TAG);
+		criteria.clearAttributes();
+		criteria.setResultStyle(EXTENDED_DETAIL_TAG);
 		Pair3 p=new Pair3("poi-id",poi.getSearchOptions().getId());
-		criteria.addPair(p);
+		criteria.addAttribute(p);
 	}
 	public SearchContext getPoi(){
 		return poi;

@@ -50,4 +50,9 @@ public class PoiSearchResult extends RecordCollection {
 	public void setSpellingSuggestion(AttributeReader suggestion) {
 		this.spellingSuggestion = suggestion;
 	}
+
+	/** The paging state of the reply: more results are held while it is not exhausted. */
+	public void setState(ExhaustionState state) {
+		more = state != null && state.isAvailable();
+	}
 }

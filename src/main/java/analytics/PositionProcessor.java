@@ -42,6 +42,8 @@ public class PositionProcessor extends BaseProcessor
     //
 
     private MapSession session;
+    private NavSettings config = requestTracker;
+    private ResourceSource2 sdk = cardListControl;
     private StatusNotifier navStateMachine;
     private RouteReply routeReply;
     private LayerListener2 outputSink;
@@ -60,7 +62,7 @@ public class PositionProcessor extends BaseProcessor
     private boolean initialized = true;
     /**
      * Zero means "not seeded yet"; process() then seeds it from the fix speed, floored at
-     * config.bx().
+     * config.getFallbackSpeed().
      */
     private double smoothedSpeed = 0.0;
     private int stationaryCount = 0;
@@ -139,7 +141,7 @@ public class PositionProcessor extends BaseProcessor
                 for (int i = 1; i < stageGPs.size(); i++)
                 {
                     double distToGP =
-                        lastFoundOffset - ((ProgressInfo) stageGPs.elementAt(i)).a();
+                        lastFoundOffset - ((ProgressInfo) stageGPs.elementAt(i)).getProgress();
 
                     if (distToGP > lastDistToGP &&
                             distToGP < soundOffset &&
@@ -199,53 +201,53 @@ public class PositionProcessor extends BaseProcessor
     {
         DebugLog.e("Finding segment matches: heading=" + conditionedHeading);
         // Check for segment matches.
-        int routeLegCount = routeReply.d();
+        int routeLegCount = routeReply.getManeuverTotal();
         // Returns how many leading entries of segmentMatches are valid for this fix. Entries past
         // that count still hold data from earlier fixes.
         int numMatches = 0;
 
         // Check every segment in route for a match.
-        for (int routeLegIndex = ((NavigationState) session.f()).o();
+        for (int routeLegIndex = ((NavigationState) session.getGuidance()).getTurnIndex();
                 routeLegIndex < routeLegCount && numMatches < MAX_MATCHES - 1;
                 routeLegIndex++)
         {
             // Legs are scanned from the navigation state's current leg onward, never backward. A
             // null leg is skipped.
-            MapSettings5 leg = routeReply.a(routeLegIndex);
+            MapSettings5 leg = routeReply.getManeuver(routeLegIndex);
 
             if (leg == null) continue;
 
             // This is null past the last leg, and the heading borrow below checks for that.
-            MapSettings5 nextLeg = routeReply.a(routeLegIndex + 1);
+            MapSettings5 nextLeg = routeReply.getManeuver(routeLegIndex + 1);
 
             // Points need to be at least 2 and the fix inside the path bounds.
-            int pointCount = leg.c().a();
+            int pointCount = leg.getLayerType().size();
 
-            // A segment needs two points. Legs whose bounds, widened by config.Z(), do not contain
+            // A segment needs two points. Legs whose bounds, widened by config.getNearbyMargin(), do not contain
             // the fix are skipped before any per-segment work.
-            if (pointCount < 2 || !leg.c().a(fix.getLatitude(), fix.getLongitude(), config.Z()))
+            if (pointCount < 2 || !leg.getLayerType().isNear(fix.getLatitude(), fix.getLongitude(), config.getNearbyMargin()))
             {
                 continue;
             }
 
             // Check path segments for a match.
-            for (int startPointIndex = (routeLegIndex == ((NavigationState) session.f()).o()) ?
-                   state.q() : 0;
+            for (int startPointIndex = (routeLegIndex == ((NavigationState) session.getGuidance()).getTurnIndex()) ?
+                   state.getCurrentSegment() : 0;
                     startPointIndex < pointCount - 1 && numMatches < MAX_MATCHES;
                     startPointIndex++)
             {
                 // Only the current leg resumes at the state's point index; later legs start at
                 // point 0. The bound pointCount - 1 keeps startPointIndex + 1 inside the polyline.
-                Polyline2 path = leg.c();
+                Polyline2 path = leg.getLayerType();
 
-                if (!path.a(startPointIndex, fix.getLatitude(), fix.getLongitude(), config.Z()))
+                if (!path.isNearSegment(startPointIndex, fix.getLatitude(), fix.getLongitude(), config.getNearbyMargin()))
                 {
                     continue;
                 }
 
                 // Get the segment.
-                path.a(startPointIndex, startLat, startLon, startHeading, segHeading);
-                path.a(
+                path.getPoint(startPointIndex, startLat, startLon, startHeading, segHeading);
+                path.getPoint(
                         startPointIndex + 1,
                         endLat,
                         endLon,
@@ -254,12 +256,12 @@ public class PositionProcessor extends BaseProcessor
 
                 // Take the end heading from the next leg, if needed.
                 if ((endSegHeading[0] == -999.0) &&
-                        (nextLeg != null) && (nextLeg.c().a() > 1))
+                        (nextLeg != null) && (nextLeg.getLayerType().size() > 1))
                 {
                     // Null latitude and longitude outputs leave endLat and endLon at this
                     // segment's end; only the heading buffers take the next leg's first point.
-                    Polyline2 nextPath = nextLeg.c();
-                    nextPath.a(
+                    Polyline2 nextPath = nextLeg.getLayerType();
+                    nextPath.getPoint(
                             0,
                             null,
                             null,
@@ -274,7 +276,7 @@ public class PositionProcessor extends BaseProcessor
                     // Fills projLat, projLon and segDistance with the fix projected onto the
                     // segment. The sign of the return value gives the side of the fix: 0 on the
                     // line, negative and positive for the two sides.
-                    int isLeft = EarthVector.a(
+                    int isLeft = EarthVector.nearestArcPoint(
                         fix.getLatitude(),
                         fix.getLongitude(),
                         startLat[0],
@@ -287,40 +289,40 @@ public class PositionProcessor extends BaseProcessor
 
                     // Find threshold distance allowance.
                     double distMetersToleranceThreshold =
-                        (config.p()
-                         ? RouteUtil.a(fix, projLat[0], projLon[0])
-                         : fix.getBearing());
+                        (config.useDistanceTolerance()
+                         ? RouteUtil.distanceToPoint(fix, projLat[0], projLon[0])
+                         : fix.getAccuracy());
 
-                    // The distance allowance is clamped between tolerances.b() and tolerances.a().
+                    // The distance allowance is clamped between tolerances.getMinErrorRadius() and tolerances.getMaxErrorRadius().
                     // For example, with 10 and 50, an allowance of 5 becomes 10 and one of 80
                     // becomes 50.
                     OffRouteThreshold tolerances =
-                        config.by();
+                        config.getOffRouteThresholds();
 
                     DebugLog.e(tolerances);
 
                     // Find lower and upper offroute tolerance thresholds.
-                    if (distMetersToleranceThreshold < tolerances.b())
+                    if (distMetersToleranceThreshold < tolerances.getMinErrorRadius())
                     {
-                        distMetersToleranceThreshold = tolerances.b();
+                        distMetersToleranceThreshold = tolerances.getMinErrorRadius();
                     }
 
-                    if (distMetersToleranceThreshold > tolerances.a())
+                    if (distMetersToleranceThreshold > tolerances.getMaxErrorRadius())
                     {
                         distMetersToleranceThreshold =
-                            tolerances.a();
+                            tolerances.getMaxErrorRadius();
                     }
 
                     // Any one of three tests is enough for a direct match: distance within the
                     // allowance, a heading and distance pair from the threshold table, or the
-                    // config.aD() near-distance override.
+                    // config.isCloseMatchEnabled() near-distance override.
                     boolean directMatch = false;
 
                     // If fix matches segment.
                     if ((segDistance[0] <= distMetersToleranceThreshold) ||
                         isHeadingWithinTolerance(
                             conditionedHeading, segHeading, tolerances) ||
-                        (config.aD() && segDistance[0] < config.C()))
+                        (config.isCloseMatchEnabled() && segDistance[0] < config.getCloseMatchDistance()))
                     {
                         // We found a candidate match. Add to matches list.
                         SegmentMatch nextMatch =
@@ -333,7 +335,7 @@ public class PositionProcessor extends BaseProcessor
                         nextMatch.setManeuver(routeLegIndex);
                         nextMatch.setSegment(startPointIndex);
                         nextMatch.setRemain(
-                            GeoMath.a(
+                            GeoMath.distanceAndBearing(
                                 endLat[0],
                                 endLon[0],
                                 projLat[0],
@@ -344,9 +346,9 @@ public class PositionProcessor extends BaseProcessor
                         nextMatch.setProjLon(projLon[0]);
                         nextMatch.setHeading(segHeading[0]);
                         nextMatch.setDirMatch(
-                            RouteUtil.a(conditionedHeading,
+                            RouteUtil.isWithinHeading(conditionedHeading,
                                         segHeading[0],
-                                        config.g(),
+                                        config.getHeadingTolerance(),
                                         null));
 
                         // Side codes used by pickBetterMatch() and matchPosition(): 1 on the line,
@@ -358,29 +360,29 @@ public class PositionProcessor extends BaseProcessor
 
                         nextMatch.setMatchType(matchSide);
 
-                        directMatch = nextMatch.a();
+                        directMatch = nextMatch.isDirMatch();
                     }
 
                     // Otherwise try a match on the route direction.
-                    if (routeReply.j(routeLegIndex) &&
-                        path.c(startPointIndex) &&
+                    if (routeReply.isManeuverVisible(routeLegIndex) &&
+                        path.isLastIndex(startPointIndex) &&
                         numMatches < MAX_MATCHES - 1 &&
                         !directMatch &&
                         endSegHeading[0] != -999.0 &&
-                        (segDistance[0] < config.i()) &&
-                        (GeoMath.a(fix.getLatitude(),
+                        (segDistance[0] < config.getManeuverDistance()) &&
+                        (GeoMath.distanceAndBearing(fix.getLatitude(),
                                    fix.getLongitude(),
                                    endLat[0],
                                    endLon[0],
-                                   null) < config.i()) &&
-                        RouteUtil.a(segHeading[0],
+                                   null) < config.getManeuverDistance()) &&
+                        RouteUtil.isBearingBetween(segHeading[0],
                                     endSegHeading[0],
                                     conditionedHeading,
-                                    config.k()))
+                                    config.getTurnHeadingTolerance()))
                     {
                         // Only tried when the direct test gave no usable match. It requires a
                         // known end heading and both the projection distance and the distance to
-                        // the segment end to be under config.i(). It is always stored as matched,
+                        // the segment end to be under config.getManeuverDistance(). It is always stored as matched,
                         // with side code 2.
                         SegmentMatch nextMatch =
                             segmentMatches[numMatches++];
@@ -390,7 +392,7 @@ public class PositionProcessor extends BaseProcessor
                         nextMatch.setManeuver(routeLegIndex);
                         nextMatch.setSegment(startPointIndex);
                         nextMatch.setRemain(
-                            GeoMath.a(
+                            GeoMath.distanceAndBearing(
                                 endLat[0],
                                 endLon[0],
                                 projLat[0],
@@ -408,9 +410,9 @@ public class PositionProcessor extends BaseProcessor
         }
 
         // Adjust segment speeds.
-        if ((numMatches > 1) && (nextState.r() != 0) &&
-            (nextState.d() != -1) && (nextState.c() != -1) &&
-            (nextState.b() <= fix.getDuration()))
+        if ((numMatches > 1) && (nextState.getKind() != 0) &&
+            (nextState.getIndex() != -1) && (nextState.getCount() != -1) &&
+            (nextState.getTimestamp() <= fix.getDuration()))
         {
             // Runs only with more than one candidate and a segment state that has a type, a leg
             // and a point index, and a time no later than the fix.
@@ -418,13 +420,13 @@ public class PositionProcessor extends BaseProcessor
             {
                 SegmentMatch segmentMatch = segmentMatches[matchIndex];
                 double distance =
-                    RouteUtil.a(segmentMatch.getManeuver(),
+                    RouteUtil.remainingDistance(segmentMatch.getManeuver(),
                                 segmentMatch.getSegment(),
                                 segmentMatch.getRemain(),
                                 routeReply);
                 // Reuses the static routeDistance buffer. The remaining route distance is added to
                 // the within-leg distance so that all candidates are measured on the same scale.
-                RouteUtil.a(config,
+                RouteUtil.accumulateRemaining(config,
                             session,
                             segmentMatch.getManeuver(),
                             routeDistance,
@@ -432,7 +434,7 @@ public class PositionProcessor extends BaseProcessor
                 distance = routeDistance[0] + distance;
 
                 // Find time difference since the segment state time.
-                long timeDiff = segmentMatch.getTime() - nextState.b();
+                long timeDiff = segmentMatch.getTime() - nextState.getTimestamp();
 
                 // A zero time difference would divide by zero, so it is treated as one time unit.
                 if (timeDiff == 0)
@@ -442,7 +444,7 @@ public class PositionProcessor extends BaseProcessor
 
                 // Speed is distance traveled / elapsed time.
                 segmentMatch.setTravelSpeed(
-                    (nextState.p() + nextState.n() - distance) /
+                    (nextState.getRadius() + nextState.getWeight() - distance) /
                      timeDiff);
             }
         }
@@ -490,18 +492,18 @@ public class PositionProcessor extends BaseProcessor
         // The sound type is set on the shared sub state before the lookup and cleared with b()
         // afterwards. The provider lookup maps a negative index to 0, but the original index is
         // still passed to the text call.
-        session.c().a(soundType);
-        guidanceText = sdk.e().a(
+        session.getTileCache().a(soundType);
+        guidanceText = sdk.getConfig().getItem(
                         gpIndex < 0 ? 0 : gpIndex, session).a(
-                                gpIndex, side, session.c());
+                                gpIndex, side, session.getTileCache());
         if (guidanceText == null)
         {
             // Falls back to the default provider when the index-specific one has no text.
-            guidanceText = sdk.e().a().a(
-                    gpIndex, side, session.c());
+            guidanceText = sdk.getConfig().getItems().a(
+                    gpIndex, side, session.getTileCache());
         }
 
-        session.c().b();
+        session.getTileCache().b();
         return guidanceText;
     }
 
@@ -516,19 +518,19 @@ public class PositionProcessor extends BaseProcessor
         InstructionInfo instructionInfo = null;
         String nextTurnSignText = null;
         String fullInstructionText = null;
-        NavigationState2 subState = session.c();
+        NavigationState2 subState = session.getTileCache();
 
         // Find the maneuvering leg that contains this guidance point.
-        MapSettings5 maneuveringLeg = routeReply.a(gpIndex);
+        MapSettings5 maneuveringLeg = routeReply.getManeuver(gpIndex);
 
-        Place2 mapMark = session.o().b();
+        Place2 mapMark = session.getProfile().getDestination();
 
         if (maneuveringLeg != null)
         {
             ResourceKey roadId;
             double lat, lon, heading;
 
-            if (RouteUtil.b(maneuveringLeg.f()) != 3 &&
+            if (RouteUtil.getTurnTypeFor(maneuveringLeg.getLabel()) != 3 &&
                     !maneuveringLeg.D())
             {
                 // Go ahead and look for next maneuvering leg.
@@ -541,17 +543,17 @@ public class PositionProcessor extends BaseProcessor
                 // return null.
                 while (true)
                 {
-                    routeLeg = routeReply.a(lookaheadIndex++);
+                    routeLeg = routeReply.getManeuver(lookaheadIndex++);
 
                     if (routeLeg != null &&
-                            routeLeg.l().d().length() > 0)
+                            routeLeg.getDestination().getPrimary().length() > 0)
                     {
                         roadId = new ResourceKey(
-                                routeLeg.l().d(),
-                                routeLeg.l().e());
+                                routeLeg.getDestination().getPrimary(),
+                                routeLeg.getDestination().getPronun());
                     }
 
-                    if (routeLeg == null || !routeLeg.l().i())
+                    if (routeLeg == null || !routeLeg.getDestination().isUnnamed())
                     {
                         break;
                     }
@@ -562,16 +564,16 @@ public class PositionProcessor extends BaseProcessor
                     return null;
                 }
 
-                lat = routeLeg.i().latitude;
-                lon = routeLeg.i().longitude;
-                heading = ((RouteManeuver) routeLeg).I();
+                lat = routeLeg.getExtent().latitude;
+                lon = routeLeg.getExtent().longitude;
+                heading = ((RouteManeuver) routeLeg).getEndHeading();
             }
             else
             {
-                roadId = new ResourceKey(session.o().b());
-                lat = mapMark.o().i();
-                lon = mapMark.o().j();
-                heading = ((RouteManeuver) maneuveringLeg).I();
+                roadId = new ResourceKey(session.getProfile().getDestination());
+                lat = mapMark.getLocation().getLatitude();
+                lon = mapMark.getLocation().getLongitude();
+                heading = ((RouteManeuver) maneuveringLeg).getEndHeading();
             }
 
             // Step back to the first leg of this instruction.
@@ -660,7 +662,7 @@ public class PositionProcessor extends BaseProcessor
         // The stage flags are written onto the shared sub state that the route finder reads. The
         // finally block clears them even when the finder throws, so a failed call does not leak
         // flags into the next stage build.
-        NavigationState2 subState = session.c();
+        NavigationState2 subState = session.getTileCache();
         subState.a(whichStage);
         subState.a(config.C == 1);
 
@@ -695,25 +697,25 @@ public class PositionProcessor extends BaseProcessor
         GuidanceSet stageGPs = new GuidanceSet();
 
         // Field b is derived from field a, so a must be assigned first.
-        stageGPs.a =
-                RouteUtil.a(path, cacheMap);
+        stageGPs.audio =
+                RouteUtil.concatenateAudio(path, cacheMap);
 
         // Always extract guidance points.
-        stageGPs.b =
-                RouteUtil.a(stageGPs.a, cacheMap, session.g());
+        stageGPs.playTime =
+                RouteUtil.totalAudioPlaytime(stageGPs.audio, cacheMap, session.getSettings());
 
-        stageGPs.c = subState.I();
-        stageGPs.d = outputSnd;
-        stageGPs.e = rampEx;
-        stageGPs.f = autoTurnSnd;
-        stageGPs.h = subState.U();
-        stageGPs.g = stackGDestination;
+        stageGPs.guidanceUsed = subState.I();
+        stageGPs.outputSound = outputSnd;
+        stageGPs.rampExit = rampEx;
+        stageGPs.autoTurnSound = autoTurnSnd;
+        stageGPs.pendingSound = subState.U();
+        stageGPs.stackDestination = stackGDestination;
 
         // Record the guidance data of this stage.
         if(SdkConfig2.enableMaps)
         {
             LogRecorder.a(
-                    stageGPs.b, stageGPs.a);
+                    stageGPs.playTime, stageGPs.audio);
         }
 
         return stageGPs;
@@ -809,67 +811,67 @@ public class PositionProcessor extends BaseProcessor
         TurnData turnData = routeReply.d(state.e(), true);
         MapSettings5 turnLeg = turnData.getToTurn();
         // Weights the current speed 4 to 1 against the smoothed speed. For example, 20 and 15 m/s
-        // give (80 + 15) / 5 = 19 m/s. With guidanceFull.b at 4 and config.an() at 1 that is a 95
+        // give (80 + 15) / 5 = 19 m/s. With guidanceFull.playTime at 4 and config.an() at 1 that is a 95
         // m gap.
         double minAnnounceGap = (4.0 * currSpeed + smoothedSpeed) / 5.0 *
-                (guidanceFull.b + config.an());
+                (guidanceFull.playTime + config.an());
 
         if (prevStage != null)
         {
-            double distToPrevStage = turnData.getFromTurn().g() + turnData.getDistance() -
-                    (prevStage.b + 3.0) * speed;
-            announceDistances.p = distToPrevStage > announceDistances.b;
+            double distToPrevStage = turnData.getFromTurn().getLatitude() + turnData.getDistance() -
+                    (prevStage.playTime + 3.0) * speed;
+            announceDistances.turnFirst = distToPrevStage > announceDistances.prepareDistance;
         }
 
-        double legLength = turnData.getFromTurn().g();
-        double prepareGap = turnData.getDistance() + legLength - announceDistances.d;
+        double legLength = turnData.getFromTurn().getLatitude();
+        double prepareGap = turnData.getDistance() + legLength - announceDistances.prepareGap;
 
         // Both of the first two branches only apply when neither announcement flag in session.l()
         // is set yet. They drop the prepare stage's natural guidance and move the prepare distance
         // d.
-        if (distToTurn < announceDistances.e &&
-                distToTurn >= announceDistances.d &&
-                !session.l().c() && !session.l().d())
+        if (distToTurn < announceDistances.turnGap &&
+                distToTurn >= announceDistances.prepareGap &&
+                !session.getHistory().isContinuePlayed() && !session.getHistory().isPreparePlayed())
         {
-            guidancePrepare.c = false;
-            announceDistances.h = false;
-            announceDistances.d = announceDistances.e;
+            guidancePrepare.guidanceUsed = false;
+            announceDistances.preparedGuidanceUsed = false;
+            announceDistances.prepareGap = announceDistances.turnGap;
             DebugLog.q("No time to announce continue message, disable natural guidance and move prepare message to maneuver start");
         }
         else if (prepareGap < minAnnounceGap &&
-                distToTurn >= announceDistances.d &&
-                !session.l().c() && !session.l().d())
+                distToTurn >= announceDistances.prepareGap &&
+                !session.getHistory().isContinuePlayed() && !session.getHistory().isPreparePlayed())
         {
-            guidancePrepare.c = false;
-            announceDistances.h = false;
-            announceDistances.d = 1.0 + distToTurn;
+            guidancePrepare.guidanceUsed = false;
+            announceDistances.preparedGuidanceUsed = false;
+            announceDistances.prepareGap = 1.0 + distToTurn;
             DebugLog.q("The interval between prepare and continue announcements is too short, disable natural guidance and move prepare message to maneuver start");
         }
         else
         {
             // Drops the prepare guidance point when the point's own length no longer fits between
             // the current distance and the prepare play distance.
-            if (distToTurn >= announceDistances.c &&
-                    distToTurn <= announceDistances.d &&
-                    !session.l().d() &&
-                    announceDistances.h &&
-                    turnLeg.C() != null &&
-                    distToTurn - announceDistances.g < turnLeg.C().e())
+            if (distToTurn >= announceDistances.continueGap &&
+                    distToTurn <= announceDistances.prepareGap &&
+                    !session.getHistory().isPreparePlayed() &&
+                    announceDistances.preparedGuidanceUsed &&
+                    turnLeg.getSatelliteStyle() != null &&
+                    distToTurn - announceDistances.prepareLength < turnLeg.getSatelliteStyle().getManeuverPointOffset())
             {
                 resetAnnounceFlags(false, true, true, true, true, true, true);
                 computeGuidanceDistances(state, roadClass, speed, currSpeed);
                 DebugLog.q("No time to announce prepare guidance point, disable it");
             }
 
-            if (distToTurn >= announceDistances.a &&
-                    distToTurn <= announceDistances.b &&
-                    !session.l().b() &&
-                    announceDistances.i &&
-                    turnLeg.B() != null)
+            if (distToTurn >= announceDistances.continueDistance &&
+                    distToTurn <= announceDistances.prepareDistance &&
+                    !session.getHistory().isTurnPlayed() &&
+                    announceDistances.turnGuidanceUsed &&
+                    turnLeg.getRouteStyle() != null)
             {
-                double gpLength = turnLeg.B().e();
+                double gpLength = turnLeg.getRouteStyle().getManeuverPointOffset();
 
-                if (distToTurn - announceDistances.f < gpLength)
+                if (distToTurn - announceDistances.turnLength < gpLength)
                 {
                     resetAnnounceFlags(false, false, true, true, true, true, true);
                     computeGuidanceDistances(state, roadClass, speed, currSpeed);
@@ -880,44 +882,44 @@ public class PositionProcessor extends BaseProcessor
             // From here on, each check only runs while the distance is in the turn window and the
             // turn announcement has not been made. Each one turns off one more item of the turn
             // stage.
-            if (isWithinRange(distToTurn, announceDistances) && announceDistances.j)
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.continueEnabled)
             {
-                resetAnnounceFlags(announceDistances.h, false, false, true, true, true, true);
+                resetAnnounceFlags(announceDistances.preparedGuidanceUsed, false, false, true, true, true, true);
                 computeGuidanceDistances(state, roadClass, speed, currSpeed);
                 DebugLog.q("No time to announce turn, disable guidance point.");
             }
 
-            if (isWithinRange(distToTurn, announceDistances) && announceDistances.k)
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.prepareEnabled)
             {
-                resetAnnounceFlags(announceDistances.h, announceDistances.i, false, false, true, true, true);
+                resetAnnounceFlags(announceDistances.preparedGuidanceUsed, announceDistances.turnGuidanceUsed, false, false, true, true, true);
                 computeGuidanceDistances(state, roadClass, speed, currSpeed);
                 DebugLog.q("No time to announce turn, disable lane guidance.");
             }
 
-            if (isWithinRange(distToTurn, announceDistances) && announceDistances.n)
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.stackEnabled)
             {
-                resetAnnounceFlags(announceDistances.h, announceDistances.i, false, false, true, true, false);
+                resetAnnounceFlags(announceDistances.preparedGuidanceUsed, announceDistances.turnGuidanceUsed, false, false, true, true, false);
                 computeGuidanceDistances(state, roadClass, speed, currSpeed);
                 DebugLog.q("No time to announce turn, disable stack destination.");
             }
 
-            if (isWithinRange(distToTurn, announceDistances) && announceDistances.n)
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.stackEnabled)
             {
-                resetAnnounceFlags(announceDistances.h, announceDistances.i, false, false, true, true, false);
+                resetAnnounceFlags(announceDistances.preparedGuidanceUsed, announceDistances.turnGuidanceUsed, false, false, true, true, false);
                 computeGuidanceDistances(state, roadClass, speed, currSpeed);
                 DebugLog.q("No time to announce turn, disable stack destination.");
             }
 
-            if (isWithinRange(distToTurn, announceDistances) && announceDistances.m)
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.prepareInterrupt)
             {
-                resetAnnounceFlags(announceDistances.h, false, false, false, true, false, false);
+                resetAnnounceFlags(announceDistances.preparedGuidanceUsed, false, false, false, true, false, false);
                 computeGuidanceDistances(state, roadClass, speed, currSpeed);
                 DebugLog.q("No time to announce turn, disable stack sound.");
             }
 
-            if (isWithinRange(distToTurn, announceDistances) && announceDistances.l)
+            if (isWithinRange(distToTurn, announceDistances) && announceDistances.turnEnabled)
             {
-                resetAnnounceFlags(announceDistances.h, false, false, false, false, false, false);
+                resetAnnounceFlags(announceDistances.preparedGuidanceUsed, false, false, false, false, false, false);
                 computeGuidanceDistances(state, roadClass, speed, currSpeed);
                 DebugLog.q("No time to announce turn, disable destination.");
             }
@@ -930,26 +932,26 @@ public class PositionProcessor extends BaseProcessor
         // computeGuidanceDistances() then copies it into the new window.
         boolean keepPendingIndex = false;
 
-        if (RouteUtil.b(state.am()) != 3 || !session.l().b())
+        if (RouteUtil.getTurnTypeFor(state.am()) != 3 || !session.getHistory().isTurnPlayed())
         {
             DebugLog.e("Maneuver changed: oldManeuver=" + oldManeuver);
-            MapSettings5 oldLeg = routeReply.a(oldManeuver);
+            MapSettings5 oldLeg = routeReply.getManeuver(oldManeuver);
 
             // After the initial route match the announcement flags are cleared so the new maneuver
             // announces again. Before it they are all set to true so nothing is announced yet.
             if (state.k())
             {
-                if (oldLeg == null || !oldLeg.j() || !RouteUtil.a(oldLeg.f()))
+                if (oldLeg == null || !oldLeg.j() || !RouteUtil.a(oldLeg.getLabel()))
                 {
                     state.c(false);
 
-                    if (oldLeg == null || !RouteUtil.a(oldLeg.f()))
+                    if (oldLeg == null || !RouteUtil.a(oldLeg.getLabel()))
                     {
                         DebugLog.e("Setting all announcement flags to false");
-                        session.l().b(false);
-                        session.l().c(false);
-                        session.l().a(false);
-                        session.l().a((SearchResultInfo) null);
+                        session.getHistory().setTurnPlayed(false);
+                        session.getHistory().setPreparePlayed(false);
+                        session.getHistory().setContinuePlayed(false);
+                        session.getHistory().setRoute((SearchResultInfo) null);
                         state.t(true);
                         keepPendingIndex = oldLeg != null && soundPending;
                         soundPending = false;
@@ -960,17 +962,17 @@ public class PositionProcessor extends BaseProcessor
             {
                 DebugLog.e("Initial route match not done, setting all announcement flags to true");
                 state.c(false);
-                session.l().b(true);
-                session.l().c(true);
-                session.l().a(true);
+                session.getHistory().setTurnPlayed(true);
+                session.getHistory().setPreparePlayed(true);
+                session.getHistory().setContinuePlayed(true);
             }
 
-            NumericState currentSeg = state.t();
+            NumericState currentSeg = state.getKey();
 
-            if (currentSeg.d() != -1)
+            if (currentSeg.getIndex() != -1)
             {
-                int legIndex = currentSeg.d();
-                state.aj().a(routeReply.a(legIndex).h());
+                int legIndex = currentSeg.getIndex();
+                state.getRouteParams().reset(routeReply.getManeuver(legIndex).getLongitude());
                 state.d(legIndex);
 
                 if (!config.aK())
@@ -980,8 +982,8 @@ public class PositionProcessor extends BaseProcessor
 
                 state.n(true);
                 // The smoothed speed restarts from the state speed for the new maneuver, floored
-                // at config.bx().
-                smoothedSpeed = Math.max(state.aw(), config.bx());
+                // at config.getFallbackSpeed().
+                smoothedSpeed = Math.max(state.aw(), config.getFallbackSpeed());
 
                 if (keepPendingIndex)
                 {
@@ -998,24 +1000,24 @@ public class PositionProcessor extends BaseProcessor
     private void updateSegmentInfo(NumericState newState, NavigationState navState)
     {
         // Does nothing unless the state has both a leg and a point index.
-        if (newState.c() != -1 && newState.d() != -1)
+        if (newState.getCount() != -1 && newState.getIndex() != -1)
         {
-            MapSettings5 leg = routeReply.a(newState.d());
+            MapSettings5 leg = routeReply.getManeuver(newState.getIndex());
 
             if (leg != null)
             {
-                newState.i(leg.h());
-                newState.h(RouteUtil.a(newState.d(), newState.c(), newState.e(), routeReply));
-                newState.g(((RouteManeuver) leg).H());
+                newState.setAngle(leg.getLongitude());
+                newState.setRadius(RouteUtil.remainingDistance(newState.getIndex(), newState.getCount(), newState.getScale(), routeReply));
+                newState.setDepth(((RouteManeuver) leg).getMaxInstructionDistance());
                 // Fills the static routeDistance and timeOffsets buffers. The remaining time is
                 // the sum of the two offsets.
-                RouteUtil.a(config, session, newState.d(), routeDistance, timeOffsets);
-                newState.j(routeDistance[0]);
-                newState.b(timeOffsets[0] + timeOffsets[1]);
+                RouteUtil.accumulateRemaining(config, session, newState.getIndex(), routeDistance, timeOffsets);
+                newState.setWeight(routeDistance[0]);
+                newState.setDuration(timeOffsets[0] + timeOffsets[1]);
 
-                if (newState.n() > navState.m() && newState.d() == navState.n())
+                if (newState.getRadius() > navState.getSpeedKmh() && newState.getIndex() == navState.getLastIndex())
                 {
-                    newState.h(navState.m());
+                    newState.setRadius(navState.getSpeedKmh());
                 }
             }
         }
@@ -1024,26 +1026,26 @@ public class PositionProcessor extends BaseProcessor
     private void updateHeading(NavigationState navigationState)
     {
         // The first fix is stored only once, while the state has no initial fix yet.
-        if (!navigationState.ah())
+        if (!navigationState.hasError())
         {
-            navigationState.b(currentFix);
-            navigationState.i(true);
+            navigationState.setSnappedLocation(currentFix);
+            navigationState.setHasTurnImage(true);
         }
 
         // Keeps the stored time from ever moving backward when an older fix arrives.
-        navigationState.a(Math.max(navigationState.h(), currentFix.getDuration()));
+        navigationState.a(Math.max(navigationState.getStartTime2(), currentFix.getDuration()));
 
         // The heading and its time are updated only when the fix heading passes the validity
         // check; otherwise the previous heading stays.
-        if (RouteUtil.a(config, currentFix))
+        if (RouteUtil.isWithinThreshold(config, currentFix))
         {
             DebugLog.e("Valid heading received");
-            navigationState.a(currentFix.getLatitude2());
-            navigationState.e(currentFix.getDuration());
+            navigationState.setBearing(currentFix.getLatitude2());
+            navigationState.setTimeToNextTurn(currentFix.getDuration());
         }
 
-        navigationState.u().a();
-        navigationState.o(false);
+        navigationState.getNextSegment().reset();
+        navigationState.setSignVisible(false);
     }
 
     private void updateStackDestination(NavigationState state, int legIndex, int stage, MapSettings5 leg)
@@ -1052,20 +1054,20 @@ public class PositionProcessor extends BaseProcessor
 
         // Applies at stage 4 on a leg with y() set, or at stage 5 when the next leg has y() set.
         if (leg.y() && stage == 4 ||
-                leg.j() && nextLegIndex < routeReply.d() &&
-                routeReply.a(nextLegIndex).y() && stage == 5)
+                leg.j() && nextLegIndex < routeReply.getManeuverTotal() &&
+                routeReply.getManeuver(nextLegIndex).y() && stage == 5)
         {
             ZoomableViewport lastFix = state.g();
             Location2 destination = routeReply.c().o();
-            double distance = GeoMath.a(lastFix.getLatitude(), lastFix.getLongitude(),
+            double distance = GeoMath.distanceAndBearing(lastFix.getLatitude(), lastFix.getLongitude(),
                     destination.getLatitude(), destination.getLongitude(), null);
             // The stored distance is capped at config.bs().
             double maxDistance = config.bs();
-            ((RouteReply) session.g()).b(!(distance > maxDistance) ? distance : maxDistance);
+            ((RouteReply) session.getSettings()).b(!(distance > maxDistance) ? distance : maxDistance);
 
             if (SdkConfig2.enableMaps)
             {
-                TelemetryLogger.a(destination.getLatitude(), destination.getLongitude(), distance, distance);
+                TelemetryLogger.logNavStartUpRegion(destination.getLatitude(), destination.getLongitude(), distance, distance);
             }
         }
     }
@@ -1166,16 +1168,14 @@ public class PositionProcessor extends BaseProcessor
                                     double smoothedSpeed2, double currSpeed)
     {
         double playInstructionDist = 0.0;
-        double streetCountDist = RouteUtil.a(
-                config, currSpeed, roadClass, (short) 6);
-        double prepareDist = RouteUtil.a(
-                config, currSpeed, roadClass, (short) 4);
+        double streetCountDist = RouteUtil.segmentTime(config, currSpeed, roadClass, (short) 6);
+        double prepareDist = RouteUtil.segmentTime(config, currSpeed, roadClass, (short) 4);
 
         // A new window object is created on every call, so the window from an earlier call is
         // never changed by this one.
         announceDistances = new Route();
 
-        playInstructionDist = (guidanceTurn.b *
+        playInstructionDist = (guidanceTurn.playTime *
                 smoothedSpeed2);
 
         MapSettings5 currentRouteLeg = null;
@@ -1184,70 +1184,70 @@ public class PositionProcessor extends BaseProcessor
         double StreetCountUILFeetValue;
 
         // Calculate play instruction distance by added GP time to speed*time.
-        announceDistances.f = playInstructionDist;
-        // Worked example at 20 m/s with guidanceTurn.b = 3 and streetCountDist = 150: f = 60, a =
+        announceDistances.turnLength = playInstructionDist;
+        // Worked example at 20 m/s with guidanceTurn.playTime = 3 and streetCountDist = 150: f = 60, a =
         // 80, b = 210. A preset instruction distance of 180 lowers b to 180.
-        announceDistances.a = announceDistances.f + (1 * smoothedSpeed2);
+        announceDistances.continueDistance = announceDistances.turnLength + (1 * smoothedSpeed2);
 
-        announceDistances.b = announceDistances.f + streetCountDist;
+        announceDistances.prepareDistance = announceDistances.turnLength + streetCountDist;
 
         currentRouteLeg = state.av();
 
-        double maxInstructionDist = ((RouteManeuver) currentRouteLeg).H();
+        double maxInstructionDist = ((RouteManeuver) currentRouteLeg).getMaxInstructionDistance();
 
         // A preset instruction distance caps the play distance.
         if (maxInstructionDist > 0 &&
-            announceDistances.b > maxInstructionDist)
+            announceDistances.prepareDistance > maxInstructionDist)
         {
             DebugLog.q("Overriding playInstDist:" + streetCountDist +
                              " with MaxInstDist:" + maxInstructionDist);
-            announceDistances.b = maxInstructionDist;
+            announceDistances.prepareDistance = maxInstructionDist;
         }
 
         GuidancePoint currentCountStreet;
 
         // Override default TurnGP distance for Count Street cue when applicable.
-        if (guidanceTurn.c &&
-            (currentCountStreet = ((RouteManeuver) currentRouteLeg).B()) != null &&
-            currentCountStreet.h() == 5)
+        if (guidanceTurn.guidanceUsed &&
+            (currentCountStreet = ((RouteManeuver) currentRouteLeg).getRouteStyle()) != null &&
+            currentCountStreet.getType() == 5)
         {
             // The street count override below replaces b, including any cap set from the preset
             // instruction distance.
-            StreetCountIntDist = currentCountStreet.e();
+            StreetCountIntDist = currentCountStreet.getManeuverPointOffset();
 
             StreetCountGPDist =
                 findSoundOffset(StreetCountIntDist,
-                        ((RouteManeuver) currentRouteLeg).e(),
-                        ((RouteManeuver) currentRouteLeg).d(),
-                        ((RouteManeuver) currentRouteLeg).g());
+                        ((RouteManeuver) currentRouteLeg).getPoints(),
+                        ((RouteManeuver) currentRouteLeg).getZoom(),
+                        ((RouteManeuver) currentRouteLeg).getLatitude());
 
-            double defaultTurnGPDist = announceDistances.f + streetCountDist;
+            double defaultTurnGPDist = announceDistances.turnLength + streetCountDist;
 
             if (StreetCountGPDist <= defaultTurnGPDist)
             {
-                announceDistances.b = StreetCountGPDist;
+                announceDistances.prepareDistance = StreetCountGPDist;
                 StreetCountUILFeetValue = -1.0;
             }
             else
             {
-                // For example, with guidanceTurn.b = 3, 20 m/s and an intersection distance of
+                // For example, with guidanceTurn.playTime = 3, 20 m/s and an intersection distance of
                 // 100, the value is 6 * 20 + 100 = 220.
-                StreetCountUILFeetValue = (guidanceTurn.b + 3.0) * smoothedSpeed2 + StreetCountIntDist;
+                StreetCountUILFeetValue = (guidanceTurn.playTime + 3.0) * smoothedSpeed2 + StreetCountIntDist;
 
                 if (StreetCountUILFeetValue >= StreetCountGPDist)
                 {
-                    announceDistances.b = defaultTurnGPDist;
+                    announceDistances.prepareDistance = defaultTurnGPDist;
                 }
                 else
                 {
                     // Use the larger of the default and the street count value.
-                    announceDistances.b = !(defaultTurnGPDist > StreetCountUILFeetValue) ?
+                    announceDistances.prepareDistance = !(defaultTurnGPDist > StreetCountUILFeetValue) ?
                         StreetCountUILFeetValue : defaultTurnGPDist;
                 }
             }
 
             DebugLog.q("Overriding playInstDist:" + streetCountDist +
-                    " with Street count special value:" + announceDistances.b);
+                    " with Street count special value:" + announceDistances.prepareDistance);
         }
         else
         {
@@ -1255,36 +1255,36 @@ public class PositionProcessor extends BaseProcessor
         }
 
         // Calculate prepare GP distance
-        announceDistances.g = guidancePrepare.b * smoothedSpeed2;
+        announceDistances.prepareLength = guidancePrepare.playTime * smoothedSpeed2;
 
-        // Continuing the example with guidancePrepare.b = 4 and prepareDist = 400: g = 80, c = 180
-        // + 80 + 40 = 300, d = 480, c stays min(480, 300) = 300, and with guidanceFull.b = 5, e =
+        // Continuing the example with guidancePrepare.playTime = 4 and prepareDist = 400: g = 80, c = 180
+        // + 80 + 40 = 300, d = 480, c stays min(480, 300) = 300, and with guidanceFull.playTime = 5, e =
         // 480 + 7 * 20 = 620.
-        announceDistances.c = announceDistances.b +
-                announceDistances.g + (2 * smoothedSpeed2);
+        announceDistances.continueGap = announceDistances.prepareDistance +
+                announceDistances.prepareLength + (2 * smoothedSpeed2);
 
         // Get the GP distance for Default prepare - according to current speed.
-        announceDistances.d = announceDistances.g + prepareDist;
+        announceDistances.prepareGap = announceDistances.prepareLength + prepareDist;
 
-        announceDistances.c = announceDistances.d < announceDistances.c ?
-            announceDistances.d : announceDistances.c;
+        announceDistances.continueGap = announceDistances.prepareGap < announceDistances.continueGap ?
+            announceDistances.prepareGap : announceDistances.continueGap;
 
-        announceDistances.e = announceDistances.d  +
-                ((guidanceFull.b + 2) * smoothedSpeed2);
+        announceDistances.turnGap = announceDistances.prepareGap  +
+                ((guidanceFull.playTime + 2) * smoothedSpeed2);
 
-        announceDistances.h = guidancePrepare.c;
-        announceDistances.i = guidanceTurn.c;
-        announceDistances.j = guidanceTurn.d;
-        announceDistances.k = guidanceTurn.e;
-        announceDistances.l = guidanceTurn.f;
-        announceDistances.m = guidanceTurn.h;
-        announceDistances.n = guidanceTurn.g;
+        announceDistances.preparedGuidanceUsed = guidancePrepare.guidanceUsed;
+        announceDistances.turnGuidanceUsed = guidanceTurn.guidanceUsed;
+        announceDistances.continueEnabled = guidanceTurn.outputSound;
+        announceDistances.prepareEnabled = guidanceTurn.rampExit;
+        announceDistances.turnEnabled = guidanceTurn.autoTurnSound;
+        announceDistances.prepareInterrupt = guidanceTurn.pendingSound;
+        announceDistances.stackEnabled = guidanceTurn.stackDestination;
 
         // Copies the index kept by handleManeuverChange(), and soundPending then follows the turn
         // stage's h flag for the next maneuver change.
-        announceDistances.o = pendingRouteIndex;
+        announceDistances.segmentIndex = pendingRouteIndex;
 
-        if( guidanceTurn.h )
+        if( guidanceTurn.pendingSound )
         {
             soundPending = true;
         }
@@ -1297,15 +1297,15 @@ public class PositionProcessor extends BaseProcessor
         {
             LogRecorder.a(
                     state.ae(),
-                    announceDistances.a,
-                    announceDistances.b,
-                    announceDistances.c,
-                    announceDistances.d,
-                    announceDistances.e,
-                    announceDistances.f,
-                    announceDistances.g,
-                    announceDistances.h,
-                    announceDistances.i,
+                    announceDistances.continueDistance,
+                    announceDistances.prepareDistance,
+                    announceDistances.continueGap,
+                    announceDistances.prepareGap,
+                    announceDistances.turnGap,
+                    announceDistances.turnLength,
+                    announceDistances.prepareLength,
+                    announceDistances.preparedGuidanceUsed,
+                    announceDistances.turnGuidanceUsed,
                     smoothedSpeed2,
                     currSpeed,
                     maxInstructionDist,
@@ -1347,7 +1347,7 @@ public class PositionProcessor extends BaseProcessor
         {
             // When the smoother is enabled, all later steps of this fix use the smoothed fix, not
             // the raw one.
-            currentFix = fixFilter.a(fix);
+            currentFix = fixFilter.smoothPosition(fix);
 
             if (SdkConfig2.enableMaps)
             {
@@ -1365,10 +1365,10 @@ public class PositionProcessor extends BaseProcessor
         }
 
         // Check if object is stationary.
-        if (currentFix.getBearing() > config.bu())
+        if (currentFix.getAccuracy() > config.getSlowSpeedThreshold())
         {
-            // The count restarts whenever m() exceeds config.bu(). The state is marked not moving
-            // once config.bt() fixes in a row stay at or below it.
+            // The count restarts whenever m() exceeds config.getSlowSpeedThreshold(). The state is marked not moving
+            // once config.getMaxSlowFixes() fixes in a row stay at or below it.
             stationaryCount = 0;
         }
         else
@@ -1376,22 +1376,22 @@ public class PositionProcessor extends BaseProcessor
             stationaryCount++;
         }
 
-        if (stationaryCount >= config.bt())
+        if (stationaryCount >= config.getMaxSlowFixes())
         {
-            ((NavigationState) session.f()).u(false);
+            ((NavigationState) session.getGuidance()).setRouteValid(false);
         }
         else
         {
-            ((NavigationState) session.f()).u(true);
+            ((NavigationState) session.getGuidance()).setRouteValid(true);
         }
 
         // Store the position in the location cache.
-        LocationFixCache cache = session.o().j();
+        LocationFixCache cache = session.getProfile().getFixCache();
 
         // The location cache is optional.
         if (cache != null)
         {
-            cache.a (currentFix);
+            cache.setPrimary (currentFix);
         }
     }
 
@@ -1401,7 +1401,7 @@ public class PositionProcessor extends BaseProcessor
 
         // Accuracy only blocks processing once the state has an initial fix. Before that, even an
         // inaccurate fix is processed.
-        if (state.ah() && !goodFix)
+        if (state.hasError() && !goodFix)
         {
             DebugLog.h("Bad fix received, aborting position processing" + fix);
         }
@@ -1413,43 +1413,43 @@ public class PositionProcessor extends BaseProcessor
                 matchPosition(fix, state);
 
             updateRouteState(fix, state, matched);
-            outputSink.b(session);
+            outputSink.onItemUpdated(session);
         }
     }
 
     private void updateRouteState(ZoomableViewport fix, NavigationState state, boolean matched)
     {
         // Set whether an external fix was matched
-        state.e(matched);
+        state.setOffRoute(matched);
 
         // Captured before updateOffRouteState(), which may copy the current segment state into
         // this past state or clear it. Capturing first is what lets the change test below compare
         // old against new.
-        short oldState = state.t().r();
-        int segmentLeg = state.t().d();
+        short oldState = state.getKey().getKind();
+        int segmentLeg = state.getKey().getIndex();
 
         updateOffRouteState(session);
 
-        NumericState currentSeg = state.t();
-        int legIndex = currentSeg.d();
-        short segMatchType = currentSeg.r();
-        MapSettings5 leg = routeReply.a(legIndex);
+        NumericState currentSeg = state.getKey();
+        int legIndex = currentSeg.getIndex();
+        short segMatchType = currentSeg.getKind();
+        MapSettings5 leg = routeReply.getManeuver(legIndex);
 
         // Set the ferry state.
         if (legIndex >= 0 && leg != null)
         {
             // Ferry state: 0 on an "FX." leg, 1 within 500 m of the end of an "FE." leg, -1 on any
             // other leg. Farther than 500 m on an "FE." leg, the previous value is kept.
-            if ("FX.".equalsIgnoreCase(leg.f()))
+            if ("FX.".equalsIgnoreCase(leg.getLabel()))
             {
                 state.j(0);
             }
-            else if ("FE.".equalsIgnoreCase(leg.f()))
+            else if ("FE.".equalsIgnoreCase(leg.getLabel()))
             {
-                GeoPoint5 endFerryExit = leg.i();
+                GeoPoint5 endFerryExit = leg.getExtent();
 
                 double distanceToEndPoint =
-                        GeoMath.a(
+                        GeoMath.distanceAndBearing(
                                 endFerryExit.latitude,
                                 endFerryExit.longitude,
                                 fix.getLatitude(),
@@ -1472,50 +1472,50 @@ public class PositionProcessor extends BaseProcessor
         if (segMatchType != 1 &&
             segMatchType != 2)
         {
-            state.c(-1);
-            state.b(0.0);
-            state.d(0);
-            state.f(0);
+            state.setTurnIndex(-1);
+            state.setRouteDistance(0.0);
+            state.setCurrentManeuver(0);
+            state.setCurrentSegment(0);
         }
         else
         {
-            state.c(currentSeg.d());
-            state.b(currentSeg.n());
-            state.d(currentSeg.d());
-            state.f(currentSeg.c());
+            state.setTurnIndex(currentSeg.getIndex());
+            state.setRouteDistance(currentSeg.getRadius());
+            state.setCurrentManeuver(currentSeg.getIndex());
+            state.setCurrentSegment(currentSeg.getCount());
         }
 
         state.n(false);
         state.t(false);
 
         // Check if a new maneuver has started.
-        if (state.s() != 7 &&
+        if (state.getType() != 7 &&
                 (legIndex == -1 ||
                 segmentLeg != legIndex ||
                 (oldState == 1 && segMatchType == 3) ||
                 (oldState == 2 && segMatchType == 3) ||
-                state.ai()))
+                state.isRenderEnabled()))
         {
             // A new maneuver means no leg, a different leg, falling from an on-route type to type
             // 3, or a recalculation that has just happened. State 7 never triggers it.
             handleManeuverChange(segmentLeg, state);
         }
 
-        state.aj().a(
+        state.getRouteParams().addSample(
             fix.getLongitude2(),
             fix.getDuration(),
             fix.l());
 
         // After the initial match, an on-route fix drives full guidance. Before the first match
         // with no leg, the route start is used. Every other case only records the fix.
-        if (matched && state.k()  &&
+        if (matched && state.isFlagged()  &&
                 legIndex != -1)
         {
             updateOnRoute(fix, state);
         }
         else
         {
-            if (legIndex == -1 && !state.k())
+            if (legIndex == -1 && !state.isFlagged())
             {
                 updateFromRouteStart(fix, state);
             }
@@ -1538,32 +1538,32 @@ public class PositionProcessor extends BaseProcessor
 
         int m_offRouteTurnOnAction;
 
-        RouteReply routeSet = (RouteReply) session.g();
+        RouteReply routeSet = (RouteReply) session.getSettings();
         NavigationState navigationState =
-            (NavigationState) session.f();
+            (NavigationState) session.getGuidance();
 
-        offRouteCount = navigationState.l();
-        recalcCount = navigationState.p();
-        boolean initialRouteMatch = navigationState.k();
-        wrongWayCount = navigationState.r();
+        offRouteCount = navigationState.getSessionId();
+        recalcCount = navigationState.getLaneIndex();
+        boolean initialRouteMatch = navigationState.isFlagged();
+        wrongWayCount = navigationState.getSegmentCount();
 
-        NumericState currentState = navigationState.u();
-        NumericState pastState = navigationState.t();
+        NumericState currentState = navigationState.getNextSegment();
+        NumericState pastState = navigationState.getKey();
 
         boolean relocateDestination = false;
 
-        boolean justDidRecalc = navigationState.ai();
+        boolean justDidRecalc = navigationState.isRenderEnabled();
 
-        if (navigationState.G())
+        if (navigationState.isValid())
         {
             // After the initial match the off-route count resets. Before it, the count goes down
-            // only on fixes where currentState.l() holds without k(). Reaching 0 or a fresh
+            // only on fixes where currentState.isVisible() holds without k(). Reaching 0 or a fresh
             // recalculation completes the initial match.
             if (initialRouteMatch)
             {
                 offRouteCount = 0;
             }
-            else if (!currentState.k() && currentState.l())
+            else if (!currentState.isEnabled() && currentState.isVisible())
             {
                 offRouteCount--;
             }
@@ -1573,13 +1573,13 @@ public class PositionProcessor extends BaseProcessor
                 initialRouteMatch = true;
             }
 
-            if (currentState.k())
+            if (currentState.isEnabled())
             {
                 // Wrong-way fixes accumulate, and only after the initial match can they reach
-                // config.m() and set off-route. A fix without k() clears both counters.
+                // config.getOffRouteLimit() and set off-route. A fix without k() clears both counters.
                 wrongWayCount++;
                 offRoute = initialRouteMatch &&
-                    wrongWayCount >= config.m();
+                    wrongWayCount >= config.getOffRouteLimit();
                 m_offRouteTurnOnAction = 5;
             }
             else
@@ -1590,20 +1590,20 @@ public class PositionProcessor extends BaseProcessor
                 wrongWayCount = 0;
             }
         }
-        else if (session.f().s() != 8)
+        else if (((NavigationState) session.getGuidance()).getType() != 8)
         {
             DebugLog.e("Off route: initialRouteMatch=" + initialRouteMatch +
                              ",recalcCount=" + recalcCount + ",justDidRecalc=" +
-                             navigationState.ai());
+                             navigationState.isRenderEnabled());
 
             if (initialRouteMatch)
             {
                 // Off the route, counts toward recalculation only after the initial match.
-                // Off-route is reported from the config.n()-th such fix, or right after a
+                // Off-route is reported from the config.getRecalcLimit()-th such fix, or right after a
                 // recalculation. State 8 is never off-route.
                 recalcCount++;
 
-                if (recalcCount < config.n() && !navigationState.ai())
+                if (recalcCount < config.getRecalcLimit() && !navigationState.isRenderEnabled())
                 {
                     offRoute = false;
                 }
@@ -1623,33 +1623,33 @@ public class PositionProcessor extends BaseProcessor
 
         if (!offRoute)
         {
-            if (navigationState.G() &&
+            if (navigationState.isValid() &&
                 recalcCount == 0 &&
                 wrongWayCount == 0 &&
                 initialRouteMatch)
             {
                 // The current segment state becomes the past state only on a fully clean fix:
                 // matched, no pending counts and the initial match done.
-                pastState.a(currentState);
+                pastState.copyFrom(currentState);
             }
         }
-        else if (justDidRecalc && pastState.r() == 0)
+        else if (justDidRecalc && pastState.getKind() == 0)
         {
             // Off-route straight after a recalculation with no matched past segment clears the
             // past state and initial fix and raises route status 3008.
-            pastState.a();
-            navigationState.i(false);
+            pastState.reset();
+            navigationState.setHasTurnImage(false);
 
-            ((RouteReply) routeSet).a((short) 3008);
+            ((RouteReply) routeSet).setStatusCode((short) 3008);
         }
 
-        navigationState.b(offRouteCount);
-        navigationState.e(recalcCount);
-        navigationState.g (wrongWayCount);
-        navigationState.d(initialRouteMatch);
-        navigationState.m(offRoute);
-        navigationState.l(m_offRouteTurnOnAction);
-        navigationState.j(relocateDestination);
+        navigationState.setSessionId(offRouteCount);
+        navigationState.setLaneIndex(recalcCount);
+        navigationState.setSegmentCount(wrongWayCount);
+        navigationState.setFlagged(initialRouteMatch);
+        navigationState.setGuiding(offRoute);
+        navigationState.setTurnCounter(m_offRouteTurnOnAction);
+        navigationState.setRenderEnabled(relocateDestination);
 
         String recalcStatus =
             offRoute ? "RECALC" :
@@ -1745,9 +1745,9 @@ public class PositionProcessor extends BaseProcessor
     private boolean isWithinRange(double legLengthMiles, Route curRoute)
     {
         // The distance lies in the turn range and no turn announcement is set.
-        return !session.l().b() &&
-                !(legLengthMiles > (curRoute.i())) &&
-                legLengthMiles <= (curRoute.h());
+        return !session.getHistory().isTurnPlayed() &&
+                !(legLengthMiles > (curRoute.getContinueDistance())) &&
+                legLengthMiles <= (curRoute.getPrepareDistance());
     }
 
     /**
@@ -1762,7 +1762,7 @@ public class PositionProcessor extends BaseProcessor
 
         boolean withinTolerance = false;
 
-        int legIndex = session.f().ag();
+        int legIndex = ((NavigationState) session.getGuidance()).getIndex();
 
         // Tolerable heading ranges.
         int  headingAdjustment = (legIndex == 0) ? 2 : 1;
@@ -1771,14 +1771,14 @@ public class PositionProcessor extends BaseProcessor
         // On leg index 0 both limits are widened, the heading by 2 and the distance by 4. For
         // example, a 20° and 10 m threshold becomes 40° and 40 m. The first matching threshold
         // ends the search.
-        Vector distanceThresholds = thresholds.c();
+        Vector distanceThresholds = thresholds.getDistanceThresholds();
 
         for (int i = 0; i < distanceThresholds.size(); i++)
         {
             DistanceThreshold threshold =
                     (DistanceThreshold) distanceThresholds.elementAt(i);
 
-            if (RouteUtil.a(
+            if (RouteUtil.isWithinHeading(
                                     fixHeading,
                                     segHeading[0],
                                     headingAdjustment * threshold.b(),
@@ -1803,9 +1803,9 @@ public class PositionProcessor extends BaseProcessor
         boolean accurateFix = true;
 
         // A negative error or one above the tolerance is too inaccurate.
-        if ((fix.getBearing() < 0) || (fix.getBearing() > navConfig.h()))
+        if ((fix.getAccuracy() < 0) || (fix.getAccuracy() > navConfig.getMaxFixError()))
         {
-            DebugLog.e("Fix error beyond tolerance=" + navConfig.h());
+            DebugLog.e("Fix error beyond tolerance=" + navConfig.getMaxFixError());
             accurateFix = false;
         }
 
@@ -1833,18 +1833,18 @@ public class PositionProcessor extends BaseProcessor
     private String getInstructionText(int gpIndex, int soundType)
     {
         String guidanceText = null;
-        session.c().a(soundType);
-        guidanceText = sdk.e().a(
+        session.getTileCache().a(soundType);
+        guidanceText = sdk.getConfig().getItem(
                         gpIndex < 0 ? 0 : gpIndex, session).a(
-                                gpIndex,  session.c());
+                                gpIndex,  session.getTileCache());
 
         if (guidanceText == null)
         {
-            guidanceText = sdk.e().a().a(
-                    gpIndex, session.c());
+            guidanceText = sdk.getConfig().getItems().a(
+                    gpIndex, session.getTileCache());
         }
 
-        session.c().b();
+        session.getTileCache().b();
         return guidanceText;
     }
 
@@ -1868,46 +1868,45 @@ public class PositionProcessor extends BaseProcessor
 
             double playInstructionDist = 0.0;
 
-            double streetCountDist = RouteUtil.a(
-                        config, currSpeed, roadClass, (short) 6);
+            double streetCountDist = RouteUtil.segmentTime(config, currSpeed, roadClass, (short) 6);
 
-            RouteUtil.a(config, currSpeed, roadClass, (short) 4);
+            RouteUtil.segmentTime(config, currSpeed, roadClass, (short) 4);
 
             announceDistances = new Route();
 
             playInstructionDist =
-                    (guidanceTurn.b * smoothedSpeed2);
+                    (guidanceTurn.playTime * smoothedSpeed2);
 
             // Calculate play instruction distance by added GP time to speed*time.
-            announceDistances.f = playInstructionDist;
-            announceDistances.a = announceDistances.f + (1 * smoothedSpeed2);
+            announceDistances.turnLength = playInstructionDist;
+            announceDistances.continueDistance = announceDistances.turnLength + (1 * smoothedSpeed2);
 
-            announceDistances.b = announceDistances.f + streetCountDist;
-            MapSettings5 firstRouteLeg = session.g().a(0);
+            announceDistances.prepareDistance = announceDistances.turnLength + streetCountDist;
+            MapSettings5 firstRouteLeg = session.getSettings().a(0);
 
             double maxInstructionDist =
-                    ((RouteManeuver) firstRouteLeg).H();
+                    ((RouteManeuver) firstRouteLeg).getMaxInstructionDistance();
 
             // A preset instruction distance caps the play distance.
             if (maxInstructionDist > 0)
             {
                 // Same street count rules as computeGuidanceDistances(), but applied to the first
                 // route leg and without the logging values.
-                if ((announceDistances.b > maxInstructionDist))
+                if ((announceDistances.prepareDistance > maxInstructionDist))
                 {
-                    announceDistances.b = maxInstructionDist;
+                    announceDistances.prepareDistance = maxInstructionDist;
                 }
             }
 
             // Override default TurnGP distance for Count Street cue.
-            if (guidanceTurn.c)
+            if (guidanceTurn.guidanceUsed)
             {
                 GuidancePoint currentCountStreet =
                         ((RouteManeuver) firstRouteLeg).B();
 
-                if (currentCountStreet != null && currentCountStreet.h() == 5)
+                if (currentCountStreet != null && currentCountStreet.getType() == 5)
                 {
-                    double StreetCountIntDist = currentCountStreet.e();
+                    double StreetCountIntDist = currentCountStreet.getManeuverPointOffset();
 
                     double StreetCountGPDist =
                             findSoundOffset( StreetCountIntDist,
@@ -1915,35 +1914,35 @@ public class PositionProcessor extends BaseProcessor
                                                 ((RouteManeuver) firstRouteLeg).d(),
                                                 ((RouteManeuver) firstRouteLeg).g());
 
-                    double defaultTurnGPDist = announceDistances.f + streetCountDist;
+                    double defaultTurnGPDist = announceDistances.turnLength + streetCountDist;
 
                     if (StreetCountGPDist <= defaultTurnGPDist)
                     {
-                        announceDistances.b = StreetCountGPDist;
+                        announceDistances.prepareDistance = StreetCountGPDist;
                     }
                     else
                     {
-                        double StreetCountUILFeetValue = StreetCountIntDist + (guidanceTurn.b + 3.0) * smoothedSpeed2;
+                        double StreetCountUILFeetValue = StreetCountIntDist + (guidanceTurn.playTime + 3.0) * smoothedSpeed2;
 
                         if (StreetCountUILFeetValue >= StreetCountGPDist)
                         {
-                            announceDistances.b = defaultTurnGPDist;
+                            announceDistances.prepareDistance = defaultTurnGPDist;
                         }
                         else
                         {
                             // Use the larger of the default and the street count value.
-                            announceDistances.b = defaultTurnGPDist > StreetCountUILFeetValue ?
+                            announceDistances.prepareDistance = defaultTurnGPDist > StreetCountUILFeetValue ?
                                     defaultTurnGPDist : StreetCountUILFeetValue;
                         }
                     }
                 }
             }
 
-            double nextLegLat = session.g().a().o().i();
-            double nextLegLon = session.g().a().o().j();
+            double nextLegLat = session.getSettings().a().o().i();
+            double nextLegLon = session.getSettings().a().o().j();
 
             double initialLocationToGP0Length =
-                    GeoMath.a(
+                    GeoMath.distanceAndBearing(
                             session.f().g().b(),
                             session.f().g().c(),
                             nextLegLat,
@@ -1954,14 +1953,14 @@ public class PositionProcessor extends BaseProcessor
 
             // Distance from the stack stage announcement to the current position.
             double distToStartOfPrepGP = initialLocationToGP0Length +
-                    legDetails.getFromTurn().g() + legDetails.getDistance() -
-                    ((stackStage.b + 1.0) * smoothedSpeed2);
+                    legDetails.getFromTurn().getLatitude() + legDetails.getDistance() -
+                    ((stackStage.playTime + 1.0) * smoothedSpeed2);
 
             // q is true when the stack stage's start, measured from the current position through
             // the first leg, is still beyond the turn play distance b.
-            announceDistances.q = distToStartOfPrepGP > announceDistances.b;
+            announceDistances.turnOnly = distToStartOfPrepGP > announceDistances.prepareDistance;
 
-            ((NavigationState) session.f()).a(announceDistances);
+            ((NavigationState) session.getGuidance()).setRoute(announceDistances);
         }
         else
         {
@@ -1990,7 +1989,7 @@ public class PositionProcessor extends BaseProcessor
             // route update is running, so the fix is skipped.
             if (machineState == 1)
             {
-                navStateMachine.a((short) 2);
+                navStateMachine.dispatchState((short) 2);
             }
             else if (machineState == 3)
             {
@@ -2004,12 +2003,12 @@ public class PositionProcessor extends BaseProcessor
 
     private void updateOnRoute(ZoomableViewport fix, NavigationState state)
     {
-        NumericState currentSeg = state.t();
+        NumericState currentSeg = state.getKey();
 
-        int legIndex = currentSeg.d();
+        int legIndex = currentSeg.getIndex();
 
         // Does nothing when the current leg index has no leg.
-        if (routeReply.a(legIndex) != null)
+        if (routeReply.getManeuver(legIndex) != null)
         {
             MapSettings5 previousLeg = state.av();
             TurnData turnData =
@@ -2038,39 +2037,38 @@ public class PositionProcessor extends BaseProcessor
             maneuver.b(state.d());
 
             short roadClass = RouteUtil.a(
-                                    config.bw(), turnRestrictLeg.f());
+                                    config.bw(), turnRestrictLeg.getLabel());
 
             state.d(maneuverLeg.k().d());
             state.c(maneuverLeg.k().e());
 
-            state.j(turnRestrictLeg.f());
+            state.j(turnRestrictLeg.getLabel());
 
-            state.a(turnRestrictLeg.l().d());
-            state.b(turnRestrictLeg.l().e());
+            state.a(turnRestrictLeg.getDestination().getPrimary());
+            state.b(turnRestrictLeg.getDestination().getPronun());
 
             state.i(-1);
             state.i(0.0);
 
             double smoothSpeed =
-                Math.max(fix.getLongitude2(), currentSeg.o());
+                Math.max(fix.getLongitude2(), currentSeg.getAngle());
 
             // In the time estimate below, a zero segment speed gives 0 for the current part.
             // Otherwise the current part is n() / o(), for example 500 / 10 = 50, or the
             // maneuver's m() value. Each part is truncated to int before the sum.
-            state.o(currentSeg.n() + turnDistance);
+            state.o(currentSeg.getRadius() + turnDistance);
 
             // Estimate time to start of turn leg + length of the maneuver leg.
-            state.d((long) ((currentSeg.o() != 0.0 ?
+            state.d((long) ((currentSeg.getAngle() != 0.0 ?
                 (maneuverLeg.q() ?
-                    (int) (currentSeg.n() / currentSeg.o()) :
+                    (int) (currentSeg.getRadius() / currentSeg.getAngle()) :
                     (int) maneuverLeg.m()) : 0) +
                 distLegToTurn + (int) turnLegStartLength));
 
             if (nearestCross != null &&
                     turnLegIsManeuver)
             {
-                if (state.ae() < RouteUtil.a(
-                        config, smoothSpeed, roadClass, (short) 7))
+                if (state.ae() < RouteUtil.segmentTime(config, smoothSpeed, roadClass, (short) 7))
                 {
                     state.c(true);
                 }
@@ -2078,7 +2076,7 @@ public class PositionProcessor extends BaseProcessor
                 if (state.f())
                 {
                     state.i(freeTurnDist);
-                    state.i(nearestCross.g() + legAtGPDist);
+                    state.i(nearestCross.getLatitude() + legAtGPDist);
                 }
             }
 
@@ -2088,22 +2086,22 @@ public class PositionProcessor extends BaseProcessor
                     true, true, true, true, true, true, true);
             }
 
-            // The speed passed is floored at config.bx(), and the window must be computed before
+            // The speed passed is floored at config.getFallbackSpeed(), and the window must be computed before
             // the conflict pass that may shrink it.
             computeGuidanceDistances(
                 state,
                 roadClass,
                 Math.max(fix.getLongitude2(),
-                         config.bx()),
-                currentSeg.o());
+                         config.getFallbackSpeed()),
+                currentSeg.getAngle());
 
             resolveAnnounceConflicts(
-                Math.max(fix.getLongitude2(), config.bx()),
-                currentSeg.o(),
+                Math.max(fix.getLongitude2(), config.getFallbackSpeed()),
+                currentSeg.getAngle(),
                 state,
                 roadClass);
 
-            state.a(announceDistances);
+            state.setRoute(announceDistances);
 
             double distToStartOfCurve = state.ae();
             int maxGPDeactivateDistance;
@@ -2113,20 +2111,19 @@ public class PositionProcessor extends BaseProcessor
             if ((state.p() > 0 &&
                     (distToStartOfCurve <=
                     config.j())) ||
-                        currentSeg.r() == 2)
+                        currentSeg.getKind() == 2)
             {
                 maxGPDeactivateDistance = 6;
             }
-            else if (distToStartOfCurve >= RouteUtil.a(
-                    config, smoothSpeed, roadClass, (short) 3))
+            else if (distToStartOfCurve >= RouteUtil.segmentTime(config, smoothSpeed, roadClass, (short) 3))
             {
                 maxGPDeactivateDistance = 2;
             }
-            else if (distToStartOfCurve >= announceDistances.d)
+            else if (distToStartOfCurve >= announceDistances.prepareGap)
             {
                 maxGPDeactivateDistance = 3;
             }
-            else if (distToStartOfCurve >= announceDistances.b)
+            else if (distToStartOfCurve >= announceDistances.prepareDistance)
             {
                 maxGPDeactivateDistance = 4;
             }
@@ -2166,8 +2163,7 @@ public class PositionProcessor extends BaseProcessor
             // Lane guidance, once shown, stays shown for as long as the turn leg stays the same.
             if ((isStageActive(
                     stage,
-                    RouteUtil.a(
-                        config, smoothSpeed, roadClass, (short) 9),
+                    RouteUtil.segmentTime(config, smoothSpeed, roadClass, (short) 9),
                     distToStartOfCurve) &&
                 (turnRestrictLeg.A() != null)) ||
                 (previousLeg != null &&
@@ -2186,7 +2182,7 @@ public class PositionProcessor extends BaseProcessor
             // Overhead signs are shown only in stages 4 and 5, and only when the session parameter
             // allows them.
             if ((stage != 4 && stage != 5) ||
-                    !session.o().e().a(
+                    !session.getProfile().getFeatures().getBoolean(
                         ParamStore.PARAM_KEY_22))
             {
                 resetOverheadSign(state, true);
@@ -2197,19 +2193,19 @@ public class PositionProcessor extends BaseProcessor
             }
 
             state.m(
-                    turnRestrictLeg.i().latitude);
+                    turnRestrictLeg.getExtent().latitude);
             state.n(
-                    turnRestrictLeg.i().longitude);
+                    turnRestrictLeg.getExtent().longitude);
 
             state.k(state.ae() +
-                    currentSeg.p() - turnDistance);
+                    currentSeg.getWeight() - turnDistance);
 
             state.c(state.af() +
-                    currentSeg.q() - distLegToTurn - (int) turnLegStartLength);
+                    currentSeg.getDuration() - distLegToTurn - (int) turnLegStartLength);
 
             state.b((long) routeReply.d(
                             session.f().e()));
-            state.c(currentSeg.g());
+            state.c(currentSeg.getOffset());
             state.h(fix.getLongitude2());
             state.r(smoothSpeed);
             state.e(fix.getLatitude());
@@ -2219,8 +2215,8 @@ public class PositionProcessor extends BaseProcessor
                         config.w(),
                         fix,
                         state.h()));
-            state.p(currentSeg.h());
-            state.q(currentSeg.i());
+            state.p(currentSeg.getLimit());
+            state.q(currentSeg.getWidth());
 
             state.e(true);
 
@@ -2232,19 +2228,19 @@ public class PositionProcessor extends BaseProcessor
 
             if (roadClass == 3)
             {
-                state.a(
-                new ResourceKey(session.o().b()));
+                state.setTurnInfo(
+                new ResourceKey(session.getProfile().getDestination()));
             }
             else if (instructionInfo != null)
             {
-                state.a(instructionInfo.b());
+                state.setTurnInfo(instructionInfo.getRoadId());
             }
 
             if (instructionInfo != null)
             {
-                state.f(instructionInfo.f());
-                state.g(instructionInfo.g());
-                state.h(instructionInfo.h());
+                state.f(instructionInfo.getSignText());
+                state.g(instructionInfo.getSignSideText());
+                state.h(instructionInfo.getInstructionText());
             }
 
             if (state.f())
@@ -2268,46 +2264,45 @@ public class PositionProcessor extends BaseProcessor
 
             // roadClass is reused here as an index into config.l(), so this value must be within
             // that array.
-            roadClass = RouteUtil.b(
-                                    turnRestrictLeg.f());
+            roadClass = RouteUtil.getTurnTypeFor(
+                                    turnRestrictLeg.getLabel());
 
-            if (config.aI())
+            if ((config.getUnits() == 0))
             {
                 state.j(
-                    config.l()[roadClass].d());
+                    config.getOrbitParams()[roadClass].getFourth());
                 state.g(
-                    config.l()[roadClass].f());
+                    config.getOrbitParams()[roadClass].getSixth());
             }
             else
             {
                 state.j(
-                    config.l()[roadClass].c());
+                    config.getOrbitParams()[roadClass].getThird());
                 // Divides by 3.2808399, the number of feet in a metre, to turn the feet value into
                 // metres.
                 state.g(
-                    config.l()[roadClass].e() /
+                    config.getOrbitParams()[roadClass].getFifth() /
                         3.2808399);
             }
 
             state.f(state.ae() <= state.J());
 
             boolean ramp =
-                    state.ae() <= RouteUtil.a(
-                        config, state.L(), roadClass, (short) 8);
+                    state.ae() <= RouteUtil.segmentTime(config, state.L(), roadClass, (short) 8);
 
             state.g(
                 config.ag() && ramp);
 
             // The -6 stage is set only on the first on-route pass, when the turn is the route's
-            // first guidance point, before stage 5, and only when announceDistances.p allowed it.
+            // first guidance point, before stage 5, and only when announceDistances.turnFirst allowed it.
             if (initialized &&
                     routeReply.d(0, true).getSegmentCount() ==
                             turnData.getSegmentCount() &&
                     state.H() < 5 &&
-                    !session.c().I(state.e()) &&
-                    !session.c().J(state.e()) &&
-                    announceDistances.p &&
-                    session.c().Z())
+                    !session.getTileCache().I(state.e()) &&
+                    !session.getTileCache().J(state.e()) &&
+                    announceDistances.turnFirst &&
+                    session.getTileCache().Z())
             {
                 state.a(-6);
             }
@@ -2325,10 +2320,10 @@ public class PositionProcessor extends BaseProcessor
         // and is not excluded by RouteUtil.a().
         if (legIndex != -3)
         {
-            MapSettings5 leg = routeReply.a(legIndex);
+            MapSettings5 leg = routeReply.getManeuver(legIndex);
 
             if (leg == null ||
-                (RouteUtil.a(leg.f())))
+                (RouteUtil.a(leg.getLabel())))
             {
                 retValue = false;
             }
@@ -2340,7 +2335,7 @@ public class PositionProcessor extends BaseProcessor
     private GuidanceSet buildGuidanceSetFor(int stage)
     {
         GuidanceSet stageGPs = null;
-        NavigationState2 subState = session.c();
+        NavigationState2 subState = session.getTileCache();
 
         // -6 builds sub state 2 from route finder stage -6. Any other value builds sub state 5
         // from stage -3.
@@ -2380,17 +2375,17 @@ public class PositionProcessor extends BaseProcessor
         }
 
         stageGPs = new GuidanceSet();
-        stageGPs.a = RouteUtil.a(path, cacheMap);
+        stageGPs.audio = RouteUtil.concatenateAudio(path, cacheMap);
 
         // Always extract guidance points
-        stageGPs.b = RouteUtil.a(stageGPs.a, cacheMap, session.g());
+        stageGPs.playTime = RouteUtil.totalAudioPlaytime(stageGPs.audio, cacheMap, session.getSettings());
 
         return stageGPs;
     }
 
     private void updateFromRouteStart(ZoomableViewport fix, NavigationState state)
     {
-        MapSettings5 leg = routeReply.a(0);
+        MapSettings5 leg = routeReply.getManeuver(0);
         if (leg != null)
         {
             double[] newLat = {0.0};
@@ -2398,10 +2393,10 @@ public class PositionProcessor extends BaseProcessor
             double[] newVect = {0.0};
             double[] segHead = {0.0};
 
-            Polyline2 path = leg.c();
-            path.a(0, newLat, newLng, newVect, segHead);
+            Polyline2 path = leg.getLayerType();
+            path.getPoint(0, newLat, newLng, newVect, segHead);
             // Distance from the last fix to the start of the first leg.
-            state.o(GeoMath.a(
+            state.o(GeoMath.distanceAndBearing(
                             state.g().b(),
                             state.g().c(),
                             newLat[0],
@@ -2410,7 +2405,7 @@ public class PositionProcessor extends BaseProcessor
             state.d(segHead[0]);
 
             state.a(new ResourceKey(leg.k().d(), null));
-            state.j(((RouteReply) session.g()).N());
+            state.j(((RouteReply) session.getSettings()).N());
 
             state.a(leg.k().d());
             state.b(leg.k().e());
@@ -2419,22 +2414,22 @@ public class PositionProcessor extends BaseProcessor
 
             state.b((short) 5);
 
-            state.m(leg.i().latitude);
-            state.n(leg.i().longitude);
+            state.m(leg.getExtent().latitude);
+            state.n(leg.getExtent().longitude);
 
             // The time is distance divided by aj().a(). A zero divisor gives infinity or NaN,
             // which the long cast turns into Long.MAX_VALUE or 0.
             state.d((long) (state.ae() /
-                             state.aj().a()));
+                             state.getRouteParams().getAverage()));
 
-            RouteUtil.a(config, session, -3, routeDistance, timeOffsets);
+            RouteUtil.accumulateRemaining(config, session, -3, routeDistance, timeOffsets);
 
             state.k(routeDistance[0]);
             state.c(timeOffsets[0] + timeOffsets[1]);
             state.b((long) routeReply.d(
                             state.e()));
 
-            if (RouteUtil.a(config, fix))
+            if (RouteUtil.isWithinThreshold(config, fix))
             {
                 state.c(fix.getLatitude2());
             }
@@ -2463,26 +2458,26 @@ public class PositionProcessor extends BaseProcessor
                         196611);
 
             state.h(startInstruction == null ?
-                         "" : startInstruction.h());
+                         "" : startInstruction.getInstructionText());
             state.i((String) null);
             state.e((String) null);
             state.b((SecondaryGuidance) null);
             state.i((String) null);
 
             // Road class index 4 is fixed here because no leg is matched yet.
-            if (config.aI())
+            if ((config.getUnits() == 0))
             {
                 state.j(
-                    config.l()[4].d());
+                    config.getOrbitParams()[4].getFourth());
                 state.g(
-                    config.l()[4].f());
+                    config.getOrbitParams()[4].getSixth());
             }
             else
             {
                 state.j(
-                    config.l()[4].c());
+                    config.getOrbitParams()[4].getThird());
                 state.g(
-                    config.l()[4].e() /
+                    config.getOrbitParams()[4].getFifth() /
                         3.2808399);
             }
 
@@ -2490,19 +2485,19 @@ public class PositionProcessor extends BaseProcessor
             state.g(false);
 
             short roadClass = RouteUtil.a(
-                    config.bw(), leg.f());
+                    config.bw(), leg.getLabel());
 
             // Compute guidance for the initial route leg.
             computeInitialGuidance(
                 roadClass,
-                Math.max(fix.getLongitude2(), config.bx()),
-                session.g().a(0).h());
+                Math.max(fix.getLongitude2(), config.getFallbackSpeed()),
+                session.getSettings().a(0).getLongitude());
         }
     }
 
     private void updatePlainMatch(ZoomableViewport fix, NavigationState state)
     {
-        if (RouteUtil.a(config, fix))
+        if (RouteUtil.isWithinThreshold(config, fix))
         {
             state.c(fix.getLatitude2());
         }
@@ -2524,11 +2519,11 @@ public class PositionProcessor extends BaseProcessor
     {
         boolean matched = false;
 
-        NumericState nextState = state.u();
-        NumericState currentSeg = state.t();
+        NumericState nextState = state.getNextSegment();
+        NumericState currentSeg = state.getKey();
 
         boolean useCurrentFixHeading =
-            RouteUtil.a(config, fix);
+            RouteUtil.isWithinThreshold(config, fix);
 
         // Heading fallback order: the fix heading if valid, then the one computed by the location
         // cache, then the last known good heading in the state. -999.0 means "no heading".
@@ -2537,15 +2532,15 @@ public class PositionProcessor extends BaseProcessor
         if (!useCurrentFixHeading)
         {
             conditionedHeading = -999.0;
-            if (session.o().j() != null)
+            if (session.getProfile().getFixCache() != null)
             {
                 conditionedHeading =
-                    session.o().j().f();
+                    session.getProfile().getFixCache().getDistance();
             }
 
             if (conditionedHeading == -999.0)
             {
-                conditionedHeading = state.j();
+                conditionedHeading = state.getBearing2();
                 DebugLog.e("Current heading is not valid, using last known good heading=" +
                                  conditionedHeading);
             }
@@ -2593,17 +2588,17 @@ public class PositionProcessor extends BaseProcessor
             matched = true;
             m = segmentMatches[bestMatch];
 
-            nextState.a(m.getTime());
-            nextState.a(m.getSegment());
-            nextState.b(m.getManeuver());
-            nextState.a(m.getRemain());
-            nextState.b(m.getDistance());
-            nextState.d(m.getProjLat());
-            nextState.e(m.getProjLon());
-            nextState.c(m.getHeading());
-            nextState.b(useCurrentFixHeading);
+            nextState.setTimestamp(m.getTime());
+            nextState.setCount(m.getSegment());
+            nextState.setIndex(m.getManeuver());
+            nextState.setScale(m.getRemain());
+            nextState.setAmount(m.getDistance());
+            nextState.setLimit(m.getProjLat());
+            nextState.setWidth(m.getProjLon());
+            nextState.setOffset(m.getHeading());
+            nextState.setVisible(useCurrentFixHeading);
 
-            MapSettings5 leg = routeReply.a(nextState.d());
+            MapSettings5 leg = routeReply.getManeuver(nextState.getIndex());
 
             // A route-direction match becomes type 3 on a leg with y() set and type 2 otherwise. A
             // side-4 match is promoted only when the leg's direction check passes at that point.
@@ -2613,66 +2608,66 @@ public class PositionProcessor extends BaseProcessor
                 case 2:
                     if (leg != null && leg.y())
                     {
-                        nextState.a((short) 3);
+                        nextState.setKind((short) 3);
                     }
                     else
                     {
-                        nextState.a((short) 2);
+                        nextState.setKind((short) 2);
                     }
 
                     break;
                 case 4:
                     if (leg != null)
                     {
-                        if (routeReply.j(nextState.d()) &&
-                            (nextState.d() != -1) &&
-                                leg.c().c(nextState.c()))
+                        if (routeReply.isManeuverVisible(nextState.getIndex()) &&
+                            (nextState.getIndex() != -1) &&
+                                leg.getLayerType().isLastIndex(nextState.getCount()))
                         {
                             if (leg.y())
                             {
-                                nextState.a((short) 3);
+                                nextState.setKind((short) 3);
                             }
                             else
                             {
-                                nextState.a((short) 2);
+                                nextState.setKind((short) 2);
                             }
                         }
                         else
                         {
-                            nextState.a((short) 1);
+                            nextState.setKind((short) 1);
                         }
                     }
                     break;
                 default:
-                    nextState.a((short) 1);
+                    nextState.setKind((short) 1);
                     break;
             }
 
-            // A heading off the segment by more than config.g() drops the speed and sets the flag,
+            // A heading off the segment by more than config.getHeadingTolerance() drops the speed and sets the flag,
             // unless this is a route-direction match, the heading was not from the fix, or a
             // recalculation has just happened.
-            if (!RouteUtil.a(conditionedHeading,
-                            nextState.g(),
-                            config.g(), null) &&
-                nextState.r() != 2 &&
+            if (!RouteUtil.isWithinHeading(conditionedHeading,
+                            nextState.getOffset(),
+                            config.getHeadingTolerance(), null) &&
+                nextState.getKind() != 2 &&
                 useCurrentFixHeading &&
-                !state.ai())
+                !state.isRenderEnabled())
             {
-                nextState.f(-1.0);
+                nextState.setHeight(-1.0);
 
-                if (!config.aD())
+                if (!config.isCloseMatchEnabled())
                 {
-                    nextState.a(true);
+                    nextState.setEnabled(true);
                 }
                 else
                 {
-                    nextState.a(false);
+                    nextState.setEnabled(false);
                 }
             }
             else
             {
-                nextState.f(fix.getLongitude2());
-                nextState.a(false);
+                nextState.setHeight(fix.getLongitude2());
+                nextState.setEnabled(false);
             }
 
             updateSegmentInfo(nextState, state);
@@ -2702,7 +2697,7 @@ public class PositionProcessor extends BaseProcessor
     @Override
     public void setMode(int mode)
     {
-        outputSink.a(mode);
+        outputSink.onError(mode);
     }
 
     @Override
@@ -2716,16 +2711,16 @@ public class PositionProcessor extends BaseProcessor
         this.session = session;
         // The state machine, route and sink are taken again from each call's arguments, so nothing
         // from an earlier session is used.
-        navStateMachine = sdk.k();
-        navStateMachine.a( session );
-        routeReply = (RouteReply) session.g();
+        navStateMachine = sdk.getPlaceData();
+        navStateMachine.setTrip( session );
+        routeReply = (RouteReply) session.getSettings();
         outputSink = sink;
 
         // The fix must be filtered first, because the checks and matching below all use the
         // filtered fix.
         filterFix(fix);
         NavigationState state =
-            (NavigationState) session.f();
+            (NavigationState) session.getGuidance();
 
         // Do quick pass to verify that we have good data.
         shouldProcess = shouldProcessFix(currentFix, state);
@@ -2736,11 +2731,11 @@ public class PositionProcessor extends BaseProcessor
         }
         else
         {
-            // Seeds the smoothed speed only once, floored at config.bx().
+            // Seeds the smoothed speed only once, floored at config.getFallbackSpeed().
             if (smoothedSpeed == 0)
             {
                smoothedSpeed =
-                 Math.max(currentFix.getLongitude2(), config.bx());
+                 Math.max(currentFix.getLongitude2(), config.getFallbackSpeed());
             }
 
             state.a(currentFix);

@@ -26,4 +26,5 @@ public class RequestParams
     public int pageIndex;
     public int pageSize;
     public ConnectionFactory listener;
+    public MapDataModel location;
 }

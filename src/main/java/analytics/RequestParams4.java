@@ -47,11 +47,11 @@ class RequestParams4 implements RequestParams5 {
         } else if (name == "retry_interval") {
             // These settings come from the data store as text and may be null. The callers parse
             // them and fall back to their own defaults.
-            value = SdkRuntime.getInstance().getDataStore().getProperty("retry_interval");
+            value = SdkRuntime.getInstance().getDataStore().getSetting("retry_interval");
         } else if (name == "retry_times") {
-            value = SdkRuntime.getInstance().getDataStore().getProperty("retry_times");
+            value = SdkRuntime.getInstance().getDataStore().getSetting("retry_times");
         } else if (name == "idle_timeout") {
-            value = SdkRuntime.getInstance().getDataStore().getProperty("connection_read_timeout");
+            value = SdkRuntime.getInstance().getDataStore().getSetting("connection_read_timeout");
         }
 
         return value;
@@ -62,7 +62,7 @@ class RequestParams4 implements RequestParams5 {
         Object value = null;
 
         if ("default_apn".equals(key)) {
-            value = SdkRuntime.getInstance().getDataStore().getDefaultApn();
+            value = SdkRuntime.getInstance().getDataStore().getSetting("default_apn");
         }
 
         return value;
@@ -75,7 +75,7 @@ class RequestParams4 implements RequestParams5 {
     @Override
     public String getMethod() {
         String method = null;
-        byte[] clientId = SdkRuntime.getInstance().getDataStore().getClientGuid();
+        byte[] clientId = SdkRuntime.getInstance().getDataStore().getPayload();
         if (clientId != null) {
             method = ByteEncoder.encode(clientId);
         } else {

@@ -49,7 +49,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
         } catch (Exception ablenetexception) {
           NBException navexception = new NBException(2000, ablenetexception);
           TileSourceProvider k = SdkRuntime.getInstance().getConfig().getTileSourceProvider();
-          navexception.setCustomData(new RequestParams3(requestStats.getHost(),
+          navexception.setCustomData(new RequestParams3(requestStats.getRequestUrl(),
               String.valueOf(requestStats.getTimeoutMillis()), k.getName(), "send"));
           requesthandler2.reportError(navexception);
           removeRequest(requesthandler2);
@@ -77,7 +77,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
       if (requesthandler14.hasFlags(0L)) {
         NBException navexception = new NBException(2002);
         TileSourceProvider k  = SdkRuntime.getInstance().getConfig().getTileSourceProvider();
-        navexception.setCustomData(new RequestParams3(requestStats.getHost(),
+        navexception.setCustomData(new RequestParams3(requestStats.getRequestUrl(),
             String.valueOf(requestStats.getTimeoutMillis()), k.getName(), "send", null,
             String.valueOf(requesthandler14.getRetryCount()), null));
         requesthandler14.setError(navexception);

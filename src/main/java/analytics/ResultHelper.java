@@ -30,7 +30,7 @@ public class ResultHelper
             XmlNode xKVList = XmlElementUtil.getChild(eventResult, "search-filter");
             KeyValueList kvList = new KeyValueList(xKVList);
 
-            result.setKeyValues(kvList);
+            result.setSession(kvList);
         }
 
         Cache relatedSearch = ResultParser.parseRelatedSearch(eventResult);

@@ -87,4 +87,11 @@ public class Route {
     public boolean isTurnOnly() {
         return turnOnly;
     }
+
+    /** Whether the stacked (next) destination stage is used; set by the position processor. */
+    boolean stackEnabled;
+
+    public boolean isStackEnabled() {
+        return stackEnabled;
+    }
 }

@@ -445,7 +445,7 @@ public class RouteInformationImpl implements RouteInformation {
 
     @Override
     public Coordinates getLabelPoint() {
-        GpsPoint point = result.getSettings().getLabelPoint();
+        LatLon point = result.getSettings().getCurrentPoint();
         return point == null ? null : new Coordinates(point.getLatitude(),
                 point.getLongitude());
     }
@@ -559,7 +559,7 @@ public class RouteInformationImpl implements RouteInformation {
             }
         }
         // check closure and seasonal closure in RoadSegmentAttributes
-        Vector segments = result.getSettings().getRoadSegments();
+        Vector segments = result.getSettings().getHighways();
         if (segments != null && segments.size() > 0) {
             for (int i = 0; i < segments.size(); i++) {
                 RoadSegmentAttributes segmentAttributes = (RoadSegmentAttributes) segments

@@ -402,7 +402,7 @@ public class RouteReply implements DataAccessor {
     private void handleSpeedCameras(XmlNode reply, NavRequest data) {
         // Only dataset type 1 carries cameras. The list is pushed to both the map view and the
         // route state even when it is empty, so earlier cameras are replaced.
-        if (data.getRequestOptions().getDatasetType() == 1) {
+        if (data.getRouteInfo().getDataOption() == 1) {
             Vector cameras = new Vector();
             XmlNode cameraNode = XmlElementUtil.getChild(reply,
                     "speed-cameras");
@@ -419,7 +419,7 @@ public class RouteReply implements DataAccessor {
             }
 
             context.getMapView().setSpeedCameras(cameras);
-            context.getRouteState().setSpeedCameras(cameras);
+            context.getRouteState().setRouteFromVectors(cameras);
         }
     }
 
@@ -441,8 +441,8 @@ public class RouteReply implements DataAccessor {
         }
 
         RouteManeuver route = new RouteManeuver(element, startDistance, size,
-                provider.getUnitSettings().getUnits(), provider.getLanguageSettings()
-                        .getLanguage());
+                provider.getSummary().getConfigView(), provider.getDetails()
+                        .getOtherConfig());
         maneuvers.addElement(route);
 
         // collect the maneuver's polyline
@@ -799,11 +799,11 @@ public class RouteReply implements DataAccessor {
             results = new TrafficFlowSummary(route, context,
                     XmlUtils.getString(recnode, "value"));
             ((RouteRegionProvider) context.getLocation()).setFilter(results);
-            ambiguous = ((RouteRegionProvider) context.getLocation()).isAmbiguous();
+            ambiguous = ((RouteRegionProvider) context.getLocation()).isCalculated();
             LogRecorder.logTrafficSession(results.getValue());
         } else {
             results = new TrafficFlowSummary(route, context);
-            ambiguous = ((RouteRegionProvider) context.getLocation()).isAmbiguous();
+            ambiguous = ((RouteRegionProvider) context.getLocation()).isCalculated();
         }
     }
 
@@ -1948,5 +1948,59 @@ public class RouteReply implements DataAccessor {
     @Override
     public PlaceName getRouteSummary() {
         return routeSummary;
+    }
+
+    /** Traffic delay, in seconds, of the maneuvers from startIndex on. */
+    @Override
+    public double getDelay(int startIndex) {
+        double delay = 0.0;
+        for (int i = Math.max(startIndex, 0); i < maneuvers.size(); i++) {
+            delay += ((RouteManeuver) maneuvers.elementAt(i)).getScale();
+        }
+        return delay;
+    }
+
+    /**
+     * G, Y or R for the whole route by the maneuvers' rule (a delay of a minute or more as a share
+     * of the free-flow time); empty when no maneuver has traffic data.
+     */
+    @Override
+    public String getTrafficColor() {
+        double delay = 0.0;
+        double freeFlow = 0.0;
+        boolean locked = true;
+        for (int i = 0; i < maneuvers.size(); i++) {
+            RouteManeuver m = (RouteManeuver) maneuvers.elementAt(i);
+            delay += m.getScale();
+            freeFlow += m.getHeight();
+            locked = locked && m.isLocked();
+        }
+        if (locked) {
+            return "";
+        }
+        double percent = (freeFlow > 0 && delay >= 60) ? Math.min(100.0, delay * 100.0 / freeFlow) : 0.0;
+        return RouteUtil.speedColorCode(percent);
+    }
+
+    /** Whether any maneuver has a traffic segment that is not green. */
+    @Override
+    public boolean hasCongestion() {
+        for (int i = 0; i < maneuvers.size(); i++) {
+            if (((RouteManeuver) maneuvers.elementAt(i)).hasNonGreenSegments()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The maneuvers' polylines joined in route order. */
+    @Override
+    public Polyline2 getPolylinePoints() {
+        Polyline2 line = null;
+        for (int i = 0; i < maneuvers.size(); i++) {
+            Polyline2 part = ((RouteManeuver) maneuvers.elementAt(i)).getLayerType();
+            line = (line == null) ? part : line.concat(part);
+        }
+        return (line == null) ? new Polyline2() : line;
     }
 }

@@ -124,13 +124,13 @@ public class RouteXmlWriter extends RoutingStrategy {
         boolean pronunFilesAdded = false;
         if (!this.request.getParamStore().getBoolean(ParamStore.WANT_ROUTE_SUMMARY)) {
             parent.addChild(this.request.getRouteInfo().toElement());
-            if (!this.context.isBasicMode() && this.context.isSpeedCamerasEnabled() && this.request.getRouteInfo().getType() == 1) {
+            if (!this.context.isBasicMode() && this.context.isSpeedCamerasEnabled() && this.request.getRouteInfo().getDataOption() == 1) {
                 WrappedNode speedCameras = new WrappedNode("want-speed-cameras");
                 parent.addChild(speedCameras);
             }
 
             if (this.context.isPronunEnabled()) {
-                XmlUtils.putString(parent, "pronun-style", this.request.getParamStore().getBoolean(ParamStore.WANT_EXTENDED_PRONUN_DATA) ? "" : this.request.getRouteInfo().getPronunStyle());
+                XmlUtils.putString(parent, "pronun-style", this.request.getParamStore().getBoolean(ParamStore.WANT_EXTENDED_PRONUN_DATA) ? "" : this.request.getRouteInfo().getName());
                 if (!this.context.isBasicMode() && !this.request.isOffRoute() && this.params.getBoolean(ParamStore.WANT_PRONUN_FILES)
                         && !SdkRuntime.getInstance().usesDefaultPlatform() && this.request.getParamStore().getBoolean(ParamStore.PRONUN_FILES_ALLOWED)) {
                     long maxFiles = this.request.getParamStore().getBoolean(ParamStore.WANT_EXTENDED_PRONUN_DATA) ? 0 : MAX_PRONUN_FILES;
@@ -286,7 +286,7 @@ public class RouteXmlWriter extends RoutingStrategy {
                 parent.addChild(option);
             }
 
-            if (this.params.getBoolean(ParamStore.WANT_SPEED_REGIONS) && this.request.getRouteInfo().getSpeedMode() == 0) {
+            if (this.params.getBoolean(ParamStore.WANT_SPEED_REGIONS) && this.request.getRouteInfo().getVehicleType() == RouteOptions2.VEHICLE_CAR) {
                 option = new WrappedNode("want-speed-regions");
                 parent.addChild(option);
             }

@@ -23,6 +23,8 @@ public class SearchContext
     protected Vector errors = new Vector();
     protected Vector warnings = new Vector();
     protected NamedNode filter;
+    /** The PairGroup entries of the reply, or null when it has none. */
+    protected Vector pairGroups;
 
     /**
      * The other fields stay null, zero or false until set, so maxResults is 0 unless setMaxResults
@@ -56,6 +58,11 @@ public class SearchContext
         // The index must be below getResultCount(), otherwise Vector throws
         // ArrayIndexOutOfBoundsException.
         return (NamedEntry) results.elementAt(theIndex);
+    }
+
+    public Vector getPairGroups()
+    {
+        return pairGroups;
     }
 
     public NamedNode getFilter()

@@ -85,10 +85,10 @@ public class ServiceFactory {
     }
     
 	/**
-	 * settings and options are passed unchanged to LocationRequest2.create.
+	 * settings and options are passed unchanged to the RouteRequest4 that runs the request.
 	 */
 	public static LocationRequest2 createLocationRequest2(LicenseStatusListener listener, NavSessionManager nsm, NavSettings settings, PropertyReader[] options) {
-		return LocationRequest2.create( new NBRequestDispatcher(listener), nsm, settings, options);
+		return new RouteRequest4( new NBRequestDispatcher(listener), nsm, settings, options);
 	}
 
 	public static ProfileRequest3 createProfileRequest3(EventSearchRequest2 listener, NavSessionManager nsm) {

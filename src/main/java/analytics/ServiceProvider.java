@@ -47,7 +47,7 @@ public class ServiceProvider implements LocationServiceApi {
 		store = new ApnConnectionManager(context);
 		cache = CacheManager2.getInstance(context);
 		listener = new WifiScanReceiver(context);
-		storage = new StandardMath();
+		storage = new DefaultMathProvider();
 		tracker = new AndroidLogger();
 		session = LocationTracker.getInstance(context, options);
 		settings = CellInfoTracker.getInstance(context);
@@ -61,7 +61,7 @@ public class ServiceProvider implements LocationServiceApi {
 
 	@Override
 	public InputStream wrapStream(InputStream in, boolean autoClose) {
-		return new WrappedInputStream(in, autoClose);
+		return new InflatingInputStream(in, autoClose);
 	}
 
 	@Override
@@ -149,11 +149,11 @@ public class ServiceProvider implements LocationServiceApi {
 	public void shutdown() {
 		// A second shutdown throws NullPointerException here, because store is already null. The
 		// network, broker, tracker and context fields are not cleared.
-		this.store.shutdown();
+		this.store.close();
 		this.settings.reset();
 		this.session.stop();
 		this.rules.close();
-		this.cache.release();
+		CacheManager2.closeAll();
 		this.broker.clearInstance();
 		this.store = null;
 		this.cache = null;

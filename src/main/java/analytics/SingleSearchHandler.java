@@ -96,13 +96,13 @@ public class SingleSearchHandler extends SearchRequest7 implements
                 // Compact results skip summary, spelling, detail and proxmatch parsing; metadata
                 // is parsed in both branches.
                 if (!searchParams.isCompactResult()) {
-                    result = ResultParser.parsePoiResult(xml,
+                    result = ResultParser.parseSearchResults(xml,
                             currentRequest);
                     result.setState(parseState(xml));
                     result.setSummary(parseSummary(xml));
                     result.setSpellingSuggestion(ResultParser.parseSpellingSuggestion(xml));
 
-                    ResultHelper.parseDetails(xml, result, currentRequest);
+                    ResultHelper.parseProxMatchContent(xml, result, currentRequest);
                     EventParser.parseProxmatch(xml, result);
                 } else {
                     result = ResultParser.parseCompactResult(xml, currentRequest, searchParams.getResultFormat());
@@ -147,7 +147,7 @@ public class SingleSearchHandler extends SearchRequest7 implements
         }
         // Start the request
         listener.onRequestStart(this);
-        Log2.logDefault("startRequest : SingleSearchHandlerImpl", 2199023255552L);
+        Log2.log("startRequest : SingleSearchHandlerImpl", 2199023255552L);
         currentRequest.start();
     }
 

@@ -110,8 +110,8 @@ public class SpeechDetector {
             ++i;
         }
 
-        double[] out = FourierTransform.fft(result);
-        out = FourierTransform.computeHalfMagnitudes(out);
+        Complex[] spectrum = FourierTransform.fft(result);
+        double[] out = FourierTransform.computeHalfMagnitudes(spectrum);
 
         return out;
     }

@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public class StatusNotifier {
 
-    private final MapSession trip;
+    private MapSession trip;
     private final Vector processors = new Vector();
     private short lastStatus = -1;
 
@@ -36,5 +36,10 @@ public class StatusNotifier {
 
     public MapSession getTrip() {
         return trip;
+    }
+
+    /** Binds the notifier to the trip of a new navigation session. */
+    public void setTrip(MapSession trip) {
+        this.trip = trip;
     }
 }

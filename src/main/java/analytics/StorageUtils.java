@@ -19,7 +19,7 @@ public class StorageUtils {
 	 */
 	public static void store(WrappedNode store, String name, ByteSequence data) {		
 		// The sequence is stored as its byte array form.
-		store(store, name, data.toByteArray());
+		store(store, name, data.getData());
 	}
 
 	/**

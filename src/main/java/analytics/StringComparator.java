@@ -5,7 +5,7 @@ package analytics;
  * to be sorted
  *  
  */
-public class StringComparator implements PlaceSearchListener
+public class StringComparator implements ElementComparator
 {
 
   private int compareStrings(final String s1, final String s2)

@@ -1470,8 +1470,8 @@ public class TelemetryLogger extends LogRecorder {
             try {
                 beginRecord((short) 113, 37);
                 logWriter.write((byte) 3);
-                logWriter.write(summary.getId());
-                logWriter.write(summary.getName(), 32);
+                logWriter.write(summary.getLevel());
+                logWriter.write(summary.getTitle(), 32);
                 flush();
             } catch (Exception e) {
                 logError("logGSMCellIDRequest > " + e.getMessage());

@@ -116,6 +116,10 @@ public class TileCache2 {
         zoomLevel = newZoomLevel;
         scale = 1 << zoomLevel;
     }
+
+    public int getZoomLevel() {
+        return zoomLevel;
+    }
     
     
     /**

@@ -1,5 +1,6 @@
 package analytics;
 
+import com.jalnetec.core.NBException;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -114,6 +115,12 @@ public class TileMapControl extends TileLayer2
 	 */
 	private TileLayer2 activeLayer;
 	private Runnable invalidateTask = new DeferredRefreshTask(this);
+
+	/** Set when layer data changed; the next update then reloads the layers. */
+	private boolean layersDirty = false;
+
+	/** Set when a zoom ended on a scaled frame only (tilted map); the next update reloads. */
+	private boolean animating = false;
 
 	public TileMapControl(LTKContext ltkContext, String header, Handler callback, MapViewHandler tileSource, LayerContext
 		context, View v, boolean force256)
@@ -399,8 +406,10 @@ public class TileMapControl extends TileLayer2
 		{
 			// Skipped while zooming or tilted. Otherwise pending requests are cancelled before
 			// layers are asked for new data.
-			if(!gestureController.isZooming() && !isMapTilted() && (force_refresh || primaryRenderer.hasEdges()))
+			if(!gestureController.isZooming() && !isMapTilted() && (force_refresh || layersDirty || animating || primaryRenderer.hasEdges()))
 			{
+				layersDirty = false;
+				animating = false;
 				projection.setMapState(this);
 				primaryRenderer.applyScrollState(false, fly_to);
 				secondaryRenderer.applyScrollState(false, false);
@@ -2537,6 +2546,35 @@ public class TileMapControl extends TileLayer2
 	public void refreshMap(boolean fly_to)
 	{
 		internalUpdate(fly_to, false, true);
+	}
+
+	public void setLayersDirty(boolean dirty)
+	{
+		layersDirty = dirty;
+	}
+
+	/** A tilted map keeps the scaled frame at the end of a zoom instead of a full redraw. */
+	public boolean isAnimationSuppressed()
+	{
+		return isMapTilted();
+	}
+
+	public void setAnimating(boolean on)
+	{
+		animating = on;
+	}
+
+	/**
+	 * A failed tile request leaves its placeholders; the view is redrawn so they show, and the
+	 * stall watchdog may ask again.
+	 */
+	void onTileRequestError(NBException error, ImageDownloader request)
+	{
+		DebugLog2.log("TileMapControl.onTileRequestError", String.valueOf(error));
+		if(running && mapView != null)
+		{
+			mapView.postInvalidate();
+		}
 	}
 
 	@Override

@@ -175,6 +175,11 @@ public class TileState {
 		return scale;
 	}
 
+	/** The map control's tile size in pixels. */
+	public int getTileSize() {
+		return view.getTileSize();
+	}
+
 	public void setType(int n) {
 		type = n;
 	}

@@ -289,7 +289,7 @@ public class TowerLocationProvider implements LocationCallback,
 							h.put(key, neighbor.getAddress());
 							keysForDelete.addElement(key);
 							if (SdkConfig2.enableMaps) {
-								TelemetryLogger.logGsmCellIdRequest(neighbor);
+								TelemetryLogger.logCellIdRequest(neighbor);
 							}
 						}
 					}
@@ -787,7 +787,7 @@ public class TowerLocationProvider implements LocationCallback,
 				if (listener == null) {
 					break;
 				}
-				listener.onLocation(fix);
+				listener.onLocationReceived(fix);
 				listeners.removeElement(listener);
 			}
 		}

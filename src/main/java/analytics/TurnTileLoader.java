@@ -97,7 +97,7 @@ public class TurnTileLoader extends GeoClipper {
             limit = tripSettings.getCount();
             end = tripSettings.getMaxRetries() + index;
         } else {
-            end = index + tripSettings.getThreshold();
+            end = index + (int) tripSettings.getThreshold();
             limit = tripSettings.getCount();
             tripSettings.setAvoidance(limit);
         }
@@ -134,7 +134,7 @@ public class TurnTileLoader extends GeoClipper {
         int tileX[] = new int[1];
         int tileY[] = new int[1];
         int zoom = tripSettings.getTimeFormat();
-        GeoMath.latLonToPixel(centerX, centerY, zoom, tileX, tileY, 0);
+        GeoMath.latLonToPixelAt(centerX, centerY, zoom, tileX, tileY, 0);
         int tx = tileX[0];
         int ty = tileY[0];
         if (SdkConfig2.enableNavigation)

@@ -166,8 +166,8 @@ public class TurnTileLoader2 extends GeoClipper {
         cosLatitude = Math.cos(Math.toRadians(((RouteReply) map
                 .getSettings()).getDestination().getLocation().getLatitude()));
         metersPerDegree = cosLatitude * 6.3661977236758135E06;
-        xScale = projector.getLength() / metersPerDegree;
-        yScale = projector.getWidth() / metersPerDegree;
+        xScale = projector.getX() / metersPerDegree;
+        yScale = projector.getY() / metersPerDegree;
     }
 
     /**
@@ -214,10 +214,10 @@ public class TurnTileLoader2 extends GeoClipper {
             EarthVector.add(t, p, h);
             px[1] = t.x;
             py[1] = t.y;
-            EarthVector.sub(t, p, h);
+            EarthVector.subtract(t, p, h);
             px[2] = t.x;
             py[2] = t.y;
-            EarthVector.sub(t, x0, h);
+            EarthVector.subtract(t, x0, h);
             px[3] = t.x;
             py[3] = t.y;
 

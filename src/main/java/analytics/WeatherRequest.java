@@ -17,7 +17,7 @@ public class WeatherRequest extends SearchParams2 {
     public void setPriority(byte priority) {
         // Priority goes to both the request and its query.
         super.setPriority(priority);
-        criteria.setPriority(priority);
+        criteria.setSource(priority);
     }
 
     public void setPeriod(String value) {

@@ -37,7 +37,7 @@ public class WeatherSearchHandler extends SearchRequest7 implements ContentListe
         if (inProgress && currentRequest == request) {
             inProgress = false;
             try {
-                PoiSearchResult result = ResultParser.parsePoiResult(xml, currentRequest);
+                PoiSearchResult result = ResultParser.parseSearchResults(xml, currentRequest);
                 listener.onResponseReceived(result, this);
                 listener.onRequestComplete(this);
             } catch (Exception e) {

@@ -51,7 +51,7 @@ public class WifiCapabilities {
 
         for (int i = 0; i < capabilities.size(); i++) {
             KeyValuePair c = (KeyValuePair) capabilities.elementAt(i);
-            wifiElt.addChild(c.toElement());
+            wifiElt.addChild(c.toXmlElement());
         }
         return wifiElt;
     }
@@ -65,7 +65,7 @@ public class WifiCapabilities {
 
         for (int i = 0; i < capabilities.size(); i++) {
             KeyValuePair c = (KeyValuePair) capabilities.elementAt(i);
-            buffer.append(c.toXml());
+            buffer.append(c.toXmlString());
         }
         buffer.append("</wifi-capabilities>");
         return buffer.toString();

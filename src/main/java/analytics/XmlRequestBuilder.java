@@ -31,7 +31,7 @@ final class XmlRequestBuilder
     {
         WrappedNode wnode = new WrappedNode("wifi", parent);
         XmlUtils.putString(wnode, "mac-address", item.getTitle());
-        NumericXmlUtils.putLong(wnode, "signal-strength", Math.abs(item.getSignalStrength()));
+        NumericXmlUtils.putLong(wnode, "signal-strength", Math.abs(item.getLevel()));
     }
 
     /**

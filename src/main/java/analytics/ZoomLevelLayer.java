@@ -23,7 +23,7 @@ public class ZoomLevelLayer extends MapTransform {
         if (scaledAngle > 0 && scaledAngle != this.cachedScale || lastVersion != zoom) {
             lastVersion = zoom;
             cachedScale = scaledAngle;
-            zoomLevel = zoomLevelForScale(scaledAngle, scaleChange);
+            zoomLevel = lonWidthInPixels(scaledAngle, scaleChange);
         }
     }
 

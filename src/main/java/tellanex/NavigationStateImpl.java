@@ -930,7 +930,7 @@ public class NavigationStateImpl implements NavigationState2 {
     public boolean matches(final String name) {
         // With no session nothing resolves. Otherwise a voice entry for the name counts, or
         // failing that, voice audio.
-        return (this.session == null) ? false : ((this.session.getSettings().hasVoice(name) != null) ? true : this.session.getSettings().hasVoiceAudio(name));
+        return (this.session == null) ? false : ((this.session.getSettings().hasVoice(name, true)) ? true : this.session.getSettings().hasVoiceAudio(name));
     }
 
     @Override
@@ -1075,7 +1075,7 @@ public class NavigationStateImpl implements NavigationState2 {
         // first point whose progress exceeds the guidance weight.
         if ((points != null) && !points.isEmpty()) {
             if (this.session.isRunning2()) {
-                target.addElement(((ProgressInfo) points.elementAt(0)).getText());
+                target.addElement(((ProgressInfo) points.elementAt(0)).getName());
                 return;
             }
             int size = points.size();
@@ -1206,7 +1206,7 @@ public class NavigationStateImpl implements NavigationState2 {
                 throw new SdkException3("invalid maneuver");
             }
             else {
-                String current_heading = (((RouteManeuver)maneuver.getFromTurn()).getCurrentHeading());
+                String current_heading = (((RouteManeuver)maneuver.getFromTurn()).getDescription());
                 roadName = StringUtils2.normalize(current_heading);
             }
         }
@@ -1215,7 +1215,7 @@ public class NavigationStateImpl implements NavigationState2 {
                 throw new SdkException3("invalid maneuver");
             }
             else {
-                String current_heading = ((RouteManeuver)this.session.getSettings().getManeuver(index)).getCurrentHeading();
+                String current_heading = ((RouteManeuver)this.session.getSettings().getManeuver(index)).getDescription();
                 roadName = StringUtils2.normalize(current_heading);
             }
         }
@@ -2188,7 +2188,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public String getTiRoadPronun() {
-        return (this.incident == null) ? null : this.incident.getAttribute("road-pronun");
+        return (this.incident == null) ? null : this.incident.getAttributeValue("road-pronun");
     }
 
     // -1 when the traffic state holds no congestion ahead.
