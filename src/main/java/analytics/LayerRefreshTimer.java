@@ -29,7 +29,7 @@ class LayerRefreshTimer
 
         if (owner.layerSet != null)
         {
-            Vector layers = owner.layerSet.getLayers();
+            Vector layers = owner.layerSet.getAscending();
             if (layers != null)
             {
                 int len = layers.size();

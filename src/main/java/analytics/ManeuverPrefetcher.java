@@ -85,7 +85,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 
 			// startx..endx is the tile column span covering all four corners.
 			for (int i = 0; i < actCount; ++i) {
-				GeoMath.latLonToPixel(ptsx[i], ptsy[i], timeFormat, tx, ty, 0);
+				GeoMath.latLonToPixelAt(ptsx[i], ptsy[i], timeFormat, tx, ty, 0);
 				startx = startx == -1 ? tx[0] : Math.min(tx[0], startx);
 				endx = endx == -1 ? tx[0] : Math.max(tx[0], endx);
 			}
@@ -115,7 +115,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 						int starty = -1;
 						int endy = -1;
 						for (int i = 0; i < clipCount; i++) {
-							GeoMath.latLonToPixel(outX[i], outY[i], timeFormat, tx, ty, 0);
+							GeoMath.latLonToPixelAt(outX[i], outY[i], timeFormat, tx, ty, 0);
 							starty = starty == -1 ? ty[0] : Math.min(ty[0], starty);
 							endy = endy == -1 ? ty[0] : Math.max(ty[0], endy);
 							if (DebugFlags.DEBUG_ENABLED)

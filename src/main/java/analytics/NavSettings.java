@@ -85,7 +85,7 @@ public class NavSettings {
     private double turnHeadingTolerance = 45.0;
     private double turnSpeed = 15.0;
     private double unitScale = 1.0;
-    private double updateThreshold = 5.0;
+    private int updateThreshold = 5;
     private int visibleRange = 5000;
     private double xCoordinate = 0.0;
     private double yCoordinate = 0.0;
@@ -409,7 +409,7 @@ public class NavSettings {
     }
 
     /** Meters moved before a position update is sent. */
-    public double getUpdateThreshold() {
+    public int getUpdateThreshold() {
         return updateThreshold;
     }
 

@@ -126,7 +126,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         // take the header and options.
         resourceSet = new ResourceSet(endpoints);
 
-        options = resourceSet.getFooter().getOptions();
+        options = resourceSet.getFooter().toPromptTable();
         createProcessors();
         resetState();
 
@@ -191,7 +191,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
             dispatcher.touch(task);
         }
 
-        GpsFix2 fix = trip.getSession().getFix();
+        GpsFix2 fix = trip.getSession().getCurrentItem();
         NavUpdateTask request = new NavUpdateTask(trip, callback, fix);
         pendingTask = new RouteTask(this, request);
 
@@ -200,7 +200,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         // Each task is handed over with its own fix timestamp.
         dispatcher.removeIfOlder(pendingTask, fix.getTimestamp());
 
-        Vector offsets = trip.getSession().getDetourFixes();
+        Vector offsets = trip.getSession().getItems();
         // Without detour fixes, only the main update task is queued.
         if (offsets == null || offsets.isEmpty()) {
             return;
@@ -435,7 +435,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
 
         // Assumes the route has at least one leg.
         MapSettings5 lastSegment = getLastRouteSegment(trip);
-        GeoPoint5 endLocation = lastSegment.x();
+        GeoPoint5 endLocation = lastSegment.getExtent();
         double currDistToDest = GeoMath.distanceAndBearing(
                 endLocation.latitude, endLocation.longitude,
                 fix.getLatitude(), fix.getLongitude(),
@@ -444,7 +444,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         boolean replan;
         // Replan only when the last leg is incomplete and the fix is closer than the recalc
         // distance to that leg's end.
-        if (lastSegment.isComplete() || currDistToDest >= settings.getRecalcDistance()) {
+        if (lastSegment.isVisible() || currDistToDest >= settings.getRecalcDistance()) {
             replan = false;
         } else {
             replan = true;
@@ -513,7 +513,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         SdkRuntime.getInstance().setUserData(tileCache.getResult());
 
         routeHandler = (RouteRequest4)LocationRequest2.create(defaultRouteRequest,
-                context, settings, resourceSet);
+                (com.jalnetec.core.NavSessionManager) context, settings, resourceSet);
         routeHandler.setListener(navListener);
 
         // Type 6 marks the new handler as recalculating from the start.
@@ -836,7 +836,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
             double[] mercatorY = new double[]{0};
             GeoMath.toMercator(fix.getLatitude(),
                     fix.getLongitude(), mercatorX, mercatorY);
-            GeoMath.latLonToTileIndex(mercatorX[0],
+            GeoMath.latLonToPixelAt(mercatorX[0],
                     mercatorY[0], zoom, xTile, yTile, 0);
 
             int startX = xTile[0] - tiles;
@@ -923,7 +923,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
 
         // A new handler is created on every call. resume() cancels the latest one.
         routeOptionsHandler = (RouteRequest4)LocationRequest2.create(callback,
-                context, settings, resourceSet);
+                (com.jalnetec.core.NavSessionManager) context, settings, resourceSet);
 
         request.setInitial(true);
         routeOptionsHandler.setChangeRouteOptions(true);
@@ -1030,7 +1030,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         if (destroyed) {
             throw new IllegalStateException("Destroyed instance");
         }
-        if (request == null || request.getRoute() == null ||
+        if (request == null || request.getReply() == null ||
                 request.getRouteInfo() == null) {
             throw new IllegalArgumentException(
                     "Input parameters error or detour is not allowed if there is no current route information");
@@ -1039,7 +1039,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         resetState();
 
         detourHandler = (RouteRequest4)LocationRequest2.create(callback,
-                context, settings, resourceSet);
+                (com.jalnetec.core.NavSessionManager) context, settings, resourceSet);
 
         // The detour starts from the main handler's route when there is one.
         if (routeHandler != null) {

@@ -971,6 +971,10 @@ public class NavigationState implements PositionData {
       muted = value;
    }
 
+   public void setPaused(boolean value) {
+      paused = value;
+   }
+
    @Override
    public String getCode() {
       return guidanceText;

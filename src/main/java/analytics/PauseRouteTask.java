@@ -24,9 +24,9 @@ class PauseRouteTask implements Runnable {
      * take any action whatsoever.
      */
     public void run() {
-        if (!(this.navigation.activeRoute == null || this.navigation.activeRoute.getRoute() == null)) {
+        if (!(this.navigation.activeRoute == null || this.navigation.activeRoute.getSettings() == null)) {
             // Elapsed time is truncated to int, and speed and duration are narrowed to float.
-            Navigation2.logRouteEvent(this.navigation.activeRoute.getRoute().getId(), "pause-route", (int) this.navigation.activeRoute.getGuidance().getElapsedTime(), (float) this.navigation.activeRoute.getGuidance().getSpeed(), (float) this.navigation.activeRoute.getGuidance().getDuration(), null, this.navigation.activeRoute.getGuidance().getGeometry());
+            Navigation2.logGpsProbe(this.navigation.activeRoute.getSettings().getRouteId(), "pause-route", (int) this.navigation.activeRoute.getGuidance().getElapsedTime(), (float) this.navigation.activeRoute.getGuidance().getSpeed(), (float) this.navigation.activeRoute.getGuidance().getDuration(), null, this.navigation.activeRoute.getGuidance().getGeometry());
         }
         // The flag is set even when no controller exists. The controller is paused only if
         // present.

@@ -416,6 +416,32 @@ public class Polyline2 {
         return pointCount;
     }
 
+    /** The number of segments between consecutive points. */
+    public int getSegmentCount() {
+        return pointCount > 1 ? pointCount - 1 : 0;
+    }
+
+    /**
+     * Start point, length and bearing of the segment from point index to the next one; each output
+     * may be null. Returns false, writing nothing, past the last segment.
+     */
+    public boolean getSegmentInfo(int index, double[] retLat, double[] retLon, double[] retLength,
+            double[] retBearing) {
+        if (index < 0 || index >= getSegmentCount()) {
+            return false;
+        }
+        double length = GeoMath.distanceAndBearing(getLatitude(index), getLongitude(index),
+                getLatitude(index + 1), getLongitude(index + 1), retBearing);
+        if (retLat != null && retLon != null) {
+            retLat[0] = getLatitude(index);
+            retLon[0] = getLongitude(index);
+        }
+        if (retLength != null) {
+            retLength[0] = length;
+        }
+        return true;
+    }
+
     public String toString() {
         StringBuffer buffer = new StringBuffer();
 

@@ -444,7 +444,7 @@ public class PositionProcessor extends BaseProcessor
 
                 // Speed is distance traveled / elapsed time.
                 segmentMatch.setTravelSpeed(
-                    (nextState.getRadius() + nextState.getWeight() - distance) /
+                    (nextState.getDuration() + nextState.getWeight() - distance) /
                      timeDiff);
             }
         }
@@ -494,12 +494,12 @@ public class PositionProcessor extends BaseProcessor
         // still passed to the text call.
         session.getTileCache().a(soundType);
         guidanceText = sdk.getConfig().getItem(
-                        gpIndex < 0 ? 0 : gpIndex, session).a(
+                        gpIndex < 0 ? 0 : gpIndex, session).getImagePrompt(
                                 gpIndex, side, session.getTileCache());
         if (guidanceText == null)
         {
             // Falls back to the default provider when the index-specific one has no text.
-            guidanceText = sdk.getConfig().getItems().a(
+            guidanceText = sdk.getConfig().getItems().getImagePrompt(
                     gpIndex, side, session.getTileCache());
         }
 
@@ -664,7 +664,7 @@ public class PositionProcessor extends BaseProcessor
         // flags into the next stage build.
         NavigationState2 subState = session.getTileCache();
         subState.a(whichStage);
-        subState.a(config.C == 1);
+        subState.a(config.getTrafficSectionType() == 1);
 
         subState.b(false);
         subState.k(false);
@@ -679,8 +679,8 @@ public class PositionProcessor extends BaseProcessor
         Vector path = null;
         try
         {
-            path = routeFinder.a(
-                    subState.a(), config.C, false, false, subState);
+            path = routeFinder.getSectionPrompts(
+                    subState.a(), config.getTrafficSectionType(), false, false, subState);
         }
         finally
         {
@@ -807,8 +807,8 @@ public class PositionProcessor extends BaseProcessor
         // Every resetAnnounceFlags() call below rebuilds the guidance sets and is followed by
         // computeGuidanceDistances(), which replaces announceDistances. Each later check therefore
         // sees the window recomputed by the earlier ones, so their order matters.
-        double distToTurn = state.ae();
-        TurnData turnData = routeReply.d(state.e(), true);
+        double distToTurn = state.getManeuverDistance();
+        TurnData turnData = routeReply.getManeuverSegment(state.getSize(), true);
         MapSettings5 turnLeg = turnData.getToTurn();
         // Weights the current speed 4 to 1 against the smoothed speed. For example, 20 and 15 m/s
         // give (80 + 15) / 5 = 19 m/s. With guidanceFull.playTime at 4 and config.an() at 1 that is a 95
@@ -939,13 +939,13 @@ public class PositionProcessor extends BaseProcessor
 
             // After the initial route match the announcement flags are cleared so the new maneuver
             // announces again. Before it they are all set to true so nothing is announced yet.
-            if (state.k())
+            if (state.isFlagged())
             {
-                if (oldLeg == null || !oldLeg.j() || !RouteUtil.a(oldLeg.getLabel()))
+                if (oldLeg == null || !oldLeg.j() || !RouteUtil.isNcCode(oldLeg.getLabel()))
                 {
-                    state.c(false);
+                    state.setTurnSoon(false);
 
-                    if (oldLeg == null || !RouteUtil.a(oldLeg.getLabel()))
+                    if (oldLeg == null || !RouteUtil.isNcCode(oldLeg.getLabel()))
                     {
                         DebugLog.e("Setting all announcement flags to false");
                         session.getHistory().setTurnPlayed(false);
@@ -961,7 +961,7 @@ public class PositionProcessor extends BaseProcessor
             else
             {
                 DebugLog.e("Initial route match not done, setting all announcement flags to true");
-                state.c(false);
+                state.setTurnSoon(false);
                 session.getHistory().setTurnPlayed(true);
                 session.getHistory().setPreparePlayed(true);
                 session.getHistory().setContinuePlayed(true);
@@ -973,7 +973,7 @@ public class PositionProcessor extends BaseProcessor
             {
                 int legIndex = currentSeg.getIndex();
                 state.getRouteParams().reset(routeReply.getManeuver(legIndex).getLongitude());
-                state.d(legIndex);
+                state.setCurrentManeuver(legIndex);
 
                 if (!config.aK())
                 {
@@ -1015,7 +1015,7 @@ public class PositionProcessor extends BaseProcessor
                 newState.setWeight(routeDistance[0]);
                 newState.setDuration(timeOffsets[0] + timeOffsets[1]);
 
-                if (newState.getRadius() > navState.getSpeedKmh() && newState.getIndex() == navState.getLastIndex())
+                if (newState.getWeight() > navState.getSpeedKmh() && newState.getIndex() == navState.getLastIndex())
                 {
                     newState.setRadius(navState.getSpeedKmh());
                 }
@@ -1033,7 +1033,7 @@ public class PositionProcessor extends BaseProcessor
         }
 
         // Keeps the stored time from ever moving backward when an older fix arrives.
-        navigationState.a(Math.max(navigationState.getStartTime2(), currentFix.getDuration()));
+        navigationState.setStartTime(Math.max(navigationState.getStartTime2(), currentFix.getDuration()));
 
         // The heading and its time are updated only when the fix heading passes the validity
         // check; otherwise the previous heading stays.
@@ -1053,11 +1053,11 @@ public class PositionProcessor extends BaseProcessor
         int nextLegIndex = legIndex + 1;
 
         // Applies at stage 4 on a leg with y() set, or at stage 5 when the next leg has y() set.
-        if (leg.y() && stage == 4 ||
+        if (leg.isEditable() && stage == 4 ||
                 leg.j() && nextLegIndex < routeReply.getManeuverTotal() &&
-                routeReply.getManeuver(nextLegIndex).y() && stage == 5)
+                routeReply.getManeuver(nextLegIndex).isEditable() && stage == 5)
         {
-            ZoomableViewport lastFix = state.g();
+            ZoomableViewport lastFix = state.getGeometry();
             Location2 destination = routeReply.c().o();
             double distance = GeoMath.distanceAndBearing(lastFix.getLatitude(), lastFix.getLongitude(),
                     destination.getLatitude(), destination.getLongitude(), null);
@@ -1076,7 +1076,7 @@ public class PositionProcessor extends BaseProcessor
     {
         DebugLog.e("PP updateOverheadSignInfo");
         DataManager dataManager = sdk.l();
-        Storable signInfo = leg.z();
+        Storable signInfo = leg.getOptions();
 
         if (signInfo == null)
         {
@@ -1097,13 +1097,13 @@ public class PositionProcessor extends BaseProcessor
             // given, its portrait image too. Images already on the sign are not fetched again.
             ResourceDescriptor sign = (ResourceDescriptor) signInfo;
 
-            if (sign.j())
+            if (sign.isAvailable())
             {
                 if (dataManager != null)
                 {
                     DebugLog.e("PP Show OverheadSign");
-                    byte[] landscapeImage = sign.g();
-                    byte[] portraitImage = sign.h();
+                    byte[] landscapeImage = sign.getPayload();
+                    byte[] portraitImage = sign.getSignature();
 
                     if (landscapeImage != null && portraitImage != null)
                     {
@@ -1111,39 +1111,39 @@ public class PositionProcessor extends BaseProcessor
                     }
                     else
                     {
-                        landscapeImage = dataManager.a(DataKey.a((byte) 4, sign.i(), sign.a()), false);
+                        landscapeImage = dataManager.a(DataKey.a((byte) 4, sign.getDatasetId(), sign.getResourceId()), false);
 
                         if (!StringUtils2.isEmpty(signInfo.getPortraitId()))
                         {
                             // The portrait image is requested only when a portrait name exists.
-                            portraitImage = dataManager.a(DataKey.a((byte) 4, sign.i(), sign.b()), false);
+                            portraitImage = dataManager.a(DataKey.a((byte) 4, sign.getDatasetId(), sign.getPortraitId()), false);
                         }
 
                         if (landscapeImage != null)
                         {
                             if (SdkConfig2.enableMaps)
                             {
-                                TelemetryLogger.a(sign.a(), (byte) 1, state.E(), state.F());
+                                TelemetryLogger.a(sign.getResourceId(), (byte) 1, state.E(), state.F());
                             }
 
                             // Analytics are logged only when the landscape image was just fetched,
                             // not when it was already on the sign.
-                            AnalyticsLogger.a("realistic signs", sign.i(), sign.d(),
-                                    new String[]{sign.a()}, leg.v());
+                            AnalyticsLogger.a("realistic signs", sign.getDatasetId(), sign.getVersion(),
+                                    new String[]{sign.getResourceId()}, leg.v());
                         }
                     }
 
-                    if (landscapeImage != null && (StringUtils2.isEmpty(sign.b()) || portraitImage != null))
+                    if (landscapeImage != null && (StringUtils2.isEmpty(sign.getPortraitId()) || portraitImage != null))
                     {
-                        sign.a(landscapeImage);
+                        sign.setPayload(landscapeImage);
 
                         if (portraitImage != null)
                         {
-                            sign.b(portraitImage);
+                            sign.setSignature(portraitImage);
                         }
 
-                        state.o(true);
-                        state.a(signInfo);
+                        state.setSignVisible(true);
+                        state.setSign(signInfo);
                         DebugLog.e("PP OverheadSign ready to show");
                     }
                     else
@@ -1191,7 +1191,7 @@ public class PositionProcessor extends BaseProcessor
 
         announceDistances.prepareDistance = announceDistances.turnLength + streetCountDist;
 
-        currentRouteLeg = state.av();
+        currentRouteLeg = state.getSegment();
 
         double maxInstructionDist = ((RouteManeuver) currentRouteLeg).getMaxInstructionDistance();
 
@@ -1296,7 +1296,7 @@ public class PositionProcessor extends BaseProcessor
         if (SdkConfig2.enableMaps)
         {
             LogRecorder.a(
-                    state.ae(),
+                    state.getManeuverDistance(),
                     announceDistances.continueDistance,
                     announceDistances.prepareDistance,
                     announceDistances.continueGap,
@@ -1320,13 +1320,13 @@ public class PositionProcessor extends BaseProcessor
     private void resetOverheadSign(NavigationState state, boolean onRoute)
     {
         // Telemetry is sent only when a sign was actually showing.
-        Storable icon = state.aA();
+        Storable icon = state.getSettings();
 
         if (icon != null)
         {
             DebugLog.e("PP Reset Overhead Sign info");
-            state.a((Storable) null);
-            state.o(false);
+            state.setSign((Storable) null);
+            state.setSignVisible(false);
 
             if (SdkConfig2.enableMaps)
             {
@@ -1480,7 +1480,7 @@ public class PositionProcessor extends BaseProcessor
         else
         {
             state.setTurnIndex(currentSeg.getIndex());
-            state.setRouteDistance(currentSeg.getRadius());
+            state.setRouteDistance(currentSeg.getWeight());
             state.setCurrentManeuver(currentSeg.getIndex());
             state.setCurrentSegment(currentSeg.getCount());
         }
@@ -1835,12 +1835,12 @@ public class PositionProcessor extends BaseProcessor
         String guidanceText = null;
         session.getTileCache().a(soundType);
         guidanceText = sdk.getConfig().getItem(
-                        gpIndex < 0 ? 0 : gpIndex, session).a(
+                        gpIndex < 0 ? 0 : gpIndex, session).getPrompt(
                                 gpIndex,  session.getTileCache());
 
         if (guidanceText == null)
         {
-            guidanceText = sdk.getConfig().getItems().a(
+            guidanceText = sdk.getConfig().getItems().getPrompt(
                     gpIndex, session.getTileCache());
         }
 
@@ -1853,7 +1853,7 @@ public class PositionProcessor extends BaseProcessor
     {
         // Applies only while the navigation state is at -3, before the first leg. Otherwise the
         // stack stage is dropped.
-        if (-3 == session.f().e())
+        if (-3 == ((NavigationState) session.getGuidance()).getSize())
         {
             stackStage = buildGuidanceSetFor(-3);
 
@@ -1882,7 +1882,7 @@ public class PositionProcessor extends BaseProcessor
             announceDistances.continueDistance = announceDistances.turnLength + (1 * smoothedSpeed2);
 
             announceDistances.prepareDistance = announceDistances.turnLength + streetCountDist;
-            MapSettings5 firstRouteLeg = session.getSettings().a(0);
+            MapSettings5 firstRouteLeg = session.getSettings().getManeuver(0);
 
             double maxInstructionDist =
                     ((RouteManeuver) firstRouteLeg).getMaxInstructionDistance();
@@ -1902,7 +1902,7 @@ public class PositionProcessor extends BaseProcessor
             if (guidanceTurn.guidanceUsed)
             {
                 GuidancePoint currentCountStreet =
-                        ((RouteManeuver) firstRouteLeg).B();
+                        ((RouteManeuver) firstRouteLeg).getRouteStyle();
 
                 if (currentCountStreet != null && currentCountStreet.getType() == 5)
                 {
@@ -1910,9 +1910,9 @@ public class PositionProcessor extends BaseProcessor
 
                     double StreetCountGPDist =
                             findSoundOffset( StreetCountIntDist,
-                                                ((RouteManeuver) firstRouteLeg).e(),
-                                                ((RouteManeuver) firstRouteLeg).d(),
-                                                ((RouteManeuver) firstRouteLeg).g());
+                                                ((RouteManeuver) firstRouteLeg).getPoints(),
+                                                ((RouteManeuver) firstRouteLeg).getZoom(),
+                                                ((RouteManeuver) firstRouteLeg).getLatitude());
 
                     double defaultTurnGPDist = announceDistances.turnLength + streetCountDist;
 
@@ -1949,7 +1949,7 @@ public class PositionProcessor extends BaseProcessor
                             nextLegLon,
                             new double[]{0.0});
 
-            TurnData legDetails = routeReply.d(0, true);
+            TurnData legDetails = routeReply.getManeuverSegment(0, true);
 
             // Distance from the stack stage announcement to the current position.
             double distToStartOfPrepGP = initialLocationToGP0Length +
@@ -1974,8 +1974,8 @@ public class PositionProcessor extends BaseProcessor
 
         // A fix with the same GPS time as the last stored one is ignored once the state has an
         // initial fix.
-        if (state.g() != null && state.ah() &&
-                fix.a(state.g()))
+        if (state.getGeometry() != null && state.hasError() &&
+                fix.isSameAs(state.getGeometry()))
         {
             // Same fix (from gps time) given again for processing.
             DebugLog.h("Fix with same gps time given for processing");
@@ -1983,7 +1983,7 @@ public class PositionProcessor extends BaseProcessor
         }
         else
         {
-            short machineState = state.s();
+            short machineState = state.getType();
 
             // State 1 moves the state machine to 2 and still processes the fix. State 3 means a
             // route update is running, so the fix is skipped.
@@ -2010,9 +2010,9 @@ public class PositionProcessor extends BaseProcessor
         // Does nothing when the current leg index has no leg.
         if (routeReply.getManeuver(legIndex) != null)
         {
-            MapSettings5 previousLeg = state.av();
+            MapSettings5 previousLeg = state.getSegment();
             TurnData turnData =
-                routeReply.d(legIndex, true);
+                routeReply.getManeuverSegment(legIndex, true);
 
             double turnDistance = turnData.getDistance();
             int distLegToTurn = turnData.getIndex();
@@ -2022,10 +2022,10 @@ public class PositionProcessor extends BaseProcessor
             MapSettings5 turnRestrictLeg = turnData.getToTurn();
 
             // Store leg index for next maneuver.
-            state.a(legIndex);
+            state.setNextTurnIndex(legIndex);
 
             // Store leg for the instruction to turn.
-            state.a(turnRestrictLeg);
+            state.setRouteLeg(turnRestrictLeg);
 
             double legAtGPDist = turnData.getSpeed();
             MapSettings5 nearestCross = turnData.getNextTurn();
@@ -2036,8 +2036,8 @@ public class PositionProcessor extends BaseProcessor
             // below.
             maneuver.b(state.d());
 
-            short roadClass = RouteUtil.a(
-                                    config.bw(), turnRestrictLeg.getLabel());
+            short roadClass = RouteUtil.parseTurnType(
+                                    config.getTurnTable(), turnRestrictLeg.getLabel());
 
             state.d(maneuverLeg.k().d());
             state.c(maneuverLeg.k().e());
@@ -2051,29 +2051,29 @@ public class PositionProcessor extends BaseProcessor
             state.i(0.0);
 
             double smoothSpeed =
-                Math.max(fix.getLongitude2(), currentSeg.getAngle());
+                Math.max(fix.getLongitude2(), currentSeg.getLimit());
 
             // In the time estimate below, a zero segment speed gives 0 for the current part.
             // Otherwise the current part is n() / o(), for example 500 / 10 = 50, or the
             // maneuver's m() value. Each part is truncated to int before the sum.
-            state.o(currentSeg.getRadius() + turnDistance);
+            state.setManeuverDistance(currentSeg.getWeight() + turnDistance);
 
             // Estimate time to start of turn leg + length of the maneuver leg.
-            state.d((long) ((currentSeg.getAngle() != 0.0 ?
+            state.setTurnRemainingTime((long) ((currentSeg.getLimit() != 0.0 ?
                 (maneuverLeg.q() ?
-                    (int) (currentSeg.getRadius() / currentSeg.getAngle()) :
-                    (int) maneuverLeg.m()) : 0) +
+                    (int) (currentSeg.getWeight() / currentSeg.getLimit()) :
+                    (int) maneuverLeg.getScale()) : 0) +
                 distLegToTurn + (int) turnLegStartLength));
 
             if (nearestCross != null &&
                     turnLegIsManeuver)
             {
-                if (state.ae() < RouteUtil.segmentTime(config, smoothSpeed, roadClass, (short) 7))
+                if (state.getManeuverDistance() < RouteUtil.segmentTime(config, smoothSpeed, roadClass, (short) 7))
                 {
-                    state.c(true);
+                    state.setTurnSoon(true);
                 }
 
-                if (state.f())
+                if (state.isTurnSoon())
                 {
                     state.i(freeTurnDist);
                     state.i(nearestCross.getLatitude() + legAtGPDist);
@@ -2093,17 +2093,17 @@ public class PositionProcessor extends BaseProcessor
                 roadClass,
                 Math.max(fix.getLongitude2(),
                          config.getFallbackSpeed()),
-                currentSeg.getAngle());
+                currentSeg.getLimit());
 
             resolveAnnounceConflicts(
                 Math.max(fix.getLongitude2(), config.getFallbackSpeed()),
-                currentSeg.getAngle(),
+                currentSeg.getLimit(),
                 state,
                 roadClass);
 
             state.setRoute(announceDistances);
 
-            double distToStartOfCurve = state.ae();
+            double distToStartOfCurve = state.getManeuverDistance();
             int maxGPDeactivateDistance;
 
             // Stage by distance, from 6 (nearest, or a route-direction match) down to 2
@@ -2165,18 +2165,18 @@ public class PositionProcessor extends BaseProcessor
                     stage,
                     RouteUtil.segmentTime(config, smoothSpeed, roadClass, (short) 9),
                     distToStartOfCurve) &&
-                (turnRestrictLeg.A() != null)) ||
+                (turnRestrictLeg.getTrafficSettings() != null)) ||
                 (previousLeg != null &&
                 previousLeg.equals(turnRestrictLeg) &&
-                state.b()))
+                state.isVisible()))
             {
-                state.b(true);
-                state.a(turnRestrictLeg.A());
+                state.setLaneVisible(true);
+                state.setLaneGuidance(turnRestrictLeg.getTrafficSettings());
             }
             else
             {
-                state.b(false);
-                state.a((LaneGuidanceList) null);
+                state.setLaneVisible(false);
+                state.setLaneGuidance((LaneGuidanceList) null);
             }
 
             // Overhead signs are shown only in stages 4 and 5, and only when the session parameter
@@ -2197,16 +2197,16 @@ public class PositionProcessor extends BaseProcessor
             state.n(
                     turnRestrictLeg.getExtent().longitude);
 
-            state.k(state.ae() +
-                    currentSeg.getWeight() - turnDistance);
+            state.setTripRemainingDist(state.getManeuverDistance() +
+                    currentSeg.getDuration() - turnDistance);
 
-            state.c(state.af() +
-                    currentSeg.getDuration() - distLegToTurn - (int) turnLegStartLength);
+            state.c(state.getStartTime() +
+                    currentSeg.getElapsed() - distLegToTurn - (int) turnLegStartLength);
 
             state.b((long) routeReply.d(
-                            session.f().e()));
-            state.c(currentSeg.getOffset());
-            state.h(fix.getLongitude2());
+                            ((NavigationState) session.getGuidance()).getSize()));
+            state.c(currentSeg.getWidth());
+            state.setCurrentSpeed(fix.getLongitude2());
             state.r(smoothSpeed);
             state.e(fix.getLatitude());
             state.f(fix.getLongitude());
@@ -2215,10 +2215,10 @@ public class PositionProcessor extends BaseProcessor
                         config.w(),
                         fix,
                         state.h()));
-            state.p(currentSeg.getLimit());
-            state.q(currentSeg.getWidth());
+            state.p(currentSeg.getHeight());
+            state.q(currentSeg.getDepth());
 
-            state.e(true);
+            state.setOffRoute(true);
 
             // 196611 is 0x30003: both sign texts, full text and the turn-type lookup.
             InstructionInfo instructionInfo =
@@ -2243,7 +2243,7 @@ public class PositionProcessor extends BaseProcessor
                 state.h(instructionInfo.getInstructionText());
             }
 
-            if (state.f())
+            if (state.isTurnSoon())
             {
                 String secondRouteTurnSign =
                     getSignText(
@@ -2285,10 +2285,10 @@ public class PositionProcessor extends BaseProcessor
                         3.2808399);
             }
 
-            state.f(state.ae() <= state.J());
+            state.f(state.getManeuverDistance() <= state.J());
 
             boolean ramp =
-                    state.ae() <= RouteUtil.segmentTime(config, state.L(), roadClass, (short) 8);
+                    state.getManeuverDistance() <= RouteUtil.segmentTime(config, state.L(), roadClass, (short) 8);
 
             state.g(
                 config.ag() && ramp);
@@ -2296,15 +2296,15 @@ public class PositionProcessor extends BaseProcessor
             // The -6 stage is set only on the first on-route pass, when the turn is the route's
             // first guidance point, before stage 5, and only when announceDistances.turnFirst allowed it.
             if (initialized &&
-                    routeReply.d(0, true).getSegmentCount() ==
+                    routeReply.getManeuverSegment(0, true).getSegmentCount() ==
                             turnData.getSegmentCount() &&
                     state.H() < 5 &&
-                    !session.getTileCache().I(state.e()) &&
-                    !session.getTileCache().J(state.e()) &&
+                    !session.getTileCache().I(state.getSize()) &&
+                    !session.getTileCache().J(state.getSize()) &&
                     announceDistances.turnFirst &&
                     session.getTileCache().Z())
             {
-                state.a(-6);
+                state.setNextTurnIndex(-6);
             }
             // Cleared after every on-route pass, so the first-pass handling above never runs
             // again.
@@ -2323,7 +2323,7 @@ public class PositionProcessor extends BaseProcessor
             MapSettings5 leg = routeReply.getManeuver(legIndex);
 
             if (leg == null ||
-                (RouteUtil.a(leg.getLabel())))
+                (RouteUtil.isNcCode(leg.getLabel())))
             {
                 retValue = false;
             }
@@ -2353,11 +2353,11 @@ public class PositionProcessor extends BaseProcessor
         try
         {
             path =
-                routeFinder.a(
+                routeFinder.getSectionPrompts(
                     (-6 != stage) ?
                     -3 :
                     -6,
-                    config.C,
+                    config.getTrafficSectionType(),
                     false,
                     false,
                     subState);
@@ -2419,15 +2419,15 @@ public class PositionProcessor extends BaseProcessor
 
             // The time is distance divided by aj().a(). A zero divisor gives infinity or NaN,
             // which the long cast turns into Long.MAX_VALUE or 0.
-            state.d((long) (state.ae() /
+            state.setTurnRemainingTime((long) (state.getManeuverDistance() /
                              state.getRouteParams().getAverage()));
 
             RouteUtil.accumulateRemaining(config, session, -3, routeDistance, timeOffsets);
 
-            state.k(routeDistance[0]);
-            state.c(timeOffsets[0] + timeOffsets[1]);
+            state.setTripRemainingDist(routeDistance[0]);
+            state.setTripRemainingTime(timeOffsets[0] + timeOffsets[1]);
             state.b((long) routeReply.d(
-                            state.e()));
+                            state.getSize()));
 
             if (RouteUtil.isWithinThreshold(config, fix))
             {
@@ -2437,7 +2437,7 @@ public class PositionProcessor extends BaseProcessor
             {
                 state.c(-999.0);
             }
-            state.h(fix.getLongitude2());
+            state.setCurrentSpeed(fix.getLongitude2());
             state.e(fix.getLatitude());
             state.f(fix.getLongitude());
 
@@ -2448,7 +2448,7 @@ public class PositionProcessor extends BaseProcessor
                     config.w(), fix,
                     state.h()));
 
-            state.e(false);
+            state.setOffRoute(false);
             state.f(null);
             state.h(null);
 
@@ -2484,14 +2484,14 @@ public class PositionProcessor extends BaseProcessor
             state.f(false);
             state.g(false);
 
-            short roadClass = RouteUtil.a(
-                    config.bw(), leg.getLabel());
+            short roadClass = RouteUtil.parseTurnType(
+                    config.getTurnTable(), leg.getLabel());
 
             // Compute guidance for the initial route leg.
             computeInitialGuidance(
                 roadClass,
                 Math.max(fix.getLongitude2(), config.getFallbackSpeed()),
-                session.getSettings().a(0).getLongitude());
+                session.getSettings().getManeuver(0).getLongitude());
         }
     }
 
@@ -2505,14 +2505,14 @@ public class PositionProcessor extends BaseProcessor
         {
             state.c(-999.0);
         }
-        state.h(fix.getLongitude2());
+        state.setCurrentSpeed(fix.getLongitude2());
         state.e(fix.getLatitude());
         state.f(fix.getLongitude());
         state.p(fix.getLatitude());
         state.q(fix.getLongitude());
         state.h(isFixFresh(
                         config.w(), fix, state.h()));
-        state.e(false);
+        state.setOffRoute(false);
     }
 
     private boolean matchPosition(ZoomableViewport fix, NavigationState state)
@@ -2589,10 +2589,10 @@ public class PositionProcessor extends BaseProcessor
             m = segmentMatches[bestMatch];
 
             nextState.setTimestamp(m.getTime());
-            nextState.setCount(m.getSegment());
-            nextState.setIndex(m.getManeuver());
-            nextState.setScale(m.getRemain());
-            nextState.setAmount(m.getDistance());
+            nextState.setIndex(m.getSegment());
+            nextState.setCount(m.getManeuver());
+            nextState.setAmount(m.getRemain());
+            nextState.setScale(m.getDistance());
             nextState.setLimit(m.getProjLat());
             nextState.setWidth(m.getProjLon());
             nextState.setOffset(m.getHeading());
@@ -2606,7 +2606,7 @@ public class PositionProcessor extends BaseProcessor
             switch(m.getMatchType())
             {
                 case 2:
-                    if (leg != null && leg.y())
+                    if (leg != null && leg.isEditable())
                     {
                         nextState.setKind((short) 3);
                     }
@@ -2623,7 +2623,7 @@ public class PositionProcessor extends BaseProcessor
                             (nextState.getIndex() != -1) &&
                                 leg.getLayerType().isLastIndex(nextState.getCount()))
                         {
-                            if (leg.y())
+                            if (leg.isEditable())
                             {
                                 nextState.setKind((short) 3);
                             }
@@ -2647,7 +2647,7 @@ public class PositionProcessor extends BaseProcessor
             // unless this is a route-direction match, the heading was not from the fix, or a
             // recalculation has just happened.
             if (!RouteUtil.isWithinHeading(conditionedHeading,
-                            nextState.getOffset(),
+                            nextState.getWidth(),
                             config.getHeadingTolerance(), null) &&
                 nextState.getKind() != 2 &&
                 useCurrentFixHeading &&
@@ -2738,7 +2738,7 @@ public class PositionProcessor extends BaseProcessor
                  Math.max(currentFix.getLongitude2(), config.getFallbackSpeed());
             }
 
-            state.a(currentFix);
+            state.setLocation(currentFix);
             processFix(currentFix, state);
         }
     }

@@ -15,7 +15,7 @@ class RedrawTimerTask extends TimerTask {
   @Override
   public void run() {
     // Cleared first, so a new redraw can be queued even when the layer is hidden.
-    PinLayer.redrawPending = false;
+    PinLayer.drawSuppressed = false;
     if (this.layer.isVisible()) {
       View mapView = this.layer.getView();
       if (mapView != null) {

@@ -24,10 +24,10 @@ class ResumeRouteTask implements Runnable {
      * take any action whatsoever.
      */
     public void run() {
-        if (!(this.navigation.activeRoute == null || this.navigation.activeRoute.getRoute() == null)) {
+        if (!(this.navigation.activeRoute == null || this.navigation.activeRoute.getSettings() == null)) {
             // Elapsed time is truncated to int, and speed and duration are narrowed to float for
             // the event.
-            Navigation2.logRouteEvent(this.navigation.activeRoute.getRoute().getId(), "resume-route", (int) this.navigation.activeRoute.getGuidance().getElapsedTime(), (float) this.navigation.activeRoute.getGuidance().getSpeed(), (float) this.navigation.activeRoute.getGuidance().getDuration(), null, this.navigation.activeRoute.getGuidance().getGeometry());
+            Navigation2.logGpsProbe(this.navigation.activeRoute.getSettings().getRouteId(), "resume-route", (int) this.navigation.activeRoute.getGuidance().getElapsedTime(), (float) this.navigation.activeRoute.getGuidance().getSpeed(), (float) this.navigation.activeRoute.getGuidance().getDuration(), null, this.navigation.activeRoute.getGuidance().getGeometry());
         }
         // Runs even when no route is active. navController is not called here.
         this.navigation.paused = false;

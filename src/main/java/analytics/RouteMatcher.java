@@ -360,10 +360,10 @@ public class RouteMatcher
 		}
 
 		// The recorded fix time never falls before getStartTime2.
-		curState.setLastFixTime (Math.max (curState.getStartTime2 (), lastFix.getDuration ()));
+		curState.setStartTime (Math.max (curState.getStartTime2 (), lastFix.getDuration ()));
 
 		//approve heading
-		if (RouteUtil.containsSegment (config, lastFix))
+		if (RouteUtil.isWithinThreshold (config, lastFix))
 		{
 			DebugLog.logFlag1024Level8 ("Valid heading received");
 			curState.setBearing (lastFix.getLatitude2 ());
@@ -487,7 +487,7 @@ public class RouteMatcher
 	{
 		NumericState nextSegState = curState.getNextSegment ();
 		NumericState currentSegState = curState.getKey ();
-		boolean segmentIsValid = RouteUtil.containsSegment (config, fix);
+		boolean segmentIsValid = RouteUtil.isWithinThreshold (config, fix);
 		double fixHeading = fix.getLatitude2 ();
 		
 		if (!segmentIsValid)

@@ -103,13 +103,13 @@ public class RouteRegionProvider implements RouteRegionSource{
         if ((region != null)&&(seg!=null)){
             // Strict comparison, so at equal distance the point is chosen over the region.
             if (region.getDistance() < seg.getLongitude())
-                adaptor = new TrafficAdaptor(region,maneuvers.getLeg(stepnum).getOrigin().getLength());
+                adaptor = new TrafficAdaptor(region,maneuvers.getLeg(stepnum).getOrigin().getPrimary());
             else
                 adaptor = new TrafficAdaptor(seg);
         
         }else{
             if (region != null)
-                adaptor = new TrafficAdaptor(region,maneuvers.getLeg(stepnum).getOrigin().getLength());
+                adaptor = new TrafficAdaptor(region,maneuvers.getLeg(stepnum).getOrigin().getPrimary());
             else
                 if (seg != null) adaptor = new TrafficAdaptor(seg);
         }
@@ -394,12 +394,12 @@ public class RouteRegionProvider implements RouteRegionSource{
         TrafficAdaptor adaptor = null;
         if ((region != null)&&(seg!=null)){
             if (region.getDistance() < seg.getLongitude())
-                adaptor = new TrafficAdaptor(region,maneuvers.getLeg(maneuver).getOrigin().getLength());
+                adaptor = new TrafficAdaptor(region,maneuvers.getLeg(maneuver).getOrigin().getPrimary());
             else
                 adaptor = new TrafficAdaptor(seg);
         }else{
             if (region != null)
-                adaptor = new TrafficAdaptor(region,maneuvers.getLeg(maneuver).getOrigin().getLength());
+                adaptor = new TrafficAdaptor(region,maneuvers.getLeg(maneuver).getOrigin().getPrimary());
             else
                 if (seg != null) adaptor = new TrafficAdaptor(seg);
         }
@@ -508,7 +508,7 @@ public class RouteRegionProvider implements RouteRegionSource{
     public void computeDensity() {
 
         int lid = maneuvers.getLegCount();
-        int mid = route.getGuidance().getStartIndex();
+        int mid = route.getGuidance().getSize();
         mid = (mid < 0) ? 0 : mid; // do the whole route if not enroute
 
         double accWeight = 0;

@@ -411,7 +411,7 @@ public class RouteRequest4 extends LocationRequest2 implements
             for (int j = 0; j < info.getManeuverCount(); j++)
             {
                 // get the road name and maneuver length
-                String roadname = info.getManeuver(j).getRoadInfo().getName();
+                String roadname = info.getManeuver(j).getOrigin().getPrimary();
                 double weight = info.getManeuver(j).getLatitude();
 
                 // add the weight to the equivalently named road if it exists

@@ -149,10 +149,10 @@ public class RouteUtil {
                         }
 
                         // add up item playtime if it is set
-                        if (routeObj.getVoicePlaytime(item) != null) {
+                        if (routeObj.getVoiceText(item) != null) {
                             // This must run after the step above. Items with no playtime set add
                             // nothing.
-                            double dynamicItemPlaytime = Double.parseDouble(routeObj.getVoicePlaytime(item));
+                            double dynamicItemPlaytime = Double.parseDouble(routeObj.getVoiceText(item));
                             totalPlaytime += dynamicItemPlaytime;
                             DebugLog.logFlag2048Level8("Dynamic Audio " + item + " Playtime:" + dynamicItemPlaytime);
                         }
@@ -769,10 +769,10 @@ public class RouteUtil {
         // curInfo.getCount() selects the maneuver whose road info value is used, and getMode()
         // becomes the adaptor's count. The offset comes from the session guidance and is the same
         // for every adaptor built from one session.
-        TrafficAdaptor m = new TrafficAdaptor(curInfo, legs.getSettings().getManeuver(curInfo.getCount()).getRoadInfo().getValue());
+        TrafficAdaptor m = new TrafficAdaptor(curInfo, legs.getSettings().getManeuver(curInfo.getCount()).getOrigin().getPrimary());
         m.setCount(curInfo.getMode());
         m.setRatio(curInfo.computeGradient());
-        m.setOffset(legs.getGuidance().getOffset());
+        m.setOffset(legs.getGuidance().getDistance());
         return m;
     }
 

@@ -28,7 +28,7 @@ class StartNavigationTask implements Runnable {
         try {
             // This does nothing unless both the controller and an active route exist.
             if (this.navigation.navController != null && this.navigation.activeRoute != null) {
-                NavRequest request = this.navigation.activeRoute.createNavRequest();
+                NavRequest request = this.navigation.activeRoute.getProfile();
                 Location2 location = new Location2();
                 // lastFix must be non-null. Otherwise the NullPointerException is caught below and
                 // navigation is not started.
@@ -36,7 +36,7 @@ class StartNavigationTask implements Runnable {
                 Place2 place = new Place2();
                 place.updateLocation(location);
                 request.setPlace(place);
-                request.setRoute(this.navigation.activeRoute.getRoute());
+                request.setDataAccessor(this.navigation.activeRoute.getSettings());
                 request.getParams().setBoolean(ParamStore.PARAM_KEY_17, false);
                 request.getParams().setBoolean(ParamStore.PARAM_KEY_39, true);
                 // In mode 3 no feature flag below is set. Overhead signs and lane guidance also

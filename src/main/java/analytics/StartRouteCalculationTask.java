@@ -36,7 +36,7 @@ class StartRouteCalculationTask implements Runnable {
                 // reused, and options override only when given. Otherwise options are used,
                 // falling back to the stored routeOptions.
                 if (this.navigation.activeRoute != null) {
-                    request = this.navigation.activeRoute.createNavRequest();
+                    request = this.navigation.activeRoute.getProfile();
                     if (this.options != null) {
                         // A failed cast of the internal object is caught below and logged.
                         request.setRouteOptions((RouteOptions2) this.options.getInternalObject());
@@ -57,7 +57,7 @@ class StartRouteCalculationTask implements Runnable {
                 place.updateLocation(location);
                 request.setPlace(place);
                 if (this.navigation.activeRoute != null) {
-                    request.setRoute(this.navigation.activeRoute.getRoute());
+                    request.setDataAccessor(this.navigation.activeRoute.getSettings());
                     // Request type 6 is set only when an active route exists.
                     request.setRequestType(6);
                 }

@@ -26,8 +26,8 @@ class StopRouteTask implements Runnable {
     public void run() {
         // The event is logged before the controller is stopped. activeRoute itself is not cleared,
         // so running this again logs another stop event.
-        if (!(this.navigation.activeRoute == null || this.navigation.activeRoute.getRoute() == null)) {
-            Navigation2.logRouteEvent(this.navigation.activeRoute.getRoute().getId(), "stop", (int) this.navigation.activeRoute.getGuidance().getElapsedTime(), (float) this.navigation.activeRoute.getGuidance().getSpeed(), (float) this.navigation.activeRoute.getGuidance().getDuration(), null, this.navigation.activeRoute.getGuidance().getGeometry());
+        if (!(this.navigation.activeRoute == null || this.navigation.activeRoute.getSettings() == null)) {
+            Navigation2.logGpsProbe(this.navigation.activeRoute.getSettings().getRouteId(), "stop", (int) this.navigation.activeRoute.getGuidance().getElapsedTime(), (float) this.navigation.activeRoute.getGuidance().getSpeed(), (float) this.navigation.activeRoute.getGuidance().getDuration(), null, this.navigation.activeRoute.getGuidance().getGeometry());
         }
         if (this.navigation.navController != null) {
             this.navigation.navController.addListener(this.navigation.activeRoute);

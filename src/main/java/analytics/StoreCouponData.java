@@ -34,7 +34,7 @@ public class StoreCouponData extends ByteResult implements ResultSet {
         }
 
         // The header comes from the parent node, not from the coupon children.
-        inst.setFrom(ResponseHeader.parse(_n));
+        inst.setFrom(ResponseHeader.readExhaustionState(_n));
 
         return inst;
     }

@@ -23,7 +23,7 @@ public class StoreDataList extends ByteResult implements ItemList4 {
             storeData.pVector.addElement(data);
         }
 
-        storeData.setFrom(ResponseHeader.fromNode(node));
+        storeData.setFrom(ResponseHeader.readExhaustionState(node));
         return storeData;
     }
 

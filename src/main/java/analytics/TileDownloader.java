@@ -149,13 +149,13 @@ public class TileDownloader extends ExceptionReportingThread implements StateLis
 
 		MapSource mapLayer = null;
 		if (tileKey.getMapType() == "base_map") {
-			mapLayer = mapLayersNetwork.getBaseMap();
+			mapLayer = mapLayersNetwork.getBaseMapLayer();
 			url = mapLayer.getUrl();
 		} else if (tileKey.getMapType() == "traffic") {
-			mapLayer = mapLayersNetwork.getTraffic();
+			mapLayer = mapLayersNetwork.getTrafficLayer();
 			url = mapLayer.getUrl();
 		} else if (tileKey.getMapType() == "route") {
-			mapLayer = mapLayersNetwork.getRoute();
+			mapLayer = mapLayersNetwork.getRouteLayer();
 			url = mapLayer.getUrl();
 			byte[] data = tileKey.getRouteData();
 			String id = tileKey.getRouteSuffixA();
@@ -176,16 +176,16 @@ public class TileDownloader extends ExceptionReportingThread implements StateLis
 			url = appendBytesParam(url, data1, "rid2");
 			url = appendBytesParam(url, data2, "rid3");
 		} else if (tileKey.getMapType() == "satellite") {
-			mapLayer = mapLayersNetwork.getSatellite();
+			mapLayer = mapLayersNetwork.getSatelliteLayer();
 			// Satellite and hybrid fall back to the base map layer when the network has none.
 			if (mapLayer == null) {
-				mapLayer = mapLayersNetwork.getBaseMap();
+				mapLayer = mapLayersNetwork.getBaseMapLayer();
 			}
 			url = mapLayer.getUrl();
 		} else if (tileKey.getMapType() == "hybrid") {
-			mapLayer = mapLayersNetwork.getHybrid();
+			mapLayer = mapLayersNetwork.getHybridLayer();
 			if (mapLayer == null) {
-				mapLayer = mapLayersNetwork.getBaseMap();
+				mapLayer = mapLayersNetwork.getBaseMapLayer();
 			}
 			url = mapLayer.getUrl();
 		} else if (tileKey.getMapType() == "custom_base_map" ||
@@ -218,7 +218,7 @@ public class TileDownloader extends ExceptionReportingThread implements StateLis
 		Log2.log(url, 256L, (byte) 8);
 
 		// Setting 26 is appended as an extra query string, and only for secure layers.
-		String extra = SdkRuntime.getInstance().getSettings().getIntSetting(26);
+		String extra = SdkRuntime.getInstance().getSettings().getStringSetting(26);
 
 		if (!StringUtils2.isEmpty(extra) && mapLayer != null && mapLayer.isSecure()) {
 			StringBuffer sb = new StringBuffer(url);
@@ -353,7 +353,7 @@ public class TileDownloader extends ExceptionReportingThread implements StateLis
 			try {
 				// TileRequest builds its URL from currentTile in its constructor, so currentTile
 				// must already be set here.
-				connection = mapHandler.getContext().openConnection(new TileRequest(this));
+				connection = mapHandler.getContext().openHttp(new TileRequest(this));
 
 				if (cancelled) {
 					break;

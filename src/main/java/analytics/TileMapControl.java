@@ -1668,7 +1668,7 @@ public class TileMapControl extends TileLayer2
 
 				if(poiLayer != null)
 				{
-					poiLayerManager.setPinLayerVisible(poiLayer, on);
+					poiLayerManager.setLayerVisible(poiLayer, on);
 					status = true;
 				}
 			}
@@ -2414,7 +2414,7 @@ public class TileMapControl extends TileLayer2
 
 	public void setPoiLayerVisible(boolean on, boolean fly_to)
 	{
-		poiLayerManager.showPoiLayer(on);
+		poiLayerManager.setPinLayerEnabled(on);
 		getTileSource().setLabelsVisible(on, fly_to);
 
 		if(primaryRenderer.hasEdges())
@@ -2528,7 +2528,7 @@ public class TileMapControl extends TileLayer2
 
 	public Pin getPinById(int id)
 	{
-		return poiLayerManager.getPinAt(id);
+		return poiLayerManager.getPin(id);
 	}
 
 	public void notifyLayerChanged(MapLayer3 layer)

@@ -114,7 +114,7 @@ public class TileState {
 	public boolean hasMissingItems(boolean inPoiSet) {
 		boolean ret = false;
 
-		Vector layers = view.getLayerSet().getLayers();
+		Vector layers = view.getLayerSet().getAscending();
 		
 		MapLayer3 next;
 		
