@@ -3,7 +3,7 @@ package analytics;
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.NavSessionManager;
 import com.jalnetec.core.Request;
-import com.jalnetec.core.RequestListener;
+import com.jalnetec.core.BaseListener;
 
 /**
  * Base for requests that run one ClippingRequestBase at a time and forward its events to a
@@ -13,9 +13,9 @@ public abstract class AbstractRequest3 implements Request, ContentListener {
     ClippingRequestBase currentRequest = null;
     protected boolean inProgress = false;
     NavSessionManager context = null;
-    RequestListener listener = null;
+    BaseListener listener = null;
 
-	public AbstractRequest3(RequestListener listener, NavSessionManager context) {
+	public AbstractRequest3(BaseListener listener, NavSessionManager context) {
 		this.listener = listener;
 		this.context = context;
 	}

@@ -55,7 +55,7 @@ public class AnalyticsEvent {
     private InvocationContext2 invocationContext;
     private MapEvent map;
     private RouteMetadata metadata;
-    private NavInvocationEvent navInvocation;
+    private NavInvocation navInvocation;
     private PlaceMessageEvent placeMessage;
     private RevealDescriptionEvent revealDescription;
     private RouteReplyEvent routeReply;
@@ -108,7 +108,7 @@ public class AnalyticsEvent {
         analyticsevent.setInvocationContext( InvocationContext2.fromResponse( XmlElementUtil.getChild( xmlnode, "invocation-context" ) ) );
         analyticsevent.setMap( MapEvent.parseEvent( XmlElementUtil.getChild( xmlnode, "map-event" ) ) );
         analyticsevent.setMetadata( RouteMetadata.parse( XmlElementUtil.getChild( xmlnode, "metadata" ) ) );
-        analyticsevent.setNavInvocation( NavInvocationEvent.parse( XmlElementUtil.getChild( xmlnode, "nav-invocation-event" ) ) );
+        analyticsevent.setNavInvocation( NavInvocation.parse( XmlElementUtil.getChild( xmlnode, "nav-invocation-event" ) ) );
         analyticsevent.setPlaceMessage( PlaceMessageEvent.fromXml( XmlElementUtil.getChild( xmlnode, "place-message-event" ) ) );
         analyticsevent.setRevealDescription( RevealDescriptionEvent.parse( XmlElementUtil.getChild( xmlnode, "reveal-description-event" ) ) );
         analyticsevent.setRouteReply( RouteReplyEvent.parse( XmlElementUtil.getChild( xmlnode, "route-reply-event" ) ) );
@@ -442,7 +442,7 @@ public class AnalyticsEvent {
         }
         if( placeMessage != null )
         {
-            stringbuffer.append( placeMessage.toXmlString() );
+            stringbuffer.append( placeMessage.toXml() );
         }
         if( revealDescription != null )
         {
@@ -574,7 +574,7 @@ public class AnalyticsEvent {
         weburl = weburlevent;
     }
 
-    public void setNavInvocation( NavInvocationEvent navinvocationevent )
+    public void setNavInvocation( NavInvocation navinvocationevent )
     {
         navInvocation = navinvocationevent;
     }
@@ -777,7 +777,7 @@ public class AnalyticsEvent {
         return metadata;
     }
 
-    public NavInvocationEvent getNavInvocation()
+    public NavInvocation getNavInvocation()
     {
         return navInvocation;
     }
@@ -940,11 +940,11 @@ public class AnalyticsEvent {
 		stream.writeInt(subRecords.length);
 
 		for (int i = 0; i < subRecords.length; i++) {
-			stream.writeUTF(subRecords[i].getName());
-			stream.writeInt(subRecords[i].getWeight());
+			stream.writeUTF(subRecords[i].getTitle());
+			stream.writeInt(subRecords[i].getLevel());
 			stream.writeLong(subRecords[i].getTime());
-			stream.writeUTF(subRecords[i].getLabel());
-			stream.writeInt(subRecords[i].getFlags());
+			stream.writeUTF(subRecords[i].getAddress());
+			stream.writeInt(subRecords[i].getCode());
             Vector attributes = subRecords[i].getEntries();
 			// A null entry list is written as count 0.
 			int count = attributes != null ? attributes.size() : 0;
@@ -952,8 +952,8 @@ public class AnalyticsEvent {
 
 			for (int j = 0; j < count; j++) {
 				Pair3 item = (Pair3) attributes.elementAt(j);
-				stream.writeUTF(item.getKey());
-				stream.writeUTF(item.getValue());
+				stream.writeUTF(item.getFirst());
+				stream.writeUTF(item.getSecond());
 			}
 		}
 	}
@@ -965,8 +965,8 @@ public class AnalyticsEvent {
 			stream.writeInt(count);
 			for (int i = 0; i < count; i++) {
 				Pair3 item = (Pair3) attributes.elementAt(i);
-				stream.writeUTF(item.getKey());
-				stream.writeUTF(item.getValue());
+				stream.writeUTF(item.getFirst());
+				stream.writeUTF(item.getSecond());
 			}
 		} else {
 			stream.writeInt(0);
@@ -1022,18 +1022,18 @@ public class AnalyticsEvent {
 	 */
 	private void writeTagSet(DataOutputStream stream, ResultStyleBase set)
 			throws IOException {
-		stream.writeUTF(nonNull(set.getName()));
-		int count = set.getItemCount();
+		stream.writeUTF(nonNull(set.getResultStyle()));
+		int count = set.getAttributeCount();
 		stream.writeInt(count);
 
 		Pair3 item;
 		for (int i = 0; i < count; i++) {
-			item = set.getItem(i);
-			stream.writeUTF(nonNull(item.getKey()));
-			stream.writeUTF(nonNull(item.getValue()));
-			stream.writeUTF(nonNull(item.getDisplayName()));
-			stream.writeUTF(nonNull(item.getDescription()));
-			stream.writeBoolean(item.isSelected());
+			item = set.getAttribute(i);
+			stream.writeUTF(nonNull(item.getFirst()));
+			stream.writeUTF(nonNull(item.getSecond()));
+			stream.writeUTF(nonNull(item.getTag()));
+			stream.writeUTF(nonNull(item.getNote()));
+			stream.writeBoolean(item.isFlagged());
 		}
 	}
 
@@ -1257,10 +1257,10 @@ public class AnalyticsEvent {
 		Pair3 item;
 		for (int i = 0; i < count; i++) {
 			item = new Pair3(stream.readUTF(), stream.readUTF());
-			item.setDisplayName(stream.readUTF());
-			item.setDescription(stream.readUTF());
-			item.setSelected(stream.readBoolean());
-			set.addItem(item);
+			item.setTag(stream.readUTF());
+			item.setRankAndNote(0, stream.readUTF());
+			item.setFlagged(stream.readBoolean());
+			set.addAttribute(item);
 		}
 		return set;
 	}

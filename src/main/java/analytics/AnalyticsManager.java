@@ -560,7 +560,7 @@ ErrorListener, LicenseListListener, Task {
 				metadata.setName(AnalyticsLogger.EVENT_NAMES[event]);
 				metadata.setTimestamp(System.currentTimeMillis());
 				request.setMetadata(metadata);
-				PlaceEvent place = toAnalyticsPlace(data.getPlaceInfo());
+				PlaceEvent place = toAnalyticsPlace(data.getPrimaryRecord());
 				//evaluate event type
 				if(event == 2){
 					SearchDetailEvent searchDetail = new SearchDetailEvent();
@@ -734,7 +734,7 @@ ErrorListener, LicenseListListener, Task {
 				metadata.setName(AnalyticsLogger.EVENT_NAMES[event]);
 				metadata.setTimestamp(System.currentTimeMillis());
 				request.setMetadata(metadata);
-				PlaceEvent extPoiEvent = toAnalyticsPlace(data.getPlaceInfo());
+				PlaceEvent extPoiEvent = toAnalyticsPlace(data.getPrimaryRecord());
 				
 				ExtPoiEvent extPoi = new ExtPoiEvent();
 				extPoi.setPlace(extPoiEvent);
@@ -864,7 +864,7 @@ ErrorListener, LicenseListListener, Task {
 				metadata.setName("weburl-event");
 				metadata.setTimestamp(System.currentTimeMillis());
 				request.setMetadata(metadata);
-				PlaceEvent place = toAnalyticsPlace(data.getPlaceInfo());
+				PlaceEvent place = toAnalyticsPlace(data.getPrimaryRecord());
 				// look for the matching URL in the search options, then in the pair groups
 				boolean found = false;
 				// The URL is searched first in the search options, then in the pair groups, and
@@ -948,7 +948,7 @@ ErrorListener, LicenseListListener, Task {
 				arrival.setSessionId(Long.valueOf(data.getTimestamp()));
 				arrival.setRequestEventId(Integer.valueOf(data.getZoneId()));
 				arrival.setRouteId(data.getData());
-				arrival.setPlace(toAnalyticsPlace(data.getPlaceInfo()));
+				arrival.setPlace(toAnalyticsPlace(data.getPrimaryRecord()));
 				request.setArrivalInfo(arrival);
 				//invocation context
 				request.setInvocationContext(ic);
@@ -1057,7 +1057,7 @@ ErrorListener, LicenseListListener, Task {
 				metadata.setName(AnalyticsLogger.EVENT_NAMES[2]);
 				metadata.setTimestamp(System.currentTimeMillis());
 				eventRequest.setMetadata(metadata);
-				PlaceEvent place = toAnalyticsPlace(data.getPlaceInfo());
+				PlaceEvent place = toAnalyticsPlace(data.getPrimaryRecord());
 				SearchDetailEvent searchDetail = new SearchDetailEvent();
 				searchDetail.setPlace(place);
 				eventRequest.setSearchDetail(searchDetail);
@@ -1419,18 +1419,18 @@ ErrorListener, LicenseListListener, Task {
 					routeStyle.setOptimize(route.getRouteTypeName());
 					routeStyle.setVehicleType(route.getVehicleTypeName());
 					navigator.setRouteStyle(routeStyle);
-					navInvocation.setNavigator(navigator);
+					navInvocation.setUseNavigator(navigator);
 				}else {
 					AppDiscoveryInfo appDiscoveryInfo = new AppDiscoveryInfo();
 					// The present flag is only set when true and is left unset otherwise.
 					if(navInvocationEvent.isEnabled()) {
 						appDiscoveryInfo.setPresent(true);
 					}
-					navInvocation.setAppDiscovery(appDiscoveryInfo);
+					navInvocation.setDiscoveryInfo(appDiscoveryInfo);
 				}
-				navInvocation.setPrimaryValue(navInvocationEvent.getPrimaryValue() == null ? "" : navInvocationEvent.getPrimaryValue());
-				navInvocation.setSecondaryValue(navInvocationEvent.getSecondaryValue() == null ? "" : navInvocationEvent.getSecondaryValue());
-				navInvocation.setTertiaryValue(navInvocationEvent.getTertiaryValue() == null ? "" : navInvocationEvent.getTertiaryValue());
+				navInvocation.setPlatform(navInvocationEvent.getPrimaryValue() == null ? "" : navInvocationEvent.getPrimaryValue());
+				navInvocation.setCarrier(navInvocationEvent.getSecondaryValue() == null ? "" : navInvocationEvent.getSecondaryValue());
+				navInvocation.setSdkVersion(navInvocationEvent.getTertiaryValue() == null ? "" : navInvocationEvent.getTertiaryValue());
 				request.setNavInvocation(navInvocation);
 				//invocation context
 				request.setInvocationContext(ic);

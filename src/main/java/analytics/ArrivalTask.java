@@ -76,7 +76,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
     * (buildQuery() <= 0) sets lookupDone, which stops all retries.
     */
    private void lookupPronunciations() {
-      PronunciationList pronunciations = new PronunciationList(this.session.routeHandler.getDestination(), this.session.routeHandler.getRoute().getInfo().getData(), this.session.settings.isPronunciationEnabled(), this.session.options, this.session.settings.getPronunciationStyle());
+      PronunciationList pronunciations = new PronunciationList(this.session.routeHandler.getDestination(), this.session.routeHandler.getRoute().getInfo().getData(), this.session.settings.isPronunEnabled(), this.session.options, this.session.settings.getPronunciationStyle());
       if(pronunciations.buildQuery() > 0) {
          pronunciations.start();
       } else {
@@ -198,7 +198,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
             }
 
             // Retry the pronunciation lookup up to three times, five minutes apart.
-            if(this.session.settings.isPronunciationEnabled() && !this.lookupDone && this.lookupAttempts < 3 && this.lastLookupMillis != -1L && now - this.lastLookupMillis > 300000L) {
+            if(this.session.settings.isPronunEnabled() && !this.lookupDone && this.lookupAttempts < 3 && this.lastLookupMillis != -1L && now - this.lastLookupMillis > 300000L) {
                // Only reached after onMax started a first lookup, because lastLookupMillis stays
                // -1 until then.
                this.lookupPronunciations();

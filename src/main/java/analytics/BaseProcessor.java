@@ -7,7 +7,7 @@ package analytics;
  */
 public abstract class BaseProcessor {
     /** The navigation controller that created this processor. */
-    protected final ResourceSource2 cardListControl;
+    protected ResourceSource2 cardListControl;
     /** The navigation settings of that controller. */
     protected NavSettings requestTracker;
 

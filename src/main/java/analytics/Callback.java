@@ -1,8 +1,8 @@
 package analytics;
 
-import com.jalnetec.core.BaseListener;
+import com.jalnetec.core.NBRequest;
 
-public interface Callback extends BaseListener {
+public interface Callback extends NBRequest {
 
     public void handle(StoreData event);
 

@@ -69,4 +69,46 @@ public class GuidanceController {
     public void setIncidentRadius(int radius) {
         this.incidentRadius = radius;
     }
+
+    /** Distance to go to the announced congestion. */
+    public double getDistance() {
+        return distance;
+    }
+
+    public double getCongestionLength() {
+        return congestionLength;
+    }
+
+    /** Count (record number) of the announced congestion. */
+    public int getIncidentCount() {
+        return count;
+    }
+
+    /** Level of the announced incident: its type. */
+    public int getFirstLevel() {
+        return incidentSeverity;
+    }
+
+    /** Level of the announced congestion: its signal mode (2 red, 1 yellow, 0 none). */
+    public int getSecondLevel() {
+        return mode;
+    }
+
+    public int getCongestionLevel() {
+        return mode;
+    }
+
+    /** Delay through the announced congestion in minutes; 0 without one. */
+    public double getDelayMinutes() {
+        return congestion == null ? 0.0 : congestion.computeGradient() / 60.0;
+    }
+
+    public double getSpeedFactor() {
+        return accuracy;
+    }
+
+    /** Distance to go to the announced incident. */
+    public double getDistanceAhead() {
+        return incidentDistance;
+    }
 }

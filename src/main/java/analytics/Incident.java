@@ -230,4 +230,45 @@ public class Incident extends Place2
     return result.toString();
   }
 
+  /**
+   * Derives the severity from a text such as the description: a number is taken as is, the
+   * words critical/severe, major/high, moderate/medium and minor/low give the matching level,
+   * and any other text keeps the current severity.
+   */
+  public void setSeverity(String text)
+  {
+    if (text == null)
+    {
+      return;
+    }
+    String t = text.trim().toLowerCase();
+    try
+    {
+      this.severity = Integer.parseInt(t);
+      return;
+    }
+    catch (NumberFormatException e) {}
+    if (t.indexOf("critical") >= 0 || t.indexOf("severe") >= 0)
+      this.severity = SEVERITY_CRITICAL;
+    else if (t.indexOf("major") >= 0 || t.indexOf("high") >= 0)
+      this.severity = SEVERITY_HIGH;
+    else if (t.indexOf("moderate") >= 0 || t.indexOf("medium") >= 0)
+      this.severity = SEVERITY_MEDIUM;
+    else if (t.indexOf("minor") >= 0 || t.indexOf("low") >= 0)
+      this.severity = SEVERITY_LOW;
+  }
+
+  /**
+   * The expected delay in seconds: from the start time to the clear time set by the parser
+   * (updateTime2 and createTime2), or 0 when either is unknown or they are out of order.
+   */
+  public int getDelay()
+  {
+    if (updateTime2 <= 0 || createTime2 <= updateTime2)
+    {
+      return 0;
+    }
+    return (int) ((createTime2 - updateTime2) / 1000L);
+  }
+
 }

@@ -35,4 +35,23 @@ public class ItemList5 implements ItemSource2 {
             items.remove(item);
         }
     }
+
+    /** Adds a segment attribute (a special region sign) to the list. */
+    public boolean addItem(RoadSegmentAttributes segment) {
+        return items.add(segment);
+    }
+
+    public boolean contains(RoadSegmentAttributes segment) {
+        return segment != null && items.contains(segment);
+    }
+
+    public void add(RoadSegmentAttributes segment) {
+        addItem(segment);
+    }
+
+    public void remove(RoadSegmentAttributes segment) {
+        if (segment != null) {
+            items.remove(segment);
+        }
+    }
 }

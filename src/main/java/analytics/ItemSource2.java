@@ -11,4 +11,6 @@ public interface ItemSource2 {
 
 	public boolean addItem(RoadSegmentAttributes segment);
 	
+	public boolean containsItem(RouteItem item);
+
 }

@@ -56,7 +56,7 @@ public abstract class LocationRequest2 implements NBRequest {
      */
     public static LocationRequest2 create(FavoritePlacesListener listener,
             NavSessionManager sessionManager, NavSettings navSettings,
-            RoutePoint[] locations) {
+            PropertyReader[] locations) {
         // Starts the request from an array of points.
         return new RouteRequest4(listener, sessionManager, navSettings, locations);
     }

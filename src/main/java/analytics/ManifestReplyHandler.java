@@ -19,7 +19,7 @@ class ManifestReplyHandler implements ManifestReplyListener {
 			}
 
 			if (cityId != null) {
-				CityInfo city = controller.metadata.findCity(cityId);
+				CityInfo city = controller.metadata.findNamedItem(cityId);
 				if (city != null && controller.downloadListener != null) {
 					controller.downloadListener.onCityProgress(city.getProgress(), new CityInfo(city));
 				}
@@ -44,7 +44,7 @@ class ManifestReplyHandler implements ManifestReplyListener {
 		controller.downloadQueue.resumeDownload2();
 		controller.pushCityUpdates();
 		if (controller.clientListener != null) {
-			CityInfo[] cities = controller.metadata.getCities();
+			CityInfo[] cities = controller.metadata.getAllItems();
 			controller.logInfo("Cities received:");
 			controller.logCities(cities);
 			controller.clientListener.onCouponsReceived(controller.copyCities(cities));

@@ -73,10 +73,10 @@ public class MapFrame implements ItemSource4 {
 	 * @param index the index of a DataSource2 object in the collection.
 	 * @return DataSource2 at position index in the collection.
 	 * @throws ArrayIndexOutOfBoundsException - if the index is out of range.
-	 * @see #getTileCount()
+	 * @see #getCount()
 	 */
 	@Override
-	public DataSource2 getTile(int index) {
+	public DataSource2 getDataSource(int index) {
 		return tiles[index];
 	}
 	public GeoBox[] getFrames() {
@@ -86,20 +86,20 @@ public class MapFrame implements ItemSource4 {
 	 * <h5>Returns the stream with image data</h5>
 	 * @return input stream to read images from
 	 * @param index the index of a DataSource2 object in the collection.
-	 * @see #getTileCount()
+	 * @see #getCount()
 	 */
 	@Override
-	public InputStream getTileStream(int index) {
-		// Throws ArrayIndexOutOfBoundsException for an index outside 0 to getTileCount() - 1, as
-		// getTile does.
-		return getTile(index).getStream();
+	public InputStream openStream(int index) {
+		// Throws ArrayIndexOutOfBoundsException for an index outside 0 to getCount() - 1, as
+		// getDataSource does.
+		return getDataSource(index).getStream();
 	}
 	/**
 	 * Returns array with the frame tile names.
 	 * @return array of the strings specifying image tile names.
 	 */
 	@Override
-	public String[] getTileNames() {
+	public String[] getNames() {
 		// Returns the internal array, so a caller that changes it also changes what toString
 		// prints.
 		return tileNames;
@@ -109,7 +109,7 @@ public class MapFrame implements ItemSource4 {
 	 * @return byte array with the data.
 	 */
 	@Override
-	public byte[][] getTileData() {
+	public byte[][] getRawEntries() {
 		return tileData;
 	}
 	/**
@@ -117,7 +117,7 @@ public class MapFrame implements ItemSource4 {
 	 * @return projection information.
 	 */
 	@Override
-	public Projection2 getMapInfo() {
+	public Projection2 getProjection() {
 		return mapInfo;
 	}
 	/**
@@ -125,7 +125,7 @@ public class MapFrame implements ItemSource4 {
 	 * @return type of the map frame.
 	 */
 	@Override
-	public byte getType() {
+	public byte getMode() {
 		return type;
 	}
 	/**
@@ -133,7 +133,7 @@ public class MapFrame implements ItemSource4 {
 	 * @return number of tiles in the map frame.
 	 */
 	@Override
-	public int getTileCount() {
+	public int getCount() {
 		return tiles.length;
 	}
 	@Override

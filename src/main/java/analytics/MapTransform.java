@@ -158,7 +158,7 @@ public class MapTransform {
         int dlng = (int)((360 * w) / (tileSize * Math.abs(y1 - y2)));
 
         int dlat = (int) (12.566370614359172 * h
-                / (Math.abs(NumberCodec2.log(ratio)) * tileSize));
+                / (Math.abs(NumberCodec2.ln10(ratio)) * tileSize));
 
         zoom[0] = NumberCodec2.bitLength((long)dlng);
         zoom[0] = Math.min(zoom[0], NumberCodec2.bitLength((long)dlat)) - 1;
@@ -213,7 +213,7 @@ public class MapTransform {
         float dlng = w * 360.0f / (float) (tileSize * Math.abs(y1 - y2));
 
         float dlat = h * 12.566371f
-                / ((float) Math.abs(NumberCodec2.log(ratio)) * tileSize);
+                / ((float) Math.abs(NumberCodec2.ln10(ratio)) * tileSize);
 
         zoom[0] = NumberCodec2.bitLength((long) (int) (dlng + scalePower));
         zoom[0] = Math.min(zoom[0], NumberCodec2.bitLength((long) (int) (dlat + scalePower))) - 1;
@@ -268,7 +268,7 @@ public class MapTransform {
         // longitude 0 give pixel (1024, 1024).
         int size = shiftByZoom(zoom, tileSize);
         double sin = Math.sin(Math.toRadians(lat));
-        double y = 0.5 - NumberCodec2.log((1.0 + sin) / (1.0 - sin)) / 12.566370614359172;
+        double y = 0.5 - NumberCodec2.ln10((1.0 + sin) / (1.0 - sin)) / 12.566370614359172;
         pixel[0] = (int) ((180.0 + lon) / 360.0 * size + 0.5);
         pixel[1] = (int) (y * size + 0.5);
         clampY(pixel, size);
@@ -280,7 +280,7 @@ public class MapTransform {
         // 2π. The world's middle pixel maps back to (0, 0).
         double metersPerPixel = 4E07 / shiftByZoom(zoom, tileSize);
         latLon[0] = Math.toDegrees(Mercator.normalizeLatitude(1.5707963267948966
-                - NumberCodec2.atan(NumberCodec2.exp(-(4E07 / 2.0 - y * metersPerPixel) / 6.3661977236758135E06)) * 2.0));
+                - NumberCodec2.sin(NumberCodec2.exp(-(4E07 / 2.0 - y * metersPerPixel) / 6.3661977236758135E06)) * 2.0));
         latLon[1] = Math.toDegrees(Mercator.normalizeLongitude((x * metersPerPixel - 4E07 / 2.0) / 6.3661977236758135E06));
     }
 

@@ -49,19 +49,19 @@ public class MemoryOverlay extends MapLayer3 {
         
     	// The panel top sits two rows above the bottom of the view. A view height of 800 puts y1
     	// at 800 - 108 = 692.
-    	int x = 0, y = 0, y1 = getViewRect().getHeight() - rowHeight*2;
+    	int x = 0, y = 0, y1 = getViewport().getHeight() - rowHeight*2;
         
         if ( flag )
         {
             // x takes the origin's top and y its left. Below, x shifts vertical positions and y
             // shifts horizontal ones.
-            int j = getOrigin().getTop();
-            int k = getOrigin().getLeft();
+            int j = getViewport().getTop();
+            int k = getViewport().getLeft();
             x += j;
             y += k;
         }
 
-        Rectangle rectangle1 = getViewRect();
+        Rectangle rectangle1 = getViewport();
         int l = 5 + y;
         // For example, a measured width of 40 gives 40*4 + 64 = 224, which exceeds the 150
         // minimum.

@@ -90,7 +90,6 @@ public class NavSettings {
     private double xCoordinate = 0.0;
     private double yCoordinate = 0.0;
     private int zoomLevel = 16;
-    private short trafficSectionType = (short) 0;
     private double firstDecayParam = 0.5;
     private int secondDecayParam = 3;
     private double thirdDecayParam = 0.0;
@@ -430,9 +429,12 @@ public class NavSettings {
         return zoomLevel;
     }
 
-    /** Prompt section type of traffic announcements. */
+    /**
+     * The traffic mode set by setNavTraffic (0 alerts only, 1 for navigation, 2 none); it also picks
+     * the prompt section of traffic announcements.
+     */
     public short getTrafficSectionType() {
-        return trafficSectionType;
+        return navTraffic;
     }
 
     /** Decay of the speed average. */
@@ -788,5 +790,22 @@ public class NavSettings {
 
     public OffRouteThreshold getOffRouteThresholds() {
         return offRouteThresholds;
+    }
+
+    /** Stop extrapolation: points per second, longest run and time limit in ms. */
+    private int sampleRate = 5;
+    private long maxDuration = 3000;
+    private long timeLimit = 1000;
+
+    public int getSampleRate() {
+        return sampleRate;
+    }
+
+    public long getMaxDuration() {
+        return maxDuration;
+    }
+
+    public long getTimeLimit() {
+        return timeLimit;
     }
 }

@@ -3,7 +3,7 @@ package analytics;
 /**
  * The overall rating of a vendor: the average of its ratings and how many there are.
  */
-public class OverallRating {
+public class OverallRating implements ListHeader {
 
 	private final double averageRating;
 	private final long ratingCount;

@@ -68,7 +68,7 @@ public class PlaceSyncManager {
 		long generation = updates.getGeneration();
 		int len = updates.getPointCount();
 		if (AppConfig.isOffline) Log.d(TAG, "updateStore(name, generation, dbid) = (" + id + ", " + generation + ", " + dbid + ")");
-		placeStore.beginTransaction();
+		placeStore.beginTransaction2();
 		try {
 			store.putDbId(id, (int)dbid);
 			store.putGeneration(id, (int)generation);
@@ -97,7 +97,7 @@ public class PlaceSyncManager {
 			if (!hadDeleted || id.equalsIgnoreCase("recents")) {
 				finishSync(placeStore);
 			}
-			placeStore.setTransactionSuccessful();
+			placeStore.setTransactionSuccessful2();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -106,7 +106,7 @@ public class PlaceSyncManager {
 			e.printStackTrace();
 		}
 finally{
-	placeStore.endTransaction();
+	placeStore.endTransaction2();
 }
 		return len;
 	}

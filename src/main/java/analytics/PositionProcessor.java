@@ -269,9 +269,9 @@ public class PositionProcessor extends BaseProcessor
                             endSegHeading);
                 }
 
-                // Compares the buffer arrays themselves, so this always holds.
-                if ((startLat != endLat) ||
-                    (startLon != endLon))
+                // Zero-length segments are skipped: coincident ends give the projection no normal.
+                if ((startLat[0] != endLat[0]) ||
+                    (startLon[0] != endLon[0]))
                 {
                     // Fills projLat, projLon and segDistance with the fix projected onto the
                     // segment. The sign of the return value gives the side of the fix: 0 on the
@@ -714,7 +714,7 @@ public class PositionProcessor extends BaseProcessor
         // Record the guidance data of this stage.
         if(SdkConfig2.enableMaps)
         {
-            LogRecorder.a(
+            LogRecorder.logGuidanceList(
                     stageGPs.playTime, stageGPs.audio);
         }
 
@@ -1058,7 +1058,7 @@ public class PositionProcessor extends BaseProcessor
                 routeReply.getManeuver(nextLegIndex).isEditable() && stage == 5)
         {
             ZoomableViewport lastFix = state.getGeometry();
-            Location2 destination = routeReply.c().o();
+            Location2 destination = routeReply.getDestination().getLocation();
             double distance = GeoMath.distanceAndBearing(lastFix.getLatitude(), lastFix.getLongitude(),
                     destination.getLatitude(), destination.getLongitude(), null);
             // The stored distance is capped at config.bs().
@@ -1123,12 +1123,12 @@ public class PositionProcessor extends BaseProcessor
                         {
                             if (SdkConfig2.enableMaps)
                             {
-                                TelemetryLogger.a(sign.getResourceId(), (byte) 1, state.E(), state.F());
+                                TelemetryLogger.logRealisticSignState(sign.getResourceId(), (byte) 1, state.E(), state.F());
                             }
 
                             // Analytics are logged only when the landscape image was just fetched,
                             // not when it was already on the sign.
-                            AnalyticsLogger.a("realistic signs", sign.getDatasetId(), sign.getVersion(),
+                            AnalyticsLogger.logNamedEvent("realistic signs", sign.getDatasetId(), sign.getVersion(),
                                     new String[]{sign.getResourceId()}, leg.v());
                         }
                     }
@@ -1295,7 +1295,7 @@ public class PositionProcessor extends BaseProcessor
 
         if (SdkConfig2.enableMaps)
         {
-            LogRecorder.a(
+            LogRecorder.logTrafficState(
                     state.getManeuverDistance(),
                     announceDistances.continueDistance,
                     announceDistances.prepareDistance,
@@ -1330,7 +1330,7 @@ public class PositionProcessor extends BaseProcessor
 
             if (SdkConfig2.enableMaps)
             {
-                TelemetryLogger.a(
+                TelemetryLogger.logRealisticSignState(
                     icon.getResourceId(),
                     onRoute ?
                     (byte) 2 :
@@ -1361,7 +1361,7 @@ public class PositionProcessor extends BaseProcessor
 
         if(SdkRuntime.getInstance().getSettings().b(15))
         {
-            AnalyticsLogger.a(currentFix);
+            AnalyticsLogger.logPointEvent(currentFix);
         }
 
         // Check if object is stationary.
@@ -1504,7 +1504,7 @@ public class PositionProcessor extends BaseProcessor
         state.getRouteParams().addSample(
             fix.getLongitude2(),
             fix.getDuration(),
-            fix.l());
+            fix.isEnabled());
 
         // After the initial match, an on-route fix drives full guidance. Before the first match
         // with no leg, the route start is used. Every other case only records the fix.
@@ -1938,13 +1938,13 @@ public class PositionProcessor extends BaseProcessor
                 }
             }
 
-            double nextLegLat = session.getSettings().a().o().i();
-            double nextLegLon = session.getSettings().a().o().j();
+            double nextLegLat = session.getSettings().getOrigin().getLocation().getLatitude();
+            double nextLegLon = session.getSettings().getOrigin().getLocation().getLongitude();
 
             double initialLocationToGP0Length =
                     GeoMath.distanceAndBearing(
-                            session.f().g().b(),
-                            session.f().g().c(),
+                            ((NavigationState) session.getGuidance()).getGeometry().getLatitude(),
+                            ((NavigationState) session.getGuidance()).getGeometry().getLongitude(),
                             nextLegLat,
                             nextLegLon,
                             new double[]{0.0});
@@ -2039,12 +2039,12 @@ public class PositionProcessor extends BaseProcessor
             short roadClass = RouteUtil.parseTurnType(
                                     config.getTurnTable(), turnRestrictLeg.getLabel());
 
-            state.d(maneuverLeg.k().d());
-            state.c(maneuverLeg.k().e());
+            state.setCurrentStreet(maneuverLeg.getOrigin().getPrimary());
+            state.c(maneuverLeg.getOrigin().getPronun());
 
             state.j(turnRestrictLeg.getLabel());
 
-            state.a(turnRestrictLeg.getDestination().getPrimary());
+            state.setNextStreet(turnRestrictLeg.getDestination().getPrimary());
             state.b(turnRestrictLeg.getDestination().getPronun());
 
             state.i(-1);
@@ -2200,23 +2200,23 @@ public class PositionProcessor extends BaseProcessor
             state.setTripRemainingDist(state.getManeuverDistance() +
                     currentSeg.getDuration() - turnDistance);
 
-            state.c(state.getStartTime() +
+            state.setTripRemainingTime(state.getStartTime() +
                     currentSeg.getElapsed() - distLegToTurn - (int) turnLegStartLength);
 
             state.b((long) routeReply.d(
                             ((NavigationState) session.getGuidance()).getSize()));
-            state.c(currentSeg.getWidth());
+            state.setSegmentDistance(currentSeg.getWidth());
             state.setCurrentSpeed(fix.getLongitude2());
             state.r(smoothSpeed);
-            state.e(fix.getLatitude());
-            state.f(fix.getLongitude());
+            state.setNextTurnDistance(fix.getLatitude());
+            state.setRemainingTime(fix.getLongitude());
 
             state.h(isFixFresh(
-                        config.w(),
+                        config.getTimestampWindow(),
                         fix,
                         state.h()));
-            state.p(currentSeg.getHeight());
-            state.q(currentSeg.getDepth());
+            state.setAdjustedLat(currentSeg.getHeight());
+            state.setAdjustedLon(currentSeg.getDepth());
 
             state.setOffRoute(true);
 
@@ -2396,20 +2396,20 @@ public class PositionProcessor extends BaseProcessor
             Polyline2 path = leg.getLayerType();
             path.getPoint(0, newLat, newLng, newVect, segHead);
             // Distance from the last fix to the start of the first leg.
-            state.o(GeoMath.distanceAndBearing(
-                            state.g().b(),
-                            state.g().c(),
+            state.setManeuverDistance(GeoMath.distanceAndBearing(
+                            state.getGeometry().getLatitude(),
+                            state.getGeometry().getLongitude(),
                             newLat[0],
                             newLng[0],
                             segHead));
             state.d(segHead[0]);
 
-            state.a(new ResourceKey(leg.k().d(), null));
+            state.setTurnInfo(new ResourceKey(leg.getOrigin().getPrimary(), null));
             state.j(((RouteReply) session.getSettings()).N());
 
-            state.a(leg.k().d());
-            state.b(leg.k().e());
-            state.a(-3);
+            state.a(leg.getOrigin().getPrimary());
+            state.b(leg.getOrigin().getPronun());
+            state.setNextTurnIndex(-3);
             state.i(-1);
 
             state.b((short) 5);
@@ -2431,21 +2431,21 @@ public class PositionProcessor extends BaseProcessor
 
             if (RouteUtil.isWithinThreshold(config, fix))
             {
-                state.c(fix.getLatitude2());
+                state.setSegmentDistance(fix.getLatitude2());
             }
             else
             {
-                state.c(-999.0);
+                state.setSegmentDistance(-999.0);
             }
             state.setCurrentSpeed(fix.getLongitude2());
-            state.e(fix.getLatitude());
-            state.f(fix.getLongitude());
+            state.setNextTurnDistance(fix.getLatitude());
+            state.setRemainingTime(fix.getLongitude());
 
-            state.p(fix.getLatitude());
-            state.q(fix.getLongitude());
+            state.setAdjustedLat(fix.getLatitude());
+            state.setAdjustedLon(fix.getLongitude());
 
             state.h(isFixFresh(
-                    config.w(), fix,
+                    config.getTimestampWindow(), fix,
                     state.h()));
 
             state.setOffRoute(false);
@@ -2499,19 +2499,19 @@ public class PositionProcessor extends BaseProcessor
     {
         if (RouteUtil.isWithinThreshold(config, fix))
         {
-            state.c(fix.getLatitude2());
+            state.setSegmentDistance(fix.getLatitude2());
         }
         else
         {
-            state.c(-999.0);
+            state.setSegmentDistance(-999.0);
         }
         state.setCurrentSpeed(fix.getLongitude2());
-        state.e(fix.getLatitude());
-        state.f(fix.getLongitude());
-        state.p(fix.getLatitude());
-        state.q(fix.getLongitude());
+        state.setNextTurnDistance(fix.getLatitude());
+        state.setRemainingTime(fix.getLongitude());
+        state.setAdjustedLat(fix.getLatitude());
+        state.setAdjustedLon(fix.getLongitude());
         state.h(isFixFresh(
-                        config.w(), fix, state.h()));
+                        config.getTimestampWindow(), fix, state.h()));
         state.setOffRoute(false);
     }
 

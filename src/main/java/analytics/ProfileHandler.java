@@ -72,19 +72,19 @@ public class ProfileHandler extends BaseRequest {
 		// Each response replaces the previous NamedPair, so nothing carries over between
 		// responses.
 		profileData = new NamedPair();
-		parsePairs(XmlElementUtil.getChild(response, "set-value"), profileData.getSetValues());
-		parsePairs(XmlElementUtil.getChild(response, "get-value"), profileData.getGetValues());
+		parsePairs(XmlElementUtil.getChild(response, "set-value"), profileData.getListeners());
+		parsePairs(XmlElementUtil.getChild(response, "get-value"), profileData.getPendingListeners());
 
 		// The default flag is only ever set to true here. Its absence leaves the new object's
 		// initial value.
 		if (XmlElementUtil.getChild(response, "default") != null) {
-			profileData.setDefault(true);
+			profileData.setEnabled(true);
 		}
 
 		final XmlNode targetUser = XmlElementUtil.getChild(response, "target-user");
 
 		if (targetUser != null) {
-			profileData.setTargetUser(XmlUtils.getStringOrEmpty(targetUser, "user-str"));
+			profileData.setLabel(XmlUtils.getStringOrEmpty(targetUser, "user-str"));
 		}
 
 		final XmlNode errorMessage = XmlElementUtil.getChild(response, "error-msg");

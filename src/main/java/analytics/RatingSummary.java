@@ -32,12 +32,12 @@ public class RatingSummary implements ItemList7 {
 	}
 
 	@Override
-	public Vector getPairs() {
+	public Vector getItems() {
 		return pairs;
 	}
 
 	@Override
-	public OverallRating getOverallRating() {
+	public OverallRating getHeader() {
 		return overallRating;
 	}
 }

@@ -1,10 +1,10 @@
 package analytics;
 
-import com.jalnetec.core.RequestListener;
+import com.jalnetec.core.NBRequest;
 
 /**
  * Request listener that also receives a LocationHolder result.
  */
-public interface ResultListener6 extends RequestListener {
+public interface ResultListener6 extends NBRequest {
     public void onResult(LocationHolder locHolder);
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 public class RouteMatcher
 {
 	/**
-	 * Single-element arrays serve as out-parameters for getPoint and projectToSegment. They are
+	 * Single-element arrays serve as out-parameters for getPoint and nearestArcPoint. They are
 	 * static, so every RouteMatcher shares them and matching must not run on two threads at once.
 	 */
 	private static final double startLat[] = new double [1];
@@ -128,7 +128,7 @@ public class RouteMatcher
 				// Zero-length segments are skipped.
 				if (startLat[0] != endLat[0] || startLon[0] != endLon[0])
 				{
-					int match = EarthVector.projectToSegment (fix.getLatitude (), fix.getLongitude (), startLat[0], startLon[0],
+					int match = EarthVector.nearestArcPoint (fix.getLatitude (), fix.getLongitude (), startLat[0], startLon[0],
 											   endLat[0], endLon[0], projLat, projLon, distanceToRoute);
 
 					// Either the fix-to-projection distance or the fix's speed value, clamped to
@@ -139,7 +139,7 @@ public class RouteMatcher
 					else
 						tolerance = fix.getSpeed ();
 
-					OffRouteThreshold threshold = config.getOffRouteThreshold ();
+					OffRouteThreshold threshold = config.getOffRouteThresholds ();
 					DebugLog.logFlag1024Level8 (threshold);
 
 					if (tolerance < threshold.getMinErrorRadius ())
@@ -615,7 +615,7 @@ public class RouteMatcher
 			DistanceThreshold t = (DistanceThreshold) v.elementAt (i);
 
 			// Reads distanceToRoute from the latest projection, so this must run after
-			// projectToSegment.
+			// nearestArcPoint.
 			if (RouteUtil.isWithinHeading (heading, segmentHeading[0], multiplierHeading * t.getHeadingTolerance (), null)
 				&& distanceToRoute[0] <= t.getDistanceTolerance () * multiplierDistance)
 			{

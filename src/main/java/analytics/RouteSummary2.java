@@ -61,19 +61,20 @@ public class RouteSummary2 {
     public RouteSummary2(MapItemInfo attributes) {
         // Takes a one-time copy of every field from the given MapItemInfo; later changes to that
         // object are not seen here. The source must not be null.
-        name = attributes.getName();
-        label = attributes.getLabel();
-        address = attributes.getAddress();
-        category = attributes.getCategory();
+        // Each field takes the getter that Coupon2.toNodeFrom writes to the same coupon-data element.
+        name = attributes.getTitle();
+        label = attributes.getDescription();
+        address = attributes.getPhone();
+        category = attributes.getId();
         startTime = attributes.getStartTime();
         endTime = attributes.getEndTime();
         count = attributes.getCount();
-        distance = attributes.getDistance();
-        speed = attributes.getSpeed();
-        duration = attributes.getDuration();
-        mode = attributes.getMode();
+        distance = attributes.getScore();
+        speed = attributes.getLatitude();
+        duration = attributes.getDistance();
+        mode = attributes.getUrl();
         note = attributes.getNote();
-        memo = attributes.getMemo();
+        memo = attributes.getImageUrl();
     }
 
     /**

@@ -75,10 +75,10 @@ public class SearchElementFactory
 
   public static WrappedNode buildAttribute(Pair3 attr) {
     WrappedNode pair;
-    if (attr.getFilterType() == 0) {
+    if (attr.getRank() == 0) {
       pair = new WrappedNode("pair");
-      XmlUtils.putString(pair, "key", attr.getKey());
-      XmlUtils.putString(pair, "value", attr.getValue());
+      XmlUtils.putString(pair, "key", attr.getFirst());
+      XmlUtils.putString(pair, "value", attr.getSecond());
     }
     else {
       pair = buildInterestFilter(attr);
@@ -109,20 +109,20 @@ public class SearchElementFactory
   public static Pair3 parseAttribute(XmlNode pair) {
     Pair3 attr = new Pair3(XmlUtils.getString(pair, "key"), XmlUtils.getString(pair, "value"));
 
-    attr.setSection(XmlUtils.getStringOrEmpty(pair, "section"));
-    attr.setType(XmlUtils.getStringOrEmpty(pair, "type"));
+    attr.setTag(XmlUtils.getStringOrEmpty(pair, "section"));
+    attr.setState(XmlUtils.getStringOrEmpty(pair, "type"));
 
     XmlNode element = XmlElementUtil.getChild(pair, "poi-attribute-cookie");
     if (element != null) {
-      attr.setCookie(CookieParser.parse(element));
+      attr.setMetadata(CookieParser.parse(element));
     }
     return attr;
   }
 
   public static KeyValuePair convertAttribute(Pair3 pair3) {
     KeyValuePair kv = new KeyValuePair();
-    kv.setKey(pair3.getKey());
-    kv.setValue(pair3.getValue());
+    kv.setKey(pair3.getFirst());
+    kv.setValue(pair3.getSecond());
     return kv;
   }
 
@@ -135,14 +135,14 @@ public class SearchElementFactory
     while (filters.hasMoreElements()) {
       XmlNode xmlAttr = (XmlNode)filters.nextElement();
       Pair3 attr = parseAttribute(xmlAttr);
-      info.addPair(attr);
+      info.addItem(attr);
     }
     return info;
   }
 
   private static WrappedNode buildInterestFilter(Pair3 attr) {
     String key;
-    switch (attr.getFilterType()) {
+    switch (attr.getRank()) {
     case 1:
       key = "category";
       break;
@@ -158,13 +158,13 @@ public class SearchElementFactory
 
     WrappedNode namePair = new WrappedNode("pair");
     XmlUtils.putString(namePair, "key", "name");
-    XmlUtils.putString(namePair, "value", attr.getName());
+    XmlUtils.putString(namePair, "value", attr.getNote());
     filter.addChild(namePair);
 
     WrappedNode valuePair = new WrappedNode("pair");
     XmlUtils.putString(valuePair, "key", "search-result-id");
 
-    String interestIdEncoded = new StringBuffer().append(key).append("=").append(attr.getValue()).toString();
+    String interestIdEncoded = new StringBuffer().append(key).append("=").append(attr.getSecond()).toString();
     XmlUtils.putString(valuePair, "value", interestIdEncoded);
     filter.addChild(valuePair);
 

@@ -70,7 +70,7 @@ public class SpeedCameraHandler extends BaseProcessor {
             locationState.setSpeed(RouteUtil.remainingDistance(
                     locationState.getFixType(), locationState.getSatellites(), locationState.getBearing(),
                     (RouteReply) session.getSettings()));
-            RouteUtil.locateSegment(this.requestTracker, session, locationState.getFixType(), segmentDistance, null);
+            RouteUtil.accumulateRemaining(this.requestTracker, session, locationState.getFixType(), segmentDistance, null);
             locationState.setAccuracy(segmentDistance[0]);
             // Accuracy ends up as the distance from locateSegment plus the remaining distance
             // stored in speed.
@@ -134,7 +134,7 @@ public class SpeedCameraHandler extends BaseProcessor {
             if ((routeState.isActive()) && (turnType != 7)) {
                 routeState.setProgress(locationState.getBearing());
                 double announceDistance = Math.max(RouteUtil.segmentTime(this.requestTracker, currentSpeed, (short) 6, (short) 8),
-                        this.requestTracker.getAnnouncementMargin());
+                        this.requestTracker.getSpeedCamDistance());
                 // Finished is set only for a distance between 0 and announceDistance, which is
                 // never below the announcement margin.
                 if ((locationState.getBearing() <= announceDistance) && (locationState.getBearing() >= 0.0D)) {

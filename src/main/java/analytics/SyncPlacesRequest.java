@@ -55,14 +55,14 @@ public class SyncPlacesRequest extends BaseRequest {
 		p.clearAttributes();
 
 		if (XmlElementUtil.hasChild(node, "place-msg")) {
-			record.addChild(MessageParser.parseMessage(XmlElementUtil.getChild(node, "place-msg"),p));
+			record.setParent(MessageParser.parseMessage(XmlElementUtil.getChild(node, "place-msg"),p));
 		}
 		// Each extapp-content group is attached to the record's location, not to the record's
 		// children.
 		Enumeration en = node.getChildrenNamed("extapp-content");
 		while (en.hasMoreElements()) {
 			NamedList nl = SearchElementFactory.parseFilterGroup((XmlNode) en.nextElement());
-			record.getLocation().addAttribute(nl);
+			record.getLocation().addReview(nl);
 		}
 		return record;
 	}
@@ -115,7 +115,7 @@ public class SyncPlacesRequest extends BaseRequest {
 				// The extapp-content elements are added before place_ele, and the record's
 				// children become attributes of the place element.
 				writeExtraContent(item_node, item.getLocation());
-				for (int h = 0; h < item.getChildCount(); h++) {
+				for (int h = 0; h < item.childCount(); h++) {
 					Pair3 a = item.getChild(h);
 					place_ele.addChild(SearchElementFactory.buildAttribute(a));
 				}
@@ -180,14 +180,14 @@ public class SyncPlacesRequest extends BaseRequest {
 					String xxname = xx.getName();
 					if (xxname.equals("sync-add-item")) {
 						RouteNode d = parseItem(xx, true);
-						c.addItem(d);
+						c.addPoint(d);
 					} else if (xxname.equals("sync-modify-item")) {
 						RouteNode d = parseItem(xx, false);
-						c.addItem(d);
+						c.addPoint(d);
 					} else if (xxname.equals("sync-delete-item")) {
 						RouteNode d = new RouteNode(String
 								.valueOf(NumericXmlUtils.getLong(xx, "id")));
-						c.addItem(d);
+						c.addPoint(d);
 					} else if (xxname.equals("sync-assign-item-id")) {
 						c.putClientId(XmlUtils.getString(xx, "local-id"),
 								XmlUtils.getString(xx, "server-id"));

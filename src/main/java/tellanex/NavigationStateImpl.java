@@ -1673,8 +1673,8 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public double getCurrentSpeed() {
         // A non-zero guidance value is used as is; only 0 triggers the accumulation from -1.
-        if(this.session.getGuidance().getTimestampValue() != 0.0D) {
-            return this.session.getGuidance().getTimestampValue();
+        if(this.session.getGuidance().getCurrentSpeed() != 0.0D) {
+            return this.session.getGuidance().getCurrentSpeed();
         } else {
             double[] dist = new double[]{0.0D};
             RouteUtil.accumulateRemaining(this.session.getRouteState2(), this.session, -1, dist, (long[])null);
@@ -1869,7 +1869,7 @@ public class NavigationStateImpl implements NavigationState2 {
             // && binds tighter than ||, so a missing to-turn always throws. The toward and
             // stack-turn requirement applies only to indexes other than -6.
             if(turnData.getToTurn() == null
-                    || (!turnData.getToTurn().isToward() || turnData.getNextTurn() == null) && index != -6) {
+                    || (!turnData.getToTurn().isAnimated() || turnData.getNextTurn() == null) && index != -6) {
                 throw new SdkException3("no stack");
             }
             // For -6, the label of maneuver 0's own to-turn is used instead of a stack turn.
@@ -1986,7 +1986,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public boolean isSegmentRestricted(final int index) {
         MapSettings5 routeLeg = session.getSettings().getManeuver(index);
-        return routeLeg.isFlagged();
+        return routeLeg.isLocked();
     }
 
     @Override

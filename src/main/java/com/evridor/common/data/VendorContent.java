@@ -30,7 +30,7 @@ public class VendorContent implements LTKObject {
     }
 
     private String getValue(String key) {
-        Vector pairs = content.getPairs();
+        Vector pairs = content.getItems();
         for (int i = 0; i < pairs.size(); i++) {
             Pair3 pair = (Pair3) pairs.elementAt(i);
             if (key.equals(pair.getFirst())) {
