@@ -71,7 +71,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			}
 
 			// When not navigating, -1 becomes the generic instruction -3.
-			if (!navigation.isNavigating()) {
+			if (!navigation.isMoving()) {
 				if (instruction == -1) {
 					instruction = -3;
 				}
@@ -85,7 +85,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 				boolean audioAnnouncementAvailable = false;
 
-				Vector voiceDataResults = voiceDataProvider.buildInstructionPrompt(instruction,ttsOption, fromAlert == 73,fromAlert == 72,audioPlayer);
+				Vector voiceDataResults = voiceDataProvider.getSectionPrompts(instruction,ttsOption, fromAlert == 73,fromAlert == 72,audioPlayer);
 
 				// The short-prompt flag matters only while the prompt is built, so it is cleared
 				// before playback.
@@ -107,8 +107,8 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 					Object speedCam = null;
 
-					if ((announcementType == 20 || announcementType == 21) && routeContext.getRouteState().getLocationState() != null) {
-						speedCam = routeContext.getRouteState().getLocationState().getSpeedCamera();
+					if ((announcementType == 20 || announcementType == 21) && routeContext.getRouteState().getRoute() != null) {
+						speedCam = routeContext.getRouteState().getRoute().getSpeedCamera();
 					}
 
 					playAnnouncement(announcementType, speedCam, (byte) voiceType, (byte) 1, voiceDataResults);
@@ -201,7 +201,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			// Get the last thing we played
 			int instruction = audioPlayer.getSegmentCount();
 
-			if (!navigation.isNavigating()) {
+			if (!navigation.isMoving()) {
 				// When not navigating, fall back to the generic instruction.
 				if (instruction == -1) {
 					instruction = -3;
@@ -222,7 +222,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 					2048L, (byte) 8);
 				}
 
-				congestionInfo = voiceDataProvider.buildTrafficPrompt(instruction,true, true, audioPlayer);
+				congestionInfo = voiceDataProvider.getTrafficPrompts(instruction,true, true, audioPlayer);
 
 				if (isEnoughGapForTraffic(congestionInfo)) {
 
@@ -309,8 +309,8 @@ public class AnnouncementProcessor extends BaseProcessor {
 		        	}
 		        	else{
 		        		if(audioInfo!=null){
-							if(audioInfo.getAudioId(name)!=null){
-								pair.setValue(audioInfo.getAudioId(name).toString());
+							if(audioInfo.getVoiceId(name)!=null){
+								pair.setValue(audioInfo.getVoiceId(name).toString());
 							}
 						}
 						else{
@@ -335,7 +335,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 				}
 			}
 
-			AnalyticsLogger.logLocationEvent(posRecord, traffic, sb.toString().trim(), (int)this.routeContext.getNavigationState().getHeading(),(float)this.routeContext.getNavigationState().getAccuracy());
+			AnalyticsLogger.logLocationEvent(posRecord, traffic, sb.toString().trim(), (int)this.routeContext.getGuidance().getHeading(),(float)this.routeContext.getGuidance().getAccuracy());
 		}
 	}
 
@@ -362,7 +362,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		int instruction = audioPlayer.getSegmentCount();
 
-		if (!navigation.isNavigating()) {
+		if (!navigation.isMoving()) {
 			// When not navigating, fall back to the generic instruction.
 			if (instruction == -1) {
 				instruction = -3;
@@ -380,7 +380,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			alertType = 1;
 		}
 
-		speedLimitInfo = voiceDataProvider.buildSpeedLimitPrompt(type, instruction, true, audioPlayer);
+		speedLimitInfo = voiceDataProvider.getSpeedLimits(type, instruction, true, audioPlayer);
 
 		if(SdkConfig2.enableMaps){
 			TelemetryLogger.logSpeedLimitState((byte)alertType, speedLimit.getRegionId(),viewport.getLatitude(), viewport.getLongitude(), speedLimit.getStartPosition(), speedLimit.getEndPosition(), speedLimit.getSignType(), speedLimit.getUnits());
@@ -395,10 +395,10 @@ public class AnnouncementProcessor extends BaseProcessor {
 	private void setContext(MapSession context) {
 
 		this.routeContext = context;
-		this.navigation = (NavigationState) context.getNavigationState();
-		this.audioInfo = (RouteReply) context.getRouteData();
-		this.audioPlayer = context.getAudioPlayer();
-		this.viewState = context.getViewState();
+		this.navigation = (NavigationState) context.getGuidance();
+		this.audioInfo = (RouteReply) context.getSettings();
+		this.audioPlayer = context.getTileCache();
+		this.viewState = context.getHistory();
 
 	}
 
@@ -522,7 +522,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		// One second is added to the play time as a margin. For example, with a radius of 800, a
 		// speed of 20 and a total play time of 4, the margin gives 5 and the remainder is 800 - 20
 		// * 5 = 700. The prompt is allowed if the continue distance is below 700.
-		double PlayTime = RouteUtil.totalAudioPlaytime(optimizedAudioList, audioFileMap, routeContext.getRouteData()) + 1.0;
+		double PlayTime = RouteUtil.totalAudioPlaytime(optimizedAudioList, audioFileMap, routeContext.getSettings()) + 1.0;
 		boolean isTimeAvailable = false;
 
 		// With no route timing there are no thresholds to protect, so any gap counts as enough.
@@ -586,7 +586,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 			audioPlayer.selectNode(1);
 
-			if (!navigation.isNavigating()) {
+			if (!navigation.isMoving()) {
 				if (instruction == -1) {
 					instruction = -3;
 				}
@@ -597,7 +597,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 				// The incident is cleared from the player only after a passed gap check.
 				audioPlayer.setIncident(incident);
 
-				incInfo = voiceDataProvider.buildTrafficPrompt(instruction, true, true,audioPlayer);
+				incInfo = voiceDataProvider.getTrafficPrompts(instruction, true, true,audioPlayer);
 
 				if (SdkConfig2.enableNavigation) {
 					Log2.log("Getting Incident Annoucement Data", 2048L, (byte) 8);
@@ -629,12 +629,12 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		// This runs when voice guidance is on or the traffic delay is at least 50. A NaN delay
 		// also passes, because the comparison is negated.
-		if ((requestTracker.isPrimaryAnnounce()) || !(audioInfo.getTrafficDelay() < 50.0)) {
+		if ((requestTracker.isPrimaryAnnounce()) || !(audioInfo.getDelay(0) < 50.0)) {
 
 			audioPlayer.setDistanceUnit(instruction);
 
 			if (voiceDataProvider != null) {
-				updateData = voiceDataProvider.buildInstructionPrompt(-1, requestTracker.getTtsOption(),false, false, audioPlayer);
+				updateData = voiceDataProvider.getSectionPrompts(-1, requestTracker.getTtsOption(),false, false, audioPlayer);
 
 				audioPlayer.refresh();
 
@@ -659,7 +659,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		Vector updateData;
 		if (voiceDataProvider != null) {
-			updateData = voiceDataProvider.buildInstructionPrompt(instruction,requestTracker.getTtsOption(), false, false, audioPlayer);
+			updateData = voiceDataProvider.getSectionPrompts(instruction,requestTracker.getTtsOption(), false, false, audioPlayer);
 
 			audioPlayer.setShortPrompt(false);
 			if ((updateData != null)) {
@@ -674,8 +674,8 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 				Object speedCam = null;
 
-				if ((annType == 20 || annType == 21) && routeContext.getRouteState().getLocationState() != null) {
-					speedCam = routeContext.getRouteState().getLocationState().getSpeedCamera();
+				if ((annType == 20 || annType == 21) && routeContext.getRouteState().getRoute() != null) {
+					speedCam = routeContext.getRouteState().getRoute().getSpeedCamera();
 				}
 				playAnnouncement((byte) annType, speedCam, (byte) 0, (byte) 1,updateData);
 
@@ -694,8 +694,8 @@ public class AnnouncementProcessor extends BaseProcessor {
 		double speed = -1;
 
 		if (navigation != null) {
-			if (navigation.getLocationFix() != null) {
-				speed = navigation.getLocationFix().getSpeed();
+			if (navigation.getGeometry() != null) {
+				speed = navigation.getGeometry().getSpeed();
 			}
 
 			speed = Math.max(speed, requestTracker.getFallbackSpeed());
@@ -819,7 +819,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		setContext(context);
 
-		short position = navigation.getNavigationStatus();
+		short position = navigation.getType();
 		switch (position) {
 
 			// Status 3 skips everything, including speed limit, camera and traffic prompts.
@@ -830,7 +830,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			case 4:
 			case 2:
 			case 7:
-				if (-6 == navigation.getManeuverIndex())
+				if (-6 == navigation.getSize())
 				{
 					viewState.setInstructOnNext(true);
 				}
@@ -842,7 +842,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 					playInstructions((short) 71);
 					viewState.setInstructOnNext(false); // clear as we deal with it now.
 					return;
-				}else if (navigation.isNavigating()) {
+				}else if (navigation.isMoving()) {
 					playInstructions((short) 70);
 				}
 		}
@@ -886,21 +886,21 @@ public class AnnouncementProcessor extends BaseProcessor {
 		if (rs == null || rs.prepare())
 		{
 			RouteState routeState = context.getRouteState();
-			LocationState locationState = routeState.getLocationState();
+			LocationState locationState = routeState.getRoute();
 			// An approach alert wins over a speeding alert in the same cycle.
-			if (routeState.hasCameraAlert() && locationState != null && locationState.getInfo().isEnabled())
+			if (routeState.isActive() && locationState != null && locationState.getInfo().isEnabled())
 			{
 				DebugLog.logFlag2048Level8("Auto instruction: camera");
 
 				locationState.getInfo().setEnabled(false);
 				announceSpeedCamera(-4);
 			}
-			else if (routeState.hasCameraAlert() && locationState != null && (!locationState.getInfo().secondary) && locationState.getInfo().isVisible())
+			else if (routeState.isActive() && locationState != null && (!locationState.getInfo().secondary) && locationState.getInfo().isVisible())
 			{
 				// Both the camera's speeding flag and the route's pending flag are cleared, so a
 				// single speeding episode is announced once.
 				locationState.getInfo().setVisible(false);
-				routeState.setSpeedingAlertPending(false);
+				routeState.setPaused(false);
 
 				DebugLog.logFlag2048Level8("Auto instruction: camera speeding");
 
@@ -992,7 +992,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		Vector updateData = null;
 		if (voiceDataProvider != null) {
 
-			updateData = voiceDataProvider.buildInstructionPrompt(-1,requestTracker.getTtsOption(), false, true, player);
+			updateData = voiceDataProvider.getSectionPrompts(-1,requestTracker.getTtsOption(), false, true, player);
 		}
 		player.refresh();
 
@@ -1009,7 +1009,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			return;
 		}
 
-		int n = this.routeContext.getNavigationState().getManeuverIndex();
+		int n = ((NavigationState) this.routeContext.getGuidance()).getSize();
 		// Negative maneuver indexes are searched from the start of the route.
 		if (n < 0) {
 			n = 0;
@@ -1020,7 +1020,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		if (numericState != null) {
 			// This is the route length left from the current position. For example, a length of
 			// 10000, an offset of 3000 and 200 into the segment give 6800.
-			dist = (this.audioInfo.getRouteLength() - (numericState.getSegmentOffset() + numericState.getDistanceInSegment()));
+			dist = (this.audioInfo.getDistance() - (numericState.getSegmentOffset() + numericState.getDistanceInSegment()));
 		} else {
 			dist = 0;
 		}
@@ -1088,7 +1088,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		// This needs a location fix and a current segment, because neither is null-checked here.
 		// The faster of the GPS speed and the segment speed sets all distance thresholds.
-		double useSpeed = Math.max(navigation.getLocationFix().getSpeed(), numericState.getSegmentSpeed());
+		double useSpeed = Math.max(navigation.getGeometry().getSpeed(), numericState.getSegmentSpeed());
 
 		double showTurnDist = RouteUtil.segmentTime(requestTracker, useSpeed, roadType, (short) 3);
 		double anncDist = RouteUtil.segmentTime(requestTracker, useSpeed, roadType,(short) 2);
@@ -1184,7 +1184,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		DebugLog.logFlag2048Level8("ManPos="+ RouteUtil.routeEventName((int) maneuverPosition));
 
-		ViewState signaling = this.routeContext.getViewState();
+		ViewState signaling = this.routeContext.getHistory();
 		switch (type) {
 
 			case 70:
@@ -1222,7 +1222,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 							// Without route timing, segmentIndex stays -1, and this skip applies
 							// only if the maneuver index is also -1. Returning here also skips the
 							// button and priority logic below for this call.
-							if (segmentIndex == this.routeContext.getNavigationState().getManeuverIndex()) {
+							if (segmentIndex == ((NavigationState) this.routeContext.getGuidance()).getSize()) {
 								DebugLog.logFlag2048Level8("Prepare announcement is skiped due to stack announcement of previous maneuver.");
 								return;
 							}
@@ -1263,7 +1263,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 					}
 
 					LogRecorder.logGuidanceTrigger((byte) 0, (byte) 1, remainDist, maneuverRemainDist, useSpeed,
-							(navigation.getSpeedStatistics() != null ? navigation.getSpeedStatistics().getAverageSpeed() : 0.0));
+							(navigation.getRouteParams() != null ? navigation.getRouteParams().getAverage() : 0.0));
 				}
 
 				break;
@@ -1272,7 +1272,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			// Maneuver index -6 picks continue below position 4 and prepare otherwise.
 			case 71:
 
-				if (navigation.getNavigationStatus() == 4) {
+				if (navigation.getType() == 4) {
 
 					if (turnOnly) {
 
@@ -1287,7 +1287,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 						shouldPlay = false;
 					}
 
-				} else if (-6 == navigation.getManeuverIndex()) {
+				} else if (-6 == navigation.getSize()) {
 
 					if (navigation.getManeuverPosition() < 4) {
 						shouldPlay = !signaling.isContinuePlayed();
@@ -1341,7 +1341,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			// keeps the value read from navigation.
 			case 72:
 
-				if (navigation.getNavigationStatus() == 4) {
+				if (navigation.getType() == 4) {
 					maneuverPosition = 5;
 
 					DebugLog.logFlag2048Level8("Button instruction: start up");
@@ -1366,7 +1366,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 				if (SdkConfig2.enableMaps) {
 
 					LogRecorder.logGuidanceTrigger((byte) 2, (byte) 1, showTurnDist, maneuverRemainDist, useSpeed,
-							(navigation.getSpeedStatistics() != null ? navigation.getSpeedStatistics().getAverageSpeed() : 0.0));
+							(navigation.getRouteParams() != null ? navigation.getRouteParams().getAverage() : 0.0));
 				}
 
 				// Button requests always play and use state -1, so repeated presses never mark

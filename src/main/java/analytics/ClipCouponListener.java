@@ -10,7 +10,7 @@ public class ClipCouponListener extends BaseListener {
         super(listener);
     }
 
-    public void notifyCouponClipped(QueryRequest reply, FavoritesResponseListener request) {
+    public void notifyCouponClipped(NamedEntity reply, FavoritesResponseListener request) {
         logResponse("ClipCouponRequest: reply received;");
         if (listener != null) {
             ((RequestDispatcher) listener).dispatch(reply, request);
@@ -21,7 +21,7 @@ public class ClipCouponListener extends BaseListener {
     public void onRequestStatusUpdate(com.jalnetec.core.NBRequest request, int status,
             com.jalnetec.core.NBException e, int n, Object data) {
         if (status == 94) {
-            notifyCouponClipped((QueryRequest) data, (FavoritesResponseListener) request);
+            notifyCouponClipped((NamedEntity) data, (FavoritesResponseListener) request);
         } else {
             super.onRequestStatusUpdate(request, status, e, n, data);
         }

@@ -8,4 +8,9 @@ public interface Cookie {
     String getContentType();
 
     byte[] getContent();
+
+    /** A provider reference's id and URL, by the names its readers use. */
+    default String getId() { return getContentType(); }
+
+    default byte[] getUrl() { return getContent(); }
 }

@@ -22,7 +22,7 @@ public class DispatchingRequest4 extends DispatchingRequestListener3 implements
      * @param dispatcher The listener passed with the request event.
      */
     @Override
-    public void dispatch(QueryRequest query,
+    public void dispatch(NamedEntity query,
             FavoritesResponseListener dispatcher) {
         NBDispatcher.getDispatcher().putNBRequestEvent(dispatcher, this,
                 94, query);

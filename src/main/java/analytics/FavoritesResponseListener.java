@@ -1,8 +1,8 @@
 package analytics;
 
-import com.jalnetec.core.BaseListener;
+import com.jalnetec.core.NBRequest;
 
-public interface FavoritesResponseListener extends BaseListener {
+public interface FavoritesResponseListener extends NBRequest {
 	/**
 	 * Called with the response object of a favorites request.
 	 */

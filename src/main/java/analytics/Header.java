@@ -53,6 +53,27 @@ public interface Header {
 
 	default Pair3 getPair(int index) { return getHeaderAt(index); }
 
+	// The names of the place's premium content (ResultParser fills the reply by these fields).
+	default String getId() { return getContentType(); }
+
+	default String getTagline() { return getEncoding(); }
+
+	default Cookie getProvider() { return getBodyTypeA(); }
+
+	default boolean hasRating() { return isFlagA(); }
+
+	default boolean isEnhancedPoi() { return isFlagB(); }
+
+	default boolean isPremium() { return isFlagC(); }
+
+	default boolean hasExtendedDetails() { return isFlagD(); }
+
+	default Pair3 getAttribute(int index) { return getHeaderAt(index); }
+
+	default int getCount() { return getHeaderCount(); }
+
+	default ItemList2 getItems() { return getMetadata(); }
+
 	String LANDING_PAGE = "LANDING_PAGE";
 	String MAP = "MAP";
 	String ROUTE = "ROUTE";

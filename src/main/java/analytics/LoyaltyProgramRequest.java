@@ -29,6 +29,15 @@ public class LoyaltyProgramRequest extends AbstractRequest3 implements ContentLi
 		return loyaltyPrograms;
 	}
 
+	/**
+	 * The card that the reply node itself names (its own loyalty-program-name and -number, empty
+	 * when the reply has none).
+	 */
+	private TextPair parseResponse (XmlNode rspNode)
+	{
+		return LoyaltyProgramCard.fromResponse (rspNode);
+	}
+
 	public void onResult (RequestHandler4 requestHandler, XmlNode r)
 	{
 		NBException error = null;

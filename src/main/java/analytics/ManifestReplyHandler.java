@@ -13,7 +13,7 @@ class ManifestReplyHandler implements ManifestReplyListener {
 		// While manifests are still arriving, whatever metadata reports as pending is queued, and
 		// the city's progress is sent with a copy of its info.
 		if (!allManifestsDownloaded) {
-			DataItemIdentifier[] items = controller.metadata.getPendingItems();
+			DataItemIdentifier[] items = controller.metadata.getChildItems();
 			if (items != null && items.length != 0) {
 				controller.downloadQueue.storeRequests(items);
 			}
@@ -61,7 +61,7 @@ class ManifestReplyHandler implements ManifestReplyListener {
 			controller.logInfo("onMetadataReceived: no texture to update");
 		}
 
-		items = controller.metadata.getNextItems();
+		items = controller.metadata.getSelectedItems();
 		if (items != null && items.length != 0) {
 			controller.downloadQueue.storeRequests(items);
 		}

@@ -105,9 +105,9 @@ public class MapRequestHandler extends SearchRequestFactory implements ContentLi
             // The flag is cleared before any callback, so the listener may issue a new execute
             // from handleResponse or onRequestComplete.
             inProgress = false;
-            // If getMap or building the result throws, the catch reports error code 66 to the
+            // If getResult or building the result throws, the catch reports error code 66 to the
             // listener instead of completion.
-            GridTile map = activeRequest.getMap();
+            GridTile map = activeRequest.getResult();
             listener.handleResponse(map, map.getProjection(), new ResultList(map.layers), this);
             listener.onRequestComplete(this);
         }

@@ -275,4 +275,10 @@ public class MapSession implements NavigationSession {
 		return eventBus;
 	}
 
+	/** Traffic ahead of the position (congestion and incident), filled by the announcements. */
+	private final TrafficState trafficState = new TrafficState();
+
+	public TrafficState getTrafficState() {
+		return trafficState;
+	}
 }

@@ -256,7 +256,7 @@ public class MaterialManager implements NavigationController2, DownloadItemListe
         bubbleListener item = (bubbleListener)downloadItem;
         if (item.listener != null)
         {
-            item.listener.onRouteError(baseError);
+            item.listener.onError(baseError);
         }
     }
 
@@ -325,7 +325,7 @@ public class MaterialManager implements NavigationController2, DownloadItemListe
             NBException baseError = new NBException(categoryTo, cause.getMessage(), cause.getDetail());
 
             if (item.listener != null)
-                item.listener.onRouteError(baseError);
+                item.listener.onError(baseError);
             logWarning("Material with layerId = " + srcFileId + "can't be downloaded");
             DebugLog.exception(cause);
             saved = false;

@@ -808,4 +808,71 @@ public class NavSettings {
     public long getTimeLimit() {
         return timeLimit;
     }
+
+    /** Voice prompts: turn and prepare prompts on, full prompts (0 none, 1 short, 2 full). */
+    private boolean turnAnnouncementEnabled = true;
+    private boolean prepareAnnouncementEnabled = true;
+    private boolean prepareAnnouncementSuppressed = false;
+    private short ttsOption = 2;
+    /** The prompt option of repeated and in-segment announcements. */
+    public short announceCount = 2;
+    private int voiceFormat = 0;
+    private int voiceQuality = 0;
+    /** Traffic ahead is announced up to this distance in meters. */
+    private double trafficAnnouncementRange = 5000.0;
+    /** Least speed in m/s that prompt timing and smoothing use. */
+    private double fallbackSpeed = 5.0;
+    private boolean alwaysRefresh = false;
+    private boolean localSearchEnabled = true;
+
+    public boolean isTurnAnnouncementEnabled() {
+        return turnAnnouncementEnabled;
+    }
+
+    public boolean isPrepareAnnouncementEnabled() {
+        return prepareAnnouncementEnabled;
+    }
+
+    public boolean isPrepareAnnouncementSuppressed() {
+        return prepareAnnouncementSuppressed;
+    }
+
+    public short getTtsOption() {
+        return ttsOption;
+    }
+
+    public int getVoiceFormat() {
+        return voiceFormat;
+    }
+
+    public int getVoiceQuality() {
+        return voiceQuality;
+    }
+
+    public double getTrafficAnnouncementRange() {
+        return trafficAnnouncementRange;
+    }
+
+    public double getFallbackSpeed() {
+        return fallbackSpeed;
+    }
+
+    /** Whether the arrival search runs again on each arrival check. */
+    public boolean isAlwaysRefresh() {
+        return alwaysRefresh;
+    }
+
+    public boolean isLocalSearchEnabled() {
+        return localSearchEnabled;
+    }
+
+    /** Prefetching is blocked while it is switched off. */
+    public boolean isPrefetchBlocked() {
+        return !prefetchEnabled;
+    }
+
+    /** The phonetics format that the app set for pronunciations. */
+    public String getPronunciationStyle() {
+        return supportedPhoneticsFormats;
+    }
 }

@@ -30,7 +30,7 @@ class NavStateListener
         }
     }
 
-    public void onExtrapolationUpdate(Position position)
+    public void onRequest(LocationFix position)
     {
         Log2.log("NavigationImpl: NavListener.onExtrapolationUpdate");
         Coordinates coordinates = new Coordinates(position.getLatitude(), position.getLongitude());
@@ -44,14 +44,14 @@ class NavStateListener
     {
     }
 
-    public void onItemAddedWith(NavigationSession NavigationSession, Position position)
+    public void onItemAddedWith(NavigationSession NavigationSession, LocationFix position)
     {
         Log2.log("NavigationImpl: NavListener.onNavUpdateCompleted");
         PositionData positiondata = NavigationSession.getGuidance();
         int j = (int)positiondata.getElapsedTime();
         int k = (int)positiondata.getSpeed();
         double d = positiondata.getRadius();
-        String s = positiondata.getManeuverPrimaryName();
+        String s = positiondata.getNextStreet();
         String s1 = positiondata.getManeuverSecondaryName();
         String s2 = null;
         String s3 = positiondata.getCurrentStreet();

@@ -106,6 +106,6 @@ public class NavUpdateTask extends PositionCallbackTask {
         // position as current.
         navUpdateCursor.setCurrentItem(navUpdatePosition);
 
-        navListener.onPositionUpdate(trip, navUpdatePosition);
+        navListener.onItemAddedWith(trip, navUpdatePosition);
     }
 }

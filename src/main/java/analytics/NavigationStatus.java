@@ -173,4 +173,16 @@ public class NavigationStatus implements ScreenMetrics {
     public int getMaxZoom() {
         return maxZoom;
     }
+
+    /** Bearing of the view in degrees (a turn's approach bearing), which the tile grid turns toward. */
+    private double heading;
+
+    public void setDistance(double heading) {
+        this.heading = heading;
+    }
+
+    @Override
+    public double getHeading() {
+        return heading;
+    }
 }

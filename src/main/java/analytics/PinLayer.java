@@ -964,7 +964,7 @@ public class PinLayer extends MapLayer2 {
                         // zoom's size. With 40 px before, 80 px now and progress 0.25, it is 40 +
                         // 10 = 50 px.
                         pixelRadius = lowerRadius +
-                                (int) ((pixelRadius - lowerRadius) * animator.getProgress());
+                                (int) ((pixelRadius - lowerRadius) * animator.getZoomLevel());
                     }
                     else if (isScaleEnabled()) {
                         pixelRadius = ScaleUtils.scale(getScaleSource(), pixelRadius);
@@ -1596,7 +1596,7 @@ public class PinLayer extends MapLayer2 {
             // is removed.
             if (placemark.getIndex() == id) {
                 releasePinAt(i);
-                placemarks.remove(i);
+                placemarks.removeAt(i);
 
                 // Repaint map
                 onLayerSizeChanged(this, getViewport());

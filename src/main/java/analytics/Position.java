@@ -4,7 +4,7 @@ package analytics;
  * A position: the fix it was taken from (coordinates, accuracy, bearing) and, for the analytics
  * log, the packed GPS data with the name of its source.
  */
-public class Position {
+public class Position implements LocationFix {
 
     private double latitude;
     private double longitude;

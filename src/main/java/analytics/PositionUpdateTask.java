@@ -34,7 +34,7 @@ public class PositionUpdateTask extends PositionCallbackTask {
 	            if (SdkConfig2.enableVoice) {
 		    		TelemetryLogger.logNavUpdateFix(position);
 	            }
-				listener.onPosition(position);
+				listener.onRequest(position);
 			}
         	else if (isDebugEnabled()) {
         		logVerbose("Skip Position:" +  position);

@@ -167,7 +167,7 @@ public class PromptBuilder {
      * to false. For stack-advise, next-named and position-continue, true is the default and only
      * the failing case sets false.
      */
-    private boolean evaluateCondition(final String s, final ResultCallback8 resultCallback8, final boolean b, final int n, final NavigationState2 navigationState2) {
+    boolean evaluateCondition(final String s, final ResultCallback8 resultCallback8, final boolean b, final int n, final NavigationState2 navigationState2) {
         boolean b2 = true;
         if (s.equals("lane-guidance")) {
             b2 = navigationState2.isRouteExpired(n, navigationState2.getSegmentPriority(n));

@@ -20,7 +20,7 @@ class RemoveCityTask extends ScheduledTask {
 		controller.itemTracker.clearDownloading(new String[] { city.getCityId() });
 		String cityId = city.getCityId();
 		controller.logInfo("Prepare to remove: " + cityId);
-		controller.manifest.removeCities(new CityInfo[] { city });
+		controller.manifest.onRoutesReceived(new CityInfo[] { city });
 		controller.downloadQueue.storeRequests(new DataItemIdentifier[] { DataItemIdentifier.create((byte) 0, cityId)});
 		controller.downloadQueue.storeRequests(new DataItemIdentifier[] { DataItemIdentifier.create((byte) 3, cityId)});
 	}

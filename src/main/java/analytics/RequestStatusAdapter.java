@@ -13,8 +13,8 @@ public class RequestStatusAdapter extends BaseListener {
 
     public void dispatch(CollectionSource source, ResultListener4 listener) {
         // With no callback the response is dropped.
-        if (callback != null) {
-            ((ResponseCallback2) callback).onResponse(source, listener);
+        if (this.listener != null) {
+            ((ResponseCallback2) this.listener).onResponse(source, listener);
         }
     }
 

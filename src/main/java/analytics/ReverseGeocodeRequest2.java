@@ -17,8 +17,8 @@ public class ReverseGeocodeRequest2 extends BaseListener
     {
         log("onReverseGeocode: " + sourceprovider.getSource().toString());
         // With no callback the result is dropped, but it is still logged.
-        if(super.callback != null)
-            ((DataCallback2)super.callback).onResult(sourceprovider, requesthandler3);
+        if(super.listener != null)
+            ((DataCallback2)super.listener).onResult(sourceprovider, requesthandler3);
     }
 
     @Override

@@ -54,4 +54,19 @@ public class RouteItem {
     public void setParams(ResultParams params) {
         this.params = params;
     }
+
+    /** The layer id: the tile type of the template. */
+    public String getLayerId() {
+        return params.getName();
+    }
+
+    /** The base map layer, which every tile set starts with. */
+    public boolean isBaseLayer() {
+        return "base_map".equalsIgnoreCase(getLayerId());
+    }
+
+    /** A layer whose reference grid has a single tile, so every tile uses offset (0,0). */
+    public boolean isZeroOffset() {
+        return params.getTimeout() == 0;
+    }
 }

@@ -476,9 +476,9 @@ public class RouteManeuver implements MapSettings5 {
             advisories.removeAllElements();
         }
         // turnMap is dropped only when its point list exists; otherwise it is kept.
-        if (turnMap != null && turnMap.entries != null) {
-            if (turnMap.entries.points != null) {
-                turnMap.entries.points.removeAllElements();
+        if (turnMap != null && turnMap.vectorMap != null) {
+            if (turnMap.vectorMap.roads != null) {
+                turnMap.vectorMap.roads.removeAllElements();
                 turnMap = null;
             }
         }

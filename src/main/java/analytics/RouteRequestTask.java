@@ -39,7 +39,7 @@ class RouteRequestTask
                     return;
                 }
                 NavRequest inavrequest = navigation.buildRoute(navigation.lastFix, routeoptions);
-                inavrequest.setResults(new ObjectList());
+                inavrequest.setItems(new ObjectList());
                 inavrequest.setSettings(navigation.activeRoute.getSettings());
                 navigation.navController.addItem(inavrequest);
             } else

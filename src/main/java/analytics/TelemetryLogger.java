@@ -1167,8 +1167,8 @@ public class TelemetryLogger extends LogRecorder {
                 // A missing ark object and a null label both end up as an empty string.
                 String arkText = "";
                 String arkLabel = null;
-                if (s.getArk() != null) {
-                    arkLabel = s.getArk().getLabel();
+                if (s.getSegment() != null) {
+                    arkLabel = s.getSegment().getLabel();
                 }
                 if (arkLabel != null) {
                     arkText = arkLabel;
@@ -1184,7 +1184,7 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write("", 8);
                 logWriter.write(s.getLeftOffset());
                 logWriter.write(s.getRightOffset());
-                logWriter.write(s.getTracker().getTraveledDistance());
+                logWriter.write(s.getDistance());
                 logWriter.write((int) s.getStartTime());
                 logWriter.write(0.0d);
                 logWriter.write(s.getSpeed());
@@ -1352,7 +1352,7 @@ public class TelemetryLogger extends LogRecorder {
                 beginRecord((short) 187, 846);
                 // This is the total route length minus the distance already travelled. Both the
                 // congestion and the incident lookups below use it, so they query the same point.
-                double distToNextSegment = ns.getSettings().getTotalLength() - ns.getGuidance().getTraveledDistance();
+                double distToNextSegment = ns.getSettings().getTotalLength() - ns.getGuidance().getDistance();
                 logWriter.write(event);
                 logWriter.write(index);
                 // The congestion lookup runs again for each field. Every call uses the same
@@ -1365,28 +1365,28 @@ public class TelemetryLogger extends LogRecorder {
                     logWriter.write("", 51);
                 }
                 logWriter.write(ns.getSettings().getDistance(0));
-                logWriter.write(ns.getGuidance().getTraveledDistance());
+                logWriter.write(ns.getGuidance().getDistance());
                 // A missing road or a null road name writes an empty 51-byte field instead of
                 // throwing. The next-road check below follows the same rule.
-                if (ns.getGuidance().getRoadInfo().getCurrentRoad() == null || ns.getGuidance().getRoadInfo().getCurrentRoad().getName() == null) {
+                if (ns.getGuidance().getCurrentStreet() == null) {
                     logWriter.write("", 51);
                 } else {
-                    logWriter.write(ns.getGuidance().getRoadInfo().getCurrentRoad().getName(), 51);
+                    logWriter.write(ns.getGuidance().getCurrentStreet(), 51);
                 }
-                if (ns.getGuidance().getRoadInfo().getNextRoad() == null || ns.getGuidance().getRoadInfo().getNextRoad().getName() == null) {
+                if (ns.getGuidance().getNextStreet() == null) {
                     logWriter.write("", 51);
                 } else {
-                    logWriter.write(ns.getGuidance().getRoadInfo().getNextRoad().getName(), 51);
+                    logWriter.write(ns.getGuidance().getNextStreet(), 51);
                 }
-                logWriter.write(ns.getGuidance().getFix().getHeading());
+                logWriter.write(ns.getGuidance().getGeometry().getBearing());
                 // Speed is written as text with a "m/s" suffix, for example "13.5m/s", padded into
                 // a 64-byte field instead of being stored as a number.
-                logWriter.write(new StringBuilder(String.valueOf(ns.getGuidance().getFix().getSpeed())).append("m/s").toString(), 64);
-                logWriter.write((double) ns.getGuidance().getFix().getAccuracy());
-                logWriter.write(ns.getGuidance().getState());
-                logWriter.write(ns.getGuidance().getRoadInfo().getLaneCount());
-                logWriter.write(ns.getGuidance().getRoadInfo().getDirection(), 1);
-                logWriter.write(ns.getGuidance().getRemainingTime());
+                logWriter.write(new StringBuilder(String.valueOf(ns.getGuidance().getGeometry().getSpeed())).append("m/s").toString(), 64);
+                logWriter.write((double) ns.getGuidance().getGeometry().getAccuracy());
+                logWriter.write(ns.getGuidance().getType());
+                logWriter.write(ns.getGuidance().getSource().getLaneCount());
+                logWriter.write(ns.getGuidance().getDescription(), 1);
+                logWriter.write(ns.getGuidance().getElapsedTime());
                 // Exactly one of the three tails below is written, and the 846 declared in
                 // beginRecord covers whichever one runs. Each branch must therefore stay the same
                 // size. The placeholder branch is 4+51+4+8+8+8+64+4+8+8+401 = 568 bytes.
@@ -1420,14 +1420,14 @@ public class TelemetryLogger extends LogRecorder {
                         logWriter.write(ns.getLocation().findPointAt(distToNextSegment).getDescription(), 401);
                     }
                 } else {
-                    logWriter.write((int) ns.getLocation().getFirstRegionAt(distToNextSegment).getCongestionType());
+                    logWriter.write((int) ((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getCategory());
                     // The road name is taken from the maneuver at the congestion's segment index,
                     // not from the congestion item itself.
-                    logWriter.write(ns.getSettings().getManeuver(ns.getLocation().getFirstRegionAt(distToNextSegment).getSegmentIndex()).getRoad().getName(), 51);
-                    logWriter.write(ns.getLocation().getFirstRegionAt(distToNextSegment).getSegmentIndex());
+                    logWriter.write(ns.getSettings().getManeuver(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getCount()).getRoad().getName(), 51);
+                    logWriter.write(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getCount());
                     logWriter.write(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getDistance());
                     logWriter.write((double) ((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getStatus());
-                    logWriter.write(ns.getLocation().getFirstRegionAt(distToNextSegment).getFreeFlowSpeed());
+                    logWriter.write(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getWeight());
                     // This repeats the speed-as-text format used earlier in this method, here for
                     // the congestion item's speed.
                     logWriter.write(new StringBuilder(String.valueOf(ns.getLocation().getFirstRegionAt(distToNextSegment).getSpeed())).append("m/s").toString(), 64);

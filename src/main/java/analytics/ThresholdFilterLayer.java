@@ -51,7 +51,7 @@ public class ThresholdFilterLayer extends BaseProcessor
         super.filter(n, profile, e);
         
         // Without the feature, the navigation state is left untouched.
-        if (profile.getProfile().getFeatures().contains(ParamStore.THRESHOLD_FILTER))
+        if (profile.getProfile().getFeatures().getBoolean(ParamStore.THRESHOLD_FILTER))
         {
             // only states 5 and 7 are processed; otherwise the filter state is reset
             NavigationState s = (NavigationState) profile.getGuidance();

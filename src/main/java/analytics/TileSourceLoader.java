@@ -111,7 +111,7 @@ class TileSourceLoader implements ListCallback {
       if (owner.downloadingInfos == null) {
         try {
           MultiLayerRecord dataInfo = new MultiLayerRecord(readFromStore("layerDownloadingInformation"),
-              owner.config.getStorageParameter());
+              owner.config.getApiKey());
           owner.downloadingInfos = dataInfo;
         } catch (IOException e) {
           owner.logWarning(e);
@@ -130,7 +130,7 @@ class TileSourceLoader implements ListCallback {
       if (owner.materialCache == null) {
         try {
           VersionedVector metadataSrcInfos = new VersionedVector(readFromStore("materialInformation"),
-              owner.config.getStorageParameter());
+              owner.config.getApiKey());
           owner.materialCache = metadataSrcInfos;
         } catch (IOException e) {
           owner.logWarning(e);
@@ -170,12 +170,12 @@ class TileSourceLoader implements ListCallback {
         } else {
           // With no config, layers that are neither base nor zero-offset are dropped.
           if (owner.config != null) {
-            boolean isSupported = owner.config.supportsLayer(ti.getLayerId());
+            boolean isSupported = owner.config.hasEntry(ti.getLayerId());
             if (isSupported) {
               CachedTile3 newCacheKey = new CachedTile3(ti, owner.config);
               owner.downloadingInfos.layers.addElement(newCacheKey);
-              TileKey2 cKey1 = new TileKey2(ti.getRendering().getDrawOrder(), ti.getRendering()
-                  .getMinZoom(), ti.getRendering().getMaxZoom());
+              TileKey2 cKey1 = new TileKey2(ti.getParams().getZoom(), ti.getParams()
+                  .getStartIndex(), ti.getParams().getMaxResults());
               owner.renderingInfos.put(ti.getLayerId(), cKey1);
             }
           }
@@ -224,7 +224,7 @@ class TileSourceLoader implements ListCallback {
     }
     if (todList.size() > 0) {
       infoCb = new MaterialRetryCallback(owner, todList);
-      owner.storage.request((TimeOfDayOptions) todList.elementAt(0), infoCb);
+      owner.storage.requestRoute((TimeOfDayOptions) todList.elementAt(0), infoCb);
     } else {
       owner.notifySuccess();
       owner.logError("There is no metadata-source info for Material Layers");
@@ -242,7 +242,7 @@ class TileSourceLoader implements ListCallback {
           .nextElement();
 
       TimeOfDayOptions metaInputs = new TimeOfDayOptions(metadataSrcInfo);
-      if (!owner.storage.isCached(metaInputs)) {
+      if (!owner.storage.canRequest(metaInputs)) {
         return false;
       }
     }

@@ -121,7 +121,7 @@ public class TrafficNotify extends BaseRequest {
         NavRequest navRequest = mapSession.getProfile();
 
         // Exactly one of want-extended-pronun-data or cache-contents is sent.
-        if (navRequest.getFeatures().isSupported(ParamStore.PARAM_KEY_32)) {
+        if (navRequest.getFeatures().getBoolean(ParamStore.PARAM_KEY_32)) {
             WrappedNode wantPron = new WrappedNode("want-extended-pronun-data");
             XmlUtils.putString(wantPron, "supported-phonetics-formats", navRequest.getPhoneticsFormats());
             parentNode.addChild(wantPron);

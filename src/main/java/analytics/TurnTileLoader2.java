@@ -132,7 +132,7 @@ public class TurnTileLoader2 extends GeoClipper {
                     tileRequest.setLatitude(epi);
                     tileRequest.setLongitude(epj);
                     Interpolator2 ary = tileFactory
-                            .createArea(tileSource, tileRequest);
+                            .createTransform(tileSource, tileRequest);
                     tiles.addElement(ary);
                     // The corners only feed telemetry. The area is already queued above.
                     if (SdkConfig2.enableMaps) {
@@ -223,7 +223,7 @@ public class TurnTileLoader2 extends GeoClipper {
 
             Interpolator2 ary = new Interpolator2(px, py, 1);
             // Copies inBlockedZone as it stood when this segment was measured.
-            ary.getParameters().put("PARA_KEY_UMAP_3D_DOWNLOAD", new Boolean(indoor));
+            ary.getCache().put("PARA_KEY_UMAP_3D_DOWNLOAD", new Boolean(indoor));
             tiles.addElement(ary);
             if (SdkConfig2.enableVoice) {
                 GeoMath.normalizeAll(px, py, rangeX, rangeY, 4);
@@ -252,7 +252,7 @@ public class TurnTileLoader2 extends GeoClipper {
      * 250..600 returns 150 and sets it true.
      */
     private double distanceUntilBlocked(double blockStart, double blockEnd) {
-        boolean checkBlocked = map.getProfile().getFeatures().isEnabled(ParamStore.PARAM_KEY_20);
+        boolean checkBlocked = map.getProfile().getFeatures().getBoolean(ParamStore.PARAM_KEY_20);
         if ((blockedAreas.isEmpty() == false)
                 && checkBlocked) {
             for (int i = 0; i < blockedAreas.size(); ++i) {
@@ -315,7 +315,7 @@ public class TurnTileLoader2 extends GeoClipper {
         tiles.addElement(createInterpolator(lat, lon,
                 routeData.getFixedTileSize()));
         if (navContext.getUserData() != null) {
-           navContext.getUserData().requestTiles(tilesArray(),
+           navContext.getUserData().onChunk(tilesArray(),
                     (byte) 1);
         }
     }
@@ -396,13 +396,13 @@ public class TurnTileLoader2 extends GeoClipper {
 
     private void loadBlockedAreas() {
         blockedAreas.removeAllElements();
-        Vector route = map.getSettings().getRouteSegments();
+        Vector route = map.getSettings().getRegions();
         int size = route == null ? 0 : route.size();
         for (int i = 0; i < size; ++i) {
             RouteSegment rt = (RouteSegment) route.elementAt(i);
             if (rt.getModel() == 1
-                    && (settings.contains(rt.getDataSetId())
-                            || settings.remove(rt.getDataSetId()) == false)) {
+                    && (settings.contains(DataItemIdentifier.create((byte) 0, rt.getDataSetId()))
+                            || settings.remove(DataItemIdentifier.create((byte) 0, rt.getDataSetId())) == false)) {
                 blockedAreas.addElement(rt);
             }
         }
@@ -459,8 +459,8 @@ public class TurnTileLoader2 extends GeoClipper {
         double xx[] = new double[1];
         double yy[] = new double[1];
 
-        int maneuver = navguide.getKey().getManeuverIndex();
-        int segment = navguide.getKey().getSegmentIndex();
+        int maneuver = navguide.getKey().getIndex();
+        int segment = navguide.getKey().getCount();
         int manCount = route.getManeuverTotal();
         int segCount;
 
@@ -490,7 +490,7 @@ public class TurnTileLoader2 extends GeoClipper {
                 pick = 0;
                 m.getLayerType().getPoint(0, x, y, null, null);
             }
-            segCount = m.getLayerType().getPointCount();
+            segCount = m.getLayerType().size();
             // a clipped segment is continued from the clip point on the next pass
             seg_level: while (pick < segCount - 1) {
                 if (distanceCovered >= fetchDistanceRemaining) {
@@ -545,7 +545,7 @@ public class TurnTileLoader2 extends GeoClipper {
         }
         // Requests only when at least one area was produced.
         if (context.getUserData() != null && tiles.isEmpty() == false) {
-            context.getUserData().requestTiles(tilesArray(),
+            context.getUserData().onChunk(tilesArray(),
                     (byte) 2);
         }
         return;
@@ -579,7 +579,7 @@ public class TurnTileLoader2 extends GeoClipper {
             to = 19;
         }
         else {
-            from = navguide.getKey().getManeuverIndex();
+            from = navguide.getKey().getIndex();
             to = from + 19;
             // Example: if the last window ended at 39, maneuver index 24 or lower returns here.
             if (from <= (lastTurnIndex - BACKWARD_WINDOW)) {
@@ -617,10 +617,10 @@ public class TurnTileLoader2 extends GeoClipper {
         if (SdkConfig2.enableMaps) {
             TelemetryLogger.logPrefetchWindow(navguide.getTilt(),
                     navguide.getBearing(), -999, -999, navguide.getKey()
-                            .getManeuverIndex(), lastTurnIndex);
+                            .getIndex(), lastTurnIndex);
         }
         if (context.getUserData() != null && tiles.isEmpty() == false) {
-            context.getUserData().requestTiles(tilesArray(),
+            context.getUserData().onChunk(tilesArray(),
                     (byte) 3);
         }
     }
