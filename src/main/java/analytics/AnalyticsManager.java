@@ -105,8 +105,8 @@ ErrorListener, LicenseListListener, Task {
 				info.setMinCount(options.getMinCount());
 				info.setEnabled(options.isEnabled());
 			}
-			if(context.getRequest() != null && context.getRequest().getAddress() != null) {
-				info.setLocation(new LatLng(context.getRequest().getAddress().getLatitude(),context.getRequest().getAddress().getLongitude()));
+			if(context.getRequest() != null && context.getRequest().getLocation() != null) {
+				info.setLocation(new LatLng(context.getRequest().getLocation().getLatitude(),context.getRequest().getLocation().getLongitude()));
 			}
 			
 			info.setTitle(label);
@@ -451,16 +451,16 @@ ErrorListener, LicenseListListener, Task {
 				//search filter
 				if (data.getTagSet() != null) {
 					SearchFilter2 filter = new SearchFilter2();
-					int size = data.getTagSet().size();
+					int size = data.getTagSet().getAttributeCount();
 					for(int i=0;i<size;i++){
-						Pair3 pair = data.getTagSet().get(i);
+						Pair3 pair = data.getTagSet().getAttribute(i);
 						KeyValuePair keyValuePair = new KeyValuePair();
 						keyValuePair.setKey(pair.getFirst());
 						keyValuePair.setValue(pair.getSecond());
 						filter.addPair(keyValuePair);
 					}
 					ResultStyle resuleStyle = new ResultStyle();
-					resuleStyle.setKey(data.getTagSet().getKey());
+					resuleStyle.setKey(data.getTagSet().getResultStyle());
 					filter.setResultStyle(resuleStyle);
 					queryEvent.setSearchFilter(filter);
 				}
@@ -474,8 +474,8 @@ ErrorListener, LicenseListListener, Task {
 				
 				if (data.getImage() != null) {
 					SearchEventCookie cookie = new SearchEventCookie();
-					cookie.setProviderId(data.getImage().getName());
-					cookie.setState(data.getImage().getData());
+					cookie.setProviderId(data.getImage().getId());
+					cookie.setState(data.getImage().getContent());
 					queryEvent.setSearchEventCookie(cookie);
 				}
 				//input method
@@ -1580,7 +1580,7 @@ ErrorListener, LicenseListListener, Task {
 				gps.setUang(Float.valueOf(String.valueOf(location.getAccuracy())));
 				gps.setUmag(Float.valueOf(String.valueOf(location.getSpeed())));
 				gps.setUp(Float.valueOf(String.valueOf(location.getScale())));
-				gpsProbes.setGpsStatus(gps);
+				gpsProbes.setGpsPosition(gps);
 				request.setGpsProbes(gpsProbes);
 				//invocation context
 				request.setInvocationContext(ic);

@@ -108,7 +108,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 					Object speedCam = null;
 
 					if ((announcementType == 20 || announcementType == 21) && routeContext.getRouteState().getRoute() != null) {
-						speedCam = routeContext.getRouteState().getRoute().getSpeedCamera();
+						speedCam = routeContext.getRouteState().getRoute().getInfo();
 					}
 
 					playAnnouncement(announcementType, speedCam, (byte) voiceType, (byte) 1, voiceDataResults);
@@ -148,11 +148,11 @@ public class AnnouncementProcessor extends BaseProcessor {
 				// fill in the rest of the information
 
 				if (audioInfo != null) {
-					audio.setDuration(audioInfo.getDuration(filename));
-					audio.setSize(audioInfo.getSize(filename));
-					audio.setType(audioInfo.getType(filename));
-					audio.setLocation(audioInfo.getLocation(filename));
-					audio.setDescription(audioInfo.getDescription(filename));
+					audio.setAudioTime(audioInfo.getVoiceLabelAudio(filename));
+					audio.setAudioData(audioInfo.getVoiceAudio(filename));
+					audio.setLanguage(audioInfo.getVoiceAudioText(filename));
+					audio.setPhonetic(audioInfo.getVoiceText2(filename));
+					audio.setAudioText(audioInfo.getVoiceLabelText(filename));
 
 				}
 
@@ -675,7 +675,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 				Object speedCam = null;
 
 				if ((annType == 20 || annType == 21) && routeContext.getRouteState().getRoute() != null) {
-					speedCam = routeContext.getRouteState().getRoute().getSpeedCamera();
+					speedCam = routeContext.getRouteState().getRoute().getInfo();
 				}
 				playAnnouncement((byte) annType, speedCam, (byte) 0, (byte) 1,updateData);
 

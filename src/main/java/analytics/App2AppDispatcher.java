@@ -55,8 +55,8 @@ public class App2AppDispatcher extends App2AppHandler {
         } else if (command.equalsIgnoreCase("N") && (app2AppObject.getLocale() == null || app2AppObject.getLocale().equals(""))) {
             // navigation without a secondary command
             listener.onNavigationResult(app2AppObject.isEnabled(), app2AppObject.getPrimaryRequest(), app2AppObject.getSecondaryRequest(),
-                    app2AppObject.getEventSource().getRouteType(), app2AppObject.getEventSource().getTransportMode(),
-                    app2AppObject.getEventSource().getAvoidFlags(), app2AppObject.getEventSource().getTrafficOption(), app2AppObject.getRetryCount());
+                    app2AppObject.getEventSource().getRouteType(), app2AppObject.getEventSource().getVehicleType(),
+                    app2AppObject.getEventSource().getAvoidFlags(), app2AppObject.getEventSource().getNavShow(), app2AppObject.getRetryCount());
         } else if (command.equalsIgnoreCase("N") && app2AppObject.getLocale().equalsIgnoreCase("D")) {
             listener.onDetourResult();
         } else if (command.equalsIgnoreCase("N") && app2AppObject.getLocale().equalsIgnoreCase("T")) {

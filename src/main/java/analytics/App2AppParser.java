@@ -295,14 +295,14 @@ public class App2AppParser {
                         // Fastest, Shortest, Easiest
                         sc.getRouteOptions().setRouteType(parseRouteType(value));
                     } else if (name.equalsIgnoreCase("navavoid")) {
-                        sc.getRouteOptions().setAvoid(parseAvoid(value));
+                        sc.getRouteOptions().setAvoidFlags(parseAvoid(value));
                     } else if (name.equalsIgnoreCase("navvehicletype")) {
                         sc.getRouteOptions().setVehicleType(parseVehicleType(value));
                     } else if (name.equalsIgnoreCase("message")) {
                         sc.setMessage(value);
                     } else if (name.equalsIgnoreCase("navshow")) {
                         int options = parseShow(value);
-                        sc.getRouteOptions().setShowOptions(options);
+                        sc.getRouteOptions().setNavShow(options);
                     } else if (name.equalsIgnoreCase("navtraffic")) {
                         short traffic = parseTraffic(value);
                         sc.setTraffic(traffic);
@@ -347,7 +347,7 @@ public class App2AppParser {
                     phoneCountry,
                     assume10 ? phoneNumber.substring(0, 3) : "",
                     assume10 ? phoneNumber.substring(3) : phoneNumber);
-            sc.getPlace().setPhoneNumber(phone);
+            sc.getPlace().addPhone(phone);
         }
 
         if (phoneNumber2 != null) {
@@ -357,7 +357,7 @@ public class App2AppParser {
                     phoneCountry2,
                     assume10 ? phoneNumber2.substring(0, 3) : "",
                     assume10 ? phoneNumber2.substring(3) : phoneNumber2);
-            sc.getPlace2().setPhoneNumber(phone2);
+            sc.getPlace2().addPhone(phone2);
         }
 
         if (!primaryAddressSet) {

@@ -38,7 +38,7 @@ public class AsrRequestHandler extends ServiceRequest4 implements ContentListene
 
 		if (SdkConfig2.enableMaps) {
 			if (config.getAudio() != null) {
-				dataformat = config.getAudio().getName();
+				dataformat = config.getAudio().getFormat();
 				buffsize = config.getAudio().getData() != null ? config
 						.getAudio().getData().length : 0;
 			} else {

@@ -181,8 +181,8 @@ public class Coupon2 implements MapItemInfo
 		coupon.couponCode = XmlUtils.getStringOrEmpty(node, "coupon-code");
 		coupon.dealUrl = XmlUtils.getStringOrEmpty(node, "deal-url");
 		
-        ResponseHeader.collectChildTexts(node, coupon.availabilities, "coupon-availability", "availability-text"); 
-        ResponseHeader.collectChildTexts(node, coupon.acquisitions, "coupon-acquisition", "acquisition-text");
+        ResponseHeader.collectStrings(node, coupon.availabilities, "coupon-availability", "availability-text"); 
+        ResponseHeader.collectStrings(node, coupon.acquisitions, "coupon-acquisition", "acquisition-text");
 		
 		XmlNode images = XmlElementUtil.getChild(node, "image-urls");
 

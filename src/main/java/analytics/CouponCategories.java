@@ -13,9 +13,9 @@ public class CouponCategories implements CollectionSource {
 
     public CouponCategories(XmlNode child) {
         // Each call reads elements of the first name with their text under the second name.
-        ResponseHeader.readList(child, items, "coupon-broad-category",  "coupon-broad-category-text");
-        ResponseHeader.readList(child, entries, "coupon-category",  "coupon-category-text");
-        ResponseHeader.readList(child, groups, "coupon-sub-category",  "coupon-sub-category-text");
+        ResponseHeader.collectStrings(child, items, "coupon-broad-category",  "coupon-broad-category-text");
+        ResponseHeader.collectStrings(child, entries, "coupon-category",  "coupon-category-text");
+        ResponseHeader.collectStrings(child, groups, "coupon-sub-category",  "coupon-sub-category-text");
     }
     
     @Override

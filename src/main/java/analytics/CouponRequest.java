@@ -22,7 +22,7 @@ public class CouponRequest extends ClippingRequestBase
   {
     WrappedNode child = new WrappedNode("coupon-request");
     root.addChild(child);
-    ResponseHeader.writeLocation(child, coupon.getLocation());
+    ResponseHeader.addPosition(child, coupon.getLocation());
     ResponseHeader.writeHolder(child, coupon);
     ResponseHeader.writeHolderData(child, coupon);
     ResponseHeader.writeExtra(child, coupon.getExtra());

@@ -11,9 +11,9 @@ import android.view.animation.Transformation;
 public class DecelerateAnimation
   extends Animation
 {
-  private AnimationCallback listener;
+  private AnimationStepListener listener;
   
-  public void setListener(AnimationCallback listener)
+  public void setListener(AnimationStepListener listener)
   {
     this.listener = listener;
     // The same object also receives the platform start, end and repeat events.

@@ -176,13 +176,13 @@ public class GpsProbesEvent
 		WrappedNode element = new WrappedNode("gps-probes-event");
 		
 		if (this.gpsPosition != null)
-			element.addChild(this.gpsPosition.toRequestElement());
+			element.addChild(this.gpsPosition.toElement());
 
 		if (this.gpsStatus != null)
-			element.addChild(this.gpsStatus.toRequestElement());
+			element.addChild(this.gpsStatus.toNode());
 		
 		for (int i = 0; i < probes.size(); i++)
-			element.addChild(((GpsOffset)(probes.elementAt(i))).toRequestElement());
+			element.addChild(((GpsOffset)(probes.elementAt(i))).toElement());
 		
 		if (navSessionId != null)
 		{
@@ -215,13 +215,13 @@ public class GpsProbesEvent
     }
     
     if (this.gpsPosition != null)
-      buf.append(this.gpsPosition.toXml());
+      buf.append(this.gpsPosition.toXmlString());
     
     if (this.gpsStatus != null)
-      buf.append(this.gpsStatus.toXml());
+      buf.append(this.gpsStatus.toXmlString());
     
     for (int i = 0; i < probes.size(); i++)
-      buf.append(((GpsOffset)probes.elementAt(i)).toXml());
+      buf.append(((GpsOffset)probes.elementAt(i)).toXmlString());
     
     buf.append("</gps-probes-event>");
     return buf.toString();

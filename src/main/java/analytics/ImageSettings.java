@@ -34,7 +34,7 @@ public class ImageSettings {
      */
     public void addEntry(String key, String value) {
         // Each call adds a new Pair3; no lookup of an existing key happens here.
-        collection.add(new Pair3(key, value));
+        collection.addAttribute(new Pair3(key, value));
     }
 
     /**

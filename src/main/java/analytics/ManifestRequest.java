@@ -39,7 +39,7 @@ public class ManifestRequest
     public void onResult(RequestHandler4 source, XmlNode node) {
         try {
             this.inProgress = false;
-            this.listener.onResult(this.activeRequest.buildQuery(), this);
+            this.listener.onResult(this.activeRequest.getDatasetMap(), this);
             this.listener.onRequestComplete(this);
         } catch (Exception exception) {
             Log2.log("Internal exception on Manifest handling", 0x1000000000L, (byte) 2);

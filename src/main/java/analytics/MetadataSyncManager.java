@@ -67,7 +67,7 @@ public class MetadataSyncManager extends SyncManager {
         boolean allManifestsCurrent;
         if (request != null) {
             manifestRequest = ManifestRequest.create(new ManifestSyncListener(this), settings.getContext());
-            manifestRequest.start(request);
+            manifestRequest.request(request);
             DebugLog.debug(LOG_PREFIX + "Manifest query sent");
             allManifestsCurrent = false;
         }

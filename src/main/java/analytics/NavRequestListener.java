@@ -49,7 +49,7 @@ public class NavRequestListener extends BaseRequest
     }
 
     @Override
-    protected void populateQuery(WrappedNode root)
+    public void populateQuery(WrappedNode root)
     {
         // The query body comes entirely from RoutingStrategy.dispatch, using the request and the
         // settings.

@@ -24,7 +24,7 @@ class OnlineLoaderListener implements IntListener
   public void onFailure (int errorCode)
   {
     owner.failed = true;
-    owner.reportError(ServiceException.mapErrorCode(errorCode));
+    owner.handleError(ServiceException.mapErrorCode(errorCode));
   }
 
   /**
@@ -35,9 +35,9 @@ class OnlineLoaderListener implements IntListener
     if (sp != null)
     {
       owner.fixTime = System.currentTimeMillis();
-      owner.location = sp;
-      owner.deliverLocation(owner.location);
-      owner.finish();
+      owner.lastFix = sp;
+      owner.notifyLocation(owner.lastFix);
+      owner.stop();
     }
   }
 
@@ -48,6 +48,6 @@ class OnlineLoaderListener implements IntListener
   public void onError (int error)
   {
     owner.failed = true;
-    owner.reportFailure(error);
+    owner.handleError(error);
   }
 }

@@ -232,7 +232,7 @@ public class PlaceEvent {
 
         if (placeEventCookie != null) {
 
-            e.appendChild(placeEventCookie.toElement());
+            e.appendChild(placeEventCookie.toXmlElement());
 
         }
 

@@ -55,7 +55,7 @@ public class PlaceXmlCodec {
         // Each extapp-content child becomes one filter group, in document order.
         final Enumeration extContent = parent.getChildren("extapp-content");
         while (extContent.hasMoreElements()) {
-            place.addFilterGroup(SearchElementFactory.parseFilterGroup((XmlNode) extContent.nextElement()));
+            place.addReview(SearchElementFactory.parseFilterGroup((XmlNode) extContent.nextElement()));
         }
 
         final Enumeration events = parent.getChildren("event");
@@ -207,22 +207,22 @@ public class PlaceXmlCodec {
 
     public static PathHolder parseWeatherPlace(final XmlNode parent) {
         final PathHolder place = new PathHolder();
-        place.setPlace(parsePlace(parent));
+        place.copyFrom(parsePlace(parent));
 
         // Both condition blocks are optional and read only when present. Forecasts are added in
         // document order.
         if (XmlElementUtil.hasChild(parent, "weather-conditions-summary")) {
-            place.setCurrentConditions(WeatherParser.parseCurrentConditions(XmlElementUtil.getChild(parent, "weather-conditions-summary")));
+            place.setListener(WeatherParser.parseCurrentConditions(XmlElementUtil.getChild(parent, "weather-conditions-summary")));
         }
 
         if (XmlElementUtil.hasChild(parent, "weather-conditions")) {
-            place.setDetailedWeather(WeatherParser.parseDetailedWeather(XmlElementUtil.getChild(parent, "weather-conditions")));
+            place.setRoute(WeatherParser.parseDetailedWeather(XmlElementUtil.getChild(parent, "weather-conditions")));
         }
 
         final Enumeration forecasts = parent.getChildren("weather-forecast");
         if (null != forecasts) {
             while (forecasts.hasMoreElements()) {
-                place.addDailyForecast(WeatherParser.parseDailyForecast((XmlNode) forecasts.nextElement()));
+                place.addStep(WeatherParser.parseDailyForecast((XmlNode) forecasts.nextElement()));
             }
         }
 

@@ -228,13 +228,13 @@ public class PoiImageManager extends CacheManager implements StateListener, Down
 	}
 
 	private void loadThumbnailCache() {
-		thumbnailCache.init(THUMBNAIL_CACHE_NAME, config.getIntervalMs());
+		thumbnailCache.init(THUMBNAIL_CACHE_NAME, config.getInterval());
 	}
 
 	private void loadLargeCache() {
 		// A timeout of 20000 gives 500. Anything below 40 gives 0, which makes a no-op cache that
 		// rejects every put.
-		int maxSize = config.getTimeoutMs() / 40;
+		int maxSize = config.getTimeout() / 40;
 
 		largeCache.init(LARGE_CACHE_NAME, maxSize);
 	}

@@ -196,7 +196,7 @@ public class PoiTileLayer extends TileLayer2
         this.poiLayer = poiLayer;
         // The pin layer comes from the parent's POI manager. loadTiles, isTouchable and
         // refreshQuery all use it without a null check, so this must run first.
-        this.poiQuery = ((TileMapControl)getParent()).getPoiManager().getPinLayer(poiLayer);
+        this.poiQuery = ((TileMapControl)getParent()).getPoiManager().findPinLayer(poiLayer);
     }
 
     @Override

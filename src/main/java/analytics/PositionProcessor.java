@@ -492,7 +492,7 @@ public class PositionProcessor extends BaseProcessor
         // The sound type is set on the shared sub state before the lookup and cleared with b()
         // afterwards. The provider lookup maps a negative index to 0, but the original index is
         // still passed to the text call.
-        session.getTileCache().a(soundType);
+        session.getTileCache().setDistanceUnit(soundType);
         guidanceText = sdk.getConfig().getItem(
                         gpIndex < 0 ? 0 : gpIndex, session).getImagePrompt(
                                 gpIndex, side, session.getTileCache());
@@ -503,7 +503,7 @@ public class PositionProcessor extends BaseProcessor
                     gpIndex, side, session.getTileCache());
         }
 
-        session.getTileCache().b();
+        session.getTileCache().refresh();
         return guidanceText;
     }
 
@@ -591,7 +591,7 @@ public class PositionProcessor extends BaseProcessor
             try
             {
                 // On NavException the distance stays 0.0.
-                distToTurn = subState.b(legForPoint);
+                distToTurn = subState.getSegmentHeading(legForPoint);
             }
             catch (NavException e)
             {
@@ -609,7 +609,7 @@ public class PositionProcessor extends BaseProcessor
                 {
                     try
                     {
-                        turnAtGP = subState.p(gpIndex);
+                        turnAtGP = subState.getSegmentPriority(gpIndex);
                     }
                     catch (NavException e)
                     {
@@ -663,35 +663,35 @@ public class PositionProcessor extends BaseProcessor
         // finally block clears them even when the finder throws, so a failed call does not leak
         // flags into the next stage build.
         NavigationState2 subState = session.getTileCache();
-        subState.a(whichStage);
-        subState.a(config.getTrafficSectionType() == 1);
+        subState.setDistanceUnit(whichStage);
+        subState.setFirstLeg(config.getTrafficSectionType() == 1);
 
-        subState.b(false);
-        subState.k(false);
+        subState.setDrivingCorrectApplied(false);
+        subState.setUseLanguage(false);
 
-        subState.c(shortText);
-        subState.d(outputSnd);
-        subState.g(rampEx);
-        subState.h(autoTurnSnd);
-        subState.j(calcMapData);
-        subState.i(stackGDestination);
+        subState.setDisableNbmFormatting(shortText);
+        subState.setUnitOfLength(outputSnd);
+        subState.setHasDais(rampEx);
+        subState.setDisableTrafficIncidentSubstitution(autoTurnSnd);
+        subState.setEnabled(calcMapData);
+        subState.setPreCalculated(stackGDestination);
 
         Vector path = null;
         try
         {
             path = routeFinder.getSectionPrompts(
-                    subState.a(), config.getTrafficSectionType(), false, false, subState);
+                    subState.getSegmentCount(), config.getTrafficSectionType(), false, false, subState);
         }
         finally
         {
             // Reset the stage flags.
-            subState.a(false);
-            subState.b();
-            subState.J();
-            subState.K();
-            subState.R();
-            subState.S();
-            subState.T();
+            subState.setFirstLeg(false);
+            subState.refresh();
+            subState.initialize();
+            subState.reset();
+            subState.clear();
+            subState.start();
+            subState.stop();
         }
 
         GuidanceSet stageGPs = new GuidanceSet();
@@ -704,11 +704,11 @@ public class PositionProcessor extends BaseProcessor
         stageGPs.playTime =
                 RouteUtil.totalAudioPlaytime(stageGPs.audio, cacheMap, session.getSettings());
 
-        stageGPs.guidanceUsed = subState.I();
+        stageGPs.guidanceUsed = subState.isRecalculating();
         stageGPs.outputSound = outputSnd;
         stageGPs.rampExit = rampEx;
         stageGPs.autoTurnSound = autoTurnSnd;
-        stageGPs.pendingSound = subState.U();
+        stageGPs.pendingSound = subState.isSuspended();
         stageGPs.stackDestination = stackGDestination;
 
         // Record the guidance data of this stage.
@@ -1833,7 +1833,7 @@ public class PositionProcessor extends BaseProcessor
     private String getInstructionText(int gpIndex, int soundType)
     {
         String guidanceText = null;
-        session.getTileCache().a(soundType);
+        session.getTileCache().setDistanceUnit(soundType);
         guidanceText = sdk.getConfig().getItem(
                         gpIndex < 0 ? 0 : gpIndex, session).getPrompt(
                                 gpIndex,  session.getTileCache());
@@ -1844,7 +1844,7 @@ public class PositionProcessor extends BaseProcessor
                     gpIndex, session.getTileCache());
         }
 
-        session.getTileCache().b();
+        session.getTileCache().refresh();
         return guidanceText;
     }
 
@@ -2299,10 +2299,10 @@ public class PositionProcessor extends BaseProcessor
                     routeReply.getManeuverSegment(0, true).getSegmentCount() ==
                             turnData.getSegmentCount() &&
                     state.H() < 5 &&
-                    !session.getTileCache().I(state.getSize()) &&
-                    !session.getTileCache().J(state.getSize()) &&
+                    !session.getTileCache().isSegmentHighway(state.getSize()) &&
+                    !session.getTileCache().isSegmentToll(state.getSize()) &&
                     announceDistances.turnFirst &&
-                    session.getTileCache().Z())
+                    session.getTileCache().isDetour())
             {
                 state.setNextTurnIndex(-6);
             }
@@ -2341,11 +2341,11 @@ public class PositionProcessor extends BaseProcessor
         // from stage -3.
         if (-6 == stage)
         {
-            subState.a(2);
+            subState.setDistanceUnit(2);
         }
         else
         {
-            subState.a(5);
+            subState.setDistanceUnit(5);
         }
 
         Vector path = null;
@@ -2365,13 +2365,13 @@ public class PositionProcessor extends BaseProcessor
         finally
         {
             // Reset the stage flags.
-            subState.a(false);
-            subState.b();
-            subState.J();
-            subState.K();
-            subState.R();
-            subState.S();
-            subState.T();
+            subState.setFirstLeg(false);
+            subState.refresh();
+            subState.initialize();
+            subState.reset();
+            subState.clear();
+            subState.start();
+            subState.stop();
         }
 
         stageGPs = new GuidanceSet();

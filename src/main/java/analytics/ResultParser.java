@@ -164,7 +164,7 @@ public class ResultParser
         for (Enumeration extApps = root.getChildren("extapp-content"); extApps.hasMoreElements(); )
         {
             XmlNode filterGroup = (XmlNode) extApps.nextElement();
-            poi.addAttribute(SearchElementFactory.parseFilterGroup(filterGroup));
+            poi.addReview(SearchElementFactory.parseFilterGroup(filterGroup));
         }
     }
 
@@ -265,7 +265,7 @@ public class ResultParser
             XmlNode proxmatchNode = (XmlNode)proxmatches.nextElement();
             double distance = parseDistance(proxmatchNode);
             XmlNode placeNode = XmlElementUtil.getChild(proxmatchNode,"place");
-            PathHolder aim = PlaceXmlCodec.parseAimPlace(placeNode);
+            PathHolder aim = PlaceXmlCodec.parseWeatherPlace(placeNode);
             RouteLayer poia = new RouteLayer(aim, distance);
             addResultStyle(proxmatchNode, poia);
             ByteSet matchInfo = buildMatchInfo(poi, index);
@@ -335,7 +335,7 @@ public class ResultParser
         // 中文：从节点读取距离和地点数据并生成 RouteLayer。
         double distance = parseDistance(routeDataNode);
         XmlNode placeNode = XmlElementUtil.getChild(routeDataNode,"place");
-        PathHolder aim = PlaceXmlCodec.parseAimPlace(placeNode);
+        PathHolder aim = PlaceXmlCodec.parseWeatherPlace(placeNode);
         RouteLayer result = new RouteLayer(aim, distance);
         addResultStyle(routeDataNode, result);
         return result;
@@ -353,12 +353,12 @@ public class ResultParser
             {
                 XmlNode xItem = (XmlNode)searches.nextElement();
                 relatedSearch = new Cache();
-                relatedSearch.setLabel(XmlUtils.getStringOrEmpty(xItem, "line1"));
+                relatedSearch.setName(XmlUtils.getStringOrEmpty(xItem, "line1"));
                 XmlNode xStyle = XmlElementUtil.getChild(xItem, "search-filter");
                 if (xStyle != null)
                 {
                     SearchOptions searchFilter = parseResultStyleFilter(xStyle);
-                    relatedSearch.setFilter(searchFilter);
+                    relatedSearch.setValue(searchFilter);
 
                 }
             }

@@ -214,7 +214,7 @@ public class RouteLayer2 extends TileLayer2 {
   @Override
   public void draw(Canvas bmp, Rectangle rect, boolean redraw) {
    
-      if (isVisible()) {
+      if (isEnabled()) {
         super.draw(bmp, rect, redraw);
       }
   }

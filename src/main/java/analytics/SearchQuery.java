@@ -24,7 +24,7 @@ public class SearchQuery
         }
         id = theId;
         // theLayer must not be null; only theUpdatedData is checked.
-        hint = theLayer.getHint();
+        hint = theLayer.getDescription();
         // Layer params are added first, so the updated data replaces any param that has the same
         // source.
         addParams(theLayer);
@@ -38,7 +38,7 @@ public class SearchQuery
         }
 
         id = theId;
-        hint = theLayer.getHint();
+        hint = theLayer.getDescription();
         addParams(theLayer);
         // Location fields are put after the layer params and override any param with the same
         // source name.

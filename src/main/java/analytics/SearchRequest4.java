@@ -159,11 +159,11 @@ public class SearchRequest4 extends ProxPoiRequest
                     Vector categoryList = new Vector();
                     // When maps are enabled, getCriteria() must be non-null here, because size()
                     // is called without a null check.
-                    int c = searchParams.getCriteria().size();
+                    int c = searchParams.getCriteria().getAttributeCount();
 
                     for (int i = 0; i < c; i++)
                     {
-                        Pair3 crit = searchParams.getCriteria().get(i);
+                        Pair3 crit = searchParams.getCriteria().getAttribute(i);
 
                         // Only criteria keyed "category" are reported to telemetry.
                         if (crit.getFirst().equals(("category")))

@@ -1,9 +1,9 @@
 package analytics;
 
 import com.jalnetec.core.NavSessionManager;
-import com.jalnetec.core.RequestListener;
+import com.jalnetec.core.NBRequest;
 
-public abstract class ServiceRequest4 implements RequestListener
+public abstract class ServiceRequest4 implements NBRequest
 {
   protected ServiceRequest4()
   {

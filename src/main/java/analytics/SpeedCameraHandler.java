@@ -47,15 +47,15 @@ public class SpeedCameraHandler extends BaseProcessor {
             double[] bearingOut = new double[1];
             double[] segmentDistance = new double[1];
             locationState.setInfo(location);
-            locationState.setSatellites(location.getExtra().getSatellites());
-            locationState.setFixType(location.getExtra().getFixType());
-            Polyline2 polyline = session.getSettings().getLegAt(locationState.getFixType()).getPolyline();
+            locationState.setSatellites(location.getExtra().getLimit());
+            locationState.setFixType(location.getExtra().getPendingCount());
+            Polyline2 polyline = session.getSettings().getLegAt(locationState.getFixType()).getLayerType();
             polyline.getPoint(locationState.getSatellites(), startLat, startLon, startAttr1, startAttr2);
             polyline.getPoint(locationState.getSatellites() + 1, endLat, endLon, endAttr1, endAttr2);
             // a segment of zero length cannot be projected on
             if ((startLat[0] == endLat[0]) && (startLon[0] == endLon[0]))
                 return false;
-            int side = EarthVector.intersectSide(location.getLocation().getLatitude(), location.getLocation().getLongitude(),
+            int side = EarthVector.nearestArcPoint(location.getLocation().getLatitude(), location.getLocation().getLongitude(),
                     startLat[0], startLon[0],
                     endLat[0], endLon[0],
                     projectedLat, projectedLon, projectionExtra);

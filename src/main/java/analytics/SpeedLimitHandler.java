@@ -145,7 +145,7 @@ public class SpeedLimitHandler extends BaseProcessor
 
         lastLimit = nearest;
 
-        AbstractStorage cardAccessor = cardListControl.getStorage();
+        AbstractStorage cardAccessor = cardListControl.getMapData();
 
         DataItemIdentifier limitId = DataItemIdentifier.createWithDataitem((byte) 5,
                 nearest.getDatasetId(), nearest.getSignId());
@@ -280,7 +280,7 @@ public class SpeedLimitHandler extends BaseProcessor
     public void process(ZoomableViewport _map, MapSession _session, LayerListener2 _strategy)
     {
         // The base update always runs first, even when speed limits are switched off.
-        super.onUpdate(_map, _session, _strategy);
+        super.process(_map, _session, _strategy);
 
         if ((boolean) (_session.getProfile().getParams().getBoolean(ParamStore.PARAM_KEY_23)) == false)
         {

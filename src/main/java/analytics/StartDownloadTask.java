@@ -13,9 +13,9 @@ class StartDownloadTask extends ScheduledTask {
 		// The selection is reapplied and the manifest gets its observer before its cities. The
 		// sync manager is created if absent, then started.
 		controller.pending = false;
-		controller.setSelectedCities(controller.selectedCities);
-		controller.manifest.setObserver(controller.observer);
-		controller.manifest.setCities(controller.selectedCities);
+		controller.selectedCities = controller.copyCities(controller.selectedCities);
+		controller.manifest.onResultsReady(controller.observer);
+		controller.manifest.onRoutesUpdated(controller.selectedCities);
 		if (controller.syncManager == null) {
 			controller.createSyncManager();
 		}

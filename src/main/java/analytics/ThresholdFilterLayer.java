@@ -48,7 +48,7 @@ public class ThresholdFilterLayer extends BaseProcessor
         // Set when any sign is within its threshold. The loop still visits every sign.
         boolean exitLoop = false;
         
-        super.filter(n, profile, e);
+        super.process(n, profile, e);
         
         // Without the feature, the navigation state is left untouched.
         if (profile.getProfile().getFeatures().getBoolean(ParamStore.THRESHOLD_FILTER))
@@ -65,7 +65,7 @@ public class ThresholdFilterLayer extends BaseProcessor
                 {
                     if (highways.size() != 0)
                     {
-                        double totalLeftToTravel = profile.getGuidance().getRemainingDistance();
+                        double totalLeftToTravel = profile.getGuidance().getSpeed();
                         
                         // go through the list of signs and update the filter state based on
                         // whether or not they fall within their threshold

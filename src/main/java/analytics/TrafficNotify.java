@@ -43,7 +43,7 @@ public class TrafficNotify extends BaseRequest {
             completionListener.onComplete(isEmptyRemote, hasLocalData);
         }
         if ((requestTask != null) && !isEmptyRemote && hasLocalData) {
-            requestTask.onDataReady();
+            requestTask.onComplete();
         }
     }
 
@@ -166,7 +166,7 @@ public class TrafficNotify extends BaseRequest {
             // add the <pair>
             WrappedNode pairNode = new WrappedNode("pair", cacheContentsNode);
             pairNode.setAttribute("key", "pronun-style");
-            pairNode.setAttribute("value", mapSession.getProfile().getPreferences().getPronunStyle());
+            pairNode.setAttribute("value", mapSession.getProfile().getRouteInfo().getName());
         }
     }
 

@@ -43,8 +43,8 @@ public class TurnTileLoader extends GeoClipper {
         double lon = 0.0D;
         // Turn type 3 centers on the primary leg's center instead of the turn's own position.
         if (RouteUtil.getTurnTypeFor(routeturn.getLabel()) == 3) {
-            lat = ((RouteReply) map.getSettings()).getPrimaryLeg().getCenter().getLatitude();
-            lon = ((RouteReply) map.getSettings()).getPrimaryLeg().getCenter().getLongitude();
+            lat = ((RouteReply) map.getSettings()).getDestination().getLocation().getLatitude();
+            lon = ((RouteReply) map.getSettings()).getDestination().getLocation().getLongitude();
         } else {
             lat = routeturn.getBounds().latitude;
             lon = routeturn.getBounds().longitude;
@@ -90,7 +90,7 @@ public class TurnTileLoader extends GeoClipper {
         }
         RouteReply reply = (RouteReply) mapsession.getSettings();
         int maneuverTotal = reply.getManeuverTotal();
-        int index = mapsession.getGuidance().getCurrentManeuver().getIndex();
+        int index = mapsession.getGuidance().getSize();
         int end;
         int limit;
         if (!navSettings.isPreloadMode()) {

@@ -9,7 +9,6 @@ import com.evridor.common.data.SearchRegion;
 import analytics.AndroidMapHost;
 import analytics.LocationLogger;
 import analytics.Debug2;
-import analytics.FilterParameters;
 import analytics.Pair3;
 import analytics.RequestPair;
 import analytics.ResponseContext;
@@ -145,7 +144,7 @@ public class TheaterSingleSearchRequest implements LTKObject,  LTKRequest{
         SearchRequest5 sr = SingleSearchParameterFactory.createSingleSearchParameters(ltkContext,
                 null, regions, 12, null, searchConfiguration);
 
-        ((FilterParameters) sr.getFilterParameters()).setSource((byte) 29);
+        ((ResultStyleBase) sr.getFilterParameters()).setSource((byte) 29);
 
         SingleSearchAdapter adapter = new SingleSearchAdapter(this, listener);
         AndroidMapHost internalContext = (AndroidMapHost) ltkContext
@@ -190,7 +189,7 @@ public class TheaterSingleSearchRequest implements LTKObject,  LTKRequest{
         // They are added theater-id first, then start-time.
         sr.getFilterParameters().addAttribute(new Pair3("theater-id", theaterID));
         sr.getFilterParameters().addAttribute(new Pair3("start-time", startTime));
-        ((FilterParameters) sr.getFilterParameters()).setSource((byte) 29);
+        ((ResultStyleBase) sr.getFilterParameters()).setSource((byte) 29);
 
         SingleSearchAdapter adapter = new SingleSearchAdapter(this, listener);
         AndroidMapHost internalContext = (AndroidMapHost) ltkContext
