@@ -322,7 +322,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 							WrappedNode wp_elem = new WrappedNode("wifi-probe", wpe_elem);
 							NumericXmlUtils.putLong(wp_elem, "frequency", probes[o].getCode());
 							wp_elem.put("mac-address", probes[o].getTitle());
-							NumericXmlUtils.putLong(wp_elem, "signal-strength", probes[o].getSignalStrength());
+							NumericXmlUtils.putLong(wp_elem, "signal-strength", probes[o].getLevel());
 							wp_elem.put("ssid", probes[o].getAddress());
 							XmlLongAttributes.putLong(wp_elem, "time-delta", probes[o].getTime());
 							Vector capabilities = probes[o].getEntries();

@@ -96,7 +96,7 @@ public class AnalyticsLogger
     } else if (key.equals("geographic-postion")) {
       loc.setVariant(key);
       GeographicPosition geoPos = new GeographicPosition();
-      geoPos.setAccuracy(Long.valueOf(gps.getAccuracy()));
+      geoPos.setAccuracy(Long.valueOf((long) gps.getAccuracy()));
       geoPos.setLatitude(Double.valueOf(gps.getLatitude()));
       geoPos.setLongitude(Double.valueOf(gps.getLongitude()));
       geoPos.setTime(Double.valueOf(gps.getDuration()));
@@ -221,7 +221,7 @@ public class AnalyticsLogger
   {
     boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
     if (router)
-      getRemoteLogger().buildPlaceInfo(context, cached, source, invocationContext);
+      getRemoteLogger().recordWebUrlEvent(context, cached, source, invocationContext);
   }
 
   public static void logEventData(SearchContext context, byte[] data)

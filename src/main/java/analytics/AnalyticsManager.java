@@ -421,7 +421,7 @@ ErrorListener, LicenseListListener, Task {
 			if (SdkRuntime.getInstance().getSettings()
 				.isEnabled(14)) {
 			
-				AnalyticsEvent data = eventFactory.addSearchRequest(
+				AnalyticsEvent data = eventFactory.addTurnRequest(
 					search.getCriteria(),
 					search.getQueryText(),
 					search.getSearchTag());
@@ -982,7 +982,7 @@ ErrorListener, LicenseListListener, Task {
 				
 				EventPacket packet = new EventPacket();
 				AnalyticsEvent request = new AnalyticsEvent(); 
-				AnalyticsEvent data = eventFactory.addUserActionRequest(event);
+				AnalyticsEvent data = eventFactory.addAcnRequest(event);
 				
 				//category
 				RouteMetadata metadata = new RouteMetadata();
@@ -1649,7 +1649,7 @@ ErrorListener, LicenseListListener, Task {
 						WifiProbe wifiProbe = new WifiProbe();
 						wifiProbe.setFrequency(Integer.valueOf(probeEvents[i].getCode()));
 						wifiProbe.setMacAddress(probeEvents[i].getTitle());
-						wifiProbe.setSignalStrength(Integer.valueOf(probeEvents[i].getSignalStrength()));
+						wifiProbe.setSignalStrength(Integer.valueOf(probeEvents[i].getLevel()));
 						wifiProbe.setSsid(probeEvents[i].getAddress());
 						wifiProbe.setTimeDelta(Long.valueOf(probeEvents[i].getTime()));
 						Vector attributes = probeEvents[i].getEntries();

@@ -665,7 +665,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public synchronized int recordEvent(SearchParams2 params, InvocationContext2 invocationContext) {
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getDrivingTime() != 0) {
-                AnalyticsEvent record = this.recordQueue.addSearchRequest(params.getCriteria(), params.getQueryText(), params.getSearchTag());
+                AnalyticsEvent record = this.recordQueue.addTurnRequest(params.getCriteria(), params.getQueryText(), params.getSearchTag());
                 if(SdkRuntime.getInstance().getPlatformType() > 5) {
                     record.setPoint(new GeoPoint(params.getPosition().getLatitude(), params.getPosition().getLongitude()));
                     record.setImage(params.getFilterSet());
@@ -787,7 +787,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public synchronized void logSearchDataWithContext(SearchContext context, byte[] data, InvocationContext2 invocationContext) {
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getFerryCount() != 0) {
-                this.enqueueRecord(this.recordQueue.addSearchDataRequest(this.createRecordPayload(context, true, null), this.sessionStartTime, this.lastEventRecordId, data));
+                this.enqueueRecord(this.recordQueue.addRoutePayloadRequest(this.createRecordPayload(context, true, null), this.sessionStartTime, this.lastEventRecordId, data));
             }
         } catch (Exception e) {
             this.logger.logException(e);
@@ -812,7 +812,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public void logUserAction(UserActionEvent event, InvocationContext2 invocationContext) {
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getMode() != 0) {
-                AnalyticsEvent record = this.recordQueue.addUserActionRequest(event);
+                AnalyticsEvent record = this.recordQueue.addAcnRequest(event);
                 this.enqueueRecord(record);
             }
         } catch (Exception e) {

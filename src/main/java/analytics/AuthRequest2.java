@@ -119,7 +119,7 @@ public class AuthRequest2 extends BaseRequest {
         while (messageNodes.hasMoreElements()) {
             XmlNode messageChild = (XmlNode) messageNodes.nextElement();
             NoticeTask notice = AlertParser.parseAlert(messageChild);
-            authResponse.addMessage(notice);
+            authResponse.addPoint(notice);
         }
         
         Enumeration features = content.getChildren("feature");
@@ -137,7 +137,7 @@ public class AuthRequest2 extends BaseRequest {
                 feature.setValues(StringUtils2.split(region, ':', true));
             }
 
-            authResponse.addFeature(feature);
+            authResponse.addElement(feature);
         }
 
         Enumeration storedMessages = content.getChildren("client-stored-message");
@@ -145,12 +145,12 @@ public class AuthRequest2 extends BaseRequest {
         if (storedMessages.hasMoreElements()) {
             XmlNode storedMessageChild = (XmlNode) storedMessages.nextElement();
             if (storedMessageChild != null)
-                authResponse.setStoredMessage(AlertParser.parseNotice(storedMessageChild));
+                authResponse.setStart(AlertParser.parseNotice(storedMessageChild));
         }
         
         XmlNode subscribedNode = XmlElementUtil.getChild(content, "subscribed-message");
         if (subscribedNode != null) {
-            authResponse.setSubscribedMessage(AlertParser.parseNotice(subscribedNode));
+            authResponse.setEnd(AlertParser.parseNotice(subscribedNode));
         }
 
         if (SdkConfig2.enableMaps) {

@@ -190,7 +190,7 @@ public abstract class GeoClipper
 
     // Navigation status 3 measures from the current place. Any other status measures from the
     // leg's bounds origin.
-    if (RouteUtil.navStatusName(leg.getLabel()) == 3)
+    if (RouteUtil.getTurnTypeFor(leg.getLabel()) == 3)
     {
       GeoMath.distanceAndBearing(nlon[0], nlat[0], origin.getLocation().getLatitude(), origin.getLocation().getLongitude(), heightOut); } else {
       GeoMath.distanceAndBearing(nlon[0], nlat[0], leg.getBounds().latitude, leg.getBounds().longitude, heightOut);

@@ -5,7 +5,7 @@ package analytics;
  * with its speed, heading, accuracy and time, and where it lies on the route (segment and point
  * index, distance and travel time from the start).
  */
-public class GpsFix2 {
+public class GpsFix2 implements LocationFix {
     private double latitude;
     private double longitude;
     private double heading = -999.0;

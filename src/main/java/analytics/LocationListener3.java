@@ -17,7 +17,7 @@ class LocationListener3 implements LocationListener2 {
 			// Null locations are ignored. Status 2 only goes to the cache callback, while any
 			// other status is stored as a fresh fix and stops the provider.
 			if (location.getStatus() == 2) {
-				client.cacheCallback.onCachedLocation(location);
+				client.cacheCallback.onLocation(location);
 			} else { 
 				client.failed = false;
 				client.fixTime = System.currentTimeMillis();

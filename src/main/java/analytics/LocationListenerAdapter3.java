@@ -19,7 +19,7 @@ class LocationListenerAdapter3 implements LocationListener2 {
     public void onLocationReceived(SegmentStats location) {
         if (location != null) {
             if (location.getStatus() == 2) {
-                this.owner.callback.handleFix(location);
+                this.owner.callback.onLocation(location);
             } else {
                 this.owner.failed = false;
                 this.owner.fixTime = System.currentTimeMillis();

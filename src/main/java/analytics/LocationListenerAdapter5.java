@@ -43,7 +43,7 @@ class LocationListenerAdapter5 implements LocationListener2 {
             // provider.
             if ( location.getStatus() == 2 ) {
                 // Fixes with status 2 only go to the result callback.
-                owner.resultCallback.onResult( location );
+                owner.resultCallback.onLocation( location );
             } else {
                 // Tell the provider that it is in successful state.
                 owner.failed = false;

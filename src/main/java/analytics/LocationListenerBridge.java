@@ -24,7 +24,7 @@ class LocationListenerBridge implements LocationListener2 {
 		// are stored with their time and then reported.
 		if (loc != null) {
 			if (loc.getStatus() == 2) {
-				owner.responseListener.onLocationReceived(loc);
+				owner.responseListener.onLocation(loc);
 			} else {
 				owner.timedOut = true;
 				owner.failed = false;

@@ -461,7 +461,7 @@ public class MapAnimator {
             if (!mapView.isAnimationSuppressed()) {
                 mapView.onMapReady(false, true);
             } else {
-                mapView.getPrimaryRenderer().setAnimating(true, false);
+                mapView.getPrimaryRenderer().applyScrollState(true, false);
                 mapView.setAnimating(true);
             }
 

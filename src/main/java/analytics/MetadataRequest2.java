@@ -1,14 +1,18 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.NavSessionManager;
+import com.jalnetec.core.RequestHandle;
 
-public class MetadataRequest2 extends MetadataRequest
+public class MetadataRequest2 extends MetadataRequest implements RequestHandle
 {
+    private final AbstractActHandler listener;
 
     public MetadataRequest2(AbstractActHandler listener, NavSessionManager sessionManager)
     {
-        super(listener, sessionManager);
+        super(listener == null ? null : new ActListener(listener), sessionManager);
+        this.listener = listener;
     }
 
     public static MetadataRequest2 create(AbstractActHandler listener, NavSessionManager sessionManager)
@@ -34,10 +38,10 @@ public class MetadataRequest2 extends MetadataRequest
             throw new IllegalStateException("Another request is in progress");
         if (request == null)
             throw new IllegalArgumentException("Invalid input parameter");
-        currentRequest = new UnifiedMapMetadata(request, this);
+        this.request = new UnifiedMapMetadata(request, this);
         inProgress = true;
         listener.onRequestStart(this);
-        currentRequest.execute();
+        this.request.execute();
     }
 
     @Override
@@ -46,7 +50,7 @@ public class MetadataRequest2 extends MetadataRequest
         try{
             // The flag is cleared first, so a new request can start even if handling below fails.
             inProgress = false;
-            UnifiedMapMetadata metadataRequest = (UnifiedMapMetadata)currentRequest;
+            UnifiedMapMetadata metadataRequest = (UnifiedMapMetadata)request;
             ((AbstractActHandler)listener).handle(metadataRequest.reportMetadata(), this);
             listener.onRequestComplete(this);
         }catch(Exception e){
@@ -60,5 +64,31 @@ public class MetadataRequest2 extends MetadataRequest
             NBException ex = new NBException(66, e);
             listener.onRequestError(ex, this);
         }
+    }
+
+    /** Hands the base request's callbacks on to the act handler. */
+    private static class ActListener implements MetadataSourceListener
+    {
+        private final AbstractActHandler handler;
+
+        ActListener(AbstractActHandler handler)
+        {
+            this.handler = handler;
+        }
+
+        public void onRequestStart(NBRequest request) { handler.onRequestStart((RequestHandle) request); }
+
+        public void onRequestProgress(int percentage, NBRequest request) { handler.onRequestProgress(percentage, (RequestHandle) request); }
+
+        public void onRequestComplete(NBRequest request) { handler.onRequestComplete((RequestHandle) request); }
+
+        public void onRequestCancelled(NBRequest request) { handler.onRequestCancelled((RequestHandle) request); }
+
+        public void onRequestError(NBException error, NBRequest request) { handler.onRequestError(error, (RequestHandle) request); }
+
+        public void onRequestTimedOut(NBRequest request) { handler.onRequestTimedOut((RequestHandle) request); }
+
+        /** MetadataRequest2 hands its metadata to the handler itself, in onResult. */
+        public void onResult(ResponseInfo metadata, MetadataRequest r) { }
     }
 }

@@ -875,4 +875,64 @@ public class NavSettings {
     public String getPronunciationStyle() {
         return supportedPhoneticsFormats;
     }
+
+    // Settings the position processor reads; they keep these defaults until a setter is added.
+    /** Whether fixes pass through the position and heading smoother. */
+    private boolean positionSmoothingEnabled = false;
+    /** Smoothing factor of the position filters. */
+    private double positionSmoothingFactor = 0.5;
+    /** Smoothing factor of the heading filters. */
+    private double headingSmoothingFactor = 0.5;
+    /** Whether the smoother derives the heading from the fix history. */
+    private boolean headingSmoothingEnabled = true;
+    /** Whether a sharp turn is shown as a U turn on exit signs. */
+    private boolean sharpTurnAsUTurnSign = false;
+    /** Seconds added to a prompt's play time when spacing announcements. */
+    private double announceGapSeconds = 1.0;
+    /** Cap in meters of the arrival radius kept for a stacked destination. */
+    private double maxArrivalRadius = 500.0;
+    /** Within this many meters of a turn followed by a close second turn, the last stage plays. */
+    private double closeTurnDistance = 50.0;
+    /** Whether a short ramp before the turn is announced. */
+    private boolean rampAnnouncementEnabled = true;
+
+    public boolean isPositionSmoothingEnabled() {
+        return positionSmoothingEnabled;
+    }
+
+    public double getPositionSmoothingFactor() {
+        return positionSmoothingFactor;
+    }
+
+    public double getHeadingSmoothingFactor() {
+        return headingSmoothingFactor;
+    }
+
+    public boolean isHeadingSmoothingEnabled() {
+        return headingSmoothingEnabled;
+    }
+
+    public double getSpeedThresholdForGpsHeading() {
+        return speedThresholdForGpsHeading;
+    }
+
+    public boolean isSharpTurnAsUTurnSign() {
+        return sharpTurnAsUTurnSign;
+    }
+
+    public double getAnnounceGapSeconds() {
+        return announceGapSeconds;
+    }
+
+    public double getMaxArrivalRadius() {
+        return maxArrivalRadius;
+    }
+
+    public double getCloseTurnDistance() {
+        return closeTurnDistance;
+    }
+
+    public boolean isRampAnnouncementEnabled() {
+        return rampAnnouncementEnabled;
+    }
 }

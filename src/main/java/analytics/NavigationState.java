@@ -1015,7 +1015,7 @@ public class NavigationState implements PositionData {
       buffer.append(",ADJUSTED LAT=" + this.getTilt());
       buffer.append(",ADJUSTED LON=" + this.getBearing());
       buffer.append(",CURRSTREET=" + this.getCategory());
-      buffer.append(",SEGREMAINING=" + this.getKey().getRemaining());
+      buffer.append(",SEGREMAINING=" + this.getKey().getScale());
       buffer.append(",TURN_REMAINING_TIME=" + this.getStartTime());
       buffer.append(",TURN_REMAINING_DIST=" + this.getRadius());
       buffer.append(",TURN_CODE=" + this.getDescription());
@@ -1034,5 +1034,16 @@ public class NavigationState implements PositionData {
       }
 
       return buffer.toString();
+   }
+
+   // Secondary (stacked) guidance of the current turn; the position processor clears it.
+   private SecondaryGuidance secondaryGuidance;
+
+   public void setSecondaryGuidance(SecondaryGuidance value) {
+      secondaryGuidance = value;
+   }
+
+   public SecondaryGuidance getSecondaryGuidance() {
+      return secondaryGuidance;
    }
 }

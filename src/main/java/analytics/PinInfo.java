@@ -38,7 +38,7 @@ class PinInfo {
   public void pin() {
     for (int i = 0; i < this.pins.size(); i++) {
       PinOverlay pin = (PinOverlay) this.pins.elementAt(i);
-      this.layer.pinManager.addPin(pin);
+      this.layer.placemarks.add(pin);
     }
     this.active = true;
   }
@@ -46,7 +46,7 @@ class PinInfo {
   public void unpin() {
     for (int i = 0; i < this.pins.size(); i++) {
       PinOverlay pin = (PinOverlay) this.pins.elementAt(i);
-      this.layer.pinManager.removePin(pin);
+      this.layer.placemarks.remove(pin);
     }
     this.active = false;
   }

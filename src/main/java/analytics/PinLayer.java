@@ -414,7 +414,7 @@ public class PinLayer extends MapLayer2 {
     private void releasePinAt(int index) {
         PinRenderer placemark = placemarks.get(index);
         if (placemark instanceof PinOverlay) {
-            ((PinOverlay) placemark).release();
+            ((PinOverlay) placemark).cancelGeocode();
         }
     }
     private PinOverlay getPinPlacemark(int id) {
@@ -971,7 +971,7 @@ public class PinLayer extends MapLayer2 {
                     }
 
                     // Draw the area of uncertainty
-                    placemark.prepareHalo(this);
+                    placemark.updatePosition(this);
                     placemark.drawHalo(this, canvas, pixelRadius);
                 }
             }
@@ -1862,5 +1862,14 @@ public class PinLayer extends MapLayer2 {
             getPinLoader().reset();
             onDataChanged();
         }
+    }
+
+    /** In pinch mode the halo radius follows the pinch scale. */
+    private boolean isScaleEnabled() {
+        return isMapTilted() && getScaleController() != null;
+    }
+
+    private float getScaleSource() {
+        return getScaleController().getScale();
     }
 }

@@ -102,14 +102,14 @@ public class PositionProcessor extends BaseProcessor
 
         // The smoother exists only when this flag is set, and filterFix() checks the same flag
         // before using it.
-        if (config.ay())
+        if (config.isPositionSmoothingEnabled())
         {
             fixFilter = new LocationSmoother(
-                    config.x(),
-                    config.aB(),
-                    config.f(),
-                    config.aA(),
-                    config.az());
+                    config.getPositionSmoothingFactor(),
+                    config.getHeadingSmoothingFactor(),
+                    config.getSpeedThresholdForGpsHeading(),
+                    config.getHeadingFilterSize(),
+                    config.isHeadingSmoothingEnabled());
         }
 
         this.routeFinder = routeFinder;
@@ -489,7 +489,7 @@ public class PositionProcessor extends BaseProcessor
     {
 
         String guidanceText = null;
-        // The sound type is set on the shared sub state before the lookup and cleared with b()
+        // The sound type is set on the shared sub state before the lookup and cleared with refresh()
         // afterwards. The provider lookup maps a negative index to 0, but the original index is
         // still passed to the text call.
         session.getTileCache().setDistanceUnit(soundType);
@@ -531,7 +531,7 @@ public class PositionProcessor extends BaseProcessor
             double lat, lon, heading;
 
             if (RouteUtil.getTurnTypeFor(maneuveringLeg.getLabel()) != 3 &&
-                    !maneuveringLeg.D())
+                    !maneuveringLeg.isEnabled())
             {
                 // Go ahead and look for next maneuvering leg.
                 int lookaheadIndex = gpIndex;
@@ -617,7 +617,7 @@ public class PositionProcessor extends BaseProcessor
                     }
 
                     // Convert Sharp turn to U turn for the Exit sign.
-                    if (config.ab() && (turnAtGP == 2))
+                    if (config.isSharpTurnAsUTurnSign() && (turnAtGP == 2))
                     {
                         turnAtGP = 3;
                     }
@@ -811,10 +811,10 @@ public class PositionProcessor extends BaseProcessor
         TurnData turnData = routeReply.getManeuverSegment(state.getSize(), true);
         MapSettings5 turnLeg = turnData.getToTurn();
         // Weights the current speed 4 to 1 against the smoothed speed. For example, 20 and 15 m/s
-        // give (80 + 15) / 5 = 19 m/s. With guidanceFull.playTime at 4 and config.an() at 1 that is a 95
+        // give (80 + 15) / 5 = 19 m/s. With guidanceFull.playTime at 4 and config.getAnnounceGapSeconds() at 1 that is a 95
         // m gap.
         double minAnnounceGap = (4.0 * currSpeed + smoothedSpeed) / 5.0 *
-                (guidanceFull.playTime + config.an());
+                (guidanceFull.playTime + config.getAnnounceGapSeconds());
 
         if (prevStage != null)
         {
@@ -932,7 +932,7 @@ public class PositionProcessor extends BaseProcessor
         // computeGuidanceDistances() then copies it into the new window.
         boolean keepPendingIndex = false;
 
-        if (RouteUtil.getTurnTypeFor(state.am()) != 3 || !session.getHistory().isTurnPlayed())
+        if (RouteUtil.getTurnTypeFor(state.getDescription()) != 3 || !session.getHistory().isTurnPlayed())
         {
             DebugLog.e("Maneuver changed: oldManeuver=" + oldManeuver);
             MapSettings5 oldLeg = routeReply.getManeuver(oldManeuver);
@@ -941,7 +941,7 @@ public class PositionProcessor extends BaseProcessor
             // announces again. Before it they are all set to true so nothing is announced yet.
             if (state.isFlagged())
             {
-                if (oldLeg == null || !oldLeg.j() || !RouteUtil.isNcCode(oldLeg.getLabel()))
+                if (oldLeg == null || !oldLeg.isAnimated() || !RouteUtil.isNcCode(oldLeg.getLabel()))
                 {
                     state.setTurnSoon(false);
 
@@ -952,7 +952,7 @@ public class PositionProcessor extends BaseProcessor
                         session.getHistory().setPreparePlayed(false);
                         session.getHistory().setContinuePlayed(false);
                         session.getHistory().setRoute((SearchResultInfo) null);
-                        state.t(true);
+                        state.setLastSegment(true);
                         keepPendingIndex = oldLeg != null && soundPending;
                         soundPending = false;
                     }
@@ -975,15 +975,15 @@ public class PositionProcessor extends BaseProcessor
                 state.getRouteParams().reset(routeReply.getManeuver(legIndex).getLongitude());
                 state.setCurrentManeuver(legIndex);
 
-                if (!config.aK())
+                if (!config.isPrefetchBlocked())
                 {
-                    sdk.m().a(true);
+                    sdk.getSessionData().setForcePrefetch(true);
                 }
 
-                state.n(true);
+                state.setAlerted(true);
                 // The smoothed speed restarts from the state speed for the new maneuver, floored
                 // at config.getFallbackSpeed().
-                smoothedSpeed = Math.max(state.aw(), config.getFallbackSpeed());
+                smoothedSpeed = Math.max(state.getSpeedKmh(), config.getFallbackSpeed());
 
                 if (keepPendingIndex)
                 {
@@ -1052,18 +1052,18 @@ public class PositionProcessor extends BaseProcessor
     {
         int nextLegIndex = legIndex + 1;
 
-        // Applies at stage 4 on a leg with y() set, or at stage 5 when the next leg has y() set.
+        // Applies at stage 4 on a leg with isEditable() set, or at stage 5 after a stacked leg (isAnimated()) whose next leg has it set.
         if (leg.isEditable() && stage == 4 ||
-                leg.j() && nextLegIndex < routeReply.getManeuverTotal() &&
+                leg.isAnimated() && nextLegIndex < routeReply.getManeuverTotal() &&
                 routeReply.getManeuver(nextLegIndex).isEditable() && stage == 5)
         {
             ZoomableViewport lastFix = state.getGeometry();
             Location2 destination = routeReply.getDestination().getLocation();
             double distance = GeoMath.distanceAndBearing(lastFix.getLatitude(), lastFix.getLongitude(),
                     destination.getLatitude(), destination.getLongitude(), null);
-            // The stored distance is capped at config.bs().
-            double maxDistance = config.bs();
-            ((RouteReply) session.getSettings()).b(!(distance > maxDistance) ? distance : maxDistance);
+            // The stored distance is capped at config.getMaxArrivalRadius().
+            double maxDistance = config.getMaxArrivalRadius();
+            ((RouteReply) session.getSettings()).setEta(!(distance > maxDistance) ? distance : maxDistance);
 
             if (SdkConfig2.enableMaps)
             {
@@ -1075,7 +1075,7 @@ public class PositionProcessor extends BaseProcessor
     private void updateOverheadSign(NavigationState state, MapSettings5 leg)
     {
         DebugLog.e("PP updateOverheadSignInfo");
-        DataManager dataManager = sdk.l();
+        AbstractStorage dataManager = sdk.getMapData();
         Storable signInfo = leg.getOptions();
 
         if (signInfo == null)
@@ -1111,25 +1111,25 @@ public class PositionProcessor extends BaseProcessor
                     }
                     else
                     {
-                        landscapeImage = dataManager.a(DataKey.a((byte) 4, sign.getDatasetId(), sign.getResourceId()), false);
+                        landscapeImage = dataManager.readBytes(DataItemIdentifier.createWithDataitem((byte) 4, sign.getDatasetId(), sign.getResourceId()), false);
 
                         if (!StringUtils2.isEmpty(signInfo.getPortraitId()))
                         {
                             // The portrait image is requested only when a portrait name exists.
-                            portraitImage = dataManager.a(DataKey.a((byte) 4, sign.getDatasetId(), sign.getPortraitId()), false);
+                            portraitImage = dataManager.readBytes(DataItemIdentifier.createWithDataitem((byte) 4, sign.getDatasetId(), sign.getPortraitId()), false);
                         }
 
                         if (landscapeImage != null)
                         {
                             if (SdkConfig2.enableMaps)
                             {
-                                TelemetryLogger.logRealisticSignState(sign.getResourceId(), (byte) 1, state.E(), state.F());
+                                TelemetryLogger.logRealisticSignState(sign.getResourceId(), (byte) 1, state.getAltitude(), state.getAccuracy());
                             }
 
                             // Analytics are logged only when the landscape image was just fetched,
                             // not when it was already on the sign.
                             AnalyticsLogger.logNamedEvent("realistic signs", sign.getDatasetId(), sign.getVersion(),
-                                    new String[]{sign.getResourceId()}, leg.v());
+                                    new String[]{sign.getResourceId()}, leg.getDescription());
                         }
                     }
 
@@ -1281,7 +1281,7 @@ public class PositionProcessor extends BaseProcessor
         announceDistances.stackEnabled = guidanceTurn.stackDestination;
 
         // Copies the index kept by handleManeuverChange(), and soundPending then follows the turn
-        // stage's h flag for the next maneuver change.
+        // stage's pending-sound flag for the next maneuver change.
         announceDistances.segmentIndex = pendingRouteIndex;
 
         if( guidanceTurn.pendingSound )
@@ -1335,15 +1335,15 @@ public class PositionProcessor extends BaseProcessor
                     onRoute ?
                     (byte) 2 :
                     (byte) 3,
-                    state.E(),
-                    state.F());
+                    state.getAltitude(),
+                    state.getAccuracy());
             }
         }
     }
 
     private void filterFix(ZoomableViewport fix)
     {
-        if (config.ay())
+        if (config.isPositionSmoothingEnabled())
         {
             // When the smoother is enabled, all later steps of this fix use the smoothed fix, not
             // the raw one.
@@ -1442,7 +1442,7 @@ public class PositionProcessor extends BaseProcessor
             // other leg. Farther than 500 m on an "FE." leg, the previous value is kept.
             if ("FX.".equalsIgnoreCase(leg.getLabel()))
             {
-                state.j(0);
+                state.setLastIndex(0);
             }
             else if ("FE.".equalsIgnoreCase(leg.getLabel()))
             {
@@ -1458,12 +1458,12 @@ public class PositionProcessor extends BaseProcessor
 
                 if (distanceToEndPoint <= 500.0)
                 {
-                    state.j(1);
+                    state.setLastIndex(1);
                 }
             }
             else
             {
-                state.j(-1);
+                state.setLastIndex(-1);
             }
         }
 
@@ -1485,8 +1485,8 @@ public class PositionProcessor extends BaseProcessor
             state.setCurrentSegment(currentSeg.getCount());
         }
 
-        state.n(false);
-        state.t(false);
+        state.setAlerted(false);
+        state.setLastSegment(false);
 
         // Check if a new maneuver has started.
         if (state.getType() != 7 &&
@@ -2034,21 +2034,21 @@ public class PositionProcessor extends BaseProcessor
             RouteManeuver maneuver = (RouteManeuver) maneuverLeg;
             // The maneuver's state must be set before the turn leg's data is copied into the state
             // below.
-            maneuver.b(state.d());
+            maneuver.updateProgress(state.getDistance());
 
             short roadClass = RouteUtil.parseTurnType(
                                     config.getTurnTable(), turnRestrictLeg.getLabel());
 
             state.setCurrentStreet(maneuverLeg.getOrigin().getPrimary());
-            state.c(maneuverLeg.getOrigin().getPronun());
+            state.setPromptText(maneuverLeg.getOrigin().getPronun());
 
-            state.j(turnRestrictLeg.getLabel());
+            state.setTurnCode(turnRestrictLeg.getLabel());
 
             state.setNextStreet(turnRestrictLeg.getDestination().getPrimary());
-            state.b(turnRestrictLeg.getDestination().getPronun());
+            state.setUpcomingStreet(turnRestrictLeg.getDestination().getPronun());
 
-            state.i(-1);
-            state.i(0.0);
+            state.setTurnCount(-1);
+            state.setDistanceToNextTurn(0.0);
 
             double smoothSpeed =
                 Math.max(fix.getLongitude2(), currentSeg.getLimit());
@@ -2060,7 +2060,7 @@ public class PositionProcessor extends BaseProcessor
 
             // Estimate time to start of turn leg + length of the maneuver leg.
             state.setTurnRemainingTime((long) ((currentSeg.getLimit() != 0.0 ?
-                (maneuverLeg.q() ?
+                (maneuverLeg.isLocked() ?
                     (int) (currentSeg.getWeight() / currentSeg.getLimit()) :
                     (int) maneuverLeg.getScale()) : 0) +
                 distLegToTurn + (int) turnLegStartLength));
@@ -2075,12 +2075,12 @@ public class PositionProcessor extends BaseProcessor
 
                 if (state.isTurnSoon())
                 {
-                    state.i(freeTurnDist);
-                    state.i(nearestCross.getLatitude() + legAtGPDist);
+                    state.setTurnCount(freeTurnDist);
+                    state.setDistanceToNextTurn(nearestCross.getLatitude() + legAtGPDist);
                 }
             }
 
-            if (state.aI())
+            if (state.isLastSegment())
             {
                 resetAnnounceFlags(
                     true, true, true, true, true, true, true);
@@ -2108,9 +2108,9 @@ public class PositionProcessor extends BaseProcessor
 
             // Stage by distance, from 6 (nearest, or a route-direction match) down to 2
             // (farthest).
-            if ((state.p() > 0 &&
+            if ((state.getCount() > 0 &&
                     (distToStartOfCurve <=
-                    config.j())) ||
+                    config.getCloseTurnDistance())) ||
                         currentSeg.getKind() == 2)
             {
                 maxGPDeactivateDistance = 6;
@@ -2133,7 +2133,7 @@ public class PositionProcessor extends BaseProcessor
             }
 
             // On the same turn keep a stage that was already reached.
-            short activeGuindancePoint = state.H();
+            short activeGuindancePoint = state.getStatus();
             short stage;
 
             // On the same turn leg a stage number never drops, so a stage already reached is not
@@ -2157,7 +2157,7 @@ public class PositionProcessor extends BaseProcessor
                 updateStackDestination(
                     state, legIndex, stage, turnRestrictLeg);
 
-                state.b(stage);
+                state.setStepIndex(stage);
             }
 
             // Lane guidance, once shown, stays shown for as long as the turn leg stays the same.
@@ -2192,9 +2192,9 @@ public class PositionProcessor extends BaseProcessor
                 updateOverheadSign(state, turnRestrictLeg);
             }
 
-            state.m(
+            state.setLeftOffset(
                     turnRestrictLeg.getExtent().latitude);
-            state.n(
+            state.setRightOffset(
                     turnRestrictLeg.getExtent().longitude);
 
             state.setTripRemainingDist(state.getManeuverDistance() +
@@ -2203,18 +2203,18 @@ public class PositionProcessor extends BaseProcessor
             state.setTripRemainingTime(state.getStartTime() +
                     currentSeg.getElapsed() - distLegToTurn - (int) turnLegStartLength);
 
-            state.b((long) routeReply.d(
+            state.setTotalTripTime((long) routeReply.getTimeSeconds(
                             ((NavigationState) session.getGuidance()).getSize()));
             state.setSegmentDistance(currentSeg.getWidth());
             state.setCurrentSpeed(fix.getLongitude2());
-            state.r(smoothSpeed);
+            state.setSpeedKmh(smoothSpeed);
             state.setNextTurnDistance(fix.getLatitude());
             state.setRemainingTime(fix.getLongitude());
 
-            state.h(isFixFresh(
+            state.setSegmentIndex(isFixFresh(
                         config.getTimestampWindow(),
                         fix,
-                        state.h()));
+                        state.getSegmentIndex()));
             state.setAdjustedLat(currentSeg.getHeight());
             state.setAdjustedLon(currentSeg.getDepth());
 
@@ -2238,28 +2238,28 @@ public class PositionProcessor extends BaseProcessor
 
             if (instructionInfo != null)
             {
-                state.f(instructionInfo.getSignText());
-                state.g(instructionInfo.getSignSideText());
-                state.h(instructionInfo.getInstructionText());
+                state.setTurnImageId(instructionInfo.getSignText());
+                state.setGuidanceText(instructionInfo.getSignSideText());
+                state.setFromStreet(instructionInfo.getInstructionText());
             }
 
             if (state.isTurnSoon())
             {
                 String secondRouteTurnSign =
                     getSignText(
-                        state.P(), 5, true);
+                        state.getCount(), 5, true);
 
                 String secondRouteTurnInstruction =
                     getInstructionText(
-                        state.P(), 5);
+                        state.getCount(), 5);
 
-                state.e(secondRouteTurnSign);
-                state.i(secondRouteTurnInstruction);
+                state.setTurnText(secondRouteTurnSign);
+                state.setToStreet(secondRouteTurnInstruction);
             }
             else
             {
-                state.e((String) null);
-                state.i((String) null);
+                state.setTurnText((String) null);
+                state.setToStreet((String) null);
             }
 
             // roadClass is reused here as an index into config.l(), so this value must be within
@@ -2269,36 +2269,36 @@ public class PositionProcessor extends BaseProcessor
 
             if ((config.getUnits() == 0))
             {
-                state.j(
+                state.setAdjustedDistance(
                     config.getOrbitParams()[roadClass].getFourth());
-                state.g(
+                state.setTurnProgress(
                     config.getOrbitParams()[roadClass].getSixth());
             }
             else
             {
-                state.j(
+                state.setAdjustedDistance(
                     config.getOrbitParams()[roadClass].getThird());
                 // Divides by 3.2808399, the number of feet in a metre, to turn the feet value into
                 // metres.
-                state.g(
+                state.setTurnProgress(
                     config.getOrbitParams()[roadClass].getFifth() /
                         3.2808399);
             }
 
-            state.f(state.getManeuverDistance() <= state.J());
+            state.setOnFirstSegment(state.getManeuverDistance() <= state.getTurnProgress());
 
             boolean ramp =
-                    state.getManeuverDistance() <= RouteUtil.segmentTime(config, state.L(), roadClass, (short) 8);
+                    state.getManeuverDistance() <= RouteUtil.segmentTime(config, state.getLatitude(), roadClass, (short) 8);
 
-            state.g(
-                config.ag() && ramp);
+            state.setRecalculating(
+                config.isRampAnnouncementEnabled() && ramp);
 
             // The -6 stage is set only on the first on-route pass, when the turn is the route's
             // first guidance point, before stage 5, and only when announceDistances.turnFirst allowed it.
             if (initialized &&
                     routeReply.getManeuverSegment(0, true).getSegmentCount() ==
                             turnData.getSegmentCount() &&
-                    state.H() < 5 &&
+                    state.getStatus() < 5 &&
                     !session.getTileCache().isSegmentHighway(state.getSize()) &&
                     !session.getTileCache().isSegmentToll(state.getSize()) &&
                     announceDistances.turnFirst &&
@@ -2402,20 +2402,20 @@ public class PositionProcessor extends BaseProcessor
                             newLat[0],
                             newLng[0],
                             segHead));
-            state.d(segHead[0]);
+            state.setBearing(segHead[0]);
 
             state.setTurnInfo(new ResourceKey(leg.getOrigin().getPrimary(), null));
-            state.j(((RouteReply) session.getSettings()).N());
+            state.setTurnCode(((RouteReply) session.getSettings()).getOrientationPrefix());
 
-            state.a(leg.getOrigin().getPrimary());
-            state.b(leg.getOrigin().getPronun());
+            state.setNextStreet(leg.getOrigin().getPrimary());
+            state.setUpcomingStreet(leg.getOrigin().getPronun());
             state.setNextTurnIndex(-3);
-            state.i(-1);
+            state.setTurnCount(-1);
 
-            state.b((short) 5);
+            state.setStepIndex((short) 5);
 
-            state.m(leg.getExtent().latitude);
-            state.n(leg.getExtent().longitude);
+            state.setLeftOffset(leg.getExtent().latitude);
+            state.setRightOffset(leg.getExtent().longitude);
 
             // The time is distance divided by aj().a(). A zero divisor gives infinity or NaN,
             // which the long cast turns into Long.MAX_VALUE or 0.
@@ -2426,7 +2426,7 @@ public class PositionProcessor extends BaseProcessor
 
             state.setTripRemainingDist(routeDistance[0]);
             state.setTripRemainingTime(timeOffsets[0] + timeOffsets[1]);
-            state.b((long) routeReply.d(
+            state.setTotalTripTime((long) routeReply.getTimeSeconds(
                             state.getSize()));
 
             if (RouteUtil.isWithinThreshold(config, fix))
@@ -2444,45 +2444,45 @@ public class PositionProcessor extends BaseProcessor
             state.setAdjustedLat(fix.getLatitude());
             state.setAdjustedLon(fix.getLongitude());
 
-            state.h(isFixFresh(
+            state.setSegmentIndex(isFixFresh(
                     config.getTimestampWindow(), fix,
-                    state.h()));
+                    state.getSegmentIndex()));
 
             state.setOffRoute(false);
-            state.f(null);
-            state.h(null);
+            state.setTurnImageId(null);
+            state.setFromStreet(null);
 
             InstructionInfo startInstruction =
                     buildInstruction(
                         -3,
                         196611);
 
-            state.h(startInstruction == null ?
+            state.setFromStreet(startInstruction == null ?
                          "" : startInstruction.getInstructionText());
-            state.i((String) null);
-            state.e((String) null);
-            state.b((SecondaryGuidance) null);
-            state.i((String) null);
+            state.setToStreet((String) null);
+            state.setTurnText((String) null);
+            state.setSecondaryGuidance((SecondaryGuidance) null);
+            state.setToStreet((String) null);
 
             // Road class index 4 is fixed here because no leg is matched yet.
             if ((config.getUnits() == 0))
             {
-                state.j(
+                state.setAdjustedDistance(
                     config.getOrbitParams()[4].getFourth());
-                state.g(
+                state.setTurnProgress(
                     config.getOrbitParams()[4].getSixth());
             }
             else
             {
-                state.j(
+                state.setAdjustedDistance(
                     config.getOrbitParams()[4].getThird());
-                state.g(
+                state.setTurnProgress(
                     config.getOrbitParams()[4].getFifth() /
                         3.2808399);
             }
 
-            state.f(false);
-            state.g(false);
+            state.setOnFirstSegment(false);
+            state.setRecalculating(false);
 
             short roadClass = RouteUtil.parseTurnType(
                     config.getTurnTable(), leg.getLabel());
@@ -2510,8 +2510,8 @@ public class PositionProcessor extends BaseProcessor
         state.setRemainingTime(fix.getLongitude());
         state.setAdjustedLat(fix.getLatitude());
         state.setAdjustedLon(fix.getLongitude());
-        state.h(isFixFresh(
-                        config.getTimestampWindow(), fix, state.h()));
+        state.setSegmentIndex(isFixFresh(
+                        config.getTimestampWindow(), fix, state.getSegmentIndex()));
         state.setOffRoute(false);
     }
 

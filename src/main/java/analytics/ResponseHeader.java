@@ -197,4 +197,14 @@ public class ResponseHeader {
     public static Vector readOptionalStringList(DataInputStream is) throws IOException {
         return SerializationUtil.readOptionalStringList(is);
     }
+
+    /** The loyalty program card of a loyalty request: program name and card number. */
+    public static void writeBox(WrappedNode node, KeyValueEntry entry) {
+        if (entry != null) {
+            KeyValuePair card = new KeyValuePair();
+            card.setKey(entry.getKey());
+            card.setValue(entry.getValue());
+            addLoyaltyCard(node, card);
+        }
+    }
 }

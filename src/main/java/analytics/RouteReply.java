@@ -65,6 +65,7 @@ public class RouteReply implements DataAccessor {
     private double distance;
     private double avgSpeed;
     private double travelTime;
+    private double routeDistance = -1;
     private LatLon currentPoint;
     private byte[] routeId;
     /**
@@ -2002,5 +2003,20 @@ public class RouteReply implements DataAccessor {
             line = (line == null) ? part : line.concat(part);
         }
         return (line == null) ? new Polyline2() : line;
+    }
+
+    /** Start-up distance of the route: 1.5 times the beeline to its first point, -1 when unknown. */
+    public void setRouteDistance(double d) {
+        routeDistance = d;
+    }
+
+    public double getRouteDistance() {
+        return routeDistance;
+    }
+
+    /** The leg (maneuver) the fix lies on, by its segment index; null when that is off the route. */
+    public MapSettings5 findLeg(GpsFix2 fix) {
+        int index = fix.getSegmentIndex();
+        return (index >= 0 && index < maneuvers.size()) ? getManeuver(index) : null;
     }
 }

@@ -511,9 +511,9 @@ public class RouteRequest4 extends LocationRequest2 implements
             }
             double connectLat = 0;
             double connectLng = 0;
-            if (routeInfo != null && routeInfo.size() > 0)
+            if (routeInfo != null && routeInfo.getManeuverCount() > 0)
             {
-                Polyline2 geom = routeInfo.get(0).getGeometry();
+                Polyline2 geom = routeInfo.getManeuver(0).getLayerType();
                 if (geom != null && geom.size() > 0)
                 {
                     connectLat = geom.getLatitude(0);
@@ -908,7 +908,8 @@ public class RouteRequest4 extends LocationRequest2 implements
        {
           // The flag clears only once the task reports it has stopped. Until then the request
           // still counts as in progress.
-          if (requestTask.isStopped())
+          requestTask.cancel();
+          if (requestTask.isCancelled())
           {
              inProgress = false;
           }

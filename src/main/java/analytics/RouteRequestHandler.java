@@ -3,7 +3,7 @@ package analytics;
 /**
  * Request handler that runs a message query and reports the result to its listener.
  */
-public class RouteRequestHandler extends ServerMessageHandler
+public class RouteRequestHandler extends ServerMessageHandler implements com.jalnetec.core.NBRequest
 {
     private MessageQuery routeRequest;
     private MessageListener2 listener;

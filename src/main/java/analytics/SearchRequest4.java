@@ -631,7 +631,7 @@ public class SearchRequest4 extends ProxPoiRequest
         {
             Payload eventCookie = ResultParser.parseProviderRef(result, "search-event-cookie");
             searchParams.setEventCookie(eventCookie);
-            state = (AnalyticsLogger.buildSearchEvent(searchParams));
+            state = (AnalyticsLogger.logRecord(searchParams));
         }
 
         XmlNode errorNode = XmlElementUtil.getChild(result, "search-error");

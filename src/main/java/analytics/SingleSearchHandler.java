@@ -172,4 +172,10 @@ public class SingleSearchHandler extends SearchRequest7 implements
     {
         listener.onRequestCancelled(this);
     }
+
+    /** The paging state of the reply, from its "iter-result" child. */
+    private ExhaustionState parseState(XmlNode reply)
+    {
+        return ResponseHeader.readExhaustionState(reply);
+    }
 }

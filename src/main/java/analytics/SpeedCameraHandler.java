@@ -115,7 +115,7 @@ public class SpeedCameraHandler extends BaseProcessor {
         super.process(viewport, mapSession, listener);
 
         // Runs only with speed cameras enabled, profile option mode 1 and a current route.
-        if ((this.requestTracker.isSpeedCamerasEnabled()) && (mapSession.getProfile().getOptions().getMode() == 1) && (mapSession.getRouteState().getRoute() != null)) {
+        if ((this.requestTracker.isSpeedCamerasEnabled()) && (mapSession.getProfile().getRouteInfo().getDataOption() == 1) && (mapSession.getRouteState().getRoute() != null)) {
             RouteState routeState = mapSession.getRouteState();
             NavigationState navigationState = (NavigationState) mapSession.getGuidance();
             // Both flags are reset on every call, so they stay true only when set again below.

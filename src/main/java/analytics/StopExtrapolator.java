@@ -236,8 +236,11 @@ public class StopExtrapolator
                     .isActive2());
         }
 
+        // The fix starts where guidance matched the route: its maneuver and point.
+        newGps.setSegmentIndex(ns.getKey().getIndex());
+        newGps.setPointIndex(ns.getKey().getCount());
         MapSettings5 routeLeg = routeReply
-                .findLeg(newGps.getLocation());
+                .findLeg(newGps);
         Vector routeItems = new Vector(30);
 
         // Points are generated only when this check passes and the fix lies on a leg; that path

@@ -1423,7 +1423,7 @@ public class TelemetryLogger extends LogRecorder {
                     logWriter.write((int) ((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getCategory());
                     // The road name is taken from the maneuver at the congestion's segment index,
                     // not from the congestion item itself.
-                    logWriter.write(ns.getSettings().getManeuver(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getCount()).getRoad().getName(), 51);
+                    logWriter.write(ns.getSettings().getManeuver(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getCount()).getOrigin().getPrimary(), 51);
                     logWriter.write(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getCount());
                     logWriter.write(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getDistance());
                     logWriter.write((double) ((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getStatus());

@@ -229,7 +229,7 @@ public class TileLayer
 
         if (zoom == 0)
         {
-            if (tileSource.getProjection().isActive() == true)
+            if (tileSource.getProjection().isWrappedHorizontally() == true)
                 (new ItemTransitionRenderer(this, tiles, pendingTiles)).update();
             else
                 (new TileShifter(this, tileSource, tiles, pendingTiles))

@@ -138,7 +138,7 @@ public class TileShifter {
             // If it is present, mark the pairing.
             if (targetPosition != null) {
                 // A pair that is already recorded flags the tile instead of recording it again.
-                if (tileSource.getProjection().isSupported() && scoreboard.contains(sourcePosition,
+                if (tileSource.getProjection().isWrappedHorizontally() && scoreboard.contains(sourcePosition,
                         targetPosition.intValue())) {
                     source.setFlagged(true);
                 } else {
