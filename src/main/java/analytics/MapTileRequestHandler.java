@@ -287,7 +287,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
                     source.getKey() + ", exception=" + e.getMessage(), source);
         }
         // This is forwarded to the listener only while a request is in progress.
-        this.onError((ResponseListener2) null, nbe);
+        this.onError((RequestHandler4) null, nbe);
         if (FeatureFlags.debugEnabled || FeatureFlags.statsEnabled) {
             ++NetworkStats.getInstance().errors;
             if (FeatureFlags.debugEnabled) {
@@ -341,7 +341,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
      * Marks the request as no longer in progress and reports it as cancelled.
      */
     @Override
-    public void onStarted(ResponseListener2 request) {
+    public void onStarted(RequestHandler4 request) {
         inProgress = false;
         listener.onRequestCancelled(this);
     }
@@ -353,7 +353,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
      * @param progress Request progress as an integer.
      */
     @Override
-    public void onProgress(ResponseListener2 request, int progress) {
+    public void onProgress(RequestHandler4 request, int progress) {
         if (inProgress) {
             int maxTiles = this.request.getKeys().size();
             // Percent done against the current request's key count, rounded down by integer
@@ -413,7 +413,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
      * Reports a request error to the listener while a request is in progress.
      */
     @Override
-    public void onError(ResponseListener2 request, NBException error) {
+    public void onError(RequestHandler4 request, NBException error) {
         if (inProgress) {
             listener.onRequestError(error, this);
         }
@@ -423,7 +423,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
      * Reports a timed out request to the listener and stops the request.
      */
     @Override
-    public void onCompleted(ResponseListener2 source) {
+    public void onCompleted(RequestHandler4 source) {
         // Timeout is reported only while in progress. inProgress is cleared either way.
         if (inProgress) {
             listener.onRequestTimedOut(this);
@@ -437,7 +437,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
      * @param response The response data.
      */
     @Override
-    public void onResult(ResponseListener2 request, XmlNode response) {
+    public void onResult(RequestHandler4 request, XmlNode response) {
         try {
             inProgress = false;
             listener.onRequestComplete(this);
@@ -506,7 +506,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
             // The last pending tile finishes the request through onResult(null, null), which
             // clears inProgress and notifies the listener once.
             if (pendingTiles == 0) {
-                this.onResult((ResponseListener2) null, (XmlNode) null);
+                this.onResult((RequestHandler4) null, (XmlNode) null);
             }
         }
         if (FeatureFlags.debugEnabled || FeatureFlags.statsEnabled) {

@@ -75,7 +75,7 @@ public class MdnRequest extends DataRequest {
     }
 
     HttpConstants openConnection(RequestParams5 requestParams) throws IOException {
-        return getConnectionFactory().open(requestParams);
+        return getConnectionFactory().openHttp(requestParams);
     }
 
     void notifyError(final NBException error) {
@@ -175,7 +175,7 @@ public class MdnRequest extends DataRequest {
                 default:
             }
         }
-        listener.onResult(info);
+        listener.onData((RequestResult) info);
     }
 
     /**
@@ -348,9 +348,9 @@ public class MdnRequest extends DataRequest {
         if (info == null) {
             throw new IllegalArgumentException("info is null");
         }
-        if (((oldMdn == null) && (info.getOldMdn() == null)) || ((oldMdn != null) && oldMdn.equals(info.getOldMdn()))) {
+        if (((oldMdn == null) && (info.getRequestType().getMdn() == null)) || ((oldMdn != null) && oldMdn.equals(info.getRequestType().getMdn()))) {
             result = true;
-            storeMdn(info.getUpdate().getUpdatedMdn());
+            storeMdn(info.getMdn());
         }
 
         return result;

@@ -15,10 +15,10 @@ public class OperationResult extends SearchParams2 {
 		super(searchLocation);
 		queryText = query;
 
-		criteria = new SearchCriteria();
+		criteria = new SearchOptions(SearchOptions.SINGLE_SEARCH);
 
 		if(searchMode != null) {
-			criteria.setSearchMode(searchMode);
+			criteria.setResultStyle(searchMode);
 		}
 	}
 
@@ -29,6 +29,6 @@ public class OperationResult extends SearchParams2 {
 	}
 
 	public void setText(String text) {
-		((SearchCriteria)criteria).setText(text);
+		criteria.setName(text);
 	}
 }

@@ -55,4 +55,18 @@ public class PoiSearchResult extends RecordCollection {
 	public void setState(ExhaustionState state) {
 		more = state != null && state.isAvailable();
 	}
+
+	/** The reply's result description, which readers find as data "result-description". */
+	public void setSummary(com.evridor.common.data.ResultDescription description) {
+		if (description != null) {
+			data.put("result-description", description);
+		}
+	}
+
+	/** The reply's iteration state (the "state" of iter-result), kept as data "iter-state". */
+	public void setMetadata(Object iterState) {
+		if (iterState != null) {
+			data.put("iter-state", iterState);
+		}
+	}
 }

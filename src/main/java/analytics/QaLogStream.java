@@ -116,12 +116,16 @@ public class QaLogStream extends NullDataSink
      * Closes the streams out
      */
     @Override
-    public void close() throws IOException
+    public void close()
     {
-        // A second close does nothing; getInputStream reopens the log if it has been closed.
+        // A second close does nothing; toInputStream reopens the log if it has been closed.
         if (output != null) {
+            try {
             output.flush();
             output.close();
+            } catch (IOException e) {
+                buffer.logMessage("QA Logging Exception : " + e.getMessage());
+            }
             output = null;
 
             logFile.closeQuietly();
@@ -308,7 +312,7 @@ public class QaLogStream extends NullDataSink
     }
 
     @Override
-    public InputStream getInputStream() {
+    public InputStream toInputStream() {
         if (logFile == null) {
             openLogFile();
         }
@@ -325,7 +329,7 @@ public class QaLogStream extends NullDataSink
     }
 
     @Override
-    public int getByteCount() {
+    public int size() {
         return bytesWritten;
     }
 
@@ -345,14 +349,12 @@ public class QaLogStream extends NullDataSink
         }
     }
 
-    @Override
     public void suspendNative() {
         if (logFile != null) {
             logFile.suspendNative();
         }
     }
 
-    @Override
     public void resumeNative() {
         try {
             if (logFile != null) {

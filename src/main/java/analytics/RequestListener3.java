@@ -14,4 +14,10 @@ public abstract interface RequestListener3
   public abstract void onData(RequestResult result);
   
   public abstract void onFinish();
+
+  /** The MDN in the reply differs from the stored one. */
+  public abstract void onMdnChanged();
+
+  /** The request was cancelled. */
+  public abstract void onCancel();
 }

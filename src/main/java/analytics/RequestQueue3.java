@@ -13,7 +13,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
   }
 
   @Override
-  public void onError(NBException e) {
+  public void onError(Throwable e) {
   }
 
   @Override

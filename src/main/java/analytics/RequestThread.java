@@ -180,7 +180,7 @@ class RequestThread extends ExceptionReportingThread {
                 }
 
                 String encoding = null;
-                String contentType = connection.getHeaderField("Content-Type");
+                String contentType = connection.resolveUrl("Content-Type");
                 if (contentType != null) {
                     int encodingPos = contentType.indexOf("charset=");
                     if (encodingPos != -1) {

@@ -60,9 +60,10 @@ public class RouteItem {
         return params.getName();
     }
 
-    /** The base map layer, which every tile set starts with. */
+    /** The base map layer, which every tile set starts with; "map" and "road" name it too (see MapSource). */
     public boolean isBaseLayer() {
-        return "base_map".equalsIgnoreCase(getLayerId());
+        String id = getLayerId();
+        return "base_map".equalsIgnoreCase(id) || "map".equalsIgnoreCase(id) || "road".equalsIgnoreCase(id);
     }
 
     /** A layer whose reference grid has a single tile, so every tile uses offset (0,0). */

@@ -99,17 +99,17 @@ public class SingleSearchHandler extends SearchRequest7 implements
                     result = ResultParser.parseSearchResults(xml,
                             currentRequest);
                     result.setState(parseState(xml));
-                    result.setSummary(parseSummary(xml));
+                    result.setSummary(parseResultDescription(xml));
                     result.setSpellingSuggestion(ResultParser.parseSpellingSuggestion(xml));
 
                     ResultHelper.parseProxMatchContent(xml, result, currentRequest);
                     EventParser.parseProxmatch(xml, result);
                 } else {
-                    result = ResultParser.parseCompactResult(xml, currentRequest, searchParams.getResultFormat());
+                    result = ResultParser.parseSearchResults(xml, currentRequest);
                     result.setState(parseState(xml));
                 }
 
-                result.setMetadata(parseMetadata(xml));
+                result.setMetadata(getIterValue(xml));
                 listener.onResult(result, this);
                 listener.onRequestComplete(this);
             } catch (Exception e) {
