@@ -10,7 +10,6 @@ public abstract class AbstractItemList extends ResponseContext
 	{
 	}
 
-	@Override
 	abstract public ApiHolder getChild(int index);
 
 	abstract public ProfileSettings getFirst();
@@ -21,4 +20,7 @@ public abstract class AbstractItemList extends ResponseContext
 
 	@Override
 	abstract public int getCount();
+
+	/** Whether the server holds more results than this page. */
+	abstract public boolean hasMore();
 }

@@ -1678,4 +1678,15 @@ public class AnalyticsEvent {
 	public byte[] getRawBlob() {
 		return rawBlob;
 	}
+
+	/** The position a route state event reports. */
+	private PositionRecord routeInfoPosition;
+
+	public void setRouteInfoPosition(PositionRecord position) {
+		this.routeInfoPosition = position;
+	}
+
+	public GeographicPosition getRouteInfoPosition() {
+		return routeInfoPosition == null ? null : routeInfoPosition.getGeographicPosition();
+	}
 }

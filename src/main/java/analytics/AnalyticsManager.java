@@ -357,7 +357,7 @@ ErrorListener, LicenseListListener, Task {
 		// The manager registers itself as a task before attaching the tracker.
 		SdkRuntime.getInstance().enqueueCallback(this);
         // spawn listener, passing self for receipt of status
-		locationTracker = SdkRuntime.getInstance().getConfig().attachTracker(this);
+		locationTracker = SdkRuntime.getInstance().getConfig().getNavigationState(this);
 	}
 
 	private void sendPendingProbe() {
@@ -2014,7 +2014,8 @@ ErrorListener, LicenseListListener, Task {
 
 				AnalyticsEvent dummy = eventFactory.addRouteRequest(routeId, requestId, routeReplyId,
 					data, trigger, duration, distance, speed, 
-					segments, position);
+					segments, null);
+				dummy.setRouteInfoPosition(position);
 				EventPacket packet = new EventPacket();
 				AnalyticsEvent request = new AnalyticsEvent(); 
 				RouteMetadata metadata = new RouteMetadata();

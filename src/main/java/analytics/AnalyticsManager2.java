@@ -373,7 +373,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
         }
 
         SdkRuntime.getInstance().enqueueCallback(this);
-        this.trackingSession = SdkRuntime.getInstance().getConfig().createNavigationState(this);
+        this.trackingSession = SdkRuntime.getInstance().getConfig().getNavigationState(this);
     }
 
     private void resetStore() {

@@ -7,7 +7,7 @@ import android.media.MediaRecorder;
  * Records audio on a separate thread (see RecordingRunnable) and hands raw and encoded blocks to
  * the listener.
  */
-public class AudioRecorderImpl implements DataChannel {
+public class AudioRecorderImpl implements DataChannel, MailSender {
 
     /**
      * Creates a new AudioRecorderImpl object.
@@ -138,4 +138,32 @@ public class AudioRecorderImpl implements DataChannel {
     private static final int encoding = android.media.AudioFormat.ENCODING_PCM_16BIT;
     private boolean initialized;
     private Thread recordingThread;
+
+    // The recorder interface speech recognition uses, on the same recording.
+
+    /** One frame is 16 bytes, 1 ms at 8000 Hz 16-bit mono, so the window is one short chunk. */
+    @Override
+    public void init(AsrController controller, Object recorderSettings) {
+        send(controller, ((SpeechSettings) recorderSettings).getShortChunkLength());
+    }
+
+    @Override
+    public AudioFormat getRecordingFormat() {
+        return getInput();
+    }
+
+    @Override
+    public AudioFormat getEncodingFormat() {
+        return getOutput();
+    }
+
+    @Override
+    public void startRecording() {
+        open();
+    }
+
+    @Override
+    public void stopRecording() {
+        close();
+    }
 }

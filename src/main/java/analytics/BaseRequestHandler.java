@@ -6,11 +6,11 @@ package analytics;
 public class BaseRequestHandler extends ProfileRequest2 {
 	
     private LocationCallback2 request;
-	private RequestListener listener;
+	private NetworkLocationListener listener;
 
     private boolean inProgress;
 	
-	public BaseRequestHandler(RequestListener listener) {
+	public BaseRequestHandler(NetworkLocationListener listener) {
 		this.listener = listener;
 	}
 	

@@ -6,4 +6,9 @@ package analytics;
 public interface ByteScorer
 {
     public double score(byte[] ab);
+
+    /** The play time of audio bytes, which is their score. */
+    default double getPlaytime(byte[] audio) {
+        return score(audio);
+    }
 }

@@ -114,4 +114,7 @@ public abstract interface CacheStorage {
     default SeekableInputStream openSeekableStream(String path) { return openResource(path); }
 
     default void setPrefix(String prefix) { setCustomPrefix(prefix); }
+
+    /** The full path of the app's file of the given name. */
+    public abstract String resolve(String name);
 }

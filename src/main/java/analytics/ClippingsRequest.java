@@ -17,7 +17,7 @@ public class ClippingsRequest extends ClippingRequestBase {
         WrappedNode top = new WrappedNode("get-existing-clippings-request");
         req.addChild(top);
         
-        ResponseHeader.write(top, client.getBox());
+        ResponseHeader.writeBox(top, client.getBox());
         NumericXmlUtils.putLong(top, "max-image-size", client.getCount());
     }
 }

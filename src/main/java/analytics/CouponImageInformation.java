@@ -35,7 +35,7 @@ public class CouponImageInformation implements LoadImageInformation {
 			throw new IllegalArgumentException("jccCouponImage is null!");
 		}
 
-		Image image = new Image(provider.getRouteData().getData(), provider.getRouteData().getSize());
+		Image image = new Image(provider.getRouteData().getFormat(), provider.getRouteData().getData());
 		if (AppConfig.isDebug) {
 			LocationLogger.logApiCall(
 								(byte) 1,

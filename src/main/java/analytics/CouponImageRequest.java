@@ -4,23 +4,23 @@ import com.jalnetec.core.NBException;
 import com.jalnetec.core.NBRequest;
 
 public class CouponImageRequest extends BaseListener {
-	public CouponImageRequest(ImageListener listener) {
+	public CouponImageRequest(ResultListener listener) {
 		super(listener);
 	}
 	
-	protected void handleCouponImage(ImageData imageData,
+	protected void handleCouponImage(RouteDataProvider imageData,
 			ImageStatus imageStatus) {
 		String str = "LoadCouponImageRequest: completed.";
 		log(str);
 		// With no listener, the completion is only logged.
 		if (this.listener != null) {
-			((ImageListener) this.listener)
+			((ResultListener) this.listener)
 					.onResult(imageData, imageStatus);
 		}
 	}
 
 	/**
-	 * Status 97 carries the image result, with srcRequest as ImageData and nbRequest as
+	 * Status 97 carries the image result, with srcRequest as RouteDataProvider and nbRequest as
 	 * ImageStatus. All other statuses go to the base handling.
 	 */
 	@Override
@@ -28,7 +28,7 @@ public class CouponImageRequest extends BaseListener {
 			int nbStatus, NBException exception,
 			int nbPercentage, Object srcRequest) {
 		if (nbStatus == 97) {
-			handleCouponImage((ImageData)srcRequest,
+			handleCouponImage((RouteDataProvider)srcRequest,
 					(ImageStatus)nbRequest);
 		} else {
 			super.onRequestStatusUpdate(nbRequest, nbStatus,

@@ -85,4 +85,12 @@ public class DeviceIdentity implements TileSourceProvider {
         listener = null;
         instance = null;
     }
+
+    public String getDeviceId() {
+        return id;
+    }
+
+    public String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
 }

@@ -11,7 +11,7 @@ public class EnrollLoyaltyRequest extends ClippingRequestBase {
     public void populateQuery(WrappedNode dst) {
         WrappedNode req = new WrappedNode("enroll-loyalty-program-request");
         dst.addChild(req);
-        ResponseHeader.write(req, this.request.getBox());
+        ResponseHeader.writeBox(req, this.request.getBox());
         XmlUtils.putString(req, "phone", this.request.getQuery());
     }
 }

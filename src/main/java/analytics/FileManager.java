@@ -1008,4 +1008,8 @@ public class FileManager implements CacheStorage
       }
    }
 
+
+   public String resolve( String name ) {
+      return context.getDatabasePath( name ).getPath();
+   }
 }

@@ -29,7 +29,7 @@ public class ImageInfoImpl implements LoadImageInformation {
         if (couponImage.getRouteData() == null) {
             throw new IllegalArgumentException("jccCouponImage is null!");
         }
-        Image image = new Image(couponImage.getRouteData().getData(), couponImage.getRouteData().getFormat());
+        Image image = new Image(couponImage.getRouteData().getFormat(), couponImage.getRouteData().getData());
         if (AppConfig.isDebug) {
             LocationLogger.logApiCall((byte) 1, "LoadImageInformationImpl.getImage()", "");
         }

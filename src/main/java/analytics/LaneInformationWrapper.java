@@ -41,4 +41,9 @@ public class LaneInformationWrapper implements LaneInformation {
         }
         return lanes;
     }
+
+    /** The lane list this wrapper was built from. */
+    public LaneGuidanceList getLaneSet() {
+        return list;
+    }
 }

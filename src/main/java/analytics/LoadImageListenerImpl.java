@@ -27,7 +27,7 @@ public class LoadImageListenerImpl extends RequestListenerAdapter implements Res
      */
     @Override
     public void onResult(
-        final ImageData imgEx,
+        final RouteDataProvider imgEx,
         final ImageStatus status) {
         // Debug-only logging calls bracket the listener callback, one before it and one after.
         if (AppConfig.isDebug) {

@@ -6,17 +6,17 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Callback for the "location" request. It forwards each outcome to the RequestListener along with
+ * Callback for the "location" request. It forwards each outcome to the NetworkLocationListener with
  * the originating handler, then releases both.
  */
 class LocationCallback2 extends BaseRequest
 {
     ResponseContainer serviceType;
-    RequestListener callback;
+    NetworkLocationListener callback;
     BaseRequestHandler requestInfo;
 
     LocationCallback2(ResponseContainer serviceValue,
-            RequestListener dispatcher, BaseRequestHandler request)
+            NetworkLocationListener dispatcher, BaseRequestHandler request)
     {
         serviceType = serviceValue;
         requestInfo = request;
@@ -92,7 +92,7 @@ class LocationCallback2 extends BaseRequest
 
         // The listener decides whether to process the reply based on whether it carries
         // "use-location-setting". A rejected reply is still released at the end.
-        if (callback.acceptResponse(useLocationService))
+        if (callback.acceptsUpdates(useLocationService))
         {
             if (XmlElementUtil.hasChild(xmlNode, "networklocation-position"))
             {
@@ -102,7 +102,7 @@ class LocationCallback2 extends BaseRequest
                 if (SdkConfig2.enableDebug)
                     TelemetryLogger.logCellIdReplyFor(location);
                 
-                callback.onLocationReceived(location, requestInfo);
+                callback.handleLocation(location, requestInfo);
                 // Passed to onTilesReceived so the listener knows whether this same reply also
                 // carried a position.
                 positionReceived = true;
@@ -117,7 +117,7 @@ class LocationCallback2 extends BaseRequest
                 if (SdkConfig2.enableDebug)
                     TelemetryLogger.logCellIdReplyError(errorCode);
      
-                callback.onLocationError(
+                callback.reportError(
                         XmlRequestBuilder.parseResultCode(
                                           XmlElementUtil.getChild(xmlNode, "networklocation-error")),
                                          requestInfo);
@@ -146,7 +146,7 @@ class LocationCallback2 extends BaseRequest
             // The listener hears about tiles only if there is at least one.
             if (tiles.size() > 0)
             {
-                callback.onTilesReceived(tiles, requestInfo, positionReceived);
+                callback.handleLocations(tiles, requestInfo, positionReceived);
             }
         }
 

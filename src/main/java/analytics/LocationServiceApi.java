@@ -93,4 +93,32 @@ public interface LocationServiceApi {
     default InputStream decompress(InputStream in, boolean compress) {
         return wrapStream(in, compress);
     }
+
+    /** The device's id and model. */
+    DeviceIdentity getDeviceInfo();
+
+    /** The network monitor; it tells whether the device is offline. */
+    default TileSourceProvider getNetwork() {
+        return getTileSourceProvider();
+    }
+
+    default TileSourceProvider getConnectionState() {
+        return getTileSourceProvider();
+    }
+
+    /** The app's files; resolve gives the full path of a file name. */
+    default CacheStorage getPaths() {
+        return getCacheStorage();
+    }
+
+    /** Tells the play time of audio bytes. */
+    default ByteScorer getAudioManager() {
+        return getByteScorer();
+    }
+
+    /** The recorder speech recognition uses, or null when the audio channel cannot record so. */
+    default MailSender getAudioRecorder() {
+        DataChannel channel = getDataChannel();
+        return channel instanceof MailSender ? (MailSender) channel : null;
+    }
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Allows one request at a time. inProgress is cleared by reset, setResults, clearProgress and
  * cancelRequest.
  */
-public class MessageRequestHandler extends RequestHandler5
+public class MessageRequestHandler extends RequestHandler5 implements com.jalnetec.core.RequestHandle
 {
 	private BaseRequest request;
 	private boolean inProgress = false;

@@ -19,7 +19,7 @@ public class MoveClippingRequest extends ClippingRequestBase
 		child = new WrappedNode("move-clipping-request"); 
 		parent.addChild(child);
 		{
-			ResponseHeader.write(child, box.getBox());
+			ResponseHeader.writeBox(child, box.getBox());
 			XmlUtils.putString(child, "clipping-id", box.getLabel());
 		}
 	}

@@ -22,7 +22,7 @@ public class MovieSearchListener extends EventSearchRequest2 {
      * With no listener the result count is only logged.
      */
     @Override
-    protected void handleResults(DataSource response, SessionInfo session) {
+    protected void handleResults(DataSource response, ProfileRequest3 session) {
         log("MovieSearch got " + response.getResultCount() + " results.");
         if (listener != null) {
             ((TrafficListener2) listener).onTrafficUpdate(response, session);
@@ -33,11 +33,11 @@ public class MovieSearchListener extends EventSearchRequest2 {
     public void onRequestStatusUpdate(NBRequest request, int statusType, NBException error,
             int status, Object data) {
         // Status type 20 is handled here. The data must be a DataSource and the request a
-        // SessionInfo, or the casts throw ClassCastException. All other types go to the base
+        // ProfileRequest3, or the casts throw ClassCastException. All other types go to the base
         // class.
         switch (statusType) {
             case 20:
-                this.handleResults((DataSource) data, (SessionInfo) request);
+                this.handleResults((DataSource) data, (ProfileRequest3) request);
                 break;
             default:
                 super.onRequestStatusUpdate(request, statusType, error, status, data);

@@ -16,7 +16,7 @@ public class NavRequest {
     private Place2 destination;
     private LocationFixCache fixCache;
     private RouteOptions2 routeOptions;
-    private final ParamStore params;
+    private ParamStore params;
     private String language;
     private String resourcePath;
     private int requestType;
@@ -99,6 +99,10 @@ public class NavRequest {
     /** The request flags, which also tell the features asked for. */
     public ParamStore getFeatures() {
         return params;
+    }
+
+    public void setFeatures(ParamStore params) {
+        this.params = params;
     }
 
     public String getLanguage() {

@@ -256,13 +256,13 @@ public class NavigationController3 extends TaskManager implements ResourceSource
                             (float)guidance.getSpeed(), (float)guidance.getDuration(),
                             null, guidance.getGeometry());
                     SearchContext request = trip.getProfile().getSearchContext();
-                    Navigation2.reportDestination(request, routeHandler.getRouteSummary().getRouteId());
+                    Navigation2.logEventData(request, routeHandler.getRouteSummary().getRouteId());
                     if (request != null) {
                         Navigation2.logEvent((byte)19, request, true);
                     }
                 }
             } else if (type == STATUS_7 || (ManeuverUtils.getManeuverKind(guidance.getSegment()) == 3 &&
-                            guidance.getCueType() == 4)) {
+                            guidance.getStatus() == 4)) {
                 status = STATUS_7;
             } else if (!guidance.isMoving()){
                 status = STATUS_4;

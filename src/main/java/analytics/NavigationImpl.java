@@ -189,7 +189,7 @@ public class NavigationImpl extends Navigation
 		return buildRouteJob(new ZoomableViewport[] { fix }, options);
 	}
 
-	private NavRequest buildRouteJob(
+	NavRequest buildRouteJob(
 			final ZoomableViewport[] fixes,
 			final RouteOptions options)
 	{
@@ -303,7 +303,7 @@ public class NavigationImpl extends Navigation
 	 * Builds the feature flags for one route request. Where a key is set twice, the later call
 	 * wins, so the order of these settings matters.
 	 */
-	private ParamStore buildRouteFeatures(
+	ParamStore buildRouteFeatures(
 			final boolean isPedestrian,
 			final boolean isBicycle)
 	{
@@ -800,13 +800,13 @@ public class NavigationImpl extends Navigation
 
 			int requestResultId = (int) navState.getRequestResultId();
 
-			double gpsSpeed = navState.getGpsSpeed();
+			double gpsSpeed = navState.getCurrentSpeed();
 
 			// A speed of -999 stands for no GPS speed. The last fix's velocity is used instead and
 			// is truncated to int when posted.
 			if (gpsSpeed == -999)
 			{
-				gpsSpeed = navState.getLastFix().getVelocity();
+				gpsSpeed = navState.getGeometry().getLongitude2();
 			}
 
 			RouteInformation routeInformation1 = new RouteInformationImpl(
@@ -883,7 +883,7 @@ public class NavigationImpl extends Navigation
 				RoadSignAction2, RoadSignInformation));
 	}
 
-	private void dispatchSessionState(SessionListener listener)
+	void dispatchSessionState(SessionListener listener)
 	{
 		if (activeRoute != null && listener != null)
 		{
@@ -893,7 +893,7 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
-	private void dispatchSpeedLimit(SpeedLimitListener listener)
+	void dispatchSpeedLimit(SpeedLimitListener listener)
 	{
 		if (speedLimitInfo != null)
 			postSpeedLimit(listener, speedLimitInfo,
@@ -911,7 +911,7 @@ public class NavigationImpl extends Navigation
 		postToMainLoop(new SpeedLimitNotifyTask(this, listener, action, info));
 	}
 
-	private void dispatchTraffic(TrafficListener listener)
+	void dispatchTraffic(TrafficListener listener)
 	{
 		postTraffic(listener, trafficEvent, trafficInfo);
 	}
@@ -927,7 +927,7 @@ public class NavigationImpl extends Navigation
 	/**
 	 * A single listener is wrapped in a list so that it shares the path used for many listeners.
 	 */
-	private void dispatchManeuverUpdate(ManeuverUpdateListener listener)
+	void dispatchManeuverUpdate(ManeuverUpdateListener listener)
 	{
 		List listeners = new ArrayList();
 		listeners.add(listener);
@@ -999,9 +999,9 @@ public class NavigationImpl extends Navigation
 			}
 			String maneuverDescription = navState.getName();
 
-			if (navState.getGpsSpeed() == -999)
+			if (navState.getCurrentSpeed() == -999)
 			{
-				navState.getLastFix().getVelocity();
+				navState.getGeometry().getLongitude2();
 			}
 
 			RouteInformation routeInformation = new RouteInformationImpl(
@@ -1054,7 +1054,7 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
-	private void applyRouteConfig(NavSettings info, RouteOptions options)
+	void applyRouteConfig(NavSettings info, RouteOptions options)
 	{
 		// Set config settings.
 		TripUtils2.applyConfig(info,
@@ -1280,11 +1280,11 @@ public class NavigationImpl extends Navigation
 		result = SpeedLimitAction.SAME_LIMIT_INFORMATION;
 		final SpeedLimitInfo current = (speedLimitInfo != null ? speedLimitInfo
 				: null);
-		if (navState.hasSpeedLimit() && navState.getSpeedLimit() != null)
+		if (navState.getRenderer() != null)
 		{
 			// The speed limit is compared by reference against the data held by the stored
 			// SpeedLimitInfo.
-			if (current == null || current.getData() != navState.getSpeedLimit())
+			if (current == null || current.getData() != navState.getRenderer())
 			{
 				speedLimitInfo = new SpeedLimitInfo(navState);
 				result = SpeedLimitAction.NOTIFY_LIMIT_INFORMATION;
@@ -1788,7 +1788,7 @@ public class NavigationImpl extends Navigation
 		if ((activeRoute != null) && (activeRoute.getLocation() != null))
 		{
 			final TrafficAdaptor[] trafficInfo = activeRoute.getLocation()
-					.getEvents();
+					.getRegions();
 
 			final int trafficInfoCount = trafficInfo.length;
 			for (int index = 0; index < trafficInfoCount; ++index)
@@ -2226,4 +2226,22 @@ public class NavigationImpl extends Navigation
 		}
 	}
 
+
+	/** A listener just added gets the current lane guidance at once. */
+	void calculateLaneGuidanceListOnAdded(LaneGuidanceListener listener)
+	{
+		dispatchLaneGuidance(listener);
+	}
+
+	/** A listener just added gets the current navigation update at once. */
+	void calculateLaneGuidanceListOnAdded(NavigationUpdateListener listener)
+	{
+		dispatchNavigationUpdate(listener);
+	}
+
+	/** A listener just added gets the current road sign at once. */
+	void calculateLaneGuidanceListOnAdded(RoadSignListener listener)
+	{
+		dispatchRoadSign(listener);
+	}
 }

@@ -59,38 +59,38 @@ public class NetworkLocationListener implements com.jalnetec.core.RequestListene
 	/**
 	 * Does nothing unless both the fix and the target are non-null.
 	 */
-	private void fillRequest(LocationFix loc, SegmentStats location) {
+	private void fillRequest(NetworkLocation loc, SegmentStats location) {
 		if (loc != null) {
 			if (location != null) {	
-				location.setAltitude(loc.getCoordinates().getLatitude());
-				location.setHeading(loc.getCoordinates().getLongitude());
-				location.setAltitude(loc.getAltitude());
+				location.setAltitude(loc.getPoint().getLatitude());
+				location.setHeading(loc.getPoint().getLongitude());
+				location.setAltitude(loc.getAccuracy());
 				
 				location.setStatus(2);
 				
 				location.setCount(387);
 				
 				
-				location.setLabel(loc.getSource());
+				location.setLabel(loc.getSourceType());
 				if (SdkConfig2.enableMaps) {
 					// telemetry source: 0 TCS cell or other, 1 TCS WiFi, 2 Navizon cell, 3 Navizon WiFi
 					byte method = 0;
 					// Sources compare case-insensitively. TCS/cell/local, TCS/wifi/local and any
 					// unknown source keep method 0.
-					if(loc.getSource().equalsIgnoreCase("TCS/cdma-bid")
-							|| loc.getSource().equalsIgnoreCase("TCS/gsm")) {
+					if(loc.getSourceType().equalsIgnoreCase("TCS/cdma-bid")
+							|| loc.getSourceType().equalsIgnoreCase("TCS/gsm")) {
 						method = 0;
-					} else if (loc.getSource().equalsIgnoreCase("TCS/wifi")) {
+					} else if (loc.getSourceType().equalsIgnoreCase("TCS/wifi")) {
 						method = 1;
-					} else if (loc.getSource().equalsIgnoreCase("NAVIZON/cdma-bid")
-							|| loc.getSource().equalsIgnoreCase("NAVIZON/gsm")) {
+					} else if (loc.getSourceType().equalsIgnoreCase("NAVIZON/cdma-bid")
+							|| loc.getSourceType().equalsIgnoreCase("NAVIZON/gsm")) {
 						method = 2;
-					} else if (loc.getSource().equalsIgnoreCase("NAVIZON/wifi")) {
+					} else if (loc.getSourceType().equalsIgnoreCase("NAVIZON/wifi")) {
 						method = 3;
 					}
 					// Longitude goes before latitude. The short slot holds an error code, 0 for a
 					// reply that arrived, where onRequestError passes the real code.
-					TelemetryLogger.logNbiLocationReply(loc.getCoordinates().getLongitude(), loc.getCoordinates().getLatitude(), (short)0, method);
+					TelemetryLogger.logNbiLocationReply(loc.getPoint().getLongitude(), loc.getPoint().getLatitude(), (short)0, method);
 				}
 			}
 		}
@@ -103,9 +103,9 @@ public class NetworkLocationListener implements com.jalnetec.core.RequestListene
 	 * loc must not be null. A latitude or longitude of exactly 0 is rejected along with anything
 	 * outside ±90 and ±180, so points on the equator or prime meridian are dropped.
 	 */
-	private boolean isValidLocation(LocationFix loc) {
-		double latitude = loc.getCoordinates().getLatitude();
-		double longitude = loc.getCoordinates().getLongitude();
+	private boolean isValidLocation(NetworkLocation loc) {
+		double latitude = loc.getPoint().getLatitude();
+		double longitude = loc.getPoint().getLongitude();
 		
 		if ((latitude == 0) || (longitude == 0) || (latitude > 90) || (latitude < -90) || (longitude > 180) || (longitude < -180)) {
 			return false; // Invalid range
@@ -120,7 +120,7 @@ public class NetworkLocationListener implements com.jalnetec.core.RequestListene
 	}
 	
 	@Override
-	public void handleLocation(final LocationFix loc, ProfileRequest2 request) {
+	public void handleLocation(final NetworkLocation loc, ProfileRequest2 request) {
 		// An invalid fix is dropped silently: the listener gets neither a location nor an error.
 		if (this.listener != null && isValidLocation(loc)) {
 			SegmentStats location = new SegmentStats();

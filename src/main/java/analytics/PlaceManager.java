@@ -470,4 +470,9 @@ public class PlaceManager {
 		postOnUiThread(new DumpRecentsTask(this));
 	}
 	
+
+	/** Tells the callback registered for the store's type that its favorites changed. */
+	void fireFavoritesUpdated(PlaceStore store) {
+		notifyCallback(store == superFavorites ? superCallback : normalCallback);
+	}
 }

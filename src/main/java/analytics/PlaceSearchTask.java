@@ -18,7 +18,7 @@ public class PlaceSearchTask {
 		// ClassCastException.
 		NavSessionManager mSessionManager = ((AndroidMapHost)(context.getInternalObject())).getSessionManager();
 		// Results reach the listener through PlaceSyncStatusListener.
-		RequestHandler handler = RequestFactory4.create(new PlaceSyncStatusListener(listener),mSessionManager);
+		RequestFactory4 handler = RequestFactory4.create(new PlaceSyncStatusListener(listener),mSessionManager);
 		StringArrayHolder holder = new StringArrayHolder(names);
 		handler.handle(holder);
 	}

@@ -53,7 +53,7 @@ public class ResultHelper
                 SessionHolder eventResult = parseEventResult(xProxMatchContent);
                 ByteSet matchInfo = buildMatchInfo(queryInfo, index);
                 // This relies on parseEventResult having set a non-null config.
-                eventResult.getConfig().setMatchInfo(matchInfo);
+                eventResult.getConfig().setPayload(matchInfo);
                 result.addProxMatch(eventResult);
             }
         }

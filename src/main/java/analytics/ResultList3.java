@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Holds items in the order added; nulls and duplicates are kept.
  */
-public class ResultList3 implements ItemProvider {
+public class ResultList3 extends ByteResult implements ItemProvider {
 
     private Vector items;
     

@@ -13,6 +13,6 @@ class RetryTask extends ScheduledTask {
 
   @Override
   public void execute() {
-    owner.owner.fetcher.requestMetadata(owner);
+    owner.owner.fetcher.request(owner);
   }
 }

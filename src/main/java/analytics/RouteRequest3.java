@@ -76,7 +76,8 @@ public class RouteRequest3 extends RequestFactory4 {
     public void cancelRequest() {
         // If the task refuses to cancel, the request stays in progress.
         if (inProgress == true && activeTask != null) {
-            if (activeTask.cancel()) {
+            activeTask.cancel();
+            if (activeTask.isCancelled()) {
                 inProgress = false;
             }
         }

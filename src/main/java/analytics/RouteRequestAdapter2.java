@@ -15,26 +15,26 @@ public class RouteRequestAdapter2 extends BaseListener {
 
 	protected void notifyItemResult(MapSource src, ImageDownloader conn) {
 		if(listener != null) {
-			((ResponseListener)listener).onItemResult(src, conn);
+			((ResponseListener)listener).onSourceAdded(src, conn);
 		}
 	}
 
 	protected void notifyGroupResult(ResponsePayload src, ImageDownloader conn) {
 		if(listener != null) {
-			((ResponseListener)listener).onGroupResult(src, conn);
+			((ResponseListener)listener).onTileLoaded(src, conn);
 		}
 	}
 
 
 	protected void notifyItemUpdate(MapSource src, ImageDownloader conn) {
 		if(listener != null) {
-			((ResponseListener)listener).onItemUpdate(src, conn);
+			((ResponseListener)listener).onSourceChanged(src, conn);
 		}
 	}
 
 	protected void notifyItemError(MapSource src, ImageDownloader conn) {
 		if(listener != null) {
-			((ResponseListener)listener).onItemError(src, conn);
+			((ResponseListener)listener).onSourceRemoved(src, conn);
 		}
 	}
 

@@ -206,4 +206,9 @@ public class ServiceProvider implements LocationServiceApi {
 	public SdkSettings getSettings() {
 		return sdkSettings;
 	}
+
+	@Override
+	public DeviceIdentity getDeviceInfo() {
+		return DeviceIdentity.getInstance(context);
+	}
 }

@@ -29,8 +29,24 @@ public class StoreData implements SessionInfo2 {
     public Vector subCategories = new Vector();
 
     ImageUrls imageUrls;
+
+    /** When the store was read from a reply (0 for a copy or a stored one); a store-request sends it back. */
+    long timestamp;
+
+    /** Elements, already built, that a store-request sends along with the store. */
+    Vector records = new Vector();
     
     private StoreData() { }
+
+    public long getTimestamp()
+    {
+        return timestamp;
+    }
+
+    public Vector getRecords()
+    {
+        return records;
+    }
 
     /**
      * Reads exactly what write produced, in the same field order. A stream that does not start
@@ -60,6 +76,7 @@ public class StoreData implements SessionInfo2 {
 
         sd.retailerName = XmlUtils.getStringOrEmpty( node, "retailer-name" );
         sd.retailerId = XmlUtils.getStringOrEmpty( node, "retailer-id" );
+        sd.timestamp = System.currentTimeMillis();
 
         if ( node.hasAttribute( "coupon-count" ) )
         {

@@ -1447,20 +1447,20 @@ public class TelemetryLogger extends LogRecorder {
         synchronized (LogRecorder.class) {
             try {
                 beginRecord((short) 79, 20);
-                logWriter.write(data.getLatitude());
-                logWriter.write(data.getLongitude());
-                logWriter.write(data.getTime());
-                logWriter.write((byte) data.getFixType());
-                logWriter.write((byte) data.getSatelliteCount());
-                logWriter.write((byte) data.getValidity());
-                logWriter.write((byte) data.getSource());
-                logWriter.write(data.getAccuracy());
+                logWriter.write(data.getVersion());
+                logWriter.write(data.getDuration());
+                logWriter.write(data.getDistance());
+                logWriter.write((byte) data.getWalkingTime());
+                logWriter.write((byte) data.getDrivingTime());
+                logWriter.write((byte) data.getFerryCount());
+                logWriter.write((byte) data.getTurnCount());
+                logWriter.write(data.getLaneCount());
                 flush();
             } catch (Exception e) {
                 logError("logGpsFixInternal : " + e.getMessage());
             }
         }
-        // The raw fix goes out as a second, separate record, taking the lock again after this one
+        // The wifi-probe settings go out as a second, separate record, taking the lock again after this one
         // is released. A record from another thread can therefore land between the two.
         logGpsFixInternalRaw(data);
     }
@@ -2028,11 +2028,11 @@ public class TelemetryLogger extends LogRecorder {
         synchronized (LogRecorder.class) {
             try {
                 beginRecord((short) 143, 17);
-                logWriter.write((byte) data.getRawStatus());
-                logWriter.write(data.getRawLatitude());
-                logWriter.write(data.getRawLongitude());
-                logWriter.write(data.getRawTime());
-                logWriter.write(data.getRawHeading());
+                logWriter.write((byte) data.getStops());
+                logWriter.write(data.getPending());
+                logWriter.write(data.getSegments());
+                logWriter.write(data.getPoints());
+                logWriter.write(data.getTotal());
                 flush();
             } catch (Exception e) {
                 logError("logGpsFixInternal : " + e.getMessage());

@@ -33,4 +33,9 @@ public interface TileSourceProvider
     
     
     public void close();
+
+	/** Offline while neither the default nor the other layer is connected. */
+	default boolean isOffline() {
+		return !getLayer(TYPE_DEFAULT).isConnected() && !getLayer(TYPE_NONE).isConnected();
+	}
 }

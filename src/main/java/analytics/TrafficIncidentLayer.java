@@ -115,7 +115,7 @@ public class TrafficIncidentLayer extends PinLayer
     }
 
     // Listeners are notified once, after all pins are added.
-    notifyLayerUpdated(this, getLayerListener());
+    onLayerSizeChanged(this, getViewport());
   }
 
   /**
@@ -159,12 +159,12 @@ public class TrafficIncidentLayer extends PinLayer
   }
 
   @Override
-  public void recycleAll()
+  public void dispose()
   {
     active = true;
     // Pending tile requests are cancelled before the pins are recycled.
     tileManager.cancelAll();
-    super.recycleAll();
+    super.dispose();
   }
 
   @Override
@@ -198,7 +198,7 @@ public class TrafficIncidentLayer extends PinLayer
   }
 
   @Override
-  protected void updateViewport(boolean recycle)
+  protected void doUpdate(boolean recycle)
   {
     if (shouldDraw())
     {
@@ -226,7 +226,7 @@ public class TrafficIncidentLayer extends PinLayer
   }
 
   @Override
-  public boolean isDisplayable()
+  public boolean isVisible()
   {
     return shouldDraw();
   }
