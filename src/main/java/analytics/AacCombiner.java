@@ -53,7 +53,7 @@ public class AacCombiner {
 			ar_second.read(dis_second);
 			ar_new.read(dis_new);
 
-			ar_second.mvhdAtom.append( ar_new.mvhdAtom.getValue() );
+			ar_second.mvhdAtom.adjustDuration( ar_new.mvhdAtom.getDuration() );
 			ar_second.tkhdAtom.addToTrackId( ar_new.tkhdAtom.getTrackId() );
 			ar_second.mdhdAtom.append( ar_new.mdhdAtom.getValue() );
 

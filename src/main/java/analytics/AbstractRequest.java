@@ -12,7 +12,7 @@ public abstract class AbstractRequest implements NBRequest {
 	/**
 	 * Always returns an AuthRequest3, whatever the context.
 	 */
-	public static RequestHandle create(DataHandler handler, NavSessionManager context) {
+	public static AbstractRequest create(DataHandler handler, NavSessionManager context) {
 		return new AuthRequest3(handler, context);
 	}
 

@@ -4,7 +4,7 @@ package analytics;
  * Results are delivered through handle. The generic onResult entry point always throws
  * IllegalStateException.
  */
-public abstract class AbstractResultHandler implements ResultHandler {
+public abstract class AbstractResultHandler implements MetadataSourceListener {
 
     @Override
     public void onResult(ResponseInfo responseInfo,MetadataRequest metadataRequest) {

@@ -596,7 +596,7 @@ ErrorListener, LicenseListListener, Task {
 					request.setAddFavorites(addFavoritesEvent);
 				}else if(event == 12){
 					FacebookUpdateEvent facebookUpdateEvent = new FacebookUpdateEvent();
-					facebookUpdateEvent.setPlace(place);
+					facebookUpdateEvent.setPlaceEvent(place);
 					request.setFacebookUpdate(facebookUpdateEvent);
 				}else if(event == 21){
 					RevealDescriptionEvent revealDescription = new RevealDescriptionEvent();
@@ -835,7 +835,7 @@ ErrorListener, LicenseListListener, Task {
 				}
 				// The assembled probes are handed to SdkRuntime.enqueueCallback instead of being
 				// recorded directly on this thread.
-				SdkRuntime.enqueueCallback(new ExecuteTask(this, probes));
+				SdkRuntime.post(new ExecuteTask(this, probes));
 			}
 		}
 	}
@@ -874,7 +874,7 @@ ErrorListener, LicenseListListener, Task {
 					for (int i = 0; i < qx.getSearchOptions().getPairCount(); i++) {
 						Pair3 pair = qx.getSearchOptions().getPair(i);
 						if (url.equals(pair.getSecond())) {
-							place.setUrl(pair.toUrlElement());
+							place.setPoiAttributeCookie(pair.getMetadata());
 							found = true;
 							break;
 						}
@@ -888,7 +888,7 @@ ErrorListener, LicenseListListener, Task {
 							for (int j = 0; j < group.getPairs().size(); j++) {
 								Pair3 pair = (Pair3) group.getPairs().get(j);
 								if (url.equals(pair.getSecond())) {
-									place.setUrl(pair.toUrlElement());
+									place.setPoiAttributeCookie(pair.getMetadata());
 									found = true;
 									break;
 								}

@@ -1265,4 +1265,13 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     public void onLocationUpdate(ZoomableViewport location) {
         logPointEvent(location);
     }
+
+    // The local logger keeps no position with these records (its place slots take a PlaceInfo).
+    public void recordAnnouncementEvent(PositionRecord position, TrafficAnnouncementInfo announcement, String name, int count, float value, InvocationContext2 ic) {
+        logLocationEventWithContext(null, announcement, name, count, value, ic);
+    }
+
+    public void recordRouteState(byte[] data, String trigger, int duration, float distance, float speed, InvocationContext2 ic, PositionRecord position) {
+        logGpsProbe(data, trigger, duration, distance, speed, ic, null);
+    }
 }

@@ -49,18 +49,18 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
    private void configureRequest(PoiDetailRequest request) {
       if(request != null) {
          request.setPoi(this.session.routeHandler.getDestination().getPlace());
-         request.setSource((byte)2);
-         request.setSearchDistance(this.session.sessionOptions.getSearchDistance());
-         request.setResultCount(this.session.sessionOptions.getResultCount());
-         request.setRadius(this.session.sessionOptions.getRadius());
-         request.setResultOptions(true, false, false);
+         request.setPriority((byte)2);
+         request.setSearchDistance(this.session.sessionOptions.getInterval());
+         request.setResultCount(this.session.sessionOptions.getBatchSize());
+         request.setRadius(this.session.sessionOptions.getPort());
+         request.setUseFlags(true, false, false);
          request.setImageFormat("png", 64, 64);
-         Vector categories = this.session.sessionOptions.getCategories();
+         Vector categories = this.session.sessionOptions.getValues();
          if(categories != null) {
             int count = categories.size();
 
             for(int index = 0; index < count; ++index) {
-               request.addCategory((String)categories.elementAt(index));
+               request.addFilter((String)categories.elementAt(index));
             }
          }
 
@@ -120,7 +120,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
             // A new search is never stacked on one in flight. lastArrivalDistance stays unchanged,
             // so the distance check fires again on a later tick.
             if(!this.localSearchRequest.isRequestInProgress()) {
-               LocalSearchRequest request = new LocalSearchRequest(this.session.currentPosition, this.session.sessionOptions.getSearchFilter(), 1);
+               LocalSearchRequest request = new LocalSearchRequest(this.session.currentPosition, this.session.sessionOptions.getHost(), 1);
                this.configureRequest(request);
                this.localSearchRequest.dispatch(request);
                // Records the distance at dispatch; the next search is measured from this point.
@@ -132,7 +132,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
             }
 
             if(!this.poiSearchRequest.isRequestInProgress()) {
-               PoiDetailRequest request = new PoiDetailRequest(this.session.currentPosition, this.session.sessionOptions.getSearchFilter());
+               PoiDetailRequest request = new PoiDetailRequest(this.session.currentPosition, this.session.sessionOptions.getHost());
                this.configureRequest(request);
                this.poiSearchRequest.execute(request);
                this.session.lastArrivalDistance = this.session.lastRemainingDistance;
@@ -187,7 +187,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
             if(this.searchPending && this.session.lastRemainingDistance != -1.0D) {
                this.searchNearby();
                this.searchPending = false;
-            } else if(this.session.sessionOptions != null && (this.session.lastArrivalDistance != -1.0D || this.session.lastRemainingDistance != -1.0D) && this.session.lastArrivalDistance - this.session.lastRemainingDistance > this.session.sessionOptions.getSearchDistance()) {
+            } else if(this.session.sessionOptions != null && (this.session.lastArrivalDistance != -1.0D || this.session.lastRemainingDistance != -1.0D) && this.session.lastArrivalDistance - this.session.lastRemainingDistance > this.session.sessionOptions.getInterval()) {
                this.searchNearby();
             }
 

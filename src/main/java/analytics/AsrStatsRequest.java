@@ -21,9 +21,9 @@ public class AsrStatsRequest extends BaseRequest {
      * Adds one field-data child per route field, before the string values.
      */
     private void addSessionStats(WrappedNode rootNode) {
-        int len = session.getRoute().getFieldCount();
+        int len = session.getRoute().getType();
         for (int i = 0; i < len; i++) {
-            rootNode.addChild(FieldDataXmlBuilder.buildFieldData(session.getRoute().getField(i)));
+            rootNode.addChild(FieldDataXmlBuilder.buildFieldData(session.getRoute().getAttribute(i)));
         }
     }
 
@@ -52,7 +52,7 @@ public class AsrStatsRequest extends BaseRequest {
         addSessionStats(rootNode);
         XmlUtils.putString(rootNode, "asr-engine", session.getSource());
         XmlUtils.putString(rootNode, "user-lang", session.getRoute().getUserLanguage());
-        XmlUtils.putString(rootNode, "asr-id", session.getRoute().getAsrId());
+        XmlUtils.putString(rootNode, "asr-id", session.getRoute().getName());
         XmlUtils.putString(rootNode, "timing", session.getLog());
         String country = session.getRoute().getCountry();
         // Country is sent only when it is non-null and non-empty; the other values are always

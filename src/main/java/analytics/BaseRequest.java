@@ -478,4 +478,9 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     public boolean isCancelled() {
         return cancelled;
     }
+
+    @Override
+    public void setWorker(RequestQueue3.RequestThread worker) {
+        worker.setRequest(this, getName(), encodeRequest());
+    }
 }

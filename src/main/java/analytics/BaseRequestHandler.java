@@ -6,11 +6,11 @@ package analytics;
 public class BaseRequestHandler extends ProfileRequest2 {
 	
     private LocationCallback2 request;
-	private NetworkLocationListener listener;
+	private LocationReplyListener listener;
 
     private boolean inProgress;
 	
-	public BaseRequestHandler(NetworkLocationListener listener) {
+	public BaseRequestHandler(LocationReplyListener listener) {
 		this.listener = listener;
 	}
 	

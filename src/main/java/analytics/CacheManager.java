@@ -60,7 +60,7 @@ public abstract class CacheManager
 	 * @param context_
 	 * @return The insertion index.
 	 */
-	public abstract int insword (SearchContext context_);
+	public abstract int insert (SearchContext context_);
 
 	/**
 	 * Return the raw data

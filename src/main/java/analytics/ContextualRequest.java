@@ -24,5 +24,5 @@ public abstract class ContextualRequest implements NBHandler {
     }
     
     public abstract void startRequest(SegmentArrayHolder data);
-    public abstract ResourceStore load(NamedPayload resource) throws BadInputException;
+    public abstract ResourceStore requestFileSet(NamedPayload resource) throws BadInputException;
 }

@@ -15,16 +15,16 @@ public class CouponRequest extends ClippingRequestBase
   }
 
   /**
-   * Adds a coupon-request child, then writes location, holder, holder data and extras. The call
-   * order sets the child order in the query.
+   * Adds a coupon-request child, then writes location, iteration command, slice-size flag and
+   * search filter. The call order sets the child order in the query.
    */
   public void populateQuery (WrappedNode root)
   {
     WrappedNode child = new WrappedNode("coupon-request");
     root.addChild(child);
     ResponseHeader.addPosition(child, coupon.getLocation());
-    ResponseHeader.writeHolder(child, coupon);
-    ResponseHeader.writeHolderData(child, coupon);
-    ResponseHeader.writeExtra(child, coupon.getExtra());
+    ResponseHeader.addIterCommand(child, coupon);
+    ResponseHeader.addEnforceSliceSize(child, coupon);
+    ResponseHeader.addSearchFilter(child, coupon.getCollection());
   }
 }

@@ -1,13 +1,13 @@
 package analytics;
 
-import com.jalnetec.core.NBListener;
+import com.jalnetec.core.NBRequestListener;
 import com.jalnetec.core.NBRequest;
 
 /**
  * Defines result listener for catching result event.
  * 
  */
-public interface DataHandler extends NBListener {
+public interface DataHandler extends NBRequestListener {
 	/**
 	 * This method will be called when result data is ready.
 	 * 

@@ -1,6 +1,6 @@
 package analytics;
 
-public class DataStoreRequest2 extends RequestService
+public class DataStoreRequest2 extends RequestService implements com.jalnetec.core.RequestInfo
 {
     private DataStoreRequest request;
     private boolean requestInProgress = false;

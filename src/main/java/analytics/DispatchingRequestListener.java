@@ -39,7 +39,7 @@ public class DispatchingRequestListener extends DispatchingRequestListener3 impl
      * Intentionally empty, so progress is never dispatched.
      */
     @Override
-    public void onRequestProgress(int percentage, RequestHandler request)
+    public void onRequestProgress(int percentage, com.jalnetec.core.NBRequest request)
     {
     }
 

@@ -36,7 +36,7 @@ class DownloadThread extends WorkerThread {
             try {
                 HttpConstants connection;
                 try {
-            		connection = manager.connector.openConnection(request);
+            		connection = manager.connector.openHttp(request);
                 } catch (IOException e) {
                     // A failed open gets the same error code, 2004, as a null connection.
                     throw new NBException(2004, " Fail to open connection. ", e);
@@ -57,7 +57,7 @@ class DownloadThread extends WorkerThread {
                 int contentLength = 0;
 
                 try {
-                    String cl = connection.getHeader("content-length");
+                    String cl = connection.resolveUrl("content-length");
                     contentLength = Integer.parseInt(cl);
                 } catch (Exception ex) {
                     // server didn't return the header or returned a bad value
@@ -66,7 +66,7 @@ class DownloadThread extends WorkerThread {
                 }
                 
                 // The ETag is copied into the item's attributes only when the server sends one.
-                String eTag = connection.getHeader("ETag");
+                String eTag = connection.resolveUrl("ETag");
                 if(null != eTag){
                 	dataChunk.attributes.put("ETag", eTag);
                 }
@@ -95,7 +95,7 @@ class DownloadThread extends WorkerThread {
                         dataChunk,
                         new NBException(
                                 NBException.translateHttpStatusErrorCode(e.getCode()),
-                                e.getDetail()));
+                                e.getMessage()));
 
             } catch (Exception ex) {
                 SdkLog.log("[DM] DownloadThread unhandled exception "

@@ -544,7 +544,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     private void initialize() {
         logInfo("init");
 		this.metadata = ObjectFactory.createFromStrings(buildMetadataArgs(), config.getEcmDataFormat());
-        this.manifest = ObjectFactory.castToAcf(this.metadata);
+        this.manifest = ObjectFactory.castToListener(this.metadata);
         this.observer = config.getLocation();
         if(this.observer != null) {
 			this.manifest.onResultsReady(this.observer);

@@ -7,7 +7,7 @@ import com.jalnetec.core.NavSessionManager;
  * Runs one ERS request at a time and passes each outcome to the listener. inProgress blocks a
  * second handle call.
  */
-public class ErsRequest extends RequestFactory6 implements ContentListener {
+public class ErsRequest extends RequestFactory6 implements ContentListener, com.jalnetec.core.NBError {
     private boolean inProgress;
     private ErrorResponseHandler errorHandler;
     private ErsInformationListener listener;
@@ -78,9 +78,9 @@ public class ErsRequest extends RequestFactory6 implements ContentListener {
     public void onResult(RequestHandler4 handler, XmlNode result) {
         try {
             inProgress = false;
-            // The listener gets buildQuery's result, not the XML node. An exception from that call
+            // The listener gets the parsed ERS information, not the XML node. An exception from that call
             // or from the listener is reported as error 66, with inProgress already cleared.
-            listener.onERSInformation(errorHandler.buildQuery(), this);
+            listener.onERSInformation(errorHandler.getError(), this);
             listener.onRequestComplete(this);
         } catch (Exception e) {
             Log2.log("Internal exception on ERS handling", 1073741824L, (byte) 2);

@@ -31,7 +31,7 @@ public class EventSearchRequest
             // Names are matched ignoring case; children with any other name are skipped.
             if (type.equalsIgnoreCase("proxmatch")) {
                 ItemWrapper poiItem = ResultParser.parseOrderedPoi(match);
-                poiItem.setWrapped(ResultParser.buildMatchInfo(searchRequest,
+                poiItem.setUserData(ResultParser.buildMatchInfo(searchRequest,
                         proxmatchIndex));
                 result.addProxMatch(poiItem);
                 proxmatchIndex++;

@@ -168,7 +168,7 @@ public class FileSetRequestHandler extends ContextualRequest implements
         LocalFileset handle = (LocalFileset) cache.get(fileName);
         // Move the current file to be version 0 and notify update listeners. Mark
         // it as disabled, before activating version 0 as updated.
-        if (callback.handleEvent(handle.getCurrentStore(), this)) {
+        if (callback.acceptEvent(handle.getCurrentStore(), this)) {
             // Runs only when the listener accepts the current store. The new config is saved and
             // announced before the old store is disabled.
             handle.saveConfig(spec);

@@ -49,21 +49,21 @@ public class FilesetDownloadRequest extends RequestHandler
 				try
 				{
 					// parse the file data
-					session.processFileSet((XmlNode) fileSets.nextElement());
+					session2.refreshHandle((XmlNode) fileSets.nextElement());
 				}
 				catch (Exception ex)
 				{
 					// this is a parsing exception
-					listener.onRequestError(new NBException(66, ex), session);
+					listener.onRequestError(new NBException(66, ex), session2);
 				}
 			}
 		}
 
 		// Completion is reported even after parse errors, and the session is finished afterwards.
-		listener.onRequestComplete(session);
+		listener.onRequestComplete(session2);
 
 		// clean up the session
-		session.finish();
+		session2.resetRequest();
 
 		DebugLog.logFlag16384Level8("FilesetDownloadRequest.requestComplete() end");
 	}

@@ -37,7 +37,7 @@ public class ForwardingRequest extends ImageDownloader {
     }
 
     public void notifyResult(ResponsePayload responsePayload) {
-        callback.onResponse(responsePayload, request);
+        callback.onTileLoaded(responsePayload, request);
     }
 
     @Override

@@ -74,6 +74,28 @@ public interface Header {
 
 	default ItemList2 getItems() { return getMetadata(); }
 
+	// The place-info names of the same poi-content, as the analytics place event writes them.
+	/** golden-cookie */
+	default Payload getPrimaryFilterSet() { return (Payload) getBodyTypeA(); }
+
+	default Payload getPayload() { return (Payload) getBodyTypeA(); }
+
+	/** place-event-cookie */
+	default Payload getTertiaryFilterSet() { return (Payload) getBodyTypeB(); }
+
+	default Payload getTertiary() { return (Payload) getBodyTypeB(); }
+
+	/** premium-placement */
+	default boolean isEnabled() { return isFlagC(); }
+
+	/** enhanced-poi */
+	default boolean isVisible() { return isFlagB(); }
+
+	/** The id of the poi-content. */
+	default String getLabel() { return getContentType(); }
+
+	default String getValue() { return getContentType(); }
+
 	String LANDING_PAGE = "LANDING_PAGE";
 	String MAP = "MAP";
 	String ROUTE = "ROUTE";

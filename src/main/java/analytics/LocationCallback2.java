@@ -6,17 +6,17 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Callback for the "location" request. It forwards each outcome to the NetworkLocationListener with
+ * Callback for the "location" request. It forwards each outcome to the LocationReplyListener with
  * the originating handler, then releases both.
  */
 class LocationCallback2 extends BaseRequest
 {
     ResponseContainer serviceType;
-    NetworkLocationListener callback;
+    LocationReplyListener callback;
     BaseRequestHandler requestInfo;
 
     LocationCallback2(ResponseContainer serviceValue,
-            NetworkLocationListener dispatcher, BaseRequestHandler request)
+            LocationReplyListener dispatcher, BaseRequestHandler request)
     {
         serviceType = serviceValue;
         requestInfo = request;

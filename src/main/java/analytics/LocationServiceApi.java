@@ -106,6 +106,10 @@ public interface LocationServiceApi {
         return getTileSourceProvider();
     }
 
+    default TileSourceProvider getNetworkConfig() {
+        return getTileSourceProvider();
+    }
+
     /** The app's files; resolve gives the full path of a file name. */
     default CacheStorage getPaths() {
         return getCacheStorage();

@@ -132,11 +132,11 @@ public class MapDataAdapter
         }
         // Collect the layer settings from the request.
         RequestSettings settings = new RequestSettings();
-        settings.setSource(request.getSource());
+        settings.setSource(context.getLogger());
         settings.setSort(dataSource);
-        settings.setFilter(context.getLogger());
+        settings.setFilter(request.getResettable());
         settings.setNames(request.getNames());
-        settings.setMaxResults(request.getMaxResults());
+        settings.setMaxResults(request.getKind());
         settings.setValues(request.getValues());
         // endLayers above leaves layerManager null, so a new manager is always created here.
         if (layerManager == null) {

@@ -90,7 +90,7 @@ public class MapImageRequest extends BaseRequest {
 				ScaledLocation traffic = ResultParser.parseLdPlace(proxmatch);
 				trafficItems.addElement(traffic);
 			} else {
-				PoiData poi = ResultParser.parsePoi(proxmatch);
+				SearchContext poi = ResultParser.parsePoi(proxmatch);
 				pois.addPoi(poi);
 			}
 		}

@@ -58,4 +58,7 @@ public interface MapSettings5 {
    * Returns the priority for this layer.
    */
   public short getPriority();
+
+  public int getNumber();
+  public boolean isPassed();
 }

@@ -66,14 +66,14 @@ class NavStateListener
         Coordinates coordinates = new Coordinates();
         if(positiondata.getCurrentManeuver() != null)
         {
-            if(positiondata.getCurrentManeuver().getSign() != null)
-                s2 = positiondata.getCurrentManeuver().getSign().getText();
+            if(positiondata.getCurrentManeuver().getDestination() != null)
+                s2 = positiondata.getCurrentManeuver().getDestination().getExitNumber();
             i = (int)positiondata.getCurrentManeuver().getDistance();
             GeoPoint5 geopoint5 = positiondata.getCurrentManeuver().getPoint();
             coordinates = geopoint5 != null ? new Coordinates(geopoint5.latitude, geopoint5.longitude) : coordinates;
         } else
         if(positiondata.getDestination() != null)
-            s3 = positiondata.getDestination().getName();
+            s3 = positiondata.getDestination().getPrimary();
         String s5 = positiondata.getDescription();
         int i1 = (int)positiondata.getManeuverHeading();
         double d1 = positiondata.getCurrentSpeed();

@@ -237,7 +237,7 @@ public class Navigation2 {
     AnalyticsLogger.logCouponActionEventWithContext(cae, invocationContext);
   }
   
-  public static void logLocationEvent(LocationFix lf, TrafficAnnouncementInfo tai, String name, int type, float line3) {
+  public static void logLocationEvent(PositionRecord lf, TrafficAnnouncementInfo tai, String name, int type, float line3) {
     AnalyticsLogger.logLocationEvent(lf, tai, name, type, line3);
   }
   

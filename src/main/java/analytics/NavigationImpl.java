@@ -784,7 +784,7 @@ public class NavigationImpl extends Navigation
 			else if (navState.getExitInfo() != null)
 			{
 				// The exit text is used only when there is no segment.
-				nextRoadNumber = navState.getExitInfo().getText();
+				nextRoadNumber = navState.getExitInfo().getExitNumber();
 			}
 
 			String maneuverDescription = navState.getName();

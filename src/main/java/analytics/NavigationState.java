@@ -1046,4 +1046,50 @@ public class NavigationState implements PositionData {
    public SecondaryGuidance getSecondaryGuidance() {
       return secondaryGuidance;
    }
+
+   /** The leg of the next maneuver, as PositionProcessor stores it with setRouteLeg. */
+   public RouteManeuver getCurrentManeuver() {
+      return routeLeg instanceof RouteManeuver ? (RouteManeuver) routeLeg : null;
+   }
+
+   public PlaceName getDestination() {
+      return routeLeg != null ? routeLeg.getDestination() : null;
+   }
+
+   public PlaceName getExitInfo() {
+      return getDestination();
+   }
+
+   public String getManeuverSecondaryName() {
+      return routeLeg != null && routeLeg.getDestination() != null ? routeLeg.getDestination().getSecondary() : null;
+   }
+
+   public String getCurrentRoadSecondaryName() {
+      return routeLeg != null && routeLeg.getOrigin() != null ? routeLeg.getOrigin().getSecondary() : null;
+   }
+
+   public double getManeuverHeading() {
+      return getCurrentManeuver() != null ? getCurrentManeuver().getCurrentHeading() : 0;
+   }
+
+   /** The sign of the stacked (second) turn, set by PositionProcessor with setTurnText. */
+   public String getStackedManeuverImageId() {
+      return turnText;
+   }
+
+   public String getRouteName() {
+      return turnText;
+   }
+
+   public long getMinutesRemaining() {
+      return tripRemainingTime / 60;
+   }
+
+   public String getManeuverType() {
+      return turnCode;
+   }
+
+   public int getRequestResultId() {
+      return sessionId;
+   }
 }

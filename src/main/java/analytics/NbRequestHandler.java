@@ -93,7 +93,7 @@ public class NbRequestHandler implements MapEventListener
         
         resultReader = null;
 		try {
-			resultReader = request.send(payload).getReader(source_.getName());
+			resultReader = request.requestFileSet(payload).open(source_.getName());
 		} catch (BadInputException exception) {
 			if ( SdkConfig2.enableNavigation )
 			{

@@ -9,7 +9,7 @@ import java.util.Vector;
  * Listens for network location replies and passes them to the
  * location listener and, when enabled, to the telemetry log.
  */
-public class NetworkLocationListener implements com.jalnetec.core.RequestListener {
+public class NetworkLocationListener implements LocationReplyListener {
 
 	
 	/**

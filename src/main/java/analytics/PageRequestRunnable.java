@@ -19,6 +19,6 @@ class PageRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        store.manager.postNotification(place, state);
+        store.manager.notifyObservers(place, state);
     }
 }

@@ -52,7 +52,7 @@ class PersistentCache implements LayerDataSource {
     public void clear() {
         if (this.store != null) {
             // Removes all entries and closes the store. The next get or add reopens it.
-            this.store.removeAll();
+            this.store.refresh();
             this.store.close();
             this.store = null;
         }

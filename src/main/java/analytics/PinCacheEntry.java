@@ -7,12 +7,12 @@ import java.util.Vector;
  */
 class PinCacheEntry {
 
-    final TileKey tile;
+    final TileState tile;
     final Vector pins;
     private boolean active = true;
     long lastUse;
 
-    PinCacheEntry(TileKey tile, Vector pins) {
+    PinCacheEntry(TileState tile, Vector pins) {
         this.tile = tile;
         this.pins = pins;
     }

@@ -1041,7 +1041,7 @@ public class PinLayer extends MapLayer2 {
     public void setPinFilter(MapSource pinFilter) {
         this.pinFilter = pinFilter;
     }
-    public synchronized void loadPins(TileKey tile, byte[] data) {
+    public synchronized void loadPins(TileState tile, byte[] data) {
         PinCacheEntry cacheObject = getPinLoader().get(tile);
         // A tile already in the loader is reactivated and no new data request is made.
         if (cacheObject != null) {

@@ -22,7 +22,7 @@ class PinLoader {
     }
 
     /** The entry of the tile, or null when its pins are not loaded. */
-    public synchronized PinCacheEntry get(TileKey tile) {
+    public synchronized PinCacheEntry get(TileState tile) {
         PinCacheEntry entry = (PinCacheEntry) entries.get(tile);
         if (entry != null) {
             entry.lastUse = ++useCounter;
@@ -30,7 +30,7 @@ class PinLoader {
         return entry;
     }
 
-    public synchronized void put(TileKey tile, Vector pins) {
+    public synchronized void put(TileState tile, Vector pins) {
         PinCacheEntry entry = new PinCacheEntry(tile, pins);
         entry.lastUse = ++useCounter;
         entries.put(tile, entry);

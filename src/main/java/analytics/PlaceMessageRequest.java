@@ -158,7 +158,7 @@ class PlaceMessageRequest extends BaseRequest {
 			XmlUtils.putString(rootNode, "from-code", from.getValue());
 
 		XmlUtils.putString(rootNode, "signature", anchor.getDescription());
-		XmlUtils.putString(rootNode, "message", anchor.getMessage());
+		XmlUtils.putString(rootNode, "message", anchor.getName());
 
 	}
 

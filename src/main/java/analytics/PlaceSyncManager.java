@@ -64,8 +64,8 @@ public class PlaceSyncManager {
 	 */
 	private int updateStore2(AbstractLocalizedItem updates, Class cls, PlaceStore2 placeStore) {
 		String id = updates.getName();
-		long dbid = updates.getDbId();
-		long generation = updates.getGeneration();
+		long dbid = updates.getEndTime();
+		long generation = updates.getStartTime();
 		int len = updates.getPointCount();
 		if (AppConfig.isOffline) Log.d(TAG, "updateStore(name, generation, dbid) = (" + id + ", " + generation + ", " + dbid + ")");
 		placeStore.beginTransaction2();

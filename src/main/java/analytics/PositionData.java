@@ -126,4 +126,26 @@ public interface PositionData {
 	public String getCurrentStreet();
 
 	public String getUpcomingStreet();
+
+	public String getManeuverSecondaryName();
+
+	public String getCurrentRoadSecondaryName();
+
+	public RouteManeuver getCurrentManeuver();
+
+	public PlaceName getDestination();
+
+	public double getManeuverHeading();
+
+	public String getStackedManeuverImageId();
+
+	public long getMinutesRemaining();
+
+	public String getManeuverType();
+
+	public PlaceName getExitInfo();
+
+	public String getRouteName();
+
+	public int getRequestResultId();
 }

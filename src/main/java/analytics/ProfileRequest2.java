@@ -12,7 +12,7 @@ public abstract class ProfileRequest2 implements NBHandler {
 	 * A null listener, or a null or invalid context, throws IllegalArgumentException. Otherwise it
 	 * always returns a new BaseRequestHandler.
 	 */
-	public static ProfileRequest2 create(NetworkLocationListener listener, NavSessionManager ctx) {
+	public static ProfileRequest2 create(LocationReplyListener listener, NavSessionManager ctx) {
 		if (listener == null) {
 			throw new IllegalArgumentException("Listener cannot be null");
 		}

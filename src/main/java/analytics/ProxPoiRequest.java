@@ -216,7 +216,7 @@ public class ProxPoiRequest extends BaseRequest {
         
         // send back the cookie from the previous search
         if (ProxPoiRequest.searchCookie != null && !this.request.isAllowTraffic()){
-            ResultParser.writeProviderRef(payload, ProxPoiRequest.searchCookie, "search-cookie");
+            ResultParser.writeProviderRef(payload, (Payload) ProxPoiRequest.searchCookie, "search-cookie");
         }
         if (this.request.isAllowRoutes())
             payload.appendChild(new WrappedNode("enforce-slice-size"));

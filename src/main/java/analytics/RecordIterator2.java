@@ -17,7 +17,7 @@ class RecordIterator2 implements ProgressSource {
     database = db;
 
 		// There is one slot per record in the store.
-		records = new ByteChunk[database.getRecordCount()];
+		records = new ByteChunk[database.position()];
     loadRecords();
 
       if (cmp != null) {

@@ -9,7 +9,7 @@ public abstract class RequestFactory2 implements NBHandler {
 	 * Rejects a null listener and a null or invalid session. The session itself is not passed to
 	 * the handler.
 	 */
-	public static BaseRequestHandler create(NetworkLocationListener listener, NavSessionManager session) {
+	public static BaseRequestHandler create(LocationReplyListener listener, NavSessionManager session) {
 		if (listener == null) {
 			throw new IllegalArgumentException("Listener cannot be null");
 		}

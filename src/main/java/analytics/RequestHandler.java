@@ -9,7 +9,7 @@ import com.jalnetec.core.idnppqfwkh;
  */
 public abstract class RequestHandler extends BaseRequest {
 
-    protected RequestHandler(idnppqfwkh listener, NamedPayload[] requests, FileSetRequestHandler fileSetRequester) {
+    protected RequestHandler(com.jalnetec.core.BaseListener listener, NamedPayload[] requests, FileSetRequestHandler fileSetRequester) {
         this.listener = listener;
         this.requests = requests;
         session2 = fileSetRequester;
@@ -57,6 +57,6 @@ public abstract class RequestHandler extends BaseRequest {
     }
 
     protected NamedPayload requests[];
-    protected idnppqfwkh listener;
+    protected com.jalnetec.core.BaseListener listener;
     protected FileSetRequestHandler session2;
 }

@@ -51,4 +51,6 @@ public interface RequestHandler4
 	public int getRetryCount();
 	public boolean isValid();
 	public WrappedNode buildHeader();
+	/** Hands the request to the HTTP worker that sends it. */
+	public void setWorker(RequestQueue3.RequestThread worker);
 }

@@ -379,7 +379,7 @@ public class RequestManager {
         // made per entry, before the record is queued.
         if (SdkConfig2.enableMaps) {
             for (int i=0; i<ent.length; i++)
-                TelemetryLogger.logNbiWiFiProbesEvent(loc, (byte)ent.length, ent[i].getTitle(), ent[i].getAddress(), ent[i].getDescription(), (int)ent[i].getTime());
+                TelemetryLogger.logNbiWifiProbesAtPosition(loc, (byte)ent.length, ent[i].getTitle(), ent[i].getAddress(), ent[i].getCode(), (int)ent[i].getTime());
         }
             
         requests.addElement(p);

@@ -2,6 +2,12 @@ package analytics;
 
 import com.jalnetec.core.NBException;
 
+import com.jalnetec.core.ExceptionReportingThread;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -87,4 +93,83 @@ public abstract class RequestQueue3 extends TcpNetwork {
     }
   }
 
+  /**
+   * Sends one request over HTTP: it posts the identity and the request packet, then hands each
+   * reply packet to the queue, as the socket connection's input thread does.
+   */
+  static class RequestThread extends ExceptionReportingThread {
+    private final RequestQueue3 owner;
+    private RequestHandler4 request;
+    private String name;
+    private byte[] body;
+
+    /** A request that runs past timeoutMillis is ended by the queue's checkTimeouts. */
+    RequestThread(RequestQueue3 owner, int timeoutMillis) {
+      super("Request Thread");
+      this.owner = owner;
+    }
+
+    /** Called by the request with its name and encoded query. */
+    void setRequest(RequestHandler4 request, String name, byte[] body) {
+      this.request = request;
+      this.name = name;
+      this.body = body;
+    }
+
+    @Override
+    public void run() {
+      // A request that failed to start has already left the queue.
+      if (request == null || !owner.pendingRequests.contains(request)) {
+        return;
+      }
+      HttpConstants connection = null;
+      try {
+        connection = owner.getEventListener().openHttp(owner.requestStats);
+        if (connection == null) {
+          throw new NBException(2004, "Connection can't be opened: " + owner.requestStats.getRequestUrl());
+        }
+        ByteArrayOutputStream packets = new ByteArrayOutputStream();
+        MuxWriter writer = new MuxWriter(packets);
+        writer.write("iden!", owner.getData());
+        writer.write(name, body);
+        OutputStream out = connection.openOutputStream();
+        out.write(packets.toByteArray());
+        out.flush();
+        InputStream in = connection.openInputStream();
+        if (in == null) {
+          throw new NBException(2006, "Input stream can't be opened: " + owner.requestStats.getRequestUrl());
+        }
+        PacketReceiver reader = new PacketReceiver(owner, new ByteArrayDataSource(in));
+        try {
+          while (owner.pendingRequests.contains(request)) {
+            owner.setCallback(reader.receivePacket());
+          }
+        } catch (EndOfFileException eof) {
+          // the reply ended
+        }
+        if (owner.pendingRequests.contains(request)) {
+          throw new NBException(2003, "No reply for " + name);
+        }
+      } catch (NBException e) {
+        fail(e);
+      } catch (IOException e) {
+        fail(new NBException(51, e));
+      } catch (SdkException5 e) {
+        fail(new NBException(51, e));
+      } finally {
+        if (connection != null) {
+          try {
+            connection.close();
+          } catch (IOException ignored) {
+          }
+        }
+      }
+    }
+
+    private void fail(NBException error) {
+      if (owner.removeRequest(request)) {
+        request.reportError(error);
+      }
+    }
+  }
 }

@@ -63,7 +63,7 @@ class ResourceLoader2 implements StreamSource {
 			case localized: {
 
 				unpacker = new ResourceLoader3(this.context, ConfigPaths
-						.getLocalizedArchive(LTKContext));
+						.getZipPath(LTKContext));
 
 				break;
 			}
@@ -71,7 +71,7 @@ class ResourceLoader2 implements StreamSource {
 			case voices: {
 
 				unpacker = new ResourceLoader3(this.context, ConfigPaths
-						.getVoicesArchive(LTKContext, language));
+						.getAudioZipPath(LTKContext, language));
 
 				break;
 			}

@@ -217,7 +217,7 @@ public class ResourceLoader4
                 break;
             
             case voices:
-                String mapDataID = ConfigPaths.getMapDataId(ltkContext);
+                String mapDataID = ConfigPaths.getPlatformName(ltkContext);
                 // Null and empty voices give the same key.
                 if (voice == null || voice.isEmpty())
                 {
@@ -232,7 +232,7 @@ public class ResourceLoader4
             default:
                 // Keys at other locations ignore the voice, so different voices share one cached
                 // entry.
-                cachedResourceName = ConfigPaths.getMapDataId(ltkContext) + '_' + sourceFileName + '_' + resourceType;
+                cachedResourceName = ConfigPaths.getPlatformName(ltkContext) + '_' + sourceFileName + '_' + resourceType;
                 break;
         }
         

@@ -1,10 +1,10 @@
 package analytics;
 
-import com.jalnetec.core.ResultListenerBase;
+import com.jalnetec.core.NBRequest;
 
 /**
- * Listener that receives search data through onData, beyond the base callbacks.
+ * Request that receives its search data through onData and then starts.
  */
-public interface ResultListener11 extends ResultListenerBase {
+public interface ResultListener11 extends NBRequest {
     void onData(SearchRequest3 evt);
 }

@@ -53,8 +53,8 @@ public class RouteLayer2 extends TileLayer2 {
       sendRender(tile,key);
       return;
     } else {
-      // The map layer's internal object must be an AndroidMapHost, or this cast throws.
-      AndroidMapHost mapHost = (AndroidMapHost) getMapLayer().getInternalObject();
+      // The layer context's internal object must be an AndroidMapHost, or this cast throws.
+      AndroidMapHost mapHost = (AndroidMapHost) getLtkContext().getInternalObject();
       key.setLabel(mapHost.getLabel());
     }
     if (forceLoad) {
@@ -206,7 +206,7 @@ public class RouteLayer2 extends TileLayer2 {
   @Override
   protected MapTileKey createTileInfo(TileState tile) {
     // The route bytes go with every tile key, and the tag carries the colour string.
-    MapTileKey tileRequest = new MapTileKey(tile.getX(), tile.getY(), tile.getZ(), getMapType(), tile.getTileSize(), tile.getScale(), getCenterX(), getCenterY(), routeData, false);
+    MapTileKey tileRequest = new MapTileKey(tile.getX(), tile.getY(), tile.getZ(), getMapType(), tile.getTileSize(), tile.getScale(), getTileFormat(), getServerUrl(), routeData, false);
     tileRequest.setTag(color);
     return tileRequest;
   }

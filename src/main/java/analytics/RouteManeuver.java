@@ -937,4 +937,21 @@ public class RouteManeuver implements MapSettings5 {
     public Storable getOptions() {
         return realisticSign;
     }
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public GeoPoint5 getPoint() {
+        return point;
+    }
+
+    public int getNumber() {
+        return maneuverId;
+    }
+
+    /** True once updateProgress has moved past every traffic region of this maneuver. */
+    public boolean isPassed() {
+        return segments != null && segments.size() > 0 && startIndex >= segments.size();
+    }
 }

@@ -233,4 +233,11 @@ public abstract class SearchParams2 {
         searchStyle = command;
         searchParam = replyState;
     }
+
+    /** The format and size of the images the reply carries (sent as width and height). */
+    public void setImageFormat(String format, int width, int height) {
+        sourceName = format;
+        sourceCount = width;
+        sourceIndex = height;
+    }
 }

@@ -38,4 +38,9 @@ public interface TileSourceProvider
 	default boolean isOffline() {
 		return !getLayer(TYPE_DEFAULT).isConnected() && !getLayer(TYPE_NONE).isConnected();
 	}
+
+	/** The network is enabled while the device is online. */
+	default boolean isEnabled() {
+		return !isOffline();
+	}
 }

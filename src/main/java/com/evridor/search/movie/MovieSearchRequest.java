@@ -139,7 +139,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
 
             if (brandIDs != null) {
                 for (int i = 0; i < brandIDs.length; i++) {
-                    movieReq.addBrandId(brandIDs[i]);
+                    movieReq.getCriteria().addBrandName(brandIDs[i]);
                 }
             }
 
