@@ -212,6 +212,11 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
         this.pendingRoutes = new Vector();
     }
 
+    /** Runs a record that enqueueRecord posted: it is persisted on the runtime's thread. */
+    static void processEvent(AnalyticsManager2 owner, AnalyticsEvent record) {
+        owner.persistRecord(record);
+    }
+
     private void persistRecord(AnalyticsEvent record) {
         if(SdkConfig2.enableNavigation) {
             this.logger.debug("ENTER persist");

@@ -14,6 +14,6 @@ class CallbackRunner implements Runnable
 
   @Override
   public void run() {
-    this.owner.refresh();
+    this.owner.refreshDirtyLayers();
   }
 }

@@ -15,7 +15,7 @@ public class ContextualRequest2
    */
   public void setTitles(String subtitle, String title)
   {
-    super.setSubtitle(subtitle);
-    super.setTitle(title);
+    super.setImageFormat(subtitle);
+    super.setLayerType(title);
   }
 }

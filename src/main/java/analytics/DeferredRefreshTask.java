@@ -12,7 +12,7 @@ class DeferredRefreshTask implements Runnable {
 	public void run() {
 		// Skips the refresh while a gesture is active or there is no self layer. Nothing here
 		// schedules a retry.
-		if(owner.selfLayer != null && owner.gestureController.isActive() == false) {
+		if(owner.selfLayer != null && owner.gestureController.isAnimating() == false) {
 			owner.refreshMap(true);
 		}			    
 	}

@@ -10,7 +10,7 @@ public class DispatchRequest extends DispatchingRequestListener3
         super(listener);
     }
 
-    public void onResponseReceived(RecordCollection collection, CancelableRequest callback) {
+    public void onResponseReceived(RecordCollection collection, com.jalnetec.core.NBRequest callback) {
         NBDispatcher.getDispatcher().putNBRequestEvent(callback, this, 101, collection);
     }
 }

@@ -13,7 +13,7 @@ public class DispatchRequestHandler extends DispatchingRequestListener3 implemen
     /* Create Event for later dispatch */
     
     @Override
-    public void onResponse(ResponseStatus results, ResultHandler2 response)
+    public void onResponse(ItemSource results, ResultHandler2 response)
     {
         // Queues the response as an event with code 49 on the dispatcher instead of handling it
         // here.

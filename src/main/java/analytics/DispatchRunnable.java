@@ -17,7 +17,7 @@ class DispatchRunnable implements Runnable
         // another dispatch.
         if (dispatcher.owner.selfLayer != null)
         {
-            if (!dispatcher.owner.gestureController.isInProgress())
+            if (!dispatcher.owner.gestureController.isAnimating())
             {
                 dispatcher.flush();
             }

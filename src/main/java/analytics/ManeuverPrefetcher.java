@@ -17,7 +17,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 		cache = (TileCache) tileRequest.getResult();
 		viewport = new ViewportState(resources.getRouteData());
 		GeoPoint4 refPnd = viewport.getCameraPoint((byte)0);
-		this.configure(refPnd);
+		this.configure(refPnd.getLongitude());
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 	 * Offsets are the viewport offsets divided by RouteBar.SCALE.
 	 */
 	private void updateOffsets() {
-		this.setCenter(((RouteReply) map.getSettings()).getSummary().getOrigin().getFocus(), mapContext.getRouteData().getCenter());
+		this.setCenter(((RouteReply) map.getSettings()).getOrigin().getLocation().getLatitude(), mapContext.getRouteData().getCenter());
 		offsetX = viewport.getOffsetX() / RouteBar.SCALE;
 		offsetY = viewport.getOffsetY() / RouteBar.SCALE;
 	}
@@ -237,8 +237,8 @@ public class ManeuverPrefetcher extends GeoClipper {
 			if (maneuver == -1 || startSegment == -1) {
 				DebugLog
 						.logFlag1024Level4("Hitting the fall back code for calculating start maneuver and start segment of prefetch");
-				maneuver = navd.getKey().getWeight();
-				startSegment = navd.getKey().getSource();
+				maneuver = navd.getKey().getCount();
+				startSegment = navd.getKey().getIndex();
 			}
 
 		} else {

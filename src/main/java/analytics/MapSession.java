@@ -94,8 +94,8 @@ public class MapSession implements NavigationSession {
 
 		// init tile cache
 		tileCache = new tellanex.NavigationStateImpl(this);
-		tileCache.configure(config.getCacheSettings());
-		tileCache.configure(config.getCacheOptions());
+		tileCache.setLocationInfo(config.getDestination());
+		tileCache.setRouteOptions(config.getRouteInfo());
 
 		eventBus = new NavigationCursor();
 	}

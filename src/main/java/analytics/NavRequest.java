@@ -210,4 +210,10 @@ public class NavRequest {
     public String getPhoneticsFormats() {
         return getPhoneticFormats();
     }
+
+    /** The destination's place-event-cookie as a payload, or null when it has none. */
+    public Payload getPolicy() {
+        PlaceEventCookie cookie = destination == null ? null : destination.getAddress();
+        return cookie == null ? null : new ProviderCookie(cookie.getProviderId(), cookie.getState());
+    }
 }

@@ -764,8 +764,8 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         initTripState(session);
 
         session.getTileCache().setCache(options);
-        session.getTileCache().setRouteTileLimit(settings.getRouteTileLimit());
-        session.getTileCache().setTileLimit(settings.getTileLimit());
+        getTileCache().getResult().getConfig().setAvoidance(settings.getRouteTileLimit());
+        getTileCache().getResult().getConfig().setMode(settings.getTileLimit());
         session.setMapState(tileCache.getResult());
 
         currentPosition = fix;

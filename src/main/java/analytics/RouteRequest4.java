@@ -342,9 +342,9 @@ public class RouteRequest4 extends LocationRequest2 implements
 
     private void handleFirstRoute(MapSession routeInfo)
     {
-        if (request.getStartPoint() != null)
+        if (request.getFixCache() != null && request.getFixCache().getPrimary() != null)
         {
-            ((NavigationState)routeInfo.getGuidance()).setSegment(request.getStartPoint().getPosition());
+            ((NavigationState)routeInfo.getGuidance()).setLocation(request.getFixCache().getPrimary());
         }
 
         if (this.alternateRoute || (!this.alternateRoute))
@@ -499,10 +499,10 @@ public class RouteRequest4 extends LocationRequest2 implements
             double startLat = 0;
             double startLng = 0;
             // The request's start point takes precedence over its origin.
-            if (request.getStartPoint() != null && request.getStartPoint().getPosition() != null)
+            if (request.getFixCache() != null && request.getFixCache().getPrimary() != null)
             {
-                startLat = request.getStartPoint().getPosition().getLatitude();
-                startLng = request.getStartPoint().getPosition().getLongitude();
+                startLat = request.getFixCache().getPrimary().getLatitude();
+                startLng = request.getFixCache().getPrimary().getLongitude();
             }
             else if (request.getOrigin() != null)
             {

@@ -498,8 +498,9 @@ public class RouteXmlWriter extends RoutingStrategy {
                 if (header != null) {
                     options.setVisible(header.isVisible());
                     options.setLabel(header.getLabel());
-                    options.setMaxCount(header.getMaxCount());
-                    options.setMinCount(header.getMinCount());
+                    // poi-content carries no index or query id; those set from the match stand.
+                    options.setMaxCount(options.getMaxCount());
+                    options.setMinCount(options.getMinCount());
                     options.setEnabled(header.isEnabled());
                 }
 
