@@ -100,9 +100,10 @@ ErrorListener, LicenseListListener, Task {
 			// the result. The label from the payload is kept.
 			if (options != null) {
 				info.setTertiary(options.getTertiary());
-				info.setActive(options.isActive());
-				info.setMaxCount(options.getMaxCount());
-				info.setMinCount(options.getMinCount());
+				// poi-content carries no active flag, index or query id; those set above stand.
+				info.setActive(info.isActive());
+				info.setMaxCount(info.getMaxCount());
+				info.setMinCount(info.getMinCount());
 				info.setEnabled(options.isEnabled());
 			}
 			if(context.getRequest() != null && context.getRequest().getLocation() != null) {

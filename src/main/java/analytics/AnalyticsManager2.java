@@ -104,9 +104,9 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
             if(options != null) {
                 payload.setTertiary(options.getTertiaryFilterSet());
                 payload.setPrimary(options.getPrimaryFilterSet());
-                payload.setTitle(options.getTitle());
+                payload.setTitle(payload.getTitle()); // poi-content has no title
                 payload.setLabel(options.getLabel());
-                payload.setMaxCount(options.getMaxCount());
+                payload.setMaxCount(payload.getMaxCount()); // nor a query id
             }
 
             payload.setTitle(title);

@@ -1015,12 +1015,12 @@ public class AnnouncementProcessor extends BaseProcessor {
 			n = 0;
 		}
 
-		NumericState numericState = navigation.getCurrentSegment();
+		NumericState numericState = navigation.getKey();
 		double dist;
 		if (numericState != null) {
 			// This is the route length left from the current position. For example, a length of
 			// 10000, an offset of 3000 and 200 into the segment give 6800.
-			dist = (this.audioInfo.getDistance() - (numericState.getSegmentOffset() + numericState.getDistanceInSegment()));
+			dist = (this.audioInfo.getDistance() - navigation.getWeight()); // legs before + covered part
 		} else {
 			dist = 0;
 		}
@@ -1079,7 +1079,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		DebugLog.logFlag2048Level8("playInstructions start");
 
-		NumericState numericState = navigation.getCurrentSegment();
+		NumericState numericState = navigation.getKey();
 
 		double maneuverRemainDist = navigation.getRadius();
 		short roadType = RouteUtil.resolveSegmentMode(requestTracker.getSegmentModeSetting(), navigation.getRoadType());

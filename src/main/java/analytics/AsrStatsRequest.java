@@ -51,10 +51,10 @@ public class AsrStatsRequest extends BaseRequest {
     public void populateQuery(WrappedNode rootNode) {
         addSessionStats(rootNode);
         XmlUtils.putString(rootNode, "asr-engine", session.getSource());
-        XmlUtils.putString(rootNode, "user-lang", session.getRoute().getUserLanguage());
+        XmlUtils.putString(rootNode, "user-lang", SdkRuntime.getInstance().getLanguage());
         XmlUtils.putString(rootNode, "asr-id", session.getRoute().getName());
         XmlUtils.putString(rootNode, "timing", session.getLog());
-        String country = session.getRoute().getCountry();
+        String country = SdkRuntime.getInstance().getCountry();
         // Country is sent only when it is non-null and non-empty; the other values are always
         // sent.
         if (!(country == null || country.length() == 0))

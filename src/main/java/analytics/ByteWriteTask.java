@@ -15,7 +15,7 @@ class ByteWriteTask extends ScheduledTask {
    @Override
    public void execute() {
       try {
-         this.writer.store.write(this.data, 0, this.data.length);
+         this.writer.store.read(this.data, 0, this.data.length); // adds a record
       } catch (WrappedException e) {
          Log2.createTrace(1048576L).logException(e);
       }

@@ -242,4 +242,9 @@ public class CameraGeometry {
     public double getPixelScaleY() {
         return pixelScaleY;
     }
+
+    /** The map field's height over its width (480 by 320 gives 1.5). */
+    public double getViewFactor() {
+        return aspectRatio;
+    }
 }

@@ -80,7 +80,7 @@ class CompassSensorListener
         owner.pin.setHeading( ( float )owner.heading );
       }
       // A redraw is requested on every throttled event, even when the heading is unchanged.
-      owner.requestRedraw( overlay, null );
+      owner.refresh(); // redraws through the map root
       lastUpdateTime = SystemClock.elapsedRealtime();
     }
   }

@@ -81,7 +81,6 @@ public class ConfigNode
 		return( out );
 	}
 
-	@Override
 	public String getDefaultValue()
 	{
 		return defaultValue;

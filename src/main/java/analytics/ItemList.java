@@ -26,4 +26,10 @@ public class ItemList extends Place2
     {
         items.addElement(theNode);
     }
+
+    /** Adds a downloaded image entry (PoiImageManager hands its results on this way). */
+    public void add(Object entry)
+    {
+        items.addElement(entry);
+    }
 }

@@ -80,7 +80,7 @@ public class LocalDataStore extends FileDataCache {
      */
     private AbstractEngine tempPathFor(DataItemIdentifier vv) {
         AbstractEngine result = null;
-        String filePath = getItemPath(vv);
+        String filePath = itemPath(vv);
         try {
             result = fileSystem.openFile(filePath);
             if (!result.isPaused()) {
@@ -175,7 +175,7 @@ public class LocalDataStore extends FileDataCache {
             try {
                 // A failed store deletion is logged and the loop goes on to the remaining
                 // datasets.
-                PersistentStore.delete(datasetList[i]);
+                PersistentStore.remove(datasetList[i]);
             } catch (WrappedException e) {
                 DebugLog.logFlag274877906944Level1("Can't delete NimHashStore for " + datasetList[i]);
                 DebugLog.logFlag274877906944Level1(e);
@@ -366,7 +366,7 @@ public class LocalDataStore extends FileDataCache {
         DataSource2 rc;
         FileMetadata recordStoref = getFileMetadata(vv);
         if (recordStoref != null) {
-            String filePath = getItemPath(vv);
+            String filePath = itemPath(vv);
             // Reads only the item's slice of the shared file, from its offset for its recorded
             // size.
             rc = new FileBackedStream(fileSystem, filePath, vv.getDataitemId(),
@@ -381,7 +381,7 @@ public class LocalDataStore extends FileDataCache {
 
     @Override
     public boolean contains(DataItemIdentifier vv) {
-        String filePath = getItemPath(vv);
+        String filePath = itemPath(vv);
         boolean rc = false;
         FileMetadata recordStoref = getFileMetadata(vv);
         // A dataset needs only its file; an item needs both its metadata record and the file.
@@ -399,10 +399,10 @@ public class LocalDataStore extends FileDataCache {
      * @return full path of the data item
      */
     @Override
-    protected String getItemPath(DataItemIdentifier vv) {
+    protected String itemPath(DataItemIdentifier vv) {
         // The path uses the type and dataset id only, not the item id, so every item of a dataset
         // maps to the same file.
-        return new StringBuffer(getItemDirectory(vv)).append(Handler2.encode(
+        return new StringBuffer(itemDirectory(vv)).append(resultHandler.getKey(
                 DataItemIdentifier.create(vv.getType(), vv.getDatasetId())))
                 .toString();
     }

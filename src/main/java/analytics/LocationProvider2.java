@@ -306,10 +306,10 @@ public class LocationProvider2 implements StatusListener2 {
       }
 
       /* Skip this position update when the settings are not in secure mode
-       * and the default provider is restricted.
+       * and the default provider gives mock locations.
        */
       if (settings == null || createDefaultProvider() == null ||
-          settings.isSecureMode() || !createDefaultProvider().isRestricted()) {
+          settings.isSecureMode() || !createDefaultProvider().isMockLocationEnabled()) {
         lastLocation = new SegmentStats(location);
       } else {
         return;

@@ -55,11 +55,11 @@ public class MapDataAdapter
     @Override
     public void onStateChanged(short lifeCycleEvent) {
         logInfo("onLifeCycleEvent begin");
-        // Event 2 cancels downloads before saving the cache store under the API key; event 1
+        // Event 2 cancels downloads before removing the cache store under the API key; event 1
         // releases everything.
         if (lifeCycleEvent == 2) {
             dataSource.cancel();
-            context.getCacheStore().save(context.
+            context.getCacheStore().removeWithProgress(context.
                                        getApiKey(),
                                        (TransferCallback)null);
         } else if (lifeCycleEvent == 1) {

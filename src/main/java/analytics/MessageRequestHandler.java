@@ -10,9 +10,9 @@ public class MessageRequestHandler extends RequestHandler5 implements com.jalnet
 {
 	private BaseRequest request;
 	private boolean inProgress = false;
-	private RequestListener listener;
+	private tellanex.SearchResultListener listener;
 	
-	public MessageRequestHandler(RequestListener listener)
+	public MessageRequestHandler(tellanex.SearchResultListener listener)
 	{
 		this.listener = listener;
 	}
@@ -54,7 +54,7 @@ public class MessageRequestHandler extends RequestHandler5 implements com.jalnet
 		// request from onResult.
 		SearchContext2[] contexts = new SearchContext2[results.size()];
 		results.copyInto(contexts);
-		listener.onResult(contexts, this);
+		listener.onResults(contexts, this);
 		listener.onRequestComplete(this);
 	}
 

@@ -239,7 +239,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
                 viewState.setArrivalAnnounced(false);
                 viewState.setArrivalNotified(false);
 
-                guidance.setApproachingDestination(false);
+                guidance.setTurnSoon(false);
                 guidance.setTimeToNextTurn(0L);
                 guidance.setDistanceToNextTurn(0.0);
                 guidance.setTripRemainingDist(0.0);

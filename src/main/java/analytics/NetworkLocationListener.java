@@ -127,7 +127,7 @@ public class NetworkLocationListener implements LocationReplyListener {
 			fillRequest(loc, location);
 			LocationServiceApi locSvcApi = SdkRuntime.getInstance().getConfig();
 			if (locSvcApi != null) {
-				if(locSvcApi.getProvider() != null) {
+				if(locSvcApi.getLocationSource() != null) {
 				}
 			}
 			listener.onLocationReceived(location);

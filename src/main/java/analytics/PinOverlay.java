@@ -171,7 +171,7 @@ public class PinOverlay extends PinRenderer {
 		// below.
 		computeBubbleBounds(manager, bradius);
 		if (hasCachedBounds) {
-			manager.getParent().getOverlay().drawBubbleAt(canvas, getIndex(), cachedX, cachedY);
+			manager.getParent().getTileSource().drawLayerAt(canvas, getIndex(), cachedX, cachedY);
 		} else {
 			// Render a simple bubble.
 			y = bradius.getTop();
@@ -505,9 +505,9 @@ public class PinOverlay extends PinRenderer {
 
 		// Check if we can just use a cached result.
 		hasCachedBounds = false;
-		// The cache is keyed by item index and the tip's screen point. A hit skips all layout
-		// below.
-		bounds = manager.getParent().getOverlay().getBubbleBounds(getIndex(), screenPos[0], screenPos[1]-yOffset);
+		// The map view's pin-bubble hook answers for the item index and the tip's screen point.
+		// A rectangle from it skips all layout below.
+		bounds = manager.getParent().getTileSource().getTileRect(getIndex(), screenPos[0], screenPos[1]-yOffset);
 		if (bounds != null) {
 			rect.set(bounds);
 

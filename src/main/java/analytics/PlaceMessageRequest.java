@@ -9,7 +9,7 @@ import java.util.Vector;
 class PlaceMessageRequest extends BaseRequest {
 
 	RouteSegments recipients;
-    RequestListener listener;
+    tellanex.SearchResultListener listener;
 	MessageRequestHandler callback;
 
 	/**
@@ -18,7 +18,7 @@ class PlaceMessageRequest extends BaseRequest {
 	 * @param listener
 	 * @param callback
 	 */
-    PlaceMessageRequest(RouteSegments recipients, RequestListener listener, MessageRequestHandler callback) {
+    PlaceMessageRequest(RouteSegments recipients, tellanex.SearchResultListener listener, MessageRequestHandler callback) {
 		this.recipients = recipients;
 		this.listener = listener;
 		this.callback = callback;

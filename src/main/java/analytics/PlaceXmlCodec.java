@@ -117,11 +117,11 @@ public class PlaceXmlCodec {
      * @return a non-null FuelPlace object
      */
     public static PlaceWithChildren parseFuelPlace(final XmlNode parent) {
-        // The parsed place is the first child, followed by one child per fuel-product in document
-        // order.
+        // The station takes the parsed place's fields, then one child per fuel-product in
+        // document order.
         final PlaceWithChildren station = new PlaceWithChildren();
 
-        station.addChild(parsePlace(parent));
+        station.copyFrom(parsePlace(parent));
 
         final Enumeration prices = parent.getChildren("fuel-product");
 

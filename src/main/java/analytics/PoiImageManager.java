@@ -542,7 +542,7 @@ public class PoiImageManager extends CacheManager implements StateListener, Down
 
 			if (listener != null) {
 				ItemList results = new ItemList();
-				results.add(new ImageEntry(downloadItem.key, imageBytes, downloadItem.thumbnail));
+				results.add(new Entry(downloadItem.key, imageBytes, downloadItem.thumbnail));
 				listener.onEvent(results);
 			}
 		}

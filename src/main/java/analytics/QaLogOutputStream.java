@@ -35,7 +35,7 @@ public class QaLogOutputStream extends OutputStream {
         resetBuffer();
     }
 
-    private void resetBuffer () {
+    void resetBuffer () {
         closeBuffer();
         buffer = new ByteArrayOutputStream();
     }

@@ -235,13 +235,13 @@ public class ResultParser
     }
 
     /**
-     * Same shape as parseFuelPrice, but the place is parsed with the speed camera parser.
+     * Same shape as parseFuelPrice, but the place is parsed with its events (the event place).
      */
     public static ItemWrapper parseOrderedPoi(XmlNode proxmatchNode)
     {
         double distance = parseDistance(proxmatchNode);
         XmlNode placeNode = XmlElementUtil.getChild(proxmatchNode, "place");
-        ItemList fuelStation = PlaceXmlCodec.parseSpeedCameraPlace(placeNode);
+        ItemList fuelStation = PlaceXmlCodec.parseEventPlace(placeNode);
         addExtAppContent(proxmatchNode, fuelStation);
         ItemWrapper result = new ItemWrapper(fuelStation, distance);
 

@@ -334,6 +334,13 @@ public class RouteInformationImpl implements RouteInformation {
     /**
      * A maneuver is named when it has a label that is not a "NC." label.
      */
+    /** Whether the route was requested with guidance info, so its maneuvers carry guidance status. */
+    private boolean usesGuidanceManeuvers() {
+        NavRequest request = result instanceof MapSession ? ((MapSession) result).getProfile() : null;
+        return request != null && request.getParamStore() != null
+                && request.getParamStore().getBoolean(ParamStore.GUIDANCE_INFO);
+    }
+
     private boolean isNamedManeuver(final MapSettings5 maneuver) {
 
         // False for a null maneuver or a null label.
@@ -737,9 +744,9 @@ public class RouteInformationImpl implements RouteInformation {
             // The first kept maneuver is tested by guidance status or by its label, depending on
             // usesGuidanceManeuvers; every later one only by isGuidanceManeuver.
             if (i == k || upcomingManeuver.isEmpty()) {
-                if ((result.getSettings().usesGuidanceManeuvers() && result.getSettings().isGuidanceManeuver(
+                if ((usesGuidanceManeuvers() && result.getSettings().isGuidanceManeuver(
                         maneuverLegacy))
-                        || (!result.getSettings().usesGuidanceManeuvers() && isNamedManeuver(maneuverLegacy))) {
+                        || (!usesGuidanceManeuvers() && isNamedManeuver(maneuverLegacy))) {
                     if (nonSGmaneuvers.size() > 0) {
 
                         maneuverLegacy = maneuverLegacy.withPoints(nonSGmaneuvers);

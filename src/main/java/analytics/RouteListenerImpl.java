@@ -25,13 +25,13 @@ class RouteListenerImpl extends NetworkLocationListener {
 	public void reportError(int error, ProfileRequest2 request) {
 		// The cache is told of a null location before the failure is handled.
 		if (owner.cache != null){
-			owner.cache.onLocationReceived(null);
+			owner.cache.setFix(null);
 		}
 		owner.handleFailure();
 	}
 
 	@Override
-	public void onData(Vector result, ProfileRequest2 request, boolean isFinal) {
+	public void handleLocations(Vector result, ProfileRequest2 request, boolean isFinal) {
 		owner.cacheResults(result);
 		// Results are cached for every batch; handleFailure runs only when the batch isn't final.
 		if (!isFinal){
@@ -46,7 +46,7 @@ class RouteListenerImpl extends NetworkLocationListener {
 	 * @return status of the location provider
 	 */
 	@Override
-	public boolean setActive(boolean locationRequestPending) {
+	public boolean acceptsUpdates(boolean locationRequestPending) {
 		// Static, so the pending flag is shared by all providers.
 		TowerLocationProvider.cellLookupPending = locationRequestPending;
 		// Error 9035 is reported only when the provider isn't ready.

@@ -1587,9 +1587,9 @@ public class RouteReply implements DataAccessor {
                     break;
                 }
 
-                // true only if every maneuver of the segment has a toll
-                hasToll = (i != maneuver) ? (hasToll && maneuver1.hasToll())
-                             : maneuver1.hasToll();
+                // true only if every maneuver of the segment has a toll (an "FX." leg, as isSegmentToll reads it)
+                hasToll = (i != maneuver) ? (hasToll && maneuver1.getLabel().startsWith("FX."))
+                             : maneuver1.getLabel().startsWith("FX.");
             }
 
             if (computeNextSegment) {

@@ -8,7 +8,7 @@ package analytics;
  */
 class SendMessageRequest extends PlaceMessageRequest {
 
-    SendMessageRequest(RouteSegments recipients, RequestListener listener,
+    SendMessageRequest(RouteSegments recipients, tellanex.SearchResultListener listener,
             MessageRequestHandler callback) {
         super(recipients, listener, callback);
     }

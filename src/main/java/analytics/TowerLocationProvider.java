@@ -138,7 +138,7 @@ public class TowerLocationProvider implements LocationCallback,
 		return fix;
 	}
 
-	private void reportError(int status) {
+	void reportError(int status) {
 		if (listener != null) {
 			listener.onError(status);
 		}
