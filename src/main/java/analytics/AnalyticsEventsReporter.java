@@ -191,10 +191,10 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 						// above 5. Scheme is always written.
 						if (SdkRuntime.getInstance().getPlatformType() > 5) {
 							if (evt.getPoint() != null) {
-								GpsPoint center = evt.getPoint();
-								sqe_elem.addChild(center.toElement());
+								GeoPoint center = evt.getPoint();
+								sqe_elem.addChild(center.toQueryParams());
 							}
-							Payload blob = evt.getImage();
+							Payload blob = (Payload) evt.getImage();
 							if (blob != null) {
 								ResultParser.writeProviderRef(sqe_elem, blob, "search-event-cookie");
 							}

@@ -288,7 +288,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                 this.logger.debug("ENTER checkUpload");
             }
 
-            boolean roaming = SdkRuntime.getInstance().getStorage().getEntry((byte)1).isRoaming();
+            boolean roaming = SdkRuntime.getInstance().getStorage().getStatus((byte)1).isRoaming();
             if(SdkConfig2.enableTelemetry && roaming) {
                 if(SdkConfig2.enableNavigation) {
                     this.logger.debug("Client is in roaming, skip upload, time=" + System.currentTimeMillis());

@@ -1082,7 +1082,8 @@ public class AnnouncementProcessor extends BaseProcessor {
 		NumericState numericState = navigation.getKey();
 
 		double maneuverRemainDist = navigation.getRadius();
-		short roadType = RouteUtil.resolveSegmentMode(requestTracker.getSegmentModeSetting(), navigation.getRoadType());
+		// The road class of the current leg ("OR." off the route), as SpeedCameraHandler reads it.
+		short roadType = RouteUtil.getTurnTypeFor(numericState.getIndex() == -1 && !navigation.isRecalculating() ? "OR." : navigation.getSegment().getLabel());
 
 		Route origTiming = navigation.getRoute();
 
@@ -1180,7 +1181,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			",TurnGuidanceUsed=" + turnGuidanceUsed);
 		}
 
-		short maneuverPosition = navigation.getManeuverPosition();
+		short maneuverPosition = navigation.getStatus(); // the guidance stage, 2 continue .. 6 past-turn
 
 		DebugLog.logFlag2048Level8("ManPos="+ RouteUtil.routeEventName((int) maneuverPosition));
 
@@ -1289,7 +1290,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 				} else if (-6 == navigation.getSize()) {
 
-					if (navigation.getManeuverPosition() < 4) {
+					if (navigation.getStatus() < 4) {
 						shouldPlay = !signaling.isContinuePlayed();
 						maneuverPosition = 2;
 						state = 0;

@@ -311,9 +311,9 @@ public class App2AppParser {
                     } else if (name.equalsIgnoreCase("credential")) {
                         //skip
                     } else if (name.equalsIgnoreCase("address")) {
-                        sc.getLocation().setAddress(value);
+                        sc.getLocation().setAirportCode(value); // free-form address
                     } else if (name.equalsIgnoreCase("address2")) {
-                        sc.getLocation2().setAddress(value);
+                        sc.getLocation2().setAirportCode(value);
                     } else if (name.equalsIgnoreCase("navsubtype")) {
                         sc.setNavSubtype(value);
                     } else if (name.equalsIgnoreCase("stepcount")) {

@@ -121,7 +121,7 @@ public class AsrController
    {
       String[] prompt = promptResolver.getPrompt(event, request.getStyle());
       AudioFileGroup group = new AudioFileGroup(this, prompt[0], prompt[1], event);
-      resultsListener.onAnnouncement(group);
+      resultsListener.onObject(group);
    }
 
    /**

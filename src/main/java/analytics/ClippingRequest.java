@@ -5,7 +5,7 @@ import com.jalnetec.core.NavSessionManager;
 
 public class ClippingRequest extends AbstractRequest3 implements MetadataListener {
 
-	MetadataRequest request;
+	MoveClippingRequest request;
 	SyncListener2 listener3;
 	
 	
@@ -18,7 +18,7 @@ public class ClippingRequest extends AbstractRequest3 implements MetadataListene
 	@Override
 	public void onMetadata(LabeledBox metadata) {
 		// Each metadata callback replaces the stored request and starts the new one.
-		this.request = new MetadataRequest(metadata, this);
+		this.request = new MoveClippingRequest(metadata, this);
 		super.start(request);
 	}
 

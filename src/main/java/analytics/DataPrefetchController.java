@@ -135,7 +135,7 @@ public class DataPrefetchController extends BaseProcessor {
 			// The first call builds the data source, settings and prefetchers. Later calls only
 			// clear the shared clip buffers.
 			if (dataSource == null) {
-				dataSource = (VectorTileRequest) cardListControl.getTileRequest();
+				dataSource = (VectorTileRequest) cardListControl.getTrafficData(); // the tile request
 				settings = dataSource.getMapContext();
 				downloader = new TurnTileLoader(dataSource, cardListControl);
 				routePrefetcher = new ManeuverPrefetcher(dataSource, cardListControl);

@@ -56,7 +56,8 @@ public class DeviceIdentity implements TileSourceProvider {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getNetworkInfo(
                 type == TYPE_DEFAULT ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE);
-        return new LayerTuple(type, info != null && info.isConnected(), info != null && info.isAvailable());
+        return new LayerTuple(type, info != null && info.isConnected(), info != null && info.isAvailable(),
+                info != null && info.isRoaming());
     }
 
     @Override

@@ -216,7 +216,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
             double[] segmentAux = new double[1];
             double[] nextAux = new double[1];
             mapFrame.getKey().reset();
-            mapFrame.getKey().clear();
+            mapFrame.getKey().setTimestamp( 0L );
             int size = ecmRegions.size();
             for ( int i = 0; i < size; i++ ) {
                 RouteSegment regionInfo = (RouteSegment)ecmRegions.elementAt( i );
@@ -248,19 +248,19 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                         double startManOffset = j == startManIndex
                                 ? regionInfo.getStartManeuverOffset()
                                 : -1.0D;
-                        int len = regionMan.getLayerType().getCount();
+                        int len = regionMan.getLayerType().size();
 
                         // The end check uses distance before segment k is added and the start
                         // check uses it after, so segments that straddle either offset are still
                         // requested.
                         for ( int k = 0; k < len && (!(endManOffset >= 0.0D) || !(distance > endManOffset)); k++ ) {
-                            regionMan.getLayerType().fillSegment( k, geoX2, geoY2, geoZ1, segmentAux );
+                            regionMan.getLayerType().getPoint( k, geoX2, geoY2, geoZ1, segmentAux );
                             distance += geoZ1[0];
                             if ( !(startManOffset >= 0.0D) || !(distance < startManOffset) ) {
                                 // Each corridor runs from segment k to segment k + 1. The last
                                 // segment has no successor, so it ends at the maneuver's bounds
                                 // point instead.
-                                if ( regionMan.getLayerType().fillSegment( k + 1, geoX1, geoY1, nextLength, nextAux ) ) {
+                                if ( regionMan.getLayerType().getPoint( k + 1, geoX1, geoY1, nextLength, nextAux ) ) {
                                     isTileRegionVisible( geoX2[0], geoY2[0], geoX1[0], geoY1[0], cityInfo );
                                 }
                                 else if ( k == len - 1 ) {
@@ -586,7 +586,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                 }
                 // A model 1 region whose store is missing becomes invalid again, so
                 // prefetchContentRegions requests it on a later pass.
-                region.setValid( dataManager.getStore( region.getDataSetId() ) );
+                region.setValid( dataManager.getStore( region.getDataSetId() ) != null );
             }
             else if ( region.getModel() == 0 ) {
                 // Model 0 content already on screen is kept without being rebuilt.
@@ -701,7 +701,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
         } else {
             if ( region != null ) {
                 if ( SdkConfig2.enableMaps ) {
-                    TelemetryLogger.logRegionState( region.getId(), region.getModel(), (byte)2, mapFrame.getKey().getLatitude(), mapFrame.getKey().getLongitude() );
+                    TelemetryLogger.logRegionState( region.getId(), region.getModel(), (byte)2, mapFrame.getKey().getHeight(), mapFrame.getKey().getDepth() );
                 }
 
                 layerController.setTarget( null );
@@ -718,7 +718,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                         DebugLog.logFlag1024Level8( "[ECP] Entering content region: " + region.toString() );
                     }
                     if ( SdkConfig2.enableMaps ) {
-                        TelemetryLogger.logRegionState( region.getId(), region.getModel(), (byte)1, mapFrame.getKey().getLatitude(), mapFrame.getKey().getLongitude() );
+                        TelemetryLogger.logRegionState( region.getId(), region.getModel(), (byte)1, mapFrame.getKey().getHeight(), mapFrame.getKey().getDepth() );
                     }
                     map.getLayerController().setTarget( region );
                     isCurrentlyInRegion = processRegion( region );
@@ -921,7 +921,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
      * without bound.
      */
     private void updateProjection( double tiltAngleDeg, double compassHeadingDeg ) {
-        projection2.earthRadius = mapData.getRadius();
+        projection2.earthRadius = mapData.getOffsetX();
         projection2.cosLat = Math.cos( Math.toRadians( tiltAngleDeg ) );
         // 6.3661977236758135E06 is the radius of a sphere with a 40 000 km circumference
         projection2.radiusAtLat = projection2.cosLat * 6.3661977236758135E06;
@@ -929,23 +929,23 @@ public class EnhancedContentPrefetcher extends GeoClipper {
         projection2.cosLon = Math.cos( Math.toRadians( compassHeadingDeg ) );
         projection2.baseX = projection2.sinLon * projection2.earthRadius;
         projection2.baseY = projection2.cosLon * projection2.earthRadius;
-        projection2.colStepX = projection2.sinLon * mapData.getHeightM();
-        projection2.colStepY = projection2.cosLon * mapData.getHeightM();
-        projection2.rowStepX = projection2.sinLon * mapData.getWidthM();
-        projection2.rowStepY = projection2.cosLon * mapData.getWidthM();
-        projection2.rowSpan = mapData.getTileWidth() * mapData.getScale();
-        projection2.colSpan = mapData.getTileHeight() * mapData.getScale();
+        projection2.colStepX = projection2.sinLon * mapData.getLeftBound();
+        projection2.colStepY = projection2.cosLon * mapData.getLeftBound();
+        projection2.rowStepX = projection2.sinLon * mapData.getVisibleDistance();
+        projection2.rowStepY = projection2.cosLon * mapData.getVisibleDistance();
+        projection2.rowSpan = mapData.getPixelScaleX();
+        projection2.colSpan = mapData.getPixelScaleY();
     }
 
     /**
-     * getLongitudeOrUnset returns -999.0 when no longitude is set, and the geometry longitude is
+     * getDepth (the matched longitude) returns -999.0 when no longitude is set, and the geometry longitude is
      * used instead. updateProjection must come first, because updateViewCorners reads radiusAtLat
      * and the base and step values it sets.
      */
     private final void updateCameraProjection() {
         double tiltAngle = mapFrame.getTilt();
         double compassHeading = mapFrame.getBearing();
-        double longitude = mapFrame.getKey().getLongitudeOrUnset();
+        double longitude = mapFrame.getKey().getDepth();
         if ( longitude == -999.0D ) {
             longitude = mapFrame.getGeometry().getLongitude();
         }
@@ -1112,8 +1112,8 @@ public class EnhancedContentPrefetcher extends GeoClipper {
      * 1.57e-4.
      */
     private void updateTileRadius() {
-        tileRadiusX = prefetchConfig.getPrefetchRadiusX() / projection2.radiusAtLat;
-        tileRadiusY = prefetchConfig.getPrefetchRadiusY() / projection2.radiusAtLat;
+        tileRadiusX = prefetchConfig.getLongitude() / projection2.radiusAtLat;
+        tileRadiusY = prefetchConfig.getAltitude() / projection2.radiusAtLat;
     }
 
     @Override
@@ -1150,7 +1150,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                 // findTilesAround needs the view corners. Showing the current region comes before
                 // queueing new requests.
                 prefetchConfig.selectProjection( settings.isCustomProjection() );
-                prefetchEcmRegions( prefetchConfig.getProjection() );
+                setMapData( prefetchConfig.getProjection() );
                 updateCameraProjection();
                 processContentRegions();
                 prefetchContentRegions();

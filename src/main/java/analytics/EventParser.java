@@ -36,10 +36,10 @@ public class EventParser {
 			poiResult.setMetadata(cs);
 		}
 		{
-			// The search-filter entry is added first, so it always precedes the event contents.
+			// The search-filter key-values are the set's item list (getAttribute reads them).
 			XmlNode searchFilterKVsNode = XmlElementUtil.getChild(node, "search-filter");
 			KeyValueList kvList = new KeyValueList(searchFilterKVsNode);
-			poiResult.addEntry(kvList);
+			poiResult.setItemList(kvList);
 		}
 		{
 

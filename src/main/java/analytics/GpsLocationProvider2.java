@@ -103,7 +103,7 @@ public class GpsLocationProvider2 implements LocationListener, ActivityState {
             // The remaining value and the 0x40 bit are added only when a route guidance instance
             // exists.
             if (routeGuidance != null) {
-                segStats.setLabel(routeGuidance.getRemaining());
+                segStats.setLabel(String.valueOf(routeGuidance.getRemaining()));
                 count |= 0x40;
             }
 

@@ -8,11 +8,17 @@ public class LayerTuple {
     private final byte type;
     private final boolean connected;
     private final boolean available;
+    private boolean roaming;
 
     public LayerTuple(byte type, boolean connected, boolean available) {
         this.type = type;
         this.connected = connected;
         this.available = available;
+    }
+
+    public LayerTuple(byte type, boolean connected, boolean available, boolean roaming) {
+        this(type, connected, available);
+        this.roaming = roaming;
     }
 
     public byte getType() {
@@ -31,5 +37,10 @@ public class LayerTuple {
     /** The network is available (not blocked, e.g. by roaming settings). */
     public boolean isUsable() {
         return available;
+    }
+
+    /** The interface is on a roaming network. */
+    public boolean isRoaming() {
+        return roaming;
     }
 }

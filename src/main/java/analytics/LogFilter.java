@@ -5,4 +5,7 @@ package analytics;
  */
 public interface LogFilter {
     boolean accept(LogEntry entry);
+
+    /** Hands the network counters to the sink (Log2.publish). */
+    void publish(NetworkStats stats);
 }

@@ -833,7 +833,7 @@ public class LogRecorder
             {
                 throw new IllegalStateException("NBContext not yet initialized");
             }
-            if (!gpsOnly && (nbc.getConfig().getPalStore() == null))
+            if (!gpsOnly && (nbc.getConfig().getServiceLookup() == null)) // the record store FileCache opens
             {
                 throw new IllegalStateException("PAL Store required to store non memory logging");
             }
