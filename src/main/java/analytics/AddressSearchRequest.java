@@ -39,12 +39,12 @@ public class AddressSearchRequest extends AsyncRequest {
         Vector cities = new Vector();
         Vector states = new Vector();
         Vector codes = new Vector();
-        int count = locations.size();
+        int count = locations.getMaxZoom();
         for (int i = 0; i < count; i++) {
-            Location2 place = locations.getEntry(i).getLocation();
+            Location2 place = locations.getLayerAt(i);
             for (int j = 0; j < fields.length; j++) {
                 if (fields[j].equalsIgnoreCase("address-street")) {
-                    addUnique(streets, locations.getStreetOf(place));
+                    addUnique(streets, locations.formatLabel(place));
                     continue;
                 }
                 if (fields[j].equalsIgnoreCase("address-city")) {
@@ -134,7 +134,7 @@ public class AddressSearchRequest extends AsyncRequest {
         }
         Enumeration locMatches = responseXml.getChildren("locmatch");
         while (locMatches.hasMoreElements()) {
-            plainReply.addInstruction(LocationConverter2.parseLocationInfo((XmlNode)locMatches.nextElement()));
+            plainReply.addInstruction(new PendingRequest(new LocationConverter2(XmlElementUtil.getChild((XmlNode)locMatches.nextElement(), "location")).toLocation(), PendingRequest.UNSET_TYPE, false));
             totalMatches++;
         }
         if (plainResult == false) {

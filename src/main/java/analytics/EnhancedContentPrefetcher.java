@@ -701,7 +701,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
         } else {
             if ( region != null ) {
                 if ( SdkConfig2.enableMaps ) {
-                    TelemetryLogger.logRegionState( region.getId(), region.getModel(), (byte)2, mapFrame.getKey().getHeight(), mapFrame.getKey().getDepth() );
+                    TelemetryLogger.logEnhancedContentState( region.getId(), region.getModel(), (byte)2, mapFrame.getKey().getHeight(), mapFrame.getKey().getDepth() );
                 }
 
                 layerController.setTarget( null );
@@ -718,7 +718,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
                         DebugLog.logFlag1024Level8( "[ECP] Entering content region: " + region.toString() );
                     }
                     if ( SdkConfig2.enableMaps ) {
-                        TelemetryLogger.logRegionState( region.getId(), region.getModel(), (byte)1, mapFrame.getKey().getHeight(), mapFrame.getKey().getDepth() );
+                        TelemetryLogger.logEnhancedContentState( region.getId(), region.getModel(), (byte)1, mapFrame.getKey().getHeight(), mapFrame.getKey().getDepth() );
                     }
                     map.getLayerController().setTarget( region );
                     isCurrentlyInRegion = processRegion( region );

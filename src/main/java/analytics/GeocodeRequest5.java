@@ -99,7 +99,7 @@ public class GeocodeRequest5 extends BaseRequest {
         // The responder is reset before the listener receives the list and then the completion, in
         // that order.
         responder.reset();
-        listener.onResultList(resultList, responder);
+        listener.onSearchResult(resultList, responder);
         listener.onRequestComplete(responder);
     }
 

@@ -136,9 +136,9 @@ public class LocalSearchRequest2 extends ResultHandler2 implements
 
 			ResultList list = parseResults(root);
 
-			list.add(parseMessages(root));
+			list.setContext(getIterValue(root));
 
-			list.add(parseToolResult(root));
+			list.setDirty(isExhausted(root));
 
 			listener.onResponse(list, this);
 

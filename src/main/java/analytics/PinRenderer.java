@@ -413,4 +413,13 @@ public class PinRenderer {
 		return ret;
 	}
 
+
+	/**
+	 * A changed position makes the screen position be computed again on the next draw.
+	 */
+	public void setPositionChanged(boolean changed) {
+		if (changed) {
+			positionResolved = false;
+		}
+	}
 }

@@ -7,9 +7,10 @@ import analytics.XmlUtils;
  * Error raised by the request layer. It carries a numeric error code (the codes that
  * AppPlatform.getStringResource maps: 2000-2009 network, 3000-3014 routing, 4000-4299 server,
  * 9000-9035 client; small codes such as 51, 66, 70, 71, 98, 99 are internal failures), an
- * optional detail text, an optional inner exception and optional custom data.
+ * optional detail text, an optional inner exception and optional custom data. It is unchecked:
+ * callers such as TileLayer2.doUpdate catch it around code that declares nothing.
  */
-public class NBException extends Exception {
+public class NBException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 
