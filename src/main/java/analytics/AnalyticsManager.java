@@ -1044,8 +1044,9 @@ ErrorListener, LicenseListListener, Task {
 						info.setLabel(String.valueOf(payload.getEnd()));
 						info.setMaxCount(payload.getEnd());
 					}
-					if(request != null && request.getListener() != null) {
-						info.setLocation(new LatLng(request.getListener().getLatitude(),request.getListener().getLongitude()));
+					// The place event cookie carries no coordinates: the last GPS fix gives the location.
+					if(request != null && lastLocation != null) {
+						info.setLocation(new LatLng(lastLocation.getLatitude(),lastLocation.getLongitude()));
 					}
 					// create request
 					AnalyticsEvent data = eventFactory.

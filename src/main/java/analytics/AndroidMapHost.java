@@ -96,6 +96,7 @@ public class AndroidMapHost implements InternalContext {
             if (!nativeContext.create(new NetworkOptions(), 0f, deviceUniqueId)) {
                 postError(new NBException(LTKException.LTK_ERROR_9002));
             }
+            ((DeviceInfoProvider) settings).contextHandle = nativeContext.getNativeContext();
         } catch (LinkageError e) {
             nativeContext = null;
         }

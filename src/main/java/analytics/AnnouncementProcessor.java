@@ -472,7 +472,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 				viewState.setRoute(announcement);
 			}
 
-			if (SdkRuntime.getInstance().getConfig().getVoice().isEnabled() && isInterruptible(announcementType)) {
+			if (requestTracker.isPrimaryAnnounce() && isInterruptible(announcementType)) {
 
 				announcement.play();
 				announcementQueue.setMode(announcementType);
@@ -1089,7 +1089,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		// This needs a location fix and a current segment, because neither is null-checked here.
 		// The faster of the GPS speed and the segment speed sets all distance thresholds.
-		double useSpeed = Math.max(navigation.getGeometry().getSpeed(), numericState.getSegmentSpeed());
+		double useSpeed = Math.max(navigation.getGeometry().getSpeed(), numericState.getLimit());
 
 		double showTurnDist = RouteUtil.segmentTime(requestTracker, useSpeed, roadType, (short) 3);
 		double anncDist = RouteUtil.segmentTime(requestTracker, useSpeed, roadType,(short) 2);

@@ -46,9 +46,9 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
     * A null request is ignored. A null category list adds no categories; otherwise categories are
     * added in list order.
     */
-   private void configureRequest(PoiDetailRequest request) {
+   private void configureRequest(SearchParams2 request) {
       if(request != null) {
-         request.setPoi(this.session.routeHandler.getDestination().getPlace());
+         if(request instanceof PoiDetailRequest) ((PoiDetailRequest)request).setPoi(this.session.routeHandler.getRequest().getSearchContext());
          request.setPriority((byte)2);
          request.setSearchDistance(this.session.sessionOptions.getInterval());
          request.setResultCount(this.session.sessionOptions.getBatchSize());
@@ -76,7 +76,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
     * (buildQuery() <= 0) sets lookupDone, which stops all retries.
     */
    private void lookupPronunciations() {
-      PronunciationList pronunciations = new PronunciationList(this.session.routeHandler.getDestination(), this.session.routeHandler.getRoute().getInfo().getData(), this.session.settings.isPronunEnabled(), this.session.options, this.session.settings.getPronunciationStyle());
+      PronunciationList pronunciations = new PronunciationList(this.session.routeHandler.getRouteSummary(), this.session.routeHandler.getRequest().getRouteInfo().getName(), this.session.settings.isPronunEnabled(), this.session.options, this.session.settings.isPlayTimesEnabled());
       if(pronunciations.buildQuery() > 0) {
          pronunciations.start();
       } else {
@@ -120,7 +120,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
             // A new search is never stacked on one in flight. lastArrivalDistance stays unchanged,
             // so the distance check fires again on a later tick.
             if(!this.localSearchRequest.isRequestInProgress()) {
-               LocalSearchRequest request = new LocalSearchRequest(this.session.currentPosition, this.session.sessionOptions.getHost(), 1);
+               SearchRequest5 request = new SearchRequest5(this.session.currentPosition, this.session.sessionOptions.getHost(), 1);
                this.configureRequest(request);
                this.localSearchRequest.dispatch(request);
                // Records the distance at dispatch; the next search is measured from this point.
@@ -150,7 +150,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
    public void onText(String text) {
       // With alwaysRefresh on, execute() already refreshes on every tick. Otherwise text refreshes
       // the listener only once a route start has been seen.
-      if(this.session.active && !this.alwaysRefresh && this.routeStartMillis != -1L) {
+      if(this.session.started && !this.alwaysRefresh && this.routeStartMillis != -1L) {
          ((CompletionListener)this.session.processors[1]).update();
       }
 
@@ -174,14 +174,14 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
 
    @Override
    public void execute() {
-      if(this.session.active) {
+      if(this.session.started) {
          long now = System.currentTimeMillis();
          // The session timeout is checked before any search or refresh. Once it expires, the
          // session is finished and nothing else runs this tick.
          if(now - this.session.lastStartMillis >= this.session.requestTimeoutMs) {
             this.session.timedOut = true;
-            this.session.finish();
-         } else if(this.routeStartMillis != -1L || this.session.routeHandler != null && this.session.routeHandler.getRoute() != null && !this.session.routeHandler.getRoute().getFeatures().contains(RouteFeature.ARRIVAL_INFO)) {
+            this.session.release();
+         } else if(this.routeStartMillis != -1L || this.session.routeHandler != null && this.session.routeHandler.getRequest() != null && !this.session.routeHandler.getRequest().getFeatures().getBoolean(RouteFeature.ARRIVAL_INFO)) {
             // The first search after route start waits until a remaining distance is known; -1
             // means unknown.
             if(this.searchPending && this.session.lastRemainingDistance != -1.0D) {
@@ -211,7 +211,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
    @Override
    public void onMax(int state) {
       int index;
-      if(this.session.active) {
+      if(this.session.started) {
          // State 2 starts a route. It resets the search baseline and lookup counters, and skips
          // the lookup when the route already carries pronunciations.
          if(state == 2) {
@@ -219,7 +219,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
             this.session.lastArrivalDistance = -1.0D;
             this.lastLookupMillis = -1L;
             this.lookupAttempts = 0;
-            this.lookupDone = this.session.routeHandler.getRoute().getFeatures().contains(RouteFeature.PRONUNCIATIONS);
+            this.lookupDone = this.session.routeHandler.getRequest().getFeatures().getBoolean(RouteFeature.PRONUNCIATIONS);
             if(!this.lookupDone) {
                this.lookupPronunciations();
             }
@@ -232,7 +232,7 @@ class ArrivalTask implements RequestCallback, Task, RangeListener {
 
          // Every state, not only 2, is forwarded to all processors after this task's own handling.
          for(int count = this.session.processors.length; index < count; ++index) {
-            this.session.processors[index].onMax(state);
+            this.session.processors[index].onStatusChanged(state);
          }
 
       }

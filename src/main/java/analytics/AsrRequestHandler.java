@@ -114,7 +114,7 @@ public class AsrRequestHandler extends ServiceRequest4 implements ContentListene
 		}
 
 		NamedOptionList asrResult = new NamedOptionList(sessionID, items,
-				status, ((AsrStreamHandler) request).buildQuery().getUrl(),
+				status, ((AsrStreamHandler) request).buildQuery().getStyle(),
 				providerSessionID);
 
 		// the transaction ends when there is a result to return or

@@ -155,7 +155,7 @@ public class AuthRequest2 extends BaseRequest {
 
         if (SdkConfig2.enableMaps) {
             // log the first option of the coupon entry and every option of the speed entry
-            ContentEntry couponOptions = authResponse.getCouponEntry();
+            ContentEntry couponOptions = authResponse.getStart();
             if (couponOptions != null) {
                 BundleOptionList optionList = couponOptions.getOptionList();
                 if (optionList != null) {
@@ -164,16 +164,16 @@ public class AuthRequest2 extends BaseRequest {
                     BundleOption optionOne = (BundleOption) optionList.getOptions().elementAt(0);
                     if (optionOne != null) {
                         // Log type 0 marks the coupon entry; the speed entry below uses 1.
-                        NavLogger.logAuthReply(0, Integer.parseInt(couponOptions.getId()), optionList.getName(), 
+                        NavLogger.logAuthReply(0, Integer.parseInt(couponOptions.getId()), optionList.getMaxToken(), 
                                                optionOne.getName(), optionOne.getTitle(),
                                                optionOne.getDescription(), 
                                                ((PriceOption) optionOne.getOptions().elementAt(0)).getType(),
-                                               authResponse.getName());
+                                               Integer.parseInt(authResponse.getName()));
                     }
                 }
             }
             
-            ContentEntry speedOptions = authResponse.getSpeedEntry();
+            ContentEntry speedOptions = authResponse.getEnd();
             if (speedOptions != null) {
                 BundleOptionList optionList = speedOptions.getOptionList();
                 if (optionList != null) {                    
@@ -181,10 +181,10 @@ public class AuthRequest2 extends BaseRequest {
                     int size = options.size();
                     for (int i = 0; i < size; i++) {
 						BundleOption option = (BundleOption) options.elementAt(i);
-                        NavLogger.logAuthReply(1, Integer.parseInt(speedOptions.getId()), optionList.getName(), 
+                        NavLogger.logAuthReply(1, Integer.parseInt(speedOptions.getId()), optionList.getMaxToken(), 
                         		option.getName(), option.getTitle(),
                                 option.getDescription(), joinNames(option.getOptions()),
-                                authResponse.getName());
+                                Integer.parseInt(authResponse.getName()));
                     }
                 }
             }

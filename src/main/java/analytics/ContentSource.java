@@ -24,6 +24,9 @@ public interface ContentSource {
 
     int getVersion();
 
+    /** Handle of the native context that the host created for these settings, 0 when none. */
+    long getContextHandle();
+
     // The forms the callers use for the numbered settings.
     default boolean isEnabled(int res) { return isResourceEnabled(res); }
 

@@ -29,6 +29,13 @@ public class CouponRequest2 extends AbstractRequest3 implements
 		return result;
 	}
 
+	/**
+	 * The reply node's own fields, read as one more item (the sibling requests' pattern).
+	 */
+	private MapItemInfo parseResultInfo(XmlNode root) {
+		return Coupon2.fromNode(root);
+	}
+
 	@Override
 	public void onResult(RequestHandler4 requestHandler, XmlNode reader) {
 		NBException error = null;

@@ -19,6 +19,8 @@ public class DeviceInfoProvider implements DebugConfigurable {
 	
   private SdkConfig deviceInfo;
   private String deviceId;
+  // Set by AndroidMapHost once its native context is created.
+  long contextHandle;
   
   public DeviceInfoProvider(Context parentContext,String hostName,String apiToken)
   {
@@ -187,6 +189,11 @@ public class DeviceInfoProvider implements DebugConfigurable {
 	@Override
 	public String resolveName(Object resource) {
 		return deviceInfo.resolveName(resource);
+	}
+
+	@Override
+	public long getContextHandle() {
+		return contextHandle;
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class EncodedStreamWriter {
         }
     }
 
-    void resumeNative() {
+    void resumeNative() throws IOException {
         if (nativeStream != null) {
             nativeStream.sendBufferToLog();
         }

@@ -43,10 +43,10 @@ public class FuelSearchRequest2 extends AsyncRequest3 implements ContentListener
         if (!s.isCancelled()) {
             try {
                 requestInProgress = false;
-                PoiSearchResult result = ResultParser.parse(root, searchTask);
-                result.setReplyState(getReplyState(root));
-                result.setReplyInfo(getReplyInfo(root));
-                listener.onSearchResult(result, this);
+                PoiSearchResult result = ResultParser.parseProxMatchResults(root, searchTask);
+                result.setState(ResponseHeader.readExhaustionState(root));
+                result.setMetadata(getIterValue(root));
+                listener.onResult(new FuelSearchResult(result), this);
                 listener.onRequestComplete(this);
             } catch (Exception e) {
                 Log2.log("Internal Exception on Fuel Search Handling", 4L, (byte) 2);

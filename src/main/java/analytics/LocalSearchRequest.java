@@ -63,19 +63,19 @@ public class LocalSearchRequest extends SearchRequest2 implements ContentListene
 
             // Detail replies are parsed against the requested POI and carry no result context or
             // spelling suggestion.
-            if (!poiDetailRequest.isDetailRequest())
+            if (poiDetailRequest.getPoi() == null)
             {
-                PoiSearchResult r = ResultParser.parseSearchResult(node, searchRequest);
-                r.setResultInfo(readResultInfo(node));
-                r.setResultContext(readResultContext(node));
+                PoiSearchResult r = ResultParser.parseSearchResults(node, searchRequest);
+                r.setMetadata(getIterValue(node));
+                r.setSummary(parseResultDescription(node));
                 r.setSpellingSuggestion(ResultParser.parseSpellingSuggestion(node));
-                listener.onSearchResult(r, this);
+                listener.onCallback(r, this);
             }
             else
             {
-                PoiSearchResult r = ResultParser.parseDetailResult(node, searchRequest, poiDetailRequest.getPoi());
-                r.setResultInfo(readResultInfo(node));
-                listener.onSearchResult(r, this);
+                PoiSearchResult r = ResultParser.parseProxMatchWithPoi(node, searchRequest, poiDetailRequest.getPoi());
+                r.setMetadata(getIterValue(node));
+                listener.onCallback(r, this);
             }
 
             // Reached only if parsing and delivery succeed; any exception reports error 66 instead

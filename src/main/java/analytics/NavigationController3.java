@@ -110,6 +110,8 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     private Vector pendingTasks = new Vector();
     RecordCollection searchResult;
     int requestTimeoutMs;
+    /** Set when the arrival task finished the session because requestTimeoutMs passed. */
+    boolean timedOut = false;
 
     public NavigationController3(wqumyihhna context, NavSettings settings, PropertyReader[] endpoints,
             FavoritePlacesListener defaultRouteRequest, LayerListener2 eventSink,

@@ -43,6 +43,14 @@ public class PoiSearchResult extends RecordCollection {
 		this.secondaryCategory = category;
 	}
 
+	public ProfileSettings getPrimaryCategory() {
+		return primaryCategory;
+	}
+
+	public ProfileSettings getSecondaryCategory() {
+		return secondaryCategory;
+	}
+
 	public void setSearchEventCookie(Payload cookie) {
 		this.searchEventCookie = cookie;
 	}

@@ -234,6 +234,20 @@ public abstract class SearchParams2 {
         searchParam = replyState;
     }
 
+    /** Route corridor distance, sent as "distance" of a search along the route (priority 2). */
+    public void setSearchDistance(int distance) {
+        offset = distance;
+    }
+
+    public void setResultCount(int count) {
+        pageSize = count;
+    }
+
+    /** Route corridor width, sent as "width"; 0 leaves it out. */
+    public void setRadius(int width) {
+        limit = width;
+    }
+
     /** The format and size of the images the reply carries (sent as width and height). */
     public void setImageFormat(String format, int width, int height) {
         sourceName = format;

@@ -61,9 +61,6 @@ public abstract class SearchRequestBase extends SearchParams2 {
     private int imageWidth;
     private int imageHeight;
     private PositionProvider geoPosition;
-    private int routeMode;
-    private int corridorDistance;
-    private int corridorWidth;
     private Vector premiumPlacements = new Vector();
     private byte iterCommand = 1;
     private Object searchState;
@@ -281,15 +278,15 @@ public abstract class SearchRequestBase extends SearchParams2 {
 
     /** 2 for a search along the route corridor. */
     public int getRouteMode() {
-        return routeMode;
+        return priority;
     }
 
     public int getCorridorDistance() {
-        return corridorDistance;
+        return offset;
     }
 
     public int getCorridorWidth() {
-        return corridorWidth;
+        return limit;
     }
 
     public int getIterNumber() {

@@ -94,7 +94,7 @@ public class EmulatorGpsProvider implements LocationConsumer, LocationService
 		}
 	}
 
-	public void detachListener(LocationListener listener){
+	public void detachListener(LocationListener listener) throws LocationException {
 		cancelRequest(listener);
 	}
 	
@@ -135,7 +135,7 @@ public class EmulatorGpsProvider implements LocationConsumer, LocationService
 	public void stop() {
 		shutdown();		
 	}
-	public void cancelRequest(LocationListener listener) {
+	public void cancelRequest(LocationListener listener) throws LocationException {
 		// Matches by identity and removes only the first entry. A listener added twice stays
 		// registered once.
 		for (int i = 0; i != listeners.size(); i++) {
