@@ -1,6 +1,6 @@
 package analytics;
 
-public class GpsPoint implements TimerHandler
+public class GpsPoint implements TimerHandler, PointPosition
 {
 
     public GpsPoint(double lat, double longitude)

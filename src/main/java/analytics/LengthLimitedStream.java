@@ -47,6 +47,14 @@ public class LengthLimitedStream extends DelegatingReader {
     
     
     /**
+     * Skips what is left of this packet's body; the connection's stream stays open for the next.
+     */
+    @Override
+    public void close() {
+        skipAll();
+    }
+
+    /**
      * This returns the current progress of the transfer as a value from 0.0 to 1.0.
      */
     public float getProgress() {

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * Stand-in written for the missing base of style-based searches (SearchRequest5): a search
- * with a text criterion and a result style (markerPanel) that is sent as its search filter, and
+ * with a scheme, a text criterion and a result style (markerPanel) that is sent as its search filter, and
  * everything SearchRequest4 writes into a "search" query: what to include in the reply, a route
  * corridor, a second position, premium placements with their image, the page size and the
  * iteration state of a previous reply.
@@ -14,14 +14,20 @@ public abstract class SearchRequestBase extends SearchParams2 {
     /** The result style; it is the search filter of the request. */
     protected ResultStyleBase markerPanel;
     private String criteriaText;
+    /** The search scheme that the caller names, e.g. "tcs-single-search-2". */
+    private final String scheme;
 
-    protected SearchRequestBase(PositionProvider position, String criteriaText) {
+    protected SearchRequestBase(PositionProvider position, String scheme) {
         super(position);
-        this.criteriaText = criteriaText;
+        this.scheme = scheme;
     }
 
+    /** The text searched for; it is sent as the "name" pair of the search filter. */
     public void setCriteriaText(String criteriaText) {
         this.criteriaText = criteriaText;
+        if (markerPanel != null) {
+            markerPanel.setName(criteriaText);
+        }
     }
 
     public String getCriteriaText() {
@@ -63,7 +69,8 @@ public abstract class SearchRequestBase extends SearchParams2 {
     private PositionProvider geoPosition;
     private Vector premiumPlacements = new Vector();
     private byte iterCommand = 1;
-    private Object searchState;
+    /** A first search sends an empty state: SearchRequest4 writes it on every query. */
+    private Object searchState = new byte[0];
     private Payload eventCookie;
     private InvocationContext2 invocationContext;
 
@@ -89,9 +96,9 @@ public abstract class SearchRequestBase extends SearchParams2 {
         markerPanel.addCategoryName(category);
     }
 
-    /** The search scheme: the criterion text. */
+    /** The search scheme that the constructor was given. */
     public String getScheme() {
-        return getCriteriaText();
+        return scheme;
     }
 
     public void setSuggestDistance(boolean value) {
