@@ -52,7 +52,10 @@ import navserver.TemplateLibrary;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
@@ -93,6 +96,28 @@ final class StartHarness implements AutoCloseable {
 
         Screen(ActivityController<? extends Activity> controller) {
             this.controller = controller;
+        }
+    }
+
+    /**
+     * The device's LocationManager for an app of target SDK 19: Android keeps the GpsStatus
+     * listeners for apps that target Q or lower, where Robolectric refuses them by API level.
+     */
+    @Implements(LocationManager.class)
+    public static class TargetSdk19LocationManager extends ShadowLocationManager {
+        private final Set<android.location.GpsStatus.Listener> gpsListeners = Collections.synchronizedSet(new java.util.HashSet<>());
+
+        @Implementation
+        @Override
+        protected boolean addGpsStatusListener(android.location.GpsStatus.Listener listener) {
+            gpsListeners.add(listener);
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected void removeGpsStatusListener(android.location.GpsStatus.Listener listener) {
+            gpsListeners.remove(listener);
         }
     }
 
@@ -267,8 +292,36 @@ final class StartHarness implements AutoCloseable {
     }
 
     private void steps(long maxMillis, BooleanSupplier done, Consumer<Dialog> user) throws Exception {
+        // A device's clock runs on while its main thread waits (e.g. for a database connection
+        // that a worker's delayed close frees): a step blocked for a second of real time moves it.
+        long[] stepStarted = {0};
+        Thread clock = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(REAL_STEP_MILLIS);
+                    long s = stepStarted[0];
+                    if (s != 0 && System.nanoTime() - s > 1_000_000_000L) {
+                        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(STEP_MILLIS));
+                    }
+                }
+            } catch (InterruptedException e) {
+                // the run is over
+            }
+        }, "device clock");
+        clock.setDaemon(true);
+        clock.start();
+        try {
+            stepsTimed(maxMillis, done, user, stepStarted);
+        } finally {
+            clock.interrupt();
+        }
+    }
+
+    private void stepsTimed(long maxMillis, BooleanSupplier done, Consumer<Dialog> user, long[] stepStarted) throws Exception {
         for (long t = 0; t < maxMillis && exit == null; t += STEP_MILLIS) {
+            stepStarted[0] = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+            stepStarted[0] = 0;
             Thread.sleep(REAL_STEP_MILLIS);
             Activity top = top();
             if (top != null) {

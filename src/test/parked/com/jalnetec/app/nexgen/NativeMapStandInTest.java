@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.location.GpsStatus;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -28,6 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The native stand-ins under Robolectric (issue 13): the LTKContext that AppPlatform builds holds
@@ -38,8 +46,29 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 // The sandbox of the other tests that load the native stand-ins (see StartAppTest).
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h731dp")
+@Config(qualifiers = "w411dp-h731dp", shadows = NativeMapStandInTest.GpsStatusLocationManager.class)
 public class NativeMapStandInTest {
+
+    /**
+     * Android 12+ refuses the GpsStatus API only to apps that target it (BLOCK_GPS_STATUS_USAGE);
+     * this app targets SDK 19, but Robolectric's shadow refuses it on every app past API 30.
+     */
+    @Implements(LocationManager.class)
+    public static class GpsStatusLocationManager extends ShadowLocationManager {
+        private final Set<GpsStatus.Listener> listeners = new HashSet<>();
+
+        @Implementation
+        @Override
+        protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
+            return listeners.add(listener) || true;
+        }
+
+        @Implementation
+        @Override
+        protected void removeGpsStatusListener(GpsStatus.Listener listener) {
+            listeners.remove(listener);
+        }
+    }
 
     /** The server stand-in is up before Robolectric creates the application. */
     @BeforeClass
@@ -59,7 +88,24 @@ public class NativeMapStandInTest {
     public void mapReachesReadyAndKeepsAPinThatTheAppAdds() throws Exception {
         try (StartHarness h = new StartHarness("map")) {
             h.device(StartAppTest.LAT, StartAppTest.LON);
-            AppPlatform.getInstance().startTracking();
+            // The start waits on the store's insert thread, whose idle close runs on device time:
+            // device time goes on while the main thread waits, as on a device.
+            Thread clock = new Thread(() -> {
+                while (!Thread.currentThread().isInterrupted()) {
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(StartHarness.STEP_MILLIS));
+                    try {
+                        Thread.sleep(StartHarness.REAL_STEP_MILLIS);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            });
+            clock.start();
+            try {
+                AppPlatform.getInstance().startTracking();
+            } finally {
+                clock.interrupt();
+            }
             LTKContext ltk = NavigationApp.getInstance().getContext();
             assertNotNull(ltk);
             assertNotEquals(0, ltk.getNativeContext());
