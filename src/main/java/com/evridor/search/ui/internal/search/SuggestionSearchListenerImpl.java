@@ -2,8 +2,6 @@ package com.evridor.search.ui.internal.search;
 
 import android.util.Log;
 
-import com.evridor.common.LTKException;
-import com.evridor.common.LTKRequest;
 import com.evridor.search.singlesearch.SuggestionSearchInformation;
 import com.evridor.search.singlesearch.SuggestionSearchListener;
 import com.evridor.search.singlesearch.SuggestionSearchRequest;
@@ -12,32 +10,12 @@ import com.evridor.search.singlesearch.SuggestionSearchRequest;
  * Base of the suggestion search listeners of SearchHelper: logs each event; subclasses pass the
  * events on to their callback.
  */
-public abstract class SuggestionSearchListenerImpl implements SuggestionSearchListener {
+public abstract class SuggestionSearchListenerImpl extends LoggingRequestListener implements SuggestionSearchListener {
 
     private static final String TAG = "SuggestionSearchListenerImpl";
 
-    public void onRequestCancelled(LTKRequest request) {
-        Log.d(TAG, "request cancelled");
-    }
-
-    public void onRequestComplete(LTKRequest request) {
-        Log.d(TAG, "request complete");
-    }
-
-    public void onRequestError(LTKException exception, LTKRequest request) {
-        Log.w(TAG, "request error " + exception.getErrorCode());
-    }
-
-    public void onRequestProgress(int progress, LTKRequest request) {
-        Log.d(TAG, "request progress " + progress);
-    }
-
-    public void onRequestStart(LTKRequest request) {
-        Log.d(TAG, "request start");
-    }
-
-    public void onRequestTimeOut(LTKRequest request) {
-        Log.w(TAG, "request time-out");
+    protected SuggestionSearchListenerImpl() {
+        super(TAG);
     }
 
     public void onSuggestionSearch(SuggestionSearchInformation information, SuggestionSearchRequest request) {
