@@ -70,6 +70,9 @@ public final class QueryHandler {
             case "sync-places-status":
                 r = syncPlacesStatus(q);
                 break;
+            case "sync-places":
+                r = PlaceSync.reply(q);
+                break;
             default:
                 r = new Element(name + "-reply");
         }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start command (issue 15): the manifest's NexgenApplication, then the launcher's
@@ -130,6 +131,14 @@ public class StartAppTest {
             assertFalse("the start passed the licence check", h.top() instanceof MainActivity);
             assertNotNull("the start did not reach the licence check's end; see target/screens/start.log", end[0]);
             h.log("licence end: " + end[0]);
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                if (item.type >= android.util.Log.ERROR) {
+                    h.log("app log: " + item.tag + ": " + item.msg);
+                }
+            }
+            // The auth request reached the stand-in, which refused: no feature, no purchase offer,
+            // no subscription. A request error (the request never answered) is the wrong end.
+            assertEquals("message \"" + h.top().getString(com.evridor.billing.R.string.com_evridor_billing_auth_error) + "\"", end[0]);
             h.picture("licence-end", h.top().getWindow().getDecorView());
 
             // The user takes note of the message: the app ends its process (AppPlatform.exitApp)
