@@ -378,7 +378,7 @@ public class LocalFileset implements ResourceStore {
           tpsdatabuffer = readFile(fileName);
         }
 
-        String[] tokens = StringUtils2.split(this.descriptor.getName(), "".charAt(0), true);
+        String[] tokens = StringUtils2.split(this.descriptor.getName(), PATH_SEPARATOR.charAt(0), true);
 
         String libname = tokens[(tokens.length - 1)] + ".tpslib";
 

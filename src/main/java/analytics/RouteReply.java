@@ -891,7 +891,7 @@ public class RouteReply implements DataAccessor {
     }
 
     public int getManeuverCount() {
-        return maneuverCount;
+        return getManeuverTotal();
     }
 
     public double getAvgSpeed() {

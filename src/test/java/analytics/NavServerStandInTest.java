@@ -1,7 +1,6 @@
 package analytics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.evridor.common.LTKContext;
+import com.evridor.navigation.NavUtils;
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.NBRequest;
 
@@ -17,7 +18,6 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.util.Arrays;
-import java.util.Enumeration;
 import java.util.Vector;
 
 import navserver.MuxPacket;
@@ -44,6 +44,7 @@ public class NavServerStandInTest {
     private static final double LON = -105.2705;
 
     private NavServer server;
+    private LTKContext context;
     private AndroidMapHost host;
     private SdkRuntime runtime;
 
@@ -54,7 +55,9 @@ public class NavServerStandInTest {
         // GPS off: the GpsStatus listener that GpsLocationProvider adds is gone on this SDK
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        host = new AndroidMapHost(RuntimeEnvironment.getApplication(), 160f, "127.0.0.1", "Verizon", "", "test-device", "en-US");
+        context = new LTKContext(RuntimeEnvironment.getApplication(), "127.0.0.1", "en", "US", "Verizon", null, null,
+                "test-device", 160f);
+        host = (AndroidMapHost) context.getInternalObject();
         runtime = SdkRuntime.getInstance();
         runtime.getDataStore().setBufferSize(server.getPort());
         SdkRuntime.initialize(runtime.getConfig(), runtime.getSettings(), null);
@@ -125,9 +128,10 @@ public class NavServerStandInTest {
         return new Place2(name, location);
     }
 
-    /** Records a route request's error; the reply itself is taken from processRouteReply. */
-    private static class RouteErrors implements FavoritePlacesListener {
+    /** Records the outcome of a route request. */
+    private static class RouteListener implements FavoritePlacesListener {
         NBException error;
+        boolean complete;
 
         public void onFavoritePlacesLoaded(Vector places) {}
         public void onPlacesError(NavigationSession session) {}
@@ -135,27 +139,25 @@ public class NavServerStandInTest {
         public void onPlacesRemoved(Vector places) {}
         public void onRequestStart(NBRequest request) {}
         public void onRequestProgress(int percentage, NBRequest request) {}
-        public void onRequestComplete(NBRequest request) {}
+        public void onRequestComplete(NBRequest request) { complete = true; }
         public void onRequestCancelled(NBRequest request) {}
         public void onRequestError(NBException e, NBRequest request) { error = e; }
         public void onRequestTimedOut(NBRequest request) { error = new NBException(2003); }
     }
 
     /**
-     * The nav query as RouteRequest4 builds and sends it for two points. The reply is read as it
-     * reaches processRouteReply: turning it into RouteReply's maneuvers needs the guidance command
-     * sets (navres), which the app does not ship.
+     * The nav query for two points as NavigationController3 sends it: RouteRequest4 over the
+     * guidance resource sets that NavigationImpl loads from the assets, in the voice style that
+     * NavUtils finds there; the reply parsed into the route's RouteReply.
      */
     @Test
     public void navComputesStraightLegsWithManeuvers() throws Exception {
-        final XmlNode[] reply = new XmlNode[1];
-        RouteErrors errors = new RouteErrors();
-        RouteRequest4 route = new RouteRequest4(errors, host.getSessionManager(), NavSettings.create()) {
-            @Override
-            public void processRouteReply(XmlNode root) {
-                reply[0] = root;
-            }
-        };
+        String style = (String) NavUtils.getAvailableAudioStyle(context).keySet().iterator().next();
+        ResourceSet resources = new ResourceSet(ResourceLoader4.loadResourceArray(context, host.getLanguage(), style,
+                ResourceType.navres, false));
+        RouteListener listener = new RouteListener();
+        RouteRequest4 route = (RouteRequest4) LocationRequest2.create(listener, host.getSessionManager(),
+                NavSettings.create(), resources);
         // the route flags of RouteSummaryRequest
         ParamStore params = new ParamStore();
         params.setBoolean(ParamStore.BASE_ROUTE, true);
@@ -163,21 +165,24 @@ public class NavServerStandInTest {
         params.setBoolean(ParamStore.ROUTE_SUMMARY, true);
         route.start(new NavRequest(place("", 40.0100, -105.2800), place("1800 Broadway", 40.0200, -105.2600),
                 RouteOptions2.create(), params));
-        for (int i = 0; i < 100 && reply[0] == null && errors.error == null; i++) {
+        for (int i = 0; i < 100 && !listener.complete && listener.error == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertNull(errors.error);
-        Enumeration maneuvers = reply[0].getChildren("nav-maneuver");
-        XmlNode first = (XmlNode) maneuvers.nextElement();
-        XmlNode last = (XmlNode) maneuvers.nextElement();
-        assertFalse(maneuvers.hasMoreElements());
-        // north along the origin's meridian, then east to the destination
-        assertEquals("TR", XmlUtils.getString(first, "command"));
-        assertEquals("DT", XmlUtils.getString(last, "command"));
-        assertEquals(1112, FloatAttributes.readFloat(first, "distance"), 2);
-        assertEquals(1705, FloatAttributes.readFloat(last, "distance"), 5);
-        long summary = NumericXmlUtils.getLong(XmlElementUtil.getChild(reply[0], "route-summary"), "distance");
-        assertEquals(FloatAttributes.readFloat(first, "distance") + FloatAttributes.readFloat(last, "distance"), summary, 1);
+        assertNull(listener.error);
+        RouteReply reply = route.getRouteSummary();
+        // north along the origin's meridian (0.01 degrees), then east along the destination's parallel
+        assertEquals(2, reply.getManeuverCount());
+        assertEquals("TR", reply.getManeuver(0).getLabel());
+        assertEquals("DT", reply.getManeuver(1).getLabel());
+        assertEquals(1112, reply.getManeuver(0).getLatitude(), 2);
+        assertEquals(1705, reply.getManeuver(1).getLatitude(), 5);
+        assertEquals(reply.getManeuver(0).getLatitude() + reply.getManeuver(1).getLatitude(), reply.getDistance(), 1);
+        // at the stand-in's 13.4 m/s
+        assertEquals(reply.getDistance() / 13.4, reply.getTravelTime(), 1);
+        assertEquals(40.0200, reply.getDestination().getLocation().getLatitude(), 1e-9);
+        assertEquals(-105.2600, reply.getDestination().getLocation().getLongitude(), 1e-9);
+        // named after the road of its longest leg, the stand-in's street nearest that leg
+        assertEquals("Pearl Street", reply.getStartLabel());
     }
 }
