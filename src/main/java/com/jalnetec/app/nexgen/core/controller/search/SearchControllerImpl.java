@@ -2088,15 +2088,17 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
     }
 
-    /** From the route options screen: route with the chosen mode between the two cards. */
+    /**
+     * From the route options screen, with the options it saved: a running guidance takes the
+     * changed cards or options (route options mode); otherwise the route between the two cards.
+     */
     @Override
-    public void showRouteMode(RouteMode mode, Card start, Card end, boolean useCurrentLocation, boolean showRouteToy) {
-        if (view != null) {
-            view.showCardPair(mode, start, end);
-            getRouteOptions();
-        }
-        if (showRouteToy) {
-            showRouteWithOptions(this, end, useCurrentLocation ? null : start, routeOptions(), null);
+    public void showRouteMode(RouteMode mode, Card start, Card end, boolean optionsChanged, boolean locationChanged) {
+        getRouteOptions();
+        if (mode == RouteMode.MODE_ROUTE_OPTIONS && currentState() != null) {
+            currentState().updateCards(start, end, optionsChanged, locationChanged);
+        } else {
+            showRouteWithOptions(this, end, start, routeOptions(), null);
         }
     }
 

@@ -1,0 +1,193 @@
+package com.jalnetec.app.nexgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Place;
+import com.evridor.common.data.RouteOptions;
+import com.evridor.search.ui.model.Card;
+import com.jalnetec.app.nexgen.actions.MainActions;
+import com.jalnetec.app.nexgen.core.NavigationApp;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
+import com.jalnetec.app.nexgen.nav.NKUIWrapper;
+import com.jalnetec.app.nexgen.routeoptions.RouteOptionsActivity;
+import com.jalnetec.app.nexgen.routeoptions.RouteOptionsManager;
+import com.vznavigator.SCHI545.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 8 (route planning) and 9 (guidance) behind the licence check: the LTKContext as
+ * AppPlatform.startTracking builds it, the server stand-in (which licenses nothing), and the main
+ * screen registered where MainActivity registers itself. Run under flock /tmp/navserver-8128.lock.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp", shadows = StartHarness.TargetSdk19LocationManager.class)
+public class RouteJobsTest {
+
+    @BeforeClass
+    public static void serverUp() throws Exception {
+        StartHarness.server();
+    }
+
+    /** startTracking, with the device clock moving on while the main thread waits in it. */
+    static void startTracking() {
+        Thread clock = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(50);
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+                }
+            } catch (InterruptedException e) {
+                // tracking started
+            }
+        }, "device clock");
+        clock.setDaemon(true);
+        clock.start();
+        try {
+            AppPlatform.getInstance().startTracking();
+        } finally {
+            clock.interrupt();
+        }
+        assertNotNull(NavigationApp.getInstance().getContext());
+    }
+
+    private MainActivity main;
+
+    /**
+     * The main screen as the app knows it: on the activity stack (BaseActivity.onCreate) and the
+     * context of MainActions (MainActivity.onReady). Its own views are the mainact area's.
+     */
+    MainActivity mainScreen() {
+        main = Robolectric.buildActivity(MainActivity.class).get();
+        ActivityStack.getInstance().pushActivity(main);
+        MainActions.setContext(main);
+        return main;
+    }
+
+    /** The app's singletons outlive the test: the main screen leaves them as its onDestroy would. */
+    @After
+    public void mainScreenGone() {
+        ActivityStack.getInstance().remove(main);
+        MainActions.setContext(null);
+        MainActions.getInstance().getController().setNavigationView(null);
+    }
+
+    static Card place(String name, double lat, double lon) {
+        MapLocation location = new MapLocation();
+        location.setType(MapLocation.LAT_LON);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        return new Card(new Place(name, location));
+    }
+
+    /**
+     * Plan route from a place: the route screen (RouteOptionsManager) takes the origin, the mode
+     * and an avoid option; "View route" asks for the route with those options, which the
+     * unlicensed user meets as the purchase screen for the traffic product (MainActions.startRoute).
+     */
+    @Test
+    public void plannedRouteKeepsTheChosenOptionsAndMeetsTheLicenceCheck() throws Exception {
+        try (StartHarness h = new StartHarness("route-planning")) {
+            h.device(StartAppTest.LAT, StartAppTest.LON);
+            startTracking();
+            MainActivity main = mainScreen();
+            MapNavigationView controller = MainActions.getInstance().getController();
+
+            controller.performCardPrimaryAction(place("End", 40.02, -105.28), null);
+            Intent open = shadowOf(main).getNextStartedActivity();
+            assertEquals(RouteOptionsActivity.class.getName(), open.getComponent().getClassName());
+            RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, open);
+            assertFalse("no LTKContext: the screen restarted the app", options.isFinishing());
+            assertEquals(options.getString(R.string.IDS_PLAN_ROUTE), text(options, R.id.header_title));
+            assertEquals("End", text(options, R.id.destination));
+
+            // No origin yet: "View route" only tells so, and the screen stays.
+            options.findViewById(R.id.submit_btn).performClick();
+            assertEquals(options.getString(R.string.IDS_MESSAGE_INVALID_LOCATIONS), ShadowToast.getTextOfLatestToast());
+            assertFalse(options.isFinishing());
+
+            // The origin as the place selector hands it back (its OriginSelectedCallback).
+            RouteOptionsManager.getInstance().onCardSelected(place("Start", StartAppTest.LAT, StartAppTest.LON));
+            assertEquals("Start", text(options, R.id.origin));
+            options.findViewById(R.id.truck_mode).performClick();
+            options.findViewById(R.id.avoid_tolls).performClick();
+            options.findViewById(R.id.submit_btn).performClick();
+            assertTrue(options.isFinishing());
+
+            RouteOptions read = controller.getRouteOptions2();
+            assertEquals(1, read.getTransportationMode());
+            assertEquals(2, read.getAvoidFeatures() & 2);
+            Intent purchase = shadowOf(main).getNextStartedActivity();
+            assertNotNull("no purchase screen", purchase);
+            assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+            assertTrue(purchase.getBooleanExtra(PurchaseActivity.ALF_PACKAGE_NAME, false));
+            assertFalse(purchase.hasExtra(PurchaseActivity.FREEDIR_PACKAGE_NAME));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Guidance asked for by an unlicensed user: the purchase screen runs against the stand-in,
+     * which refuses the auth; past the message the user declines, the screen closes and guidance
+     * never starts.
+     */
+    @Test
+    public void guidanceStaysLockedWhenTheUnlicensedUserDeclinesThePurchase() throws Exception {
+        try (StartHarness h = new StartHarness("guidance")) {
+            h.device(StartAppTest.LAT, StartAppTest.LON);
+            startTracking();
+            MainActivity main = mainScreen();
+            MapNavigationView controller = MainActions.getInstance().getController();
+            NKUIWrapper guidance = new NKUIWrapper(main);
+            controller.setNavigationView(guidance);
+
+            controller.showRouteBetween(place("End", 40.02, -105.28), place("Start", StartAppTest.LAT, StartAppTest.LON), null);
+            PurchaseActivity purchase = h.launch(PurchaseActivity.class, shadowOf(main).getNextStartedActivity());
+            AlertDialog[] refusal = {null};
+            h.run(10_000, () -> refusal[0] != null, d -> {
+                if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) {
+                    refusal[0] = (AlertDialog) d;
+                }
+            });
+            assertNotNull("the billing check did not answer", refusal[0]);
+            assertEquals(purchase.getString(com.evridor.billing.R.string.com_evridor_billing_auth_error), StartHarness.title(refusal[0]).toString());
+            refusal[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            h.run(2_000, () -> false, d -> { });
+            h.picture(purchase);
+            assertFalse(purchase.isFinishing());
+
+            purchase.findViewById(com.evridor.billing.R.id.btn_decline).performClick();
+            h.run(500, () -> false, d -> { });
+            assertTrue(purchase.isFinishing());
+            assertFalse(guidance.isNavigating());
+            assertNull(guidance.getDestinationCard());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+}
