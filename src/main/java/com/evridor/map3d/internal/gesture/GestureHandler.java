@@ -93,7 +93,8 @@ public class GestureHandler implements PanGestureListener, RotateGestureListener
         if (settings.isRotateEnabled()) {
             consumed |= rotateDetector.onTouchEvent(event);
         }
-        if (settings.isTiltEnabled()) {
+        // The tilt detector reads two pointers from each event it is given.
+        if (settings.isTiltEnabled() && event.getPointerCount() > 1) {
             consumed |= tiltDetector.onTouchEvent(event);
         }
         return consumed;
