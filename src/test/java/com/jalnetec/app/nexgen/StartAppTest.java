@@ -23,7 +23,6 @@ import com.jalnetec.app.nexgen.map.MapFragment;
 import com.vznavigator.SCHI545.R;
 
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -156,19 +155,24 @@ public class StartAppTest {
         }
     }
 
+    /**
+     * Behind the licence check: MainActivity with the LTKContext that AppPlatform.startTracking
+     * builds resumes with the map fragment and the search box on screen (issue 15).
+     */
     @Test
-    @Ignore("hangs after startTracking (no log past the device line within 4 min); not yet diagnosed")
     public void mainActivityOpensBehindTheCheckWithMapAndSearchBox() throws Exception {
         try (StartHarness h = new StartHarness("main")) {
             h.device(LAT, LON);
             // Behind the check: the LTKContext as AppPlatform builds it, no startup queue.
-            AppPlatform.getInstance().startTracking();
+            h.call(() -> AppPlatform.getInstance().startTracking());
             assertNotNull(NavigationApp.getInstance().getContext());
 
             MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
             h.run(5_000, () -> false, d -> { });
             h.picture(main);
             assertFalse("MainActivity found no context and restarted the app", main.isFinishing());
+            assertEquals(androidx.test.runner.lifecycle.Stage.RESUMED,
+                    androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(main));
             MapFragment map = main.getMapFragment();
             assertTrue(map.isAdded());
             assertTrue(map.getView().isShown());

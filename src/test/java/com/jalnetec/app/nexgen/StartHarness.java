@@ -64,7 +64,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * permissions and gives a GPS fix, launches activities, runs the main looper in steps of device
  * time (with real time for the server and worker threads), hands each laid-out SurfaceView its
  * surface, follows the activities and services that the app starts, and saves a PNG of each screen
- * and dialog (native graphics) with a log of what ran under target/screens/.
+ * and dialog (native graphics, the map's surface under the window as the display composes it)
+ * with a log of what ran under target/screens/.
  */
 @SuppressWarnings("removal")
 final class StartHarness implements AutoCloseable {
@@ -292,6 +293,26 @@ final class StartHarness implements AutoCloseable {
     }
 
     private void steps(long maxMillis, BooleanSupplier done, Consumer<Dialog> user) throws Exception {
+        clocked(stepStarted -> stepsTimed(maxMillis, done, user, stepStarted));
+    }
+
+    /**
+     * Calls into the app on the main thread outside the steps (e.g. AppPlatform.startTracking),
+     * with the device clock running on while the call waits.
+     */
+    void call(Runnable app) throws Exception {
+        clocked(stepStarted -> {
+            stepStarted[0] = System.nanoTime();
+            app.run();
+        });
+    }
+
+    /** What runs while the device clock thread watches the main thread. */
+    private interface Clocked {
+        void run(long[] stepStarted) throws Exception;
+    }
+
+    private void clocked(Clocked work) throws Exception {
         // A device's clock runs on while its main thread waits (e.g. for a database connection
         // that a worker's delayed close frees): a step blocked for a second of real time moves it.
         long[] stepStarted = {0};
@@ -311,7 +332,7 @@ final class StartHarness implements AutoCloseable {
         clock.setDaemon(true);
         clock.start();
         try {
-            stepsTimed(maxMillis, done, user, stepStarted);
+            work.run(stepStarted);
         } finally {
             clock.interrupt();
         }
@@ -455,13 +476,37 @@ final class StartHarness implements AutoCloseable {
                 Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         c.drawColor(Color.BLACK);
+        android.graphics.drawable.Drawable background = mapSurface(root, c);
         root.draw(c);
+        if (background != null) {
+            root.setBackground(background);
+        }
         File f = new File(SCREENS, String.format("%s-%02d-%s.png", name, ++pictures, what));
         try (OutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         log("picture " + f.getPath() + " (" + b.getWidth() + "x" + b.getHeight() + ")");
         return f;
+    }
+
+    /**
+     * What the display composes under the window: the map's surface, as its controller's snapshot,
+     * where the map's SurfaceView lies. The window's background, which the surface shows through
+     * on a device, is taken off for the drawing and returned.
+     */
+    private android.graphics.drawable.Drawable mapSurface(View root, Canvas c) {
+        com.evridor.map3d.MapView map = find(root, com.evridor.map3d.MapView.class);
+        SurfaceView surface = map == null ? null : find(map, SurfaceView.class);
+        if (surface == null || !surface.isShown() || map.getController() == null) {
+            return null;
+        }
+        int[] at = new int[2];
+        surface.getLocationInWindow(at);
+        map.getController().snapshot(0, 0, surface.getWidth(), surface.getHeight(),
+                snapshot -> c.drawBitmap(snapshot, at[0], at[1], null));
+        android.graphics.drawable.Drawable background = root.getBackground();
+        root.setBackground(null);
+        return background;
     }
 
     File picture(Activity a) throws IOException {

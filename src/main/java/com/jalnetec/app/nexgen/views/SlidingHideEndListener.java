@@ -15,10 +15,10 @@ class SlidingHideEndListener extends AnimatorListenerAdapter
 
     public void onAnimationEnd(Animator animation)
     {
-        // When the animation ends, notifies showListener's onAnimationDone if one is set.
-        if(layout.showListener != null)
+        // When the animation ends, notifies hideListener's onAnimationDone if one is set.
+        if(layout.hideListener != null)
         {
-            layout.showListener.onAnimationDone();
+            layout.hideListener.onAnimationDone();
         }
     }
 }

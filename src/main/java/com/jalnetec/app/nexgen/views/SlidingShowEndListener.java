@@ -15,10 +15,10 @@ class SlidingShowEndListener extends AnimatorListenerAdapter
 
     public void onAnimationEnd(Animator animation)
     {
-        // When the animation ends, notifies hideListener's onAnimationDone if one is set.
-        if(layout.hideListener != null)
+        // When the animation ends, notifies showListener's onAnimationDone if one is set.
+        if(layout.showListener != null)
         {
-            layout.hideListener.onAnimationDone();
+            layout.showListener.onAnimationDone();
         }
     }
 }

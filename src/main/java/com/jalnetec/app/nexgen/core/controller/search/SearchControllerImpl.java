@@ -1041,7 +1041,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         favoritesProvider = new FavoritesTileProvider(mapController.getTileFactory(), mapViewController, mapProvider);
         favoritesProvider.setClickListener(favoritePlaceClickListener);
-        favoritesLayer = mapProvider.addLayer(new LayerParameters(favoritesProvider, FavoritesTileProvider.tileZoom, 0, 22,
+        favoritesLayer = mapProvider.addLayer(new LayerParameters(favoritesProvider, FavoritesTileProvider.tileZoom,
+                FavoritesTileProvider.tileZoom, 22,
                 LayerParameters.LayerOrder.LAYER_ORDER_OVERLAY, 0, favoritesLayerShown));
     }
 
@@ -1848,6 +1849,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         controller.setGpsMode(gpsMode);
         showTrafficLayer(trafficLayerShown);
         startTracking();
+        // With the map in place the main screen shows its search box and takes the start's intent.
+        resumeStartup();
         taskExecutor.postDelayed(periodicRefresh, 60000L);
     }
 
