@@ -8,15 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.graphics.PixelFormat;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.Coordinates;
@@ -30,19 +27,16 @@ import com.jalnetec.app.nexgen.map.MapFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 /**
  * The native stand-ins under Robolectric (issue 13): the LTKContext that AppPlatform builds holds
- * a native context; the app's map fragment, hosted in a plain activity, gets its controller
- * created and ready once its surface has a size; a pin that the fragment drops is kept and found
+ * a native context; the app's map fragment, in MainActivity opened behind the check, gets its
+ * controller created and ready once its surface has a size; a pin that the fragment drops is kept and found
  * again by the map's own projection and tap gesture, and no longer once removed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,62 +58,40 @@ public class NativeMapStandInTest {
     }
 
     @Test
-    public void mapReachesReadyAndKeepsAPinThatTheFragmentDrops() {
-        // The context's tile store waits on its insert thread, whose idle close runs on device
-        // time: device time goes on while the main thread waits, as on a device.
-        Thread clock = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(StartHarness.STEP_MILLIS));
-                try {
-                    Thread.sleep(StartHarness.REAL_STEP_MILLIS);
-                } catch (InterruptedException e) {
-                    return;
+    public void mapReachesReadyAndKeepsAPinThatTheFragmentDrops() throws Exception {
+        try (StartHarness h = new StartHarness("map")) {
+            h.device(StartAppTest.LAT, StartAppTest.LON);
+            h.call(() -> AppPlatform.getInstance().startTracking());
+            LTKContext ltk = NavigationApp.getInstance().getContext();
+            assertNotNull(ltk);
+            assertNotEquals(0, ltk.getNativeContext());
+            // The map fragment where the program puts it: MainActivity, opened behind the check.
+            MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
+            h.run(5_000, () -> false, d -> { });
+            MapFragment fragment = main.getMapFragment();
+            MapView view = StartHarness.find(fragment.getView(), MapView.class);
+            SurfaceView surface = StartHarness.find(view, SurfaceView.class);
+            boolean[] ready = new boolean[1];
+            MapController[] created = new MapController[1];
+            // Told at once of what the map has reached.
+            view.setMapStatusListener(new MapStatusListener() {
+                @Override
+                public void onMapCreated(MapController mapController) {
+                    created[0] = mapController;
                 }
-            }
-        });
-        clock.start();
-        try {
-            AppPlatform.getInstance().startTracking();
-        } finally {
-            clock.interrupt();
+
+                @Override
+                public void onMapReady() {
+                    ready[0] = true;
+                }
+            });
+            assertSame(view.getController(), created[0]);
+            assertTrue("onMapReady never came", ready[0]);
+            pinIsKeptAndFound(fragment, view, surface);
         }
-        LTKContext ltk = NavigationApp.getInstance().getContext();
-        assertNotNull(ltk);
-        assertNotEquals(0, ltk.getNativeContext());
+    }
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(View.generateViewId());
-        host.setContentView(container);
-        MapFragment fragment = new MapFragment();
-        host.getFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
-        idle(100);
-
-        MapView view = StartHarness.find(container, MapView.class);
-        MapController[] created = new MapController[1];
-        boolean[] ready = new boolean[1];
-        view.setMapStatusListener(new MapStatusListener() {
-            @Override
-            public void onMapCreated(MapController mapController) {
-                created[0] = mapController;
-            }
-
-            @Override
-            public void onMapReady() {
-                ready[0] = true;
-            }
-        });
-        // What the display does for the laid-out map surface: creates it and gives its size.
-        SurfaceView surface = StartHarness.find(view, SurfaceView.class);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback cb : holder.getCallbacks()) {
-            cb.surfaceCreated(holder);
-            cb.surfaceChanged(holder, PixelFormat.RGBA_8888, surface.getWidth(), surface.getHeight());
-        }
-        idle(100);
-        assertSame(view.getController(), created[0]);
-        assertTrue("onMapReady never came", ready[0]);
-
+    private static void pinIsKeptAndFound(MapFragment fragment, MapView view, SurfaceView surface) {
         MapController map = view.getController();
         Point spot = new Point(surface.getWidth() / 4, surface.getHeight() / 3);
         Coordinates there = map.getProjection().fromScreenLocation(spot);

@@ -2170,9 +2170,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         overlayFactory = controller;
         overlayManager = controller;
         pinFactory = controller;
-        if (controller != null && mapController != null) {
-            controller.setMapController(mapController);
-        }
+        // A new map view brings its own map: attachMap hands that one on once it is created.
     }
 
     @Override
