@@ -155,6 +155,8 @@ public final class QueryHandler {
                 }
             }
         }
+        category = SearchQueries.category(style, category);
+        text = SearchQueries.text(q, text);
         String scheme = q.has("scheme") ? q.text("scheme").toLowerCase(Locale.US) : "";
         double[] at = point(q);
         Element r = new Element(name + "-reply");
@@ -211,6 +213,7 @@ public final class QueryHandler {
             int eq = d.indexOf('=');
             place.add(new Element("pair").text("key", d.substring(0, eq)).text("value", d.substring(eq + 1)));
         }
+        SearchQueries.fuel(place, p);
     }
 
     static Element location(Places.Place p) {

@@ -19,14 +19,20 @@ public class LocationConverter2 {
         location.setLabel(name);
         String type = XmlUtils.getStringOrEmpty(element, "type");
         location.setType(typeCode(type));
-        location.setDistrict(XmlUtils.getStringOrEmpty(element, "street"));
-        location.setState(XmlUtils.getStringOrEmpty(element, "state"));
-        location.setPostalCode(XmlUtils.getStringOrEmpty(element, "postal"));
-        location.setCountry(XmlUtils.getStringOrEmpty(element, "country"));
-        location.setAirportCode(XmlUtils.getStringOrEmpty(element, "airport"));
+        // each address field goes where MapLocation's getter of that name reads it
+        ContactRecord address = location.getAddress();
+        address.setName(XmlUtils.getStringOrEmpty(element, "sa"));
+        address.setStreet(XmlUtils.getStringOrEmpty(element, element.hasAttribute("str") ? "str" : "street"));
+        address.setCity(XmlUtils.getStringOrEmpty(element, "xstr"));
+        address.setState(XmlUtils.getStringOrEmpty(element, "city"));
+        address.setCountry(XmlUtils.getStringOrEmpty(element, "state"));
+        address.setPhone(XmlUtils.getStringOrEmpty(element, "postal"));
+        address.setEmail(XmlUtils.getStringOrEmpty(element, "country"));
+        address.setPostalCode(XmlUtils.getStringOrEmpty(element, "county"));
+        address.setFax(XmlUtils.getStringOrEmpty(element, "airport"));
         XmlNode point = XmlElementUtil.getChild(element, "point");
         if (point != null) {
-            location.setCoordinates(DoubleAttributes.readDouble(point, "lat"), DoubleAttributes.readDouble(point, "lon"));
+            location.setCoordinatesOnly(DoubleAttributes.readDouble(point, "lat"), DoubleAttributes.readDouble(point, "lon"));
         }
     }
 

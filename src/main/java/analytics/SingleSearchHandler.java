@@ -138,7 +138,7 @@ public class SingleSearchHandler extends SearchRequest7 implements
         // A search source named "geocode" builds the request with 3; any other source, or no
         // source at all, uses 1.
         if ((searchParams.getSearchSource() != null)
-                && "geocode".equals(searchParams.getSearchSource().getAttributeValue("name"))) {
+                && "geocode".equals(searchParams.getSearchSource().getResultStyle())) {
             currentRequest = new SearchRequest4(searchParams, this,
                     3);
         } else {

@@ -1,6 +1,7 @@
 package analytics;
 
 import com.evridor.common.data.EventSummary;
+import com.evridor.common.data.FuelPOI;
 import com.evridor.common.data.POI;
 import com.evridor.common.data.ProxMatchContent;
 import com.evridor.common.data.ResultDescription;
@@ -35,7 +36,9 @@ public class SingleSearchWrapper implements SingleSearchInformation {
 
     @Override
     public POI getPOI(int index) {
-        return new POI(result.getItem(index));
+        // a gas station with its fuel prices is a FuelPOI
+        Object item = result.getItem(index);
+        return item instanceof ApiHolder ? new FuelPOI(item) : new POI(item);
     }
 
     private Vector extrasOf(Class kind) {

@@ -1,7 +1,7 @@
 package analytics;
 
 import com.jalnetec.core.NBException;
-import com.jalnetec.core.Request;
+import com.jalnetec.core.NBRequest;
 import com.jalnetec.core.RequestListener;
 
 public class SuggestionSearchRequest2 extends BaseListener
@@ -24,7 +24,7 @@ public class SuggestionSearchRequest2 extends BaseListener
 		}
 	}
 	
-	public void onRequestStatusUpdate (Request request, int status, NBException e, int progress, Object o)
+	public void onRequestStatusUpdate (NBRequest request, int status, NBException e, int progress, Object o)
 	{
 		// Status 100 carries a KeywordList in o for a SearchRequest7 request. Other statuses go to
 		// the base listener.
