@@ -65,7 +65,10 @@ public final class QueryHandler {
                 r = profile(q);
                 break;
             case "message":
-                r = new Element("message-reply").int64("ts", q.number("ts", 0));
+                r = Messages.messages(q);
+                break;
+            case "message-status":
+                r = Messages.status(q);
                 break;
             case "sync-places-status":
                 r = syncPlacesStatus(q);
