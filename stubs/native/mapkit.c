@@ -3,9 +3,11 @@
  * It keeps the map's state as a renderer would: the camera, and tables of layers, pins,
  * polylines, circles, rectangles, textures and tiles under fresh non-zero ids. Camera and screen
  * conversions are computed in Web Mercator from the camera it was given; nothing is drawn but a
- * plain snapshot (background with a dot per visible pin). It calls back onMapCreated when the map
- * is created, onMapReady once the map has a surface size, onCameraUpdate after each camera
- * change, onCameraAnimationDone after an animated one, and onPinClicked for a tap on a pin.
+ * plain snapshot (background, a band of flowing traffic across the middle while the traffic layer
+ * is shown, a blue wash while the Doppler layer is, and a dot per visible pin). It calls back
+ * onMapCreated when the map is created, onMapReady once the map has a surface size,
+ * onCameraUpdate after each camera change, onCameraAnimationDone after an animated one, and
+ * onPinClicked for a tap on a pin.
  * Native methods of NativeMapController and NativeMapSurfaceController are registered in
  * JNI_OnLoad.
  */
@@ -33,7 +35,7 @@ static int nextId = 1;
 static JavaVM *vm;
 static jobject controller;       /* the NativeMapController that created the context */
 static int context;              /* the LTK native context handle */
-static int mapCreated, mapReady, nightMode, width, height;
+static int mapCreated, mapReady, nightMode, width, height, traffic, doppler;
 static double camLat, camLon;
 static float camZoom = 10, camHeading, camTilt;
 static double gestureLat, gestureLon;
@@ -148,7 +150,7 @@ static void createMapContext(JNIEnv *env, jobject self, jint ltk) {
     if (controller) (*env)->DeleteGlobalRef(env, controller);
     controller = (*env)->NewGlobalRef(env, self);
     context = ltk;
-    mapCreated = mapReady = 0;
+    mapCreated = mapReady = traffic = doppler = 0;
 }
 
 static void destroyMapContext(JNIEnv *env, jobject self) {
@@ -428,6 +430,8 @@ static void setNightMode(JNIEnv *env, jobject self, jint type) {
     }
 }
 static jboolean isNightMode(JNIEnv *env, jobject self) { return nightMode ? JNI_TRUE : JNI_FALSE; }
+static void showTraffic(JNIEnv *env, jobject self, jboolean v) { traffic = v; }
+static void showDoppler(JNIEnv *env, jobject self, jboolean v) { doppler = v; }
 
 static void snapShot(JNIEnv *env, jobject self, jobject callback, jint x, jint y, jint w, jint h) {
     if (w <= 0 || h <= 0) { x = 0; y = 0; w = width; h = height; }
@@ -442,6 +446,9 @@ static void snapShot(JNIEnv *env, jobject self, jobject callback, jint x, jint y
     for (jsize i = 0; i < n; i += 4) {
         px[i] = (jbyte) (nightMode ? 40 : 232); px[i + 1] = (jbyte) (nightMode ? 44 : 230);
         px[i + 2] = (jbyte) (nightMode ? 52 : 222); px[i + 3] = (jbyte) 255;
+        int row = y + i / 4 / w;
+        if (doppler) { px[i] = (jbyte) 90; px[i + 1] = (jbyte) 140; px[i + 2] = (jbyte) 230; }
+        if (traffic && abs(row - height / 2) <= 3) { px[i] = (jbyte) 40; px[i + 1] = (jbyte) 180; px[i + 2] = (jbyte) 60; }
     }
     for (int i = 0; i < MAX_ELEMS; i++) {
         if (elems[i].kind != K_PIN || !elems[i].visible) continue;
@@ -625,11 +632,11 @@ static JNINativeMethod controllerMethods[] = {
     M("destroyTile", "(I)V", destroyTile),
     M("pauseDoppler", "()V", noop),
     M("playDoppler", "()V", noop),
-    M("showDoppler", "(Z)V", noopZ),
+    M("showDoppler", "(Z)V", showDoppler),
     M("beginAtomicUpdate", "()V", noop),
     M("endAtomicUpdate", "()V", noop),
     M("configureMetadata", "(IZ)V", noopIZ),
-    M("showTraffic", "(Z)V", noopZ),
+    M("showTraffic", "(Z)V", showTraffic),
     M("showOptionalLayer", "([BZ)V", noopBZ),
     M("snapShot", "(Ljava/lang/Object;IIII)V", snapShot),
     M("invalidateLayer", "(I)V", noopI),

@@ -1020,6 +1020,24 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
     }
 
+    /** A layer item of the side menu (MenuPanel's codes) turns its layer over; its check marks follow. */
+    private void toggleMenuLayer(int offset) {
+        if (offset == 100) {
+            showTrafficLayer(!trafficLayerShown);
+        } else if (offset == 101) {
+            showSatelliteLayer(!satelliteLayerShown);
+        } else if (offset == 102 || offset == 103) {
+            showWeatherLayer(!weatherLayerShown);
+        } else if (offset == 113) {
+            setFavoritesEnabled(!favoritesLayerShown);
+        } else {
+            return;
+        }
+        if (layerToggleManager != null) {
+            layerToggleManager.refresh();
+        }
+    }
+
     /** Name of the map's optional layer whose name contains the word, or null. */
     private String optionalLayerName(String word) {
         List layers = mapController != null ? mapController.getOptionalLayers() : null;
@@ -1838,6 +1856,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         mapProvider = new MapProviderImpl();
         mapProvider.attachController(controller);
+        // The map's locate-me button, showing the GPS mode.
+        mapProvider.setScaleBarVisible(true);
         for (int i = 0; i < queryListeners.size(); i++) {
             mapProvider.setQueryListener((QueryListener) queryListeners.get(i));
         }
@@ -3957,6 +3977,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void onMenuItemSelected(int offset) {
         dismissTransient();
+        toggleMenuLayer(offset);
     }
 
     // =====================================================================================

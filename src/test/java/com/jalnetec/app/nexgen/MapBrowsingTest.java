@@ -1,0 +1,124 @@
+package com.jalnetec.app.nexgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.evridor.common.data.Coordinates;
+import com.evridor.common.data.Point;
+import com.evridor.map3d.MapController;
+import com.evridor.map3d.MapView;
+import com.evridor.map3d.internal.nbui.LocateMeButton;
+import com.jalnetec.app.nexgen.views.MenuPanel;
+import com.vznavigator.SCHI545.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/**
+ * Job 2, map browsing, in MainActivity opened behind the check: a drag pans the map under the
+ * finger and ends following the device, a double tap zooms in, the map's locate-me button
+ * follows the device again, and the layer items of the side menu reach the map's renderer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp", shadows = StartHarness.TargetSdk19LocationManager.class)
+public class MapBrowsingTest {
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * A one-finger drag as the user gives it onto the map view: down 40 px left of the point, past
+     * the pan's slop to the point, where the pan begins, then on by (dx, dy) in steps.
+     */
+    private static void drag(View v, Point from, int dx, int dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.getX() - 40, from.getY(), 0));
+        for (int i = 0; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    from.getX() + dx * i / 10f, from.getY() + dy * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, from.getX() + dx, from.getY() + dy, 0));
+        idle(1_000);
+    }
+
+    /** The colour at the centre of the map as its renderer draws it. */
+    private static int centre(MapController map) {
+        int[] colour = new int[1];
+        map.snapshot(0, 0, 0, 0, b -> colour[0] = b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+        return colour[0];
+    }
+
+    @Test
+    public void aDragPansTheMapLocateMeFollowsTheDeviceAndTheMenuShowsLayers() throws Exception {
+        try (StartHarness h = new StartHarness("map-browsing")) {
+            h.device(StartAppTest.LAT, StartAppTest.LON);
+            h.call(() -> AppPlatform.getInstance().startTracking());
+            MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
+            h.run(5_000, () -> false, d -> { });
+            MapView view = StartHarness.find(main.getMapFragment().getView(), MapView.class);
+            SurfaceView surface = StartHarness.find(view, SurfaceView.class);
+            MapController map = view.getController();
+
+            // A drag keeps the map point under the finger and ends following the device.
+            Point start = new Point(surface.getWidth() / 2, surface.getHeight() / 2);
+            Coordinates under = map.getProjection().fromScreenLocation(start);
+            drag(view, start, 120, 80);
+            Point now = map.getProjection().toScreenLocation(under);
+            assertEquals(start.getX() + 120, now.getX(), 2);
+            assertEquals(start.getY() + 80, now.getY(), 2);
+            assertEquals(MapController.GPSMode.GPS_MODE_STAND_BY, map.getGpsMode());
+            // A double tap zooms in one level.
+            float zoom = map.getCameraPosition().getZoomLevel();
+            long t = SystemClock.uptimeMillis();
+            for (int i = 0; i < 4; i++) {
+                int action = i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, action, start.getX(), start.getY(), 0));
+            }
+            idle(1_000);
+            assertEquals(zoom + 1, map.getCameraPosition().getZoomLevel(), 0.01);
+
+            // The map's own locate-me button puts the map back to following the device.
+            LocateMeButton locateMe = StartHarness.find(view, LocateMeButton.class);
+            assertTrue("no locate-me button on the map", locateMe.isShown());
+            locateMe.performClick();
+            h.run(1_000, () -> false, d -> { });
+            assertEquals(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING, map.getGpsMode());
+
+            // The side menu's traffic and Doppler items reach the map's renderer, as its picture
+            // and the menu's check marks show; a second tap takes the layer off again.
+            MenuPanel menu = StartHarness.find(main.getWindow().getDecorView(), MenuPanel.class);
+            CheckBox traffic = menu.findViewById(R.id.cb_traffic);
+            int plain = centre(map);
+            menu.findViewById(R.id.traffic).performClick();
+            h.run(1_000, () -> false, d -> { });
+            assertTrue(traffic.isChecked());
+            assertTrue("no traffic on the map", Color.green(centre(map)) > Color.red(centre(map)) + 60);
+            menu.findViewById(R.id.doppler).performClick();
+            menu.findViewById(R.id.traffic).performClick();
+            h.run(1_000, () -> false, d -> { });
+            assertFalse(traffic.isChecked());
+            assertTrue(((CheckBox) menu.findViewById(R.id.cb_doppler)).isChecked());
+            int radar = centre(map);
+            assertTrue("no weather radar on the map", Color.blue(radar) > Color.blue(plain) && Color.red(radar) < Color.red(plain));
+            h.picture(main);
+        }
+    }
+}
