@@ -1,0 +1,140 @@
+package com.jalnetec.app.nexgen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+
+import analytics.GpsLocationProvider;
+
+import com.evridor.common.LTKContext;
+import com.jalnetec.app.nexgen.core.NavigationApp;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * For the tests of the jobs behind the licence check, in the app's other packages: the
+ * StartHarness's device and server, and the LTKContext as AppPlatform.startTracking builds it
+ * (no startup queue, no licence).
+ */
+public final class BehindTheCheck {
+
+    private BehindTheCheck() {
+    }
+
+    /** The harness's LocationManager of a target SDK 19 app, for @Config(shadows = ...). */
+    @Implements(LocationManager.class)
+    public static class Gps extends StartHarness.TargetSdk19LocationManager {
+    }
+
+    /**
+     * The LTKContext that AppPlatform.startTracking builds and hands to NavigationApp. The
+     * device's clock runs on meanwhile, as in StartHarness: the main thread waits there on the
+     * tile store's database until a worker's delayed close frees it.
+     */
+    public static LTKContext startTracking() throws InterruptedException {
+        Thread clock = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(StartHarness.REAL_STEP_MILLIS);
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(StartHarness.STEP_MILLIS));
+                }
+            } catch (InterruptedException e) {
+                // startTracking returned
+            }
+        }, "device clock");
+        clock.setDaemon(true);
+        clock.start();
+        try {
+            AppPlatform.getInstance().startTracking();
+        } finally {
+            clock.interrupt();
+            clock.join();
+        }
+        return NavigationApp.getInstance().getContext();
+    }
+
+    /**
+     * The device, a phone: its telephony names its operators (empty without a SIM, where
+     * Robolectric answers null), and its GPS gives a fix where StartAppTest puts it, near the
+     * server stand-in's places. The fix also reaches the LocationManager that the app's GPS
+     * provider, a singleton, took from the application of an earlier test in this JVM.
+     */
+    public static void phoneWithGpsFix() throws ReflectiveOperationException {
+        TelephonyManager tm = (TelephonyManager) StartHarness.app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimOperatorName("");
+        shadowOf(tm).setNetworkOperatorName("");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(StartAppTest.LAT);
+        fix.setLongitude(StartAppTest.LON);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Field held = GpsLocationProvider.class.getDeclaredField("locationManager");
+        held.setAccessible(true);
+        GpsLocationProvider gps = GpsLocationProvider.getInstance(null, null);
+        for (Object lm : new Object[] {StartHarness.app().getSystemService(Context.LOCATION_SERVICE), gps == null ? null : held.get(gps)}) {
+            if (lm != null) {
+                shadowOf((LocationManager) lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                shadowOf((LocationManager) lm).simulateLocation(fix);
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper in steps of device time, with real time for the server and worker
+     * threads, until done or maxMillis of device time; returns done's last answer.
+     */
+    public static boolean run(long maxMillis, BooleanSupplier done) throws InterruptedException {
+        for (long t = 0; t < maxMillis; t += StartHarness.STEP_MILLIS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartHarness.STEP_MILLIS));
+            Thread.sleep(StartHarness.REAL_STEP_MILLIS);
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Runs until the carrier billing check shows one of its refusals (the titles that StartAppTest
+     * reads), then the user presses OK; false if none came within 30 s of device time.
+     */
+    public static boolean billingRefused(Context context) throws InterruptedException {
+        boolean refused = run(30_000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() && isBillingRefusal(context, shadowOf(ShadowDialog.getLatestDialog()).getTitle()));
+        if (refused) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            run(1_000, () -> false);
+        }
+        return refused;
+    }
+
+    private static boolean isBillingRefusal(Context context, CharSequence title) {
+        for (int id : new int[] {com.evridor.billing.R.string.com_evridor_billing_auth_error,
+                com.evridor.billing.R.string.com_evridor_billing_request_error,
+                com.evridor.billing.R.string.com_evridor_billing_purchase_error}) {
+            if (String.valueOf(title).startsWith(context.getString(id))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts the navigation server stand-in as StartHarness does (hold /tmp/navserver-8128.lock). */
+    public static void serverUp() throws IOException {
+        StartHarness.server();
+    }
+}
