@@ -200,6 +200,7 @@ public final class QueryHandler {
             } else {
                 Element m = r.add(new Element("proxmatch").float32("distance", distance));
                 placeElement(m, p);
+                PlaceContent.add(m, p);
             }
         }
         r.add(new Element("iter-result").text("state", "offset=" + start));

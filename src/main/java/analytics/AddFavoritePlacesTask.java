@@ -33,7 +33,7 @@ class AddFavoritePlacesTask extends PlaceTask {
             Log.i("PlaceManager", "addFavoritePlaces.run");
         }
         PlaceStore favoritePlacesService = manager.storageForType(type);
-        error = favoritePlacesService.savePlaces(places);
+        error = favoritePlacesService.saveAllPlaces(places);
         MainThreadPoster.getInstance().post(new AddFavoritePlacesCallback2(this));
         // Fires after the callback is posted, with manager.favorites, whether or not the add
         // returned an error.

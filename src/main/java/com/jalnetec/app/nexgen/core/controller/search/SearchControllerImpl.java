@@ -1615,20 +1615,15 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     }
 
     /**
-     * The user stars or unstars a place: the favourite list changes, and its observer tells the
-     * screen through addFavoritePlace or removeFavoritePlace.
+     * The user starred or unstarred a place, whose card has already changed the favourite list
+     * (a new super favourite is also unflagged): the map's favourites follow.
      */
     @Override
     public void setFavoriteFlag(FavoritePlace place, boolean isSet) {
         if (place == null) {
             return;
         }
-        FavoriteList list =
-                PlaceUtil.getFavoriteList(getContext());
         if (isSet) {
-            if (list != null && !list.contains(place)) {
-                list.add(place);
-            }
             addFavoritePlace(place);
             if (handler != null) {
                 handler.showFavoriteAdded(new Card[] {new Card(place)});
@@ -1636,9 +1631,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         } else {
             removingFavorite = true;
             try {
-                if (list != null && list.contains(place)) {
-                    list.remove(place);
-                }
                 removeFavoritePlace(place);
             } finally {
                 removingFavorite = false;
@@ -1841,6 +1833,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         for (int i = 0; i < queryListeners.size(); i++) {
             mapProvider.setQueryListener((QueryListener) queryListeners.get(i));
         }
+        favoritesLayer = null; // a new map gets its own favourites layer
         addFavoritesLayer();
         if (savedCamera != null) {
             controller.moveTo(savedCamera);
@@ -3251,6 +3244,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             routeInfoCache.setRouteView(routeView);
             RouteInfoCache.applyShortExpiry();
         }
+        // a new main screen registers its own detail panels
+        routeNavigationController = null;
+        subDetailController = null;
         refreshFavorites();
     }
 
