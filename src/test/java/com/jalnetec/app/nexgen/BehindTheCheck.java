@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
+import analytics.CellInfoTracker;
 import analytics.GpsLocationProvider;
 
 import com.evridor.common.LTKContext;
@@ -91,13 +92,23 @@ public final class BehindTheCheck {
     /**
      * The device, a phone: its telephony names its operators (empty without a SIM, where
      * Robolectric answers null), and its GPS gives a fix where StartAppTest puts it, near the
-     * server stand-in's places. The fix also reaches the LocationManager that the app's GPS
-     * provider, a singleton, took from the application of an earlier test in this JVM.
+     * server stand-in's places. The operators and the fix also reach the TelephonyManager and the
+     * LocationManager that the app's cell tracker and GPS provider, singletons, took from the
+     * application of an earlier test in this JVM (a device has one application a process).
      */
     public static void phoneWithGpsFix() throws ReflectiveOperationException {
-        TelephonyManager tm = (TelephonyManager) StartHarness.app().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimOperatorName("");
-        shadowOf(tm).setNetworkOperatorName("");
+        Field tracker = CellInfoTracker.class.getDeclaredField("instance");
+        Field trackerContext = CellInfoTracker.class.getDeclaredField("context");
+        tracker.setAccessible(true);
+        trackerContext.setAccessible(true);
+        Object cells = tracker.get(null);
+        for (Object c : new Object[] {StartHarness.app(), cells == null ? null : trackerContext.get(cells)}) {
+            if (c != null) {
+                TelephonyManager tm = (TelephonyManager) ((Context) c).getSystemService(Context.TELEPHONY_SERVICE);
+                shadowOf(tm).setSimOperatorName("");
+                shadowOf(tm).setNetworkOperatorName("");
+            }
+        }
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(StartAppTest.LAT);
         fix.setLongitude(StartAppTest.LON);

@@ -13,11 +13,13 @@ import com.evridor.common.FeatureManager;
 import com.jalnetec.app.nexgen.billing.PurchaseManager;
 import com.vznavigator.SCHI545.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 18, purchase a feature bundle, against the server stand-in (run under flock /tmp/navserver-8128.lock). */
@@ -28,6 +30,16 @@ public class PurchaseTest {
     @BeforeClass
     public static void serverUp() throws Exception {
         BehindTheCheck.serverUp();
+    }
+
+    private ActivityController<PurchaseActivity> screen;
+
+    /** The user leaves the purchase screen, and the system destroys it, as on a device. */
+    @After
+    public void purchaseScreenGone() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
     }
 
     /**
@@ -43,7 +55,8 @@ public class PurchaseTest {
         assertEquals(PurchaseActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra(PurchaseActivity.ALF_PACKAGE_NAME, false));
 
-        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PurchaseActivity.class, intent).setup();
+        PurchaseActivity purchase = screen.get();
         assertTrue("no refusal from the licence check", BehindTheCheck.billingRefused(purchase));
 
         Fragment screen = purchase.getFragmentManager().findFragmentById(R.id.purchase_view_containter);
