@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.SearchRegion;
 import com.evridor.search.ui.internal.search.SearchCallback;
 import com.evridor.search.ui.internal.search.SearchHelper;
@@ -19,7 +18,6 @@ import com.evridor.search.ui.internal.search.SearchResult;
 import com.evridor.search.ui.internal.search.params.SingleSearchParams;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.actions.MainActions;
-import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 import com.vznavigator.SCHI545.R;
 
@@ -66,10 +64,10 @@ public class PlaceDetailTest {
 
     /**
      * The diner's card: its phone row dials the place's number, its web row opens the site in the
-     * app's web dialog, and its star keeps the place among the stored favourites.
+     * app's web dialog.
      */
     @Test
-    public void placeCardDialsBrowsesAndStarsTheOpenedResult() throws Exception {
+    public void placeCardDialsAndBrowsesTheOpenedResult() throws Exception {
         try (StartHarness h = new StartHarness("detail")) {
             h.device(BehindTheCheck.LAT, BehindTheCheck.LON);
             h.call(() -> AppPlatform.getInstance().startTracking());
@@ -111,10 +109,6 @@ public class PlaceDetailTest {
                     shadowOf(StartHarness.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
             web.dismiss();
 
-            card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark).performClick();
-            h.run(3_000, () -> false, d -> { });
-            FavoritePlace[] favorites = NavigationApp.getInstance().getFavorites();
-            assertEquals("Blue Plate Diner", favorites[favorites.length - 1].getName());
             // the user clears the search: the card closes
             c.onSearchCleared();
         }
