@@ -135,7 +135,7 @@ public class SingleSearchHandler extends SearchRequest7 implements
 
         inProgress = true;
 
-        // A search source named "geocode" builds the request with 3; any other source, or no
+        // A search source of result style "geocode" builds the request with 3; any other source, or no
         // source at all, uses 1.
         if ((searchParams.getSearchSource() != null)
                 && "geocode".equals(searchParams.getSearchSource().getResultStyle())) {
