@@ -17,14 +17,12 @@ import com.evridor.common.data.Place;
 import com.evridor.common.data.RouteOptions;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.actions.MainActions;
-import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 import com.jalnetec.app.nexgen.nav.NKUIWrapper;
 import com.jalnetec.app.nexgen.routeoptions.RouteOptionsActivity;
 import com.jalnetec.app.nexgen.routeoptions.RouteOptionsManager;
 import com.vznavigator.SCHI545.R;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -49,28 +47,6 @@ public class RouteJobsTest {
     @BeforeClass
     public static void serverUp() throws Exception {
         StartHarness.server();
-    }
-
-    /** startTracking, with the device clock moving on while the main thread waits in it. */
-    static void startTracking() {
-        Thread clock = new Thread(() -> {
-            try {
-                while (true) {
-                    Thread.sleep(50);
-                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(100));
-                }
-            } catch (InterruptedException e) {
-                // tracking started
-            }
-        }, "device clock");
-        clock.setDaemon(true);
-        clock.start();
-        try {
-            AppPlatform.getInstance().startTracking();
-        } finally {
-            clock.interrupt();
-        }
-        assertNotNull(NavigationApp.getInstance().getContext());
     }
 
     private MainActivity main;
@@ -111,7 +87,7 @@ public class RouteJobsTest {
     public void plannedRouteKeepsTheChosenOptionsAndMeetsTheLicenceCheck() throws Exception {
         try (StartHarness h = new StartHarness("route-planning")) {
             h.device(StartAppTest.LAT, StartAppTest.LON);
-            startTracking();
+            assertNotNull(BehindTheCheck.startTracking());
             MainActivity main = mainScreen();
             MapNavigationView controller = MainActions.getInstance().getController();
 
@@ -161,7 +137,7 @@ public class RouteJobsTest {
     public void guidanceStaysLockedWhenTheUnlicensedUserDeclinesThePurchase() throws Exception {
         try (StartHarness h = new StartHarness("guidance")) {
             h.device(StartAppTest.LAT, StartAppTest.LON);
-            startTracking();
+            assertNotNull(BehindTheCheck.startTracking());
             MainActivity main = mainScreen();
             MapNavigationView controller = MainActions.getInstance().getController();
             NKUIWrapper guidance = new NKUIWrapper(main);
