@@ -1,6 +1,7 @@
 package com.evridor.common.data;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.List;
 
 import analytics.KeyValueList;
@@ -15,7 +16,9 @@ import com.evridor.common.LTKObject;
  * distance, the match type, the icon ids and the search filter that runs its search. The data
  * lives in the internal SearchCriteria.
  */
-public class SuggestMatch implements LTKObject {
+public class SuggestMatch implements LTKObject, Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private final SearchCriteria criteria;
     private boolean nonDeletable;

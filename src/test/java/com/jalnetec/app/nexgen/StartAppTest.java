@@ -14,17 +14,25 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.startup.impl.AppConfig;
+import com.jalnetec.app.nexgen.dialogs.DialogPresenter;
+import com.jalnetec.app.nexgen.location.prompt.DebugBillingTask;
 import com.jalnetec.app.nexgen.map.MapFragment;
 import com.vznavigator.SCHI545.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -161,6 +169,132 @@ public class StartAppTest {
                 assertNotNull("the app went on after the licence refusal", h.exited());
             }
             assertNull(ActivityStack.getInstance().findMainActivity());
+        }
+    }
+
+    /**
+     * Behind the check: the start's queue goes on past the billing check (DebugBillingTask), as a
+     * licensed user's start would, with the LTKContext that the start's AppPlatform.startTracking
+     * built. The test takes the check out of the queue before it runs; no setting or stand-in does.
+     */
+    private static void pastTheBillingCheck(StartHarness h) {
+        try {
+            Object queue = DialogPresenter.getInstance().getCallback();
+            java.lang.reflect.Field tasks = queue.getClass().getDeclaredField("taskQueue");
+            tasks.setAccessible(true);
+            if (((java.util.List<?>) tasks.get(queue)).removeIf(t -> t instanceof DebugBillingTask)) {
+                h.log("behind the check: the queue goes on past DebugBillingTask");
+            }
+        } catch (ReflectiveOperationException | NullPointerException e) {
+            // no queue yet
+        }
+    }
+
+    /**
+     * The user of a start behind the check: the stand-in's upgrade is offered (Install hands its
+     * downloaded file to the installer, and back from there Later goes on), the rest as user().
+     */
+    private static void licensedUser(StartHarness h, Dialog d, Intent[] installer) {
+        pastTheBillingCheck(h);
+        Button install = d instanceof AlertDialog ? ((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE) : null;
+        if (install == null || !install.getText().toString().equals(d.getContext().getString(R.string.IDS_INSTALL))) {
+            // the user reads the message meanwhile the upgrade that came with it downloads
+            com.evridor.messagekit.internal.PreferenceController upgrade = new com.evridor.messagekit.internal.PreferenceController(d.getContext());
+            for (int i = 0; i < 100 && !upgrade.getUpgradeFlag(); i++) {
+                android.os.SystemClock.sleep(50);
+            }
+            user(h, d);
+        } else if (installer[0] == null) {
+            h.log("user presses " + install.getText());
+            install.performClick();
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            installer[0] = Shadows.shadowOf(StartHarness.app()).peekNextStartedActivity();
+            h.comeBack();
+        } else {
+            h.log("user presses " + ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).getText());
+            ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    /** Runs the start until the Enter button shows or MainActivity opens; the Enter button, or null. */
+    private static TextView enterOrMain(StartHarness h, Intent[] installer) throws Exception {
+        h.run(START_LIMIT_MILLIS, () -> {
+            pastTheBillingCheck(h);
+            View enter = h.top() == null ? null : h.top().findViewById(R.id.first_start_enter_button);
+            return h.top() instanceof MainActivity || enter != null && enter.isShown();
+        }, d -> licensedUser(h, d, installer));
+        return h.top() instanceof StartupActivity ? (TextView) h.top().findViewById(R.id.first_start_enter_button) : null;
+    }
+
+    /** Opens the splash's condition link, pictures the fragment that it shows, closes it with its back icon. */
+    private static View openLink(StartHarness h, StartupActivity startup, int link, Class<?> type) throws Exception {
+        TextView line = startup.findViewById(R.id.condition_text_line2);
+        ((Spanned) line.getText()).getSpans(0, line.length(), ClickableSpan.class)[link].onClick(line);
+        h.run(1_000, () -> false, d -> { });
+        android.app.Fragment shown = startup.getFragmentManager().findFragmentByTag(type.getSimpleName());
+        assertTrue(type.getSimpleName(), shown != null && shown.isResumed());
+        h.picture(type.getSimpleName(), startup.getWindow().getDecorView());
+        View view = shown.getView();
+        View back = view.findViewById(R.id.header_back_icon);
+        assertTrue(back.isShown() && back.getHeight() > 0);
+        back.performClick();
+        h.run(1_000, () -> false, d -> { });
+        assertFalse(shown.isAdded());
+        return view;
+    }
+
+    /**
+     * Behind the check (issue 25): the queue after the billing check downloads and offers the
+     * stand-in's upgrade and runs on to the Enter button; the splash's links open the terms (with
+     * the stand-in's text) and privacy, which close again; Enter opens MainActivity, and a second
+     * start opens MainActivity again (its saved quick searches read).
+     */
+    @Test
+    public void startBehindTheCheckGoesOnThroughEnterToMainActivity() throws Exception {
+        String before = AppConfig.getTimeLog();
+        try (StartHarness h = new StartHarness("enter")) {
+            h.device(LAT, LON);
+            Application app = StartHarness.app();
+            // the device lets the user install apps from outside the store
+            Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, 1);
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            StartupActivity startup = h.launch(StartupActivity.class, launcher);
+            Intent[] installer = new Intent[1];
+            TextView enter = enterOrMain(h, installer);
+            h.picture("splash", startup.getWindow().getDecorView());
+            String tasks = tasksSince(before);
+            h.log("startup tasks: " + tasks);
+            for (String task : new String[] {"UpgradeTask", "EulaMessageTask", "QuickSearchSyncTask", "EnterButtonTask"}) {
+                assertTrue(tasks, tasks.substring(tasks.indexOf("MotdTask")).contains(task));
+            }
+            assertEquals("application/vnd.android.package-archive", installer[0].getType());
+            assertEquals("Navigator upgrade package 10.5.4.0\n",
+                    new String(java.nio.file.Files.readAllBytes(new java.io.File(installer[0].getData().getPath()).toPath())));
+            assertEquals(startup.getString(R.string.IDS_FIRST_ENTER_BUTTON_TEXT), enter.getText().toString());
+
+            View terms = openLink(h, startup, 0, com.jalnetec.app.nexgen.eula.EulaFragment.class);
+            assertEquals("Use the directions with care and obey the road signs.",
+                    ((TextView) terms.findViewById(R.id.eula_content)).getText().toString());
+            openLink(h, startup, 1, com.jalnetec.app.nexgen.privacy.PrivacyFragment.class);
+
+            h.log("user presses " + enter.getText());
+            enter.performClick();
+            h.run(5_000, () -> false, d -> licensedUser(h, d, installer));
+            Activity main = h.top();
+            assertTrue(String.valueOf(main), main instanceof MainActivity);
+            h.picture(main);
+            // the user leaves the app; the next start reads the quick searches that this one saved
+            main.finish();
+            h.run(1_000, () -> false, d -> { });
+
+            h.log("second start");
+            h.launch(StartupActivity.class, launcher);
+            enter = enterOrMain(h, installer);
+            if (enter != null) {
+                enter.performClick();
+            }
+            h.run(5_000, () -> false, d -> licensedUser(h, d, installer));
+            assertTrue(String.valueOf(h.top()), h.top() instanceof MainActivity && h.top() != main);
         }
     }
 

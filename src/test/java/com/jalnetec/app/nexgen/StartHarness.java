@@ -261,6 +261,18 @@ final class StartHarness implements AutoCloseable {
         return c.get();
     }
 
+    /** The user comes back from another app's screen: the top activity is paused and resumed. */
+    void comeBack() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Screen s = screens.get(i);
+            if (!s.destroyed && s.resumed) {
+                s.controller.pause().resume();
+                log("back from another app to " + s.controller.get().getClass().getSimpleName());
+                return;
+            }
+        }
+    }
+
     /** The top activity that is not finishing, or null. */
     Activity top() {
         for (int i = screens.size() - 1; i >= 0; i--) {

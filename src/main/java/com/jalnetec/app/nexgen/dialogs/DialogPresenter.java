@@ -348,17 +348,18 @@ public class DialogPresenter implements StartupListener {
     }
 
     /**
-     * This method, skipStartup and isStartupDone all cast the activity. Any activity other than
-     * StartupActivity throws ClassCastException.
+     * This method, showPrivacyPolicy and isFinished all cast the activity. Any activity other than
+     * StartupActivity throws ClassCastException. The terms are StartupActivity's EulaFragment (its
+     * showPrivacy), the privacy policy its PrivacyFragment (its showEula).
      */
     @Override
-    public void showPrivacyPolicy() {
+    public void showEula() {
         ((StartupActivity) activity).showPrivacy();
         ((StartupActivity) activity).setSplashEnabled(false);
     }
 
     @Override
-    public void showEula() {
+    public void showPrivacyPolicy() {
         ((StartupActivity) activity).showEula();
         ((StartupActivity) activity).setSplashEnabled(false);
     }

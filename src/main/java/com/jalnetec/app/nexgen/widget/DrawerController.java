@@ -142,7 +142,8 @@ public class DrawerController
     @Override
     public boolean isOpen()
     {
-        return !isDrawerClosed();
+        // menuOpen is true while the drawer is closed
+        return !menuOpen;
     }
 
     @Override

@@ -192,12 +192,12 @@ public class MainPanelWrapper extends RouteSelectionController {
 
     @Override
     public boolean isCancelled() {
-        return handleBackPressed();
+        return isSearchInProgress();
     }
 
     @Override
     public boolean isEmpty() {
-        return !isSearchInProgress();
+        return handleBackPressed();
     }
 
     @Override
