@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +110,12 @@ public class PlaceDetailTest {
                     shadowOf(StartHarness.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
             web.dismiss();
 
-            // the user clears the search: the card closes
-            c.onSearchCleared();
+            // Back closes the card first; the main screen stays (issue 25)
+            assertTrue(card.isShown());
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            assertFalse(card.isShown());
+            assertFalse(main.isFinishing());
         }
     }
 }
