@@ -2,6 +2,7 @@ package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,12 @@ public class PlaceDetailTest {
             h.run(1_000, () -> false, d -> { });
             assertFalse(card.isShown());
             assertFalse(main.isFinishing());
+            // the next presses clear the results from the map, then leave the app
+            assertThrows(StartHarness.AppExit.class, () -> {
+                for (int i = 0; i < 3; i++) {
+                    main.onBackPressed();
+                }
+            });
         }
     }
 }

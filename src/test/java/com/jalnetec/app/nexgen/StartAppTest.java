@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -323,6 +324,8 @@ public class StartAppTest {
             View box = main.findViewById(R.id.search_box);
             assertTrue(box instanceof SuggestionBoxView);
             assertTrue(box.isShown());
+            // Back on the idle main screen leaves the app (issue 25)
+            assertThrows(StartHarness.AppExit.class, main::onBackPressed);
         }
     }
 }

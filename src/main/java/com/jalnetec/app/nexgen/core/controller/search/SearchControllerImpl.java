@@ -195,6 +195,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     boolean suppressUpdates;
     boolean trafficPending;
     private boolean mapShown = true;
+    /** The card overlay that the map states attach and detach (MapControllerWrapper); Back clears it. */
+    private boolean cardAttached;
     private boolean fullscreen;
     private boolean landscape;
     private boolean navViewShown;
@@ -1093,10 +1095,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void hideRouteSummary() {
-        if (routeSelectionController != null) {
-            routeSelectionController.setRouteVisible(false);
-        }
-        // the panel collapses once the route has gone
+        // The panel is already closed (MainPanelCloseListener); setRouteVisible would open it again.
         if (collapseTimer != null) {
             collapseTimer.cancel();
         }
@@ -2642,7 +2641,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public boolean isMapVisible() {
-        return mapShown;
+        return cardAttached;
     }
 
     @Override
@@ -2656,7 +2655,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void hideMap() {
-        mapShown = false;
+        cardAttached = false;
         if (navigationView != null) {
             navigationView.onMapVisibilityChanged(false);
         }
@@ -3580,13 +3579,14 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void toggleFollowMode() {
-        setGpsMode(isFollowing() ? GPSMode.GPS_MODE_STAND_BY : GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
+        // Back clears the attached card overlay (the map states' isAttached, then clearOverlays).
+        hideMap();
     }
 
+    /** Heading-up following, which Back ends (resetMap); the idle map's any-heading follow stays. */
     @Override
     public boolean isFollowing() {
-        GPSMode mode = getGpsMode();
-        return mode == GPSMode.GPS_MODE_FOLLOW_ME || mode == GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING;
+        return getGpsMode() == GPSMode.GPS_MODE_FOLLOW_ME;
     }
 
     /** The map view goes away: keep the camera, drop the controller and stop tracking. */
@@ -3617,13 +3617,14 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void onMapShown() {
-        mapShown = true;
+        cardAttached = true;
         refreshMarkers();
     }
 
     @Override
     public boolean hasPendingUpdates() {
-        return resultSession.isDirty() || shouldRefresh();
+        // not resultSession.isDirty(): the detail views read that as their fullscreen flag
+        return shouldRefresh();
     }
 
     /** Bubbles must stay below this screen offset (the panels above the map). */
