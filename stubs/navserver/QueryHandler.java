@@ -2,7 +2,7 @@
  * Stand-in for the navigation server (issue 14): answers one decoded query document
  * (<query><NAME-query .../></query>) with a reply document (<reply><NAME-reply .../></reply>) or a
  * server error document (<error code=".." description=".."/>), from the query's own fields, the
- * place list and the profile values of its credential. auth and license always
+ * place list, and the profile values and synced places of its credential. auth and license always
  * refuse: the licence and subscription checks stay in force.
  */
 package navserver;
@@ -24,6 +24,8 @@ public final class QueryHandler {
     static final float ROUTE_SPEED_MPS = 13.4f;
 
     private final Map<String, String> profile = new ConcurrentHashMap<>();
+    /** The places that this credential's clients synced. */
+    private final PlaceSync places = new PlaceSync();
 
     public QueryHandler() {
         profile.put("privacy", "ask");
@@ -71,10 +73,10 @@ public final class QueryHandler {
                 r = Messages.status(q);
                 break;
             case "sync-places-status":
-                r = syncPlacesStatus(q);
+                r = places.status(q);
                 break;
             case "sync-places":
-                r = PlaceSync.reply(q);
+                r = places.reply(q);
                 break;
             default:
                 r = new Element(name + "-reply");
@@ -225,15 +227,23 @@ public final class QueryHandler {
 
     static Element location(Places.Place p) {
         Element loc = new Element("location").text("name", p.name).text("type", "address")
-                .text("sa", p.street).text("street", p.street).text("str", streetName(p.street))
+                .text("sa", houseNumber(p.street)).text("street", p.street).text("str", streetName(p.street))
                 .text("xstr", "").text("city", p.city).text("county", "").text("state", p.state)
                 .text("postal", p.postal).text("country", p.country).text("airport", "");
         loc.add(point(p.lat, p.lon));
+        Element compact = loc.add(new Element("compact-address"));
+        compact.add(new Element("address-line").text("text", p.street));
+        compact.add(new Element("address-line").text("text", p.city + ", " + p.state + " " + p.postal));
         return loc;
     }
 
     static Element point(double lat, double lon) {
         return new Element("point").float64("lat", lat).float64("lon", lon);
+    }
+
+    /** "120 Orchard Street" gives "120" (the address's sa, the street's number). */
+    static String houseNumber(String street) {
+        return street.replaceFirst("\\s.*", "");
     }
 
     /** "120 Orchard Street" gives "Orchard Street". */
@@ -281,7 +291,7 @@ public final class QueryHandler {
         for (int i = start; i < end; i++) {
             Places.Place p = found.get(i);
             Element m = r.add(new Element("locmatch").text("name", p.name));
-            m.add(new Element("address").text("type", "street").text("sa", p.street).text("str", streetName(p.street))
+            m.add(new Element("address").text("type", "street").text("sa", houseNumber(p.street)).text("str", streetName(p.street))
                     .text("city", p.city).text("county", "").text("state", p.state).text("postal", p.postal)
                     .text("country", p.country).text("airport", "").text("freeform", p.freeform()).text("xstr", ""));
             m.add(point(p.lat, p.lon));
@@ -432,11 +442,4 @@ public final class QueryHandler {
         return r;
     }
 
-    private Element syncPlacesStatus(Element q) {
-        Element r = new Element("sync-places-status-reply");
-        for (Element s : q.all("sync-places-db-status-query")) {
-            r.add(new Element("sync-places-db-status-reply").text("name", s.text("name")).uint("generation", 0));
-        }
-        return r;
-    }
 }

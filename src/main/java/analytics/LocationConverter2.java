@@ -30,6 +30,14 @@ public class LocationConverter2 {
         address.setEmail(XmlUtils.getStringOrEmpty(element, "country"));
         address.setPostalCode(XmlUtils.getStringOrEmpty(element, "county"));
         address.setFax(XmlUtils.getStringOrEmpty(element, "airport"));
+        // the compact address's lines, as MapLocation.addCompactAddress keeps them
+        CompactAddress compact = CompactAddress.parse(XmlElementUtil.getChild(element, "compact-address"));
+        for (int i = 0; compact != null && i < compact.getAddressLines().size(); i++) {
+            if (address.getLocation() == null) {
+                address.setLocation(new NamedStringList());
+            }
+            address.getLocation().add(((AddressLine) compact.getAddressLines().elementAt(i)).getText());
+        }
         XmlNode point = XmlElementUtil.getChild(element, "point");
         if (point != null) {
             location.setCoordinatesOnly(DoubleAttributes.readDouble(point, "lat"), DoubleAttributes.readDouble(point, "lon"));

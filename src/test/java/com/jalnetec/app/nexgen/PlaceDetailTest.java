@@ -1,11 +1,17 @@
 package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -62,6 +68,39 @@ public class PlaceDetailTest {
         return null;
     }
 
+    /** Searches as the app's controller runs it and opens the first result as the result list does. */
+    private static View openCard(StartHarness h, MainActivity main, String keyword, String name) throws Exception {
+        MapNavigationView c = MainActions.getInstance().getController();
+        Card[][] found = new Card[1][];
+        SingleSearchParams params = new SingleSearchParams(new SearchCallback(c.getSearchListener()) {
+            @Override
+            public void onSearchResult(SearchResult r) {
+                found[0] = r.getCards();
+                super.onSearchResult(r);
+            }
+        }, new SearchRegion(BehindTheCheck.LAT, BehindTheCheck.LON));
+        params.setKeyword(keyword);
+        SearchHelper.searchCards(c.getContext(), c.getLocationProvider(), params);
+        h.run(10_000, () -> found[0] != null && c.hasSearchResults(), d -> { });
+        assertEquals(name, found[0][0].getName());
+        // opened as ResultListFragment.showCardDetail opens a tapped result
+        c.clearSelection();
+        c.showCardsAt(found[0], 0);
+        c.setDetailVisible(true);
+        h.run(2_000, () -> false, d -> { });
+        return main.findViewById(R.id.detail_container);
+    }
+
+    static void dump(View v) { if (v instanceof TextView) System.err.println("DUMP " + Integer.toHexString(v.getId()) + " " + v.isShown() + " [" + ((TextView) v).getText() + "]"); if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i)); }
+
+    private static MainActivity mainBehindTheCheck(StartHarness h) throws Exception {
+        h.device(BehindTheCheck.LAT, BehindTheCheck.LON);
+        h.call(() -> AppPlatform.getInstance().startTracking());
+        MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
+        h.run(3_000, () -> false, d -> { });
+        return main;
+    }
+
     /**
      * The diner's card: its phone row dials the place's number, its web row opens the site in the
      * app's web dialog.
@@ -69,30 +108,8 @@ public class PlaceDetailTest {
     @Test
     public void placeCardDialsAndBrowsesTheOpenedResult() throws Exception {
         try (StartHarness h = new StartHarness("detail")) {
-            h.device(BehindTheCheck.LAT, BehindTheCheck.LON);
-            h.call(() -> AppPlatform.getInstance().startTracking());
-            MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
-            h.run(3_000, () -> false, d -> { });
-            // the search as the app's controller runs it, its results kept for the result list
-            MapNavigationView c = MainActions.getInstance().getController();
-            Card[][] found = new Card[1][];
-            SingleSearchParams params = new SingleSearchParams(new SearchCallback(c.getSearchListener()) {
-                @Override
-                public void onSearchResult(SearchResult r) {
-                    found[0] = r.getCards();
-                    super.onSearchResult(r);
-                }
-            }, new SearchRegion(BehindTheCheck.LAT, BehindTheCheck.LON));
-            params.setKeyword("diner");
-            SearchHelper.searchCards(c.getContext(), c.getLocationProvider(), params);
-            h.run(10_000, c::hasSearchResults, d -> { });
-            assertEquals("Blue Plate Diner", found[0][0].getName());
-            // opened as ResultListFragment.showCardDetail opens a tapped result
-            c.clearSelection();
-            c.showCardsAt(found[0], 0);
-            c.setDetailVisible(true);
-            h.run(2_000, () -> false, d -> { });
-            View card = main.findViewById(R.id.detail_container);
+            MainActivity main = mainBehindTheCheck(h);
+            View card = openCard(h, main, "diner", "Blue Plate Diner");
             h.picture(main);
 
             row(card, main.getString(com.evridor.search.ui.R.string.ltk_suk_phone_caps)).performClick();
@@ -110,7 +127,47 @@ public class PlaceDetailTest {
             web.dismiss();
 
             // the user clears the search: the card closes
-            c.onSearchCleared();
+            MainActions.getInstance().getController().onSearchCleared();
+        }
+    }
+
+    /**
+     * The card's share icon on two places: the chooser of the apps that take plain text, and
+     * Messaging sent each place's own text. The card shows the street once and the distance in
+     * words; a second press while the chooser shows opens no second one.
+     */
+    @Test
+    public void shareIconSendsEachPlaceToMessaging() throws Exception {
+        try (StartHarness h = new StartHarness("share")) {
+            MainActivity main = mainBehindTheCheck(h);
+            ResolveInfo sms = new ResolveInfo();
+            sms.activityInfo = new ActivityInfo();
+            sms.activityInfo.name = "com.android.mms.ui.ComposeMessageActivity";
+            sms.activityInfo.packageName = "com.android.mms";
+            sms.activityInfo.applicationInfo = new ApplicationInfo();
+            sms.activityInfo.applicationInfo.packageName = "com.android.mms";
+            sms.nonLocalizedLabel = "Messaging";
+            shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sms);
+            for (String[] place : new String[][] {{"diner", "Blue Plate Diner", "210 Main Street"},
+                    {"coffee", "Harbor Coffee House", "8 Pearl Street"}}) {
+                View card = openCard(h, main, place[0], place[1]);
+                assertEquals(place[2], ((TextView) card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_text1)).getText().toString());
+                card.findViewById(com.evridor.search.ui.R.id.ltk_suk_actions1).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+                card.findViewById(com.evridor.search.ui.R.id.ltk_suk_actions1).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertSame(chooser, ShadowDialog.getLatestDialog());
+                h.picture("share", chooser.getWindow().getDecorView());
+                shadowOf(chooser).clickOnItem(0);
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent sent = shadowOf(StartHarness.app()).getNextStartedActivity();
+                assertEquals(Intent.ACTION_SEND, sent.getAction());
+                assertEquals("com.android.mms", sent.getComponent().getPackageName());
+                String body = sent.getStringExtra("sms_body");
+                assertTrue(body, body.startsWith(place[1] + ", " + place[2] + ","));
+                assertTrue(body, body.endsWith("Sent via VZ Navigator"));
+            }
         }
     }
 }

@@ -23,6 +23,6 @@ class CardActionListener implements OnCustomActionListener {
 
 		// Hands the title action to the controller. The view argument and the fragment field are
 		// not used.
-		MainActions.getInstance().getController().showCardRoute(card, null);
+		MainActions.getInstance().getController().handleCardAction(card, null);
 	}
 }

@@ -70,7 +70,8 @@ public class GeocodeTest {
         // beside 1800 Broadway
         NavigationApp.getInstance().reverseGeocode(40.0206, -105.2785, answer);
         MapLocation address = (MapLocation) answer.await();
-        assertEquals("1800 Broadway", address.getAddress());
+        assertEquals("1800", address.getAddress());
+        assertEquals("Broadway", address.getStreet());
         assertEquals("Millbrook", address.getCity());
         assertEquals(40.0206, address.getLatitude(), 1e-6);
     }

@@ -1,5 +1,7 @@
 package com.jalnetec.app.nexgen.core.controller;
 
+import android.view.View;
+
 import com.evridor.common.LTKContext;
 import com.evridor.common.LTKRequest;
 import com.evridor.common.data.Category;
@@ -561,6 +563,9 @@ public interface MapNavigationView {
 
 	/** Shares the card through the share presenter (a place card's share action). */
 	void shareCard(Card card);
+
+	/** The place card's title action (its share icon): shares the card; the view is not used. */
+	void handleCardAction(Card card, View view);
 
 	/** The autodim setting changed: true for "always", false for "on". */
 	void setAutodim(boolean always);

@@ -1,5 +1,7 @@
 package com.jalnetec.app.nexgen.core.controller.search;
 
+import android.view.View;
+
 import com.evridor.appsupport.feedback.FeedBackReport;
 import com.evridor.common.LTKContext;
 import com.evridor.common.LTKRequest;
@@ -3454,6 +3456,11 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (sharePresenter != null && card != null) {
             sharePresenter.shareCard(card);
         }
+    }
+
+    @Override
+    public void handleCardAction(Card card, View view) {
+        shareCard(card);
     }
 
     /** Autodim "always" dims the screen during guidance too; the map follows the setting. */
