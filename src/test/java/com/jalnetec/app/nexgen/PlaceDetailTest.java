@@ -17,6 +17,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import analytics.ItemListener2;
+import analytics.PlaceManager;
+import analytics.PlaceSearchTask;
+import analytics.SyncStatusItem;
+
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.Place;
 import com.evridor.common.data.SearchRegion;
 import com.evridor.search.ui.internal.search.SearchCallback;
 import com.evridor.search.ui.internal.search.SearchHelper;
@@ -24,8 +31,13 @@ import com.evridor.search.ui.internal.search.SearchResult;
 import com.evridor.search.ui.internal.search.params.SingleSearchParams;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.actions.MainActions;
+import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 import com.vznavigator.SCHI545.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -168,6 +180,68 @@ public class PlaceDetailTest {
                 assertTrue(body, body.startsWith(place[1] + ", " + place[2] + ","));
                 assertTrue(body, body.endsWith("Sent via VZ Navigator"));
             }
+        }
+    }
+
+    /** The favourites' generation that the server reports to the app's own status request. */
+    private static long favoritesGeneration(StartHarness h) throws Exception {
+        long[] generation = {-1};
+        new PlaceSearchTask(new String[] {"favorites"}, new ItemListener2() {
+            @Override
+            public void onItemsReceived(SyncStatusItem[] items) {
+                generation[0] = items[0].getTimestamp();
+            }
+
+            @Override
+            public void log(int level, String message) {
+            }
+        }).execute(NavigationApp.getInstance().getContext());
+        h.run(5_000, () -> generation[0] >= 0, d -> { });
+        return generation[0];
+    }
+
+    /** The stored favourites that the server gave an id (an unsynced one keeps its row id), by name. */
+    private static List<String> syncedFavorites(StartHarness h) throws Exception {
+        List<String> names = new ArrayList<>();
+        boolean[] read = {false};
+        PlaceManager.getInstance().getFavoritePlaces(FavoritePlace.Type.NORMAL, (places, error) -> {
+            for (Object p : places) {
+                if (((Place) p).getId() != ((Place) p).getRowId()) {
+                    names.add(((Place) p).getName());
+                }
+            }
+            read[0] = true;
+        });
+        h.run(2_000, () -> read[0], d -> { });
+        return names;
+    }
+
+    /**
+     * The star on two cards: both favourites reach the server, which gives each an id and moves
+     * the favourites' generation on. A star pressed by mistake on a third card and pressed again
+     * leaves that place out.
+     */
+    @Test
+    public void starOnTwoCardsSyncsBothFavourites() throws Exception {
+        try (StartHarness h = new StartHarness("favourites")) {
+            MainActivity main = mainBehindTheCheck(h);
+            long before = favoritesGeneration(h);
+            for (String[] place : new String[][] {{"diner", "Blue Plate Diner"}, {"library", "Millbrook Public Library"},
+                    {"coffee", "Harbor Coffee House"}}) {
+                View star = openCard(h, main, place[0], place[1]).findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark);
+                star.performClick();
+                h.run(1_000, () -> false, d -> { });
+                if (place[0].equals("library")) {
+                    star.performClick();
+                    h.run(1_000, () -> false, d -> { });
+                }
+            }
+            h.picture(main);
+            for (int i = 0; i < 60 && syncedFavorites(h).size() < 2; i++) {
+                h.run(2_000, () -> false, d -> { });
+            }
+            assertEquals(Arrays.asList("Harbor Coffee House", "Blue Plate Diner"), syncedFavorites(h));
+            assertTrue(favoritesGeneration(h) > before);
         }
     }
 }
