@@ -219,7 +219,7 @@ public class PlaceDetailTest {
     /**
      * The star on two cards: both favourites reach the server, which gives each an id and moves
      * the favourites' generation on. A star pressed by mistake on a third card and pressed again
-     * leaves that place out.
+     * leaves that place out. The edit screen then shows the favourite's name.
      */
     @Test
     public void starOnTwoCardsSyncsBothFavourites() throws Exception {
@@ -242,6 +242,12 @@ public class PlaceDetailTest {
             }
             assertEquals(Arrays.asList("Harbor Coffee House", "Blue Plate Diner"), syncedFavorites(h));
             assertTrue(favoritesGeneration(h) > before);
+            // the last card's favourite opened for editing, as the card's menu item does: the screen shows it
+            MainActions.getInstance().getController().performCardTertiaryAction(MainActions.getInstance().getController().getSelectedCard());
+            h.run(1_000, () -> false, d -> { });
+            TextView name = h.top().findViewById(com.evridor.search.ui.R.id.ltk_suk_favorite_name);
+            assertEquals("Harbor Coffee House", name.getText().toString());
+            assertTrue(name.getHeight() > 0);
         }
     }
 }
