@@ -180,6 +180,7 @@ public class PlaceDetailTest {
                 assertTrue(body, body.startsWith(place[1] + ", " + place[2] + ","));
                 assertTrue(body, body.endsWith("Sent via VZ Navigator"));
             }
+            MainActions.getInstance().getController().onSearchCleared();
         }
     }
 
@@ -248,6 +249,10 @@ public class PlaceDetailTest {
             TextView name = h.top().findViewById(com.evridor.search.ui.R.id.ltk_suk_favorite_name);
             assertEquals("Harbor Coffee House", name.getText().toString());
             assertTrue(name.getHeight() > 0);
+            MainActions.getInstance().getController().onSearchCleared();
+            // the place store outlives this screen in the test JVM, where a device ends the process
+            PlaceManager.getInstance().deleteAllFavoritePlaces(FavoritePlace.Type.NORMAL, error -> { });
+            h.run(1_000, () -> false, d -> { });
         }
     }
 }

@@ -46,6 +46,9 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import com.jalnetec.app.nexgen.actions.MainActions;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
+
 import navserver.NavServer;
 import navserver.TemplateLibrary;
 
@@ -557,6 +560,13 @@ final class StartHarness implements AutoCloseable {
                 if (!screens.get(i).destroyed) {
                     destroy(screens.get(i));
                 }
+            }
+            // The process's end takes the main screen's route panel too: the controller outlives
+            // the test here, and a later fix answering a favourite's pending route request would
+            // reach this destroyed panel.
+            MapNavigationView controller = MainActions.getInstance().getController();
+            if (controller != null) {
+                controller.setRouteSelectionController(null);
             }
         } catch (AppExit e) {
             log("the app ended its process while its activities were destroyed: " + e.getMessage());
