@@ -2,8 +2,8 @@ package analytics;
 
 /**
  * Converts between a Location2 and the "location" element of the protocol: its name and type,
- * the address fields and the point (latitude and longitude). LocationInfo elements are read by
- * LocationInfo.parse.
+ * the address fields, the point (latitude and longitude) and, read only, the compact address's
+ * lines. LocationInfo elements are read by LocationInfo.parse.
  */
 public class LocationConverter2 {
     /** The location's name (its label), read from the element. */
