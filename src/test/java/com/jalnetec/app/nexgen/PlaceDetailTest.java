@@ -2,17 +2,30 @@ package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import analytics.ItemListener2;
+import analytics.PlaceManager;
+import analytics.PlaceSearchTask;
+import analytics.SyncStatusItem;
+
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.Place;
 import com.evridor.common.data.SearchRegion;
 import com.evridor.search.ui.internal.search.SearchCallback;
 import com.evridor.search.ui.internal.search.SearchHelper;
@@ -20,8 +33,13 @@ import com.evridor.search.ui.internal.search.SearchResult;
 import com.evridor.search.ui.internal.search.params.SingleSearchParams;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.actions.MainActions;
+import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 import com.vznavigator.SCHI545.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +82,39 @@ public class PlaceDetailTest {
         return null;
     }
 
+    /** Searches as the app's controller runs it and opens the first result as the result list does. */
+    private static View openCard(StartHarness h, MainActivity main, String keyword, String name) throws Exception {
+        MapNavigationView c = MainActions.getInstance().getController();
+        Card[][] found = new Card[1][];
+        SingleSearchParams params = new SingleSearchParams(new SearchCallback(c.getSearchListener()) {
+            @Override
+            public void onSearchResult(SearchResult r) {
+                found[0] = r.getCards();
+                super.onSearchResult(r);
+            }
+        }, new SearchRegion(BehindTheCheck.LAT, BehindTheCheck.LON));
+        params.setKeyword(keyword);
+        SearchHelper.searchCards(c.getContext(), c.getLocationProvider(), params);
+        h.run(10_000, () -> found[0] != null && c.hasSearchResults(), d -> { });
+        assertEquals(name, found[0][0].getName());
+        // opened as ResultListFragment.showCardDetail opens a tapped result
+        c.clearSelection();
+        c.showCardsAt(found[0], 0);
+        c.setDetailVisible(true);
+        h.run(2_000, () -> false, d -> { });
+        return main.findViewById(R.id.detail_container);
+    }
+
+    static void dump(View v) { if (v instanceof TextView) System.err.println("DUMP " + Integer.toHexString(v.getId()) + " " + v.isShown() + " [" + ((TextView) v).getText() + "]"); if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i)); }
+
+    private static MainActivity mainBehindTheCheck(StartHarness h) throws Exception {
+        h.device(BehindTheCheck.LAT, BehindTheCheck.LON);
+        h.call(() -> AppPlatform.getInstance().startTracking());
+        MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
+        h.run(3_000, () -> false, d -> { });
+        return main;
+    }
+
     /**
      * The diner's card: its phone row dials the place's number, its web row opens the site in the
      * app's web dialog.
@@ -71,30 +122,8 @@ public class PlaceDetailTest {
     @Test
     public void placeCardDialsAndBrowsesTheOpenedResult() throws Exception {
         try (StartHarness h = new StartHarness("detail")) {
-            h.device(BehindTheCheck.LAT, BehindTheCheck.LON);
-            h.call(() -> AppPlatform.getInstance().startTracking());
-            MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
-            h.run(3_000, () -> false, d -> { });
-            // the search as the app's controller runs it, its results kept for the result list
-            MapNavigationView c = MainActions.getInstance().getController();
-            Card[][] found = new Card[1][];
-            SingleSearchParams params = new SingleSearchParams(new SearchCallback(c.getSearchListener()) {
-                @Override
-                public void onSearchResult(SearchResult r) {
-                    found[0] = r.getCards();
-                    super.onSearchResult(r);
-                }
-            }, new SearchRegion(BehindTheCheck.LAT, BehindTheCheck.LON));
-            params.setKeyword("diner");
-            SearchHelper.searchCards(c.getContext(), c.getLocationProvider(), params);
-            h.run(10_000, c::hasSearchResults, d -> { });
-            assertEquals("Blue Plate Diner", found[0][0].getName());
-            // opened as ResultListFragment.showCardDetail opens a tapped result
-            c.clearSelection();
-            c.showCardsAt(found[0], 0);
-            c.setDetailVisible(true);
-            h.run(2_000, () -> false, d -> { });
-            View card = main.findViewById(R.id.detail_container);
+            MainActivity main = mainBehindTheCheck(h);
+            View card = openCard(h, main, "diner", "Blue Plate Diner");
             h.picture(main);
 
             row(card, main.getString(com.evridor.search.ui.R.string.ltk_suk_phone_caps)).performClick();
@@ -123,6 +152,119 @@ public class PlaceDetailTest {
                     main.onBackPressed();
                 }
             });
+        }
+    }
+
+    /**
+     * The card's share icon on two places: the chooser of the apps that take plain text, and
+     * Messaging sent each place's own text. The card shows the street once and the distance in
+     * words; a second press while the chooser shows opens no second one.
+     */
+    @Test
+    public void shareIconSendsEachPlaceToMessaging() throws Exception {
+        try (StartHarness h = new StartHarness("share")) {
+            MainActivity main = mainBehindTheCheck(h);
+            ResolveInfo sms = new ResolveInfo();
+            sms.activityInfo = new ActivityInfo();
+            sms.activityInfo.name = "com.android.mms.ui.ComposeMessageActivity";
+            sms.activityInfo.packageName = "com.android.mms";
+            sms.activityInfo.applicationInfo = new ApplicationInfo();
+            sms.activityInfo.applicationInfo.packageName = "com.android.mms";
+            sms.nonLocalizedLabel = "Messaging";
+            shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sms);
+            for (String[] place : new String[][] {{"diner", "Blue Plate Diner", "210 Main Street"},
+                    {"coffee", "Harbor Coffee House", "8 Pearl Street"}}) {
+                View card = openCard(h, main, place[0], place[1]);
+                assertEquals(place[2], ((TextView) card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_text1)).getText().toString());
+                card.findViewById(com.evridor.search.ui.R.id.ltk_suk_actions1).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+                card.findViewById(com.evridor.search.ui.R.id.ltk_suk_actions1).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertSame(chooser, ShadowDialog.getLatestDialog());
+                h.picture("share", chooser.getWindow().getDecorView());
+                shadowOf(chooser).clickOnItem(0);
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent sent = shadowOf(StartHarness.app()).getNextStartedActivity();
+                assertEquals(Intent.ACTION_SEND, sent.getAction());
+                assertEquals("com.android.mms", sent.getComponent().getPackageName());
+                String body = sent.getStringExtra("sms_body");
+                assertTrue(body, body.startsWith(place[1] + ", " + place[2] + ","));
+                assertTrue(body, body.endsWith("Sent via VZ Navigator"));
+            }
+            MainActions.getInstance().getController().onSearchCleared();
+        }
+    }
+
+    /** The favourites' generation that the server reports to the app's own status request. */
+    private static long favoritesGeneration(StartHarness h) throws Exception {
+        long[] generation = {-1};
+        new PlaceSearchTask(new String[] {"favorites"}, new ItemListener2() {
+            @Override
+            public void onItemsReceived(SyncStatusItem[] items) {
+                generation[0] = items[0].getTimestamp();
+            }
+
+            @Override
+            public void log(int level, String message) {
+            }
+        }).execute(NavigationApp.getInstance().getContext());
+        h.run(5_000, () -> generation[0] >= 0, d -> { });
+        return generation[0];
+    }
+
+    /** The stored favourites that the server gave an id (an unsynced one keeps its row id), by name. */
+    private static List<String> syncedFavorites(StartHarness h) throws Exception {
+        List<String> names = new ArrayList<>();
+        boolean[] read = {false};
+        PlaceManager.getInstance().getFavoritePlaces(FavoritePlace.Type.NORMAL, (places, error) -> {
+            for (Object p : places) {
+                if (((Place) p).getId() != ((Place) p).getRowId()) {
+                    names.add(((Place) p).getName());
+                }
+            }
+            read[0] = true;
+        });
+        h.run(2_000, () -> read[0], d -> { });
+        return names;
+    }
+
+    /**
+     * The star on two cards: both favourites reach the server, which gives each an id and moves
+     * the favourites' generation on. A star pressed by mistake on a third card and pressed again
+     * leaves that place out. The edit screen then shows the favourite's name.
+     */
+    @Test
+    public void starOnTwoCardsSyncsBothFavourites() throws Exception {
+        try (StartHarness h = new StartHarness("favourites")) {
+            MainActivity main = mainBehindTheCheck(h);
+            long before = favoritesGeneration(h);
+            for (String[] place : new String[][] {{"diner", "Blue Plate Diner"}, {"library", "Millbrook Public Library"},
+                    {"coffee", "Harbor Coffee House"}}) {
+                View star = openCard(h, main, place[0], place[1]).findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark);
+                star.performClick();
+                h.run(1_000, () -> false, d -> { });
+                if (place[0].equals("library")) {
+                    star.performClick();
+                    h.run(1_000, () -> false, d -> { });
+                }
+            }
+            h.picture(main);
+            for (int i = 0; i < 60 && syncedFavorites(h).size() < 2; i++) {
+                h.run(2_000, () -> false, d -> { });
+            }
+            assertEquals(Arrays.asList("Harbor Coffee House", "Blue Plate Diner"), syncedFavorites(h));
+            assertTrue(favoritesGeneration(h) > before);
+            // the last card's favourite opened for editing, as the card's menu item does: the screen shows it
+            MainActions.getInstance().getController().performCardTertiaryAction(MainActions.getInstance().getController().getSelectedCard());
+            h.run(1_000, () -> false, d -> { });
+            TextView name = h.top().findViewById(com.evridor.search.ui.R.id.ltk_suk_favorite_name);
+            assertEquals("Harbor Coffee House", name.getText().toString());
+            assertTrue(name.getHeight() > 0);
+            MainActions.getInstance().getController().onSearchCleared();
+            // the place store outlives this screen in the test JVM, where a device ends the process
+            PlaceManager.getInstance().deleteAllFavoritePlaces(FavoritePlace.Type.NORMAL, error -> { });
+            h.run(1_000, () -> false, d -> { });
         }
     }
 }
