@@ -152,6 +152,7 @@ public class PlaceDetailTest {
                     main.onBackPressed();
                 }
             });
+            MainActions.getInstance().getController().onSearchCleared();
         }
     }
 
