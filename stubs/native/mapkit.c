@@ -4,10 +4,13 @@
  * polylines, circles, rectangles, textures and tiles under fresh non-zero ids. Camera and screen
  * conversions are computed in Web Mercator from the camera it was given; nothing is drawn but a
  * plain snapshot (background, a band of flowing traffic across the middle while the traffic layer
- * is shown, a blue wash while the Doppler layer is, and a dot per visible pin). It calls back
- * onMapCreated when the map is created, onMapReady once the map has a surface size,
- * onCameraUpdate after each camera change, onCameraAnimationDone after an animated one, and
- * onPinClicked for a tap on a pin.
+ * is shown, a blue wash while the Doppler layer is, a dark wash while the satellite layer is, and
+ * a dot per visible pin). The camera keeps within the zoom levels of the app's layers and tilts
+ * from 0 to 90 degrees; in the follow modes it keeps to the avatar's fix. It calls back
+ * onMapCreated when the map is created, with onOptionalLayerUpdated for the optional layers it
+ * offers (satellite, buildings), onMapReady once the map has a surface size, onCameraUpdate after
+ * each camera change, onCameraAnimationDone after an animated one, onCameraLimited when a gesture
+ * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin.
  * Native methods of NativeMapController and NativeMapSurfaceController are registered in
  * JNI_OnLoad.
  */
@@ -35,12 +38,22 @@ static int nextId = 1;
 static JavaVM *vm;
 static jobject controller;       /* the NativeMapController that created the context */
 static int context;              /* the LTK native context handle */
-static int mapCreated, mapReady, nightMode, width, height, traffic, doppler;
+static int mapCreated, mapReady, nightMode, width, height, traffic, doppler, gpsMode;
 static double camLat, camLon;
 static float camZoom = 10, camHeading, camTilt;
 static double gestureLat, gestureLon;
-static float gestureZoom, gestureHeading, gestureX, gestureY;
+static float gestureZoom, gestureHeading, gestureTilt, gestureRotation, gestureX, gestureY;
 static int animationIds;
+
+/* GPS modes of MapController.GPSMode: in the follow modes the camera keeps to the avatar */
+enum { GPS_FOLLOW_ANY_HEADING = 2, GPS_FOLLOW = 3 };
+/* onCameraLimited types: the user moved the camera off the avatar, or turned it */
+enum { LIMIT_LOCATION = 0, LIMIT_ROTATION = 1 };
+
+/* the optional layers that the map offers (onOptionalLayerUpdated), and which are shown */
+static const char *optionalLayers[] = { "Satellite", "Buildings" };
+#define OPTIONAL_LAYERS 2
+static int optionalShown[OPTIONAL_LAYERS];
 
 static Elem *find(int id, int kind) {
     for (int i = 0; i < MAX_ELEMS; i++)
@@ -76,6 +89,26 @@ static void drop(int id, int kind) {
 static void dropAll(int kind) {
     for (int i = 0; i < MAX_ELEMS; i++)
         if (elems[i].kind == kind) elems[i].kind = K_FREE;
+}
+
+/* the zoom levels that the map's layers cover (their lowest minimum to their highest maximum) */
+static float clampZoom(float zoom) {
+    float lo = 1e9f, hi = -1e9f;
+    for (int i = 0; i < MAX_ELEMS; i++)
+        if (elems[i].kind == K_LAYER) {
+            if (elems[i].a < lo) lo = elems[i].a;
+            if (elems[i].b > hi) hi = elems[i].b;
+        }
+    if (lo > hi) return zoom;
+    return zoom < lo ? lo : zoom > hi ? hi : zoom;
+}
+
+/* tilt from 0 (the horizon) to 90 degrees (straight down) */
+static float clampTilt(float tilt) { return tilt < 0 ? 0 : tilt > 90 ? 90 : tilt; }
+
+static float normHeading(float h) {
+    h = fmodf(h, 360.0f);
+    return h < 0 ? h + 360.0f : h;
 }
 
 /* ---- Web Mercator ---- */
@@ -144,13 +177,42 @@ static void setD(JNIEnv *env, jdoubleArray a, double v) { if (a) (*env)->SetDoub
 static void setF(JNIEnv *env, jfloatArray a, float v) { if (a) (*env)->SetFloatArrayRegion(env, a, 0, 1, &v); }
 static void setI(JNIEnv *env, jintArray a, int v) { if (a) (*env)->SetIntArrayRegion(env, a, 0, 1, &v); }
 
+/* count, padded to 4 bytes, then per layer: shown flag, name length, 3 pad bytes, UTF-8 name */
+static void reportOptionalLayers(JNIEnv *env) {
+    jbyte data[64];
+    int n = 4;
+    memset(data, 0, sizeof(data));
+    data[0] = OPTIONAL_LAYERS;
+    for (int i = 0; i < OPTIONAL_LAYERS; i++) {
+        int len = (int) strlen(optionalLayers[i]);
+        data[n] = (jbyte) optionalShown[i];
+        data[n + 1] = (jbyte) len;
+        memcpy(data + n + 5, optionalLayers[i], len);
+        n += 5 + len;
+    }
+    jbyteArray a = (*env)->NewByteArray(env, n);
+    (*env)->SetByteArrayRegion(env, a, 0, n, data);
+    callVoid(env, "onOptionalLayerUpdated", "([B)V", a);
+}
+
+static void showOptionalLayer(JNIEnv *env, jobject self, jbyteArray name, jboolean v) {
+    if (!name) return;
+    jsize len = (*env)->GetArrayLength(env, name);
+    char buf[64] = { 0 };
+    (*env)->GetByteArrayRegion(env, name, 0, len < 63 ? len : 63, (jbyte *) buf);
+    for (int i = 0; i < OPTIONAL_LAYERS; i++)
+        if (strcmp(buf, optionalLayers[i]) == 0) optionalShown[i] = v;
+}
+static void showDoppler(JNIEnv *env, jobject self, jboolean v) { doppler = v; }
+
 /* ---- NativeMapController ---- */
 
 static void createMapContext(JNIEnv *env, jobject self, jint ltk) {
     if (controller) (*env)->DeleteGlobalRef(env, controller);
     controller = (*env)->NewGlobalRef(env, self);
     context = ltk;
-    mapCreated = mapReady = traffic = doppler = 0;
+    mapCreated = mapReady = traffic = doppler = gpsMode = 0;
+    memset(optionalShown, 0, sizeof(optionalShown));
 }
 
 static void destroyMapContext(JNIEnv *env, jobject self) {
@@ -169,14 +231,21 @@ static void createMap(JNIEnv *env, jobject self, jdouble lat, jdouble lon, jdoub
     camTilt = (float) tilt;
     mapCreated = 1;
     callVoid(env, "onMapCreated", "()V");
+    reportOptionalLayers(env);
     readyIfSized(env);
 }
 
 static void surfaceUpdated(JNIEnv *env, jobject self, jobject surface) { }
 
-static jint addLayer(JNIEnv *env, jobject self, jobject intf, jint radius, jint x, jint y, jint tileSize,
-                     jint layerId, jboolean b) {
-    return add(K_LAYER, 0, 0);
+/* LayerImpl passes the provider, main and sub order, reference, minimum and maximum zoom, visibility */
+static jint addLayer(JNIEnv *env, jobject self, jobject intf, jint mainOrder, jint subOrder, jint refZoom,
+                     jint minZoom, jint maxZoom, jboolean visible) {
+    Elem *e = put(0, K_LAYER, 0, 0);
+    if (!e) return 0;
+    e->a = minZoom;
+    e->b = maxZoom;
+    e->visible = visible;
+    return e->id;
 }
 static void removeLayer(JNIEnv *env, jobject self, jint id) { drop(id, K_LAYER); }
 static void setLayerVisible(JNIEnv *env, jobject self, jint id, jboolean v) {
@@ -189,9 +258,9 @@ static void setCamera(JNIEnv *env, jobject self, jdouble lat, jdouble lon, jfloa
                       jfloat tilt, jboolean animate, jint timeMs, jint type, jint priority) {
     if (lat != KEEP) camLat = lat;
     if (lon != KEEP) camLon = lon;
-    if (zoom != KEEP) camZoom = zoom;
-    if (heading != KEEP) camHeading = heading;
-    if (tilt != KEEP) camTilt = tilt;
+    if (zoom != KEEP) camZoom = clampZoom(zoom);
+    if (heading != KEEP) camHeading = normHeading(heading);
+    if (tilt != KEEP) camTilt = clampTilt(tilt);
     cameraChanged(env);
     if (animate) callVoid(env, "onCameraAnimationDone", "(II)V", ++animationIds, 0);
 }
@@ -431,7 +500,6 @@ static void setNightMode(JNIEnv *env, jobject self, jint type) {
 }
 static jboolean isNightMode(JNIEnv *env, jobject self) { return nightMode ? JNI_TRUE : JNI_FALSE; }
 static void showTraffic(JNIEnv *env, jobject self, jboolean v) { traffic = v; }
-static void showDoppler(JNIEnv *env, jobject self, jboolean v) { doppler = v; }
 
 static void snapShot(JNIEnv *env, jobject self, jobject callback, jint x, jint y, jint w, jint h) {
     if (w <= 0 || h <= 0) { x = 0; y = 0; w = width; h = height; }
@@ -448,6 +516,7 @@ static void snapShot(JNIEnv *env, jobject self, jobject callback, jint x, jint y
         px[i + 2] = (jbyte) (nightMode ? 52 : 222); px[i + 3] = (jbyte) 255;
         int row = y + i / 4 / w;
         if (doppler) { px[i] = (jbyte) 90; px[i + 1] = (jbyte) 140; px[i + 2] = (jbyte) 230; }
+        if (optionalShown[0]) { px[i] = (jbyte) 70; px[i + 1] = (jbyte) 90; px[i + 2] = (jbyte) 50; }
         if (traffic && abs(row - height / 2) <= 3) { px[i] = (jbyte) 40; px[i + 1] = (jbyte) 180; px[i + 2] = (jbyte) 60; }
     }
     for (int i = 0; i < MAX_ELEMS; i++) {
@@ -481,19 +550,21 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
     if (sizeX > 0 && sizeY > 0) { width = (int) sizeX; height = (int) sizeY; }
     if (state == 1) {
         gestureLat = camLat; gestureLon = camLon; gestureZoom = camZoom; gestureHeading = camHeading;
-        gestureX = x; gestureY = y;
+        gestureTilt = camTilt; gestureRotation = rotation; gestureX = x; gestureY = y;
     }
     switch (type) {
-    case 1: /* tilt */
-        camTilt = tilt;
+    case 1: /* tilt: the gesture's change on the tilt it began with */
+        camTilt = clampTilt(gestureTilt + tilt);
         break;
-    case 2: /* rotate */
-        camHeading = gestureHeading + rotation;
+    case 2: /* rotate: the fingers' turn since the gesture began */
+        camHeading = normHeading(gestureHeading + rotation - gestureRotation);
+        if (state == 1 && gpsMode == GPS_FOLLOW) callVoid(env, "onCameraLimited", "(I)V", LIMIT_ROTATION);
         break;
     case 3: /* pinch */
-        if (scale > 0) camZoom = gestureZoom + (float) log2(scale);
+        if (scale > 0) camZoom = clampZoom(gestureZoom + (float) log2(scale));
         break;
     case 4: { /* move */
+        if (state == 1 && gpsMode >= GPS_FOLLOW_ANY_HEADING) callVoid(env, "onCameraLimited", "(I)V", LIMIT_LOCATION);
         double sx, sy;
         project(gestureLat, gestureLon, camZoom, camHeading, gestureLat, gestureLon, &sx, &sy);
         unproject(gestureLat, gestureLon, camZoom, camHeading, sx - (x - gestureX), sy - (y - gestureY),
@@ -517,10 +588,10 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
         return 1;
     }
     case 6: /* double tap zooms in */
-        if (state == 3 || state == 0) camZoom += 1;
+        if (state == 3 || state == 0) camZoom = clampZoom(camZoom + 1);
         break;
     case 7: /* two-finger tap zooms out */
-        if (state == 3 || state == 0) camZoom -= 1;
+        if (state == 3 || state == 0) camZoom = clampZoom(camZoom - 1);
         break;
     default:
         return 0;
@@ -537,13 +608,28 @@ static void noopF(JNIEnv *env, jobject self, jfloat f) { }
 static void noopFF(JNIEnv *env, jobject self, jfloat a, jfloat b) { }
 static void noopO(JNIEnv *env, jobject self, jobject o) { }
 static void noopSS(JNIEnv *env, jobject self, jstring a, jstring b) { }
-static void noopBZ(JNIEnv *env, jobject self, jbyteArray a, jboolean b) { }
 static void noopIIII(JNIEnv *env, jobject self, jint a, jint b, jint c, jint d) { }
 static void noopII(JNIEnv *env, jobject self, jint a, jint b) { }
 static void prefetchArea(JNIEnv *env, jobject self, jdouble lat, jdouble lon, jfloat r, jfloat w, jfloat h) { }
 static void prefetchRoute(JNIEnv *env, jobject self, jdoubleArray pts, jdouble heading, jdouble tilt, jfloat zoom) { }
 
-static void setAvatarLocation(JNIEnv *env, jobject self, jobject location) { }
+static double getDouble(JNIEnv *env, jobject o, const char *name) {
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, o), name, "()D");
+    if (!m) { (*env)->ExceptionClear(env); return 0; }
+    return (*env)->CallDoubleMethod(env, o, m);
+}
+
+/* the device's position; the camera follows it in the follow modes (with its heading in follow-me) */
+static void setAvatarLocation(JNIEnv *env, jobject self, jobject location) {
+    if (!location || gpsMode < GPS_FOLLOW_ANY_HEADING) return;
+    camLat = getDouble(env, location, "getLatitude");
+    camLon = getDouble(env, location, "getLongitude");
+    double heading = getDouble(env, location, "getHeading");
+    if (gpsMode == GPS_FOLLOW && heading >= 0 && heading <= 360) camHeading = normHeading((float) heading);
+    cameraChanged(env);
+}
+
+static void setGpsMode(JNIEnv *env, jobject self, jint mode) { gpsMode = mode; }
 
 static void stopAnimations(JNIEnv *env, jobject self, jint ids) { }
 
@@ -582,7 +668,7 @@ static JNINativeMethod controllerMethods[] = {
     M("setCompassEnabled", "(Z)V", noopZ),
     M("setCompassPosition", "(FF)V", noopFF),
     M("enableReferenceCenter", "(Z)V", noopZ),
-    M("setGpsMode", "(I)V", noopI),
+    M("setGpsMode", "(I)V", setGpsMode),
     M("addPin", "(DDFFFF[B[B[F[F[F[FIIIILcom/evridor/map3d/model/Bubble;)I", addPin),
     M("removePin", "(I)V", removePin),
     M("removeAllPins", "()V", removeAllPins),
@@ -637,7 +723,7 @@ static JNINativeMethod controllerMethods[] = {
     M("endAtomicUpdate", "()V", noop),
     M("configureMetadata", "(IZ)V", noopIZ),
     M("showTraffic", "(Z)V", showTraffic),
-    M("showOptionalLayer", "([BZ)V", noopBZ),
+    M("showOptionalLayer", "([BZ)V", showOptionalLayer),
     M("snapShot", "(Ljava/lang/Object;IIII)V", snapShot),
     M("invalidateLayer", "(I)V", noopI),
     M("invalidateLayer", "(IIII)V", noopIIII),

@@ -338,13 +338,12 @@ public class MapController {
         float[] tiltAngle = new float[1];
         float[] headingAngle = new float[1];
         // The one-element arrays act as out-parameters. The native getter fills them in the order
-        // lat, lon, zoom, tilt, heading, while the CameraParameters constructor below takes
-        // heading before tilt. Keep the indices paired by name, not by position.
+        // lat, lon, zoom, tilt, heading, the order the CameraParameters constructor below takes.
         if (!nativeMapController.getCamera(lat, lon, zoom, tiltAngle, headingAngle)) {
             return null;
         }
         // Coordinates are built from the latitude and longitude returned by the native getter.
-        return new CameraParameters(new Coordinates(lat[0], lon[0]), zoom[0], headingAngle[0],  tiltAngle[0]);
+        return new CameraParameters(new Coordinates(lat[0], lon[0]), zoom[0], tiltAngle[0], headingAngle[0]);
     }
     
     /**

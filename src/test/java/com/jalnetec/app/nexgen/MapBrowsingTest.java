@@ -18,6 +18,7 @@ import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.Point;
 import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapView;
+import com.evridor.map3d.model.CameraParameters;
 import com.evridor.map3d.internal.nbui.LocateMeButton;
 import com.jalnetec.app.nexgen.views.MenuPanel;
 import com.vznavigator.SCHI545.R;
@@ -29,11 +30,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.function.IntFunction;
 
 /**
  * Job 2, map browsing, in MainActivity opened behind the check: a drag pans the map under the
- * finger and ends following the device, a double tap zooms in, the map's locate-me button
- * follows the device again, and the layer items of the side menu reach the map's renderer.
+ * finger and ends following the device, a double tap and a pinch zoom in, two fingers turn and
+ * tilt it, the map's locate-me button follows the device's fixes again, and the layer items of the
+ * side menu (traffic, Doppler, satellite) reach the map's renderer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +59,31 @@ public class MapBrowsingTest {
                     from.getX() + dx * i / 10f, from.getY() + dy * i / 10f, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, from.getX() + dx, from.getY() + dy, 0));
+        idle(1_000);
+    }
+
+    /** Two fingers on the map view, at(i) giving their x0, y0, x1, y1 at step i of 20. */
+    private static void fingers(View v, IntFunction<float[]> at) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+        }
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | second};
+        for (int i = 0; i <= 22; i++) {
+            float[] p = at.apply(Math.min(Math.max(i - 1, 0), 20));
+            MotionEvent.PointerCoords[] xy = new MotionEvent.PointerCoords[2];
+            for (int f = 0; f < 2; f++) {
+                xy[f] = new MotionEvent.PointerCoords();
+                xy[f].x = p[2 * f];
+                xy[f].y = p[2 * f + 1];
+            }
+            int action = i < 2 ? actions[i] : i == 22 ? MotionEvent.ACTION_POINTER_UP | second : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150 * i, action, 2, ids, xy, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 3400, MotionEvent.ACTION_UP, at.apply(20)[0], at.apply(20)[1], 0));
         idle(1_000);
     }
 
@@ -94,6 +122,29 @@ public class MapBrowsingTest {
             }
             idle(1_000);
             assertEquals(zoom + 1, map.getCameraPosition().getZoomLevel(), 0.01);
+            // Two fingers: spread apart they zoom in, turned by -25 degrees they turn the map the
+            // other way (less the turn before the rotation begins), dragged down they tilt it down.
+            float cx = start.getX(), cy = start.getY();
+            CameraParameters before = map.getCameraPosition();
+            fingers(view, i -> new float[] {cx - 40 - 8 * i, cy, cx + 40 + 8 * i, cy});
+            assertEquals(before.getZoomLevel() + 1.1, map.getCameraPosition().getZoomLevel(), 0.3);
+            fingers(view, i -> {
+                double a = Math.toRadians(60 - 25 * i / 20.0);
+                return new float[] {cx - (float) (150 * Math.cos(a)), cy - (float) (150 * Math.sin(a)),
+                        cx + (float) (150 * Math.cos(a)), cy + (float) (150 * Math.sin(a))};
+            });
+            // The rotation begins once the fingers have turned 7.5 degrees (six steps).
+            CameraParameters turned = map.getCameraPosition();
+            assertEquals(before.getHeadingAngle() + 25 - 7.5, turned.getHeadingAngle(), 0.1);
+            assertEquals(before.getTiltAngle(), turned.getTiltAngle(), 0.1);
+            // The tilt begins at the first step (10 px): the other 190 px of the view's height.
+            fingers(view, i -> new float[] {cx - 60, cy + 10 * i, cx + 60, cy + 10 * i});
+            CameraParameters tilted = map.getCameraPosition();
+            assertEquals(turned.getTiltAngle() - 190f / surface.getHeight() * 90, tilted.getTiltAngle(), 0.1);
+            assertEquals(turned.getHeadingAngle(), tilted.getHeadingAngle(), 0.1);
+            // The camera keeps within the zoom levels of the app's layers (favourites: 3 to 22).
+            map.moveTo(new CameraParameters(under, 25, 90, 0));
+            assertEquals(22, map.getCameraPosition().getZoomLevel(), 0.01);
 
             // The map's own locate-me button puts the map back to following the device.
             LocateMeButton locateMe = StartHarness.find(view, LocateMeButton.class);
@@ -101,6 +152,13 @@ public class MapBrowsingTest {
             locateMe.performClick();
             h.run(1_000, () -> false, d -> { });
             assertEquals(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING, map.getGpsMode());
+            // It follows the device's fixes, two places 0.03 degrees apart (the app glides to each).
+            for (double lat : new double[] {StartAppTest.LAT + 0.01, StartAppTest.LAT - 0.02}) {
+                h.device(lat, StartAppTest.LON);
+                h.run(3_000, () -> false, d -> { });
+                assertEquals(lat, map.getCameraPosition().getPosition().getLatitude(), 0.005);
+                assertEquals(StartAppTest.LON, map.getCameraPosition().getPosition().getLongitude(), 1e-6);
+            }
 
             // The side menu's traffic and Doppler items reach the map's renderer, as its picture
             // and the menu's check marks show; a second tap takes the layer off again.
@@ -118,6 +176,10 @@ public class MapBrowsingTest {
             assertTrue(((CheckBox) menu.findViewById(R.id.cb_doppler)).isChecked());
             int radar = centre(map);
             assertTrue("no weather radar on the map", Color.blue(radar) > Color.blue(plain) && Color.red(radar) < Color.red(plain));
+            menu.findViewById(R.id.satellite).performClick();
+            h.run(1_000, () -> false, d -> { });
+            assertTrue(((CheckBox) menu.findViewById(R.id.cb_satellite)).isChecked());
+            assertTrue("no satellite layer on the map", Color.blue(centre(map)) < 100 && Color.red(centre(map)) < 100);
             h.picture(main);
         }
     }
