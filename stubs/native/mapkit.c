@@ -10,7 +10,10 @@
  * onMapCreated when the map is created, with onOptionalLayerUpdated for the optional layers it
  * offers (satellite, buildings), onMapReady once the map has a surface size, onCameraUpdate after
  * each camera change, onCameraAnimationDone after an animated one, onCameraLimited when a gesture
- * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin.
+ * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin. While
+ * the traffic layer is shown it places the traffic incidents that the server gives for the view
+ * (asked through TrafficFeed.java), and a tap on one shows the app's bubble for it (from the bubble
+ * resolver) and calls back onTrafficIncidentPinClicked.
  * Native methods of NativeMapController and NativeMapSurfaceController are registered in
  * JNI_OnLoad.
  */
@@ -54,6 +57,17 @@ enum { LIMIT_LOCATION = 0, LIMIT_ROTATION = 1 };
 static const char *optionalLayers[] = { "Satellite", "Buildings" };
 #define OPTIONAL_LAYERS 2
 static int optionalShown[OPTIONAL_LAYERS];
+
+/* traffic incidents that the server gave for the view (TrafficFeed.java), placed while traffic shows */
+typedef struct {
+    double lat, lon;
+    jlong entry, start, end;
+    char road[64], description[128];
+} Incident;
+#define MAX_INCIDENTS 64
+static Incident incidents[MAX_INCIDENTS];
+static int incidentCount;
+static jobject bubbleResolver;   /* the app's BubbleResolverWrapper */
 
 static Elem *find(int id, int kind) {
     for (int i = 0; i < MAX_ELEMS; i++)
@@ -162,8 +176,11 @@ static void callVoid(JNIEnv *env, const char *name, const char *sig, ...) {
     va_end(args);
 }
 
+static void requestIncidents(JNIEnv *env, int force);
+
 static void cameraChanged(JNIEnv *env) {
     callVoid(env, "onCameraUpdate", "(DDFFF)V", camLat, camLon, camZoom, camHeading, camTilt);
+    requestIncidents(env, 0);
 }
 
 static void readyIfSized(JNIEnv *env) {
@@ -211,7 +228,7 @@ static void createMapContext(JNIEnv *env, jobject self, jint ltk) {
     if (controller) (*env)->DeleteGlobalRef(env, controller);
     controller = (*env)->NewGlobalRef(env, self);
     context = ltk;
-    mapCreated = mapReady = traffic = doppler = gpsMode = 0;
+    mapCreated = mapReady = traffic = doppler = gpsMode = incidentCount = 0;
     memset(optionalShown, 0, sizeof(optionalShown));
 }
 
@@ -499,7 +516,95 @@ static void setNightMode(JNIEnv *env, jobject self, jint type) {
     }
 }
 static jboolean isNightMode(JNIEnv *env, jobject self) { return nightMode ? JNI_TRUE : JNI_FALSE; }
-static void showTraffic(JNIEnv *env, jobject self, jboolean v) { traffic = v; }
+static void setPinBubbleResolver(JNIEnv *env, jobject self, jobject resolver) {
+    if (bubbleResolver) (*env)->DeleteGlobalRef(env, bubbleResolver);
+    bubbleResolver = resolver ? (*env)->NewGlobalRef(env, resolver) : NULL;
+}
+
+/* the box last asked for: lowest and highest latitude, then longitude */
+static double asked[4];
+
+/*
+ * Asks TrafficFeed for the incidents around the view (its corners' bounds, widened by half the
+ * view on each side) when the view has left the box last asked for, or always when forced.
+ */
+static void requestIncidents(JNIEnv *env, int force) {
+    if (!traffic || width <= 0 || height <= 0) return;
+    double lo[2] = { 90, 180 }, hi[2] = { -90, -180 };
+    for (int c = 0; c < 4; c++) {
+        double la, ln;
+        unproject(camLat, camLon, camZoom, camHeading, c % 2 ? width : 0, c / 2 ? height : 0, &la, &ln);
+        if (la < lo[0]) lo[0] = la;
+        if (la > hi[0]) hi[0] = la;
+        if (ln < lo[1]) lo[1] = ln;
+        if (ln > hi[1]) hi[1] = ln;
+    }
+    if (!force && lo[0] >= asked[0] && hi[0] <= asked[1] && lo[1] >= asked[2] && hi[1] <= asked[3]) return;
+    double dLat = (hi[0] - lo[0]) / 2, dLon = (hi[1] - lo[1]) / 2;
+    asked[0] = lo[0] - dLat; asked[1] = hi[0] + dLat; asked[2] = lo[1] - dLon; asked[3] = hi[1] + dLon;
+    jclass feed = (*env)->FindClass(env, "com/evridor/map3d/internal/jni/TrafficFeed");
+    jmethodID m = feed ? (*env)->GetStaticMethodID(env, feed, "request", "(DDDD)V") : NULL;
+    if (!m) { (*env)->ExceptionClear(env); return; }
+    (*env)->CallStaticVoidMethod(env, feed, m, asked[1], asked[2], asked[0], asked[3]);
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+}
+
+static void showTraffic(JNIEnv *env, jobject self, jboolean v) {
+    traffic = v;
+    requestIncidents(env, 1);
+}
+
+static void text(JNIEnv *env, jstring s, char *out, int size) {
+    out[0] = 0;
+    if (!s) return;
+    const char *c = (*env)->GetStringUTFChars(env, s, NULL);
+    strncpy(out, c, size - 1);
+    out[size - 1] = 0;
+    (*env)->ReleaseStringUTFChars(env, s, c);
+}
+
+/* an incident from TrafficFeed: one at the same point is replaced */
+static void incident(JNIEnv *env, jclass c, jdouble lat, jdouble lon, jlong entry, jlong start, jlong end,
+                     jstring road, jstring description) {
+    int i = 0;
+    while (i < incidentCount && (incidents[i].lat != lat || incidents[i].lon != lon)) i++;
+    if (i == MAX_INCIDENTS) return;
+    if (i == incidentCount) incidentCount++;
+    Incident *in = &incidents[i];
+    in->lat = lat; in->lon = lon; in->entry = entry; in->start = start; in->end = end;
+    text(env, road, in->road, sizeof(in->road));
+    text(env, description, in->description, sizeof(in->description));
+}
+
+/* a tap on a shown incident: the app's bubble for it is shown there, then the click is reported */
+static int tapIncident(JNIEnv *env, float x, float y) {
+    int hit = -1;
+    double best = 30 * 30, sx = 0, sy = 0;
+    for (int i = 0; traffic && i < incidentCount; i++) {
+        double ix, iy;
+        project(camLat, camLon, camZoom, camHeading, incidents[i].lat, incidents[i].lon, &ix, &iy);
+        double d = (ix - x) * (ix - x) + (iy - y) * (iy - y);
+        if (d <= best) { best = d; hit = i; sx = ix; sy = iy; }
+    }
+    if (hit < 0) return 0;
+    Incident *in = &incidents[hit];
+    if (bubbleResolver) {
+        jclass cls = (*env)->GetObjectClass(env, bubbleResolver);
+        jmethodID m = (*env)->GetMethodID(env, cls, "getTrafficIncidentBubble",
+                                          "(IIJJJLjava/lang/String;Ljava/lang/String;DD)Lcom/evridor/map3d/model/Bubble;");
+        jobject bubble = m ? (*env)->CallObjectMethod(env, bubbleResolver, m, 0, hit + 1, in->entry, in->start, in->end,
+                                                      (*env)->NewStringUTF(env, in->description),
+                                                      (*env)->NewStringUTF(env, in->road), in->lat, in->lon) : NULL;
+        if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+        if (bubble) {
+            jmethodID show = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, bubble), "show", "(FFI)V");
+            if (show) (*env)->CallVoidMethod(env, bubble, show, (jfloat) sx, (jfloat) sy, 0);
+            if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+        }
+    }
+    callVoid(env, "onTrafficIncidentPinClicked", "(DD)V", in->lat, in->lon);
+    return 1;
+}
 
 static void snapShot(JNIEnv *env, jobject self, jobject callback, jint x, jint y, jint w, jint h) {
     if (w <= 0 || h <= 0) { x = 0; y = 0; w = width; h = height; }
@@ -518,6 +623,17 @@ static void snapShot(JNIEnv *env, jobject self, jobject callback, jint x, jint y
         if (doppler) { px[i] = (jbyte) 90; px[i + 1] = (jbyte) 140; px[i + 2] = (jbyte) 230; }
         if (optionalShown[0]) { px[i] = (jbyte) 70; px[i + 1] = (jbyte) 90; px[i + 2] = (jbyte) 50; }
         if (traffic && abs(row - height / 2) <= 3) { px[i] = (jbyte) 40; px[i + 1] = (jbyte) 180; px[i + 2] = (jbyte) 60; }
+    }
+    for (int i = 0; traffic && i < incidentCount; i++) {
+        double sx, sy;
+        project(camLat, camLon, camZoom, camHeading, incidents[i].lat, incidents[i].lon, &sx, &sy);
+        for (int dy = -4; dy <= 4; dy++)
+            for (int dx = -4; dx <= 4; dx++) {
+                int px2 = (int) sx + dx - x, py2 = (int) sy + dy - y;
+                if (px2 < 0 || py2 < 0 || px2 >= w || py2 >= h) continue;
+                jbyte *p = px + (py2 * w + px2) * 4;
+                p[0] = (jbyte) 240; p[1] = (jbyte) 140; p[2] = 0; p[3] = (jbyte) 255;
+            }
     }
     for (int i = 0; i < MAX_ELEMS; i++) {
         if (elems[i].kind != K_PIN || !elems[i].visible) continue;
@@ -572,6 +688,7 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
         break;
     }
     case 5: { /* tap */
+        if (tapIncident(env, x, y)) return 1;
         int hit = 0;
         double best = 30 * 30;
         for (int i = 0; i < MAX_ELEMS; i++) {
@@ -606,7 +723,6 @@ static void noopI(JNIEnv *env, jobject self, jint i) { }
 static void noopIZ(JNIEnv *env, jobject self, jint i, jboolean b) { }
 static void noopF(JNIEnv *env, jobject self, jfloat f) { }
 static void noopFF(JNIEnv *env, jobject self, jfloat a, jfloat b) { }
-static void noopO(JNIEnv *env, jobject self, jobject o) { }
 static void noopSS(JNIEnv *env, jobject self, jstring a, jstring b) { }
 static void noopIIII(JNIEnv *env, jobject self, jint a, jint b, jint c, jint d) { }
 static void noopII(JNIEnv *env, jobject self, jint a, jint b) { }
@@ -710,7 +826,7 @@ static JNINativeMethod controllerMethods[] = {
     M("removeAllCircles", "()V", removeAllCircles),
     M("setNightMode", "(I)V", setNightMode),
     M("isNightMode", "()Z", isNightMode),
-    M("setPinBubbleResolver", "(Ljava/lang/Object;)V", noopO),
+    M("setPinBubbleResolver", "(Ljava/lang/Object;)V", setPinBubbleResolver),
     M("setAnimationLayerOpacity", "(I)V", noopI),
     M("createMap", "(DDDIIIZZZILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/Object;"
                    "Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;)V", createMap),
@@ -745,6 +861,10 @@ static JNINativeMethod surfaceMethods[] = {
     M("onSurfaceSizeChanged", "(II)V", surfaceSizeChanged),
 };
 
+static JNINativeMethod feedMethods[] = {
+    M("incident", "(DDJJJLjava/lang/String;Ljava/lang/String;)V", incident),
+};
+
 static void registerAll(JNIEnv *env, const char *name, JNINativeMethod *methods, int n) {
     jclass cls = (*env)->FindClass(env, name);
     if (!cls) { (*env)->ExceptionClear(env); return; }
@@ -760,5 +880,6 @@ JNIEXPORT jint JNI_OnLoad(JavaVM *jvm, void *reserved) {
                 sizeof(controllerMethods) / sizeof(controllerMethods[0]));
     registerAll(env, "com/evridor/map3d/internal/nbui/NativeMapSurfaceController", surfaceMethods,
                 sizeof(surfaceMethods) / sizeof(surfaceMethods[0]));
+    registerAll(env, "com/evridor/map3d/internal/jni/TrafficFeed", feedMethods, 1);
     return JNI_VERSION_1_6;
 }

@@ -169,6 +169,9 @@ public final class QueryHandler {
         if (scheme.contains("weather")) {
             return weather(r, at);
         }
+        if (scheme.equals("d")) {
+            return Incidents.reply(r, q);
+        }
         if (category == null && (scheme.contains("movie") || scheme.contains("theater"))) {
             category = "movie";
         } else if (category == null && (scheme.contains("fuel") || scheme.contains("gas"))) {

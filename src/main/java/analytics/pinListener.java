@@ -25,9 +25,12 @@ public class pinListener extends SearchParams2 {
         destPoint = corner2;
     }
 
-    /** Start (1), next (2) or previous (3) page; state is the previous reply's iteration state. */
+    /**
+     * Start (1), next (2) or previous (3) page; state is the previous reply's iteration state, none
+     * (empty) for the first page.
+     */
     public void setIteration(byte command, Object state) {
         searchStyle = command;
-        searchParam = state;
+        searchParam = state != null ? state : new byte[0];
     }
 }

@@ -4,18 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-
-import analytics.GpsLocationProvider;
 
 import com.evridor.common.LTKContext;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -87,28 +83,9 @@ public final class BehindTheCheck {
         }
     }
 
-    /**
-     * The device's GPS gives a fix where StartAppTest puts it, near the server stand-in's places
-     * (its telephony is StartHarness.Phone). The fix also reaches the LocationManager that the
-     * app's GPS provider, a singleton, took from the application of an earlier test in this JVM (a
-     * device has one application a process).
-     */
+    /** The device's GPS gives a fix where StartAppTest puts it, near the server stand-in's places. */
     public static void phoneWithGpsFix() throws ReflectiveOperationException {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(StartAppTest.LAT);
-        fix.setLongitude(StartAppTest.LON);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        Field held = GpsLocationProvider.class.getDeclaredField("locationManager");
-        held.setAccessible(true);
-        GpsLocationProvider gps = GpsLocationProvider.getInstance(null, null);
-        for (Object lm : new Object[] {StartHarness.app().getSystemService(Context.LOCATION_SERVICE), gps == null ? null : held.get(gps)}) {
-            if (lm != null) {
-                shadowOf((LocationManager) lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-                shadowOf((LocationManager) lm).simulateLocation(fix);
-            }
-        }
+        StartHarness.gpsFix(StartAppTest.LAT, StartAppTest.LON);
     }
 
     /**

@@ -152,11 +152,14 @@ public class MapBrowsingTest {
             locateMe.performClick();
             h.run(1_000, () -> false, d -> { });
             assertEquals(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING, map.getGpsMode());
-            // It follows the device's fixes, two places 0.03 degrees apart (the app glides to each).
+            // It follows the device's fixes to two places, the app gliding from one fix to the next
+            // (the device stands at each place for two fixes).
             for (double lat : new double[] {StartAppTest.LAT + 0.01, StartAppTest.LAT - 0.02}) {
-                h.device(lat, StartAppTest.LON);
-                h.run(3_000, () -> false, d -> { });
-                assertEquals(lat, map.getCameraPosition().getPosition().getLatitude(), 0.005);
+                for (int i = 0; i < 2; i++) {
+                    h.device(lat, StartAppTest.LON);
+                    h.run(2_000, () -> false, d -> { });
+                }
+                assertEquals(lat, map.getCameraPosition().getPosition().getLatitude(), 1e-6);
                 assertEquals(StartAppTest.LON, map.getCameraPosition().getPosition().getLongitude(), 1e-6);
             }
 

@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.security.Permission;
 import java.time.Duration;
@@ -47,6 +48,10 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import analytics.GpsLocationProvider;
+
+import com.jalnetec.app.nexgen.actions.MainActions;
 
 import navserver.NavServer;
 import navserver.TemplateLibrary;
@@ -242,7 +247,7 @@ final class StartHarness implements AutoCloseable {
     }
 
     /** A device on which the app is installed (target SDK 19: every permission granted) with a GPS fix. */
-    void device(double lat, double lon) throws PackageManager.NameNotFoundException {
+    void device(double lat, double lon) throws PackageManager.NameNotFoundException, ReflectiveOperationException {
         Application app = app();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
@@ -250,16 +255,32 @@ final class StartHarness implements AutoCloseable {
         }
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        gpsFix(lat, lon);
+        log("device: permissions granted, GPS on, fix at " + lat + "," + lon);
+    }
+
+    /**
+     * The device's GPS, on, gives a fix. It also reaches the LocationManager that the app's GPS
+     * provider, a singleton, took from the application of an earlier test in this JVM (a device has
+     * one application a process).
+     */
+    static void gpsFix(double lat, double lon) throws ReflectiveOperationException {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(fix);
-        log("device: permissions granted, GPS on, fix at " + lat + "," + lon);
+        Field held = GpsLocationProvider.class.getDeclaredField("locationManager");
+        held.setAccessible(true);
+        GpsLocationProvider gps = GpsLocationProvider.getInstance(null, null);
+        Object own = app().getSystemService(Context.LOCATION_SERVICE);
+        Object kept = gps == null ? null : held.get(gps);
+        for (Object lm : kept == null || kept == own ? new Object[] {own} : new Object[] {own, kept}) {
+            shadowOf((LocationManager) lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf((LocationManager) lm).simulateLocation(fix);
+        }
     }
 
     /** Creates, starts and resumes the activity as the launcher or the app's startActivity would. */
@@ -571,10 +592,16 @@ final class StartHarness implements AutoCloseable {
         return s.toString();
     }
 
-    /** Destroys the activities still running, as the process ending would. */
+    /**
+     * Destroys the activities still running, as the process ending would; the map screen's location
+     * tracking (and its timer) ends with it.
+     */
     @Override
     public void close() throws IOException {
         try {
+            if (MainActions.getInstance().getController() != null) {
+                MainActions.getInstance().getController().stopTracking();
+            }
             for (int i = screens.size() - 1; i >= 0; i--) {
                 if (!screens.get(i).destroyed) {
                     destroy(screens.get(i));

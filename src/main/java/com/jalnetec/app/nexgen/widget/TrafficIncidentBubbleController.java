@@ -27,9 +27,13 @@ public class TrafficIncidentBubbleController implements MapOverlayView {
         return bubbleView;
     }
 
+    /**
+     * The bubble shows the incident, and the host opens its traffic detail.
+     */
     @Override
     public void showIncident(TrafficIncident incident) {
         bubbleView.setData(incident);
+        host.showIncident(incident);
     }
 
     @Override

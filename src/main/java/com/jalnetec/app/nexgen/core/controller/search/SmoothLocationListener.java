@@ -49,11 +49,11 @@ class SmoothLocationListener implements LocationListener, ValueListener {
         this.owner.mockTimer.scheduleAtFixedRate(timerTask, 0L, this.intervalMillis);
     }
 
-    // Moves the last received fix along the current segment; the instance itself is reused.
+    // A copy of the last received fix, moved along the current segment; the fix itself, which the
+    // app keeps as its location, stays where the device gave it.
     protected com.evridor.common.data.Location interpolateLocation() {
         long now = System.currentTimeMillis();
-        Location result = new Location();
-        result = this.lastLocation;
+        Location result = new Location(this.lastLocation);
         result.setLatitude(this.latInterpolator.interpolate(now - this.lastUpdateMillis));
         result.setLongitude(this.lngInterpolator.interpolate(now - this.lastUpdateMillis));
         return result;

@@ -1,0 +1,79 @@
+package com.jalnetec.app.nexgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evridor.common.data.Coordinates;
+import com.evridor.common.data.Point;
+import com.evridor.common.util.LocationUtils;
+import com.evridor.map3d.MapController;
+import com.evridor.map3d.MapView;
+import com.jalnetec.app.nexgen.devtools.DisplayFormatter;
+import com.jalnetec.app.nexgen.fragments.TrafficDetailFragment;
+import com.jalnetec.app.nexgen.views.MenuPanel;
+import com.vznavigator.SCHI545.R;
+
+import navserver.Incidents;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/**
+ * Job 10, traffic incident detail, in MainActivity opened behind the check: with the side menu's
+ * traffic layer on, the map places the server's incidents in view, and a tap on one opens the
+ * traffic detail with its road, description and distance from the device's fix.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp", shadows = StartHarness.TargetSdk19LocationManager.class)
+public class TrafficDetailTest {
+
+    @Test
+    public void aTapOnAnIncidentOfTheTrafficLayerOpensItsDetail() throws Exception {
+        try (StartHarness h = new StartHarness("traffic-detail")) {
+            h.device(StartAppTest.LAT, StartAppTest.LON);
+            h.call(() -> AppPlatform.getInstance().startTracking());
+            MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
+            h.run(5_000, () -> false, d -> { });
+            for (int i = 0; i < 2; i++) { // standing still: the map settles on the fix
+                h.device(StartAppTest.LAT, StartAppTest.LON);
+                h.run(2_000, () -> false, d -> { });
+            }
+            MapView view = StartHarness.find(main.getMapFragment().getView(), MapView.class);
+            MapController map = view.getController();
+            StartHarness.find(main.getWindow().getDecorView(), MenuPanel.class).findViewById(R.id.traffic).performClick();
+            h.run(2_000, () -> false, d -> { });
+
+            View detail = ((TrafficDetailFragment) main.getFragmentManager()
+                    .findFragmentByTag(TrafficDetailFragment.class.getSimpleName())).getView();
+            for (Incidents.Incident incident : Incidents.ALL) {
+                Point at = map.getProjection().toScreenLocation(new Coordinates(incident.at.lat, incident.at.lon));
+                long t = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.getX(), at.getY(), 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.getX(), at.getY(), 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000));
+                h.run(1_000, () -> false, d -> { });
+                assertEquals(incident.road, ((TextView) detail.findViewById(R.id.road)).getText().toString());
+                assertEquals(incident.description, ((TextView) detail.findViewById(R.id.dec)).getText().toString().toLowerCase());
+                double metres = LocationUtils.losDistance(StartAppTest.LAT, StartAppTest.LON, incident.at.lat, incident.at.lon, null);
+                assertEquals(DisplayFormatter.formatDistance(main, metres) + main.getString(R.string.IDS_AWAY),
+                        ((TextView) detail.findViewById(R.id.distance)).getText().toString());
+                h.picture(main);
+                main.findViewById(R.id.traffic_detail_close).performClick();
+                h.run(1_000, () -> false, d -> { });
+            }
+        }
+    }
+}
