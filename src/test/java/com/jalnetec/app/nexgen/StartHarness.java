@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -421,11 +422,20 @@ final class StartHarness implements AutoCloseable {
         }
     }
 
-    private void followActivities() throws IOException {
+    private void followActivities() throws Exception {
         Intent i;
         while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
             Class<?> type = ownClass(i.getComponent());
-            if (type != null && Activity.class.isAssignableFrom(type)) {
+            Activity top = top();
+            if (top != null && top.getClass() == type && ((i.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || app().getPackageManager().getActivityInfo(i.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP)) {
+                log("new intent to " + type.getSimpleName() + " " + describe(i));
+                for (Screen s : screens) {
+                    if (s.controller.get() == top) {
+                        s.controller.newIntent(i);
+                    }
+                }
+            } else if (type != null && Activity.class.isAssignableFrom(type)) {
                 Activity a = launch(type.asSubclass(Activity.class), i);
                 shadowOf(Looper.getMainLooper()).idle();
                 picture(type.getSimpleName(), a.getWindow().getDecorView());

@@ -666,11 +666,14 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
     }
 
+    /**
+     * Called where a search state clears the screen for the next action (BaseSearchState's
+     * setCallback, e.g. an app-to-app input): the screen goes back to the main view, closing the
+     * result or traffic detail that showed, so the next action's cards enter their state anew.
+     */
     @Override
     public void showTrafficDetail() {
-        if (trafficModel != null && trafficModel.hasIncident()) {
-            setState(MapState.TrafficDetailState);
-        }
+        stateMachine.reset();
     }
 
     @Override

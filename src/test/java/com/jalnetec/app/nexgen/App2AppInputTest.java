@@ -1,0 +1,60 @@
+package com.jalnetec.app.nexgen;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evridor.app2app.App2AppActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * App-to-app behind the check: two geo: links from another app in a row reach the running main
+ * screen (singleTop, a new intent each) and each shows its place, the second's card in place of
+ * the first's.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp", shadows = StartHarness.TargetSdk19LocationManager.class)
+public class App2AppInputTest {
+
+    /** Whether a shown text view under v holds the text. */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void twoGeoLinksInARowEachShowTheirPlace() throws Exception {
+        try (StartHarness h = new StartHarness("app2app-input")) {
+            h.device(StartAppTest.LAT, StartAppTest.LON);
+            h.call(() -> AppPlatform.getInstance().startTracking());
+            MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
+            h.run(5_000, () -> false, d -> { });
+            String[][] links = {{"geo:40.0159,-105.2831?q=Blue+Plate+Diner", "210 Main Street"},
+                {"geo:40.0182,-105.2762?q=Harbor+Coffee+House", "8 Pearl Street"}};
+            for (String[] link : links) {
+                h.launch(App2AppActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])));
+                h.run(5_000, () -> shows(main.getWindow().getDecorView(), link[1]), d -> { });
+                assertTrue(link[1] + " not shown", shows(main.getWindow().getDecorView(), link[1]));
+            }
+            assertTrue(!shows(main.getWindow().getDecorView(), links[0][1]));
+            h.picture(main);
+        }
+    }
+}
