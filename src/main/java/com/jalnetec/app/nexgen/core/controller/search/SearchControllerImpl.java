@@ -3267,7 +3267,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             routeInfoCache.setRouteView(routeView);
             RouteInfoCache.applyShortExpiry();
         }
-        // a new main screen registers its own detail panels
+        // a new main screen registers its own detail panels, and starts from the initial state
+        stateMachine.restart();
         routeNavigationController = null;
         subDetailController = null;
         refreshFavorites();
