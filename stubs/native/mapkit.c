@@ -4,10 +4,16 @@
  * polylines, circles, rectangles, textures and tiles under fresh non-zero ids. Camera and screen
  * conversions are computed in Web Mercator from the camera it was given; nothing is drawn but a
  * plain snapshot (background, a band of flowing traffic across the middle while the traffic layer
- * is shown, a blue wash while the Doppler layer is, and a dot per visible pin). It calls back
- * onMapCreated when the map is created, onMapReady once the map has a surface size,
- * onCameraUpdate after each camera change, onCameraAnimationDone after an animated one, and
- * onPinClicked for a tap on a pin.
+ * is shown, a blue wash while the Doppler layer is, a dark wash while the satellite layer is, and
+ * a dot per visible pin). The camera keeps within the zoom levels of the app's layers and tilts
+ * from 0 to 90 degrees; in the follow modes it keeps to the avatar's fix. It calls back
+ * onMapCreated when the map is created, with onOptionalLayerUpdated for the optional layers it
+ * offers (satellite, buildings), onMapReady once the map has a surface size, onCameraUpdate after
+ * each camera change, onCameraAnimationDone after an animated one, onCameraLimited when a gesture
+ * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin. While
+ * the traffic layer is shown it places the traffic incidents that the server gives for the view
+ * (asked through TrafficFeed.java), and a tap on one shows the app's bubble for it (from the bubble
+ * resolver) and calls back onTrafficIncidentPinClicked.
  * Native methods of NativeMapController and NativeMapSurfaceController are registered in
  * JNI_OnLoad.
  */
@@ -35,12 +41,33 @@ static int nextId = 1;
 static JavaVM *vm;
 static jobject controller;       /* the NativeMapController that created the context */
 static int context;              /* the LTK native context handle */
-static int mapCreated, mapReady, nightMode, width, height, traffic, doppler;
+static int mapCreated, mapReady, nightMode, width, height, traffic, doppler, gpsMode;
 static double camLat, camLon;
 static float camZoom = 10, camHeading, camTilt;
 static double gestureLat, gestureLon;
-static float gestureZoom, gestureHeading, gestureX, gestureY;
+static float gestureZoom, gestureHeading, gestureTilt, gestureRotation, gestureX, gestureY;
 static int animationIds;
+
+/* GPS modes of MapController.GPSMode: in the follow modes the camera keeps to the avatar */
+enum { GPS_FOLLOW_ANY_HEADING = 2, GPS_FOLLOW = 3 };
+/* onCameraLimited types: the user moved the camera off the avatar, or turned it */
+enum { LIMIT_LOCATION = 0, LIMIT_ROTATION = 1 };
+
+/* the optional layers that the map offers (onOptionalLayerUpdated), and which are shown */
+static const char *optionalLayers[] = { "Satellite", "Buildings" };
+#define OPTIONAL_LAYERS 2
+static int optionalShown[OPTIONAL_LAYERS];
+
+/* traffic incidents that the server gave for the view (TrafficFeed.java), placed while traffic shows */
+typedef struct {
+    double lat, lon;
+    jlong entry, start, end;
+    char road[64], description[128];
+} Incident;
+#define MAX_INCIDENTS 64
+static Incident incidents[MAX_INCIDENTS];
+static int incidentCount;
+static jobject bubbleResolver;   /* the app's BubbleResolverWrapper */
 
 static Elem *find(int id, int kind) {
     for (int i = 0; i < MAX_ELEMS; i++)
@@ -76,6 +103,26 @@ static void drop(int id, int kind) {
 static void dropAll(int kind) {
     for (int i = 0; i < MAX_ELEMS; i++)
         if (elems[i].kind == kind) elems[i].kind = K_FREE;
+}
+
+/* the zoom levels that the map's layers cover (their lowest minimum to their highest maximum) */
+static float clampZoom(float zoom) {
+    float lo = 1e9f, hi = -1e9f;
+    for (int i = 0; i < MAX_ELEMS; i++)
+        if (elems[i].kind == K_LAYER) {
+            if (elems[i].a < lo) lo = elems[i].a;
+            if (elems[i].b > hi) hi = elems[i].b;
+        }
+    if (lo > hi) return zoom;
+    return zoom < lo ? lo : zoom > hi ? hi : zoom;
+}
+
+/* tilt from 0 (the horizon) to 90 degrees (straight down) */
+static float clampTilt(float tilt) { return tilt < 0 ? 0 : tilt > 90 ? 90 : tilt; }
+
+static float normHeading(float h) {
+    h = fmodf(h, 360.0f);
+    return h < 0 ? h + 360.0f : h;
 }
 
 /* ---- Web Mercator ---- */
@@ -129,8 +176,11 @@ static void callVoid(JNIEnv *env, const char *name, const char *sig, ...) {
     va_end(args);
 }
 
+static void requestIncidents(JNIEnv *env, int force);
+
 static void cameraChanged(JNIEnv *env) {
     callVoid(env, "onCameraUpdate", "(DDFFF)V", camLat, camLon, camZoom, camHeading, camTilt);
+    requestIncidents(env, 0);
 }
 
 static void readyIfSized(JNIEnv *env) {
@@ -144,13 +194,42 @@ static void setD(JNIEnv *env, jdoubleArray a, double v) { if (a) (*env)->SetDoub
 static void setF(JNIEnv *env, jfloatArray a, float v) { if (a) (*env)->SetFloatArrayRegion(env, a, 0, 1, &v); }
 static void setI(JNIEnv *env, jintArray a, int v) { if (a) (*env)->SetIntArrayRegion(env, a, 0, 1, &v); }
 
+/* count, padded to 4 bytes, then per layer: shown flag, name length, 3 pad bytes, UTF-8 name */
+static void reportOptionalLayers(JNIEnv *env) {
+    jbyte data[64];
+    int n = 4;
+    memset(data, 0, sizeof(data));
+    data[0] = OPTIONAL_LAYERS;
+    for (int i = 0; i < OPTIONAL_LAYERS; i++) {
+        int len = (int) strlen(optionalLayers[i]);
+        data[n] = (jbyte) optionalShown[i];
+        data[n + 1] = (jbyte) len;
+        memcpy(data + n + 5, optionalLayers[i], len);
+        n += 5 + len;
+    }
+    jbyteArray a = (*env)->NewByteArray(env, n);
+    (*env)->SetByteArrayRegion(env, a, 0, n, data);
+    callVoid(env, "onOptionalLayerUpdated", "([B)V", a);
+}
+
+static void showOptionalLayer(JNIEnv *env, jobject self, jbyteArray name, jboolean v) {
+    if (!name) return;
+    jsize len = (*env)->GetArrayLength(env, name);
+    char buf[64] = { 0 };
+    (*env)->GetByteArrayRegion(env, name, 0, len < 63 ? len : 63, (jbyte *) buf);
+    for (int i = 0; i < OPTIONAL_LAYERS; i++)
+        if (strcmp(buf, optionalLayers[i]) == 0) optionalShown[i] = v;
+}
+static void showDoppler(JNIEnv *env, jobject self, jboolean v) { doppler = v; }
+
 /* ---- NativeMapController ---- */
 
 static void createMapContext(JNIEnv *env, jobject self, jint ltk) {
     if (controller) (*env)->DeleteGlobalRef(env, controller);
     controller = (*env)->NewGlobalRef(env, self);
     context = ltk;
-    mapCreated = mapReady = traffic = doppler = 0;
+    mapCreated = mapReady = traffic = doppler = gpsMode = incidentCount = 0;
+    memset(optionalShown, 0, sizeof(optionalShown));
 }
 
 static void destroyMapContext(JNIEnv *env, jobject self) {
@@ -169,14 +248,21 @@ static void createMap(JNIEnv *env, jobject self, jdouble lat, jdouble lon, jdoub
     camTilt = (float) tilt;
     mapCreated = 1;
     callVoid(env, "onMapCreated", "()V");
+    reportOptionalLayers(env);
     readyIfSized(env);
 }
 
 static void surfaceUpdated(JNIEnv *env, jobject self, jobject surface) { }
 
-static jint addLayer(JNIEnv *env, jobject self, jobject intf, jint radius, jint x, jint y, jint tileSize,
-                     jint layerId, jboolean b) {
-    return add(K_LAYER, 0, 0);
+/* LayerImpl passes the provider, main and sub order, reference, minimum and maximum zoom, visibility */
+static jint addLayer(JNIEnv *env, jobject self, jobject intf, jint mainOrder, jint subOrder, jint refZoom,
+                     jint minZoom, jint maxZoom, jboolean visible) {
+    Elem *e = put(0, K_LAYER, 0, 0);
+    if (!e) return 0;
+    e->a = minZoom;
+    e->b = maxZoom;
+    e->visible = visible;
+    return e->id;
 }
 static void removeLayer(JNIEnv *env, jobject self, jint id) { drop(id, K_LAYER); }
 static void setLayerVisible(JNIEnv *env, jobject self, jint id, jboolean v) {
@@ -189,9 +275,9 @@ static void setCamera(JNIEnv *env, jobject self, jdouble lat, jdouble lon, jfloa
                       jfloat tilt, jboolean animate, jint timeMs, jint type, jint priority) {
     if (lat != KEEP) camLat = lat;
     if (lon != KEEP) camLon = lon;
-    if (zoom != KEEP) camZoom = zoom;
-    if (heading != KEEP) camHeading = heading;
-    if (tilt != KEEP) camTilt = tilt;
+    if (zoom != KEEP) camZoom = clampZoom(zoom);
+    if (heading != KEEP) camHeading = normHeading(heading);
+    if (tilt != KEEP) camTilt = clampTilt(tilt);
     cameraChanged(env);
     if (animate) callVoid(env, "onCameraAnimationDone", "(II)V", ++animationIds, 0);
 }
@@ -430,8 +516,95 @@ static void setNightMode(JNIEnv *env, jobject self, jint type) {
     }
 }
 static jboolean isNightMode(JNIEnv *env, jobject self) { return nightMode ? JNI_TRUE : JNI_FALSE; }
-static void showTraffic(JNIEnv *env, jobject self, jboolean v) { traffic = v; }
-static void showDoppler(JNIEnv *env, jobject self, jboolean v) { doppler = v; }
+static void setPinBubbleResolver(JNIEnv *env, jobject self, jobject resolver) {
+    if (bubbleResolver) (*env)->DeleteGlobalRef(env, bubbleResolver);
+    bubbleResolver = resolver ? (*env)->NewGlobalRef(env, resolver) : NULL;
+}
+
+/* the box last asked for: lowest and highest latitude, then longitude */
+static double asked[4];
+
+/*
+ * Asks TrafficFeed for the incidents around the view (its corners' bounds, widened by half the
+ * view on each side) when the view has left the box last asked for, or always when forced.
+ */
+static void requestIncidents(JNIEnv *env, int force) {
+    if (!traffic || width <= 0 || height <= 0) return;
+    double lo[2] = { 90, 180 }, hi[2] = { -90, -180 };
+    for (int c = 0; c < 4; c++) {
+        double la, ln;
+        unproject(camLat, camLon, camZoom, camHeading, c % 2 ? width : 0, c / 2 ? height : 0, &la, &ln);
+        if (la < lo[0]) lo[0] = la;
+        if (la > hi[0]) hi[0] = la;
+        if (ln < lo[1]) lo[1] = ln;
+        if (ln > hi[1]) hi[1] = ln;
+    }
+    if (!force && lo[0] >= asked[0] && hi[0] <= asked[1] && lo[1] >= asked[2] && hi[1] <= asked[3]) return;
+    double dLat = (hi[0] - lo[0]) / 2, dLon = (hi[1] - lo[1]) / 2;
+    asked[0] = lo[0] - dLat; asked[1] = hi[0] + dLat; asked[2] = lo[1] - dLon; asked[3] = hi[1] + dLon;
+    jclass feed = (*env)->FindClass(env, "com/evridor/map3d/internal/jni/TrafficFeed");
+    jmethodID m = feed ? (*env)->GetStaticMethodID(env, feed, "request", "(DDDD)V") : NULL;
+    if (!m) { (*env)->ExceptionClear(env); return; }
+    (*env)->CallStaticVoidMethod(env, feed, m, asked[1], asked[2], asked[0], asked[3]);
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+}
+
+static void showTraffic(JNIEnv *env, jobject self, jboolean v) {
+    traffic = v;
+    requestIncidents(env, 1);
+}
+
+static void text(JNIEnv *env, jstring s, char *out, int size) {
+    out[0] = 0;
+    if (!s) return;
+    const char *c = (*env)->GetStringUTFChars(env, s, NULL);
+    strncpy(out, c, size - 1);
+    out[size - 1] = 0;
+    (*env)->ReleaseStringUTFChars(env, s, c);
+}
+
+/* an incident from TrafficFeed: one at the same point is replaced */
+static void incident(JNIEnv *env, jclass c, jdouble lat, jdouble lon, jlong entry, jlong start, jlong end,
+                     jstring road, jstring description) {
+    int i = 0;
+    while (i < incidentCount && (incidents[i].lat != lat || incidents[i].lon != lon)) i++;
+    if (i == MAX_INCIDENTS) return;
+    if (i == incidentCount) incidentCount++;
+    Incident *in = &incidents[i];
+    in->lat = lat; in->lon = lon; in->entry = entry; in->start = start; in->end = end;
+    text(env, road, in->road, sizeof(in->road));
+    text(env, description, in->description, sizeof(in->description));
+}
+
+/* a tap on a shown incident: the app's bubble for it is shown there, then the click is reported */
+static int tapIncident(JNIEnv *env, float x, float y) {
+    int hit = -1;
+    double best = 30 * 30, sx = 0, sy = 0;
+    for (int i = 0; traffic && i < incidentCount; i++) {
+        double ix, iy;
+        project(camLat, camLon, camZoom, camHeading, incidents[i].lat, incidents[i].lon, &ix, &iy);
+        double d = (ix - x) * (ix - x) + (iy - y) * (iy - y);
+        if (d <= best) { best = d; hit = i; sx = ix; sy = iy; }
+    }
+    if (hit < 0) return 0;
+    Incident *in = &incidents[hit];
+    if (bubbleResolver) {
+        jclass cls = (*env)->GetObjectClass(env, bubbleResolver);
+        jmethodID m = (*env)->GetMethodID(env, cls, "getTrafficIncidentBubble",
+                                          "(IIJJJLjava/lang/String;Ljava/lang/String;DD)Lcom/evridor/map3d/model/Bubble;");
+        jobject bubble = m ? (*env)->CallObjectMethod(env, bubbleResolver, m, 0, hit + 1, in->entry, in->start, in->end,
+                                                      (*env)->NewStringUTF(env, in->description),
+                                                      (*env)->NewStringUTF(env, in->road), in->lat, in->lon) : NULL;
+        if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+        if (bubble) {
+            jmethodID show = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, bubble), "show", "(FFI)V");
+            if (show) (*env)->CallVoidMethod(env, bubble, show, (jfloat) sx, (jfloat) sy, 0);
+            if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+        }
+    }
+    callVoid(env, "onTrafficIncidentPinClicked", "(DD)V", in->lat, in->lon);
+    return 1;
+}
 
 static void snapShot(JNIEnv *env, jobject self, jobject callback, jint x, jint y, jint w, jint h) {
     if (w <= 0 || h <= 0) { x = 0; y = 0; w = width; h = height; }
@@ -448,7 +621,19 @@ static void snapShot(JNIEnv *env, jobject self, jobject callback, jint x, jint y
         px[i + 2] = (jbyte) (nightMode ? 52 : 222); px[i + 3] = (jbyte) 255;
         int row = y + i / 4 / w;
         if (doppler) { px[i] = (jbyte) 90; px[i + 1] = (jbyte) 140; px[i + 2] = (jbyte) 230; }
+        if (optionalShown[0]) { px[i] = (jbyte) 70; px[i + 1] = (jbyte) 90; px[i + 2] = (jbyte) 50; }
         if (traffic && abs(row - height / 2) <= 3) { px[i] = (jbyte) 40; px[i + 1] = (jbyte) 180; px[i + 2] = (jbyte) 60; }
+    }
+    for (int i = 0; traffic && i < incidentCount; i++) {
+        double sx, sy;
+        project(camLat, camLon, camZoom, camHeading, incidents[i].lat, incidents[i].lon, &sx, &sy);
+        for (int dy = -4; dy <= 4; dy++)
+            for (int dx = -4; dx <= 4; dx++) {
+                int px2 = (int) sx + dx - x, py2 = (int) sy + dy - y;
+                if (px2 < 0 || py2 < 0 || px2 >= w || py2 >= h) continue;
+                jbyte *p = px + (py2 * w + px2) * 4;
+                p[0] = (jbyte) 240; p[1] = (jbyte) 140; p[2] = 0; p[3] = (jbyte) 255;
+            }
     }
     for (int i = 0; i < MAX_ELEMS; i++) {
         if (elems[i].kind != K_PIN || !elems[i].visible) continue;
@@ -481,19 +666,21 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
     if (sizeX > 0 && sizeY > 0) { width = (int) sizeX; height = (int) sizeY; }
     if (state == 1) {
         gestureLat = camLat; gestureLon = camLon; gestureZoom = camZoom; gestureHeading = camHeading;
-        gestureX = x; gestureY = y;
+        gestureTilt = camTilt; gestureRotation = rotation; gestureX = x; gestureY = y;
     }
     switch (type) {
-    case 1: /* tilt */
-        camTilt = tilt;
+    case 1: /* tilt: the gesture's change on the tilt it began with */
+        camTilt = clampTilt(gestureTilt + tilt);
         break;
-    case 2: /* rotate */
-        camHeading = gestureHeading + rotation;
+    case 2: /* rotate: the fingers' turn since the gesture began */
+        camHeading = normHeading(gestureHeading + rotation - gestureRotation);
+        if (state == 1 && gpsMode == GPS_FOLLOW) callVoid(env, "onCameraLimited", "(I)V", LIMIT_ROTATION);
         break;
     case 3: /* pinch */
-        if (scale > 0) camZoom = gestureZoom + (float) log2(scale);
+        if (scale > 0) camZoom = clampZoom(gestureZoom + (float) log2(scale));
         break;
     case 4: { /* move */
+        if (state == 1 && gpsMode >= GPS_FOLLOW_ANY_HEADING) callVoid(env, "onCameraLimited", "(I)V", LIMIT_LOCATION);
         double sx, sy;
         project(gestureLat, gestureLon, camZoom, camHeading, gestureLat, gestureLon, &sx, &sy);
         unproject(gestureLat, gestureLon, camZoom, camHeading, sx - (x - gestureX), sy - (y - gestureY),
@@ -501,6 +688,7 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
         break;
     }
     case 5: { /* tap */
+        if (tapIncident(env, x, y)) return 1;
         int hit = 0;
         double best = 30 * 30;
         for (int i = 0; i < MAX_ELEMS; i++) {
@@ -517,10 +705,10 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
         return 1;
     }
     case 6: /* double tap zooms in */
-        if (state == 3 || state == 0) camZoom += 1;
+        if (state == 3 || state == 0) camZoom = clampZoom(camZoom + 1);
         break;
     case 7: /* two-finger tap zooms out */
-        if (state == 3 || state == 0) camZoom -= 1;
+        if (state == 3 || state == 0) camZoom = clampZoom(camZoom - 1);
         break;
     default:
         return 0;
@@ -535,15 +723,29 @@ static void noopI(JNIEnv *env, jobject self, jint i) { }
 static void noopIZ(JNIEnv *env, jobject self, jint i, jboolean b) { }
 static void noopF(JNIEnv *env, jobject self, jfloat f) { }
 static void noopFF(JNIEnv *env, jobject self, jfloat a, jfloat b) { }
-static void noopO(JNIEnv *env, jobject self, jobject o) { }
 static void noopSS(JNIEnv *env, jobject self, jstring a, jstring b) { }
-static void noopBZ(JNIEnv *env, jobject self, jbyteArray a, jboolean b) { }
 static void noopIIII(JNIEnv *env, jobject self, jint a, jint b, jint c, jint d) { }
 static void noopII(JNIEnv *env, jobject self, jint a, jint b) { }
 static void prefetchArea(JNIEnv *env, jobject self, jdouble lat, jdouble lon, jfloat r, jfloat w, jfloat h) { }
 static void prefetchRoute(JNIEnv *env, jobject self, jdoubleArray pts, jdouble heading, jdouble tilt, jfloat zoom) { }
 
-static void setAvatarLocation(JNIEnv *env, jobject self, jobject location) { }
+static double getDouble(JNIEnv *env, jobject o, const char *name) {
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, o), name, "()D");
+    if (!m) { (*env)->ExceptionClear(env); return 0; }
+    return (*env)->CallDoubleMethod(env, o, m);
+}
+
+/* the device's position; the camera follows it in the follow modes (with its heading in follow-me) */
+static void setAvatarLocation(JNIEnv *env, jobject self, jobject location) {
+    if (!location || gpsMode < GPS_FOLLOW_ANY_HEADING) return;
+    camLat = getDouble(env, location, "getLatitude");
+    camLon = getDouble(env, location, "getLongitude");
+    double heading = getDouble(env, location, "getHeading");
+    if (gpsMode == GPS_FOLLOW && heading >= 0 && heading <= 360) camHeading = normHeading((float) heading);
+    cameraChanged(env);
+}
+
+static void setGpsMode(JNIEnv *env, jobject self, jint mode) { gpsMode = mode; }
 
 static void stopAnimations(JNIEnv *env, jobject self, jint ids) { }
 
@@ -582,7 +784,7 @@ static JNINativeMethod controllerMethods[] = {
     M("setCompassEnabled", "(Z)V", noopZ),
     M("setCompassPosition", "(FF)V", noopFF),
     M("enableReferenceCenter", "(Z)V", noopZ),
-    M("setGpsMode", "(I)V", noopI),
+    M("setGpsMode", "(I)V", setGpsMode),
     M("addPin", "(DDFFFF[B[B[F[F[F[FIIIILcom/evridor/map3d/model/Bubble;)I", addPin),
     M("removePin", "(I)V", removePin),
     M("removeAllPins", "()V", removeAllPins),
@@ -624,7 +826,7 @@ static JNINativeMethod controllerMethods[] = {
     M("removeAllCircles", "()V", removeAllCircles),
     M("setNightMode", "(I)V", setNightMode),
     M("isNightMode", "()Z", isNightMode),
-    M("setPinBubbleResolver", "(Ljava/lang/Object;)V", noopO),
+    M("setPinBubbleResolver", "(Ljava/lang/Object;)V", setPinBubbleResolver),
     M("setAnimationLayerOpacity", "(I)V", noopI),
     M("createMap", "(DDDIIIZZZILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/Object;"
                    "Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;)V", createMap),
@@ -637,7 +839,7 @@ static JNINativeMethod controllerMethods[] = {
     M("endAtomicUpdate", "()V", noop),
     M("configureMetadata", "(IZ)V", noopIZ),
     M("showTraffic", "(Z)V", showTraffic),
-    M("showOptionalLayer", "([BZ)V", noopBZ),
+    M("showOptionalLayer", "([BZ)V", showOptionalLayer),
     M("snapShot", "(Ljava/lang/Object;IIII)V", snapShot),
     M("invalidateLayer", "(I)V", noopI),
     M("invalidateLayer", "(IIII)V", noopIIII),
@@ -659,6 +861,10 @@ static JNINativeMethod surfaceMethods[] = {
     M("onSurfaceSizeChanged", "(II)V", surfaceSizeChanged),
 };
 
+static JNINativeMethod feedMethods[] = {
+    M("incident", "(DDJJJLjava/lang/String;Ljava/lang/String;)V", incident),
+};
+
 static void registerAll(JNIEnv *env, const char *name, JNINativeMethod *methods, int n) {
     jclass cls = (*env)->FindClass(env, name);
     if (!cls) { (*env)->ExceptionClear(env); return; }
@@ -674,5 +880,6 @@ JNIEXPORT jint JNI_OnLoad(JavaVM *jvm, void *reserved) {
                 sizeof(controllerMethods) / sizeof(controllerMethods[0]));
     registerAll(env, "com/evridor/map3d/internal/nbui/NativeMapSurfaceController", surfaceMethods,
                 sizeof(surfaceMethods) / sizeof(surfaceMethods[0]));
+    registerAll(env, "com/evridor/map3d/internal/jni/TrafficFeed", feedMethods, 1);
     return JNI_VERSION_1_6;
 }

@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -34,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.security.Permission;
 import java.time.Duration;
@@ -41,10 +44,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import analytics.GpsLocationProvider;
 
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
@@ -60,6 +66,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 /**
  * Plays the device around the app under Robolectric (issue 15): starts the navigation server
@@ -122,6 +129,25 @@ final class StartHarness implements AutoCloseable {
         @Override
         protected void removeGpsStatusListener(android.location.GpsStatus.Listener listener) {
             gpsListeners.remove(listener);
+        }
+    }
+
+    /**
+     * The device's telephony, a phone's: its SIM and network name their operators, empty where
+     * none is named (Robolectric answers null). robolectric.properties sets it for every test.
+     */
+    @Implements(TelephonyManager.class)
+    public static class Phone extends ShadowTelephonyManager {
+        @Implementation
+        @Override
+        protected String getSimOperatorName() {
+            return Objects.toString(super.getSimOperatorName(), "");
+        }
+
+        @Implementation
+        @Override
+        protected String getNetworkOperatorName() {
+            return Objects.toString(super.getNetworkOperatorName(), "");
         }
     }
 
@@ -223,7 +249,7 @@ final class StartHarness implements AutoCloseable {
     }
 
     /** A device on which the app is installed (target SDK 19: every permission granted) with a GPS fix. */
-    void device(double lat, double lon) throws PackageManager.NameNotFoundException {
+    void device(double lat, double lon) throws PackageManager.NameNotFoundException, ReflectiveOperationException {
         Application app = app();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
@@ -231,16 +257,32 @@ final class StartHarness implements AutoCloseable {
         }
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        gpsFix(lat, lon);
+        log("device: permissions granted, GPS on, fix at " + lat + "," + lon);
+    }
+
+    /**
+     * The device's GPS, on, gives a fix. It also reaches the LocationManager that the app's GPS
+     * provider, a singleton, took from the application of an earlier test in this JVM (a device has
+     * one application a process).
+     */
+    static void gpsFix(double lat, double lon) throws ReflectiveOperationException {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(fix);
-        log("device: permissions granted, GPS on, fix at " + lat + "," + lon);
+        Field held = GpsLocationProvider.class.getDeclaredField("locationManager");
+        held.setAccessible(true);
+        GpsLocationProvider gps = GpsLocationProvider.getInstance(null, null);
+        Object own = app().getSystemService(Context.LOCATION_SERVICE);
+        Object kept = gps == null ? null : held.get(gps);
+        for (Object lm : kept == null || kept == own ? new Object[] {own} : new Object[] {own, kept}) {
+            shadowOf((LocationManager) lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf((LocationManager) lm).simulateLocation(fix);
+        }
     }
 
     /** Creates, starts and resumes the activity as the launcher or the app's startActivity would. */
@@ -393,11 +435,20 @@ final class StartHarness implements AutoCloseable {
         }
     }
 
-    private void followActivities() throws IOException {
+    private void followActivities() throws Exception {
         Intent i;
         while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
             Class<?> type = ownClass(i.getComponent());
-            if (type != null && Activity.class.isAssignableFrom(type)) {
+            Activity top = top();
+            if (top != null && top.getClass() == type && ((i.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || app().getPackageManager().getActivityInfo(i.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP)) {
+                log("new intent to " + type.getSimpleName() + " " + describe(i));
+                for (Screen s : screens) {
+                    if (s.controller.get() == top) {
+                        s.controller.newIntent(i);
+                    }
+                }
+            } else if (type != null && Activity.class.isAssignableFrom(type)) {
                 Activity a = launch(type.asSubclass(Activity.class), i);
                 shadowOf(Looper.getMainLooper()).idle();
                 picture(type.getSimpleName(), a.getWindow().getDecorView());
@@ -564,10 +615,16 @@ final class StartHarness implements AutoCloseable {
         return s.toString();
     }
 
-    /** Destroys the activities still running, as the process ending would. */
+    /**
+     * Destroys the activities still running, as the process ending would; the map screen's location
+     * tracking (and its timer) ends with it.
+     */
     @Override
     public void close() throws IOException {
         try {
+            if (MainActions.getInstance().getController() != null) {
+                MainActions.getInstance().getController().stopTracking();
+            }
             for (int i = screens.size() - 1; i >= 0; i--) {
                 if (!screens.get(i).destroyed) {
                     destroy(screens.get(i));

@@ -670,11 +670,14 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
     }
 
+    /**
+     * Called where a search state clears the screen for the next action (BaseSearchState's
+     * setCallback, e.g. an app-to-app input): the screen goes back to the main view, closing the
+     * result or traffic detail that showed, so the next action's cards enter their state anew.
+     */
     @Override
     public void showTrafficDetail() {
-        if (trafficModel != null && trafficModel.hasIncident()) {
-            setState(MapState.TrafficDetailState);
-        }
+        stateMachine.reset();
     }
 
     @Override
@@ -3265,7 +3268,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             routeInfoCache.setRouteView(routeView);
             RouteInfoCache.applyShortExpiry();
         }
-        // a new main screen registers its own detail panels
+        // a new main screen registers its own detail panels, and starts from the initial state
+        stateMachine.restart();
         routeNavigationController = null;
         subDetailController = null;
         refreshFavorites();
