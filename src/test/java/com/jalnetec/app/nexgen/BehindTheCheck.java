@@ -2,8 +2,10 @@ package com.jalnetec.app.nexgen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -163,6 +165,59 @@ public final class BehindTheCheck {
             }
         }
         return false;
+    }
+
+    /** A StartHarness (its log and pictures under the name) for the tests of the app's other packages. */
+    public static Screens screens(String name) throws IOException {
+        return new Screens(new StartHarness(name));
+    }
+
+    /** MainActivity behind the check and the screens that its side menu opens, as StartHarness runs them. */
+    public static final class Screens implements java.io.Closeable {
+        private final StartHarness h;
+
+        Screens(StartHarness h) {
+            this.h = h;
+        }
+
+        /** MainActivity with the LTKContext of AppPlatform.startTracking, the device's fix near the places. */
+        public MainActivity main() throws Exception {
+            h.device(LAT, LON);
+            h.call(() -> AppPlatform.getInstance().startTracking());
+            MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
+            run(3_000);
+            return main;
+        }
+
+        /** Presses the side menu's item; returns the top screen once it is of the type (or the top one). */
+        public Activity press(MainActivity main, int item, Class<?> screen) throws Exception {
+            main.findViewById(com.vznavigator.SCHI545.R.id.menu_panel).findViewById(item).performClick();
+            h.run(2_000, () -> screen.isInstance(h.top()), d -> { });
+            return h.top();
+        }
+
+        /** Runs the device (started screens followed, dialogs pictured) until done or maxMillis. */
+        public boolean run(long maxMillis, BooleanSupplier done) throws Exception {
+            h.run(maxMillis, done, d -> { });
+            return done.getAsBoolean();
+        }
+
+        public void run(long millis) throws Exception {
+            run(millis, () -> false);
+        }
+
+        public Activity top() {
+            return h.top();
+        }
+
+        public void picture(Activity a) throws IOException {
+            h.picture(a);
+        }
+
+        @Override
+        public void close() throws IOException {
+            h.close();
+        }
     }
 
     /** Starts the navigation server stand-in as StartHarness does (hold /tmp/navserver-8128.lock). */

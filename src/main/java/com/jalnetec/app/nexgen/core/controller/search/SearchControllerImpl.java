@@ -1933,6 +1933,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         pref.setOffRouteIgnoreCount(stored.getOffRouteIgnoreCount());
         pref.setPositionUpdateRate(stored.getPositionUpdateRate());
         pref.setRecalcCriteria(stored.getRecalcCriteria());
+        if (view != null) {
+            view.applyPreferences(pref); // units, speed alerts and warning speed from the settings
+        }
     }
 
     @Override
@@ -3972,8 +3975,43 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void onMenuItemSelected(int offset) {
+        Card card = selectedCard;
         dismissTransient();
         toggleMenuLayer(offset);
+        openMenuScreen(offset, card);
+    }
+
+    /** A screen item of the side menu (MenuPanel's codes) opens its screen or starts its flow. */
+    private void openMenuScreen(int offset, Card card) {
+        if (offset == 104 && view != null) {
+            view.stopTrafficView(); // the notification list
+        } else if (offset == 105 && view != null) {
+            view.refreshMap(); // the settings screen
+        } else if (offset == 108) {
+            openFeedback();
+        } else if (offset == 111 && sharePresenter != null) {
+            if (isNavigating()) {
+                sharePresenter.share(navigationView.getShareInformation());
+            } else if (card != null) {
+                sharePresenter.shareCard(card);
+            }
+        } else if (offset == 112 && view != null) {
+            view.showCardPair(RouteMode.MODE_PLAN_ROUTE, null, card);
+        } else if (handler == null) {
+            return;
+        } else if (offset == 106) {
+            handler.openAbout();
+        } else if (offset == 109) {
+            handler.refreshMainScreen(); // the EULA over the map screen
+        } else if (offset == 110) {
+            handler.exitToMain(); // the privacy page over the map screen
+        } else if (offset == 114) {
+            handler.openRoadsideAssistance();
+        } else if (offset == 115) {
+            handler.openMyAccount();
+        } else if (offset == 116) {
+            handler.openWhatsNew();
+        }
     }
 
     // =====================================================================================

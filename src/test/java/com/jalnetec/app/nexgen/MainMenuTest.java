@@ -1,0 +1,82 @@
+package com.jalnetec.app.nexgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Place;
+import com.evridor.search.ui.model.Card;
+import com.jalnetec.app.nexgen.about.AboutActivity;
+import com.jalnetec.app.nexgen.actions.MainActions;
+import com.jalnetec.app.nexgen.eula.EulaFragment;
+import com.jalnetec.app.nexgen.myaccount.MyAccountActivity;
+import com.jalnetec.app.nexgen.notification.list.NotificationListActivity;
+import com.jalnetec.app.nexgen.privacy.PrivacyFragment;
+import com.jalnetec.app.nexgen.routeoptions.RouteOptionsActivity;
+import com.jalnetec.app.nexgen.whatsnew.WhatsNewActivity;
+import com.vznavigator.SCHI545.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The side menu of MainActivity behind the licence check: each item opens its screen or starts its
+ * flow (settings, feedback and roadside assistance in SettingsTest, FeedbackTest and
+ * RoadsideAssistanceTest). Run under flock /tmp/navserver-8128.lock.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp", shadows = StartHarness.TargetSdk19LocationManager.class)
+public class MainMenuTest {
+
+    @BeforeClass
+    public static void serverUp() throws Exception {
+        StartHarness.server();
+    }
+
+    @Test
+    public void eachItemOpensItsScreen() throws Exception {
+        try (BehindTheCheck.Screens h = BehindTheCheck.screens("menu")) {
+            MainActivity main = h.main();
+            int[] items = {R.id.about, R.id.notifications, R.id.my_account, R.id.whats_new};
+            Class<?>[] screens = {AboutActivity.class, NotificationListActivity.class,
+                MyAccountActivity.class, WhatsNewActivity.class};
+            for (int i = 0; i < items.length; i++) {
+                Activity opened = h.press(main, items[i], screens[i]);
+                assertEquals(screens[i], opened.getClass());
+                opened.finish();
+                h.run(500, () -> h.top() == main);
+            }
+            h.press(main, R.id.eula, MainActivity.class);
+            assertTrue(main.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof EulaFragment);
+            h.press(main, R.id.privacy, MainActivity.class);
+            assertTrue(main.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof PrivacyFragment);
+
+            // a place chosen on the map: share offers its channels, plan route takes it as destination
+            MapLocation at = new MapLocation();
+            at.setType(MapLocation.LAT_LON);
+            at.setLatitude(40.0159);
+            at.setLongitude(-105.2831);
+            Card diner = new Card(new Place("Blue Plate Diner", at));
+            MainActions.getInstance().getController().setSelectedCard(diner);
+            h.press(main, R.id.share, MainActivity.class);
+            Dialog share = ShadowDialog.getLatestDialog();
+            assertTrue("no share dialog", share != null && share.isShowing());
+            share.dismiss();
+            MainActions.getInstance().getController().setSelectedCard(diner);
+            Activity route = h.press(main, R.id.plan_route, RouteOptionsActivity.class);
+            assertEquals(RouteOptionsActivity.class, route.getClass());
+            assertEquals("Blue Plate Diner", ((TextView) route.findViewById(R.id.destination)).getText().toString());
+        }
+    }
+}
