@@ -76,6 +76,9 @@ public final class QueryHandler {
             case "sync-places":
                 r = PlaceSync.reply(q);
                 break;
+            case "ers":
+                r = Roadside.reply(q);
+                break;
             default:
                 r = new Element(name + "-reply");
         }

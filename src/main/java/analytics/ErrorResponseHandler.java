@@ -52,13 +52,13 @@ public class ErrorResponseHandler extends BaseRequest {
 	}
 	
 	/**
-	 * Return the response root node name.
+	 * Return the request name: the query goes out as "ers-query", the answer comes in as "ers-reply".
 	 * 
-	 * @return the root node name  
+	 * @return the request name
 	 */
 	@Override
 	protected String requestName() {
-		return "";	// no root node
+		return "ers";
 	}
 	
 	/**

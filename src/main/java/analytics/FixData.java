@@ -280,15 +280,17 @@ public class FixData implements ZoomableViewport {
         rawBytes = null;
     }
 
+    /** The fix's longitude, as its callers set it (RouteRequest4, TrackEncoder, LocationConverter). */
     @Override
-    public void setSpeed(double uncertaintyMagnitude) {
-        this.uncertaintyMagnitude = uncertaintyMagnitude;
+    public void setSpeed(double longitude) {
+        this.longitude = longitude;
         rawBytes = null;
     }
 
+    /** The fix's latitude, as its callers set it (RouteRequest4 reads it back with getLatitude). */
     @Override
-    public void setBearing(double uncertaintyAxis) {
-        this.uncertaintyAxis = uncertaintyAxis;
+    public void setBearing(double latitude) {
+        this.latitude = latitude;
         rawBytes = null;
     }
 

@@ -33,6 +33,9 @@ import com.jalnetec.app.nexgen.placeselector.PlaceSelectorController;
 import com.jalnetec.app.nexgen.receiver.MemoryBroadcastReceiver;
 import com.jalnetec.app.nexgen.routeoptions.RouteOptionsManager;
 import com.jalnetec.app.nexgen.about.AboutManager;
+import com.jalnetec.app.nexgen.core.presenter.impl.DefaultPresenter;
+import com.jalnetec.app.nexgen.core.presenter.impl.PresenterTag;
+import com.jalnetec.app.nexgen.roadside.RoadsideController;
 import com.jalnetec.app.nexgen.dialogs.DialogPresenter;
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.preference.PreferenceUIController;
@@ -495,6 +498,8 @@ public class AppPlatform implements AppHost {
 		model.onResume();
 		model.attachRouteListener(RouteOptionsManager.getInstance());
 		model.attachView(AboutManager.getInstance());
+		// the roadside screen's terms have a presenter of their own: the model's serves About
+		new DefaultPresenter().bind((PresenterTag) model, RoadsideController.getInstance());
 		model.setSettingsListener(PreferenceUIController.getInstance());
 		model.attachSearchListener(PlaceSelectorController.getInstance());
 		model.attachPlaceList(NotificationListUiController.getInstance());

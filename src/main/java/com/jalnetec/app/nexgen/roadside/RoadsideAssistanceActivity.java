@@ -165,6 +165,8 @@ public class RoadsideAssistanceActivity extends BaseActivity implements View.OnC
 		handler= new Handler(getMainLooper());
 		ersListener= new RSAERSListener(this);		
 		initLayout();
+		// the terms come first, over the screen; closing them accepts them
+		RoadsideController.getInstance().getCallback().onStart();
 	}	
 
 	/**

@@ -4,25 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.jalnetec.app.nexgen.BehindTheCheck;
-import com.jalnetec.app.nexgen.actions.MainActions;
+import com.jalnetec.app.nexgen.MainActivity;
+import com.jalnetec.app.nexgen.eula.EulaFragment;
 import com.vznavigator.SCHI545.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 19, roadside assistance, against the server stand-in (run under flock /tmp/navserver-8128.lock). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BehindTheCheck.Gps.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp", shadows = BehindTheCheck.Gps.class)
 public class RoadsideAssistanceTest {
 
     @BeforeClass
@@ -31,30 +33,37 @@ public class RoadsideAssistanceTest {
     }
 
     /**
-     * With the main screen tracking the phone's position, Send locates it and asks the server; the
-     * button then calls the number shown.
+     * From the main menu: the terms first; then Send locates the phone and asks the server, and the
+     * button calls the number that the server answered for the phone's area (not the default).
      */
     @Test
-    public void sendThenCallDialsTheAssistanceNumber() throws Exception {
-        BehindTheCheck.phoneWithGpsFix();
-        BehindTheCheck.startTracking();
-        MainActions.getInstance().getController().startTracking();
-        RoadsideAssistanceActivity roadside = Robolectric.buildActivity(RoadsideAssistanceActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RoadsideAssistanceActivity.class)).setup().get();
-        assertEquals(roadside.getString(R.string.IDS_ROADSIDE_ASSISTANCE),
-                ((TextView) roadside.findViewById(R.id.header_title)).getText().toString());
-        Button send = (Button) roadside.findViewById(R.id.send_msg_btn);
-        send.performClick();
-        BehindTheCheck.run(1_000, () -> false);
-        BehindTheCheck.phoneWithGpsFix(); // the next fix
-        String call = roadside.getString(R.string.IDS_CALL);
-        assertTrue("no call button after the request", BehindTheCheck.run(60_000, () -> call.contentEquals(send.getText())));
-        String number = ((TextView) roadside.findViewById(R.id.phone_number)).getText().toString();
-        assertTrue(number, number.matches("\\d+"));
+    public void sendThenCallDialsTheAreasAssistanceNumber() throws Exception {
+        try (BehindTheCheck.Screens h = BehindTheCheck.screens("roadside")) {
+            MainActivity main = h.main();
+            BehindTheCheck.phoneWithGpsFix();
+            RoadsideAssistanceActivity roadside = (RoadsideAssistanceActivity) h.press(main, R.id.roadside_assistance,
+                    RoadsideAssistanceActivity.class);
+            Fragment terms = roadside.getFragmentManager().findFragmentById(R.id.eula_containter);
+            assertTrue(terms instanceof EulaFragment);
+            terms.getView().findViewById(R.id.header_back_icon).performClick(); // the terms accepted
+            h.run(500);
+            assertEquals(null, roadside.getFragmentManager().findFragmentById(R.id.eula_containter));
+            assertEquals(roadside.getString(R.string.IDS_ROADSIDE_ASSISTANCE),
+                    ((TextView) roadside.findViewById(R.id.header_title)).getText().toString());
 
-        send.performClick();
-        Intent dial = shadowOf(roadside).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + number, String.valueOf(dial.getData()));
+            Button send = (Button) roadside.findViewById(R.id.send_msg_btn);
+            send.performClick();
+            h.run(1_000);
+            BehindTheCheck.phoneWithGpsFix(); // the next fix
+            String call = roadside.getString(R.string.IDS_CALL);
+            assertTrue("no call button after the request", h.run(60_000, () -> call.contentEquals(send.getText())));
+            h.picture(roadside);
+            TextView number = (TextView) roadside.findViewById(R.id.phone_number);
+            assertEquals("303-555-0190", number.getText().toString()); // Millbrook's roadside service
+            send.performClick();
+            Intent dial = shadowOf(roadside).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:303-555-0190", String.valueOf(dial.getData()));
+        }
     }
 }
