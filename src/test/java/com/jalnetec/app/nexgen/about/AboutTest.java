@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 21: about, the EULA and privacy read from it, and what's new; behind the licence check. */
@@ -36,11 +37,13 @@ public class AboutTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** About shows the versions; EULA opens over it and closes back; privacy opens; what's new has its title. */
+    /** About shows the versions; EULA opens over it and closes back; privacy opens and About closes under it; what's new has its title. */
     @Test
     public void aboutOpensTheTermsAndPrivacy() throws Exception {
         BehindTheCheck.startTracking();
-        AboutActivity about = open(AboutActivity.class);
+        ActivityController<AboutActivity> shown = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class)).setup();
+        AboutActivity about = shown.get();
         assertEquals(about.getString(R.string.IDS_ABOUT), text(about, R.id.header_title));
         assertEquals("10.5.3.299", text(about, R.id.app_version));
 
@@ -58,6 +61,7 @@ public class AboutTest {
         about.findViewById(R.id.privacy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(about.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof PrivacyFragment);
+        shown.pause().stop().destroy(); // the user leaves while privacy shows
 
         WhatsNewActivity whatsNew = open(WhatsNewActivity.class);
         assertEquals(whatsNew.getString(R.string.IDS_WHATS_NEW_TITLE), text(whatsNew, R.id.header_title));

@@ -122,8 +122,16 @@ public class SettingsImpl implements Settings2 {
         return settings.hasSetting(key);
     }
 
+    /** The audio switches are kept as "1" or "0", as guidance and the speaker check read and write them. */
+    private static boolean keptAsText(String key) {
+        return audioUsePhoneSpeaker.equals(key) || audioInCallPrompt.equals(key);
+    }
+
     @Override
     public boolean getBoolean(String key, boolean def) {
+        if (keptAsText(key)) {
+            return "1".equals(getString(key, def ? "1" : "0"));
+        }
         return settings.getBoolean(key, def);
     }
 
@@ -157,7 +165,11 @@ public class SettingsImpl implements Settings2 {
 
     @Override
     public void setBoolean(String key, boolean value) {
-        settings.setBoolean(key, value);
+        if (keptAsText(key)) {
+            setString(key, value ? "1" : "0");
+        } else {
+            settings.setBoolean(key, value);
+        }
     }
 
     @Override
