@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
+import com.evridor.notification.ui.internal.NotificationPreferenceEngine;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.about.AboutActivity;
 import com.jalnetec.app.nexgen.actions.MainActions;
@@ -20,6 +21,8 @@ import com.jalnetec.app.nexgen.privacy.PrivacyFragment;
 import com.jalnetec.app.nexgen.routeoptions.RouteOptionsActivity;
 import com.jalnetec.app.nexgen.whatsnew.WhatsNewActivity;
 import com.vznavigator.SCHI545.R;
+
+import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +60,11 @@ public class MainMenuTest {
                 opened.finish();
                 h.run(500, () -> h.top() == main);
             }
+            // the message list synced into this application's preferences, which the notification
+            // engine, a singleton, keeps: the next test's application starts as a fresh install
+            Field engine = NotificationPreferenceEngine.class.getDeclaredField("instance");
+            engine.setAccessible(true);
+            engine.set(null, null);
             h.press(main, R.id.eula, MainActivity.class);
             assertTrue(main.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof EulaFragment);
             h.press(main, R.id.privacy, MainActivity.class);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalnetec.app.nexgen.BehindTheCheck;
 import com.jalnetec.app.nexgen.MainActivity;
+import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.eula.EulaFragment;
 import com.vznavigator.SCHI545.R;
 
@@ -39,8 +40,10 @@ public class RoadsideAssistanceTest {
     @Test
     public void sendThenCallDialsTheAreasAssistanceNumber() throws Exception {
         try (BehindTheCheck.Screens h = BehindTheCheck.screens("roadside")) {
+            BehindTheCheck.phoneWithGpsFix();
             MainActivity main = h.main();
             BehindTheCheck.phoneWithGpsFix();
+            MainActions.getInstance().getController().startTracking(); // the main screen follows the phone
             RoadsideAssistanceActivity roadside = (RoadsideAssistanceActivity) h.press(main, R.id.roadside_assistance,
                     RoadsideAssistanceActivity.class);
             Fragment terms = roadside.getFragmentManager().findFragmentById(R.id.eula_containter);
