@@ -78,6 +78,9 @@ public final class QueryHandler {
             case "sync-places":
                 r = places.reply(q);
                 break;
+            case "ers":
+                r = Roadside.reply(q);
+                break;
             default:
                 r = new Element(name + "-reply");
         }
