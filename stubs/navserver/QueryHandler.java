@@ -20,8 +20,8 @@ public final class QueryHandler {
     static final double SEARCH_RADIUS_M = 50000;
     /** Farther than this from every place, a point has no address. */
     static final double REVERSE_GEOCODE_RADIUS_M = 25000;
-    /** Travel speed of the computed routes, metres a second (about 30 mph). */
-    static final float ROUTE_SPEED_MPS = 13.4f;
+    /** Travel speed of the computed routes by the route style's vehicle type, metres a second. */
+    static final Map<String, Float> ROUTE_SPEED_MPS = Map.of("car", 13.4f, "truck", 11.2f, "bicycle", 4.5f, "pedestrian", 1.4f);
 
     private final Map<String, String> profile = new ConcurrentHashMap<>();
 
@@ -323,6 +323,8 @@ public final class QueryHandler {
             points.add(corner);
         }
         points.add(to);
+        Element style = q.find("route-style");
+        float speed = ROUTE_SPEED_MPS.getOrDefault(style != null && style.has("vehicle-type") ? style.text("vehicle-type") : "car", ROUTE_SPEED_MPS.get("car"));
         Element r = new Element("nav-reply");
         String routeId = String.format(Locale.US, "route:%.5f,%.5f:%.5f,%.5f", from[0], from[1], to[0], to[1]);
         r.bytes("route-id", routeId.getBytes(StandardCharsets.US_ASCII));
@@ -331,7 +333,7 @@ public final class QueryHandler {
             total += Places.distance(points.get(i)[0], points.get(i)[1], points.get(i + 1)[0], points.get(i + 1)[1]);
         }
         r.add(new Element("route-summary").uint("distance", Math.round(total))
-                .uint("travel-time", Math.round(total / ROUTE_SPEED_MPS)).text("via", roadAt(points.get(0), points.get(1))));
+                .uint("travel-time", Math.round(total / speed)).text("via", roadAt(points.get(0), points.get(1))));
         Element extents = r.add("route-extents").add("box");
         extents.add(point(Math.min(from[0], to[0]), Math.min(from[1], to[1])));
         extents.add(point(Math.max(from[0], to[0]), Math.max(from[1], to[1])));
@@ -351,7 +353,7 @@ public final class QueryHandler {
             float length = (float) Places.distance(a[0], a[1], b[0], b[1]);
             Element m = r.add(new Element("nav-maneuver").text("command", command)
                     .float32("current-heading", (float) heading).float32("distance", length)
-                    .float32("max-instruction-distance", Math.min(length, 800f)).float32("speed", ROUTE_SPEED_MPS)
+                    .float32("max-instruction-distance", Math.min(length, 800f)).float32("speed", speed)
                     .bytes("polyline", polyline(a, b)));
             m.add(point(b[0], b[1]));
             m.add(new Element("current-roadinfo").text("primary", roadAt(a, b)));

@@ -136,7 +136,8 @@ public interface DataAccessor {
 
     default int getLegCount() { return getManeuverTotal(); }
 
-    default long getTime(int startIndex) { return getTimeSeconds(startIndex); }
+    // seconds: getTimeMillis sums the maneuvers' times, getTimeSeconds gives whole minutes
+    default long getTime(int startIndex) { return getTimeMillis(startIndex); }
 
     default double getDistance(int startIndex) { return getRemainingDistance(startIndex); }
 

@@ -280,16 +280,16 @@ public class FixData implements ZoomableViewport {
         rawBytes = null;
     }
 
+    /** The fix's longitude, as its callers pass it (setTilt and setAccuracy take the uncertainty). */
     @Override
-    public void setSpeed(double uncertaintyMagnitude) {
-        this.uncertaintyMagnitude = uncertaintyMagnitude;
-        rawBytes = null;
+    public void setSpeed(double longitude) {
+        setLon(longitude);
     }
 
+    /** The fix's latitude, which getLatitude reads (RouteRequest4, NavigationImpl.toGpsFix). */
     @Override
-    public void setBearing(double uncertaintyAxis) {
-        this.uncertaintyAxis = uncertaintyAxis;
-        rawBytes = null;
+    public void setBearing(double latitude) {
+        setLat(latitude);
     }
 
     /** The horizontal uncertainty (accuracy) of the fix. */

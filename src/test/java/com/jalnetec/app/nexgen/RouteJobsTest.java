@@ -12,11 +12,13 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.evridor.common.FeatureManager;
 import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
 import com.evridor.common.data.RouteOptions;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.actions.MainActions;
+import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 import com.jalnetec.app.nexgen.nav.NKUIWrapper;
 import com.jalnetec.app.nexgen.routeoptions.RouteOptionsActivity;
@@ -122,6 +124,58 @@ public class RouteJobsTest {
             assertFalse(purchase.hasExtra(PurchaseActivity.FREEDIR_PACKAGE_NAME));
             assertNull(shadowOf(main).getNextStartedActivity());
         }
+    }
+
+    /**
+     * Plan route, paid by the test's own feature list: from the main screen's place card, the
+     * route screen from Start with car to one destination, then walking to another; each "View
+     * route" sends the nav query, and the summary (distance, time) follows from the points and the
+     * mode, with the route's polyline on the map.
+     */
+    @Test
+    public void paidPlannedRouteShowsSummaryAndPolylineForEachMode() throws Exception {
+        java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
+        paid.add(FeatureManager.FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC);
+        try (StartHarness h = new StartHarness("route-paid")) {
+            h.device(StartAppTest.LAT, StartAppTest.LON);
+            h.call(() -> AppPlatform.getInstance().startTracking());
+            FeatureManager.getFeatureManager(NavigationApp.getInstance().getContext()).setDefaultFeatureList(paid);
+            main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
+            h.run(3_000, () -> false, d -> { });
+            MapNavigationView controller = MainActions.getInstance().getController();
+
+            // 0.01 degrees north: 1112 m at a car's 13.4 m/s
+            assertEquals("[0.7 Mi, 2 Min, true]", planRoute(h, controller, place("North", 40.025, -105.2705), R.id.car_mode));
+            // 0.0205 degrees east: 1746 m at a walker's 1.4 m/s (the user confirms the new route)
+            assertEquals("[1.1 Mi, 21 Min, true]", planRoute(h, controller, place("East", 40.015, -105.25), R.id.walk_mode));
+        } finally {
+            paid.clear();
+        }
+    }
+
+    /** From the place card to the route screen: origin Start, the mode, "View route"; what the user sees. */
+    private String planRoute(StartHarness h, MapNavigationView controller, Card destination, int mode) throws Exception {
+        controller.performCardPrimaryAction(destination, null);
+        RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
+        RouteOptionsManager.getInstance().onCardSelected(place("Start", StartAppTest.LAT, StartAppTest.LON));
+        options.findViewById(mode).performClick();
+        options.findViewById(R.id.submit_btn).performClick();
+        h.run(5_000, () -> false, d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        h.picture(main);
+        // the map that the guidance draws on: NavMapController's (the first main screen's, as the app keeps it)
+        Object map = field(com.jalnetec.app.nexgen.nav.NavMapController.class, "mapController").get(
+                com.jalnetec.app.nexgen.nav.NavMapController.getInstance(null, null, null));
+        java.util.Map<?, ?> lines = ((com.evridor.map3d.internal.jni.NativeMapController) field(
+                com.evridor.map3d.MapController.class, "nativeMapController").get(map)).getPolylineTable();
+        boolean polyline = lines.values().stream().anyMatch(l -> ((com.evridor.map3d.model.Polyline) l).isVisible());
+        return java.util.Arrays.asList(text(main, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_distance),
+                text(main, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_route_time), polyline).toString();
+    }
+
+    static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     static String text(android.app.Activity a, int id) {

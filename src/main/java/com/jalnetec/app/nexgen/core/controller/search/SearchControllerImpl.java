@@ -2106,7 +2106,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     /**
      * From the route options screen, with the options it saved: a running guidance takes the
-     * changed cards or options (route options mode); otherwise the route between the two cards.
+     * changed cards or options (route options mode); otherwise the trip planned between the two
+     * cards (NKUIWrapper's plan trip, as onRouteCardsChanged starts it).
      */
     @Override
     public void showRouteMode(RouteMode mode, Card start, Card end, boolean optionsChanged, boolean locationChanged) {
@@ -2114,7 +2115,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (mode == RouteMode.MODE_ROUTE_OPTIONS && currentState() != null) {
             currentState().updateCards(start, end, optionsChanged, locationChanged);
         } else {
-            showRouteWithOptions(this, end, start, routeOptions(), null);
+            showRouteWithOptions(this, end, start, routeOptions(), Boolean.TRUE);
         }
     }
 
