@@ -8,9 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.telephony.TelephonyManager;
 
-import analytics.CellInfoTracker;
 import analytics.GpsLocationProvider;
 
 import com.evridor.common.LTKContext;
@@ -90,25 +88,12 @@ public final class BehindTheCheck {
     }
 
     /**
-     * The device, a phone: its telephony names its operators (empty without a SIM, where
-     * Robolectric answers null), and its GPS gives a fix where StartAppTest puts it, near the
-     * server stand-in's places. The operators and the fix also reach the TelephonyManager and the
-     * LocationManager that the app's cell tracker and GPS provider, singletons, took from the
-     * application of an earlier test in this JVM (a device has one application a process).
+     * The device's GPS gives a fix where StartAppTest puts it, near the server stand-in's places
+     * (its telephony is StartHarness.Phone). The fix also reaches the LocationManager that the
+     * app's GPS provider, a singleton, took from the application of an earlier test in this JVM (a
+     * device has one application a process).
      */
     public static void phoneWithGpsFix() throws ReflectiveOperationException {
-        Field tracker = CellInfoTracker.class.getDeclaredField("instance");
-        Field trackerContext = CellInfoTracker.class.getDeclaredField("context");
-        tracker.setAccessible(true);
-        trackerContext.setAccessible(true);
-        Object cells = tracker.get(null);
-        for (Object c : new Object[] {StartHarness.app(), cells == null ? null : trackerContext.get(cells)}) {
-            if (c != null) {
-                TelephonyManager tm = (TelephonyManager) ((Context) c).getSystemService(Context.TELEPHONY_SERVICE);
-                shadowOf(tm).setSimOperatorName("");
-                shadowOf(tm).setNetworkOperatorName("");
-            }
-        }
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(StartAppTest.LAT);
         fix.setLongitude(StartAppTest.LON);

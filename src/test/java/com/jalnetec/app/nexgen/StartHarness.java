@@ -20,6 +20,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -57,6 +59,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 /**
  * Plays the device around the app under Robolectric (issue 15): starts the navigation server
@@ -119,6 +122,25 @@ final class StartHarness implements AutoCloseable {
         @Override
         protected void removeGpsStatusListener(android.location.GpsStatus.Listener listener) {
             gpsListeners.remove(listener);
+        }
+    }
+
+    /**
+     * The device's telephony, a phone's: its SIM and network name their operators, empty where
+     * none is named (Robolectric answers null). robolectric.properties sets it for every test.
+     */
+    @Implements(TelephonyManager.class)
+    public static class Phone extends ShadowTelephonyManager {
+        @Implementation
+        @Override
+        protected String getSimOperatorName() {
+            return Objects.toString(super.getSimOperatorName(), "");
+        }
+
+        @Implementation
+        @Override
+        protected String getNetworkOperatorName() {
+            return Objects.toString(super.getNetworkOperatorName(), "");
         }
     }
 
