@@ -66,9 +66,9 @@ public class NavRequest {
         return destination;
     }
 
-    /** Sets the destination. */
-    public void setPlace(Place2 destination) {
-        this.destination = destination;
+    /** Sets the place the route starts at (StartNavigationTask: the last fix). */
+    public void setPlace(Place2 origin) {
+        this.origin = origin;
     }
 
     public LocationFixCache getFixCache() {

@@ -97,6 +97,11 @@ public final class BehindTheCheck {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(StartAppTest.LAT);
         fix.setLongitude(StartAppTest.LON);
+        gpsFix(fix);
+    }
+
+    /** The device's GPS gives the fix (its accuracy and times set here), as phoneWithGpsFix does. */
+    public static void gpsFix(Location fix) throws ReflectiveOperationException {
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evridor.common.FeatureManager;
@@ -145,31 +146,90 @@ public class RouteJobsTest {
             MapNavigationView controller = MainActions.getInstance().getController();
 
             // 0.01 degrees north: 1112 m at a car's 13.4 m/s
-            assertEquals("[0.7 Mi, 2 Min, true]", planRoute(h, controller, place("North", 40.025, -105.2705), R.id.car_mode));
+            assertEquals("0.7 Mi, 2 Min, true", planRoute(h, controller, place("North", 40.025, -105.2705), R.id.car_mode, ""));
             // 0.0205 degrees east: 1746 m at a walker's 1.4 m/s (the user confirms the new route)
-            assertEquals("[1.1 Mi, 21 Min, true]", planRoute(h, controller, place("East", 40.015, -105.25), R.id.walk_mode));
+            assertEquals("1.1 Mi, 21 Min, true", planRoute(h, controller, place("East", 40.015, -105.25), R.id.walk_mode, "0.7 Mi, 2 Min"));
         } finally {
             paid.clear();
         }
     }
 
     /** From the place card to the route screen: origin Start, the mode, "View route"; what the user sees. */
-    private String planRoute(StartHarness h, MapNavigationView controller, Card destination, int mode) throws Exception {
+    private String planRoute(StartHarness h, MapNavigationView controller, Card destination, int mode, String before) throws Exception {
         controller.performCardPrimaryAction(destination, null);
         RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
         RouteOptionsManager.getInstance().onCardSelected(place("Start", StartAppTest.LAT, StartAppTest.LON));
         options.findViewById(mode).performClick();
         options.findViewById(R.id.submit_btn).performClick();
-        h.run(5_000, () -> false, d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        // until the new summary shows; over a planned route the user confirms "Start New Route?"
+        h.run(10_000, () -> !summary().equals(before), d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         h.picture(main);
         // the map that the guidance draws on: NavMapController's (the first main screen's, as the app keeps it)
         Object map = field(com.jalnetec.app.nexgen.nav.NavMapController.class, "mapController").get(
                 com.jalnetec.app.nexgen.nav.NavMapController.getInstance(null, null, null));
         java.util.Map<?, ?> lines = ((com.evridor.map3d.internal.jni.NativeMapController) field(
                 com.evridor.map3d.MapController.class, "nativeMapController").get(map)).getPolylineTable();
-        boolean polyline = lines.values().stream().anyMatch(l -> ((com.evridor.map3d.model.Polyline) l).isVisible());
-        return java.util.Arrays.asList(text(main, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_distance),
-                text(main, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_route_time), polyline).toString();
+        return summary() + ", " + lines.values().stream().anyMatch(l -> ((com.evridor.map3d.model.Polyline) l).isVisible());
+    }
+
+    /** The route summary's distance and time, or "" before a route shows. */
+    private String summary() {
+        TextView distance = main.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_distance);
+        return distance == null ? "" : distance.getText() + ", " + text(main, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_route_time);
+    }
+
+    /**
+     * Guidance, paid by the test's own feature list: from the place card, the route screen from My
+     * location (the device's fixes); View route, then Start shows the first maneuver, the turn onto
+     * Pearl Street 0.005 degrees north (556 m). (Fixes after Start do not move it yet: see README.)
+     */
+    @Test
+    public void paidGuidanceShowsTheFirstManeuver() throws Exception {
+        java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
+        paid.add(FeatureManager.FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC);
+        try (StartHarness h = new StartHarness("guidance-paid")) {
+            h.device(StartAppTest.LAT, StartAppTest.LON);
+            h.call(() -> AppPlatform.getInstance().startTracking());
+            FeatureManager.getFeatureManager(NavigationApp.getInstance().getContext()).setDefaultFeatureList(paid);
+            main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
+            h.run(3_000, () -> false, d -> { });
+            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
+            MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
+            RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
+            Card here = place("", 0, 0);
+            here.getLocation().setType(MapLocation.MY_GPS);
+            RouteOptionsManager.getInstance().onCardSelected(here);
+            options.findViewById(R.id.submit_btn).performClick();
+            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, 1);
+            View nav = main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
+            View start = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_rtsfooter)
+                    .findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter_startbutton);
+            h.run(10_000, start::isShown, d -> { });
+            start.performClick();
+            View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
+            h.run(10_000, list::isShown, d -> { });
+            h.picture(main);
+            assertEquals("0.3 Mi", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance)).getText().toString());
+            assertEquals("Pearl Street", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname)).getText().toString());
+        } finally {
+            paid.clear();
+        }
+    }
+
+    /** GPS fixes a second apart, in steps from one point to the other. */
+    static void drive(StartHarness h, double lat0, double lon0, double lat1, double lon1, int steps) throws Exception {
+        for (int i = 1; i <= steps; i++) {
+            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            fix.setLatitude(lat0 + (lat1 - lat0) * i / steps);
+            fix.setLongitude(lon0 + (lon1 - lon0) * i / steps);
+            android.location.Location from = new android.location.Location(fix);
+            from.setLatitude(lat0);
+            from.setLongitude(lon0);
+            fix.setBearing(from.bearingTo(fix));
+            fix.setSpeed(from.distanceTo(fix) / i);
+            BehindTheCheck.gpsFix(fix);
+            h.run(1_000, () -> false, d -> { });
+        }
     }
 
     static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
