@@ -561,7 +561,8 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
             this.checkDebugState();
         }
 
-        Enumeration requests = this.pendingRequests.elements();
+        // A copy: a request that fails to start is removed below, which would skip the next one.
+        Enumeration requests = ((Vector) this.pendingRequests.clone()).elements();
 
         while(requests.hasMoreElements()) {
             RequestHandler4 request = (RequestHandler4)requests.nextElement();

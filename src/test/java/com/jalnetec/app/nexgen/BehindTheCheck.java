@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import analytics.GpsLocationProvider;
+import analytics.GpsLocationProvider2;
+import analytics.LocationTracker;
 
 import com.evridor.common.LTKContext;
 import com.jalnetec.app.nexgen.core.NavigationApp;
@@ -17,6 +19,9 @@ import com.jalnetec.app.nexgen.core.NavigationApp;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -89,9 +94,9 @@ public final class BehindTheCheck {
 
     /**
      * The device's GPS gives a fix where StartAppTest puts it, near the server stand-in's places
-     * (its telephony is StartHarness.Phone). The fix also reaches the LocationManager that the
-     * app's GPS provider, a singleton, took from the application of an earlier test in this JVM (a
-     * device has one application a process).
+     * (its telephony is StartHarness.Phone). The fix also reaches the LocationManagers that the
+     * app's GPS provider and location tracker, singletons, took from the application of an earlier
+     * test in this JVM (a device has one application a process).
      */
     public static void phoneWithGpsFix() throws ReflectiveOperationException {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -108,8 +113,19 @@ public final class BehindTheCheck {
         Field held = GpsLocationProvider.class.getDeclaredField("locationManager");
         held.setAccessible(true);
         GpsLocationProvider gps = GpsLocationProvider.getInstance(null, null);
-        for (Object lm : new Object[] {StartHarness.app().getSystemService(Context.LOCATION_SERVICE), gps == null ? null : held.get(gps)}) {
-            if (lm != null) {
+        // and the one of the tracker's GPS source (LocationTracker, a singleton too), once each
+        Field tracker = LocationTracker.class.getDeclaredField("instance");
+        Field source = LocationTracker.class.getDeclaredField("pollingWorker");
+        Field trackerHeld = GpsLocationProvider2.class.getDeclaredField("locationManager");
+        tracker.setAccessible(true);
+        source.setAccessible(true);
+        trackerHeld.setAccessible(true);
+        Object cells = tracker.get(null);
+        Object worker = cells == null ? null : source.get(cells);
+        Set<Object> managers = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (Object lm : new Object[] {StartHarness.app().getSystemService(Context.LOCATION_SERVICE), gps == null ? null : held.get(gps),
+                worker instanceof GpsLocationProvider2 ? trackerHeld.get(worker) : null}) {
+            if (lm != null && managers.add(lm)) {
                 shadowOf((LocationManager) lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 shadowOf((LocationManager) lm).simulateLocation(fix);
             }

@@ -136,13 +136,8 @@ public class RouteJobsTest {
     @Test
     public void paidPlannedRouteShowsSummaryAndPolylineForEachMode() throws Exception {
         java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
-        paid.add(FeatureManager.FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC);
         try (StartHarness h = new StartHarness("route-paid")) {
-            h.device(StartAppTest.LAT, StartAppTest.LON);
-            h.call(() -> AppPlatform.getInstance().startTracking());
-            FeatureManager.getFeatureManager(NavigationApp.getInstance().getContext()).setDefaultFeatureList(paid);
-            main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
-            h.run(3_000, () -> false, d -> { });
+            paidMainScreen(h, paid);
             MapNavigationView controller = MainActions.getInstance().getController();
 
             // 0.01 degrees north: 1112 m at a car's 13.4 m/s
@@ -154,6 +149,16 @@ public class RouteJobsTest {
         }
     }
 
+    /** MainActivity behind the check, with traffic navigation in the test's own feature list. */
+    private void paidMainScreen(StartHarness h, java.util.List<FeatureManager.FeatureCode> paid) throws Exception {
+        h.device(StartAppTest.LAT, StartAppTest.LON);
+        h.call(() -> AppPlatform.getInstance().startTracking());
+        paid.add(FeatureManager.FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC);
+        FeatureManager.getFeatureManager(NavigationApp.getInstance().getContext()).setDefaultFeatureList(paid);
+        main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
+        h.run(3_000, () -> false, d -> { });
+    }
+
     /** From the place card to the route screen: origin Start, the mode, "View route"; what the user sees. */
     private String planRoute(StartHarness h, MapNavigationView controller, Card destination, int mode, String before) throws Exception {
         controller.performCardPrimaryAction(destination, null);
@@ -162,7 +167,7 @@ public class RouteJobsTest {
         options.findViewById(mode).performClick();
         options.findViewById(R.id.submit_btn).performClick();
         // until the new summary shows; over a planned route the user confirms "Start New Route?"
-        h.run(10_000, () -> !summary().equals(before), d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        h.run(10_000, () -> !summary().isEmpty() && !summary().equals(before), d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         h.picture(main);
         // the map that the guidance draws on: NavMapController's (the first main screen's, as the app keeps it)
         Object map = field(com.jalnetec.app.nexgen.nav.NavMapController.class, "mapController").get(
@@ -186,13 +191,8 @@ public class RouteJobsTest {
     @Test
     public void paidGuidanceShowsTheFirstManeuver() throws Exception {
         java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
-        paid.add(FeatureManager.FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC);
         try (StartHarness h = new StartHarness("guidance-paid")) {
-            h.device(StartAppTest.LAT, StartAppTest.LON);
-            h.call(() -> AppPlatform.getInstance().startTracking());
-            FeatureManager.getFeatureManager(NavigationApp.getInstance().getContext()).setDefaultFeatureList(paid);
-            main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
-            h.run(3_000, () -> false, d -> { });
+            paidMainScreen(h, paid);
             drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
             MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
             RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
