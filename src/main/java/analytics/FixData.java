@@ -280,18 +280,16 @@ public class FixData implements ZoomableViewport {
         rawBytes = null;
     }
 
-    /** The fix's longitude, as its callers set it (RouteRequest4, TrackEncoder, LocationConverter). */
+    /** The fix's longitude, as its callers pass it (setTilt and setAccuracy take the uncertainty). */
     @Override
     public void setSpeed(double longitude) {
-        this.longitude = longitude;
-        rawBytes = null;
+        setLon(longitude);
     }
 
-    /** The fix's latitude, as its callers set it (RouteRequest4 reads it back with getLatitude). */
+    /** The fix's latitude, which getLatitude reads (RouteRequest4, NavigationImpl.toGpsFix). */
     @Override
     public void setBearing(double latitude) {
-        this.latitude = latitude;
-        rawBytes = null;
+        setLat(latitude);
     }
 
     /** The horizontal uncertainty (accuracy) of the fix. */

@@ -90,6 +90,11 @@ public final class BehindTheCheck {
         StartHarness.gpsFix(StartAppTest.LAT, StartAppTest.LON);
     }
 
+    /** The device's GPS gives the fix, as StartHarness.gpsFix does. */
+    public static void gpsFix(android.location.Location fix) throws ReflectiveOperationException {
+        StartHarness.gpsFix(fix);
+    }
+
     /**
      * Runs the main looper in steps of device time, with real time for the server and worker
      * threads, until done or maxMillis of device time; returns done's last answer.

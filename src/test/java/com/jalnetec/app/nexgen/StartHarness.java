@@ -51,6 +51,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import analytics.GpsLocationProvider;
+import analytics.GpsLocationProvider2;
+import analytics.LocationTracker;
 
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
@@ -271,17 +273,36 @@ final class StartHarness implements AutoCloseable {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
+        gpsFix(fix);
+    }
+
+    /**
+     * The device's GPS gives the fix (its accuracy and times set here). It also reaches the
+     * LocationManagers that the app's GPS provider and location tracker, singletons, took from
+     * the application of an earlier test in this JVM (a device has one application a process).
+     */
+    static void gpsFix(Location fix) throws ReflectiveOperationException {
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         Field held = GpsLocationProvider.class.getDeclaredField("locationManager");
         held.setAccessible(true);
         GpsLocationProvider gps = GpsLocationProvider.getInstance(null, null);
-        Object own = app().getSystemService(Context.LOCATION_SERVICE);
-        Object kept = gps == null ? null : held.get(gps);
-        for (Object lm : kept == null || kept == own ? new Object[] {own} : new Object[] {own, kept}) {
-            shadowOf((LocationManager) lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            shadowOf((LocationManager) lm).simulateLocation(fix);
+        Field tracker = LocationTracker.class.getDeclaredField("instance");
+        Field source = LocationTracker.class.getDeclaredField("pollingWorker");
+        Field trackerHeld = GpsLocationProvider2.class.getDeclaredField("locationManager");
+        tracker.setAccessible(true);
+        source.setAccessible(true);
+        trackerHeld.setAccessible(true);
+        Object cells = tracker.get(null);
+        Object worker = cells == null ? null : source.get(cells);
+        Set<Object> managers = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (Object lm : new Object[] {app().getSystemService(Context.LOCATION_SERVICE), gps == null ? null : held.get(gps),
+                worker instanceof GpsLocationProvider2 ? trackerHeld.get(worker) : null}) {
+            if (lm != null && managers.add(lm)) {
+                shadowOf((LocationManager) lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                shadowOf((LocationManager) lm).simulateLocation(fix);
+            }
         }
     }
 
