@@ -81,9 +81,15 @@ public final class Places {
         ALL.add(new Place("Orchard Street Theatre", "120 Orchard Street", "Millbrook", "CO", "80301",
                 40.0176, -105.2797, "movie", "Movie Theaters", "3035550110",
                 "showtimes=14:00 16:30 19:00 21:30", "screens=6"));
+        ALL.add(new Place("Mesa Cinema 8", "2500 Table Mesa Drive", "Millbrook", "CO", "80305",
+                39.9870, -105.2510, "movie", "Movie Theaters", "3035550190",
+                "showtimes=13:30 16:00 18:45 21:15", "screens=8"));
         ALL.add(new Place("Millbrook Fuel Stop", "45 Canyon Road", "Millbrook", "CO", "80302",
                 40.0112, -105.2605, "ACC", "Gas Stations", "3035550120",
                 "regular=3.29", "premium=3.79", "diesel=3.89"));
+        ALL.add(new Place("Baseline Gas & Go", "2600 Baseline Road", "Millbrook", "CO", "80305",
+                40.0035, -105.2520, "ACC", "Gas Stations", "3035550180",
+                "regular=3.19", "premium=3.69", "diesel=3.79"));
         ALL.add(new Place("Harbor Coffee House", "8 Pearl Street", "Millbrook", "CO", "80302",
                 40.0182, -105.2762, "AEE", "Coffee", "3035550130"));
         ALL.add(new Place("Blue Plate Diner", "210 Main Street", "Millbrook", "CO", "80301",

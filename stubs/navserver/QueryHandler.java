@@ -149,6 +149,8 @@ public final class QueryHandler {
                         category = value;
                     } else if ("search-result-id".equals(key) && value != null && value.startsWith("category=")) {
                         category = value.substring("category=".length());
+                    } else if ("search-result-id".equals(key) && value != null) {
+                        category = SearchQueries.categoryOf(value);
                     } else if ("name".equals(key) || "text".equals(key) || "keyword".equals(key)) {
                         text = value;
                     }
@@ -166,6 +168,9 @@ public final class QueryHandler {
         String scheme = q.has("scheme") ? q.text("scheme").toLowerCase(Locale.US) : "";
         double[] at = point(q);
         Element r = new Element(name + "-reply");
+        if ("list-interest-suggest".equals(style)) {
+            return SearchQueries.categoryLists(r);
+        }
         if (scheme.contains("weather")) {
             return weather(r, at);
         }

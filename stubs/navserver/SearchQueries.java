@@ -1,13 +1,68 @@
 /*
  * Stand-in for the navigation server (issue 14): the search answers that the search, movie and
- * fuel screens ask beyond a text or category match: the category that a result style names, and
- * the fuel prices of a listed gas station as fuel-product elements.
+ * fuel screens ask beyond a text or category match: the category that a result style names, the
+ * category lists that it holds (the category screen's "list-interest-suggest"), the category
+ * that a quick search's or listed category's search-result-id names by its codes, and the fuel
+ * prices of a listed gas station as fuel-product elements.
  */
 package navserver;
 
 final class SearchQueries {
 
+    /**
+     * The category lists: a list's name, then its categories as "name=code:search codes", where
+     * code is the places' category code and the search codes are those that a search-result-id
+     * may name ("type=category|name=..|code=XCF,..").
+     */
+    static final String[][] CATEGORIES = {
+        {"Essentials", "Gas Stations=ACC:XCF", "Libraries=LIB:XLIB"},
+        {"Food & More", "Coffee Shops=AEE:XEABM", "Restaurants & Bars=AE:XE"},
+        {"Things to Do", "Movie Theaters=movie:movie", "Parks=PARK:XBL"},
+        {"Shopping", "Wireless Stores=B0051:vzw-store"},
+    };
+
     private SearchQueries() {
+    }
+
+    /**
+     * The places' category code of a search-result-id that names its category by codes (the first
+     * code named when no listed category has it), or null when it names none.
+     */
+    static String categoryOf(String searchResultId) {
+        int at = searchResultId.indexOf("code=");
+        if (at < 0) {
+            return null;
+        }
+        String[] named = searchResultId.substring(at + 5).split("[,|]");
+        for (String code : named) {
+            for (String[] list : CATEGORIES) {
+                for (int i = 1; i < list.length; i++) {
+                    String[] codes = list[i].substring(list[i].indexOf('=') + 1).split(":");
+                    if (codes[0].equals(code) || codes[1].equals(code)) {
+                        return codes[0];
+                    }
+                }
+            }
+        }
+        return named[0];
+    }
+
+    /** The category lists as suggest-list elements, each category a suggest-match that searches it. */
+    static Element categoryLists(Element reply) {
+        for (String[] list : CATEGORIES) {
+            Element l = reply.add(new Element("suggest-list").text("name", list[0]));
+            for (int i = 1; i < list.length; i++) {
+                String name = list[i].substring(0, list[i].indexOf('='));
+                String[] codes = list[i].substring(name.length() + 1).split(":");
+                Element m = l.add(new Element("suggest-match").text("line1", name).text("match-type", "category"));
+                m.add(new Element("pair").text("key", "icon-id").text("value", codes[0]));
+                Element sf = m.add("search-filter");
+                sf.add(new Element("pair").text("key", "search-result-id")
+                        .text("value", "type=category|name=" + name + "|code=" + codes[1]));
+                sf.add(new Element("result-style").text("key", "interest"));
+            }
+        }
+        return reply;
     }
 
     /** The category code that a result style asks for (movie theatres), or the given one. */

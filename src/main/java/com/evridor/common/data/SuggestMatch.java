@@ -3,10 +3,8 @@ package com.evridor.common.data;
 import java.io.IOException;
 import java.util.List;
 
-import analytics.KeyValueList;
 import analytics.ResultStyleBase;
 import analytics.SearchCriteria;
-import analytics.XmlNode;
 
 import com.evridor.common.LTKObject;
 
@@ -40,13 +38,11 @@ public class SuggestMatch implements LTKObject {
         if (filterData == null || filterData.length == 0) {
             return null;
         }
-        KeyValueList filter = new KeyValueList((XmlNode) null);
         try {
-            filter.deserialize(filterData);
+            return (ResultStyleBase) new SearchFilter(filterData).getInternalObject();
         } catch (IOException e) {
             throw new IllegalArgumentException("bad search filter data", e);
         }
-        return filter;
     }
 
     public Object getInternalObject() {
@@ -80,28 +76,14 @@ public class SuggestMatch implements LTKObject {
 
     /** Returns the search filter, or null when the match has none. */
     public SearchFilter getSearchFilter() {
-        byte[] data = getSearchFilterByteArray();
-        if (data.length == 0) {
-            return null;
-        }
-        try {
-            return new SearchFilter(data);
-        } catch (IOException e) {
-            return null;
-        }
+        ResultStyleBase options = criteria.getOptions();
+        return options == null ? null : new SearchFilter(options);
     }
 
     /** Returns the search filter as bytes, empty when the match has none. */
     public byte[] getSearchFilterByteArray() {
-        ResultStyleBase options = criteria.getOptions();
-        if (options == null) {
-            return new byte[0];
-        }
-        try {
-            return options.toBytes();
-        } catch (IOException e) {
-            return new byte[0];
-        }
+        SearchFilter filter = getSearchFilter();
+        return filter == null ? new byte[0] : filter.toByteArray();
     }
 
     public boolean isNonDeletable() {

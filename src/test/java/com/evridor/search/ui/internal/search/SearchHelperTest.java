@@ -94,7 +94,7 @@ public class SearchHelperTest {
         params.setInterests(new Interest[] {new Interest("categorie", "Gas Stations", "ACC", null)});
         SearchHelper.searchCards(context, null, params);
         Card[] cards = results.await().getCards();
-        assertEquals(1, cards.length);
+        assertEquals(2, cards.length);
         assertEquals("Millbrook Fuel Stop", cards[0].getName());
         assertEquals(3.29, cards[0].getFuel().getRegularPrice(), 1e-9);
         assertEquals(3.89, cards[0].getFuel().getDieselPrice(), 1e-9);

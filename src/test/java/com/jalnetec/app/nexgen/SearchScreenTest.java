@@ -1,0 +1,167 @@
+package com.jalnetec.app.nexgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evridor.common.data.Coordinates;
+import com.evridor.map3d.model.CameraParameters;
+import com.evridor.search.ui.model.QuickSearch;
+import com.evridor.search.ui.widget.cardlist.SearchListView;
+import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
+import com.jalnetec.app.nexgen.actions.MainActions;
+import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
+import com.vznavigator.SCHI545.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Jobs 3 and 4, search from the main screen behind the licence check against the server
+ * stand-in: the search box's suggestions, the result list and the main panel's quick searches.
+ * Run under flock /tmp/navserver-8128.lock.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp", shadows = StartHarness.TargetSdk19LocationManager.class)
+public class SearchScreenTest {
+
+    @BeforeClass
+    public static void serverUp() throws Exception {
+        StartHarness.server();
+    }
+
+    /**
+     * MainActivity behind the check, tracking the phone's fix as RoadsideAssistanceTest has it,
+     * with the map over the phone's area (where the map's camera is the search centre).
+     */
+    private static MainActivity main(StartHarness h) throws Exception {
+        h.device(BehindTheCheck.LAT, BehindTheCheck.LON);
+        BehindTheCheck.phoneWithGpsFix();
+        h.call(() -> AppPlatform.getInstance().startTracking());
+        MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
+        h.run(3_000, () -> false, d -> { });
+        BehindTheCheck.phoneWithGpsFix();
+        MainActions.getInstance().getController().startTracking();
+        h.run(1_000, () -> false, d -> { });
+        BehindTheCheck.phoneWithGpsFix();
+        MainActions.getInstance().getController().setCamera(new CameraParameters(new Coordinates(BehindTheCheck.LAT, BehindTheCheck.LON)));
+        h.run(1_000, () -> false, d -> { });
+        return main;
+    }
+
+    /** The shown texts of the tree's TextViews with the id, in order. */
+    static List<String> texts(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    /** The suggestion list that the box shows after the user typed the text, once it lists the names. */
+    private static ListView suggestions(StartHarness h, SuggestionBoxView box, String typed, String names) throws Exception {
+        box.getQueryTextView().setText(typed);
+        Field popupField = SuggestionBoxView.class.getDeclaredField("mSuggestionPopup");
+        popupField.setAccessible(true);
+        PopupWindow popup = (PopupWindow) popupField.get(box);
+        ListView list = StartHarness.find(popup.getContentView(), ListView.class);
+        h.run(5_000, () -> box.isSuggestionListShowing() && names.equals(texts(list, R.id.ltk_suk_line1, new ArrayList<>()).toString()), d -> { });
+        h.picture("suggestions", popup.getContentView());
+        assertEquals(names, texts(list, R.id.ltk_suk_line1, new ArrayList<>()).toString());
+        return list;
+    }
+
+    /**
+     * Two typed queries each list the stand-in's names for them; a tapped suggestion searches its
+     * place; the box emptied shows the search kept in the history, with no crash.
+     */
+    @Test
+    public void typedQueriesListTheirSuggestionsAndATapOpensTheCard() throws Exception {
+        try (StartHarness h = new StartHarness("search-suggestions")) {
+            MainActivity main = main(h);
+            SuggestionBoxView box = main.findViewById(R.id.search_box);
+            suggestions(h, box, "library", "[Millbrook Public Library]");
+            ListView list = suggestions(h, box, "diner", "[Blue Plate Diner]");
+            // the user's tap on the row
+            View row = list.getChildAt(0);
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+            MapNavigationView c = MainActions.getInstance().getController();
+            h.run(5_000, c::hasSearchResults, d -> { });
+            assertTrue("no search for the tapped suggestion", c.hasSearchResults());
+            assertEquals("Blue Plate Diner", box.getQuery().toString());
+            suggestions(h, box, "", "[Blue Plate Diner]");
+            // the user closes the list and clears the search
+            box.dismissSuggestionList();
+            c.onSearchCleared();
+            h.run(1_000, () -> !box.isSuggestionListShowing(), d -> { });
+        }
+    }
+
+    /** A submitted query lists its places with their distances, nearest first. */
+    @Test
+    public void submittedQueryShowsTheResultList() throws Exception {
+        try (StartHarness h = new StartHarness("search-results")) {
+            MainActivity main = main(h);
+            ((SuggestionBoxView) main.findViewById(R.id.search_box)).setQuery("street", true);
+            SearchListView list = StartHarness.find(main.findViewById(R.id.result_list_container), SearchListView.class);
+            h.run(10_000, () -> list.isShown() && list.getChildCount() > 2, d -> { });
+            h.picture(main);
+            List<String> names = texts(list, R.id.ltk_suk_item_name, new ArrayList<>());
+            assertEquals("[Harbor Coffee House, Orchard Street Theatre, Blue Plate Diner]", names.subList(0, 3).toString());
+            assertTrue(texts(list, R.id.ltk_suk_item_distance, new ArrayList<>()).get(0).startsWith("0.4"));
+            MainActions.getInstance().getController().onSearchCleared();
+        }
+    }
+
+    /** The main panel's quick search item with the name, or null. */
+    private static View quickSearch(View v, String name) {
+        if (v.getTag() instanceof QuickSearch && name.equals(((QuickSearch) v.getTag()).getName())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = quickSearch(((ViewGroup) v).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The main panel's Gas Stations lists the fuel stations with their prices. */
+    @Test
+    public void gasStationsQuickSearchListsStationsWithPrices() throws Exception {
+        try (StartHarness h = new StartHarness("search-quick")) {
+            MainActivity main = main(h);
+            SearchListView list = StartHarness.find(main.findViewById(R.id.result_list_container), SearchListView.class);
+            main.findViewById(R.id.main_panel_btn).performClick();
+            h.run(2_000, () -> false, d -> { });
+            quickSearch(main.getWindow().getDecorView(), "Gas Stations").performClick();
+            h.run(10_000, () -> list.isShown() && list.getChildCount() > 1, d -> { });
+            h.picture(main);
+            assertEquals("[Millbrook Fuel Stop, Baseline Gas & Go]", texts(list, R.id.ltk_suk_item_name, new ArrayList<>()).toString());
+            assertEquals("[$3.29 / $3.89, $3.19 / $3.79]", texts(list, R.id.ltk_suk_txt_price, new ArrayList<>()).toString());
+            MainActions.getInstance().getController().onSearchCleared();
+        }
+    }
+}
