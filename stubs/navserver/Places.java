@@ -62,22 +62,38 @@ public final class Places {
         }
     }
 
-    /** Current weather at a point (the town's station). */
+    /** Current weather at a station. */
     public static final class Weather {
-        public final double lat = 40.0150;
-        public final double lon = -105.2705;
-        public final float temperature = 18.5f;
-        public final String condition = "Partly cloudy";
-        public final int conditionCode = 3;
-        public final float max24h = 22f;
-        public final float min24h = 9f;
+        public final String name;
+        public final double lat;
+        public final double lon;
+        public final float temperature;
+        public final String condition;
+        public final int conditionCode;
+        public final float max24h;
+        public final float min24h;
         public final String utcOffset = "-7";
+
+        Weather(String name, double lat, double lon, float temperature, String condition, int conditionCode,
+                float max24h, float min24h) {
+            this.name = name;
+            this.lat = lat;
+            this.lon = lon;
+            this.temperature = temperature;
+            this.condition = condition;
+            this.conditionCode = conditionCode;
+            this.max24h = max24h;
+            this.min24h = min24h;
+        }
     }
 
     public static final List<Place> ALL = new ArrayList<>();
-    public static final Weather WEATHER = new Weather();
+    /** The weather stations, each answering for the area around it. */
+    public static final List<Weather> WEATHER = new ArrayList<>();
 
     static {
+        WEATHER.add(new Weather("Millbrook", 40.0150, -105.2705, 18.5f, "Partly cloudy", 3, 22f, 9f));
+        WEATHER.add(new Weather("Ridge Pass", 40.0600, -105.5800, -2.0f, "Snow", 16, 1f, -8f));
         ALL.add(new Place("Orchard Street Theatre", "120 Orchard Street", "Millbrook", "CO", "80301",
                 40.0176, -105.2797, "movie", "Movie Theaters", "3035550110",
                 "showtimes=14:00 16:30 19:00 21:30", "screens=6"));

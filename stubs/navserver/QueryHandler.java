@@ -246,15 +246,21 @@ public final class QueryHandler {
         return street.replaceFirst("^\\d+\\s+", "");
     }
 
+    /** The weather of the station nearest the point (the first without a point), none beyond the search radius. */
     private Element weather(Element r, double[] at) {
-        Places.Weather w = Places.WEATHER;
+        Places.Weather w = Places.WEATHER.get(0);
+        for (Places.Weather s : Places.WEATHER) {
+            if (!Double.isNaN(at[0]) && Places.distance(at[0], at[1], s.lat, s.lon) < Places.distance(at[0], at[1], w.lat, w.lon)) {
+                w = s;
+            }
+        }
         if (!Double.isNaN(at[0]) && Places.distance(at[0], at[1], w.lat, w.lon) > SEARCH_RADIUS_M) {
             return r; // no station near that point
         }
         Element m = r.add(new Element("proxmatch").float32("distance",
                 Double.isNaN(at[0]) ? 0f : (float) Places.distance(at[0], at[1], w.lat, w.lon)));
-        Element place = m.add(new Element("place").text("name", "Millbrook weather station"));
-        Element loc = place.add(new Element("location").text("name", "Millbrook").text("type", "latlon"));
+        Element place = m.add(new Element("place").text("name", w.name + " weather station"));
+        Element loc = place.add(new Element("location").text("name", w.name).text("type", "latlon"));
         loc.add(point(w.lat, w.lon));
         place.add(new Element("weather-conditions-summary").float32("temperature", w.temperature)
                 .text("condition", w.condition).uint("condition-code", w.conditionCode)

@@ -54,7 +54,8 @@ final class SearchQueries {
             for (int i = 1; i < list.length; i++) {
                 String name = list[i].substring(0, list[i].indexOf('='));
                 String[] codes = list[i].substring(name.length() + 1).split(":");
-                Element m = l.add(new Element("suggest-match").text("line1", name).text("match-type", "category"));
+                Element m = l.add(new Element("suggest-match").float32("distance", 0f).text("line1", name)
+                        .text("line2", list[0]).text("line3", "").text("match-type", "category"));
                 m.add(new Element("pair").text("key", "icon-id").text("value", codes[0]));
                 Element sf = m.add("search-filter");
                 sf.add(new Element("pair").text("key", "search-result-id")

@@ -3,11 +3,15 @@ package analytics;
 import com.evridor.connector.dispatch.IAppRequestListener;
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.NBRequest;
+import com.jalnetec.core.NBRequestListener;
+
+import tellanex.AppRequestListenerAdapter;
 
 /**
  * Base of the adapters that the services report to: each subclass takes the statuses that carry
  * its results (turning them into calls on its own listener) and leaves the others to this class,
- * which hands them on to the listener when that listener takes raw status updates.
+ * which hands them on to the listener: raw to one that takes status updates, as its callbacks to
+ * a request listener.
  */
 public class BaseListener implements IAppRequestListener {
     /** The caller's listener; subclasses cast it to the interface they report to. */
@@ -26,6 +30,9 @@ public class BaseListener implements IAppRequestListener {
     private void forward(NBRequest request, int status, NBException e, int detail, Object data) {
         if (listener instanceof IAppRequestListener) {
             ((IAppRequestListener) listener).onRequestStatusUpdate(request, status, e, detail, data);
+        } else if (listener instanceof NBRequestListener) {
+            // start, cancel, progress, time-out, completion and error reach its callbacks
+            new AppRequestListenerAdapter((NBRequestListener) listener).onRequestStatusUpdate(request, status, e, detail, data);
         } else {
             log("status " + status + (e != null ? " error " + e : ""));
         }

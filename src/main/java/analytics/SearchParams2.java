@@ -19,8 +19,8 @@ public abstract class SearchParams2 {
     protected ResultStyleBase criteria;
     protected TimerHandler originPoint;
     protected TimerHandler destPoint;
-    /** Iteration state of the previous reply (byte[]). */
-    protected Object searchParam;
+    /** Iteration state of the previous reply (byte[]); empty on a first page, as SearchRequestBase's. */
+    protected Object searchParam = new byte[0];
     /** 1 start, 2 next, 3 previous page. */
     protected int searchStyle = 1;
     protected int pageSize = 10;
