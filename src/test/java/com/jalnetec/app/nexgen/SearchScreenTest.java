@@ -2,7 +2,9 @@ package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,7 +16,10 @@ import android.widget.TextView;
 
 import com.evridor.common.data.Coordinates;
 import com.evridor.map3d.model.CameraParameters;
+import com.evridor.search.ui.control.SearchWidgetController;
 import com.evridor.search.ui.model.QuickSearch;
+import com.evridor.search.ui.uiflow.CategorySearchActivity;
+import com.evridor.search.ui.uiflow.CategorySelectorActivity;
 import com.evridor.search.ui.widget.cardlist.SearchListView;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.actions.MainActions;
@@ -22,7 +27,9 @@ import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 import com.vznavigator.SCHI545.R;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -31,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Jobs 3 and 4, search from the main screen behind the licence check against the server
- * stand-in: the search box's suggestions, the result list and the main panel's quick searches.
+ * stand-in: the search box's suggestions, the result list, the main panel's quick searches and
+ * the category selector.
  * Run under flock /tmp/navserver-8128.lock.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +171,35 @@ public class SearchScreenTest {
             assertEquals("[Millbrook Fuel Stop, Baseline Gas & Go]", texts(list, R.id.ltk_suk_item_name, new ArrayList<>()).toString());
             assertEquals("[$3.29 / $3.89, $3.19 / $3.79]", texts(list, R.id.ltk_suk_txt_price, new ArrayList<>()).toString());
             MainActions.getInstance().getController().onSearchCleared();
+        }
+    }
+
+    /**
+     * The category selector (the search UI's own screen, on the LTKContext and location of the
+     * main screen, as its host hands them) lists the stand-in's category lists; its search box
+     * starts the category search.
+     */
+    @Test
+    public void categorySelectorListsTheStandInsCategories() throws Exception {
+        try (StartHarness h = new StartHarness("search-categories")) {
+            main(h);
+            MapNavigationView c = MainActions.getInstance().getController();
+            SearchWidgetController.getInstance().init(c.getContext(), c.getLocationProvider());
+            // frames at a display's pace: the selector's items set their width on every layout
+            ShadowChoreographer.setPaused(true);
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+            Activity selector = h.launch(CategorySelectorActivity.class, new Intent(StartHarness.app(), CategorySelectorActivity.class));
+            View root = selector.getWindow().getDecorView();
+            h.run(5_000, () -> !texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).isEmpty(), d -> { });
+            h.picture(selector);
+            assertEquals("[Essentials, Food & More, Things to Do, Shopping]",
+                    texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).toString());
+            assertTrue(texts(root, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).containsAll(
+                    Arrays.asList("Gas Stations", "Coffee Shops", "Movie Theaters", "Wireless Stores")));
+            root.findViewById(com.evridor.search.ui.R.id.ltk_suk_search_box_view).performClick();
+            assertEquals(CategorySearchActivity.class.getName(),
+                    shadowOf(selector).getNextStartedActivity().getComponent().getClassName());
+            selector.finish();
         }
     }
 }
