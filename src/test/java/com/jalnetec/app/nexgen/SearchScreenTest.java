@@ -166,6 +166,8 @@ public class SearchScreenTest {
             main.findViewById(R.id.main_panel_btn).performClick();
             h.run(2_000, () -> false, d -> { });
             quickSearch(main.getWindow().getDecorView(), "Gas Stations").performClick();
+            h.run(500, () -> false, d -> { });
+            BehindTheCheck.phoneWithGpsFix(); // the next fix
             h.run(10_000, () -> list.isShown() && list.getChildCount() > 1, d -> { });
             h.picture(main);
             assertEquals("[Millbrook Fuel Stop, Baseline Gas & Go]", texts(list, R.id.ltk_suk_item_name, new ArrayList<>()).toString());
