@@ -154,6 +154,8 @@ public final class QueryHandler {
                         category = value;
                     } else if ("search-result-id".equals(key) && value != null && value.startsWith("category=")) {
                         category = value.substring("category=".length());
+                    } else if ("search-result-id".equals(key) && value != null) {
+                        category = SearchQueries.categoryOf(value);
                     } else if ("name".equals(key) || "text".equals(key) || "keyword".equals(key)) {
                         text = value;
                     }
@@ -171,6 +173,9 @@ public final class QueryHandler {
         String scheme = q.has("scheme") ? q.text("scheme").toLowerCase(Locale.US) : "";
         double[] at = point(q);
         Element r = new Element(name + "-reply");
+        if ("list-interest-suggest".equals(style)) {
+            return SearchQueries.categoryLists(r);
+        }
         if (scheme.contains("weather")) {
             return weather(r, at);
         }
@@ -257,15 +262,21 @@ public final class QueryHandler {
         return street.replaceFirst("^\\d+\\s+", "");
     }
 
+    /** The weather of the station nearest the point (the first without a point), none beyond the search radius. */
     private Element weather(Element r, double[] at) {
-        Places.Weather w = Places.WEATHER;
+        Places.Weather w = Places.WEATHER.get(0);
+        for (Places.Weather s : Places.WEATHER) {
+            if (!Double.isNaN(at[0]) && Places.distance(at[0], at[1], s.lat, s.lon) < Places.distance(at[0], at[1], w.lat, w.lon)) {
+                w = s;
+            }
+        }
         if (!Double.isNaN(at[0]) && Places.distance(at[0], at[1], w.lat, w.lon) > SEARCH_RADIUS_M) {
             return r; // no station near that point
         }
         Element m = r.add(new Element("proxmatch").float32("distance",
                 Double.isNaN(at[0]) ? 0f : (float) Places.distance(at[0], at[1], w.lat, w.lon)));
-        Element place = m.add(new Element("place").text("name", "Millbrook weather station"));
-        Element loc = place.add(new Element("location").text("name", "Millbrook").text("type", "latlon"));
+        Element place = m.add(new Element("place").text("name", w.name + " weather station"));
+        Element loc = place.add(new Element("location").text("name", w.name).text("type", "latlon"));
         loc.add(point(w.lat, w.lon));
         place.add(new Element("weather-conditions-summary").float32("temperature", w.temperature)
                 .text("condition", w.condition).uint("condition-code", w.conditionCode)
