@@ -1,5 +1,7 @@
 package com.jalnetec.app.nexgen.core.controller.search;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.evridor.appsupport.feedback.FeedBackReport;
@@ -449,7 +451,12 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             }
         }
 
-        private void openMainPanel(boolean open) {
+        private void openMainPanel(final boolean open) {
+            // DelayedHideTask calls from its timer's thread: the panel's views change on the main thread
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                new Handler(Looper.getMainLooper()).post(() -> openMainPanel(open));
+                return;
+            }
             if (routeSelectionController != null) {
                 if (open) {
                     routeSelectionController.open();
@@ -3265,9 +3272,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             routeInfoCache.setRouteView(routeView);
             RouteInfoCache.applyShortExpiry();
         }
-        // a new main screen registers its own detail panels
+        // a new main screen registers its own detail panels, and the old screen's states go with them
         routeNavigationController = null;
         subDetailController = null;
+        stateMachine.restart();
         refreshFavorites();
     }
 
