@@ -152,7 +152,6 @@ public class PlaceDetailTest {
                     main.onBackPressed();
                 }
             });
-            MainActions.getInstance().getController().onSearchCleared();
         }
     }
 

@@ -90,6 +90,8 @@ final class StartHarness implements AutoCloseable {
     private final SecurityManager previous = System.getSecurityManager();
     private AppExit exit;
     private boolean trapped;
+    /** Whether the app called System.exit while this harness ran, inside or outside run(). */
+    private static volatile boolean processEnded;
 
     /** An activity the harness runs, with the controller that moves it through its life cycle. */
     private static final class Screen {
@@ -150,6 +152,7 @@ final class StartHarness implements AutoCloseable {
 
         @Override
         public void checkExit(int status) {
+            processEnded = true;
             throw new AppExit(status);
         }
     }
@@ -159,6 +162,7 @@ final class StartHarness implements AutoCloseable {
         SCREENS.mkdirs();
         log = new PrintWriter(new FileWriter(new File(SCREENS, name + ".log")), true);
         log("navserver stand-in listening on 127.0.0.1:" + server().getPort());
+        processEnded = false;
         try {
             System.setSecurityManager(new ExitTrap());
             trapped = true;
@@ -568,6 +572,10 @@ final class StartHarness implements AutoCloseable {
     @Override
     public void close() throws IOException {
         try {
+            // The process's end takes the main screen's search, its pins and bubbles with it
+            if (processEnded && top() instanceof MainActivity) {
+                MainActions.getInstance().getController().onSearchCleared();
+            }
             for (int i = screens.size() - 1; i >= 0; i--) {
                 if (!screens.get(i).destroyed) {
                     destroy(screens.get(i));
