@@ -99,6 +99,8 @@ final class StartHarness implements AutoCloseable {
     private final SecurityManager previous = System.getSecurityManager();
     private AppExit exit;
     private boolean trapped;
+    /** Whether the app called System.exit while this harness ran, inside or outside run(). */
+    private static volatile boolean processEnded;
 
     /** An activity the harness runs, with the controller that moves it through its life cycle. */
     private static final class Screen {
@@ -178,6 +180,7 @@ final class StartHarness implements AutoCloseable {
 
         @Override
         public void checkExit(int status) {
+            processEnded = true;
             throw new AppExit(status);
         }
     }
@@ -187,6 +190,7 @@ final class StartHarness implements AutoCloseable {
         SCREENS.mkdirs();
         log = new PrintWriter(new FileWriter(new File(SCREENS, name + ".log")), true);
         log("navserver stand-in listening on 127.0.0.1:" + server().getPort());
+        processEnded = false;
         try {
             System.setSecurityManager(new ExitTrap());
             trapped = true;
@@ -645,6 +649,10 @@ final class StartHarness implements AutoCloseable {
         try {
             if (MainActions.getInstance().getController() != null) {
                 MainActions.getInstance().getController().stopTracking();
+            }
+            // The process's end takes the main screen's search, its pins and bubbles with it
+            if (processEnded && top() instanceof MainActivity) {
+                MainActions.getInstance().getController().onSearchCleared();
             }
             for (int i = screens.size() - 1; i >= 0; i--) {
                 if (!screens.get(i).destroyed) {
