@@ -16,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
@@ -40,7 +39,8 @@ public final class NavServer implements Runnable {
 
     public NavServer(TemplateLibrary library, int port) throws IOException {
         this.library = library;
-        this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        // every address: the client reaches it at two loopback addresses (credentials.properties)
+        this.server = new ServerSocket(port, 50);
     }
 
     public int getPort() {
@@ -57,6 +57,11 @@ public final class NavServer implements Runnable {
         t.setDaemon(true);
         t.start();
         return this;
+    }
+
+    /** What the clients of this credential upload. */
+    public Uploads uploads(String credential) {
+        return handlers.computeIfAbsent(credential, k -> new QueryHandler()).uploads;
     }
 
     public void close() throws IOException {
@@ -186,7 +191,7 @@ public final class NavServer implements Runnable {
         }
         NavServer s = new NavServer(TemplateLibrary.load(lib), port);
         s.setVerbose(true);
-        System.out.println("navserver listening on 127.0.0.1:" + s.getPort() + " (template library " + lib + ")");
+        System.out.println("navserver listening on port " + s.getPort() + " (template library " + lib + ")");
         s.run();
     }
 }

@@ -24,6 +24,8 @@ public final class QueryHandler {
     static final float ROUTE_SPEED_MPS = 13.4f;
 
     private final Map<String, String> profile = new ConcurrentHashMap<>();
+    /** The analytics events and QA logs that this client uploaded. */
+    public final Uploads uploads = new Uploads();
 
     public QueryHandler() {
         profile.put("privacy", "ask");
@@ -75,6 +77,12 @@ public final class QueryHandler {
                 break;
             case "sync-places":
                 r = PlaceSync.reply(q);
+                break;
+            case "analytics-events":
+                r = uploads.analyticsEvents(q);
+                break;
+            case "qalog-upload":
+                r = uploads.qalogUpload(q);
                 break;
             default:
                 r = new Element(name + "-reply");

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -490,6 +491,8 @@ public class AndroidMapHost implements InternalContext {
     }
 
     public void startQALogging(boolean verbose) {
+        // The QA log that QALogUploadRequest uploads, kept in memory.
+        LogRecorder.startLogging(SdkConfig2.appName, Build.MODEL, 0, carrier, true, verbose ? 1 : 0);
         if (getNativeContextId() != 0) {
             nativeContext.startLogging(getNativeContextId(), verbose);
         }

@@ -26,6 +26,17 @@ public class BaseListener implements IAppRequestListener {
     private void forward(NBRequest request, int status, NBException e, int detail, Object data) {
         if (listener instanceof IAppRequestListener) {
             ((IAppRequestListener) listener).onRequestStatusUpdate(request, status, e, detail, data);
+        } else if (listener instanceof com.jalnetec.core.BaseListener && status >= 5 && status <= 10) {
+            // the statuses that DispatchingRequestListener3 puts for each call of a request's listener
+            com.jalnetec.core.BaseListener l = (com.jalnetec.core.BaseListener) listener;
+            switch (status) {
+                case 5: l.onRequestStart(request); break;
+                case 6: l.onRequestCancelled(request); break;
+                case 7: l.onRequestProgress(detail, request); break;
+                case 8: l.onRequestTimedOut(request); break;
+                case 9: l.onRequestComplete(request); break;
+                default: l.onRequestError(e, request);
+            }
         } else {
             log("status " + status + (e != null ? " error " + e : ""));
         }

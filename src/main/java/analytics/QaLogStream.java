@@ -113,19 +113,15 @@ public class QaLogStream extends NullDataSink
     }
 
     /**
-     * Closes the streams out
+     * Closes the streams out (BinaryEncoder's flush, which LogRecorder.close calls)
      */
     @Override
-    public void close()
+    public void flush() throws IOException
     {
         // A second close does nothing; toInputStream reopens the log if it has been closed.
         if (output != null) {
-            try {
             output.flush();
             output.close();
-            } catch (IOException e) {
-                buffer.logMessage("QA Logging Exception : " + e.getMessage());
-            }
             output = null;
 
             logFile.closeQuietly();
@@ -347,6 +343,18 @@ public class QaLogStream extends NullDataSink
             // Failures are logged, not thrown.
             buffer.logException(e);
         }
+    }
+
+    // BinaryEncoder's names for the two below: close() before each record (LogRecorder.beginRecord)
+    // and finish() after it (LogRecorder.flush).
+    @Override
+    public void close() {
+        suspendNative();
+    }
+
+    @Override
+    public void finish() {
+        resumeNative();
     }
 
     public void suspendNative() {

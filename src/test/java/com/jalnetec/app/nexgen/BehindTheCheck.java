@@ -21,6 +21,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import navserver.NavServer;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -166,7 +168,7 @@ public final class BehindTheCheck {
     }
 
     /** Starts the navigation server stand-in as StartHarness does (hold /tmp/navserver-8128.lock). */
-    public static void serverUp() throws IOException {
-        StartHarness.server();
+    public static NavServer serverUp() throws IOException {
+        return StartHarness.server();
     }
 }

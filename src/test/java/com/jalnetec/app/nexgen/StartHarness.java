@@ -155,7 +155,7 @@ final class StartHarness implements AutoCloseable {
         this.name = name;
         SCREENS.mkdirs();
         log = new PrintWriter(new FileWriter(new File(SCREENS, name + ".log")), true);
-        log("navserver stand-in listening on 127.0.0.1:" + server().getPort());
+        log("navserver stand-in listening on port " + server().getPort());
         try {
             System.setSecurityManager(new ExitTrap());
             trapped = true;
@@ -204,7 +204,7 @@ final class StartHarness implements AutoCloseable {
             p.load(in);
         }
         String host = p.getProperty("value0");
-        if (!"127.0.0.1".equals(host)) {
+        if (!"127.127.0.1".equals(host)) {
             throw new IllegalStateException(CREDENTIALS + " points at " + host + ", not this machine");
         }
         return NavServer.DEFAULT_PORT;

@@ -1,6 +1,5 @@
 package com.jalnetec.app.nexgen.qalog;
 
-import com.evridor.common.qa.NativeQALogUploadRequest;
 import com.evridor.common.qa.QALogFeatureHandler;
 import com.evridor.common.qa.QALogUploadListener;
 import com.evridor.common.qa.QALogUploadRequest;
@@ -9,14 +8,14 @@ import com.jalnetec.app.nexgen.core.NavigationApp;
 public class QALogManager extends QALogController {
 
 	private static QALogManager instance;
-	private NativeQALogUploadRequest uploadRequest;
+	private QALogUploadRequest uploadRequest;
 
 	/**
 	 * The first getInstance call starts QA logging at verbose level, so the application context
 	 * must already be available.
 	 */
 	private QALogManager() {
-		uploadRequest = new NativeQALogUploadRequest();
+		uploadRequest = new QALogUploadRequest();
 		QALogFeatureHandler.startQAlog(
 				NavigationApp.getInstance().getContext(), QALogFeatureHandler.QALogLevel.VERBOSE);
 	}
