@@ -26,6 +26,8 @@ public final class QueryHandler {
     private final Map<String, String> profile = new ConcurrentHashMap<>();
     /** The places that this credential's clients synced. */
     private final PlaceSync places = new PlaceSync();
+    /** The analytics events and QA logs that this client uploaded. */
+    public final Uploads uploads = new Uploads();
 
     public QueryHandler() {
         profile.put("privacy", "ask");
@@ -80,6 +82,12 @@ public final class QueryHandler {
                 break;
             case "ers":
                 r = Roadside.reply(q);
+                break;
+            case "analytics-events":
+                r = uploads.analyticsEvents(q);
+                break;
+            case "qalog-upload":
+                r = uploads.qalogUpload(q);
                 break;
             default:
                 r = new Element(name + "-reply");
