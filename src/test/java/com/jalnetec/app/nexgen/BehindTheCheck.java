@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.evridor.common.LTKContext;
+import com.evridor.connector.dispatch.NBDispatcher;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 
 import java.io.IOException;
@@ -61,6 +62,10 @@ public final class BehindTheCheck {
         }, "device clock");
         clock.setDaemon(true);
         clock.start();
+        // A new process's event dispatcher holds no events: those that earlier tests left
+        // await main-loop runs that Robolectric dropped with their main looper, and would hold
+        // this test's request events back behind them.
+        ((NBDispatcher) NBDispatcher.getDispatcher()).destroy();
         try {
             AppPlatform.getInstance().startTracking();
         } finally {
