@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.evridor.common.LTKContext;
 import com.evridor.navigation.NavUtils;
+import com.jalnetec.app.nexgen.BehindTheCheck;
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.NBRequest;
 
@@ -55,8 +56,8 @@ public class NavServerStandInTest {
         // GPS off: the GpsStatus listener that GpsLocationProvider adds is gone on this SDK
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        context = new LTKContext(RuntimeEnvironment.getApplication(), "127.0.0.1", "en", "US", "Verizon", null, null,
-                "test-device", 160f);
+        context = BehindTheCheck.clocked(() -> new LTKContext(RuntimeEnvironment.getApplication(), "127.0.0.1", "en", "US",
+                "Verizon", null, null, "test-device", 160f));
         host = (AndroidMapHost) context.getInternalObject();
         runtime = SdkRuntime.getInstance();
         runtime.getDataStore().setBufferSize(server.getPort());

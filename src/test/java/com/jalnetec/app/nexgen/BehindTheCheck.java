@@ -3,6 +3,7 @@ package com.jalnetec.app.nexgen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,6 +13,7 @@ import android.telephony.TelephonyManager;
 
 import analytics.CellInfoTracker;
 import analytics.GpsLocationProvider;
+import analytics.SqliteStoreImpl;
 
 import com.evridor.common.LTKContext;
 import com.jalnetec.app.nexgen.core.NavigationApp;
@@ -19,12 +21,15 @@ import com.jalnetec.app.nexgen.core.NavigationApp;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import navserver.NavServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -48,11 +53,43 @@ public final class BehindTheCheck {
     }
 
     /**
-     * The LTKContext that AppPlatform.startTracking builds and hands to NavigationApp. The
-     * device's clock runs on meanwhile, as in StartHarness: the main thread waits there on the
-     * tile store's database until a worker's delayed close frees it.
+     * Each test plays one process of the app (this shadow is registered in robolectric.properties).
+     * On a device the analytics store's insert thread and the transaction that it holds open until
+     * 100 ms after its last insert end with the process; here they live on in the JVM, with the
+     * SDK's threads, while Robolectric empties every looper's queue after each test and so drops
+     * that delayed close. It is done when the application ends (onTerminate) and again when the
+     * next one starts, or the SDK's dispatcher and the next tests wait on the database for good.
      */
-    public static LTKContext startTracking() throws InterruptedException {
+    @Implements(Application.class)
+    public static class ProcessEnd extends ShadowApplication {
+        @Implementation
+        protected void onCreate() {
+            SqliteStoreImpl.closeTransactions();
+        }
+
+        @Implementation
+        protected void onTerminate() {
+            SqliteStoreImpl.closeTransactions();
+        }
+    }
+
+    /**
+     * The LTKContext that AppPlatform.startTracking builds and hands to NavigationApp, built with
+     * the device's clock running on.
+     */
+    public static LTKContext startTracking() throws Exception {
+        return clocked(() -> {
+            AppPlatform.getInstance().startTracking();
+            return NavigationApp.getInstance().getContext();
+        });
+    }
+
+    /**
+     * Calls into the app on the main thread while the device's clock runs on, as in StartHarness:
+     * the main thread may wait there on the analytics or tile store's database until a worker's
+     * delayed close frees it.
+     */
+    public static <T> T clocked(Callable<T> app) throws Exception {
         Thread clock = new Thread(() -> {
             try {
                 while (true) {
@@ -60,18 +97,17 @@ public final class BehindTheCheck {
                     ShadowSystemClock.advanceBy(Duration.ofMillis(StartHarness.STEP_MILLIS));
                 }
             } catch (InterruptedException e) {
-                // startTracking returned
+                // the call returned
             }
         }, "device clock");
         clock.setDaemon(true);
         clock.start();
         try {
-            AppPlatform.getInstance().startTracking();
+            return app.call();
         } finally {
             clock.interrupt();
             clock.join();
         }
-        return NavigationApp.getInstance().getContext();
     }
 
     /** The server stand-in up, GPS off, and the LTKContext that AppPlatform.startTracking builds. */
