@@ -3277,6 +3277,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         routeNavigationController = null;
         subDetailController = null;
         refreshFavorites();
+        // the old screen's traffic bubble goes too, or clearMapState would show it again
+        trafficIncidentOverlay = null;
     }
 
     /** Every panel is in place: build the states and leave the initial state for the main view. */
