@@ -116,7 +116,7 @@ public class SearchScreenTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
             MapNavigationView c = MainActions.getInstance().getController();
-            h.run(5_000, c::hasSearchResults, d -> { });
+            h.run(5_000, () -> c.hasSearchResults() && "Blue Plate Diner".equals(box.getQuery().toString()), d -> { });
             assertTrue("no search for the tapped suggestion", c.hasSearchResults());
             assertEquals("Blue Plate Diner", box.getQuery().toString());
             suggestions(h, box, "", "[Blue Plate Diner]");

@@ -206,8 +206,9 @@ public class MapBubble implements Bubble {
             
             setClickListener(mainBubbleView);
             
-            // A view that still has a parent cannot be added again, so it is detached first.
-            mapView.removeView(mainBubbleView);
+            // A view that still has a parent cannot be added again, so it is detached first, also
+            // from the map of an earlier screen (the bubble views are shared).
+            detach(mainBubbleView);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -339,6 +340,12 @@ public class MapBubble implements Bubble {
         }
 
         return attached;
+    }
+
+    private static void detach(BubbleView view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     private void setClickListener(BubbleView view) {
@@ -528,7 +535,7 @@ public class MapBubble implements Bubble {
                 final boolean enabled = isEnabled();
                 if (enabled) {
                     attachIfCard(hideBubbleView);
-                    mapView.removeView(hideBubbleView);
+                    detach(hideBubbleView);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
