@@ -10,7 +10,8 @@
  * onMapCreated when the map is created, with onOptionalLayerUpdated for the optional layers it
  * offers (satellite, buildings), onMapReady once the map has a surface size, onCameraUpdate after
  * each camera change, onCameraAnimationDone after an animated one, onCameraLimited when a gesture
- * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin. While
+ * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin, whose
+ * bubble (the app's, given with the pin) it shows above the pin. While
  * the traffic layer is shown it places the traffic incidents that the server gives for the view
  * (asked through TrafficFeed.java), and a tap on one shows the app's bubble for it (from the bubble
  * resolver) and calls back onTrafficIncidentPinClicked.
@@ -34,6 +35,7 @@ typedef struct {
     int id, kind, visible, selected, layer;
     double lat, lon;
     float a, b;
+    jobject bubble;              /* a pin's bubble, shown when the pin is tapped */
 } Elem;
 
 static Elem elems[MAX_ELEMS];
@@ -379,10 +381,19 @@ static jint addPin(JNIEnv *env, jobject self, jdouble lat, jdouble lon, jfloat c
     Elem *e = put(0, K_PIN, lat, lon);
     if (!e) return 0;
     e->layer = layerId;
+    e->bubble = bubble ? (*env)->NewGlobalRef(env, bubble) : NULL;
     return e->id;
 }
-static void removePin(JNIEnv *env, jobject self, jint id) { drop(id, K_PIN); }
-static void removeAllPins(JNIEnv *env, jobject self) { dropAll(K_PIN); }
+static void forgetBubble(JNIEnv *env, Elem *e) {
+    if (e && e->bubble) (*env)->DeleteGlobalRef(env, e->bubble);
+    if (e) e->bubble = NULL;
+}
+static void removePin(JNIEnv *env, jobject self, jint id) { forgetBubble(env, find(id, K_PIN)); drop(id, K_PIN); }
+static void removeAllPins(JNIEnv *env, jobject self) {
+    for (int i = 0; i < MAX_ELEMS; i++)
+        if (elems[i].kind == K_PIN) forgetBubble(env, &elems[i]);
+    dropAll(K_PIN);
+}
 static void updatePinPosition(JNIEnv *env, jobject self, jint id, jdouble lat, jdouble lon) {
     Elem *e = find(id, K_PIN);
     if (e) { e->lat = lat; e->lon = lon; }
@@ -701,6 +712,14 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
         if (!hit) return 0;
         for (int i = 0; i < MAX_ELEMS; i++)
             if (elems[i].kind == K_PIN) elems[i].selected = elems[i].id == hit;
+        Elem *pin = find(hit, K_PIN);
+        if (pin->bubble) { /* the tapped pin's bubble is shown above it */
+            double sx, sy;
+            project(camLat, camLon, camZoom, camHeading, pin->lat, pin->lon, &sx, &sy);
+            jmethodID show = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, pin->bubble), "show", "(FFI)V");
+            if (show) (*env)->CallVoidMethod(env, pin->bubble, show, (jfloat) sx, (jfloat) sy, 0);
+            if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+        }
         callVoid(env, "onPinClicked", "(I)V", hit);
         return 1;
     }

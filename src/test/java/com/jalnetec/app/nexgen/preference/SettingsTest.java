@@ -1,16 +1,25 @@
 package com.jalnetec.app.nexgen.preference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.SystemClock;
 import android.preference.Preference;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evridor.common.FeatureManager;
 import com.evridor.common.LTKContext;
+import com.evridor.common.data.Coordinates;
+import com.evridor.common.util.LocationUtils;
+import com.evridor.map3d.model.CameraParameters;
 import com.evridor.navigation.Preferences;
+import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.BehindTheCheck;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.actions.MainActions;
@@ -20,6 +29,8 @@ import com.vznavigator.SCHI545.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import navserver.Places;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +78,47 @@ public class SettingsTest {
         } finally {
             paid.clear();
         }
+    }
+
+    /**
+     * Kilometres chosen in settings, then miles: back on the map, a tap on a found place's pin
+     * opens its bubble, which reads the distance from the device's fix in each unit (a tap beside
+     * the pin opens none).
+     */
+    @Test
+    public void unitsChosenInSettingsReachTheMapBubble() throws Exception {
+        try (BehindTheCheck.Screens h = BehindTheCheck.screens("settings-bubble")) {
+            MainActivity main = h.main();
+            BehindTheCheck.phoneWithGpsFix();
+            h.run(1_000);
+            ((SuggestionBoxView) main.findViewById(R.id.search_box)).setQuery("diner", true);
+            h.run(10_000, () -> MainActions.getInstance().getController().hasSearchResults());
+            Places.Place diner = Places.ALL.stream().filter(p -> p.name.equals("Blue Plate Diner")).findFirst().get();
+            // the user brings the place to the middle of the map, where its pin stands
+            MainActions.getInstance().getController().setCamera(new CameraParameters(new Coordinates(diner.lat, diner.lon)));
+            h.run(1_000);
+            View map = main.getMapFragment().getView();
+            assertNull(bubbleDistance(h, map, map.getWidth() / 4f, map.getHeight() / 4f));
+            double metres = LocationUtils.losDistance(BehindTheCheck.LAT, BehindTheCheck.LON, diner.lat, diner.lon, null);
+            units(h, main, 1).finish();
+            h.run(500, () -> h.top() == main);
+            assertEquals(String.format("%.1f kilometers away", metres / 1000), bubbleDistance(h, map, map.getWidth() / 2f, map.getHeight() / 2f));
+            h.picture(main);
+            units(h, main, 0).finish();
+            h.run(500, () -> h.top() == main);
+            assertEquals(String.format("%.1f miles away", metres / 1609.344), bubbleDistance(h, map, map.getWidth() / 2f, map.getHeight() / 2f));
+            MainActions.getInstance().getController().onSearchCleared();
+        }
+    }
+
+    /** The user's tap on the map at (x, y); the distance that the map's bubble then shows, or null. */
+    private static String bubbleDistance(BehindTheCheck.Screens h, View map, float x, float y) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        h.run(2_000);
+        TextView distance = map.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_text3);
+        return distance != null && distance.isShown() ? distance.getText().toString() : null;
     }
 
     /** The preferences that guidance builds (NKUIWrapper.buildPreferences). */
