@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 5, the place card, in MainActivity behind the licence check: a search through the app's
- * controller against the server stand-in, the result opened as the result list opens it, then the
+ * controller against the server stand-in, whose single result opens its card, then the
  * card's own rows and icons pressed. Run under flock /tmp/navserver-8128.lock.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class PlaceDetailTest {
         return null;
     }
 
-    /** Searches as the app's controller runs it and opens the first result as the result list does. */
+    /** Searches as the app's controller runs it; the single result opens its card. */
     private static View openCard(StartHarness h, MainActivity main, String keyword, String name) throws Exception {
         MapNavigationView c = MainActions.getInstance().getController();
         Card[][] found = new Card[1][];
@@ -97,10 +97,7 @@ public class PlaceDetailTest {
         SearchHelper.searchCards(c.getContext(), c.getLocationProvider(), params);
         h.run(10_000, () -> found[0] != null && c.hasSearchResults(), d -> { });
         assertEquals(name, found[0][0].getName());
-        // opened as ResultListFragment.showCardDetail opens a tapped result
-        c.clearSelection();
-        c.showCardsAt(found[0], 0);
-        c.setDetailVisible(true);
+        // a single result opens its card (a longer list's row opens it through ResultListFragment.showCardDetail)
         h.run(2_000, () -> false, d -> { });
         return main.findViewById(R.id.detail_container);
     }

@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.evridor.common.data.Coordinates;
 import com.evridor.map3d.model.CameraParameters;
 import com.evridor.search.ui.control.SearchWidgetController;
+import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.model.QuickSearch;
 import com.evridor.search.ui.uiflow.CategorySearchActivity;
 import com.evridor.search.ui.uiflow.CategorySelectorActivity;
@@ -119,11 +121,46 @@ public class SearchScreenTest {
             h.run(5_000, () -> c.hasSearchResults() && "Blue Plate Diner".equals(box.getQuery().toString()), d -> { });
             assertTrue("no search for the tapped suggestion", c.hasSearchResults());
             assertEquals("Blue Plate Diner", box.getQuery().toString());
+            main.onBackPressed(); // the tapped place's card closes
             suggestions(h, box, "", "[Blue Plate Diner]");
             // the user closes the list and clears the search
             box.dismissSuggestionList();
             c.onSearchCleared();
             h.run(1_000, () -> !box.isSuggestionListShowing(), d -> { });
+        }
+    }
+
+    /**
+     * A new user (no search history) types a word that matches nothing and erases it: no list, no
+     * crash. Then a tapped suggestion of each of two queries opens that place's card.
+     */
+    @Test
+    public void tappedSuggestionsOpenTheirPlacesCards() throws Exception {
+        try (StartHarness h = new StartHarness("search-suggestion-cards")) {
+            MainActivity main = main(h);
+            SQLiteHelper.getInstance(main).getWritableDatabase().delete("UserSearchHistory", null, null);
+            SuggestionBoxView box = main.findViewById(R.id.search_box);
+            for (String typed : new String[] {"zebra", ""}) {
+                box.getQueryTextView().setText(typed);
+                h.run(2_000, () -> false, d -> { });
+                assertFalse(typed, box.isSuggestionListShowing());
+            }
+            View card = main.findViewById(R.id.detail_container);
+            for (String[] place : new String[][] {{"library", "Millbrook Public Library", "1001 Arapahoe Avenue"},
+                    {"diner", "Blue Plate Diner", "210 Main Street"}}) {
+                ListView list = suggestions(h, box, place[0], "[" + place[1] + "]");
+                View row = list.getChildAt(0);
+                long t = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+                h.run(5_000, () -> card.isShown() && texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).contains(place[1]), d -> { });
+                h.picture(main);
+                assertEquals("[" + place[1] + "]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
+                assertEquals("[" + place[2] + "]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_text1, new ArrayList<>()).toString());
+                main.onBackPressed(); // the card closes, back to the search box
+                h.run(1_000, () -> false, d -> { });
+            }
+            MainActions.getInstance().getController().onSearchCleared();
         }
     }
 

@@ -1430,6 +1430,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         resultSession.setCardResults(request, results, cards);
         showResults();
         addPinsFor(cards, 0);
+        if (cards.length == 1) {
+            // ResultListState shows no list for a single card (a tapped suggestion's): its card opens
+            showCardsAt(cards, 0);
+        }
     }
 
     @Override
