@@ -484,10 +484,23 @@ final class StartHarness implements AutoCloseable {
     }
 
     private void finishActivities() {
+        boolean topGone = false;
         for (Screen s : screens) {
             if (!s.destroyed && s.controller.get().isFinishing()) {
                 log("activity " + s.controller.get().getClass().getSimpleName() + " finished");
+                topGone |= s.resumed;
                 destroy(s);
+            }
+        }
+        // as on a device, the screen below a finished top one comes back to the front
+        for (int i = screens.size() - 1; topGone && i >= 0; i--) {
+            Screen s = screens.get(i);
+            if (!s.destroyed) {
+                (s.stopped ? s.controller.restart() : s.controller).resume();
+                s.stopped = false;
+                s.resumed = true;
+                topGone = false;
+                log("back to " + s.controller.get().getClass().getSimpleName());
             }
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.widget.Button;
@@ -34,8 +35,9 @@ public class RoadsideAssistanceTest {
     }
 
     /**
-     * From the main menu: the terms first; then Send locates the phone and asks the server, and the
-     * button calls the number that the server answered for the phone's area (not the default).
+     * From the main menu, at two places: the terms first; then Send locates the phone and asks the
+     * server, and the button calls the number that the server answered for the phone's area (not
+     * the default). At the second place the user first leaves the screen before sending, then comes back.
      */
     @Test
     public void sendThenCallDialsTheAreasAssistanceNumber() throws Exception {
@@ -44,29 +46,52 @@ public class RoadsideAssistanceTest {
             MainActivity main = h.main();
             BehindTheCheck.phoneWithGpsFix();
             MainActions.getInstance().getController().startTracking(); // the main screen follows the phone
-            RoadsideAssistanceActivity roadside = (RoadsideAssistanceActivity) h.press(main, R.id.roadside_assistance,
-                    RoadsideAssistanceActivity.class);
-            Fragment terms = roadside.getFragmentManager().findFragmentById(R.id.eula_containter);
-            assertTrue(terms instanceof EulaFragment);
-            terms.getView().findViewById(R.id.header_back_icon).performClick(); // the terms accepted
+            assertEquals("303-555-0190", dialedAt(h, main, BehindTheCheck.LAT, BehindTheCheck.LON)); // Millbrook's service
+            h.run(1_000); // back on the main screen, which follows the phone again
+            BehindTheCheck.gpsFix(at(40.4233, -104.7091)); // the phone moves to the Plains
+            Activity left = h.press(main, R.id.roadside_assistance, RoadsideAssistanceActivity.class);
+            left.getFragmentManager().findFragmentById(R.id.eula_containter).getView().findViewById(R.id.header_back_icon).performClick();
             h.run(500);
-            assertEquals(null, roadside.getFragmentManager().findFragmentById(R.id.eula_containter));
-            assertEquals(roadside.getString(R.string.IDS_ROADSIDE_ASSISTANCE),
-                    ((TextView) roadside.findViewById(R.id.header_title)).getText().toString());
-
-            Button send = (Button) roadside.findViewById(R.id.send_msg_btn);
-            send.performClick();
-            h.run(1_000);
-            BehindTheCheck.phoneWithGpsFix(); // the next fix
-            String call = roadside.getString(R.string.IDS_CALL);
-            assertTrue("no call button after the request", h.run(60_000, () -> call.contentEquals(send.getText())));
-            h.picture(roadside);
-            TextView number = (TextView) roadside.findViewById(R.id.phone_number);
-            assertEquals("303-555-0190", number.getText().toString()); // Millbrook's roadside service
-            send.performClick();
-            Intent dial = shadowOf(roadside).getNextStartedActivity();
-            assertEquals(Intent.ACTION_DIAL, dial.getAction());
-            assertEquals("tel:303-555-0190", String.valueOf(dial.getData()));
+            left.findViewById(R.id.header_back_icon).performClick(); // leaves without sending
+            h.run(500);
+            assertEquals(main, h.top());
+            assertEquals("970-555-0191", dialedAt(h, main, 40.4233, -104.7091)); // the Plains Motor Club's
         }
+    }
+
+    /** Roadside from the menu with the phone at lat, lon: the number shown and dialed after Send. */
+    private static String dialedAt(BehindTheCheck.Screens h, MainActivity main, double lat, double lon) throws Exception {
+        RoadsideAssistanceActivity roadside = (RoadsideAssistanceActivity) h.press(main, R.id.roadside_assistance,
+                RoadsideAssistanceActivity.class);
+        Fragment terms = roadside.getFragmentManager().findFragmentById(R.id.eula_containter);
+        assertTrue(terms instanceof EulaFragment);
+        terms.getView().findViewById(R.id.header_back_icon).performClick(); // the terms accepted
+        h.run(500);
+        assertEquals(null, roadside.getFragmentManager().findFragmentById(R.id.eula_containter));
+        assertEquals(roadside.getString(R.string.IDS_ROADSIDE_ASSISTANCE),
+                ((TextView) roadside.findViewById(R.id.header_title)).getText().toString());
+
+        Button send = (Button) roadside.findViewById(R.id.send_msg_btn);
+        send.performClick();
+        h.run(1_000);
+        BehindTheCheck.gpsFix(at(lat, lon)); // the next fix
+        String call = roadside.getString(R.string.IDS_CALL);
+        assertTrue("no call button after the request", h.run(60_000, () -> call.contentEquals(send.getText())));
+        h.picture(roadside);
+        String number = ((TextView) roadside.findViewById(R.id.phone_number)).getText().toString();
+        send.performClick();
+        Intent dial = shadowOf(roadside).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + number, String.valueOf(dial.getData()));
+        roadside.findViewById(R.id.header_back_icon).performClick();
+        h.run(500);
+        return number;
+    }
+
+    private static android.location.Location at(double lat, double lon) {
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        return fix;
     }
 }
