@@ -55,6 +55,7 @@ public class RoadsideAssistanceTest {
             left.findViewById(R.id.header_back_icon).performClick(); // leaves without sending
             h.run(500);
             assertEquals(main, h.top());
+            BehindTheCheck.gpsFix(at(40.4233, -104.7091)); // its next fix there
             assertEquals("970-555-0191", dialedAt(h, main, 40.4233, -104.7091)); // the Plains Motor Club's
         }
     }
