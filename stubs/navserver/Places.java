@@ -1,7 +1,7 @@
 /*
  * Stand-in for the navigation server (issue 14): the small place list that the stand-in answers
- * searches, geocodes and reverse geocodes from (a made-up town), with the distance and bearing
- * arithmetic on it.
+ * searches, geocodes and reverse geocodes from (a made-up town), the movies that its theatres show,
+ * with the distance and bearing arithmetic on it.
  */
 package navserver;
 
@@ -87,7 +87,39 @@ public final class Places {
         }
     }
 
+    /** A film, with the theatres (by name) that show it or will. */
+    public static final class Movie {
+        public final String id;
+        public final String title;
+        public final String mpaa;
+        /** Review stars out of 10 (0: no review). */
+        public final int stars;
+        public final int minutes;
+        /** The genre code that a movie search's "genre" names. */
+        public final String genre;
+        /** Names separated by "|". */
+        public final String actors;
+        /** Days from today to its release (negative: released). */
+        public final int releaseDays;
+        public final String[] theatres;
+
+        Movie(String id, String title, String mpaa, int stars, int minutes, String genre, String actors,
+                int releaseDays, String... theatres) {
+            this.id = id;
+            this.title = title;
+            this.mpaa = mpaa;
+            this.stars = stars;
+            this.minutes = minutes;
+            this.genre = genre;
+            this.actors = actors;
+            this.releaseDays = releaseDays;
+            this.theatres = theatres;
+        }
+    }
+
     public static final List<Place> ALL = new ArrayList<>();
+    /** The movies that the theatres among the places show, now or soon. */
+    public static final List<Movie> MOVIES = new ArrayList<>();
     /** The weather stations, each answering for the area around it. */
     public static final List<Weather> WEATHER = new ArrayList<>();
 
@@ -100,6 +132,11 @@ public final class Places {
         ALL.add(new Place("Mesa Cinema 8", "2500 Table Mesa Drive", "Millbrook", "CO", "80305",
                 39.9870, -105.2510, "movie", "Movie Theaters", "3035550190",
                 "showtimes=13:30 16:00 18:45 21:15", "screens=8"));
+        MOVIES.add(new Movie("m101", "The Lighthouse Keeper", "PG-13", 8, 118, "GDR", "Ana Ruiz|Tom Hale", -21,
+                "Orchard Street Theatre", "Mesa Cinema 8"));
+        MOVIES.add(new Movie("m102", "Canyon Run", "PG", 6, 97, "GAA", "Lee Park|Sam Ortiz", -5, "Mesa Cinema 8"));
+        MOVIES.add(new Movie("m103", "Winter Orchard", "G", 7, 105, "GFA", "June Moss", 3, "Orchard Street Theatre"));
+        MOVIES.add(new Movie("m104", "Far Signal", "PG-13", 0, 124, "GHS", "Rita Cole|Ben Ash", 40, "Mesa Cinema 8"));
         ALL.add(new Place("Millbrook Fuel Stop", "45 Canyon Road", "Millbrook", "CO", "80302",
                 40.0112, -105.2605, "ACC", "Gas Stations", "3035550120",
                 "regular=3.29", "premium=3.79", "diesel=3.89"));

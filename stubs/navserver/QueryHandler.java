@@ -184,6 +184,9 @@ public final class QueryHandler {
         if ("list-interest-suggest".equals(style)) {
             return SearchQueries.categoryLists(r);
         }
+        if ("add-interest-suggest".equals(style)) {
+            return SearchQueries.categoryMatches(r, text == null ? "" : text);
+        }
         if (scheme.contains("weather")) {
             return weather(r, at);
         }
@@ -196,6 +199,9 @@ public final class QueryHandler {
             category = "ACC";
         }
         List<Places.Place> found = Places.search(text, category, at[0], at[1], SEARCH_RADIUS_M);
+        if ("movie-list".equals(style)) {
+            found = SearchQueries.movies(r, filter, found);
+        }
         int start = 0;
         int size = 10;
         Element iter = q.child("iter-command");

@@ -2,10 +2,19 @@
  * Stand-in for the navigation server (issue 14): the search answers that the search, movie and
  * fuel screens ask beyond a text or category match: the category that a result style names, the
  * category lists that it holds (the category screen's "list-interest-suggest"), the category
- * that a quick search's or listed category's search-result-id names by its codes, and the fuel
- * prices of a listed gas station as fuel-product elements.
+ * that a quick search's or listed category's search-result-id names by its codes, the fuel
+ * prices of a listed gas station as fuel-product elements, the categories whose name holds a typed
+ * text, and the movies of a movie list.
  */
 package navserver;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 final class SearchQueries {
 
@@ -52,18 +61,36 @@ final class SearchQueries {
         for (String[] list : CATEGORIES) {
             Element l = reply.add(new Element("suggest-list").text("name", list[0]));
             for (int i = 1; i < list.length; i++) {
-                String name = list[i].substring(0, list[i].indexOf('='));
-                String[] codes = list[i].substring(name.length() + 1).split(":");
-                Element m = l.add(new Element("suggest-match").float32("distance", 0f).text("line1", name)
-                        .text("line2", list[0]).text("line3", "").text("match-type", "category"));
-                m.add(new Element("pair").text("key", "icon-id").text("value", codes[0]));
-                Element sf = m.add("search-filter");
-                sf.add(new Element("pair").text("key", "search-result-id")
-                        .text("value", "type=category|name=" + name + "|code=" + codes[1]));
-                sf.add(new Element("result-style").text("key", "interest"));
+                l.add(categoryMatch(list[0], list[i]));
             }
         }
         return reply;
+    }
+
+    /** The categories whose name holds the text (the category search's "add-interest-suggest"). */
+    static Element categoryMatches(Element reply, String text) {
+        for (String[] list : CATEGORIES) {
+            for (int i = 1; i < list.length; i++) {
+                if (list[i].substring(0, list[i].indexOf('=')).toLowerCase(Locale.US).contains(text.trim().toLowerCase(Locale.US))) {
+                    reply.add(categoryMatch(list[0], list[i]));
+                }
+            }
+        }
+        return reply;
+    }
+
+    /** A category of a list as a suggest-match that searches it. */
+    private static Element categoryMatch(String listName, String category) {
+        String name = category.substring(0, category.indexOf('='));
+        String[] codes = category.substring(name.length() + 1).split(":");
+        Element m = new Element("suggest-match").float32("distance", 0f).text("line1", name)
+                .text("line2", listName).text("line3", "").text("match-type", "category");
+        m.add(new Element("pair").text("key", "icon-id").text("value", codes[0]));
+        Element sf = m.add("search-filter");
+        sf.add(new Element("pair").text("key", "search-result-id")
+                .text("value", "type=category|name=" + name + "|code=" + codes[1]));
+        sf.add(new Element("result-style").text("key", "interest"));
+        return m;
     }
 
     /** The category code that a result style asks for (movie theatres), or the given one. */
@@ -102,5 +129,52 @@ final class SearchQueries {
                         .text("type-name", name));
             }
         }
+    }
+
+    /**
+     * A movie list ("movie-list" result style): the movies that the theatres found show, of the
+     * showing asked ("NowInTheater": released; "OpeningThisWeek": opening within 7 days;
+     * "ComingSoon": later) and genre ("All" or its code), as proxmatch-content elements, most stars
+     * first for "MostPopular" and nearest release first otherwise. Gives the theatres that show them.
+     */
+    static List<Places.Place> movies(Element reply, Element filter, List<Places.Place> theatres) {
+        Map<String, String> asked = new HashMap<>();
+        for (Element p : filter == null ? new ArrayList<Element>() : filter.all("pair")) {
+            asked.put(p.text("key"), p.text("value"));
+        }
+        String showing = asked.getOrDefault("showing", "NowInTheater");
+        String genre = asked.getOrDefault("genre", "All");
+        List<Places.Movie> found = new ArrayList<>();
+        List<Places.Place> showingAt = new ArrayList<>();
+        for (Places.Movie m : Places.MOVIES) {
+            boolean when = showing.equals("ComingSoon") ? m.releaseDays >= 7
+                    : showing.equals("OpeningThisWeek") ? m.releaseDays >= 0 && m.releaseDays < 7 : m.releaseDays <= 0;
+            List<Places.Place> at = new ArrayList<>();
+            for (Places.Place t : theatres) {
+                if (List.of(m.theatres).contains(t.name)) {
+                    at.add(t);
+                }
+            }
+            if (when && (genre.equals("All") || genre.equals(m.genre)) && !at.isEmpty()) {
+                found.add(m);
+                showingAt.addAll(at);
+            }
+        }
+        found.sort("MostPopular".equals(asked.get("sort-by")) ? Comparator.comparingInt(m -> -m.stars)
+                : Comparator.comparingInt(m -> Math.abs(m.releaseDays)));
+        for (Places.Movie m : found) {
+            Element e = reply.add("proxmatch-content").add(new Element("event-content").text("name", m.title).text("type", "movie"));
+            e.add(new Element("pair").text("key", "movie-id").text("value", m.id));
+            e.add(new Element("pair").text("key", "duration").text("value", String.valueOf(m.minutes)));
+            e.add(new Element("pair").text("key", "genre").text("value", m.genre));
+            e.add(new Element("pair").text("key", "actors").text("value", m.actors));
+            e.add(new Element("rating").uint("star", m.stars).text("mpaa", m.mpaa));
+            LocalDate release = LocalDate.now().plusDays(m.releaseDays);
+            e.add(new Element("fixed-date").text("type", "release").uint("day", release.getDayOfMonth())
+                    .uint("month", release.getMonthValue()).uint("year", release.getYear()));
+        }
+        List<Places.Place> shown = new ArrayList<>(theatres);
+        shown.retainAll(showingAt);
+        return shown;
     }
 }

@@ -21,6 +21,9 @@ import com.evridor.search.ui.model.QuickSearch;
 import com.evridor.search.ui.uiflow.CategorySearchActivity;
 import com.evridor.search.ui.uiflow.CategorySelectorActivity;
 import com.evridor.search.ui.widget.cardlist.SearchListView;
+import com.evridor.search.ui.widget.explore.CategorySearchView;
+import com.evridor.search.ui.widget.explore.ExploreView;
+import com.evridor.search.ui.widget.movie.MovieTheaterListView;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
@@ -202,6 +205,66 @@ public class SearchScreenTest {
             assertEquals(CategorySearchActivity.class.getName(),
                     shadowOf(selector).getNextStartedActivity().getComponent().getClassName());
             selector.finish();
+        }
+    }
+
+    /**
+     * The main panel's Movies lists the movies now showing at the theatres around the phone (not
+     * the one that opens later), most popular first; the Theaters tab lists those theatres.
+     */
+    @Test
+    public void moviesQuickSearchListsMoviesAndTheirTheatres() throws Exception {
+        try (StartHarness h = new StartHarness("search-movies")) {
+            MainActivity main = main(h);
+            View results = main.findViewById(R.id.result_list_container);
+            main.findViewById(R.id.main_panel_btn).performClick();
+            h.run(2_000, () -> false, d -> { });
+            quickSearch(main.getWindow().getDecorView(), "Movies").performClick();
+            h.run(500, () -> false, d -> { });
+            BehindTheCheck.phoneWithGpsFix(); // the next fix
+            h.run(10_000, () -> texts(results, R.id.ltk_suk_item_name, new ArrayList<>()).size() > 1, d -> { });
+            h.picture(main);
+            MovieTheaterListView lists = StartHarness.find(results, MovieTheaterListView.class);
+            assertEquals("[The Lighthouse Keeper, Canyon Run]", texts(lists.getMovieListView(), R.id.ltk_suk_item_name, new ArrayList<>()).toString());
+            main.findViewById(R.id.ltk_suk_btn_theater).performClick();
+            h.run(10_000, () -> lists.getTheaterListView().getChildCount() > 1, d -> { });
+            h.picture(main);
+            assertEquals("[Orchard Street Theatre, Mesa Cinema 8]", texts(lists.getTheaterListView(), R.id.ltk_suk_item_name, new ArrayList<>()).toString());
+            MainActions.getInstance().getController().onSearchCleared();
+        }
+    }
+
+    /**
+     * The main panel's add button opens the category selector, which lists the stand-in's
+     * category lists; its search box opens the category search, where typed text lists the
+     * matching categories.
+     */
+    @Test
+    public void addButtonOpensTheCategorySelectorAndItsSearch() throws Exception {
+        try (StartHarness h = new StartHarness("search-category-search")) {
+            MainActivity main = main(h);
+            View root = main.getWindow().getDecorView();
+            main.findViewById(R.id.main_panel_btn).performClick();
+            h.run(2_000, () -> false, d -> { });
+            // frames at a display's pace: the selector's items set their width on every layout
+            ShadowChoreographer.setPaused(true);
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+            Field add = ExploreView.class.getDeclaredField("mAddButton");
+            add.setAccessible(true);
+            ((View) add.get(StartHarness.find(root, ExploreView.class))).performClick();
+            h.run(5_000, () -> !texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).isEmpty(), d -> { });
+            h.run(1_000, () -> false, d -> { });
+            h.picture(main);
+            assertEquals("[Essentials, Food & More, Things to Do, Shopping]",
+                    texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).toString());
+            root.findViewById(com.evridor.search.ui.R.id.ltk_suk_search_box_view).performClick();
+            h.run(1_000, () -> false, d -> { });
+            CategorySearchView search = StartHarness.find(root, CategorySearchView.class);
+            search.getSuggestionBoxView().getQueryTextView().setText("coffee");
+            h.run(5_000, () -> !texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).isEmpty(), d -> { });
+            h.run(1_500, () -> false, d -> { });
+            h.picture(main);
+            assertEquals("[Coffee Shops]", texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).toString());
         }
     }
 }

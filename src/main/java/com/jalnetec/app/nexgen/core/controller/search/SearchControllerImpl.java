@@ -3876,7 +3876,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     public void openSearchBox() {
         stateMachine.reset();
         if (handler != null) {
-            handler.openSearch();
+            handler.openFavorites();
         }
     }
 
@@ -3983,7 +3983,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void openInterestPicker() {
         if (handler != null) {
-            handler.openFavorites();
+            handler.openSearch();
         }
     }
 
