@@ -3880,7 +3880,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     public void openSearchBox() {
         stateMachine.reset();
         if (handler != null) {
-            handler.openSearch();
+            handler.openFavorites();
         }
     }
 
@@ -3987,7 +3987,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void openInterestPicker() {
         if (handler != null) {
-            handler.openFavorites();
+            handler.openSearch();
         }
     }
 
