@@ -9,6 +9,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.jalnetec.app.nexgen.AppConstants;
+
 import java.io.InputStream;
 
 /**
@@ -42,6 +44,11 @@ public class DeviceInfoProvider implements DebugConfigurable {
     }
     // Runs after fillSerial, so apiToken replaces any serial stored there as session token.
     deviceInfo.setSessionToken(apiToken);
+    // The product's analytics switch: events are recorded (14) and the POI and feedback event
+    // categories are asked for (47, 48).
+    for (String setting : new String[] {"14", "47", "48"}) {
+      deviceInfo.putValue(setting, String.valueOf(AppConstants.analyticsEnabled));
+    }
     WindowManager manager  = (WindowManager)parentContext.getSystemService(Context.WINDOW_SERVICE);
     if (manager != null) {
 			Display display = manager.getDefaultDisplay();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.evridor.common.LTKContext;
 import com.evridor.navigation.NavUtils;
@@ -80,10 +79,9 @@ public class NavServerStandInTest {
         public void onCompleted(RequestHandler4 request) {}
 
         XmlNode await() throws Exception {
-            for (int i = 0; i < 100 && result == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            // the device's time runs on while the app waits: the analytics store's transaction
+            // closes after its last insert, and the SDK's dispatcher waits for it before it hands on replies
+            BehindTheCheck.await(() -> result != null);
             if (result instanceof NBException) {
                 throw (NBException) result;
             }
@@ -166,10 +164,7 @@ public class NavServerStandInTest {
         params.setBoolean(ParamStore.ROUTE_SUMMARY, true);
         route.start(new NavRequest(place("", 40.0100, -105.2800), place("1800 Broadway", 40.0200, -105.2600),
                 RouteOptions2.create(), params));
-        for (int i = 0; i < 100 && !listener.complete && listener.error == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        BehindTheCheck.await(() -> listener.complete || listener.error != null);
         assertNull(listener.error);
         RouteReply reply = route.getRouteSummary();
         // north along the origin's meridian (0.01 degrees), then east along the destination's parallel

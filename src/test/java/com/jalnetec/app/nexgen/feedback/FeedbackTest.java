@@ -2,16 +2,28 @@ package com.jalnetec.app.nexgen.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.Button;
 
+import com.evridor.common.data.Coordinates;
+import com.evridor.map3d.model.CameraParameters;
+import com.evridor.search.ui.internal.SQLiteHelper;
+import com.evridor.search.ui.model.SearchHistory;
+import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.BehindTheCheck;
 import com.jalnetec.app.nexgen.MainActivity;
+import com.jalnetec.app.nexgen.actions.MainActions;
 import com.vznavigator.SCHI545.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import navserver.Element;
+import navserver.Uploads;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,11 +45,23 @@ public class FeedbackTest {
         BehindTheCheck.serverUp();
     }
 
-    /** From the main menu: the user picks the wrong-directions issue, writes, sends; the report carries its code. */
+    /**
+     * Two searches from the search box, then from the main menu the user picks the
+     * wrong-directions issue, writes, sends, and leaves the app: the analytics events that the app
+     * queued, the two searches and the report with its issue's code and text, reach the server.
+     */
     @Test
-    public void issueChosenAndSentThanksTheUser() throws Exception {
+    public void searchesAndTheChosenIssueReachTheServer() throws Exception {
+        Uploads server = BehindTheCheck.serverUp().uploads("127");
         try (BehindTheCheck.Screens h = BehindTheCheck.screens("feedback")) {
             MainActivity main = h.main();
+            int before = server.events.size();
+            BehindTheCheck.phoneWithGpsFix();
+            MainActions.getInstance().getController().setCamera(new CameraParameters(new Coordinates(BehindTheCheck.LAT, BehindTheCheck.LON)));
+            for (String query : new String[] {"coffee", "library"}) {
+                ((SuggestionBoxView) main.findViewById(R.id.search_box)).setQuery(query, true);
+                h.run(3_000);
+            }
             FeedbackActivity feedback = (FeedbackActivity) h.press(main, R.id.feedback, FeedbackActivity.class);
             Button send = (Button) feedback.findViewById(R.id.send_message);
             send.performClick();
@@ -56,6 +80,27 @@ public class FeedbackTest {
             send.performClick();
             h.run(3_000);
             assertEquals(feedback.getString(R.string.IDS_REPORT_SENT_THANK_YOU_FOR), ShadowToast.getTextOfLatestToast());
+            // Back on the idle main screen leaves the app, which uploads the events that it queued
+            assertThrows(SecurityException.class, () -> {
+                for (int i = 0; i < 4; i++) {
+                    main.onBackPressed();
+                }
+            });
+            h.run(5_000, () -> server.events.stream().skip(before).anyMatch(e -> e.child("feedback-event") != null));
+            List<String> searches = new ArrayList<>();
+            Element report = null;
+            for (Element e : server.events.subList(before, server.events.size())) {
+                Element filter = e.find("search-filter");
+                if (filter != null && "single-search".equals(filter.child("result-style").text("key"))) {
+                    searches.add(filter.all("pair").get(0).text("value"));
+                }
+                report = e.child("feedback-event") != null ? e.child("feedback-event") : report;
+            }
+            assertEquals("[coffee, library]", searches.subList(searches.size() - 2, searches.size()).toString());
+            assertEquals("DIRECTION_INCORRECT", report.child("issue-type").text("type"));
+            assertEquals("The route turns into a closed road", report.child("text").text("data"));
+            // the search kit's database helper is static: the next test's search box would list these searches
+            SQLiteHelper.getInstance(main).getWritableDatabase().delete(SearchHistory.TABLE_NAME, null, null);
         }
     }
 }
