@@ -62,6 +62,8 @@ public class FeedbackTest {
                 ((SuggestionBoxView) main.findViewById(R.id.search_box)).setQuery(query, true);
                 h.run(3_000);
             }
+            main.onBackPressed(); // the library's card closes: feedback is for the main screen
+            h.run(500);
             FeedbackActivity feedback = (FeedbackActivity) h.press(main, R.id.feedback, FeedbackActivity.class);
             Button send = (Button) feedback.findViewById(R.id.send_message);
             send.performClick();
