@@ -32,7 +32,7 @@ public final class NavResources {
     /**
      * Reads the list: "archive PATH" starts an archive, "file NAME" a document in it, and each
      * following line is one element (two spaces of indent a level, its name, then key=value
-     * attributes written as text). Blank lines and lines starting with '#' are skipped.
+     * attributes written as text, or as a 4-byte float where the value is a number ending in f). Blank lines and lines starting with '#' are skipped.
      */
     static Map<String, Map<String, Element>> read(List<String> lines) {
         Map<String, Map<String, Element>> archives = new LinkedHashMap<>();
@@ -54,7 +54,13 @@ public final class NavResources {
                 Element e = new Element(words[0]);
                 for (int i = 1; i < words.length; i++) {
                     int eq = words[i].indexOf('=');
-                    e.text(words[i].substring(0, eq), words[i].substring(eq + 1));
+                    String key = words[i].substring(0, eq);
+                    String value = words[i].substring(eq + 1);
+                    if (value.matches("-?[0-9.]+f")) {
+                        e.float32(key, Float.parseFloat(value));
+                    } else {
+                        e.text(key, value);
+                    }
                 }
                 int depth = (line.length() - line.replaceFirst("^ +", "").length()) / 2;
                 if (depth == 0) {

@@ -377,12 +377,12 @@ public final class QueryHandler {
             double[] b = points.get(i + 1);
             boolean lastLeg = i + 2 == points.size();
             double heading = Places.bearing(a[0], a[1], b[0], b[1]);
-            String command = "DT";
+            String command = "DT.";
             String turnRoad = "";
             if (!lastLeg) {
                 double[] c = points.get(i + 2);
                 double turn = (Places.bearing(b[0], b[1], c[0], c[1]) - heading + 540) % 360 - 180;
-                command = Math.abs(turn) < 30 ? "ST" : (turn > 0 ? "TR" : "TL");
+                command = Math.abs(turn) < 30 ? "CO." : (turn > 0 ? "TR.R" : "TR.L");
                 turnRoad = roadAt(b, c);
             }
             float length = (float) Places.distance(a[0], a[1], b[0], b[1]);

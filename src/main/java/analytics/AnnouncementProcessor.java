@@ -71,7 +71,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			}
 
 			// When not navigating, -1 becomes the generic instruction -3.
-			if (!navigation.isMoving()) {
+			if (!navigation.isValid()) {
 				if (instruction == -1) {
 					instruction = -3;
 				}
@@ -201,7 +201,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 			// Get the last thing we played
 			int instruction = audioPlayer.getSegmentCount();
 
-			if (!navigation.isMoving()) {
+			if (!navigation.isValid()) {
 				// When not navigating, fall back to the generic instruction.
 				if (instruction == -1) {
 					instruction = -3;
@@ -362,7 +362,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		int instruction = audioPlayer.getSegmentCount();
 
-		if (!navigation.isMoving()) {
+		if (!navigation.isValid()) {
 			// When not navigating, fall back to the generic instruction.
 			if (instruction == -1) {
 				instruction = -3;
@@ -586,7 +586,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 			audioPlayer.selectNode(1);
 
-			if (!navigation.isMoving()) {
+			if (!navigation.isValid()) {
 				if (instruction == -1) {
 					instruction = -3;
 				}
@@ -842,7 +842,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 					playInstructions((short) 71);
 					viewState.setInstructOnNext(false); // clear as we deal with it now.
 					return;
-				}else if (navigation.isMoving()) {
+				}else if (navigation.isValid()) {
 					playInstructions((short) 70);
 				}
 		}

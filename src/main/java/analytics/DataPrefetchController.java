@@ -89,11 +89,11 @@ public class DataPrefetchController extends BaseProcessor {
 	}
 
 	/**
-	 * A null data source makes the next process call rebuild it and both prefetchers. The
+	 * At the end of navigation: the data source, both prefetchers and the preloader go, and the
 	 * preloader is not recreated.
 	 */
 	@Override
-	public void reset() {
+	public void release() {
 		settings = null;
 		if (routePrefetcher != null) {
 			routePrefetcher.reset();
@@ -187,8 +187,8 @@ public class DataPrefetchController extends BaseProcessor {
 	}
 
 	@Override
-	public void release() {
-		super.release();
+	public void reset() {
+		super.reset();
 		if (routeLayer != null) {
 			routeLayer.onRelease();
 		}

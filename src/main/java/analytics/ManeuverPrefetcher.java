@@ -17,6 +17,8 @@ public class ManeuverPrefetcher extends GeoClipper {
 		cache = (TileCache) tileRequest.getResult();
 		viewport = new ViewportState(resources.getRouteData());
 		GeoPoint4 refPnd = viewport.getCameraPoint((byte)0);
+		// The camera of the view, as TurnTileLoader takes it (slot 0), before its projection.
+		setMapData(new ParamSetRequest(resources.getRouteData()).getSlot((byte) 0));
 		this.configure(refPnd.getLongitude());
 	}
 

@@ -20,7 +20,6 @@ public class NavRequest {
     private String language;
     private String resourcePath;
     private int requestType;
-    private int stage;
     private boolean deferred;
     private boolean initial;
     private boolean processed;
@@ -165,7 +164,7 @@ public class NavRequest {
     }
 
     public void setStage(int stage) {
-        this.stage = stage;
+        this.requestType = stage;
     }
 
     /** The previous route reply of the session, or null. */

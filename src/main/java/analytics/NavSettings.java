@@ -26,7 +26,8 @@ public class NavSettings {
     private int[] roadPhraseIds = new int[0];
     private String[] typeNames = new String[0];
     private int[] typeIds = new int[0];
-    private final Hashtable turnTable = new Hashtable();
+    /** The server's destination commands; every other turn is "normal". */
+    private final Hashtable turnTable = new Hashtable(java.util.Map.of("DT.", "destination", "DT.L", "destination", "DT.R", "destination"));
     private final Hashtable values = new Hashtable();
     private final Hashtable projections = new Hashtable();
     private final Hashtable tileSources = new Hashtable();

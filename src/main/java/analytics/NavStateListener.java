@@ -50,7 +50,7 @@ class NavStateListener
         PositionData positiondata = NavigationSession.getGuidance();
         int j = (int)positiondata.getElapsedTime();
         int k = (int)positiondata.getSpeed();
-        double d = positiondata.getRadius();
+        double d = positiondata.getSpeed();
         String s = positiondata.getNextStreet();
         String s1 = positiondata.getManeuverSecondaryName();
         String s2 = null;
@@ -76,7 +76,7 @@ class NavStateListener
             s3 = positiondata.getDestination().getPrimary();
         String s5 = positiondata.getDescription();
         int i1 = (int)positiondata.getManeuverHeading();
-        double d1 = positiondata.getCurrentSpeed();
+        double d1 = positiondata.getManeuverDistance();
         NavUpdateAction navupdateaction = navigation.updateStreetName(positiondata.getLabel());
         NavUpdateAction2 navupdateaction2 = navigation.updateRouteName(positiondata.getStackedManeuverImageId());
         Coordinates coordinates1;
@@ -119,7 +119,7 @@ class NavStateListener
         navigation.notifyLaneGuidanceListeners(navigation.laneInfo, laneguidanceaction);
         navigation.notifyRoadSignListeners(navigation.roadSignInfo, roadsignaction);
         navigation.notifyPositionUpdateListeners(i, d1, i1, coordinates1, k1, (int)d2, k, d, j);
-        navigation.notifyManeuverUpdateListeners(navigation.trafficListeners, s, s1, s2,
+        navigation.notifyManeuverUpdateListeners(navigation.maneuverUpdateListeners, s, s1, s2,
                                                      navigation.streetName, coordinates, s5, s3, s4, navigation.routeName, maneuverlist);
         // one bit per event kind that is set or cleared in this update
         int j1 = ((specialregionaction == SpecialRegionAction.NOTIFY_SPECIAL_INFORMATION ? 1 : 0) << 9) + ((specialregionaction ==  SpecialRegionAction.DISABLE_SPECIAL_INFORMATION ? 1 : 0) << 8) + ((roadsignaction == RoadSignAction.NOTIFY ? 1 : 0) << 7) +  ((roadsignaction == RoadSignAction.DISABLE ? 1 : 0) << 6) + ((speedlimitaction == SpeedLimitAction.NOTIFY_LIMIT_INFORMATION ? 1 : 0) << 5) +( (speedlimitaction == SpeedLimitAction.DISABLE_LIMIT_INFORMATION ? 1 : 0) << 4) + ((laneguidanceaction == LaneGuidanceAction.NOTIFY_LANE_INFORMATION ? 1 : 0) << 3) +  ((laneguidanceaction == LaneGuidanceAction.DISABLE_LANE_INFORMATION ? 1 : 0) << 2) +  ((navigation.trafficEvent != null ? 1 : 0) << 1);

@@ -193,7 +193,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
             dispatcher.touch(task);
         }
 
-        GpsFix2 fix = trip.getSession().getCurrentItem();
+        GpsFix2 fix = trip.getSession().getStartItem();
         NavUpdateTask request = new NavUpdateTask(trip, callback, fix);
         pendingTask = new RouteTask(this, request);
 

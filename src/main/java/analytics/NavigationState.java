@@ -15,7 +15,6 @@ public class NavigationState implements PositionData {
    private double timeToNextTurn;
    private double leftOffset;
    private double rightOffset;
-   private double turnRemainingDist;
    private double remainingTime;
    private long turnRemainingTime;
    private long tripRemainingTime;
@@ -446,7 +445,7 @@ public class NavigationState implements PositionData {
 
    @Override
    public double getRadius() {
-      return turnRemainingDist;
+      return maneuverDistance;
    }
 
    /**
@@ -893,7 +892,7 @@ public class NavigationState implements PositionData {
    }
 
    public void setTurnRemainingDist(double value) {
-      turnRemainingDist = value;
+      maneuverDistance = value;
    }
 
    public void setSignVisible(boolean value) {

@@ -2681,7 +2681,7 @@ public class PositionProcessor extends BaseProcessor
     }
 
     @Override
-    public void reset()
+    public void release()
     {
         sdk = null;
         currentFix = null;
@@ -2695,7 +2695,7 @@ public class PositionProcessor extends BaseProcessor
     }
 
     @Override
-    public void setMode(int mode)
+    public void onStatusChanged(int mode)
     {
         outputSink.onError(mode);
     }

@@ -3,16 +3,18 @@ package analytics;
 import java.util.Vector;
 
 /**
- * Stand-in written for the missing fan-out of navigation status changes for one trip: every
- * registered processor is told of each status, in the order the processors were added.
+ * Stand-in written for the missing fan-out of navigation status changes for one trip: the trip's
+ * guidance takes each status (NavStatusNotifier), then every registered processor is told of it,
+ * in the order the processors were added.
  */
-public class StatusNotifier {
+public class StatusNotifier extends NavStatusNotifier {
 
     private MapSession trip;
     private final Vector processors = new Vector();
     private short lastStatus = -1;
 
     public StatusNotifier(MapSession trip) {
+        super(trip);
         this.trip = trip;
     }
 
@@ -24,6 +26,7 @@ public class StatusNotifier {
 
     public void dispatchState(short status) {
         lastStatus = status;
+        setStatus(status);
         for (int i = 0; i < processors.size(); i++) {
             ((BaseProcessor) processors.elementAt(i)).onStatusChanged(status);
         }
@@ -40,6 +43,7 @@ public class StatusNotifier {
 
     /** Binds the notifier to the trip of a new navigation session. */
     public void setTrip(MapSession trip) {
+        setSession(trip);
         this.trip = trip;
     }
 }

@@ -144,7 +144,7 @@ public class StopExtrapolator
      * Clears the held references upon shutdown.
      */
     @Override
-    public void reset() {
+    public void release() {
         // After clear, requestTracker is null, so extrapolate must not be called again.
         cardListControl = null;
         requestTracker = null;
@@ -179,12 +179,6 @@ public class StopExtrapolator
         super.process(location,
                 status, dstConfig);
 
-        // When disabled, only the base class step runs and the session's start item and items are
-        // left unchanged.
-        if (!requestTracker.isExtrapolationEnabled()) {
-            return;
-        }
-
         NavigationCursor rsBase = status.getSession();
 
         // Order matters: the locator must receive this location before updateOrigin reads its
@@ -218,6 +212,12 @@ public class StopExtrapolator
             newGps.setLongitude(currentThaLatLon.getLongitude());
         }
         rsBase.setStartItem(newGps);
+
+        // When disabled, the start item (the fix that the update tasks hand on) is still set, and
+        // the items are left unchanged.
+        if (!requestTracker.isExtrapolationEnabled()) {
+            return;
+        }
 
         // In navigation state type 8 no points are extrapolated.
         if (ns.getType() == 8) {

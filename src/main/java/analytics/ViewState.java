@@ -13,14 +13,12 @@ public class ViewState
   private boolean pinned;
   private boolean alerted;
   private boolean stale;
-  // Announcement stages already played for the current maneuver, and the arrival steps.
+  // Announcement stages already played for the current maneuver; at the destination maneuver
+  // they are the arrival steps (the turn stage played: arrival pending).
   private boolean continuePlayed;
   private boolean preparePlayed;
   private boolean turnPlayed;
   private boolean instructOnNext;
-  private boolean arrivalPending;
-  private boolean arrivalAnnounced;
-  private boolean arrivalNotified;
   private boolean enabled;
 
   private Incident incident;
@@ -90,9 +88,6 @@ public class ViewState
     preparePlayed = view.preparePlayed;
     turnPlayed = view.turnPlayed;
     instructOnNext = view.instructOnNext;
-    arrivalPending = view.arrivalPending;
-    arrivalAnnounced = view.arrivalAnnounced;
-    arrivalNotified = view.arrivalNotified;
     enabled = view.enabled;
     route = view.route;
     timestamp = view.timestamp;
@@ -255,32 +250,32 @@ public class ViewState
 
   public void setArrivalPending(boolean arrivalPending)
   {
-    this.arrivalPending = arrivalPending;
+    this.turnPlayed = arrivalPending;
   }
 
   public boolean isArrivalPending()
   {
-    return arrivalPending;
+    return turnPlayed;
   }
 
   public void setArrivalAnnounced(boolean arrivalAnnounced)
   {
-    this.arrivalAnnounced = arrivalAnnounced;
+    this.preparePlayed = arrivalAnnounced;
   }
 
   public boolean isArrivalAnnounced()
   {
-    return arrivalAnnounced;
+    return preparePlayed;
   }
 
   public void setArrivalNotified(boolean arrivalNotified)
   {
-    this.arrivalNotified = arrivalNotified;
+    this.continuePlayed = arrivalNotified;
   }
 
   public boolean isArrivalNotified()
   {
-    return arrivalNotified;
+    return continuePlayed;
   }
 
   public void setEnabled(boolean enabled)

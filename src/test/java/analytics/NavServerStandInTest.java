@@ -174,8 +174,8 @@ public class NavServerStandInTest {
         RouteReply reply = route.getRouteSummary();
         // north along the origin's meridian (0.01 degrees), then east along the destination's parallel
         assertEquals(2, reply.getManeuverCount());
-        assertEquals("TR", reply.getManeuver(0).getLabel());
-        assertEquals("DT", reply.getManeuver(1).getLabel());
+        assertEquals("TR.R", reply.getManeuver(0).getLabel());
+        assertEquals("DT.", reply.getManeuver(1).getLabel());
         assertEquals(1112, reply.getManeuver(0).getLatitude(), 2);
         assertEquals(1705, reply.getManeuver(1).getLatitude(), 5);
         assertEquals(reply.getManeuver(0).getLatitude() + reply.getManeuver(1).getLatitude(), reply.getDistance(), 1);

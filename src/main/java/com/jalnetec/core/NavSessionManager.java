@@ -1,11 +1,14 @@
 package com.jalnetec.core;
 
+import analytics.ScheduledTask;
+import analytics.SdkRuntime;
+
 import java.util.Vector;
 
 /**
  * The session context that every request runs in. It holds the session callbacks (identity,
- * start/finish and error events of the connection), the state listeners, the request timeout and a
- * background worker for request work; it stays valid until {@link #destroy()}.
+ * start/finish and error events of the connection), the state listeners, the request timeout and
+ * request work queued on the SDK's request thread; it stays valid until {@link #destroy()}.
  */
 public class NavSessionManager extends wqumyihhna {
 
@@ -14,10 +17,8 @@ public class NavSessionManager extends wqumyihhna {
 
     private final Vector callbacks = new Vector();
     private final Vector listeners = new Vector();
-    private final Vector backgroundTasks = new Vector();
     private volatile boolean valid = true;
     private long timeout = DEFAULT_TIMEOUT;
-    private Thread worker;
 
     public boolean isValid() {
         return valid;
@@ -84,59 +85,31 @@ public class NavSessionManager extends wqumyihhna {
         }
     }
 
-    /** Queues a task for the session's background worker, which runs tasks in order. */
-    public void runInBackground(Runnable task) {
+    /**
+     * Queues a task on the SDK's request thread, which also delivers the requests' replies: tasks
+     * run in order, and one queued while a reply is handled runs after that reply.
+     */
+    public void runInBackground(final Runnable task) {
         if (task == null || !valid) {
             return;
         }
-        synchronized (backgroundTasks) {
-            backgroundTasks.addElement(task);
-            backgroundTasks.notifyAll();
-            if (worker == null) {
-                worker = new ExceptionReportingThread("Session Worker") {
-                    public void run() {
-                        runTasks();
-                    }
-                };
-                worker.setDaemon(true);
-                worker.start();
-            }
-        }
-    }
-
-    private void runTasks() {
-        while (true) {
-            Runnable task;
-            synchronized (backgroundTasks) {
-                while (valid && backgroundTasks.isEmpty()) {
-                    try {
-                        backgroundTasks.wait();
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
+        SdkRuntime.post(new ScheduledTask() {
+            public void execute() {
                 if (!valid) {
                     return;
                 }
-                task = (Runnable) backgroundTasks.elementAt(0);
-                backgroundTasks.removeElementAt(0);
+                try {
+                    task.run();
+                } catch (RuntimeException e) {
+                    notifyErrorCallbacks(e);
+                }
             }
-            try {
-                task.run();
-            } catch (RuntimeException e) {
-                notifyErrorCallbacks(e);
-            }
-        }
+        });
     }
 
     /** Ends the session: drops queued work and listeners; isValid() is false afterwards. */
     public void destroy() {
         valid = false;
-        synchronized (backgroundTasks) {
-            backgroundTasks.removeAllElements();
-            backgroundTasks.notifyAll();
-            worker = null;
-        }
         callbacks.removeAllElements();
         listeners.removeAllElements();
     }

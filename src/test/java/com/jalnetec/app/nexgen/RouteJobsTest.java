@@ -186,10 +186,11 @@ public class RouteJobsTest {
     /**
      * Guidance, paid by the test's own feature list: from the place card, the route screen from My
      * location (the device's fixes); View route, then Start shows the first maneuver, the turn onto
-     * Pearl Street 0.005 degrees north (556 m). (Fixes after Start do not move it yet: see README.)
+     * Pearl Street 0.005 degrees north (556 m). Fixes fed along the route count its distance down,
+     * move the guidance on to the arrival at the destination, and end it in the arrival screen.
      */
     @Test
-    public void paidGuidanceShowsTheFirstManeuver() throws Exception {
+    public void paidGuidanceFollowsTheFixesToArrival() throws Exception {
         java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
         try (StartHarness h = new StartHarness("guidance-paid")) {
             paidMainScreen(h, paid);
@@ -211,6 +212,21 @@ public class RouteJobsTest {
             h.picture(main);
             assertEquals("0.3 Mi", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance)).getText().toString());
             assertEquals("Pearl Street", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname)).getText().toString());
+            // Fixes along the route: the turn's distance counts down on the way north (200 m left).
+            drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.0182, StartAppTest.LON, 8);
+            assertEquals("650 Ft", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
+            // Round the corner onto Pearl Street: the next maneuver is the arrival at Corner.
+            drive(h, 40.0182, StartAppTest.LON, 40.02, StartAppTest.LON, 4);
+            drive(h, 40.02, StartAppTest.LON, 40.02, -105.2653, 6);
+            assertEquals("Corner Is ahead", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname));
+            // At the destination, and a fix later still there, guidance ends in the arrival screen.
+            drive(h, 40.02, -105.2653, 40.02, -105.26, 8);
+            drive(h, 40.02, -105.26, 40.02, -105.26, 1);
+            View arrival = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_arrivalheader);
+            h.run(3_000, arrival::isShown, d -> { });
+            assertFalse(list.isShown());
+            assertEquals("Corner Is ahead", text(arrival, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_arrivalheader_destination_name));
+            h.picture(main);
         } finally {
             paid.clear();
         }
@@ -240,6 +256,10 @@ public class RouteJobsTest {
 
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /**
