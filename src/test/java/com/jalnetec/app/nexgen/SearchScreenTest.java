@@ -273,8 +273,9 @@ public class SearchScreenTest {
 
     /**
      * The main panel's add button opens the category selector, which lists the stand-in's
-     * category lists; its search box opens the category search, where typed text lists the
-     * matching categories.
+     * category lists; a category chosen there, and one chosen on the category search (its search
+     * box, where typed text lists the matching categories), are quick searches of the main panel,
+     * and the second one's place is found near the phone.
      */
     @Test
     public void addButtonOpensTheCategorySelectorAndItsSearch() throws Exception {
@@ -294,14 +295,34 @@ public class SearchScreenTest {
             h.picture(main);
             assertEquals("[Essentials, Food & More, Things to Do, Shopping]",
                     texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).toString());
+            ArrayList<View> libraries = new ArrayList<>();
+            root.findViewsWithText(libraries, "Libraries", View.FIND_VIEWS_WITH_TEXT);
+            ((View) libraries.get(0).getParent()).performClick(); // a category of the list
             root.findViewById(com.evridor.search.ui.R.id.ltk_suk_search_box_view).performClick();
             h.run(1_000, () -> false, d -> { });
             CategorySearchView search = StartHarness.find(root, CategorySearchView.class);
+            search.getSuggestionBoxView().getQueryTextView().setText("zebra"); // no category holds it
+            h.run(2_000, () -> false, d -> { });
+            assertTrue(texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).isEmpty());
             search.getSuggestionBoxView().getQueryTextView().setText("coffee");
             h.run(5_000, () -> !texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).isEmpty(), d -> { });
             h.run(1_500, () -> false, d -> { });
             h.picture(main);
             assertEquals("[Coffee Shops]", texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).toString());
+            // the chosen category is a quick search of the main panel, which searches it near the phone
+            StartHarness.find(search, ListView.class).getChildAt(0).performClick();
+            h.run(2_000, () -> false, d -> { });
+            h.picture(main);
+            assertFalse("the category search stays open", search.isShown());
+            assertTrue(quickSearch(root, "Libraries") != null);
+            quickSearch(root, "Coffee Shops").performClick();
+            h.run(500, () -> false, d -> { });
+            BehindTheCheck.phoneWithGpsFix(); // the next fix
+            View card = main.findViewById(R.id.detail_container);
+            h.run(10_000, () -> card.isShown() && !texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).isEmpty(), d -> { });
+            h.picture(main);
+            assertEquals("[Harbor Coffee House]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
+            MainActions.getInstance().getController().onSearchCleared();
         }
     }
 }

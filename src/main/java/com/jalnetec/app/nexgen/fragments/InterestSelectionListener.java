@@ -20,11 +20,11 @@ class InterestSelectionListener implements OnInterestSelectedListener {
 
 	@Override
 	public void onInterestSelected(Interest[] selectedInterests) {
-		model.onQuerySubmitted();
+		model.onSearchInterestSelected();
 	}
 
 	@Override
 	public void onQuickSearchSelected(QuickSearch[] selectedQuickSearches) {
-		model.onQuerySubmitted();
+		model.onSearchInterestSelected();
 	}
 }

@@ -878,6 +878,8 @@ public interface MapNavigationView {
 
 	void onQuerySubmitted();
 
+	void onSearchInterestSelected();
+
 	boolean onSearchCleared();
 
 	void onResultListClosed();

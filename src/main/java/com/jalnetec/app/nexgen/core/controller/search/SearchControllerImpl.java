@@ -3854,6 +3854,18 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         resetMapState();
     }
 
+    /**
+     * A category was chosen on the category search: it is now a quick search of the main panel,
+     * which the closing search screens uncover.
+     */
+    @Override
+    public void onSearchInterestSelected() {
+        if (handler != null) {
+            handler.hideKeyboard();
+            handler.openRoutes();
+        }
+    }
+
     /** The search text was cleared: results go and the main view returns; the box clears itself. */
     @Override
     public boolean onSearchCleared() {
