@@ -141,9 +141,9 @@ public class RouteJobsTest {
             MapNavigationView controller = MainActions.getInstance().getController();
 
             // 0.01 degrees north: 1112 m at a car's 13.4 m/s
-            assertEquals("0.7 Mi, 2 Min, true", planRoute(h, controller, place("North", 40.025, -105.2705), R.id.car_mode, ""));
+            assertEquals("0.7 mi, 2 min, true", planRoute(h, controller, place("North", 40.025, -105.2705), R.id.car_mode, ""));
             // 0.0205 degrees east: 1746 m at a walker's 1.4 m/s (the user confirms the new route)
-            assertEquals("1.1 Mi, 21 Min, true", planRoute(h, controller, place("East", 40.015, -105.25), R.id.walk_mode, "0.7 Mi, 2 Min"));
+            assertEquals("1.1 mi, 21 min, true", planRoute(h, controller, place("East", 40.015, -105.25), R.id.walk_mode, "0.7 mi, 2 min"));
         } finally {
             paid.clear();
         }
@@ -210,22 +210,22 @@ public class RouteJobsTest {
             View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
             h.run(10_000, list::isShown, d -> { });
             h.picture(main);
-            assertEquals("0.3 Mi", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance)).getText().toString());
+            assertEquals("0.3 mi", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance)).getText().toString());
             assertEquals("Pearl Street", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname)).getText().toString());
             // Fixes along the route: the turn's distance counts down on the way north (200 m left).
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.0182, StartAppTest.LON, 8);
-            assertEquals("650 Ft", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
+            assertEquals("650 ft", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
             // Round the corner onto Pearl Street: the next maneuver is the arrival at Corner.
             drive(h, 40.0182, StartAppTest.LON, 40.02, StartAppTest.LON, 4);
             drive(h, 40.02, StartAppTest.LON, 40.02, -105.2653, 6);
-            assertEquals("Corner Is ahead", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname));
+            assertEquals("Corner is ahead", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname));
             // At the destination, and a fix later still there, guidance ends in the arrival screen.
             drive(h, 40.02, -105.2653, 40.02, -105.26, 8);
             drive(h, 40.02, -105.26, 40.02, -105.26, 1);
             View arrival = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_arrivalheader);
             h.run(3_000, arrival::isShown, d -> { });
             assertFalse(list.isShown());
-            assertEquals("Corner Is ahead", text(arrival, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_arrivalheader_destination_name));
+            assertEquals("Corner is ahead", text(arrival, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_arrivalheader_destination_name));
             h.picture(main);
         } finally {
             paid.clear();
