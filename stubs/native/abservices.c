@@ -1,8 +1,9 @@
 /*
  * Stand-in for the native analytics library "abservices" (the native analytics engine is not
- * rebuilt here). One engine per native context: it keeps the events it is given in memory (there
- * is no native network to upload them), opens a session with a fresh id when it is initialized and
- * tells the listener, and holds the Wi-Fi probe limits that AnalyticsManager filters with.
+ * rebuilt here). One engine per native context: it keeps the events it is given in memory, and an
+ * upload hands them to its Java half (EngineUpload.java, the client's own analytics-events query)
+ * and forgets them; it opens a session with a fresh id when it is initialized and tells the
+ * listener, and holds the Wi-Fi probe limits that AnalyticsManager filters with.
  */
 #include <jni.h>
 #include <stdlib.h>
@@ -11,11 +12,12 @@
 
 #define MAX_ENGINES 16
 #define SESSION_ID_SIZE 16
+#define MAX_EVENTS 256
 
 typedef struct {
     jlong context;
     int initialized, hasSession, events;
-    long bytes;
+    jbyteArray kept[MAX_EVENTS];
     jbyte session[SESSION_ID_SIZE];
     jobject listener;
 } Engine;
@@ -77,9 +79,14 @@ static jobject getAnalyticsWifiConfig(JNIEnv *env, jclass c, jlong h) {
     return config;
 }
 
+static void forget(JNIEnv *env, Engine *e) {
+    for (int i = 0; i < e->events; i++) (*env)->DeleteGlobalRef(env, e->kept[i]);
+    e->events = 0;
+}
+
 static void masterClear(JNIEnv *env, jclass c, jlong h) {
     Engine *e = engine(h);
-    if (e) { e->events = 0; e->bytes = 0; e->hasSession = 0; }
+    if (e) { forget(env, e); e->hasSession = 0; }
     if (e && e->initialized) openSession(env, c, h, e);
 }
 
@@ -93,9 +100,8 @@ static jbyteArray getSessionId(JNIEnv *env, jclass c, jlong h) {
 
 static jint addAnalyticsEvent(JNIEnv *env, jclass c, jlong h, jbyteArray event) {
     Engine *e = engine(h);
-    if (!e || !e->initialized || !event) return -1;
-    e->events++;
-    e->bytes += (*env)->GetArrayLength(env, event);
+    if (!e || !e->initialized || !event || e->events == MAX_EVENTS) return -1;
+    e->kept[e->events++] = (*env)->NewGlobalRef(env, event);
     return 0;
 }
 
@@ -107,7 +113,19 @@ static void setAnalyticsListener(JNIEnv *env, jclass c, jlong h, jobject listene
     tellSession(env, c, h, e);
 }
 
-static void forceUpload(JNIEnv *env, jclass c, jlong h) { }
+/* hands the kept events to EngineUpload.upload; they are forgotten once it has taken them */
+static void forceUpload(JNIEnv *env, jclass c, jlong h) {
+    Engine *e = engine(h);
+    if (!e || !e->events) return;
+    jclass up = (*env)->FindClass(env, "com/jalnetec/nb/analytics/internal/jni/EngineUpload");
+    jmethodID m = up ? (*env)->GetStaticMethodID(env, up, "upload", "([[B)V") : NULL;
+    if (!m) { (*env)->ExceptionClear(env); return; }
+    jobjectArray all = (*env)->NewObjectArray(env, e->events, (*env)->FindClass(env, "[B"), NULL);
+    for (int i = 0; i < e->events; i++) (*env)->SetObjectArrayElement(env, all, i, e->kept[i]);
+    (*env)->CallStaticVoidMethod(env, up, m, all);
+    if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); return; }
+    forget(env, e);
+}
 
 #define M(n, s, f) { (char *) n, (char *) s, (void *) f }
 

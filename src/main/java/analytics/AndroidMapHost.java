@@ -20,6 +20,7 @@ import com.evridor.common.LTKNetworkListener;
 import com.evridor.common.jni.NativeNBContext;
 import com.evridor.common.jni.NetworkOptions;
 import com.evridor.common.qa.QALogUploadListener;
+import com.jalnetec.app.nexgen.AppConstants;
 import com.jalnetec.core.NBException;
 import com.jalnetec.core.NavSessionManager;
 
@@ -98,6 +99,8 @@ public class AndroidMapHost implements InternalContext {
                 postError(new NBException(LTKException.LTK_ERROR_9002));
             }
             ((DeviceInfoProvider) settings).contextHandle = nativeContext.getNativeContext();
+            // With analytics on, the events go to the native analytics engine (setting 53), made from this context
+            settings.putValue("53", String.valueOf(AppConstants.analyticsEnabled));
         } catch (LinkageError e) {
             nativeContext = null;
         }

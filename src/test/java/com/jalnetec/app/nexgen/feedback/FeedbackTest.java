@@ -6,8 +6,13 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.widget.Button;
 
+import com.evridor.appsupport.analytics.AnalyticsRequest;
 import com.evridor.common.data.Coordinates;
 import com.evridor.map3d.model.CameraParameters;
 import com.evridor.search.ui.internal.SQLiteHelper;
@@ -46,9 +51,10 @@ public class FeedbackTest {
     }
 
     /**
-     * Two searches from the search box, then from the main menu the user picks the
-     * wrong-directions issue, writes, sends, and leaves the app: the analytics events that the app
-     * queued, the two searches and the report with its issue's code and text, reach the server.
+     * Two searches from the search box, the library's card shared to Messaging, then from the main
+     * menu the user picks the wrong-directions issue, writes, sends, and leaves the app: the
+     * analytics events that the app queued, the two searches, the share with its channel and place
+     * and the report with its issue's code and text, reach the server.
      */
     @Test
     public void searchesAndTheChosenIssueReachTheServer() throws Exception {
@@ -62,6 +68,16 @@ public class FeedbackTest {
                 ((SuggestionBoxView) main.findViewById(R.id.search_box)).setQuery(query, true);
                 h.run(3_000);
             }
+            ResolveInfo sms = new ResolveInfo();
+            sms.activityInfo = new ActivityInfo();
+            sms.activityInfo.name = "com.android.mms.ui.ComposeMessageActivity";
+            sms.activityInfo.packageName = "com.android.mms";
+            sms.activityInfo.applicationInfo = new ApplicationInfo();
+            shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sms);
+            main.findViewById(R.id.detail_container).findViewById(com.evridor.search.ui.R.id.ltk_suk_actions1).performClick();
+            h.run(500);
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // the library's card to Messaging
+            h.run(500);
             main.onBackPressed(); // the library's card closes: feedback is for the main screen
             h.run(500);
             FeedbackActivity feedback = (FeedbackActivity) h.press(main, R.id.feedback, FeedbackActivity.class);
@@ -90,14 +106,21 @@ public class FeedbackTest {
             });
             h.run(5_000, () -> server.events.stream().skip(before).anyMatch(e -> e.child("feedback-event") != null));
             List<String> searches = new ArrayList<>();
+            long library = -1;
             Element report = null;
+            Element share = null;
             for (Element e : server.events.subList(before, server.events.size())) {
                 Element filter = e.find("search-filter");
                 if (filter != null && "single-search".equals(filter.child("result-style").text("key"))) {
                     searches.add(filter.all("pair").get(0).text("value"));
+                    library = e.number("id", -1);
                 }
                 report = e.child("feedback-event") != null ? e.child("feedback-event") : report;
+                share = e.child("share-event") != null ? e.child("share-event") : share;
             }
+            // the library's card went to Messaging (channel 4), the place of the library's search
+            assertEquals(AnalyticsRequest.SHARE_CHANNEL_MESSAGING, share.number("channel", -1));
+            assertEquals(library, share.child("analytics-event-place").number("search-query-event-id", -2));
             assertEquals("[coffee, library]", searches.subList(searches.size() - 2, searches.size()).toString());
             assertEquals("DIRECTION_INCORRECT", report.child("issue-type").text("type"));
             assertEquals("The route turns into a closed road", report.child("text").text("data"));
