@@ -142,6 +142,8 @@ public class RouteJobsTest {
 
             // 0.01 degrees north: 1112 m at a car's 13.4 m/s
             assertEquals("0.7 mi, 2 min, true", planRoute(h, controller, place("North", 40.025, -105.2705), R.id.car_mode, ""));
+            // guidance has the map: its locate-me button no longer covers the summary
+            assertFalse(main.findViewById(com.evridor.mapkit3d.R.id.locate_me_btn).isShown());
             // 0.0205 degrees east: 1746 m at a walker's 1.4 m/s (the user confirms the new route)
             assertEquals("1.1 mi, 21 min, true", planRoute(h, controller, place("East", 40.015, -105.25), R.id.walk_mode, "0.7 mi, 2 min"));
         } finally {

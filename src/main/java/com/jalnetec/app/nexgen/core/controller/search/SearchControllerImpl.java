@@ -3425,6 +3425,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void setMapControlsEnabled(boolean enabled) {
         setControlsVisible(enabled, true);
+        if (mapProvider != null) {
+            mapProvider.setScaleBarVisible(enabled); // the map's locate-me button
+        }
         applyCompass(enabled && compassEnabled);
         setInteractive(enabled);
     }
