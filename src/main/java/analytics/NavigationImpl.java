@@ -789,7 +789,7 @@ public class NavigationImpl extends Navigation
 
 			String maneuverDescription = navState.getName();
 			int maneuverDistanceInMeters = (int) navState.getManeuverDistance();
-			double streetDistanceInMeters = navState.getAccuracy();
+			double streetDistanceInMeters = navState.getManeuverDistance();
 
 			NavUpdateAction streetNameAction = NavUpdateAction.NOTIFY;
 			streetNameAction.imageId = navState.getCurrentStreet();

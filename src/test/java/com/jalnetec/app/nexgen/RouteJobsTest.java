@@ -212,9 +212,12 @@ public class RouteJobsTest {
             h.picture(main);
             assertEquals("0.3 mi", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance)).getText().toString());
             assertEquals("Pearl Street", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname)).getText().toString());
+            View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver);
+            assertEquals("0.3 mi", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_nextturn_distance));
             // Fixes along the route: the turn's distance counts down on the way north (200 m left).
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.0182, StartAppTest.LON, 8);
             assertEquals("650 ft", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
+            assertEquals("650 ft", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_nextturn_distance));
             // Round the corner onto Pearl Street: the next maneuver is the arrival at Corner.
             drive(h, 40.0182, StartAppTest.LON, 40.02, StartAppTest.LON, 4);
             drive(h, 40.02, StartAppTest.LON, 40.02, -105.2653, 6);

@@ -76,7 +76,10 @@ public class NextManeuverPresenter extends PresenterBase implements NavigationUp
 
     @Override
     public void maneuverRemainingDistance(double remainingDistance) {
-        view.updateNextTurnDis(remainingDistance);
+        // As in the navigation list: no distance while the start-up header shows, so the first
+        // maneuver's distance seeded in onActivate stays until a fix gives a maneuver type.
+        if (!isStartUp || navuiContext.isInRecalculating())
+            view.updateNextTurnDis(remainingDistance);
     }
 
     @Override
