@@ -1,9 +1,10 @@
 /*
- * Stand-in for the navigation server (issue 14): a small TPS server on a loopback port for the
- * client's socket transport (TcpNetwork). Each connection starts with the "iden!" record (the
- * template library header, then the iden element), answered by an iden-receipt; then each record
- * named after a query ([flags][request id] + <query><NAME-query/></query>) is answered by a record
- * of the same name ([0][request id] + a reply or error document), built by QueryHandler.
+ * Stand-in for the navigation server (issue 14): a small TPS server, on the loopback addresses that
+ * credentials.properties names, for the client's socket transport (TcpNetwork). Each connection
+ * starts with the "iden!" record (the template library header, then the iden element), answered
+ * by an iden-receipt; then each record named after a query ([flags][request id] +
+ * <query><NAME-query/></query>) is answered by a record of the same name ([0][request id] + a
+ * reply or error document), built by QueryHandler.
  *
  * Start by hand: java -cp target/classes navserver.NavServer [--port 8128] [--lib src/main/assets/tpslib/n2]
  * (port 0 takes a free port; the client's default port is 8128).
@@ -13,15 +14,24 @@ package navserver;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,28 +40,68 @@ public final class NavServer implements Runnable {
     public static final int DEFAULT_PORT = 8128;
     public static final String DEFAULT_LIBRARY = "src/main/assets/tpslib/n2";
     public static final String IDEN = "iden!";
+    public static final String CREDENTIALS = "src/main/assets/credentials.properties";
 
     private final TemplateLibrary library;
-    private final ServerSocket server;
+    /** One socket for each loopback address that the client reaches, all on one port. */
+    private final List<ServerSocket> servers = new ArrayList<>();
     /** One handler (profile values) a credential, kept across connections. */
     private final Map<String, QueryHandler> handlers = new ConcurrentHashMap<>();
     private volatile boolean verbose;
 
     public NavServer(TemplateLibrary library, int port) throws IOException {
         this.library = library;
-        // every address: the client reaches it at two loopback addresses (credentials.properties)
-        this.server = new ServerSocket(port, 50);
+        try {
+            for (InetAddress address : addresses(CREDENTIALS)) {
+                servers.add(new ServerSocket(port, 50, address));
+                port = getPort();
+            }
+        } catch (IOException e) {
+            close();
+            throw e;
+        }
+    }
+
+    /**
+     * The loopback addresses that the credentials name: each server address and its domain, which
+     * the client takes for the queries and the QA log upload (only the loopback address if none).
+     */
+    static Set<InetAddress> addresses(String credentials) throws IOException {
+        Properties p = new Properties();
+        if (new File(credentials).isFile()) {
+            try (InputStream in = new FileInputStream(credentials)) {
+                p.load(in);
+            }
+        }
+        Set<InetAddress> out = new LinkedHashSet<>();
+        for (String name : p.stringPropertyNames()) {
+            String host = name.startsWith("value") ? p.getProperty(name).trim() : "";
+            for (String h : host.isEmpty() ? new String[0] : new String[] {host, host.substring(host.indexOf('.') + 1)}) {
+                try {
+                    InetAddress a = InetAddress.getByName(h);
+                    if (a.isLoopbackAddress()) {
+                        out.add(a);
+                    }
+                } catch (UnknownHostException e) {
+                    // a name of no address here
+                }
+            }
+        }
+        if (out.isEmpty()) {
+            out.add(InetAddress.getLoopbackAddress());
+        }
+        return out;
     }
 
     public int getPort() {
-        return server.getLocalPort();
+        return servers.get(0).getLocalPort();
     }
 
     public void setVerbose(boolean verbose) {
         this.verbose = verbose;
     }
 
-    /** Starts accepting on a daemon thread. */
+    /** Starts accepting on daemon threads. */
     public NavServer start() {
         Thread t = new Thread(this, "navserver-accept");
         t.setDaemon(true);
@@ -65,11 +115,23 @@ public final class NavServer implements Runnable {
     }
 
     public void close() throws IOException {
-        server.close();
+        for (ServerSocket server : servers) {
+            server.close();
+        }
     }
 
+    /** Accepts on the first address here, on each other one on a daemon thread. */
     @Override
     public void run() {
+        for (ServerSocket other : servers.subList(1, servers.size())) {
+            Thread t = new Thread(() -> accept(other), "navserver-accept-" + other.getInetAddress().getHostAddress());
+            t.setDaemon(true);
+            t.start();
+        }
+        accept(servers.get(0));
+    }
+
+    private void accept(ServerSocket server) {
         while (!server.isClosed()) {
             try {
                 final Socket s = server.accept();

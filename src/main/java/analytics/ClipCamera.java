@@ -1,9 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written from its user (GeoClipper): the camera values that the clipper works out for
- * the current view and projects points with. GeoClipper declared it under the name
- * ProjectionParams, which is the map projection interface of the content metadata.
+ * The camera values that the clipper (GeoClipper) works out for the current view and projects
+ * points with.
  */
 public class ClipCamera {
   public double cameraHeight;

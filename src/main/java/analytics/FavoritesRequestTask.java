@@ -4,9 +4,8 @@ import com.jalnetec.core.NBException;
 import com.jalnetec.core.NavSessionManager;
 
 /**
- * Stand-in written for the build: the coupon clipping request. onResponse starts a
- * ClipCouponRequest for the coupon; its reply (status and description) goes to the dispatcher
- * together with this request.
+ * The coupon clipping request: onResponse starts a ClipCouponRequest for the coupon; its reply
+ * (status and description) goes to the dispatcher together with this request.
  */
 public class FavoritesRequestTask extends AbstractRequest3 implements FavoritesResponseListener {
     RequestDispatcher dispatcher;

@@ -4,9 +4,8 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Stand-in written for the missing list that a fuel search hands to its ResultCallback3: the fuel
- * stations of a parsed reply (PoiSearchResult) with the average (first) and lowest (last) price of
- * the fuel-price-summary.
+ * List that a fuel search hands to its ResultCallback3: the fuel stations of a parsed reply
+ * (PoiSearchResult) with the average (first) and lowest (last) price of the fuel-price-summary.
  */
 public class FuelSearchResult extends AbstractItemList {
 

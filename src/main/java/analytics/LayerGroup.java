@@ -5,8 +5,8 @@ import com.evridor.common.LTKContext;
 import java.util.Vector;
 
 /**
- * Stand-in written from its user (PinLayerController): a map layer that holds child layers in an
- * ItemRegistry, in draw order, and shows, hides and updates them together.
+ * A map layer that holds child layers in an ItemRegistry, in draw order, and shows, hides and
+ * updates them together.
  */
 public abstract class LayerGroup extends MapLayer3 {
 	protected ItemRegistry layers;

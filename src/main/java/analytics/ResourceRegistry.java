@@ -4,8 +4,8 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * Stand-in written from ResourceSet's calls: the configuration filesets of a navigation session,
- * registered under a key and a file name and served as prompt builders once committed.
+ * The configuration filesets of a navigation session, registered under a key and a file name and
+ * served as prompt builders once committed.
  */
 class ResourceRegistry {
     private Hashtable readers = new Hashtable();

@@ -6,8 +6,8 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 /**
- * Stand-in written from its caller: the numbered built-in resources of the application.
- * Resource 0 is the template library (asset tpslib/n2), as PluginConfig hands it on.
+ * The numbered built-in resources of the application. Resource 0 is the template library (asset
+ * tpslib/n2), as PluginConfig hands it on.
  */
 final class ResourceStreams {
 

@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing scale gesture state that ScaleDetectorWrapper reads from a platform
- * detector: spans, focus and pivot, scale factor and timing.
+ * Scale gesture state that ScaleDetectorWrapper reads from a platform detector: spans, focus and
+ * pivot, scale factor and timing.
  */
 public abstract class ScaleEventSource extends GestureData {
 

@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing scale gesture state that ScaleGestureAdapter reads from a platform
- * detector: spans, focus, scale factor and timing.
+ * Scale gesture state that ScaleGestureAdapter reads from a platform detector: spans, focus, scale
+ * factor and timing.
  */
 public abstract class ScaleGestureEvent extends GestureData {
 

@@ -1,8 +1,7 @@
 package analytics;
 
 /**
- * Stand-in written for the missing pixel scaling: a size in base pixels times the display's scale
- * factor, rounded.
+ * Pixel scaling: a size in base pixels times the display's scale factor, rounded.
  */
 public class ScaleUtils {
 

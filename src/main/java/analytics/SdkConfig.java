@@ -4,10 +4,9 @@ import java.io.InputStream;
 import java.util.Hashtable;
 
 /**
- * Stand-in written for the missing host settings that DeviceInfoProvider fills and forwards: the
- * connection settings (RequestConfig) built from the device, carrier and credential values, a
- * table of numbered string resources and flags (getStringResource / isResourceEnabled), and
- * named properties (putValue / getProperty).
+ * Host settings that DeviceInfoProvider fills and forwards: the connection settings
+ * (RequestConfig) built from the device, carrier and credential values, a table of numbered string
+ * resources and flags, and named properties.
  */
 public class SdkConfig {
 

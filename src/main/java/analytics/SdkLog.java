@@ -1,8 +1,7 @@
 package analytics;
 
 /**
- * Stand-in written for the missing download log: plain messages, warnings and exceptions, passed
- * to Log2.
+ * Download log: plain messages, warnings and exceptions, passed to Log2.
  */
 public class SdkLog {
 

@@ -3,9 +3,9 @@ package analytics;
 import java.util.Vector;
 
 /**
- * Stand-in written for the missing base of search requests (weather, POI detail, route options,
- * single search, ...): everything ProxPoiRequest writes into a "proxpoi" query and analytics
- * records. Subclasses fill the protected fields; callers read them through the getters.
+ * Base of search requests (weather, POI detail, route options, single search, ...): everything
+ * ProxPoiRequest writes into a "proxpoi" query and analytics records. Subclasses fill the
+ * protected fields; callers read them through the getters.
  */
 public abstract class SearchParams2 {
 

@@ -3,11 +3,9 @@ package analytics;
 import java.util.Vector;
 
 /**
- * Stand-in written for the missing base of style-based searches (SearchRequest5): a search
- * with a scheme, a text criterion and a result style (markerPanel) that is sent as its search filter, and
- * everything SearchRequest4 writes into a "search" query: what to include in the reply, a route
- * corridor, a second position, premium placements with their image, the page size and the
- * iteration state of a previous reply.
+ * Base of style-based searches (SearchRequest5): a search with a scheme, a text criterion and a
+ * result style (markerPanel) that is sent as its search filter, and everything SearchRequest4
+ * writes into a "search" query.
  */
 public abstract class SearchRequestBase extends SearchParams2 {
 

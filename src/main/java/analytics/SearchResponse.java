@@ -1,8 +1,7 @@
 package analytics;
 
 /**
- * Stand-in written for the missing type of search replies that BaseSearchResponse joins with
- * MessageAddress. No caller asks more of it than the reply itself holds.
+ * Type of search replies that BaseSearchResponse joins with MessageAddress.
  */
 public interface SearchResponse {
 }

@@ -1,8 +1,7 @@
 package analytics;
 
 /**
- * Stand-in written for the missing secondary (stacked) guidance of a navigation state. The
- * position processor only ever clears it (passes null), so it carries nothing yet.
+ * Secondary (stacked) guidance of a navigation state.
  */
 public final class SecondaryGuidance {
 

@@ -1,10 +1,9 @@
 package analytics;
 
 /**
- * Stand-in written for the missing message request of platforms other than the default one: a
- * "send-place-message" request whose anchor may be any named item. A place anchor is sent as
- * PlaceMessageRequest sends it; any other anchor is sent by its name as the message text, with
- * the same recipients and sender fields.
+ * Message request of platforms other than the default one: a "send-place-message" request whose
+ * anchor may be any named item. A place anchor is sent as PlaceMessageRequest sends it; any other
+ * anchor is sent by its name as the message text.
  */
 class SendMessageRequest extends PlaceMessageRequest {
 

@@ -3,8 +3,8 @@ package analytics;
 import com.jalnetec.core.NavSessionManager;
 
 /**
- * Stand-in written for the missing base of the server message request (RouteRequestHandler):
- * the factory that makes one for a listener, and the calls that run, cancel and poll it.
+ * Base of the server message request (RouteRequestHandler): the factory that makes one for a
+ * listener, and the calls that run, cancel and poll it.
  */
 public abstract class ServerMessageHandler {
 

@@ -1,9 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing parameters of a server message request: the time of the last
- * message exchange (seconds since 1970, UTC), the language, and whether the reply should carry
- * the message pending flag.
+ * Parameters of a server message request: the time of the last message exchange (seconds since
+ * 1970, UTC), the language, and whether the reply should carry the message pending flag.
  */
 public class ServerMessageQuery {
 

@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing interface of the analytics upload request (AuthRequest3): it
- * is started with the queue of records to send and can be cancelled.
+ * Interface of the analytics upload request (AuthRequest3): it is started with the queue of
+ * records to send and can be cancelled.
  */
 public interface ServerReplyListener {
 

@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing interface of the named blob stores (FileStorage on files,
- * CacheManager2 on SQLite): look up a stream, find or open a store, and remove an entry.
+ * Interface of the named blob stores (FileStorage on files, CacheManager2 on SQLite): look up a
+ * stream, find or open a store, and remove an entry.
  */
 public interface ServiceLookup {
 

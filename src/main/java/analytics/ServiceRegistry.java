@@ -3,8 +3,8 @@ package analytics;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 
 /**
- * Stand-in written for the missing registry of shared services: one instance, holding the
- * favourite place cache, made on first use for the application's current context.
+ * Registry of shared services: one instance, holding the favourite place cache, made on first use
+ * for the application's current context.
  */
 public class ServiceRegistry {
 

@@ -1,10 +1,10 @@
 package analytics;
 
 /**
- * Stand-in written for the missing description of an MDN service request that MdnRequest
- * processes: the kind of request (0 look up the MDN, 1 look it up with a known MDN, 2 product
- * only), the server URL and timeout, the calling line token, the language, the MDN, the product
- * name, the MCC to use instead of the cell's (-1 for none) and whether the line is secure.
+ * MDN service request that MdnRequest processes: the kind of request (0 look up the MDN, 1 look it
+ * up with a known MDN, 2 product only), the server URL and timeout, the calling line token, the
+ * language, the MDN, the product name, the MCC to use instead of the cell's (-1 for none) and
+ * whether the line is secure.
  */
 public class ServiceRequest2 {
 

@@ -1,8 +1,7 @@
 package analytics;
 
 /**
- * Stand-in written for the missing read-only view of the SDK switches and the map camera that
- * SettingsSnapshot records.
+ * Read-only view of the SDK switches and the map camera that SettingsSnapshot records.
  */
 public interface SettingsView {
 

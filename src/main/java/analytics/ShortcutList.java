@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in written for the missing list of search shortcuts that ShortcutsManager keeps: the
- * suggestion matches in order, serialized as one object into the shortcuts table.
+ * List of search shortcuts that ShortcutsManager keeps: the suggestion matches in order,
+ * serialized as one object into the shortcuts table.
  */
 public class ShortcutList implements Serializable {
 

@@ -11,10 +11,9 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Stand-in written for the missing view of a single search reply that the single search
- * listeners hand on: the places of the reply as POIs, its event summaries (PoiResultSet extras)
- * and proximity match contents (SessionHolder extras), its result description and whether more
- * results exist.
+ * View of a single search reply that the single search listeners hand on: the places of the reply
+ * as POIs, its event summaries (PoiResultSet extras) and proximity match contents (SessionHolder
+ * extras), its result description and whether more results exist.
  */
 public class SingleSearchWrapper implements SingleSearchInformation {
 

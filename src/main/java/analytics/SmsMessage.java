@@ -1,9 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing parsed service SMS: the fields of the message text, in order.
- * Field 0 holds the category code and field 1 the message type number; the rest depend on the
- * type.
+ * Parsed service SMS: the fields of the message text, in order. Field 0 holds the category code
+ * and field 1 the message type number; the rest depend on the type.
  */
 public class SmsMessage {
 

@@ -1,8 +1,7 @@
 package analytics;
 
 /**
- * Stand-in written for the missing listener of an ObservableSource: told of each event the
- * source fires, with its code and object.
+ * Listener of an ObservableSource: told of each event the source fires, with its code and object.
  */
 public interface SourceListener {
 

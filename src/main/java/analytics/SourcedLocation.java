@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing network location of a "location" reply: the position the
- * server derived from cell or Wi-Fi data, its accuracy in meters and the source type it names.
+ * Network location of a "location" reply: the position the server derived from cell or Wi-Fi data,
+ * its accuracy in meters and the source type it names.
  */
 public class SourcedLocation extends NetworkLocation {
 

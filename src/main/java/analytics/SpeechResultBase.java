@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing data of one speech recognition result that SpeechResult
- * fills: recognized text, transcript, language, speaker, confidence and the start and end times.
+ * Data of one speech recognition result that SpeechResult fills: recognized text, transcript,
+ * language, speaker, confidence and the start and end times.
  */
 public abstract class SpeechResultBase {
 

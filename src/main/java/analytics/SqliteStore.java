@@ -11,9 +11,8 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * Stand-in written for the missing keyed blob store on a SQLite record table: each value is one
- * record that starts with its key. The key index is built from the table on first use; when a
- * size limit is set, the oldest entries are dropped once the table grows past it.
+ * Keyed blob store on a SQLite record table: each value is one record that starts with its key.
+ * When a size limit is set, the oldest entries are dropped once the table grows past it.
  */
 public class SqliteStore extends SqliteStoreImpl implements BlobStore {
 

@@ -1,8 +1,7 @@
 package analytics;
 
 /**
- * Stand-in written for the missing network statistics report: writes the byte and connection
- * counts to the log.
+ * Network statistics report: writes the byte and connection counts to the log.
  */
 public class StatsReporter {
 

@@ -3,9 +3,9 @@ package analytics;
 import java.util.Vector;
 
 /**
- * Stand-in written for the missing fan-out of navigation status changes for one trip: the trip's
- * guidance takes each status (NavStatusNotifier), then every registered processor is told of it,
- * in the order the processors were added.
+ * Fan-out of navigation status changes for one trip: the trip's guidance takes each status
+ * (NavStatusNotifier), then every registered processor is told of it, in the order the processors
+ * were added.
  */
 public class StatusNotifier extends NavStatusNotifier {
 

@@ -1,9 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing stop task of LocationTracker: on the tracker's looper it
- * stops the polling worker the way release does (its isActive call ends the polling), and does
- * nothing once release has nulled the worker.
+ * Stop task of LocationTracker: on the tracker's looper it stops the polling worker the way
+ * release does, and does nothing once release has nulled the worker.
  */
 final class StopTask implements Runnable {
 

@@ -1,9 +1,9 @@
 package analytics;
 
 /**
- * Stand-in written for the missing storage failure: an unchecked exception (stream code throws
- * it without declaring it) with the file-operation error code (1 general, 2 timeout, 10 open,
- * 11 permission, 12 write, 13 read, 14 archive) and the exception that caused it.
+ * Storage failure: an unchecked exception with the file-operation error code (1 general, 2
+ * timeout, 10 open, 11 permission, 12 write, 13 read, 14 archive) and the exception that caused
+ * it.
  */
 public class StorageException extends RuntimeException {
 

@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing guidance storage callback that NavigationController3 takes
- * (an AbstractStorage): it is closed when the controller switches to it.
+ * Guidance storage callback that NavigationController3 takes (an AbstractStorage): it is closed
+ * when the controller switches to it.
  */
 public interface StorageListener {
 

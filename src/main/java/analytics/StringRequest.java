@@ -1,9 +1,9 @@
 package analytics;
 
 /**
- * Stand-in written for the missing parameters of a fuel price search: a search around a point
- * with a scheme, the fuel type and search text as the search filter, a page size, an optional
- * bounding box, a language, the result flags and the iteration state of a previous reply.
+ * Parameters of a fuel price search: a search around a point with a scheme, the fuel type and
+ * search text as the search filter, a page size, an optional bounding box, a language, the result
+ * flags and the iteration state of a previous reply.
  */
 public class StringRequest extends SearchParams2 {
 

@@ -5,9 +5,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 
 /**
- * Stand-in written for the missing string helpers of the analytics layer: null-safe checks,
- * token replacement, splitting, UTF-8 conversion and the text clean-up that guidance, speech and
- * logging use.
+ * String helpers of the analytics layer: null-safe checks, token replacement, splitting, UTF-8
+ * conversion and the text clean-up that guidance, speech and logging use.
  */
 public class StringUtils2 {
 

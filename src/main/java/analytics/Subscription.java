@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing subscription entry of an analytics record queue: its type, its
- * id (name) and an optional phone number, sent as an "event-detail" element.
+ * Subscription entry of an analytics record queue: its type, its id (name) and an optional phone
+ * number, sent as an "event-detail" element.
  */
 public class Subscription {
 

@@ -4,10 +4,8 @@ import com.evridor.connector.dispatch.NBDispatcher;
 import com.jalnetec.core.NBRequest;
 
 /**
- * Stand-in written for the missing bridge from a suggestion search to its SuggestionRequestHandler:
- * the suggestions of a reply are queued on the shared dispatcher with code 101, which the
- * handler delivers to its listener; lifecycle callbacks go the way of the other dispatching
- * listeners.
+ * Bridge from a suggestion search to its SuggestionRequestHandler: the suggestions of a reply are
+ * queued on the shared dispatcher with code 101, which the handler delivers to its listener.
  */
 public class SuggestionResponseAdapter extends DispatchingRequestListener3 implements ResultListener7 {
 

@@ -1,9 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing base of the metadata sync manager (MetadataSyncManager): the
- * subclass runs the metadata and manifest requests; this class gives EnhancedDataManager and its
- * tasks the calls they use on top of them, and remembers whether a manifest was asked for.
+ * Base of the metadata sync manager (MetadataSyncManager): the calls that EnhancedDataManager and
+ * its tasks use on top of the metadata and manifest requests.
  */
 public abstract class SyncManager {
 

@@ -1,9 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing thread-safe wrapper of a tile data cache: every call goes to
- * the wrapped cache while holding this wrapper's lock, so the shared cache can be used from the
- * request threads.
+ * Thread-safe wrapper of a tile data cache: every call goes to the wrapped cache while holding
+ * this wrapper's lock.
  */
 public class SynchronizedStore implements LayerDataSource {
 

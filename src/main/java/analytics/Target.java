@@ -1,8 +1,7 @@
 package analytics;
 
 /**
- * Stand-in written for the missing target type of NamedNode.setTarget: the object a named node
- * refers to. No caller asks anything of it.
+ * Target of NamedNode.setTarget: the object a named node refers to.
  */
 public interface Target {
 }

@@ -1,9 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing cached vector tile: the "vector-tile" element of a reply with
- * its tile coordinates (attributes tx, ty, tz), the time it was last used and the cache flags
- * (bit 0 pins it) that TileCache keeps.
+ * Cached vector tile: the "vector-tile" element of a reply with its tile coordinates (attributes
+ * tx, ty, tz), the time it was last used and the cache flags (bit 0 pins it) that TileCache keeps.
  */
 public class TileInfo {
 

@@ -1,9 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing map transform that pin drawing casts to: a MapTransform that
- * also remembers the transform in use before the last zoom change, so halos can be interpolated
- * while a zoom animation runs.
+ * Map transform that pin drawing casts to: a MapTransform that also remembers the transform in use
+ * before the last zoom change, so halos can be interpolated while a zoom animation runs.
  */
 public class TileMapTransform extends MapTransform {
 

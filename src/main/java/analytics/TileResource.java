@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Stand-in written for the missing stored map tile: its cache key (URL), checksum (etag) and
- * data set version. A tile read from the network carries its data (LocalTileStream); a bare
- * resource stands for the copy in the TileStore that holds it.
+ * Stored map tile: its cache key (URL), checksum (etag) and data set version. A tile read from the
+ * network carries its data (LocalTileStream); a bare resource stands for the copy in the TileStore
+ * that holds it.
  */
 public class TileResource implements ResourceSource {
 

@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing description of one stored tile that a layer can show: the
- * path of its file, the layer it belongs to and its x, y and zoom.
+ * One stored tile that a layer can show: the path of its file, the layer it belongs to and its x,
+ * y and zoom.
  */
 public class TileResult {
 

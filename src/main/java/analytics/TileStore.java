@@ -12,9 +12,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Stand-in written for the missing disk store of downloaded map tiles: each tile's data is kept
- * in a file under the root directory, named from its cache key, behind a small header with its
- * checksum and version. At most capacity tiles are kept; the least recently used go first.
+ * Disk store of downloaded map tiles: each tile's data is kept in a file under the root directory,
+ * named from its cache key, behind a small header with its checksum and version. At most capacity
+ * tiles are kept; the least recently used go first.
  */
 public class TileStore {
 

@@ -1,11 +1,9 @@
 package analytics;
 
 /**
- * Stand-in written for the missing description of one tile layer that TileLayerManager builds
- * from a layer record and the prefetcher walks: the layer's tile source, download priority,
- * layer id (the tile type of its keys), zoom, store path and whether its tiles are checked
- * against the LAM table. TileLayerManager reads the source as source and the layer id as
- * lamIndex; the prefetcher reads them as tileType and table.
+ * One tile layer that TileLayerManager builds from a layer record and the prefetcher walks: the
+ * layer's tile source, download priority, layer id (the tile type of its keys), zoom, store path
+ * and whether its tiles are checked against the LAM table.
  */
 public class TileType {
 

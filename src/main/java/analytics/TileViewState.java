@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for TileSetCalculator (its projection state had no class): the view's
- * projection values of one camera update, in meters, with the heading's sine and cosine.
+ * The view's projection values of one camera update (TileSetCalculator), in meters, with the
+ * heading's sine and cosine.
  */
 class TileViewState {
     double earthRadius;

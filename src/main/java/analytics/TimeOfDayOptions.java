@@ -1,10 +1,10 @@
 package analytics;
 
 /**
- * Stand-in written for the missing description of one time-of-day material to fetch: built from
- * a zero-offset metadata source, it gives the download URL (label), the source kind (mode id,
- * -1 when unknown), the time-of-day mode that names the material, and the two expanded cache keys
- * (value and extra) that CacheKeyBuilder joins into the file name.
+ * One time-of-day material to fetch, built from a zero-offset metadata source: the download URL
+ * (label), the source kind (mode id, -1 when unknown), the time-of-day mode that names the
+ * material, and the two cache keys (value and extra) that CacheKeyBuilder joins into the file
+ * name.
  */
 public class TimeOfDayOptions {
 

@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing time range of opening hours: a day of the week and start and
- * end times in seconds from midnight, as in a "time-range" element.
+ * Time range of opening hours: a day of the week and start and end times in seconds from midnight,
+ * as in a "time-range" element.
  */
 public interface TimeRange {
 

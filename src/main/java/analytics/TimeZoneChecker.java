@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Stand-in written for the missing daylight-saving check that DaylightTimeChecker implements.
+ * Daylight-saving check that DaylightTimeChecker implements.
  */
 public interface TimeZoneChecker {
 

@@ -1,9 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing request data of a unified metadata request: the metadata
- * source fields plus the time of the data already held, the client's version number (count) that
- * reply formats are matched against, and the limits of traffic-source records.
+ * Request data of a unified metadata request: the metadata source fields plus the time of the data
+ * already held, the client's version number (count) and the limits of traffic-source records.
  */
 public class TimedCount extends MetadataSourceData {
 

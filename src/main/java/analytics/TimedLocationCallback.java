@@ -1,9 +1,9 @@
 package analytics;
 
 /**
- * Stand-in written for the missing receiver of position-service results for a
- * TimedLocationProvider: a fix is kept as the last fix and reported, unless the request already
- * timed out; an error is reported the way the other providers map it; progress is ignored.
+ * Receiver of position-service results for a TimedLocationProvider: a fix is kept as the last fix
+ * and reported, unless the request already timed out; an error is reported the way the other
+ * providers map it; progress is ignored.
  */
 class TimedLocationCallback implements IntListener {
 

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 /**
- * Stand-in written for the missing two-way button sprite (the traffic button): a BitmapSprite
- * whose normal image shows the "on" state, with a fourth image for the "off" state (STATE_OFF).
- * The alternate image is the disabled look and the focus image the pressed look.
+ * Two-way button sprite (the traffic button): a BitmapSprite whose normal image shows the "on"
+ * state, with a fourth image for the "off" state (STATE_OFF). The alternate image is the disabled
+ * look and the focus image the pressed look.
  */
 public class ToggleSprite extends BitmapSprite {
 

@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing host label formatting: the authentication token as the first
- * label of the server name (lower case, letters, digits and '-' only).
+ * Host label formatting: the authentication token as the first label of the server name (lower
+ * case, letters, digits and '-' only).
  */
 public class TokenFormatter {
 

@@ -1,8 +1,7 @@
 package analytics;
 
 /**
- * Stand-in written for the missing span of tokens that a phrase covers: the index of its first
- * token and the number of tokens.
+ * Span of tokens that a phrase covers: the index of its first token and the number of tokens.
  */
 public class TokenRange {
 

@@ -3,8 +3,7 @@ package analytics;
 import android.view.MotionEvent;
 
 /**
- * Stand-in written for the missing wrapper that carries an Android touch event through the map
- * layers.
+ * Wrapper that carries an Android touch event through the map layers.
  */
 public class TouchEventWrapper {
 

@@ -1,9 +1,9 @@
 package analytics;
 
 /**
- * Stand-in written for the missing traffic incident of a traffic-notify reply: the incident place
- * of a "traffic-incidents" element, attached as an advisory to the route maneuver it starts on
- * ("start-maneuver-index"), and the flag that guidance sets once it has been announced.
+ * Traffic incident of a traffic-notify reply: the incident place of a "traffic-incidents" element,
+ * attached as an advisory to the route maneuver it starts on ("start-maneuver-index"), and the
+ * flag that guidance sets once it has been announced.
  */
 public class TrafficIncident {
 

@@ -5,9 +5,9 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Stand-in written for the missing speech-recognition (ASR) record of analytics: the screen it
- * came from, the session id, the recognized text, the user's language and the speech provider's
- * session id, as the "asr-event" element carries them.
+ * Speech-recognition (ASR) record of analytics: the screen it came from, the session id, the
+ * recognized text, the user's language and the speech provider's session id, as the "asr-event"
+ * element carries them.
  */
 public class TrafficPayload {
 

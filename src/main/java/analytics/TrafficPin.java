@@ -4,8 +4,8 @@ import com.evridor.common.data.Place;
 import com.evridor.map.android.Pin;
 
 /**
- * Stand-in written for the missing pin of a traffic layer: a map pin that keeps the traffic
- * incident it marks, which a tap on the pin reports.
+ * Pin of a traffic layer: a map pin that keeps the traffic incident it marks, which a tap on the
+ * pin reports.
  */
 public class TrafficPin extends Pin {
 

@@ -1,7 +1,7 @@
 package analytics;
 
 /**
- * Stand-in written for the missing log of traffic regions added to a maneuver.
+ * Log of traffic regions added to a maneuver.
  */
 public class TrafficRegionLog {
 

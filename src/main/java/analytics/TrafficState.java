@@ -1,9 +1,9 @@
 package analytics;
 
 /**
- * Stand-in written for the missing state of the next traffic announcement on the route: the
- * distance, level and delay of the upcoming congestion, or the distance and type of the upcoming
- * incident, and the description that is spoken.
+ * State of the next traffic announcement on the route: the distance, level and delay of the
+ * upcoming congestion, or the distance and type of the upcoming incident, and the description that
+ * is spoken.
  */
 public class TrafficState {
 

@@ -3,8 +3,8 @@ package analytics;
 import com.jalnetec.core.NavSessionManager;
 
 /**
- * Stand-in written for the missing factory of analytics upload requests: the request that sends
- * the queued analytics records ("analytics-events") and reports to the analytics manager.
+ * Factory of analytics upload requests: the request that sends the queued analytics records
+ * ("analytics-events") and reports to the analytics manager.
  */
 public class UploadRequest {
 

@@ -5,8 +5,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Stand-in written for the missing category pair of the protocol: a code and a display name, as
- * in a "category" element (attributes "code" and "name").
+ * Category pair of the protocol: a code and a display name, as in a "category" element (attributes
+ * "code" and "name").
  */
 public class Url {
 

@@ -4,9 +4,8 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Stand-in written for the missing Vector-backed object store that UniqueListAdder and
- * UniqueElementList extend: items are kept in order; peek and poll work on the first item.
- * Subclasses decide what add accepts.
+ * Vector-backed object store that UniqueListAdder and UniqueElementList extend: items are kept in
+ * order; peek and poll work on the first item. Subclasses decide what add accepts.
  */
 public abstract class VectorCollection implements ObjectStore {
 

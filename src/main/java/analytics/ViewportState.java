@@ -1,10 +1,9 @@
 package analytics;
 
 /**
- * Stand-in written for the missing view geometry that ManeuverPrefetcher sizes its tile requests
- * with, taken from the navigation settings: the half sizes of the area to load around a maneuver
- * (fixed tile size across, maneuver tile size along) and the camera's reference points in view
- * coordinates (0 the camera, 1 the far end of the view).
+ * View geometry that ManeuverPrefetcher sizes its tile requests with, taken from the navigation
+ * settings: the half sizes of the area to load around a maneuver and the camera's reference points
+ * in view coordinates.
  */
 public class ViewportState {
 

@@ -4,9 +4,8 @@ import com.jalnetec.core.NBException;
 import com.jalnetec.core.NavSessionManager;
 
 /**
- * Stand-in written for the missing handler of weather searches (SearchRequest7.createWeatherSearch):
- * it runs the search request for the weather parameters like the single search handler does, and
- * hands the parsed reply to the DataResponseListener.
+ * Handler of weather searches (SearchRequest7.createWeatherSearch): it runs the search request for
+ * the weather parameters and hands the parsed reply to the DataResponseListener.
  */
 public class WeatherSearchHandler extends SearchRequest7 implements ContentListener {
 

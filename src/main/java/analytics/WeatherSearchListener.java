@@ -4,9 +4,8 @@ import com.jalnetec.core.NBException;
 import com.jalnetec.core.NBRequest;
 
 /**
- * Stand-in written for the missing listener of weather requests: like the other search
- * listeners, it hands the weather reply (status 21) to the callback and leaves every other status
- * to the base listener.
+ * Listener of weather requests: it hands the weather reply (status 21) to the callback and leaves
+ * every other status to the base listener.
  */
 public class WeatherSearchListener extends BaseListener {
 

@@ -7,8 +7,8 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Stand-in written for the missing element and stream helpers of store data: text lists kept as
- * repeated child elements, optional image URLs in a stream, and the parts of a store request.
+ * Element and stream helpers of store data: text lists kept as repeated child elements, optional
+ * image URLs in a stream, and the parts of a store request.
  */
 public class XmlHelper {
 

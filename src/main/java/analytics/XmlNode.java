@@ -4,10 +4,9 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Stand-in written for the missing base class of the element tree (DomElement, WrappedNode,
- * TpsElementNode, CategoryNode). The subclasses name some operations differently; each group of
- * names below forwards in a ring, so a subclass overrides one name of each group and every other
- * name reaches it.
+ * Base class of the element tree (DomElement, WrappedNode, TpsElementNode, CategoryNode). Each
+ * group of names below forwards in a ring, so a subclass overrides one name of each group and
+ * every other name reaches it.
  */
 public abstract class XmlNode {
 

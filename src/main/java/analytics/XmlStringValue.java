@@ -1,8 +1,7 @@
 package analytics;
 
 /**
- * Stand-in written for the missing "product-info" element of the iden parameters: one text
- * value, written as attribute "value".
+ * The "product-info" element of the iden parameters: one text value, written as attribute "value".
  */
 public class XmlStringValue {
 

@@ -1,9 +1,9 @@
 package analytics;
 
 /**
- * Stand-in written for the missing download item of a time-of-day material: a DataChunk that
- * MaterialManager queues, carrying the options it was asked for, the listener to answer, the
- * layer id it is pending under (the time-of-day mode) and the URL to fetch.
+ * Download item of a time-of-day material: a DataChunk that MaterialManager queues, carrying the
+ * options it was asked for, the listener to answer, the layer id it is pending under (the
+ * time-of-day mode) and the URL to fetch.
  */
 public class bubbleListener extends DataChunk {
 

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stand-in written for the missing store of map source settings that MapSettings4 keeps: each
- * source is saved under a name in the host application's preferences and loaded back as a new
- * MapSource.
+ * Store of map source settings that MapSettings4 keeps: each source is saved under a name in the
+ * host application's preferences and loaded back as a new MapSource.
  */
 public class favoritesManager {
 

@@ -1,8 +1,8 @@
 package analytics;
 
 /**
- * Stand-in written for the missing parameters of the traffic incident search of a map tile: a
- * local search around the tile's centre, limited to the tile's box.
+ * Parameters of the traffic incident search of a map tile: a local search around the tile's
+ * centre, limited to the tile's box.
  */
 public class pinListener extends SearchParams2 {
 

@@ -3,9 +3,9 @@ package tellanex;
 import analytics.NavSettings;
 
 /**
- * Stand-in written for the missing traffic settings of the TrafficProcessor: whether traffic runs
- * and is announced, how often traffic along the route is asked for and retried, and from which
- * distance, length and remaining time a congestion is announced.
+ * Traffic settings of the TrafficProcessor: whether traffic runs and is announced, how often
+ * traffic along the route is asked for and retried, and from which distance, length and remaining
+ * time a congestion is announced.
  */
 public class TrafficSettings
 {

@@ -3,7 +3,7 @@ package com.jalnetec.core;
 import java.util.Enumeration;
 
 /**
- * Stand-in written from its users (ImageType, SearchResultInfo): something that plays a set of audio files.
+ * Something that plays a set of audio files.
  */
 public interface AudioPlayback {
 

@@ -36,7 +36,7 @@ final class TrafficFeed implements RequestCallback {
         search.setSearchType("d");
         search.setMaxResults(75);
         search.setBoundingBox(new GpsPoint(lat1, lon1), new GpsPoint(lat2, lon2));
-        search.setIteration((byte) 1, (Object) null);
+        search.setIteration((byte) 1, new byte[0]);
         ServiceFactory.createResultHandler2(new ForwardingRequestListener(new TrafficFeed()), session).onResult(search);
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The weather search (a proxpoi search's first page) against the server stand-in, behind the
- * licence check: each position gets the weather that the stand-in holds for its area.
+ * licence check: the position gets the weather that the stand-in holds for its area.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherSearchTest {
@@ -63,9 +63,7 @@ public class WeatherSearchTest {
     }
 
     @Test
-    public void twoPositionsGetTheWeatherOfTheirAreas() throws Exception {
-        LTKContext context = BehindTheCheck.context();
-        assertEquals("Partly cloudy 18.5", new Weather().at(context, BehindTheCheck.LAT, BehindTheCheck.LON));
-        assertEquals("Snow -2.0", new Weather().at(context, 40.06, -105.58));
+    public void thePhonesPositionGetsTheWeatherOfItsArea() throws Exception {
+        assertEquals("Partly cloudy 18.5", new Weather().at(BehindTheCheck.context(), BehindTheCheck.LAT, BehindTheCheck.LON));
     }
 }

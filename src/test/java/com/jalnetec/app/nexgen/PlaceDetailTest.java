@@ -102,8 +102,6 @@ public class PlaceDetailTest {
         return main.findViewById(R.id.detail_container);
     }
 
-    static void dump(View v) { if (v instanceof TextView) System.err.println("DUMP " + Integer.toHexString(v.getId()) + " " + v.isShown() + " [" + ((TextView) v).getText() + "]"); if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i)); }
-
     private static MainActivity mainBehindTheCheck(StartHarness h) throws Exception {
         h.device(BehindTheCheck.LAT, BehindTheCheck.LON);
         h.call(() -> AppPlatform.getInstance().startTracking());

@@ -17,11 +17,8 @@ import android.widget.TextView;
 
 import com.evridor.common.data.Coordinates;
 import com.evridor.map3d.model.CameraParameters;
-import com.evridor.search.ui.control.SearchWidgetController;
 import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.model.QuickSearch;
-import com.evridor.search.ui.uiflow.CategorySearchActivity;
-import com.evridor.search.ui.uiflow.CategorySelectorActivity;
 import com.evridor.search.ui.widget.cardlist.SearchListView;
 import com.evridor.search.ui.widget.explore.CategorySearchView;
 import com.evridor.search.ui.widget.explore.ExploreView;
@@ -105,41 +102,13 @@ public class SearchScreenTest {
     }
 
     /**
-     * Two typed queries each list the stand-in's names for them; a tapped suggestion searches its
-     * place; the box emptied shows the search kept in the history, with no crash.
+     * A new user (no search history) types a word that matches nothing and erases it: no list, no
+     * crash. Two typed queries each list the stand-in's names for them; a tapped suggestion searches
+     * its place and opens that place's card; the box emptied shows the searches kept in the history.
      */
     @Test
     public void typedQueriesListTheirSuggestionsAndATapOpensTheCard() throws Exception {
         try (StartHarness h = new StartHarness("search-suggestions")) {
-            MainActivity main = main(h);
-            SuggestionBoxView box = main.findViewById(R.id.search_box);
-            suggestions(h, box, "library", "[Millbrook Public Library]");
-            ListView list = suggestions(h, box, "diner", "[Blue Plate Diner]");
-            // the user's tap on the row
-            View row = list.getChildAt(0);
-            long t = SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
-            MapNavigationView c = MainActions.getInstance().getController();
-            h.run(5_000, () -> c.hasSearchResults() && "Blue Plate Diner".equals(box.getQuery().toString()), d -> { });
-            assertTrue("no search for the tapped suggestion", c.hasSearchResults());
-            assertEquals("Blue Plate Diner", box.getQuery().toString());
-            main.onBackPressed(); // the tapped place's card closes
-            suggestions(h, box, "", "[Blue Plate Diner]");
-            // the user closes the list and clears the search
-            box.dismissSuggestionList();
-            c.onSearchCleared();
-            h.run(1_000, () -> !box.isSuggestionListShowing(), d -> { });
-        }
-    }
-
-    /**
-     * A new user (no search history) types a word that matches nothing and erases it: no list, no
-     * crash. Then a tapped suggestion of each of two queries opens that place's card.
-     */
-    @Test
-    public void tappedSuggestionsOpenTheirPlacesCards() throws Exception {
-        try (StartHarness h = new StartHarness("search-suggestion-cards")) {
             MainActivity main = main(h);
             SQLiteHelper.getInstance(main).getWritableDatabase().delete("UserSearchHistory", null, null);
             SuggestionBoxView box = main.findViewById(R.id.search_box);
@@ -148,22 +117,30 @@ public class SearchScreenTest {
                 h.run(2_000, () -> false, d -> { });
                 assertFalse(typed, box.isSuggestionListShowing());
             }
+            MapNavigationView c = MainActions.getInstance().getController();
             View card = main.findViewById(R.id.detail_container);
             for (String[] place : new String[][] {{"library", "Millbrook Public Library", "1001 Arapahoe Avenue"},
                     {"diner", "Blue Plate Diner", "210 Main Street"}}) {
                 ListView list = suggestions(h, box, place[0], "[" + place[1] + "]");
+                // the user's tap on the row
                 View row = list.getChildAt(0);
                 long t = SystemClock.uptimeMillis();
                 list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
                 list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
                 h.run(5_000, () -> card.isShown() && texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).contains(place[1]), d -> { });
                 h.picture(main);
+                assertTrue("no search for the tapped suggestion", c.hasSearchResults());
+                assertEquals(place[1], box.getQuery().toString());
                 assertEquals("[" + place[1] + "]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
                 assertEquals("[" + place[2] + "]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_text1, new ArrayList<>()).toString());
                 main.onBackPressed(); // the card closes, back to the search box
                 h.run(1_000, () -> false, d -> { });
             }
-            MainActions.getInstance().getController().onSearchCleared();
+            suggestions(h, box, "", "[Blue Plate Diner, Millbrook Public Library]");
+            // the user closes the list and clears the search
+            box.dismissSuggestionList();
+            c.onSearchCleared();
+            h.run(1_000, () -> !box.isSuggestionListShowing(), d -> { });
         }
     }
 
@@ -217,35 +194,6 @@ public class SearchScreenTest {
     }
 
     /**
-     * The category selector (the search UI's own screen, on the LTKContext and location of the
-     * main screen, as its host hands them) lists the stand-in's category lists; its search box
-     * starts the category search.
-     */
-    @Test
-    public void categorySelectorListsTheStandInsCategories() throws Exception {
-        try (StartHarness h = new StartHarness("search-categories")) {
-            main(h);
-            MapNavigationView c = MainActions.getInstance().getController();
-            SearchWidgetController.getInstance().init(c.getContext(), c.getLocationProvider());
-            // frames at a display's pace: the selector's items set their width on every layout
-            ShadowChoreographer.setPaused(true);
-            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-            Activity selector = h.launch(CategorySelectorActivity.class, new Intent(StartHarness.app(), CategorySelectorActivity.class));
-            View root = selector.getWindow().getDecorView();
-            h.run(5_000, () -> !texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).isEmpty(), d -> { });
-            h.picture(selector);
-            assertEquals("[Essentials, Food & More, Things to Do, Shopping]",
-                    texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).toString());
-            assertTrue(texts(root, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).containsAll(
-                    Arrays.asList("Gas Stations", "Coffee Shops", "Movie Theaters", "Wireless Stores")));
-            root.findViewById(com.evridor.search.ui.R.id.ltk_suk_search_box_view).performClick();
-            assertEquals(CategorySearchActivity.class.getName(),
-                    shadowOf(selector).getNextStartedActivity().getComponent().getClassName());
-            selector.finish();
-        }
-    }
-
-    /**
      * The main panel's Movies lists the movies now showing at the theatres around the phone (not
      * the one that opens later), most popular first; the Theaters tab lists those theatres.
      */
@@ -273,7 +221,7 @@ public class SearchScreenTest {
 
     /**
      * The main panel's add button opens the category selector, which lists the stand-in's
-     * category lists; a category chosen there, and one chosen on the category search (its search
+     * category lists and their categories; a category chosen there, and one chosen on the category search (its search
      * box, where typed text lists the matching categories), are quick searches of the main panel,
      * and the second one's place is found near the phone.
      */
@@ -295,6 +243,8 @@ public class SearchScreenTest {
             h.picture(main);
             assertEquals("[Essentials, Food & More, Things to Do, Shopping]",
                     texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).toString());
+            assertTrue(texts(root, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).containsAll(
+                    Arrays.asList("Gas Stations", "Coffee Shops", "Movie Theaters", "Wireless Stores")));
             ArrayList<View> libraries = new ArrayList<>();
             root.findViewsWithText(libraries, "Libraries", View.FIND_VIEWS_WITH_TEXT);
             ((View) libraries.get(0).getParent()).performClick(); // a category of the list

@@ -54,41 +54,15 @@ public class SettingsTest {
     /**
      * A paid user picks kilometres, then miles: the context and guidance's preferences (units,
      * warning speed in m/s) follow each; the phone-speaker switch is read by guidance's reader.
+     * Back on the map, a tap on a found place's pin opens its bubble, which reads the distance from
+     * the device's fix in each unit (a tap beside the pin opens none).
      */
     @Test
-    public void unitsAndSpeakerChosenInSettingsReachGuidance() throws Exception {
+    public void unitsAndSpeakerChosenInSettingsReachGuidanceAndTheMapBubble() throws Exception {
         List<Object> paid = new ArrayList<>(Collections.singletonList(FeatureManager.FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC));
         try (BehindTheCheck.Screens h = BehindTheCheck.screens("settings")) {
             MainActivity main = h.main();
             FeatureManager.getFeatureManager(NavigationApp.getInstance().getContext()).setDefaultFeatureList(paid);
-            Activity settings = units(h, main, 1);
-            assertEquals(LTKContext.Measurement.METRIC, NavigationApp.getInstance().getContext().getMeasurement());
-            assertEquals(15 * 0.27778f, guidance().getSpeedingWarningLevel(), 0.001); // 15 km/h, the first kph level
-            assertEquals(LTKContext.Measurement.METRIC, guidance().getMeasurement());
-
-            click(list(settings), "audio_use_phone_speaker");
-            assertEquals("1", PreferenceUIController.getInstance().getCallback().getString("audio_use_phone_speaker", "0"));
-            settings.finish();
-            h.run(500, () -> h.top() == main);
-
-            units(h, main, 0).finish();
-            assertEquals(LTKContext.Measurement.NON_METRIC, NavigationApp.getInstance().getContext().getMeasurement());
-            assertEquals(15 * 0.44704f, guidance().getSpeedingWarningLevel(), 0.001); // the same level, in mph
-            assertEquals(LTKContext.Measurement.NON_METRIC, guidance().getMeasurement());
-        } finally {
-            paid.clear();
-        }
-    }
-
-    /**
-     * Kilometres chosen in settings, then miles: back on the map, a tap on a found place's pin
-     * opens its bubble, which reads the distance from the device's fix in each unit (a tap beside
-     * the pin opens none).
-     */
-    @Test
-    public void unitsChosenInSettingsReachTheMapBubble() throws Exception {
-        try (BehindTheCheck.Screens h = BehindTheCheck.screens("settings-bubble")) {
-            MainActivity main = h.main();
             BehindTheCheck.phoneWithGpsFix();
             h.run(1_000);
             ((SuggestionBoxView) main.findViewById(R.id.search_box)).setQuery("diner", true);
@@ -100,14 +74,27 @@ public class SettingsTest {
             View map = main.getMapFragment().getView();
             assertNull(bubbleDistance(h, map, map.getWidth() / 4f, map.getHeight() / 4f));
             double metres = LocationUtils.losDistance(BehindTheCheck.LAT, BehindTheCheck.LON, diner.lat, diner.lon, null);
+
             units(h, main, 1).finish();
+            assertEquals(LTKContext.Measurement.METRIC, NavigationApp.getInstance().getContext().getMeasurement());
+            assertEquals(15 * 0.27778f, guidance().getSpeedingWarningLevel(), 0.001); // 15 km/h, the first kph level
+            assertEquals(LTKContext.Measurement.METRIC, guidance().getMeasurement());
             h.run(500, () -> h.top() == main);
             assertEquals(String.format("%.1f kilometers away", metres / 1000), bubbleDistance(h, map, map.getWidth() / 2f, map.getHeight() / 2f));
             h.picture(main);
-            units(h, main, 0).finish();
+
+            Activity settings = units(h, main, 0);
+            click(list(settings), "audio_use_phone_speaker");
+            assertEquals("1", PreferenceUIController.getInstance().getCallback().getString("audio_use_phone_speaker", "0"));
+            settings.finish();
             h.run(500, () -> h.top() == main);
+            assertEquals(LTKContext.Measurement.NON_METRIC, NavigationApp.getInstance().getContext().getMeasurement());
+            assertEquals(15 * 0.44704f, guidance().getSpeedingWarningLevel(), 0.001); // the same level, in mph
+            assertEquals(LTKContext.Measurement.NON_METRIC, guidance().getMeasurement());
             assertEquals(String.format("%.1f miles away", metres / 1609.344), bubbleDistance(h, map, map.getWidth() / 2f, map.getHeight() / 2f));
             MainActions.getInstance().getController().onSearchCleared();
+        } finally {
+            paid.clear();
         }
     }
 
