@@ -190,6 +190,9 @@ public final class QueryHandler {
         if (scheme.contains("weather")) {
             return weather(r, at);
         }
+        if (scheme.startsWith("event")) {
+            return Events.reply(r, q, scheme, at);
+        }
         if (scheme.equals("d")) {
             return Incidents.reply(r, q);
         }

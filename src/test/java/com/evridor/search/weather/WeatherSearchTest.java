@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.evridor.common.LTKContext;
-import com.evridor.common.LTKException;
-import com.evridor.common.LTKRequest;
 import com.evridor.common.data.Coordinates;
 import com.jalnetec.app.nexgen.BehindTheCheck;
 
@@ -24,31 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 public class WeatherSearchTest {
 
     /** The weather that the stand-in answers at the position, or the request's error. */
-    static final class Weather implements WeatherSearchListener {
+    static final class Weather extends BehindTheCheck.Listener implements WeatherSearchListener {
         WeatherSearchInformation info;
-        LTKException error;
 
         public void onWeatherSearch(WeatherSearchInformation information, WeatherSearchRequest request) {
             info = information;
-        }
-
-        public void onRequestError(LTKException exception, LTKRequest request) {
-            error = exception;
-        }
-
-        public void onRequestStart(LTKRequest request) {
-        }
-
-        public void onRequestProgress(int percentage, LTKRequest request) {
-        }
-
-        public void onRequestComplete(LTKRequest request) {
-        }
-
-        public void onRequestCancelled(LTKRequest request) {
-        }
-
-        public void onRequestTimeOut(LTKRequest request) {
         }
 
         /** The current condition and temperature at the position, as the summary holds them. */

@@ -14,6 +14,9 @@ import android.os.SystemClock;
 import analytics.SqliteStoreImpl;
 
 import com.evridor.common.LTKContext;
+import com.evridor.common.LTKException;
+import com.evridor.common.LTKListener;
+import com.evridor.common.LTKRequest;
 import com.evridor.connector.dispatch.NBDispatcher;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 
@@ -43,6 +46,30 @@ public final class BehindTheCheck {
     public static final double LON = StartAppTest.LON;
 
     private BehindTheCheck() {
+    }
+
+    /** A search kit request's listener that keeps the request's error; the result call is the subclass's. */
+    public abstract static class Listener implements LTKListener {
+        public LTKException error;
+
+        public void onRequestError(LTKException exception, LTKRequest request) {
+            error = exception;
+        }
+
+        public void onRequestStart(LTKRequest request) {
+        }
+
+        public void onRequestProgress(int percentage, LTKRequest request) {
+        }
+
+        public void onRequestComplete(LTKRequest request) {
+        }
+
+        public void onRequestCancelled(LTKRequest request) {
+        }
+
+        public void onRequestTimeOut(LTKRequest request) {
+        }
     }
 
     /** The harness's LocationManager of a target SDK 19 app, for @Config(shadows = ...). */

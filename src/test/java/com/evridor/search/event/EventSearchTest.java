@@ -1,0 +1,85 @@
+package com.evridor.search.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.data.EventPlace;
+import com.evridor.common.data.EventSummary;
+import com.evridor.common.data.SearchRegion;
+import com.jalnetec.app.nexgen.BehindTheCheck;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The search kit's event searches (no screen sends them) against the server stand-in, behind the
+ * licence check: the event summaries of the coming week at a position, then the events of one
+ * summary at their venues.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventSearchTest {
+
+    /** The answer to an event summary search or an event search, or the request's error. */
+    static final class Answer extends BehindTheCheck.Listener implements EventSummarySearchListener, EventSearchListener {
+        EventSummarySearchInformation summaries;
+        EventSearchInformation events;
+        EventSummarySearchRequest request;
+
+        public void onEventSummarySearch(EventSummarySearchInformation information, EventSummarySearchRequest request) {
+            summaries = information;
+        }
+
+        public void onEventSearch(EventSearchInformation information, EventSearchRequest request) {
+            events = information;
+        }
+
+        Answer await() throws InterruptedException {
+            BehindTheCheck.await(() -> summaries != null || events != null || error != null);
+            assertNull(error);
+            return this;
+        }
+
+        /** Each summary's category name and count. */
+        List<String> summaries() {
+            List<String> listed = new ArrayList<>();
+            for (int i = 0; i < summaries.getResultCount(); i++) {
+                EventSummary s = summaries.getEventSummary(i);
+                listed.add(s.getCategory().getName() + " " + s.getCount());
+            }
+            return listed;
+        }
+    }
+
+    /** The event summaries of the coming week around the position. */
+    static Answer week(LTKContext context, double lat, double lon) throws InterruptedException {
+        Date now = new Date();
+        Answer week = new Answer();
+        week.request = new EventSummarySearchRequest(context, new SearchRegion(lat, lon), "All", null, now,
+                new Date(now.getTime() + 7 * 24 * 3600 * 1000L), "All", -1, 0, week);
+        week.request.startRequest();
+        return week.await();
+    }
+
+    @Test
+    public void theWeeksEventsNearAPositionAndNoneFarFromIt() throws Exception {
+        LTKContext context = BehindTheCheck.context();
+        Answer near = week(context, BehindTheCheck.LAT, BehindTheCheck.LON);
+        assertEquals(List.of("Concerts 1", "Family 1", "Concerts 1"), near.summaries());
+
+        // the events of the second day's concerts
+        Answer concerts = new Answer();
+        new EventSearchRequest(context, near.summaries, near.request, 2, -1, concerts).startRequest();
+        EventPlace venue = concerts.await().events.getPOI(0).getEventPlace();
+        assertEquals(1, concerts.events.getPOICount());
+        assertEquals("Blue Plate Diner: Jazz at the Blue Plate", venue.getName() + ": " + venue.getEvent(0).getEventContent().getName());
+
+        // none in a town 75 km away
+        assertEquals(List.of(), week(context, 40.4233, -104.7091).summaries());
+    }
+}
