@@ -472,23 +472,13 @@ public class AnnouncementProcessor extends BaseProcessor {
 				viewState.setRoute(announcement);
 			}
 
-			if (requestTracker.isPrimaryAnnounce() && isInterruptible(announcementType)) {
-
-				announcement.play();
-				announcementQueue.setMode(announcementType);
-				announcement.stop();
-
-			} else {
-
-				// Speed limit types 10 and 11, and every type when voice is disabled, go to the
-				// queue instead of playing directly.
-				if (announcement.hasMore()) {
-					reportAudioStart(announcement);
-				}
-
-				announcementQueue.setListener(announcement);
-
+			// The SDK runtime has no voice of its own here (its platform services hold none), so
+			// every announcement goes to the queue, whose listener hands it to the app's player.
+			if (announcement.hasMore()) {
+				reportAudioStart(announcement);
 			}
+
+			announcementQueue.setListener(announcement);
 
 			return true;
 
@@ -755,8 +745,8 @@ public class AnnouncementProcessor extends BaseProcessor {
 	}
 
 	@Override
-	public void reset() {
-		// audioFileMap and location survive a reset, and the next call must supply a context
+	public void release() {
+		// audioFileMap and location survive a release, and the next call must supply a context
 		// again.
 		routeContext = null;
 		announcementQueue = null;

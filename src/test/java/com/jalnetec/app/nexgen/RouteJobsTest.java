@@ -195,22 +195,8 @@ public class RouteJobsTest {
     public void paidGuidanceFollowsTheFixesToArrival() throws Exception {
         java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
         try (StartHarness h = new StartHarness("guidance-paid")) {
-            paidMainScreen(h, paid);
-            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
-            MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
-            RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
-            Card here = place("", 0, 0);
-            here.getLocation().setType(MapLocation.MY_GPS);
-            RouteOptionsManager.getInstance().onCardSelected(here);
-            options.findViewById(R.id.submit_btn).performClick();
-            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, 1);
-            View nav = main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
-            View start = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_rtsfooter)
-                    .findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter_startbutton);
-            h.run(10_000, start::isShown, d -> { });
-            start.performClick();
+            View nav = startGuidance(h, paid, place("Corner", 40.02, -105.26));
             View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
-            h.run(10_000, list::isShown, d -> { });
             h.picture(main);
             assertEquals("0.3 mi", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance)).getText().toString());
             assertEquals("Pearl Street", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname)).getText().toString());
@@ -237,18 +223,88 @@ public class RouteJobsTest {
         }
     }
 
+    /**
+     * Guidance from the place card: the route screen from My location (the device's fixes), View
+     * route, then Start; returns the guidance screen once its maneuver list shows.
+     */
+    private View startGuidance(StartHarness h, java.util.List<FeatureManager.FeatureCode> paid, Card destination) throws Exception {
+        paidMainScreen(h, paid);
+        drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
+        MainActions.getInstance().getController().performCardPrimaryAction(destination, null);
+        RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
+        Card here = place("", 0, 0);
+        here.getLocation().setType(MapLocation.MY_GPS);
+        RouteOptionsManager.getInstance().onCardSelected(here);
+        options.findViewById(R.id.submit_btn).performClick();
+        drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, 1);
+        View nav = main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
+        View start = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_rtsfooter)
+                .findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter_startbutton);
+        h.run(10_000, start::isShown, d -> { });
+        start.performClick();
+        View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
+        h.run(10_000, list::isShown, d -> { });
+        return nav;
+    }
+
+    /**
+     * Spoken prompts: guidance to a place west of the turn hands each maneuver's announcement (the
+     * voice set's clip for the left turn, then for the arrival) to the media player, which plays
+     * any audio file as a device's does. Each is heard at the maneuver's prompt distances: its
+     * continue prompt on the first fix of its leg, its turn prompt on the first fix within the
+     * turn distance (65 m at this speed, from distance.tps) of the maneuver. The guidance screen's
+     * own start prompt comes first.
+     */
+    @Test
+    public void paidGuidanceHandsEachManeuversAnnouncementToThePlayer() throws Exception {
+        java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
+        java.util.List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        android.location.Location turn = fix(40.02, StartAppTest.LON), corner = fix(40.02, -105.28);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                byte[] audio = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get((String) field(source.getClass(), "dataSource").get(source)));
+                for (String clip : new String[] {"press-start-to-navigate", "turn-left", "destination"}) {
+                    if (java.util.Arrays.equals(audio, StartHarness.app().getAssets().open("NavKit/NK_en-US-female_audio/audio/" + clip + ".aac").readAllBytes())) {
+                        android.location.Location at = clip.equals("turn-left") ? turn : clip.equals("destination") ? corner : null;
+                        heard.add(at == null ? clip : clip + (lastFix.distanceTo(at) > 65.1 ? " > 65 m" : " <= 65 m"));
+                    }
+                }
+            } catch (Exception e) {
+                heard.add(e.toString());
+            }
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0);
+        });
+        try (StartHarness h = new StartHarness("guidance-prompts")) {
+            startGuidance(h, paid, place("Corner", 40.02, -105.28));
+            drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.02, StartAppTest.LON, 10);
+            drive(h, 40.02, StartAppTest.LON, 40.02, -105.28, 16);
+            assertEquals("press-start-to-navigate, turn-left > 65 m, turn-left <= 65 m, destination > 65 m, destination <= 65 m", String.join(", ", heard));
+        } finally {
+            paid.clear();
+        }
+    }
+
+    static android.location.Location fix(double lat, double lon) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        return fix;
+    }
+
+    /** The last fix that drive fed. */
+    static volatile android.location.Location lastFix;
+
     /** GPS fixes a second apart, in steps from one point to the other. */
     static void drive(StartHarness h, double lat0, double lon0, double lat1, double lon1, int steps) throws Exception {
         for (int i = 1; i <= steps; i++) {
-            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-            fix.setLatitude(lat0 + (lat1 - lat0) * i / steps);
-            fix.setLongitude(lon0 + (lon1 - lon0) * i / steps);
+            android.location.Location fix = fix(lat0 + (lat1 - lat0) * i / steps, lon0 + (lon1 - lon0) * i / steps);
             android.location.Location from = new android.location.Location(fix);
             from.setLatitude(lat0);
             from.setLongitude(lon0);
             fix.setBearing(from.bearingTo(fix));
             fix.setSpeed(from.distanceTo(fix) / i);
             BehindTheCheck.gpsFix(fix);
+            lastFix = fix;
             h.run(1_000, () -> false, d -> { });
         }
     }
