@@ -50,6 +50,16 @@ public final class Places {
             return street + ", " + city + ", " + state + " " + postal;
         }
 
+        /** The value of a key=value detail, or null. */
+        public String detail(String key) {
+            for (String d : details) {
+                if (d.startsWith(key + "=")) {
+                    return d.substring(key.length() + 1);
+                }
+            }
+            return null;
+        }
+
         /** True when every word of the text is found in the name, category or address. */
         public boolean matches(String text) {
             String hay = (name + " " + categoryName + " " + categoryCode + " " + freeform()).toLowerCase(Locale.US);
@@ -127,11 +137,11 @@ public final class Places {
         WEATHER.add(new Weather("Millbrook", 40.0150, -105.2705, 18.5f, "Partly cloudy", 3, 22f, 9f));
         WEATHER.add(new Weather("Ridge Pass", 40.0600, -105.5800, -2.0f, "Snow", 16, 1f, -8f));
         ALL.add(new Place("Orchard Street Theatre", "120 Orchard Street", "Millbrook", "CO", "80301",
-                40.0176, -105.2797, "movie", "Movie Theaters", "3035550110",
-                "showtimes=14:00 16:30 19:00 21:30", "screens=6"));
+                40.0176, -105.2797, "ABE", "Movie Theaters", "3035550110",
+                "theater-id=t201", "showtimes=14:00 16:30 19:00 21:30", "screens=6"));
         ALL.add(new Place("Mesa Cinema 8", "2500 Table Mesa Drive", "Millbrook", "CO", "80305",
-                39.9870, -105.2510, "movie", "Movie Theaters", "3035550190",
-                "showtimes=13:30 16:00 18:45 21:15", "screens=8"));
+                39.9870, -105.2510, "ABE", "Movie Theaters", "3035550190",
+                "theater-id=t202", "showtimes=13:30 16:00 18:45 21:15", "screens=8"));
         MOVIES.add(new Movie("m101", "The Lighthouse Keeper", "PG-13", 8, 118, "GDR", "Ana Ruiz|Tom Hale", -21,
                 "Orchard Street Theatre", "Mesa Cinema 8"));
         MOVIES.add(new Movie("m102", "Canyon Run", "PG", 6, 97, "GAA", "Lee Park|Sam Ortiz", -5, "Mesa Cinema 8"));

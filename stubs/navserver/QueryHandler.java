@@ -149,6 +149,7 @@ public final class QueryHandler {
     private Element search(String name, Element q) {
         String text = null;
         String category = null;
+        String theaterId = null;
         String style = "";
         Element filter = q.child("search-filter");
         if (filter != null) {
@@ -166,6 +167,8 @@ public final class QueryHandler {
                         category = SearchQueries.categoryOf(value);
                     } else if ("name".equals(key) || "text".equals(key) || "keyword".equals(key)) {
                         text = value;
+                    } else if ("theater-id".equals(key)) {
+                        theaterId = value;
                     }
                 } else if (f.name.equals("search-filter")) {
                     for (Element p : f.all("pair")) {
@@ -194,13 +197,17 @@ public final class QueryHandler {
             return Incidents.reply(r, q);
         }
         if (category == null && (scheme.contains("movie") || scheme.contains("theater"))) {
-            category = "movie";
+            category = "ABE";
         } else if (category == null && (scheme.contains("fuel") || scheme.contains("gas"))) {
             category = "ACC";
         }
-        List<Places.Place> found = Places.search(text, category, at[0], at[1], SEARCH_RADIUS_M);
+        Places.Movie movie = SearchQueries.movieNamed(text);
+        boolean related = q.child("want-related-search") != null;
+        List<Places.Place> found = Places.search(movie == null ? text : null, category, at[0], at[1], SEARCH_RADIUS_M);
         if ("movie-list".equals(style)) {
-            found = SearchQueries.movies(r, filter, found);
+            found = SearchQueries.movies(r, filter, found, related);
+        } else if (movie != null || theaterId != null) {
+            found = SearchQueries.showings(r, movie, theaterId, found);
         }
         int start = 0;
         int size = 10;
@@ -231,6 +238,12 @@ public final class QueryHandler {
                 Element m = r.add(new Element("proxmatch").float32("distance", distance));
                 placeElement(m, p);
                 PlaceContent.add(m, p);
+                if (related && p.detail("theater-id") != null) {
+                    SearchQueries.related(m, p.name, "theater-id", p.detail("theater-id"));
+                }
+                if ((movie != null || theaterId != null) && p.detail("showtimes") != null) {
+                    SearchQueries.showtimes(m.child("place"), p);
+                }
             }
         }
         r.add(new Element("iter-result").text("state", "offset=" + start));

@@ -4,11 +4,14 @@
  * category lists that it holds (the category screen's "list-interest-suggest"), the category
  * that a quick search's or listed category's search-result-id names by its codes, the fuel
  * prices of a listed gas station as fuel-product elements, the categories whose name holds a typed
- * text, and the movies of a movie list.
+ * text, the movies of a movie list, and the showings that a movie's or a theatre's related search
+ * names.
  */
 package navserver;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -26,7 +29,7 @@ final class SearchQueries {
     static final String[][] CATEGORIES = {
         {"Essentials", "Gas Stations=ACC:XCF", "Libraries=LIB:XLIB"},
         {"Food & More", "Coffee Shops=AEE:XEABM", "Restaurants & Bars=AE:XE"},
-        {"Things to Do", "Movie Theaters=movie:movie", "Parks=PARK:XBL"},
+        {"Things to Do", "Movie Theaters=ABE:movie", "Parks=PARK:XBL"},
         {"Shopping", "Wireless Stores=B0051:vzw-store"},
     };
 
@@ -96,7 +99,7 @@ final class SearchQueries {
     /** The category code that a result style asks for (movie theatres), or the given one. */
     static String category(String style, String category) {
         if (category == null && style != null && style.startsWith("movie")) {
-            return "movie";
+            return "ABE";
         }
         return category;
     }
@@ -135,9 +138,10 @@ final class SearchQueries {
      * A movie list ("movie-list" result style): the movies that the theatres found show, of the
      * showing asked ("NowInTheater": released; "OpeningThisWeek": opening within 7 days;
      * "ComingSoon": later) and genre ("All" or its code), as proxmatch-content elements, most stars
-     * first for "MostPopular" and nearest release first otherwise. Gives the theatres that show them.
+     * first for "MostPopular" and nearest release first otherwise, each with the related search that
+     * names it when the query wants related searches. Gives the theatres that show them.
      */
-    static List<Places.Place> movies(Element reply, Element filter, List<Places.Place> theatres) {
+    static List<Places.Place> movies(Element reply, Element filter, List<Places.Place> theatres, boolean related) {
         Map<String, String> asked = new HashMap<>();
         for (Element p : filter == null ? new ArrayList<Element>() : filter.all("pair")) {
             asked.put(p.text("key"), p.text("value"));
@@ -163,18 +167,90 @@ final class SearchQueries {
         found.sort("MostPopular".equals(asked.get("sort-by")) ? Comparator.comparingInt(m -> -m.stars)
                 : Comparator.comparingInt(m -> Math.abs(m.releaseDays)));
         for (Places.Movie m : found) {
-            Element e = reply.add("proxmatch-content").add(new Element("event-content").text("name", m.title).text("type", "movie"));
-            e.add(new Element("pair").text("key", "movie-id").text("value", m.id));
-            e.add(new Element("pair").text("key", "duration").text("value", String.valueOf(m.minutes)));
-            e.add(new Element("pair").text("key", "genre").text("value", m.genre));
-            e.add(new Element("pair").text("key", "actors").text("value", m.actors));
-            e.add(new Element("rating").uint("star", m.stars).text("mpaa", m.mpaa));
-            LocalDate release = LocalDate.now().plusDays(m.releaseDays);
-            e.add(new Element("fixed-date").text("type", "release").uint("day", release.getDayOfMonth())
-                    .uint("month", release.getMonthValue()).uint("year", release.getYear()));
+            Element c = movieContent(reply, m);
+            if (related) {
+                related(c, m.title, "name", m.title);
+            }
         }
         List<Places.Place> shown = new ArrayList<>(theatres);
         shown.retainAll(showingAt);
         return shown;
+    }
+
+    /** A movie as the reply's proxmatch-content. */
+    private static Element movieContent(Element reply, Places.Movie m) {
+        Element c = reply.add("proxmatch-content");
+        c.add(eventContent(m));
+        return c;
+    }
+
+    /** A movie's event-content: its title, id, length, genre, actors, rating and release day. */
+    private static Element eventContent(Places.Movie m) {
+        Element e = new Element("event-content").text("name", m.title).text("type", "movie");
+        e.add(new Element("pair").text("key", "movie-id").text("value", m.id));
+        e.add(new Element("pair").text("key", "duration").text("value", String.valueOf(m.minutes)));
+        e.add(new Element("pair").text("key", "genre").text("value", m.genre));
+        e.add(new Element("pair").text("key", "actors").text("value", m.actors));
+        e.add(new Element("rating").uint("star", m.stars).text("mpaa", m.mpaa));
+        LocalDate release = LocalDate.now().plusDays(m.releaseDays);
+        e.add(new Element("fixed-date").text("type", "release").uint("day", release.getDayOfMonth())
+                .uint("month", release.getMonthValue()).uint("year", release.getYear()));
+        return e;
+    }
+
+    /** A related search of a match, line1 its name: the movie-theater search that names it by key=value. */
+    static void related(Element match, String line1, String key, String value) {
+        Element sf = match.add(new Element("related-search").text("line1", line1)).add("search-filter");
+        sf.add(new Element("pair").text("key", key).text("value", value));
+        sf.add(new Element("result-style").text("key", "movie-theater"));
+    }
+
+    /** The movie whose title the text is, or null. */
+    static Places.Movie movieNamed(String text) {
+        for (Places.Movie m : Places.MOVIES) {
+            if (m.title.equalsIgnoreCase(text == null ? "" : text.trim())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The showings that a search names: a movie's (the theatres found that show it, under a
+     * "movie-showing" proxmatch-summary and the movie's proxmatch-content) or a theatre's by its
+     * theater-id (that theatre alone).
+     */
+    static List<Places.Place> showings(Element reply, Places.Movie movie, String theaterId, List<Places.Place> found) {
+        List<Places.Place> shown = new ArrayList<>();
+        for (Places.Place t : found) {
+            if (movie != null ? List.of(movie.theatres).contains(t.name) : theaterId.equals(t.detail("theater-id"))) {
+                shown.add(t);
+            }
+        }
+        if (movie != null) {
+            reply.add(new Element("proxmatch-summary").text("type", "movie-showing"));
+            movieContent(reply, movie);
+        }
+        return shown;
+    }
+
+    /**
+     * A theatre's movies showing today as place events, each performance at one of the theatre's
+     * showtimes (its "showtimes" detail, local times of the town, UTC-7), running the movie's length.
+     */
+    static void showtimes(Element place, Places.Place theatre) {
+        ZoneOffset zone = ZoneOffset.ofHours(-7);
+        LocalDate today = LocalDate.now(zone);
+        for (Places.Movie m : Places.MOVIES) {
+            if (m.releaseDays <= 0 && List.of(m.theatres).contains(theatre.name)) {
+                Element event = place.add("event");
+                event.add(eventContent(m));
+                for (String time : theatre.detail("showtimes").split(" ")) {
+                    long start = today.atTime(LocalTime.parse(time)).toEpochSecond(zone) - Incidents.GPS_EPOCH_S;
+                    event.add(new Element("event-performance").uint("start-time", start).uint("end-time", start + 60L * m.minutes)
+                            .text("utc-offset", String.valueOf(zone.getTotalSeconds())));
+                }
+            }
+        }
     }
 }

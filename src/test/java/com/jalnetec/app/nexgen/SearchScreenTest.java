@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 3 and 4, search from the main screen behind the licence check against the server
@@ -245,28 +247,81 @@ public class SearchScreenTest {
         }
     }
 
+    /** The showtimes that a card shows, one line a movie or theatre. */
+    private static List<String> showtimes(View card) {
+        List<String> lines = new ArrayList<>();
+        for (String line : texts(card, com.evridor.search.ui.R.id.ltk_suk_show_times, new ArrayList<>())) {
+            if (!line.trim().isEmpty()) {
+                lines.add(line.replace('\u00a0', ' ').trim());
+            }
+        }
+        return lines;
+    }
+
+    /** The count titles that follow the title on a card (a movie's theatres, a theatre's movies), or "". */
+    private static String titlesAfter(View card, String title, int count) {
+        List<String> titles = texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>());
+        int at = titles.indexOf(title);
+        return at < 0 || at + 1 + count > titles.size() ? "" : titles.subList(at + 1, at + 1 + count).toString();
+    }
+
+    /** The main panel's Movies quick search, once its movie list shows. */
+    private static MovieTheaterListView moviesQuickSearch(StartHarness h, MainActivity main) throws Exception {
+        View results = main.findViewById(R.id.result_list_container);
+        main.findViewById(R.id.main_panel_btn).performClick();
+        h.run(2_000, () -> false, d -> { });
+        quickSearch(main.getWindow().getDecorView(), "Movies").performClick();
+        h.run(500, () -> false, d -> { });
+        BehindTheCheck.phoneWithGpsFix(); // the next fix
+        h.run(10_000, () -> texts(results, R.id.ltk_suk_item_name, new ArrayList<>()).size() > 1, d -> { });
+        h.picture(main);
+        h.run(1_000, () -> false, d -> { }); // the user reads the list
+        return StartHarness.find(results, MovieTheaterListView.class);
+    }
+
     /**
      * The main panel's Movies lists the movies now showing at the theatres around the phone (not
-     * the one that opens later), most popular first; the Theaters tab lists those theatres.
+     * the one that opens later), most popular first; a tapped movie's card lists the theatres that
+     * show it, each with its showtimes. The quick searches leave no progress dialog showing. The
+     * Theaters tab lists those theatres; a tapped one's card lists its movies with their showtimes.
      */
     @Test
     public void moviesQuickSearchListsMoviesAndTheirTheatres() throws Exception {
         try (StartHarness h = new StartHarness("search-movies")) {
             MainActivity main = main(h);
-            View results = main.findViewById(R.id.result_list_container);
-            main.findViewById(R.id.main_panel_btn).performClick();
-            h.run(2_000, () -> false, d -> { });
-            quickSearch(main.getWindow().getDecorView(), "Movies").performClick();
-            h.run(500, () -> false, d -> { });
-            BehindTheCheck.phoneWithGpsFix(); // the next fix
-            h.run(10_000, () -> texts(results, R.id.ltk_suk_item_name, new ArrayList<>()).size() > 1, d -> { });
-            h.picture(main);
-            MovieTheaterListView lists = StartHarness.find(results, MovieTheaterListView.class);
-            assertEquals("[The Lighthouse Keeper, Canyon Run]", texts(lists.getMovieListView(), R.id.ltk_suk_item_name, new ArrayList<>()).toString());
+            View card = main.findViewById(R.id.detail_container);
+            for (String[] movie : new String[][] {{"The Lighthouse Keeper", "[Orchard Street Theatre, Mesa Cinema 8]"},
+                    {"Canyon Run", "[Mesa Cinema 8]"}}) {
+                ListView movies = moviesQuickSearch(h, main).getMovieListView();
+                assertEquals("[The Lighthouse Keeper, Canyon Run]", texts(movies, R.id.ltk_suk_item_name, new ArrayList<>()).toString());
+                int row = movie[0].equals("Canyon Run") ? 1 : 0;
+                movies.performItemClick(movies.getChildAt(row), row, movies.getItemIdAtPosition(row));
+                // the movie's page of the card: the movie, then the theatres that show it
+                int count = movie[1].split(",").length;
+                h.run(10_000, () -> card.isShown() && movie[1].equals(titlesAfter(card, movie[0], count)), d -> { });
+                h.picture(main);
+                assertEquals(movie[1], titlesAfter(card, movie[0], count));
+                assertTrue(showtimes(card).contains("1:30pm  4:00pm  6:45pm  9:15pm")); // at Mesa Cinema 8
+                main.onBackPressed();
+                h.run(1_000, () -> false, d -> { });
+            }
+            assertTrue("a progress dialog stays", ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            MovieTheaterListView lists = moviesQuickSearch(h, main);
             main.findViewById(R.id.ltk_suk_btn_theater).performClick();
             h.run(10_000, () -> lists.getTheaterListView().getChildCount() > 1, d -> { });
             h.picture(main);
-            assertEquals("[Orchard Street Theatre, Mesa Cinema 8]", texts(lists.getTheaterListView(), R.id.ltk_suk_item_name, new ArrayList<>()).toString());
+            h.run(1_000, () -> false, d -> { }); // the user reads the list
+            ListView theatres = lists.getTheaterListView();
+            assertEquals("[Orchard Street Theatre, Mesa Cinema 8]", texts(theatres, R.id.ltk_suk_item_name, new ArrayList<>()).toString());
+            // the user's tap on Mesa Cinema 8
+            View row = theatres.getChildAt(1);
+            long t = SystemClock.uptimeMillis();
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+            h.run(10_000, () -> card.isShown() && showtimes(card).size() == 2, d -> { });
+            h.picture(main);
+            assertEquals("[The Lighthouse Keeper, Canyon Run]", titlesAfter(card, "Mesa Cinema 8", 2));
+            assertEquals("[1:30pm  4:00pm  6:45pm  9:15pm, 1:30pm  4:00pm  6:45pm  9:15pm]", showtimes(card).toString());
             MainActions.getInstance().getController().onSearchCleared();
         }
     }

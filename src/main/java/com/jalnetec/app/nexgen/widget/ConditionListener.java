@@ -12,6 +12,7 @@ import com.vznavigator.SCHI545.R;
  */
 public class ConditionListener extends ProgressPresenter {
     final Context context;
+    private PopupView popupView;
 
     public ConditionListener(Context context) {
         this.context = context;
@@ -19,7 +20,10 @@ public class ConditionListener extends ProgressPresenter {
 
     @Override
     public ProgressView getProgressView() {
-        return new PopupView(this, context);
+        if (popupView == null) {
+            popupView = new PopupView(this, context);
+        }
+        return popupView;
     }
 
     @Override
