@@ -1648,6 +1648,12 @@ public class PositionProcessor extends BaseProcessor
         navigationState.setSegmentCount(wrongWayCount);
         navigationState.setFlagged(initialRouteMatch);
         navigationState.setGuiding(offRoute);
+        // Off the route there is no next maneuver on it: the cleared index is what lets the
+        // controller's recalcRoute ask for a new route from here.
+        if (offRoute)
+        {
+            navigationState.setNextTurnIndex(-1);
+        }
         navigationState.setTurnCounter(m_offRouteTurnOnAction);
         navigationState.setRenderEnabled(relocateDestination);
 

@@ -65,7 +65,6 @@ public class RouteReply implements DataAccessor {
     private double distance;
     private double avgSpeed;
     private double travelTime;
-    private double routeDistance = -1;
     private LatLon currentPoint;
     private byte[] routeId;
     /**
@@ -2005,13 +2004,12 @@ public class RouteReply implements DataAccessor {
         return (line == null) ? new Polyline2() : line;
     }
 
-    /** Start-up distance of the route: 1.5 times the beeline to its first point, -1 when unknown. */
+    /**
+     * Start-up distance of the route: 1.5 times the beeline to its first point, -1 when unknown;
+     * the controller's start-up radius (getAvgSpeed).
+     */
     public void setRouteDistance(double d) {
-        routeDistance = d;
-    }
-
-    public double getRouteDistance() {
-        return routeDistance;
+        avgSpeed = d;
     }
 
     /** The leg (maneuver) the fix lies on, by its segment index; null when that is off the route. */

@@ -195,22 +195,8 @@ public class RouteJobsTest {
     public void paidGuidanceFollowsTheFixesToArrival() throws Exception {
         java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
         try (StartHarness h = new StartHarness("guidance-paid")) {
-            paidMainScreen(h, paid);
-            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
-            MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
-            RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
-            Card here = place("", 0, 0);
-            here.getLocation().setType(MapLocation.MY_GPS);
-            RouteOptionsManager.getInstance().onCardSelected(here);
-            options.findViewById(R.id.submit_btn).performClick();
-            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, 1);
-            View nav = main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
-            View start = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_rtsfooter)
-                    .findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter_startbutton);
-            h.run(10_000, start::isShown, d -> { });
-            start.performClick();
+            View nav = startGuidance(h, paid);
             View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
-            h.run(10_000, list::isShown, d -> { });
             h.picture(main);
             assertEquals("0.3 mi", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance)).getText().toString());
             assertEquals("Pearl Street", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname)).getText().toString());
@@ -231,6 +217,52 @@ public class RouteJobsTest {
             h.run(3_000, arrival::isShown, d -> { });
             assertFalse(list.isShown());
             assertEquals("Corner is ahead", text(arrival, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_arrivalheader_destination_name));
+            h.picture(main);
+        } finally {
+            paid.clear();
+        }
+    }
+
+    /**
+     * Paid guidance to Corner (40.02,-105.26) from My location: the place card, the route screen,
+     * View route, then Start once the fixes have begun; the navigation fragment's view.
+     */
+    private View startGuidance(StartHarness h, java.util.List<FeatureManager.FeatureCode> paid) throws Exception {
+        paidMainScreen(h, paid);
+        drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
+        MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
+        RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
+        Card here = place("", 0, 0);
+        here.getLocation().setType(MapLocation.MY_GPS);
+        RouteOptionsManager.getInstance().onCardSelected(here);
+        options.findViewById(R.id.submit_btn).performClick();
+        drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, 1);
+        View nav = main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
+        View start = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_rtsfooter)
+                .findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter_startbutton);
+        h.run(10_000, start::isShown, d -> { });
+        start.performClick();
+        View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
+        h.run(10_000, list::isShown, d -> { });
+        return nav;
+    }
+
+    /**
+     * Off the route: on the way north to Pearl Street the driver turns east and drives 768 m off
+     * the route in 30 s. Guidance asks the stand-in for new routes from where the car is, each
+     * north from there; north from the last one guidance follows it, counting the turn's distance
+     * down, where the first route was never driven.
+     */
+    @Test
+    public void paidGuidanceOffTheRouteRecalculatesFromTheNewPosition() throws Exception {
+        java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
+        try (StartHarness h = new StartHarness("guidance-offroute")) {
+            View list = startGuidance(h, paid).findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
+            drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.016, StartAppTest.LON, 4);
+            drive(h, 40.016, StartAppTest.LON, 40.016, StartAppTest.LON + 0.009, 30);
+            // 200 m before the new route's turn
+            drive(h, 40.016, StartAppTest.LON + 0.009, 40.0182, StartAppTest.LON + 0.009, 8);
+            assertEquals("650 ft", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
             h.picture(main);
         } finally {
             paid.clear();
