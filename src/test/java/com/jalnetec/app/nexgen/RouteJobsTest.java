@@ -284,6 +284,28 @@ public class RouteJobsTest {
         }
     }
 
+    /**
+     * Off the route: on the way north to Pearl Street the driver turns east and drives 768 m off
+     * the route in 30 s. Guidance asks the stand-in for new routes from where the car is, each
+     * north from there; north from the last one guidance follows it, counting the turn's distance
+     * down, where the first route was never driven.
+     */
+    @Test
+    public void paidGuidanceOffTheRouteRecalculatesFromTheNewPosition() throws Exception {
+        java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
+        try (StartHarness h = new StartHarness("guidance-offroute")) {
+            View list = startGuidance(h, paid, place("Corner", 40.02, -105.26)).findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
+            drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.016, StartAppTest.LON, 4);
+            drive(h, 40.016, StartAppTest.LON, 40.016, StartAppTest.LON + 0.009, 30);
+            // 200 m before the new route's turn
+            drive(h, 40.016, StartAppTest.LON + 0.009, 40.0182, StartAppTest.LON + 0.009, 8);
+            assertEquals("650 ft", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
+            h.picture(main);
+        } finally {
+            paid.clear();
+        }
+    }
+
     static android.location.Location fix(double lat, double lon) {
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
