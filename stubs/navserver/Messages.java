@@ -1,6 +1,6 @@
 /*
  * Stand-in for the navigation server (issue 14): the server messages. It holds a small list (a
- * message of the day, a push notification, the terms (EULA) and an upgrade) and answers
+ * message of the day, two push notifications, the terms (EULA) and an upgrade) and answers
  * message-status and message from the query's own fields: a message is pending while it is newer
  * than the query's ts and its id is not among the query's message-ids (the ones the client already
  * has). A message with a file carries its url: the file, held here too, is served over HTTP on
@@ -30,6 +30,7 @@ final class Messages {
     private static final String[][] HELD = {
         {"motd", "motd-1", "Road works on Main Street", "Expect delays on Main Street downtown this week.", null},
         {"push_notification", "pn-1", "Two for one at the Blue Plate Diner", "Show this message at the counter.", null},
+        {"push_notification", "pn-2", "Free refills at Harbor Coffee House", "Every cup refilled free until noon.", null},
         {"eula", "eula-1", "Terms and conditions", "Use the directions with care and obey the road signs.", null},
         {"auto_upgrade", "upgrade-1", "New version", "Version 10.5.4.0 is ready to install.", "/upgrade/Navigator_10.5.4.0.apk"},
     };

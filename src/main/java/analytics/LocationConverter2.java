@@ -68,11 +68,15 @@ public class LocationConverter2 {
         }
         putIfSet(element, "name", location.getLabel());
         XmlUtils.putString(element, "type", typeName(location.getType()));
-        putIfSet(element, "street", location.getStreet());
-        putIfSet(element, "state", location.getState());
-        putIfSet(element, "postal", location.getPostalCode());
-        putIfSet(element, "country", location.getCountry());
-        putIfSet(element, "airport", location.getAirportCode());
+        // each attribute, set or empty as in the server's locations, from the address field that
+        // the reader above fills from it
+        ContactRecord address = location.getAddress();
+        String[][] fields = {{"sa", address.getName()}, {"street", address.getStreet()}, {"xstr", address.getCity()},
+                {"city", address.getState()}, {"state", address.getCountry()}, {"postal", address.getPhone()},
+                {"country", address.getEmail()}, {"county", address.getPostalCode()}, {"airport", address.getFax()}};
+        for (String[] field : fields) {
+            XmlUtils.putString(element, field[0], StringUtils2.nullToEmpty(field[1]));
+        }
         if (location.getLatitude() != ZoomableViewport.INVALID_LATITUDE) {
             WrappedNode point = new WrappedNode("point");
             DoubleAttributes.writeDouble(point, "lat", location.getLatitude());

@@ -24,9 +24,9 @@ public class PlaceXmlCodec {
 
         //Attach ID
         if(parent.hasAttribute("id")) {
-            // The id attribute is stored through setVisibility. A non-numeric id throws
-            // NumberFormatException.
-            place.setVisibility(Integer.parseInt(XmlUtils.getString(parent, "id")));
+            // The id attribute, the 4-byte int that toXmlElement writes, is stored through
+            // setVisibility.
+            place.setVisibility(IntAttributes.getIntAttribute(parent, "id"));
         }
         // The location child is converted unconditionally, unlike the optional children handled
         // below.

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evridor.common.data.MapLocation;
@@ -15,6 +18,7 @@ import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.about.AboutActivity;
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.eula.EulaFragment;
+import com.jalnetec.app.nexgen.location.NexgenAppController;
 import com.jalnetec.app.nexgen.myaccount.MyAccountActivity;
 import com.jalnetec.app.nexgen.notification.list.NotificationListActivity;
 import com.jalnetec.app.nexgen.privacy.PrivacyFragment;
@@ -65,8 +69,20 @@ public class MainMenuTest {
             Field engine = NotificationPreferenceEngine.class.getDeclaredField("instance");
             engine.setAccessible(true);
             engine.set(null, null);
+            // the terms that the start's EulaMessageTask saves from the server
+            NexgenAppController.getInstance().getActiveRoute().saveEulaMessage("Use the directions with care and obey the road signs.");
             h.press(main, R.id.eula, MainActivity.class);
             assertTrue(main.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof EulaFragment);
+            // the terms over the map: on their own opaque page, the header above the text
+            View terms = main.getFragmentManager().findFragmentById(R.id.eula_containter).getView();
+            h.picture(main);
+            TextView text = terms.findViewById(R.id.eula_content);
+            int page = ((ColorDrawable) terms.getBackground()).getColor();
+            assertEquals(0xff, Color.alpha(page));
+            float[] l = {Color.luminance(page), Color.luminance(text.getCurrentTextColor())};
+            assertTrue((Math.max(l[0], l[1]) + 0.05) / (Math.min(l[0], l[1]) + 0.05) >= 4.5); // readable contrast
+            assertEquals(main.findViewById(R.id.eula_containter).getHeight(), terms.getHeight());
+            assertTrue(terms.findViewById(R.id.header_title).getBottom() <= text.getTop());
             h.press(main, R.id.privacy, MainActivity.class);
             assertTrue(main.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof PrivacyFragment);
 

@@ -25,6 +25,7 @@ import analytics.PlaceSearchTask;
 import analytics.SyncStatusItem;
 
 import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
 import com.evridor.common.data.SearchRegion;
 import com.evridor.search.ui.internal.search.SearchCallback;
@@ -210,26 +211,35 @@ public class PlaceDetailTest {
         return generation[0];
     }
 
-    /** The stored favourites that the server gave an id (an unsynced one keeps its row id), by name. */
-    private static List<String> syncedFavorites(StartHarness h) throws Exception {
-        List<String> names = new ArrayList<>();
+    /** The stored favourites that the server gave an id (an unsynced one keeps its row id), or all. */
+    private static List<Place> favorites(StartHarness h, boolean synced) throws Exception {
+        List<Place> found = new ArrayList<>();
         boolean[] read = {false};
         PlaceManager.getInstance().getFavoritePlaces(FavoritePlace.Type.NORMAL, (places, error) -> {
             for (Object p : places) {
-                if (((Place) p).getId() != ((Place) p).getRowId()) {
-                    names.add(((Place) p).getName());
+                if (!synced || ((Place) p).getId() != ((Place) p).getRowId()) {
+                    found.add((Place) p);
                 }
             }
             read[0] = true;
         });
         h.run(2_000, () -> read[0], d -> { });
+        return found;
+    }
+
+    private static List<String> syncedFavorites(StartHarness h) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (Place p : favorites(h, true)) {
+            names.add(p.getName());
+        }
         return names;
     }
 
     /**
      * The star on two cards: both favourites reach the server, which gives each an id and moves
      * the favourites' generation on. A star pressed by mistake on a third card and pressed again
-     * leaves that place out. The edit screen then shows the favourite's name.
+     * leaves that place out. Read back from the server, both keep their addresses. The edit
+     * screen then shows the favourite's name.
      */
     @Test
     public void starOnTwoCardsSyncsBothFavourites() throws Exception {
@@ -252,6 +262,19 @@ public class PlaceDetailTest {
             }
             assertEquals(Arrays.asList("Harbor Coffee House", "Blue Plate Diner"), syncedFavorites(h));
             assertTrue(favoritesGeneration(h) > before);
+            // the same account on a fresh install (the app's master clear of the favourites and
+            // their generation), then a sync: both come back from the server with their addresses
+            PlaceManager.getInstance().queueMasterClearFavorites();
+            PlaceManager.getInstance().queueSyncRequest();
+            h.run(10_000, () -> false, d -> { });
+            List<Place> back = favorites(h, false);
+            assertEquals(2, back.size());
+            for (Place p : back) {
+                navserver.Places.Place kept = navserver.Places.ALL.stream().filter(k -> k.name.equals(p.getName())).findFirst().get();
+                MapLocation at = p.getLocation();
+                assertEquals(kept.street + ", " + kept.city + ", " + kept.state + " " + kept.postal,
+                        at.getAddress() + " " + at.getStreet() + ", " + at.getCity() + ", " + at.getState() + " " + at.getPostalCode());
+            }
             // the last card's favourite opened for editing, as the card's menu item does: the screen shows it
             MainActions.getInstance().getController().performCardTertiaryAction(MainActions.getInstance().getController().getSelectedCard());
             h.run(1_000, () -> false, d -> { });
@@ -259,9 +282,13 @@ public class PlaceDetailTest {
             assertEquals("Harbor Coffee House", name.getText().toString());
             assertTrue(name.getHeight() > 0);
             MainActions.getInstance().getController().onSearchCleared();
-            // the place store outlives this screen in the test JVM, where a device ends the process
+            // the place store and the stand-in's account outlive this screen in the test JVM, where a
+            // device ends the process: the favourites and the cards' recents are deleted in both
             PlaceManager.getInstance().deleteAllFavoritePlaces(FavoritePlace.Type.NORMAL, error -> { });
+            PlaceManager.getInstance().deleteAllRecentPlaces(error -> { });
             h.run(1_000, () -> false, d -> { });
+            PlaceManager.getInstance().queueSyncRequest();
+            h.run(5_000, () -> false, d -> { });
         }
     }
 }

@@ -11,6 +11,7 @@ import android.preference.Preference;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.evridor.common.FeatureManager;
@@ -53,7 +54,8 @@ public class SettingsTest {
 
     /**
      * A paid user picks kilometres, then miles: the context and guidance's preferences (units,
-     * warning speed in m/s) follow each; the phone-speaker switch is read by guidance's reader.
+     * warning speed in m/s) follow each; the phone-speaker switch is read by guidance's reader; the
+     * speed alert switch of a fresh install shows the alert that guidance gives.
      */
     @Test
     public void unitsAndSpeakerChosenInSettingsReachGuidance() throws Exception {
@@ -62,6 +64,10 @@ public class SettingsTest {
             MainActivity main = h.main();
             FeatureManager.getFeatureManager(NavigationApp.getInstance().getContext()).setDefaultFeatureList(paid);
             Activity settings = units(h, main, 1);
+            // a fresh install's speed alert: its switch shows what guidance reads
+            View speedAlert = list(settings).getAdapter().getView(position(list(settings), "speed_alert"), null, list(settings));
+            assertTrue(guidance().isSpeedLimitAlertEnabled());
+            assertTrue(((Switch) speedAlert.findViewById(R.id.switch1)).isChecked());
             assertEquals(LTKContext.Measurement.METRIC, NavigationApp.getInstance().getContext().getMeasurement());
             assertEquals(15 * 0.27778f, guidance().getSpeedingWarningLevel(), 0.001); // 15 km/h, the first kph level
             assertEquals(LTKContext.Measurement.METRIC, guidance().getMeasurement());
@@ -147,11 +153,15 @@ public class SettingsTest {
     }
 
     private static void click(ListView list, String key) {
+        int i = position(list, key);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+    }
+
+    private static int position(ListView list, String key) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
-                return;
+                return i;
             }
         }
         throw new AssertionError("no row " + key);

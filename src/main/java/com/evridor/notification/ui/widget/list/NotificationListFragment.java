@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evridor.common.LTKContext;
+import com.evridor.notification.R;
 import com.evridor.notification.ui.NotificationController;
 import com.evridor.notification.ui.SyncNotificationListener;
 import com.evridor.notification.ui.internal.DAOUtility;
@@ -50,6 +51,7 @@ public class NotificationListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listView = new DragableListView(getActivity());
+        listView.setTouchableViewId(R.id.com_evridor_notification_widget_list_item_container);
         listView.setDragableListViewListener(new DragableListViewListener() {
             @Override
             public void onItemClick(NotificationListItem item) {
