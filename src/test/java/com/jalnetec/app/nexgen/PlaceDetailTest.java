@@ -83,7 +83,7 @@ public class PlaceDetailTest {
     }
 
     /** Searches as the app's controller runs it; the single result opens its card. */
-    private static View openCard(StartHarness h, MainActivity main, String keyword, String name) throws Exception {
+    static View openCard(StartHarness h, MainActivity main, String keyword, String name) throws Exception {
         MapNavigationView c = MainActions.getInstance().getController();
         Card[][] found = new Card[1][];
         SingleSearchParams params = new SingleSearchParams(new SearchCallback(c.getSearchListener()) {

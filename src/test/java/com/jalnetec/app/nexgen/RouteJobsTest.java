@@ -189,7 +189,8 @@ public class RouteJobsTest {
      * Guidance, paid by the test's own feature list: from the place card, the route screen from My
      * location (the device's fixes); View route, then Start shows the first maneuver, the turn onto
      * Pearl Street 0.005 degrees north (556 m). Fixes fed along the route count its distance down,
-     * move the guidance on to the arrival at the destination, and end it in the arrival screen.
+     * move the guidance on to the arrival at the destination, which the list and the header name,
+     * and end it in the arrival screen.
      */
     @Test
     public void paidGuidanceFollowsTheFixesToArrival() throws Exception {
@@ -199,16 +200,8 @@ public class RouteJobsTest {
             drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
             MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
             RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
-            Card here = place("", 0, 0);
-            here.getLocation().setType(MapLocation.MY_GPS);
-            RouteOptionsManager.getInstance().onCardSelected(here);
-            options.findViewById(R.id.submit_btn).performClick();
-            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, 1);
-            View nav = main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
-            View start = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_rtsfooter)
-                    .findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter_startbutton);
-            h.run(10_000, start::isShown, d -> { });
-            start.performClick();
+            View nav = viewRouteFromMyLocation(h, options);
+            startButton(nav).performClick();
             View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
             h.run(10_000, list::isShown, d -> { });
             h.picture(main);
@@ -224,6 +217,9 @@ public class RouteJobsTest {
             drive(h, 40.0182, StartAppTest.LON, 40.02, StartAppTest.LON, 4);
             drive(h, 40.02, StartAppTest.LON, 40.02, -105.2653, 6);
             assertEquals("Corner is ahead", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname));
+            // the header names the destination too, with no road name left under it
+            assertEquals("Corner is ahead", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_destination_header_destination_name));
+            assertFalse(header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname).isShown());
             // At the destination, and a fix later still there, guidance ends in the arrival screen.
             drive(h, 40.02, -105.2653, 40.02, -105.26, 8);
             drive(h, 40.02, -105.26, 40.02, -105.26, 1);
@@ -235,6 +231,71 @@ public class RouteJobsTest {
         } finally {
             paid.clear();
         }
+    }
+
+    /**
+     * Guidance from a searched place's card: its more menu's Plan route from My location, View
+     * route, Start. The search box and the main panel's button give way to the route summary and
+     * guidance; Back, "Stop navigation", Yes ends guidance and brings the search box back.
+     */
+    @Test
+    public void guidanceFromASearchedPlacesCardHasTheScreenUntilStopped() throws Exception {
+        java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
+        try (StartHarness h = new StartHarness("guidance-card")) {
+            paidMainScreen(h, paid);
+            View card = PlaceDetailTest.openCard(h, main, "coffee", "Harbor Coffee House");
+            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
+            card.findViewById(com.evridor.search.ui.R.id.ltk_suk_actions3).performClick();
+            android.widget.ListView more = shadowOf(StartHarness.app()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_container);
+            assertEquals(main.getString(R.string.IDS_PLAN_ROUTE), more.getItemAtPosition(0));
+            shadowOf(more).performItemClick(0);
+            RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
+            View nav = viewRouteFromMyLocation(h, options);
+            h.picture(main);
+            View searchBox = main.findViewById(R.id.search_box_container);
+            assertEquals("0.5 mi, 2 min", summary());
+            assertFalse(searchBox.isShown());
+            assertFalse(main.findViewById(R.id.main_panel_btn).isShown());
+            startButton(nav).performClick();
+            View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver);
+            h.run(10_000, header::isShown, d -> { });
+            h.picture(main);
+            assertFalse(searchBox.isShown());
+
+            NKUIWrapper guidance = main.getSideMenuController();
+            assertTrue(guidance.isNavigating());
+            main.onBackPressed();
+            AlertDialog[] stop = {null};
+            h.run(1_000, () -> stop[0] != null, d -> stop[0] = (AlertDialog) d);
+            stop[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            h.run(5_000, () -> false, d -> { });
+            assertFalse(guidance.isNavigating());
+            assertFalse(header.isShown());
+            assertTrue(searchBox.isShown());
+            h.picture(main);
+        } finally {
+            paid.clear();
+        }
+    }
+
+    /**
+     * From the route screen: My location (the device's fixes) as the origin, View route; the
+     * guidance's view once its route summary offers Start.
+     */
+    private View viewRouteFromMyLocation(StartHarness h, RouteOptionsActivity options) throws Exception {
+        Card here = place("", 0, 0);
+        here.getLocation().setType(MapLocation.MY_GPS);
+        RouteOptionsManager.getInstance().onCardSelected(here);
+        options.findViewById(R.id.submit_btn).performClick();
+        drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, 1);
+        View nav = main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
+        h.run(10_000, startButton(nav)::isShown, d -> { });
+        return nav;
+    }
+
+    static View startButton(View nav) {
+        return nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_rtsfooter)
+                .findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter_startbutton);
     }
 
     /** GPS fixes a second apart, in steps from one point to the other. */

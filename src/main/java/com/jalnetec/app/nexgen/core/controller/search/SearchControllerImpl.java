@@ -3411,12 +3411,17 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         return view != null ? view.getSearchText() : null;
     }
 
-    /** Clears the bubbles and result pins off the map before guidance starts. */
+    /**
+     * Clears the bubbles and result pins off the map before guidance starts; the search box and
+     * the main panel's button give way to the route screen and guidance, whichever state is left.
+     */
     @Override
     public void prepareForNavigation() {
         dismissTransient();
         clearMapState();
         hideCards();
+        topBar.setVisible(false);
+        mainView.setVisible(false);
         if (layerToggleManager != null) {
             layerToggleManager.closeDrawer();
         }
@@ -3456,11 +3461,12 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         notifyQueryListeners("", all);
     }
 
-    /** The map is ours again after guidance: controls back, camera follows the user. */
+    /** The map is ours again after guidance: controls and search box back, camera follows the user. */
     @Override
     public void restoreMapView() {
         setInteractive(true);
         setControlsVisible(true, true);
+        topBar.setVisible(true);
         refreshFavorites();
     }
 

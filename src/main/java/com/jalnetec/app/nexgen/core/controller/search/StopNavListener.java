@@ -23,7 +23,7 @@ class StopNavListener implements DialogButtonListener {
     public void onClick(DialogBuilder2 dialog, int which) {
         if (owner.navController.isNavigating()) {
             dialog.dismiss();
-            owner.navController.endNavigation(false);
+            owner.navController.endNavigation(true);
         }
     }
 }
