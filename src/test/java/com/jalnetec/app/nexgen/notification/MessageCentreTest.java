@@ -105,6 +105,10 @@ public class MessageCentreTest {
                 assertTrue(shown.toString(), shown.contains(title));
                 assertTrue(shown.toString(), shown.contains(title.startsWith("Two for one") ? "Show this message at the counter."
                         : "Every cup refilled free until noon."));
+                // the detail's header, its "Details" title shown above the message
+                TextView header = detail.findViewById(R.id.header_title);
+                assertEquals(detail.getString(R.string.IDS_DETAILS), header.getText().toString());
+                assertTrue(header.getHeight() > 0 && header.getBottom() <= detail.findViewById(R.id.detail).getTop());
                 detail.finish();
                 h.run(1_500, () -> h.top() == list);
                 h.run(1_000); // the next tap comes later than a double tap's second
