@@ -136,8 +136,8 @@ class NavStateListener
     {
         Log2.log("NavigationImpl: NavListener.onPositionUpdated");
         PositionData positiondata = NavigationSession.getGuidance();
-        // Not arrived and on route means started, and arrived means ended. Off route and not
-        // arrived sends nothing.
+        // Off the route and not arrived reports offroute (notifyRouteStarted's task), arrival
+        // reports onroute; on the route and not arrived sends nothing.
         if(!positiondata.isActive() && !positiondata.isValid())
             navigation.notifyRouteStarted();
         else

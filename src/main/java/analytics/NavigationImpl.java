@@ -746,9 +746,11 @@ public class NavigationImpl extends Navigation
 		{
 			PositionData navState = activeRoute.getGuidance();
 
-			int distanceInMeters = (int) navState.getSpeed();
+			// The task's first and third slots are the trip's remaining time and distance, which
+			// NavStateListener sends from the same getters; getLongitude is the position's.
+			int distanceInMeters = (int) navState.getElapsedTime();
 			int minutesRemaining = (int) navState.getMinutesRemaining();
-			double timeInSeconds = navState.getLongitude();
+			double timeInSeconds = navState.getSpeed();
 			String upcomingRoadName = navState.getUpcomingStreet();
 			String currentRoadName = navState.getCurrentStreet();
 			String nextRoadName = null;
@@ -969,7 +971,7 @@ public class NavigationImpl extends Navigation
 		if (activeRoute != null && listeners != null && !listeners.isEmpty())
 		{
 			PositionData navState = activeRoute.getGuidance();
-			double timeInSeconds = navState.getLongitude();
+			double timeInSeconds = navState.getSpeed();
 			String upcomingRoadName = navState.getUpcomingStreet();
 			String currentRoadName = navState.getCurrentStreet();
 			String nextRoadName = null;
@@ -1588,7 +1590,7 @@ public class NavigationImpl extends Navigation
 		if (this.activeRoute != null)
 		{
 			final PositionData navState = this.activeRoute.getGuidance();
-			double timeInSeconds = navState.getLongitude();
+			double timeInSeconds = navState.getSpeed();
 			final RouteInformation routeInfo = new RouteInformationImpl(
 					this.activeRoute);
 			final ManeuverList maneuvers = routeInfo

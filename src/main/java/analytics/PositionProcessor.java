@@ -1413,7 +1413,7 @@ public class PositionProcessor extends BaseProcessor
                 matchPosition(fix, state);
 
             updateRouteState(fix, state, matched);
-            outputSink.onItemUpdated(session);
+            outputSink.onItemRemoved(session);
         }
     }
 

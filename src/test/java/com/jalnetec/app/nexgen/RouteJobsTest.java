@@ -2,6 +2,7 @@ package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -188,7 +189,7 @@ public class RouteJobsTest {
     /**
      * Guidance, paid by the test's own feature list: from the place card, the route screen from My
      * location (the device's fixes); View route, then Start shows the first maneuver, the turn onto
-     * Pearl Street 0.005 degrees north (556 m). Fixes fed along the route count its distance down,
+     * Pearl Street 0.005 degrees north (556 m), and the footer the trip's distance and arrival. Fixes fed along the route count its distance down,
      * move the guidance on to the arrival at the destination, which the list and the header name,
      * and end it in the arrival screen.
      */
@@ -203,6 +204,12 @@ public class RouteJobsTest {
             assertEquals("Pearl Street", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname)).getText().toString());
             View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver);
             assertEquals("0.3 mi", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_nextturn_distance));
+            // The footer: the whole trip (556 m north, 852 m east) and its arrival after now, before any new fix.
+            h.run(3_000, () -> "0.9 mi".equals(text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance)), d -> { });
+            assertEquals("0.9 mi", text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance));
+            assertEquals(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at), text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_arriving));
+            assertNotEquals(com.evridor.navigation.widget.view.utils.Utilities.getTimeByMillis(main, System.currentTimeMillis()).replaceAll(" ", ""),
+                    text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_time));
             // Fixes along the route: the turn's distance counts down on the way north (200 m left).
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.0182, StartAppTest.LON, 8);
             assertEquals("650 ft", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
@@ -282,7 +289,8 @@ public class RouteJobsTest {
 
     /**
      * Off the route: on the way north to Pearl Street the driver turns east and drives 768 m off
-     * the route in 30 s. Guidance asks the stand-in for new routes from where the car is, each
+     * the route in 30 s. The session reports the car off the route (not while on it) to
+     * guidance's listeners, and guidance asks the stand-in for new routes from where the car is, each
      * north from there; north from the last one guidance follows it, counting the turn's distance
      * down, where the first route was never driven.
      */
@@ -291,8 +299,15 @@ public class RouteJobsTest {
         java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
         try (StartHarness h = new StartHarness("guidance-offroute")) {
             View list = startGuidance(h, paid, place("Corner", 40.02, -105.26)).findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
+            // the off-route state as guidance's screens hear it: the session's offroute calls
+            int[] offRoute = {0};
+            Object screens = field(NKUIWrapper.class, "navController").get(main.getSideMenuController());
+            ((com.evridor.navigation.widget.internal.NavuiContext) field(screens.getClass(), "navuiContext").get(screens)).getNavigation()
+                    .addSessionListener(new OffRouteCounter(offRoute));
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.016, StartAppTest.LON, 4);
+            assertEquals(0, offRoute[0]);
             drive(h, 40.016, StartAppTest.LON, 40.016, StartAppTest.LON + 0.009, 30);
+            assertTrue("no off-route state while off the route", offRoute[0] > 0);
             // 200 m before the new route's turn
             drive(h, 40.016, StartAppTest.LON + 0.009, 40.0182, StartAppTest.LON + 0.009, 8);
             assertEquals("650 ft", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
@@ -345,6 +360,27 @@ public class RouteJobsTest {
         } finally {
             paid.clear();
         }
+    }
+
+    /** Counts a navigation session's offroute calls. */
+    static class OffRouteCounter implements com.evridor.navigation.event.listeners.SessionListener {
+        final int[] count;
+
+        OffRouteCounter(int[] count) {
+            this.count = count;
+        }
+
+        public void offroute() {
+            count[0]++;
+        }
+
+        public void onroute() { }
+        public void routeRequested(int reason) { }
+        public void routeReceived(int reason, com.evridor.common.route.RouteInformation[] routes) { }
+        public void routeFinish() { }
+        public void routeProgress(int percentage) { }
+        public void routeUpdating() { }
+        public void routeError(com.evridor.common.LTKException error) { }
     }
 
     static android.location.Location fix(double lat, double lon) {

@@ -873,7 +873,8 @@ public class NKUIControllerImpl extends NavigationController implements Enhanced
         case START_BUTTON_PRESSED:
             // An already active route just resumes. Otherwise the chosen route is committed to
             // both engine and context, and a location that is not yet precise goes through
-            // enhanced startup first.
+            // enhanced startup first; a precise one is pushed at once, as on the other starts,
+            // so the engine starts the route from it without waiting for the next fix.
             if (navuiContext.isActiveRouteChosen()) {
                 doStateTransition(Transition.ResumeNav);
             } else {
@@ -885,6 +886,7 @@ public class NKUIControllerImpl extends NavigationController implements Enhanced
                     notifyEvent(new PresenterEvent(EventID.ENHANCED_NAV_STARTUP, this, null));
                 } else {
                     doStateTransition(Transition.StartingNav);
+                    navuiContext.getNavigation().updatePosition(latestGpsLocation);
                 }
             }
             break;
