@@ -47,6 +47,7 @@ public class NavServerStandInTest {
     private LTKContext context;
     private AndroidMapHost host;
     private SdkRuntime runtime;
+    private int port;
 
     /** The runtime as LTKContext builds it (credential as credentials.properties gives it), pointed at the stand-in's port. */
     @Before
@@ -59,6 +60,7 @@ public class NavServerStandInTest {
                 "Verizon", null, null, "test-device", 160f));
         host = (AndroidMapHost) context.getInternalObject();
         runtime = SdkRuntime.getInstance();
+        port = runtime.getDataStore().getBufferSize();
         runtime.getDataStore().setBufferSize(server.getPort());
         SdkRuntime.initialize(runtime.getConfig(), runtime.getSettings(), null);
     }
@@ -66,6 +68,9 @@ public class NavServerStandInTest {
     @After
     public void stop() throws Exception {
         server.close();
+        // the client goes back to the port where the later tests' app finds its server
+        runtime.getDataStore().setBufferSize(port);
+        SdkRuntime.initialize(runtime.getConfig(), runtime.getSettings(), null);
     }
 
     /** Records the request's reply or error. */

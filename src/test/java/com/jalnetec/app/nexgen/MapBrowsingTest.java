@@ -2,9 +2,11 @@ package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.Point;
@@ -20,6 +23,7 @@ import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapView;
 import com.evridor.map3d.model.CameraParameters;
 import com.evridor.map3d.internal.nbui.LocateMeButton;
+import com.evridor.search.ui.widget.bubble.BubbleView;
 import com.jalnetec.app.nexgen.views.MenuPanel;
 import com.vznavigator.SCHI545.R;
 
@@ -30,13 +34,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.IntFunction;
 
 /**
  * Job 2, map browsing, in MainActivity opened behind the check: a drag pans the map under the
  * finger and ends following the device, a double tap and a pinch zoom in, two fingers turn and
- * tilt it, the map's locate-me button follows the device's fixes again, and the layer items of the
- * side menu (traffic, Doppler, satellite) reach the map's renderer.
+ * tilt it, the map's locate-me button follows the device's fixes again, the layer items of the
+ * side menu (traffic, Doppler, satellite) reach the map's renderer, and a long press drops a pin
+ * with the address found there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +58,7 @@ public class MapBrowsingTest {
      * A one-finger drag as the user gives it onto the map view: down 40 px left of the point, past
      * the pan's slop to the point, where the pan begins, then on by (dx, dy) in steps.
      */
-    private static void drag(View v, Point from, int dx, int dy) {
+    static void drag(View v, Point from, int dx, int dy) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.getX() - 40, from.getY(), 0));
         for (int i = 0; i <= 10; i++) {
@@ -95,7 +102,7 @@ public class MapBrowsingTest {
     }
 
     @Test
-    public void aDragPansTheMapLocateMeFollowsTheDeviceAndTheMenuShowsLayers() throws Exception {
+    public void aDragPansTheMapLocateMeFollowsTheDeviceTheMenuShowsLayersAndALongPressDropsAPin() throws Exception {
         try (StartHarness h = new StartHarness("map-browsing")) {
             h.device(StartAppTest.LAT, StartAppTest.LON);
             h.call(() -> AppPlatform.getInstance().startTracking());
@@ -184,6 +191,29 @@ public class MapBrowsingTest {
             assertTrue(((CheckBox) menu.findViewById(R.id.cb_satellite)).isChecked());
             assertTrue("no satellite layer on the map", Color.blue(centre(map)) < 100 && Color.red(centre(map)) < 100);
             h.picture(main);
+
+            // A long press drops a pin whose bubble reads the address that the server finds there;
+            // where it knows none, the user gets one error, and the pin goes with its bubble.
+            List<CharSequence> errors = new ArrayList<>();
+            // beside 1800 Broadway, then where the server knows no address (the map a little north)
+            for (Coordinates at : new Coordinates[] {new Coordinates(40.0206, -105.2785), new Coordinates(41.4, -100.5)}) {
+                map.moveTo(new CameraParameters(new Coordinates(at.getLatitude() + 0.01, at.getLongitude()), 15, 90, 0));
+                Point p = map.getProjection().toScreenLocation(at);
+                t = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.getX(), p.getY(), 0));
+                idle(1_000);
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1_000, MotionEvent.ACTION_UP, p.getX(), p.getY(), 0));
+                h.run(5_000, () -> false, d -> {
+                    errors.add(StartHarness.title(d));
+                    ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                });
+                if (errors.isEmpty()) {
+                    assertEquals("1800 Broadway", ((TextView) StartHarness.find(view, BubbleView.class)
+                            .findViewById(R.id.ltk_suk_header_title)).getText().toString());
+                }
+            }
+            assertEquals(List.of(main.getString(R.string.IDS_REQUEST_ERROR) + ": 2009"), errors);
+            assertNull("a bubble is left without its pin", StartHarness.find(view, BubbleView.class));
         }
     }
 }

@@ -54,6 +54,7 @@ import analytics.GpsLocationProvider;
 import analytics.GpsLocationProvider2;
 import analytics.LocationTracker;
 
+import com.evridor.map3d.MapController;
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
 
@@ -678,7 +679,21 @@ final class StartHarness implements AutoCloseable {
             MapNavigationView controller = MainActions.getInstance().getController();
             if (controller != null) {
                 controller.setRouteSelectionController(null);
+                // and its map's layers, camera and following: a new process's map shows no layer
+                // and centres on the device's first fix, following it
+                controller.hideTraffic();
+                controller.setDopplerEnabled(false);
+                controller.setSatelliteEnabled(false);
+                controller.setGpsMode(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
+                Field camera = controller.getClass().getDeclaredField("savedCamera");
+                Field initial = controller.getClass().getDeclaredField("needsInitialCamera");
+                camera.setAccessible(true);
+                initial.setAccessible(true);
+                camera.set(controller, null);
+                initial.set(controller, true);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
         } catch (AppExit e) {
             log("the app ended its process while its activities were destroyed: " + e.getMessage());
         } finally {

@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapView;
 import com.jalnetec.app.nexgen.devtools.DisplayFormatter;
 import com.jalnetec.app.nexgen.fragments.TrafficDetailFragment;
+import com.jalnetec.app.nexgen.map.TrafficIncidentBubbleView;
 import com.jalnetec.app.nexgen.views.MenuPanel;
 import com.vznavigator.SCHI545.R;
 
@@ -33,7 +35,8 @@ import java.time.Duration;
 /**
  * Job 10, traffic incident detail, in MainActivity opened behind the check: with the side menu's
  * traffic layer on, the map places the server's incidents in view, and a tap on one opens the
- * traffic detail with its road, description and distance from the device's fix.
+ * traffic detail with its road, description and distance from the device's fix; closed, it
+ * leaves no bubble on the map, which a drag moves again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +77,12 @@ public class TrafficDetailTest {
                 main.findViewById(R.id.traffic_detail_close).performClick();
                 h.run(1_000, () -> false, d -> { });
             }
+            // Closed, the details leave no incident bubble on the map, and a drag moves the map.
+            assertNull("an incident's bubble is left on the map", StartHarness.find(view, TrafficIncidentBubbleView.class));
+            Point centre = new Point(view.getWidth() / 2, view.getHeight() / 2);
+            Coordinates under = map.getProjection().fromScreenLocation(centre);
+            MapBrowsingTest.drag(view, centre, 120, 80);
+            assertEquals(centre.getX() + 120, map.getProjection().toScreenLocation(under).getX(), 2);
         }
     }
 }

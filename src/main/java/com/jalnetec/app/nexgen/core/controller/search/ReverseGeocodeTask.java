@@ -53,13 +53,16 @@ class ReverseGeocodeTask extends EmptyReverseGeocodeListener {
 
     @Override
     public void onRequestError(LTKException error, LTKRequest request) {
-        // The selected pin is removed, if any, before the error code is shown.
+        // The selected pin is removed, if any, with its bubble, before the error code is shown.
         if (controller.mapOverlay != null) {
             Pin pin = controller.mapOverlay.getSelectedPin();
             if (pin != null) {
                 pin.remove();
             }
+            controller.mapOverlay.onResume();
         }
+        controller.mapOverlay = null;
+        controller.currentDropPinBubbleView = null;
         controller.mainView.showError(error.getErrorCode());
     }
 }

@@ -1932,6 +1932,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (trafficModel != null && trafficModel.hasIncident()) {
             trafficModel.clearIncident();
         }
+        if (trafficIncidentOverlay != null) { // the incident's bubble goes with its detail
+            trafficIncidentOverlay.hideBubble();
+            trafficIncidentOverlay = null;
+        }
         if (getStateType() == MapState.TrafficDetailState) {
             stateMachine.reset();
         }
@@ -3718,10 +3722,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         hideTrafficIncident(trafficModel != null ? trafficModel.getIncident() : null);
     }
 
-    /** The traffic detail covers the map: map gestures stop while it is shown. */
+    /** False while the traffic detail covers the map: map gestures stop until it closes. */
     @Override
     public void setTrafficMapVisible(boolean visible) {
-        setInteractive(!visible);
+        setInteractive(visible);
     }
 
     @Override
