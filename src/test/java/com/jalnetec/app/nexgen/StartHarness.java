@@ -679,18 +679,18 @@ final class StartHarness implements AutoCloseable {
             MapNavigationView controller = MainActions.getInstance().getController();
             if (controller != null) {
                 controller.setRouteSelectionController(null);
-                // and its map's layers, camera and following: a new process's map shows no layer
-                // and centres on the device's first fix, following it
+                // and its map's layers, camera, following and card overlay: a new process's map
+                // shows no layer, has no card overlay for Back to close, and centres on the
+                // device's first fix, following it
                 controller.hideTraffic();
                 controller.setDopplerEnabled(false);
                 controller.setSatelliteEnabled(false);
                 controller.setGpsMode(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
-                Field camera = controller.getClass().getDeclaredField("savedCamera");
-                Field initial = controller.getClass().getDeclaredField("needsInitialCamera");
-                camera.setAccessible(true);
-                initial.setAccessible(true);
-                camera.set(controller, null);
-                initial.set(controller, true);
+                for (String[] field : new String[][] {{"savedCamera", null}, {"needsInitialCamera", "true"}, {"cardAttached", "false"}}) {
+                    Field f = controller.getClass().getDeclaredField(field[0]);
+                    f.setAccessible(true);
+                    f.set(controller, field[1] == null ? null : Boolean.valueOf(field[1]));
+                }
             }
         } catch (ReflectiveOperationException e) {
             throw new IOException(e);
