@@ -15,9 +15,11 @@ import analytics.SqliteStoreImpl;
 
 import com.evridor.common.LTKContext;
 import com.evridor.connector.dispatch.NBDispatcher;
+import com.evridor.search.ui.internal.SQLiteHelper;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
@@ -57,12 +59,19 @@ public final class BehindTheCheck {
      * SDK's threads, while Robolectric empties every looper's queue after each test and so drops
      * that delayed close. It is done when the application ends (onTerminate) and again when the
      * next one starts, or the SDK's dispatcher and the next tests wait on the database for good.
+     * A new process (a fresh install's files) opens the search kit's database anew: its static
+     * handle would still hold the last test's search history.
      */
     @Implements(Application.class)
     public static class ProcessEnd extends ShadowApplication {
         @Implementation
-        protected void onCreate() {
+        protected void onCreate() throws ReflectiveOperationException {
             SqliteStoreImpl.closeTransactions();
+            for (String name : new String[] {"instance", "database"}) {
+                Field f = SQLiteHelper.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
         }
 
         @Implementation
