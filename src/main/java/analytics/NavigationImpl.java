@@ -771,7 +771,8 @@ public class NavigationImpl extends Navigation
 			{
 				if (navState.getSegment().getDestination() != null)
 				{
-					nextRoadName = navState.getSegment().getDestination().getPrimary();
+					// The listener's exit-number slot, as NavStateListener fills it.
+					nextRoadName = navState.getSegment().getDestination().getExitNumber();
 				}
 
 				streetNumber = (int) navState.getSegment().getNumber();
@@ -793,8 +794,9 @@ public class NavigationImpl extends Navigation
 			int maneuverDistanceInMeters = (int) navState.getManeuverDistance();
 			double streetDistanceInMeters = navState.getManeuverDistance();
 
+			// The turn's image id, which NavStateListener stores as streetName (getLabel).
 			NavUpdateAction streetNameAction = NavUpdateAction.NOTIFY;
-			streetNameAction.imageId = navState.getCurrentStreet();
+			streetNameAction.imageId = navState.getLabel();
 			NavUpdateAction2 roadnamAction = NavUpdateAction2.NOTIFY;
 			roadnamAction.turnImageName = navState.getRouteName();
 

@@ -204,6 +204,10 @@ public class RouteJobsTest {
             assertEquals("Pearl Street", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname)).getText().toString());
             View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver);
             assertEquals("0.3 mi", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_nextturn_distance));
+            // and the turn's arrow (one glyph; a road name blanks it) under the road's name, shown once (no exit number)
+            assertNotNull(field(com.evridor.navigation.widget.view.utils.TurnView.class, "nextTurnString").get(header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_nextturn)));
+            assertEquals("Pearl Street", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname));
+            assertEquals("", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_exitnumber));
             // The footer: the whole trip (556 m north, 852 m east) and its arrival after now, before any new fix.
             h.run(3_000, () -> "0.9 mi".equals(text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance)), d -> { });
             assertEquals("0.9 mi", text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance));
