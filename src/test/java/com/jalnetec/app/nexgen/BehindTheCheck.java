@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import analytics.PlaceManager;
+import analytics.ServiceRegistry;
 import analytics.SqliteStoreImpl;
 
 import com.evridor.common.LTKContext;
@@ -19,6 +21,7 @@ import com.evridor.common.LTKListener;
 import com.evridor.common.LTKRequest;
 import com.evridor.connector.dispatch.NBDispatcher;
 import com.evridor.search.ui.internal.SQLiteHelper;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 
 import java.io.IOException;
@@ -28,6 +31,8 @@ import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import navserver.NavServer;
+
+import tellanex.PlaceStore;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -87,7 +92,10 @@ public final class BehindTheCheck {
      * that delayed close. It is done when the application ends (onTerminate) and again when the
      * next one starts, or the SDK's dispatcher and the next tests wait on the database for good.
      * A new process (a fresh install's files) opens the search kit's database anew: its static
-     * handle would still hold the last test's search history.
+     * handle would still hold the last test's search history. The place stores start anew too
+     * (PlaceManager, tellanex.PlaceStore, ServiceRegistry's and PlaceUtil's favourites, the app
+     * controller's lists over them): PlaceManager would sync through the first test's LTKContext,
+     * whose replies no longer reach it, so the favourites would never get their server ids.
      */
     @Implements(Application.class)
     public static class ProcessEnd extends ShadowApplication {
@@ -98,6 +106,16 @@ public final class BehindTheCheck {
                 Field f = SQLiteHelper.class.getDeclaredField(name);
                 f.setAccessible(true);
                 f.set(null, null);
+            }
+            PlaceStore.getInstance().reset();
+            Object app = NavigationApp.getInstance();
+            for (Object[] kept : new Object[][] {{PlaceManager.class, "instance", null}, {ServiceRegistry.class, "instance", null},
+                    {PlaceUtil.class, "mFavoriteList", null}, {PlaceUtil.class, "mIsFavListInited", false},
+                    {app, "recentList", null}, {app, "favoriteList", null}}) {
+                Class<?> owner = kept[0] instanceof Class ? (Class<?>) kept[0] : app.getClass();
+                Field f = owner.getDeclaredField((String) kept[1]);
+                f.setAccessible(true);
+                f.set(kept[0] instanceof Class ? null : app, kept[2]);
             }
         }
 

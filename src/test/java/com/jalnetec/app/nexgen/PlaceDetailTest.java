@@ -280,8 +280,8 @@ public class PlaceDetailTest {
             assertEquals("Harbor Coffee House", name.getText().toString());
             assertTrue(name.getHeight() > 0);
             MainActions.getInstance().getController().onSearchCleared();
-            // the place store and the stand-in's account outlive this screen in the test JVM, where a
-            // device ends the process: the favourites and the cards' recents are deleted in both
+            // the stand-in's account outlives this test in the JVM, where later tests' syncs would
+            // bring them back: the favourites and the cards' recents are deleted in both
             PlaceManager.getInstance().deleteAllFavoritePlaces(FavoritePlace.Type.NORMAL, error -> { });
             PlaceManager.getInstance().deleteAllRecentPlaces(error -> { });
             h.run(1_000, () -> false, d -> { });
