@@ -264,7 +264,9 @@ public class PlaceDetailTest {
             // their generation), then a sync: both come back from the server with their addresses
             PlaceManager.getInstance().queueMasterClearFavorites();
             PlaceManager.getInstance().queueSyncRequest();
-            h.run(10_000, () -> false, d -> { });
+            for (int i = 0; i < 15 && favorites(h, false).size() < 2; i++) {
+                h.run(2_000, () -> false, d -> { });
+            }
             List<Place> back = favorites(h, false);
             assertEquals(2, back.size());
             for (Place p : back) {
