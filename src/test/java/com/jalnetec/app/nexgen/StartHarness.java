@@ -37,6 +37,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.BindException;
 import java.security.Permission;
 import java.time.Duration;
@@ -691,6 +692,10 @@ final class StartHarness implements AutoCloseable {
                     f.setAccessible(true);
                     f.set(controller, field[1] == null ? null : Boolean.valueOf(field[1]));
                 }
+                // and its pins and bubbles, whose refresh Back would take for an open panel
+                Method removePins = controller.getClass().getDeclaredMethod("removePins");
+                removePins.setAccessible(true);
+                removePins.invoke(controller);
             }
         } catch (ReflectiveOperationException e) {
             throw new IOException(e);
