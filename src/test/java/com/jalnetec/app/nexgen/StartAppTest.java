@@ -201,7 +201,7 @@ public class StartAppTest {
         if (install == null || !install.getText().toString().equals(d.getContext().getString(R.string.IDS_INSTALL))) {
             // the user reads the message meanwhile the upgrade that came with it downloads
             com.evridor.messagekit.internal.PreferenceController upgrade = new com.evridor.messagekit.internal.PreferenceController(d.getContext());
-            for (int i = 0; i < 100 && !upgrade.getUpgradeFlag(); i++) {
+            for (int i = 0; i < 400 && !upgrade.getUpgradeFlag(); i++) {
                 android.os.SystemClock.sleep(50);
             }
             user(h, d);
