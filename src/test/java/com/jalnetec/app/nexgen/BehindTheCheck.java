@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import analytics.AndroidMapHost;
 import analytics.PlaceManager;
 import analytics.ServiceRegistry;
 import analytics.SqliteStoreImpl;
@@ -23,6 +24,7 @@ import com.evridor.connector.dispatch.NBDispatcher;
 import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.jalnetec.app.nexgen.core.NavigationApp;
+import com.jalnetec.app.nexgen.support.LbsManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -96,6 +98,10 @@ public final class BehindTheCheck {
      * (PlaceManager, tellanex.PlaceStore, ServiceRegistry's and PlaceUtil's favourites, the app
      * controller's lists over them): PlaceManager would sync through the first test's LTKContext,
      * whose replies no longer reach it, so the favourites would never get their server ids.
+     * LbsManager keeps the first test's LTKContext, through whose files the place stores open
+     * their database: it is emptied, as a fresh install's is, or the last test's favourites and
+     * recents would join this test's suggestions; the stand-in's synced copies of them go too, as
+     * a fresh install of a fresh account has none.
      */
     @Implements(Application.class)
     public static class ProcessEnd extends ShadowApplication {
@@ -108,6 +114,19 @@ public final class BehindTheCheck {
                 f.set(null, null);
             }
             PlaceStore.getInstance().reset();
+            LTKContext first = LbsManager.getLtkContext();
+            if (first != null) { // the place stores open their files through the first test's context
+                ((AndroidMapHost) first.getInternalObject()).getContext().deleteDatabase("place");
+            }
+            Field server = StartHarness.class.getDeclaredField("server"), handlers = NavServer.class.getDeclaredField("handlers");
+            server.setAccessible(true);
+            handlers.setAccessible(true);
+            for (Object account : server.get(null) == null ? new Object[0] : ((java.util.Map<?, ?>) handlers.get(server.get(null))).values().toArray()) {
+                Field places = account.getClass().getDeclaredField("places"), dbs = places.getType().getDeclaredField("dbs");
+                places.setAccessible(true);
+                dbs.setAccessible(true);
+                ((java.util.Map<?, ?>) dbs.get(places.get(account))).clear(); // and the account's synced copies with them
+            }
             Object app = NavigationApp.getInstance();
             for (Object[] kept : new Object[][] {{PlaceManager.class, "instance", null}, {ServiceRegistry.class, "instance", null},
                     {PlaceUtil.class, "mFavoriteList", null}, {PlaceUtil.class, "mIsFavListInited", false},
