@@ -69,7 +69,7 @@ public final class Events {
     }
 
     /** The events that the query asks for, by day, then category, then start. */
-    static Element reply(Element r, Element q, String scheme, double[] at) {
+    static Element reply(Element r, Element q, String scheme, double[] at, int start, int size) {
         Map<String, List<String>> asked = new HashMap<>();
         Element filter = q.child("search-filter");
         for (Element p : filter == null ? new ArrayList<Element>() : filter.all("pair")) {
@@ -92,22 +92,24 @@ public final class Events {
             }
         }
         found.sort(Comparator.comparingLong(Event::day).thenComparing(e -> e.categoryCode).thenComparingLong(Event::start));
-        Element iter = q.child("iter-command");
-        int size = iter == null ? 10 : (int) Math.max(1, iter.number("number", 10));
         String offset = String.valueOf(ZONE.getTotalSeconds());
         if (scheme.equals("event") && !asked.containsKey("proxmatch")) {
             Map<String, List<Event>> summaries = new LinkedHashMap<>();
             for (Event e : found) {
                 summaries.computeIfAbsent(e.categoryCode + " " + e.day(), k -> new ArrayList<>()).add(e);
             }
-            summaries.values().stream().limit(size).forEach(s -> r.add(new Element("proxmatch-summary").text("type", "event")
-                    .uint("count", s.size()).uint("time", s.get(0).day()).text("utc-offset", offset))
-                    .add(new Element("category").text("code", s.get(0).categoryCode).text("name", s.get(0).categoryName)));
+            summaries.values().stream().skip(start).limit(size).forEach(s -> {
+                Element summary = r.add(new Element("proxmatch-summary").text("type", "event")
+                        .uint("count", s.size()).uint("time", s.get(0).day()).text("utc-offset", offset));
+                // EventParser reads each of these values where a child of its name marks it.
+                List.of("count", "time", "utc-offset").forEach(summary::add);
+                summary.add(new Element("category").text("code", s.get(0).categoryCode).text("name", s.get(0).categoryName));
+            });
         } else {
             Map<Places.Place, List<Event>> venues = new LinkedHashMap<>();
             found.stream().sorted(Comparator.comparingDouble(e -> Places.distance(at[0], at[1], e.venue.lat, e.venue.lon)))
                     .forEach(e -> venues.computeIfAbsent(e.venue, k -> new ArrayList<>()).add(e));
-            venues.entrySet().stream().limit(size).forEach(v -> {
+            venues.entrySet().stream().skip(start).limit(size).forEach(v -> {
                 Places.Place p = v.getKey();
                 Element m = r.add(new Element("proxmatch").float32("distance", (float) Places.distance(at[0], at[1], p.lat, p.lon)));
                 QueryHandler.placeElement(m, p);
@@ -122,7 +124,7 @@ public final class Events {
                 }
             });
         }
-        r.add(new Element("iter-result").text("state", "offset=0"));
+        r.add(new Element("iter-result").text("state", "offset=" + start));
         return r;
     }
 }

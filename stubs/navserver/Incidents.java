@@ -43,15 +43,16 @@ public final class Incidents {
     }
 
     /** The incidents inside the query's box (two points, any two opposite corners). */
-    static Element reply(Element r, Element q) {
+    static Element reply(Element r, Element q, int start, int size) {
         Element box = q.child("box");
         double[] a = box == null || box.children.size() != 2 ? null : QueryHandler.coords(box.children.get(0));
         double[] b = box == null || box.children.size() != 2 ? null : QueryHandler.coords(box.children.get(1));
         double[] mid = QueryHandler.point(q);
         long now = System.currentTimeMillis() / 1000 - GPS_EPOCH_S;
+        int n = 0;
         for (Incident i : ALL) {
             if (a == null || b == null || Math.min(a[0], b[0]) > i.at.lat || Math.max(a[0], b[0]) < i.at.lat
-                    || Math.min(a[1], b[1]) > i.at.lon || Math.max(a[1], b[1]) < i.at.lon) {
+                    || Math.min(a[1], b[1]) > i.at.lon || Math.max(a[1], b[1]) < i.at.lon || n++ < start || n > start + size) {
                 continue;
             }
             Element m = r.add(new Element("proxmatch").float32("distance",
@@ -63,7 +64,7 @@ public final class Incidents {
                     .uint("start-time", now - i.beganMinutes * 60L).uint("end-time", now + i.clearsMinutes * 60L)
                     .text("road", i.road).text("description", i.description));
         }
-        r.add(new Element("iter-result").text("state", "offset=0"));
+        r.add(new Element("iter-result").text("state", "offset=" + start));
         return r;
     }
 }

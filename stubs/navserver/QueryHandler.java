@@ -193,11 +193,24 @@ public final class QueryHandler {
         if (scheme.contains("weather")) {
             return weather(r, at);
         }
+        int start = 0;
+        int size = 10;
+        Element iter = q.child("iter-command");
+        if (iter != null) {
+            size = (int) Math.max(1, iter.number("number", 10));
+            String state = iter.has("state") ? iter.text("state") : "";
+            int previous = state.startsWith("offset=") ? Integer.parseInt(state.substring(7)) : 0;
+            if ("next".equals(iter.text("command"))) {
+                start = previous + size;
+            } else if ("prev".equals(iter.text("command"))) {
+                start = Math.max(0, previous - size);
+            }
+        }
         if (scheme.startsWith("event")) {
-            return Events.reply(r, q, scheme, at);
+            return Events.reply(r, q, scheme, at, start, size);
         }
         if (scheme.equals("d")) {
-            return Incidents.reply(r, q);
+            return Incidents.reply(r, q, start, size);
         }
         if (category == null && (scheme.contains("movie") || scheme.contains("theater"))) {
             category = "ABE";
@@ -211,19 +224,6 @@ public final class QueryHandler {
             found = SearchQueries.movies(r, filter, found, related);
         } else if (movie != null || theaterId != null) {
             found = SearchQueries.showings(r, movie, theaterId, found);
-        }
-        int start = 0;
-        int size = 10;
-        Element iter = q.child("iter-command");
-        if (iter != null) {
-            size = (int) Math.max(1, iter.number("number", 10));
-            String state = iter.has("state") ? iter.text("state") : "";
-            int previous = state.startsWith("offset=") ? Integer.parseInt(state.substring(7)) : 0;
-            if ("next".equals(iter.text("command"))) {
-                start = previous + size;
-            } else if ("prev".equals(iter.text("command"))) {
-                start = Math.max(0, previous - size);
-            }
         }
         int end = Math.min(found.size(), start + size);
         boolean suggest = style != null && style.contains("suggest");

@@ -11,7 +11,6 @@ package navserver;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -239,16 +238,15 @@ final class SearchQueries {
      * showtimes (its "showtimes" detail, local times of the town, UTC-7), running the movie's length.
      */
     static void showtimes(Element place, Places.Place theatre) {
-        ZoneOffset zone = ZoneOffset.ofHours(-7);
-        LocalDate today = LocalDate.now(zone);
+        LocalDate today = LocalDate.now(Events.ZONE);
         for (Places.Movie m : Places.MOVIES) {
             if (m.releaseDays <= 0 && List.of(m.theatres).contains(theatre.name)) {
                 Element event = place.add("event");
                 event.add(eventContent(m));
                 for (String time : theatre.detail("showtimes").split(" ")) {
-                    long start = today.atTime(LocalTime.parse(time)).toEpochSecond(zone) - Incidents.GPS_EPOCH_S;
+                    long start = today.atTime(LocalTime.parse(time)).toEpochSecond(Events.ZONE) - Incidents.GPS_EPOCH_S;
                     event.add(new Element("event-performance").uint("start-time", start).uint("end-time", start + 60L * m.minutes)
-                            .text("utc-offset", String.valueOf(zone.getTotalSeconds())));
+                            .text("utc-offset", String.valueOf(Events.ZONE.getTotalSeconds())));
                 }
             }
         }

@@ -11,19 +11,19 @@ public class EventParser {
 	public static PoiResultSet parseEvent(XmlNode node) {
 
 		int count = 0;
-		if (node.hasChild("count")) {
+		if (XmlElementUtil.hasChild(node, "count")) {
 			// The long is cast to int, so values outside the int range are truncated. A missing
 			// count stays 0.
 			count = (int) NumericXmlUtils.getLong(node, "count");
 		}
 		long time = 0;
-		if (node.hasChild("time")) {
-			time = NumericXmlUtils.getLong(node, "time");
+		if (XmlElementUtil.hasChild(node, "time")) {
+			time = TimeXmlUtils.getLong(node, "time");
 		}
 
 		// A missing utc-offset is treated as "0". A present but non-numeric value throws
 		// NumberFormatException.
-		long offset = Long.parseLong((node.hasChild("utc-offset")) ? XmlUtils.getString(node, "utc-offset")
+		long offset = Long.parseLong((XmlElementUtil.hasChild(node, "utc-offset")) ? XmlUtils.getString(node, "utc-offset")
 				: "0");
 
 		PoiResultSet poiResult = new PoiResultSet(count, time, offset);

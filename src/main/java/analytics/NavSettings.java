@@ -1,7 +1,6 @@
 package analytics;
 
 import java.util.Hashtable;
-import java.util.Map;
 
 /**
  * Navigation settings: the options the app sets for a route (units, traffic, alerts, mode) and
@@ -28,7 +27,12 @@ public class NavSettings {
     private String[] typeNames = new String[0];
     private int[] typeIds = new int[0];
     /** The server's destination commands; every other turn is "normal". */
-    private final Hashtable turnTable = new Hashtable(Map.of("DT.", "destination", "DT.L", "destination", "DT.R", "destination"));
+    private final Hashtable turnTable = new Hashtable();
+    {
+        turnTable.put("DT.", "destination");
+        turnTable.put("DT.L", "destination");
+        turnTable.put("DT.R", "destination");
+    }
     private final Hashtable values = new Hashtable();
     private final Hashtable projections = new Hashtable();
     private final Hashtable tileSources = new Hashtable();

@@ -747,7 +747,7 @@ public class NavigationImpl extends Navigation
 			PositionData navState = activeRoute.getGuidance();
 
 			// The task's first and third slots are the trip's remaining time and distance, which
-			// NavStateListener sends from the same getters; getLongitude is the position's.
+			// NavStateListener sends from the same getters.
 			int distanceInMeters = (int) navState.getElapsedTime();
 			int minutesRemaining = (int) navState.getMinutesRemaining();
 			double timeInSeconds = navState.getSpeed();

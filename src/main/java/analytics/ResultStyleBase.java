@@ -201,6 +201,12 @@ public abstract class ResultStyleBase
     return resultStyle;
   }
   
+  /** The data that a search filter is built from: this result style's pairs and style. */
+  public ResultStyleBase getFilterData()
+  {
+    return this;
+  }
+  
   public void setName(String value)
   {
     setAttribute(new Pair3("name", value));

@@ -31,6 +31,6 @@ public class pinListener extends SearchParams2 {
      */
     public void setIteration(byte command, Object state) {
         searchStyle = command;
-        searchParam = state != null ? state : new byte[0];
+        searchParam = state;
     }
 }

@@ -48,7 +48,7 @@ public class RelatedSearch implements LTKObject
         {
             // Any exception, including a null value or a failing SearchFilter constructor, yields
             // null. A new filter is built on each call.
-            result = new SearchFilter( searchData.getValue() );
+            result = new SearchFilter( searchData.getValue().getFilterData() );
         }
         catch ( Exception e )
         {

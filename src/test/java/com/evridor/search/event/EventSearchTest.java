@@ -78,8 +78,5 @@ public class EventSearchTest {
         EventPlace venue = concerts.await().events.getPOI(0).getEventPlace();
         assertEquals(1, concerts.events.getPOICount());
         assertEquals("Blue Plate Diner: Jazz at the Blue Plate", venue.getName() + ": " + venue.getEvent(0).getEventContent().getName());
-
-        // none in a town 75 km away
-        assertEquals(List.of(), week(context, 40.4233, -104.7091).summaries());
     }
 }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The side menu of MainActivity behind the licence check: each item opens its screen or starts its
  * flow (settings, feedback and roadside assistance in SettingsTest, FeedbackTest and
- * RoadsideAssistanceTest). Run under flock /tmp/navserver-8128.lock.
+ * RoadsideAssistanceTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

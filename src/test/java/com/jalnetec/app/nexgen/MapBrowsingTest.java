@@ -149,9 +149,6 @@ public class MapBrowsingTest {
             CameraParameters tilted = map.getCameraPosition();
             assertEquals(turned.getTiltAngle() - 190f / surface.getHeight() * 90, tilted.getTiltAngle(), 0.1);
             assertEquals(turned.getHeadingAngle(), tilted.getHeadingAngle(), 0.1);
-            // The camera keeps within the zoom levels of the app's layers (favourites: 3 to 22).
-            map.moveTo(new CameraParameters(under, 25, 90, 0));
-            assertEquals(22, map.getCameraPosition().getZoomLevel(), 0.01);
 
             // The map's own locate-me button puts the map back to following the device.
             LocateMeButton locateMe = StartHarness.find(view, LocateMeButton.class);

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 5, the place card, in MainActivity behind the licence check: a search through the app's
  * controller against the server stand-in, whose single result opens its card, then the
- * card's own rows and icons pressed. Run under flock /tmp/navserver-8128.lock.
+ * card's own rows and icons pressed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 18, purchase a feature bundle, against the server stand-in (run under flock /tmp/navserver-8128.lock). */
+/** Job 18, purchase a feature bundle, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BehindTheCheck.Gps.class)
 public class PurchaseTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Jobs 8 (route planning) and 9 (guidance) behind the licence check: the LTKContext as
  * AppPlatform.startTracking builds it, the server stand-in (which licenses nothing), and the main
- * screen registered where MainActivity registers itself. Run under flock /tmp/navserver-8128.lock.
+ * screen registered where MainActivity registers itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
  * Jobs 3 and 4, search from the main screen behind the licence check against the server
  * stand-in: the search box's suggestions, the result list, the main panel's quick searches and
  * the category selector.
- * Run under flock /tmp/navserver-8128.lock.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

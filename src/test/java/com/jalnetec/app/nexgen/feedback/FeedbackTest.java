@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20, send feedback, against the server stand-in (run under flock /tmp/navserver-8128.lock). */
+/** Job 20, send feedback, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp", shadows = BehindTheCheck.Gps.class)

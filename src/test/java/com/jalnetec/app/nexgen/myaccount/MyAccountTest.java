@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 17, my account, against the server stand-in (run under flock /tmp/navserver-8128.lock). */
+/** Job 17, my account, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BehindTheCheck.Gps.class)
 public class MyAccountTest {

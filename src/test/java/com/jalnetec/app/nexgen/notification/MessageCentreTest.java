@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The message centre behind the licence check (run under flock /tmp/navserver-8128.lock): two
+ * The message centre behind the licence check: two
  * push messages arrive while the map is open, the user taps the notification, the message list
  * syncs the server's messages and shows them, and a tap on each row opens that message's detail.
  */

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16, settings, from the main menu behind the licence check (run under flock /tmp/navserver-8128.lock). */
+/** Job 16, settings, from the main menu behind the licence check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp", shadows = BehindTheCheck.Gps.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 19, roadside assistance, against the server stand-in (run under flock /tmp/navserver-8128.lock). */
+/** Job 19, roadside assistance, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp", shadows = BehindTheCheck.Gps.class)
