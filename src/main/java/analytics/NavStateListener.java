@@ -113,7 +113,7 @@ class NavStateListener
             RouteInformationImpl routeinformationimpl = new RouteInformationImpl(navigation.activeRoute);
             maneuverlist = routeinformationimpl.getUpcomingManeuverList(d);
         }
-        navigation.notifyNavigationUpdateListeners(j, k, d, s, s1, s2, s3, s4, s5, i1, i, d1, coordinates1, coordinates, k1, (int)d2, navupdateaction, navupdateaction2, maneuverlist);
+        navigation.notifyNavigationUpdateListeners(j, k, d, s3, s4, s2, s, s1, s5, i1, i, d1, coordinates1, coordinates, k1, (int)d2, navupdateaction, navupdateaction2, maneuverlist);
         navigation.notifySpeedLimitListeners(navigation.speedLimitInfo, speedlimitaction);
         navigation.notifySpecialRegionListeners(navigation.specialRegionInfo, specialregionaction);
         navigation.notifyLaneGuidanceListeners(navigation.laneInfo, laneguidanceaction);

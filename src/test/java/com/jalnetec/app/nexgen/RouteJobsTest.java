@@ -190,14 +190,17 @@ public class RouteJobsTest {
      * Guidance, paid by the test's own feature list: from the place card, the route screen from My
      * location (the device's fixes); View route, then Start shows the first maneuver, the turn onto
      * Pearl Street 0.005 degrees north (556 m), and the footer the trip's distance and arrival. Fixes fed along the route count its distance down,
-     * move the guidance on to the arrival at the destination, which the list and the header name,
-     * and end it in the arrival screen.
+     * move the guidance on to the arrival at the destination, which the list and the header name
+     * (the header with its street and the whole distance under them, picture), and end it in the
+     * arrival screen.
      */
     @Test
     public void paidGuidanceFollowsTheFixesToArrival() throws Exception {
         java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
         try (StartHarness h = new StartHarness("guidance-paid")) {
-            View nav = startGuidance(h, paid, place("Corner", 40.02, -105.26));
+            Card corner = place("Corner", 40.02, -105.26);
+            corner.getLocation().setStreet("Pearl Street");
+            View nav = startGuidance(h, paid, corner);
             View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
             h.picture(main);
             assertEquals("0.3 mi", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance)).getText().toString());
@@ -225,6 +228,7 @@ public class RouteJobsTest {
             // the header names the destination too, with no road name left under it
             assertEquals("Corner is ahead", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_destination_header_destination_name));
             assertFalse(header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname).isShown());
+            h.picture(main);
             // At the destination, and a fix later still there, guidance ends in the arrival screen.
             drive(h, 40.02, -105.2653, 40.02, -105.26, 8);
             drive(h, 40.02, -105.26, 40.02, -105.26, 1);
@@ -292,17 +296,20 @@ public class RouteJobsTest {
     }
 
     /**
-     * Off the route: on the way north to Pearl Street the driver turns east and drives 768 m off
-     * the route in 30 s. The session reports the car off the route (not while on it) to
-     * guidance's listeners, and guidance asks the stand-in for new routes from where the car is, each
-     * north from there; north from the last one guidance follows it, counting the turn's distance
-     * down, where the first route was never driven.
+     * Off the route: on the way north on Pearl Street to the turn onto Canyon Road the driver turns
+     * east and drives 768 m off the route in 30 s. The session reports the car off the route (not
+     * while on it) to guidance's listeners, and guidance asks the stand-in for new routes from where
+     * the car is, each north from there; north from the last one (Canyon Road, then Creek Path)
+     * guidance follows it, counting the turn's distance down, where the first route was never
+     * driven. After each fix the header names the coming turn's road, as the maneuver list does.
      */
     @Test
     public void paidGuidanceOffTheRouteRecalculatesFromTheNewPosition() throws Exception {
         java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
         try (StartHarness h = new StartHarness("guidance-offroute")) {
-            View list = startGuidance(h, paid, place("Corner", 40.02, -105.26)).findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
+            View nav = startGuidance(h, paid, place("Corner", 40.02, -105.245));
+            View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
+            View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver);
             // the off-route state as guidance's screens hear it: the session's offroute calls
             int[] offRoute = {0};
             Object screens = field(NKUIWrapper.class, "navController").get(main.getSideMenuController());
@@ -310,11 +317,15 @@ public class RouteJobsTest {
                     .addSessionListener(new OffRouteCounter(offRoute));
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.016, StartAppTest.LON, 4);
             assertEquals(0, offRoute[0]);
+            assertEquals("Canyon Road", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname));
+            assertEquals("Canyon Road", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname));
             drive(h, 40.016, StartAppTest.LON, 40.016, StartAppTest.LON + 0.009, 30);
             assertTrue("no off-route state while off the route", offRoute[0] > 0);
             // 200 m before the new route's turn
             drive(h, 40.016, StartAppTest.LON + 0.009, 40.0182, StartAppTest.LON + 0.009, 8);
             assertEquals("650 ft", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
+            assertEquals("Creek Path", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname));
+            assertEquals("Creek Path", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname));
             h.picture(main);
         } finally {
             paid.clear();
