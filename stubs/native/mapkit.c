@@ -11,7 +11,8 @@
  * offers (satellite, buildings), onMapReady once the map has a surface size, onCameraUpdate after
  * each camera change, onCameraAnimationDone after an animated one, onCameraLimited when a gesture
  * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin, whose
- * bubble (the app's, given with the pin) it shows above the pin. While
+ * bubble (the app's, given with the pin) it shows above the pin; after each camera change it moves
+ * the bubble of each selected pin to its pin (the bubble's update). While
  * the traffic layer is shown it places the traffic incidents that the server gives for the view
  * (asked through TrafficFeed.java), and a tap on one shows the app's bubble for it (from the bubble
  * resolver) and calls back onTrafficIncidentPinClicked.
@@ -182,6 +183,14 @@ static void requestIncidents(JNIEnv *env, int force);
 
 static void cameraChanged(JNIEnv *env) {
     callVoid(env, "onCameraUpdate", "(DDFFF)V", camLat, camLon, camZoom, camHeading, camTilt);
+    for (int i = 0; i < MAX_ELEMS; i++) { /* a selected pin's bubble moves with its pin */
+        if (elems[i].kind != K_PIN || !elems[i].selected || !elems[i].bubble) continue;
+        double sx, sy;
+        project(camLat, camLon, camZoom, camHeading, elems[i].lat, elems[i].lon, &sx, &sy);
+        jmethodID update = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, elems[i].bubble), "update", "(FFI)V");
+        if (update) (*env)->CallVoidMethod(env, elems[i].bubble, update, (jfloat) sx, (jfloat) sy, 0);
+        if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+    }
     requestIncidents(env, 0);
 }
 

@@ -275,7 +275,7 @@ public final class BehindTheCheck {
 
         /** Presses the side menu's item; returns the top screen once it is of the type (or the top one). */
         public Activity press(MainActivity main, int item, Class<?> screen) throws Exception {
-            main.findViewById(com.vznavigator.SCHI545.R.id.menu_panel).findViewById(item).performClick();
+            StartHarness.menu(main, item);
             h.run(2_000, () -> screen.isInstance(h.top()), d -> { });
             return h.top();
         }

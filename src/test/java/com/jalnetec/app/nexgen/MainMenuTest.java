@@ -83,22 +83,31 @@ public class MainMenuTest {
             assertTrue((Math.max(l[0], l[1]) + 0.05) / (Math.min(l[0], l[1]) + 0.05) >= 4.5); // readable contrast
             assertEquals(main.findViewById(R.id.eula_containter).getHeight(), terms.getHeight());
             assertTrue(terms.findViewById(R.id.header_title).getBottom() <= text.getTop());
+            StartHarness.tap(main, terms.findViewById(R.id.header_back_icon)); // back to the map and its menu button
+            h.run(500);
             h.press(main, R.id.privacy, MainActivity.class);
             assertTrue(main.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof PrivacyFragment);
 
             // a place chosen on the map: share offers its channels, plan route takes it as destination
+            // (these two items are pressed on the closed menu: opened by its button, the menu first
+            // dismisses the chosen place's card, DrawerSlideListener)
             MapLocation at = new MapLocation();
             at.setType(MapLocation.LAT_LON);
             at.setLatitude(40.0159);
             at.setLongitude(-105.2831);
             Card diner = new Card(new Place("Blue Plate Diner", at));
+            StartHarness.tap(main, main.getFragmentManager().findFragmentById(R.id.eula_containter).getView().findViewById(R.id.header_back_icon));
+            h.run(500);
             MainActions.getInstance().getController().setSelectedCard(diner);
-            h.press(main, R.id.share, MainActivity.class);
+            main.findViewById(R.id.menu_panel).findViewById(R.id.share).performClick();
+            h.run(2_000);
             Dialog share = ShadowDialog.getLatestDialog();
             assertTrue("no share dialog", share != null && share.isShowing());
             share.dismiss();
             MainActions.getInstance().getController().setSelectedCard(diner);
-            Activity route = h.press(main, R.id.plan_route, RouteOptionsActivity.class);
+            main.findViewById(R.id.menu_panel).findViewById(R.id.plan_route).performClick();
+            h.run(2_000, () -> h.top() instanceof RouteOptionsActivity);
+            Activity route = h.top();
             assertEquals(RouteOptionsActivity.class, route.getClass());
             assertEquals("Blue Plate Diner", ((TextView) route.findViewById(R.id.destination)).getText().toString());
         }

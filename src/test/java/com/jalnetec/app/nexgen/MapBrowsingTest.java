@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -55,22 +56,23 @@ public class MapBrowsingTest {
     }
 
     /**
-     * A one-finger drag as the user gives it onto the map view: down 40 px left of the point, past
-     * the pan's slop to the point, where the pan begins, then on by (dx, dy) in steps.
+     * A one-finger drag as the user gives it onto the map view, through the window: down 40 px left
+     * of the point, past the pan's slop to the point, where the pan begins, then on by (dx, dy) in
+     * steps.
      */
-    static void drag(View v, Point from, int dx, int dy) {
+    static void drag(Activity a, View v, Point from, int dx, int dy) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.getX() - 40, from.getY(), 0));
+        StartHarness.touch(a, v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.getX() - 40, from.getY(), 0));
         for (int i = 0; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+            StartHarness.touch(a, v, MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
                     from.getX() + dx * i / 10f, from.getY() + dy * i / 10f, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, from.getX() + dx, from.getY() + dy, 0));
+        StartHarness.touch(a, v, MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, from.getX() + dx, from.getY() + dy, 0));
         idle(1_000);
     }
 
-    /** Two fingers on the map view, at(i) giving their x0, y0, x1, y1 at step i of 20. */
-    private static void fingers(View v, IntFunction<float[]> at) {
+    /** Two fingers on the map view through the window, at(i) giving their x0, y0, x1, y1 at step i of 20. */
+    private static void fingers(Activity a, View v, IntFunction<float[]> at) {
         long t = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
         for (int i = 0; i < 2; i++) {
@@ -88,9 +90,9 @@ public class MapBrowsingTest {
                 xy[f].y = p[2 * f + 1];
             }
             int action = i < 2 ? actions[i] : i == 22 ? MotionEvent.ACTION_POINTER_UP | second : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150 * i, action, 2, ids, xy, 0, 0, 1, 1, 0, 0, 0, 0));
+            StartHarness.touch(a, v, MotionEvent.obtain(t, t + 150 * i, action, 2, ids, xy, 0, 0, 1, 1, 0, 0, 0, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 3400, MotionEvent.ACTION_UP, at.apply(20)[0], at.apply(20)[1], 0));
+        StartHarness.touch(a, v, MotionEvent.obtain(t, t + 3400, MotionEvent.ACTION_UP, at.apply(20)[0], at.apply(20)[1], 0));
         idle(1_000);
     }
 
@@ -115,7 +117,7 @@ public class MapBrowsingTest {
             // A drag keeps the map point under the finger and ends following the device.
             Point start = new Point(surface.getWidth() / 2, surface.getHeight() / 2);
             Coordinates under = map.getProjection().fromScreenLocation(start);
-            drag(view, start, 120, 80);
+            drag(main, view, start, 120, 80);
             Point now = map.getProjection().toScreenLocation(under);
             assertEquals(start.getX() + 120, now.getX(), 2);
             assertEquals(start.getY() + 80, now.getY(), 2);
@@ -125,7 +127,7 @@ public class MapBrowsingTest {
             long t = SystemClock.uptimeMillis();
             for (int i = 0; i < 4; i++) {
                 int action = i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, action, start.getX(), start.getY(), 0));
+                StartHarness.touch(main, view, MotionEvent.obtain(t, t + 60 * i, action, start.getX(), start.getY(), 0));
             }
             idle(1_000);
             assertEquals(zoom + 1, map.getCameraPosition().getZoomLevel(), 0.01);
@@ -133,9 +135,9 @@ public class MapBrowsingTest {
             // other way (less the turn before the rotation begins), dragged down they tilt it down.
             float cx = start.getX(), cy = start.getY();
             CameraParameters before = map.getCameraPosition();
-            fingers(view, i -> new float[] {cx - 40 - 8 * i, cy, cx + 40 + 8 * i, cy});
+            fingers(main, view, i -> new float[] {cx - 40 - 8 * i, cy, cx + 40 + 8 * i, cy});
             assertEquals(before.getZoomLevel() + 1.1, map.getCameraPosition().getZoomLevel(), 0.3);
-            fingers(view, i -> {
+            fingers(main, view, i -> {
                 double a = Math.toRadians(60 - 25 * i / 20.0);
                 return new float[] {cx - (float) (150 * Math.cos(a)), cy - (float) (150 * Math.sin(a)),
                         cx + (float) (150 * Math.cos(a)), cy + (float) (150 * Math.sin(a))};
@@ -145,7 +147,7 @@ public class MapBrowsingTest {
             assertEquals(before.getHeadingAngle() + 25 - 7.5, turned.getHeadingAngle(), 0.1);
             assertEquals(before.getTiltAngle(), turned.getTiltAngle(), 0.1);
             // The tilt begins at the first step (10 px): the other 190 px of the view's height.
-            fingers(view, i -> new float[] {cx - 60, cy + 10 * i, cx + 60, cy + 10 * i});
+            fingers(main, view, i -> new float[] {cx - 60, cy + 10 * i, cx + 60, cy + 10 * i});
             CameraParameters tilted = map.getCameraPosition();
             assertEquals(turned.getTiltAngle() - 190f / surface.getHeight() * 90, tilted.getTiltAngle(), 0.1);
             assertEquals(turned.getHeadingAngle(), tilted.getHeadingAngle(), 0.1);
@@ -156,7 +158,7 @@ public class MapBrowsingTest {
             // The map's own locate-me button puts the map back to following the device.
             LocateMeButton locateMe = StartHarness.find(view, LocateMeButton.class);
             assertTrue("no locate-me button on the map", locateMe.isShown());
-            locateMe.performClick();
+            StartHarness.tap(main, locateMe);
             h.run(1_000, () -> false, d -> { });
             assertEquals(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING, map.getGpsMode());
             // It follows the device's fixes to two places, the app gliding from one fix to the next
@@ -175,18 +177,18 @@ public class MapBrowsingTest {
             MenuPanel menu = StartHarness.find(main.getWindow().getDecorView(), MenuPanel.class);
             CheckBox traffic = menu.findViewById(R.id.cb_traffic);
             int plain = centre(map);
-            menu.findViewById(R.id.traffic).performClick();
+            StartHarness.menu(main, R.id.traffic);
             h.run(1_000, () -> false, d -> { });
             assertTrue(traffic.isChecked());
             assertTrue("no traffic on the map", Color.green(centre(map)) > Color.red(centre(map)) + 60);
-            menu.findViewById(R.id.doppler).performClick();
-            menu.findViewById(R.id.traffic).performClick();
+            StartHarness.menu(main, R.id.doppler);
+            StartHarness.menu(main, R.id.traffic);
             h.run(1_000, () -> false, d -> { });
             assertFalse(traffic.isChecked());
             assertTrue(((CheckBox) menu.findViewById(R.id.cb_doppler)).isChecked());
             int radar = centre(map);
             assertTrue("no weather radar on the map", Color.blue(radar) > Color.blue(plain) && Color.red(radar) < Color.red(plain));
-            menu.findViewById(R.id.satellite).performClick();
+            StartHarness.menu(main, R.id.satellite);
             h.run(1_000, () -> false, d -> { });
             assertTrue(((CheckBox) menu.findViewById(R.id.cb_satellite)).isChecked());
             assertTrue("no satellite layer on the map", Color.blue(centre(map)) < 100 && Color.red(centre(map)) < 100);
@@ -200,16 +202,22 @@ public class MapBrowsingTest {
                 map.moveTo(new CameraParameters(new Coordinates(at.getLatitude() + 0.01, at.getLongitude()), 15, 90, 0));
                 Point p = map.getProjection().toScreenLocation(at);
                 t = SystemClock.uptimeMillis();
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.getX(), p.getY(), 0));
+                StartHarness.touch(main, view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.getX(), p.getY(), 0));
                 idle(1_000);
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1_000, MotionEvent.ACTION_UP, p.getX(), p.getY(), 0));
+                StartHarness.touch(main, view, MotionEvent.obtain(t, t + 1_000, MotionEvent.ACTION_UP, p.getX(), p.getY(), 0));
                 h.run(5_000, () -> false, d -> {
                     errors.add(StartHarness.title(d));
                     ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
                 });
                 if (errors.isEmpty()) {
-                    assertEquals("1800 Broadway", ((TextView) StartHarness.find(view, BubbleView.class)
-                            .findViewById(R.id.ltk_suk_header_title)).getText().toString());
+                    BubbleView bubble = StartHarness.find(view, BubbleView.class);
+                    assertEquals("1800 Broadway", ((TextView) bubble.findViewById(R.id.ltk_suk_header_title)).getText().toString());
+                    // dragged, the map takes the bubble along: it stands on its pin (5 dp over its tip)
+                    Point pin = map.getProjection().toScreenLocation(at);
+                    drag(main, view, new Point(pin.getX(), pin.getY() + 150), 60, 40);
+                    pin = map.getProjection().toScreenLocation(at);
+                    assertEquals(pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
+                    assertEquals(pin.getY() + 5, bubble.getTranslationY() + bubble.getHeight(), 1);
                 }
             }
             assertEquals(List.of(main.getString(R.string.IDS_REQUEST_ERROR) + ": 2009"), errors);

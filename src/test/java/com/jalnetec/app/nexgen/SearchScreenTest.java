@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +116,12 @@ public class SearchScreenTest {
             MainActivity main = main(h);
             SQLiteHelper.getInstance(main).getWritableDatabase().delete("UserSearchHistory", null, null);
             SuggestionBoxView box = main.findViewById(R.id.search_box);
+            // a tap on the box, then the word typed on the keyboard, both through the window
+            StartHarness.tap(main, box.getQueryTextView());
+            for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("zebra".toCharArray())) {
+                main.getWindow().getDecorView().dispatchKeyEvent(key);
+            }
+            assertEquals("zebra", box.getQuery().toString());
             for (String typed : new String[] {"zebra", ""}) {
                 box.getQueryTextView().setText(typed);
                 h.run(2_000, () -> false, d -> { });

@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -567,6 +568,47 @@ final class StartHarness implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    /**
+     * A finger as a device delivers it: the event, in the view's own coordinates, goes in through
+     * the activity window's decor view, so whatever lies over the view there takes it.
+     */
+    static boolean touch(Activity a, View v, MotionEvent e) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        e.offsetLocation(at[0], at[1]);
+        return a.getWindow().getDecorView().dispatchTouchEvent(e);
+    }
+
+    /** A tap at the centre of the view, through the window. */
+    static void tap(Activity a, View v) {
+        long t = SystemClock.uptimeMillis();
+        touch(a, v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        touch(a, v, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+    }
+
+    /**
+     * The display drawing the window every 16 ms for the time, as a device's does: what moves on
+     * only as it is drawn (the side menu's drawer sliding open or shut) moves on.
+     */
+    static void frames(Activity a, long millis) {
+        View root = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (long t = 0; t < millis; t += 16) {
+            root.draw(new Canvas(b));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** The side menu's item as the user reaches it, through the window: the menu button, then the item. */
+    static void menu(Activity main, int item) {
+        tap(main, main.findViewById(com.vznavigator.SCHI545.R.id.slidlist));
+        frames(main, 1_000);
+        View v = main.findViewById(com.vznavigator.SCHI545.R.id.menu_panel).findViewById(item);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        tap(main, v);
+        frames(main, 1_000);
     }
 
     /** Draws the window of the view into a PNG under target/screens/ and returns the file. */

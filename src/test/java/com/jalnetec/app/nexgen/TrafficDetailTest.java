@@ -1,10 +1,13 @@
 package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +22,6 @@ import com.evridor.map3d.MapView;
 import com.jalnetec.app.nexgen.devtools.DisplayFormatter;
 import com.jalnetec.app.nexgen.fragments.TrafficDetailFragment;
 import com.jalnetec.app.nexgen.map.TrafficIncidentBubbleView;
-import com.jalnetec.app.nexgen.views.MenuPanel;
 import com.vznavigator.SCHI545.R;
 
 import navserver.Incidents;
@@ -56,7 +58,7 @@ public class TrafficDetailTest {
             }
             MapView view = StartHarness.find(main.getMapFragment().getView(), MapView.class);
             MapController map = view.getController();
-            StartHarness.find(main.getWindow().getDecorView(), MenuPanel.class).findViewById(R.id.traffic).performClick();
+            StartHarness.menu(main, R.id.traffic);
             h.run(2_000, () -> false, d -> { });
 
             View detail = ((TrafficDetailFragment) main.getFragmentManager()
@@ -64,8 +66,8 @@ public class TrafficDetailTest {
             for (Incidents.Incident incident : Incidents.ALL) {
                 Point at = map.getProjection().toScreenLocation(new Coordinates(incident.at.lat, incident.at.lon));
                 long t = SystemClock.uptimeMillis();
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.getX(), at.getY(), 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.getX(), at.getY(), 0));
+                StartHarness.touch(main, view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.getX(), at.getY(), 0));
+                StartHarness.touch(main, view, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.getX(), at.getY(), 0));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000));
                 h.run(1_000, () -> false, d -> { });
                 assertEquals(incident.road, ((TextView) detail.findViewById(R.id.road)).getText().toString());
@@ -74,14 +76,17 @@ public class TrafficDetailTest {
                 assertEquals(DisplayFormatter.formatDistance(main, metres) + main.getString(R.string.IDS_AWAY),
                         ((TextView) detail.findViewById(R.id.distance)).getText().toString());
                 h.picture(main);
-                main.findViewById(R.id.traffic_detail_close).performClick();
+                // it reads on its own opaque background, under its marked close control
+                assertEquals(255, Color.alpha(((ColorDrawable) detail.findViewById(R.id.content).getBackground()).getColor()));
+                assertFalse(((TextView) main.findViewById(R.id.traffic_detail_close)).getText().toString().isEmpty());
+                StartHarness.tap(main, main.findViewById(R.id.traffic_detail_close));
                 h.run(1_000, () -> false, d -> { });
             }
             // Closed, the details leave no incident bubble on the map, and a drag moves the map.
             assertNull("an incident's bubble is left on the map", StartHarness.find(view, TrafficIncidentBubbleView.class));
             Point centre = new Point(view.getWidth() / 2, view.getHeight() / 2);
             Coordinates under = map.getProjection().fromScreenLocation(centre);
-            MapBrowsingTest.drag(view, centre, 120, 80);
+            MapBrowsingTest.drag(main, view, centre, 120, 80);
             assertEquals(centre.getX() + 120, map.getProjection().toScreenLocation(under).getX(), 2);
         }
     }

@@ -77,6 +77,8 @@ public class SettingsTest {
             assertNull(bubbleDistance(h, map, map.getWidth() / 4f, map.getHeight() / 4f));
             double metres = LocationUtils.losDistance(BehindTheCheck.LAT, BehindTheCheck.LON, diner.lat, diner.lon, null);
 
+            main.onBackPressed(); // the place's card closes, its pin stays: the menu button shows again
+            h.run(1_000);
             Activity km = units(h, main, 1);
             View speedAlert = list(km).getAdapter().getView(position(list(km), "speed_alert"), null, list(km));
             assertTrue(guidance().isSpeedLimitAlertEnabled());
