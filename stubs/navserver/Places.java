@@ -157,12 +157,16 @@ public final class Places {
                 40.0182, -105.2762, "AEE", "Coffee", "3035550130"));
         ALL.add(new Place("Blue Plate Diner", "210 Main Street", "Millbrook", "CO", "80301",
                 40.0159, -105.2831, "AE", "Restaurants", "3035550140"));
+        ALL.add(new Place("Sunflower Kitchen", "260 Main Street", "Millbrook", "CO", "80301",
+                40.0157, -105.2845, "AE", "Restaurants", "3035550200"));
         ALL.add(new Place("Millbrook Public Library", "1001 Arapahoe Avenue", "Millbrook", "CO", "80302",
                 40.0134, -105.2767, "LIB", "Libraries", "3035550150"));
         ALL.add(new Place("Millbrook Wireless Store", "1800 Broadway", "Millbrook", "CO", "80302",
                 40.0205, -105.2786, "B0051", "Wireless Stores", "3035550160"));
         ALL.add(new Place("Riverside Park", "3000 Creek Path", "Millbrook", "CO", "80301",
                 40.0109, -105.2520, "PARK", "Parks", "3035550170"));
+        ALL.add(new Place("Creekside Meadow", "3300 Creek Path", "Millbrook", "CO", "80301",
+                40.0110, -105.2490, "PARK", "Parks", "3035550210"));
     }
 
     private Places() {

@@ -136,6 +136,18 @@ public class PlaceDetailTest {
                     shadowOf(StartHarness.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
             web.dismiss();
 
+            // the card's menu (more) reads whole, each item on one line
+            card.findViewById(com.evridor.search.ui.R.id.ltk_suk_actions3).performClick();
+            h.run(500, () -> false, d -> { });
+            android.widget.PopupWindow more = shadowOf(StartHarness.app()).getLatestPopupWindow();
+            h.picture("menu", more.getContentView());
+            ViewGroup items = more.getContentView().findViewById(R.id.menu_container);
+            assertEquals(2, items.getChildCount());
+            for (int i = 0; i < items.getChildCount(); i++) {
+                assertEquals(1, ((TextView) items.getChildAt(i)).getLineCount());
+            }
+            more.dismiss();
+
             // Back closes the card first; the main screen stays (issue 25)
             assertTrue(card.isShown());
             main.onBackPressed();

@@ -176,21 +176,46 @@ public class SearchScreenTest {
         return null;
     }
 
-    /** The main panel's Gas Stations lists the fuel stations with their prices. */
+    /** The main panel's quick search with the name, once the phone's next fix has given its answer. */
+    private static void quickSearch(StartHarness h, MainActivity main, String name) throws Exception {
+        main.findViewById(R.id.main_panel_btn).performClick();
+        h.run(2_000, () -> false, d -> { });
+        quickSearch(main.getWindow().getDecorView(), name).performClick();
+        h.run(500, () -> false, d -> { });
+        BehindTheCheck.phoneWithGpsFix(); // the next fix
+    }
+
+    /** The card list's names, once it shows more than one, and the map's pins (their cards' names) beside them. */
+    static String listAndPins(StartHarness h, MainActivity main) throws Exception {
+        SearchListView list = StartHarness.find(main.findViewById(R.id.result_list_container), SearchListView.class);
+        h.run(10_000, () -> list.isShown() && texts(list, R.id.ltk_suk_item_name, new ArrayList<>()).size() > 1, d -> { });
+        h.picture(main);
+        Field pins = MainActions.getInstance().getController().getClass().getDeclaredField("bubbleViews");
+        pins.setAccessible(true);
+        List<String> pinned = new ArrayList<>();
+        for (Object card : ((java.util.Map<?, ?>) pins.get(MainActions.getInstance().getController())).keySet()) {
+            pinned.add(((com.evridor.search.ui.model.Card) card).getName());
+        }
+        pinned.sort(null);
+        return texts(list, R.id.ltk_suk_item_name, new ArrayList<>()) + " pins " + pinned;
+    }
+
+    /**
+     * The main panel's Gas Stations lists the fuel stations with their prices; in the same run,
+     * tapped again while the Movies list shows, it lists them again.
+     */
     @Test
     public void gasStationsQuickSearchListsStationsWithPrices() throws Exception {
         try (StartHarness h = new StartHarness("search-quick")) {
             MainActivity main = main(h);
+            quickSearch(h, main, "Gas Stations");
+            String stations = "[Millbrook Fuel Stop, Baseline Gas & Go] pins [Baseline Gas & Go, Millbrook Fuel Stop]";
+            assertEquals(stations, listAndPins(h, main));
             SearchListView list = StartHarness.find(main.findViewById(R.id.result_list_container), SearchListView.class);
-            main.findViewById(R.id.main_panel_btn).performClick();
-            h.run(2_000, () -> false, d -> { });
-            quickSearch(main.getWindow().getDecorView(), "Gas Stations").performClick();
-            h.run(500, () -> false, d -> { });
-            BehindTheCheck.phoneWithGpsFix(); // the next fix
-            h.run(10_000, () -> list.isShown() && list.getChildCount() > 1, d -> { });
-            h.picture(main);
-            assertEquals("[Millbrook Fuel Stop, Baseline Gas & Go]", texts(list, R.id.ltk_suk_item_name, new ArrayList<>()).toString());
             assertEquals("[$3.29 / $3.89, $3.19 / $3.79]", texts(list, R.id.ltk_suk_txt_price, new ArrayList<>()).toString());
+            assertTrue("no movie list", moviesQuickSearch(h, main).getMovieListView().isShown());
+            quickSearch(h, main, "Gas Stations");
+            assertEquals(stations, listAndPins(h, main));
             MainActions.getInstance().getController().onSearchCleared();
         }
     }
@@ -275,16 +300,25 @@ public class SearchScreenTest {
     }
 
     /**
-     * The main panel's add button opens the category selector, which lists the stand-in's
-     * category lists and their categories; a category chosen there, and one chosen on the category search (its search
-     * box, where typed text lists the matching categories), are quick searches of the main panel,
-     * and the second one's place is found near the phone.
+     * Two list quick searches in a row (Back clears each list), then the main panel's add button
+     * opens the category selector, which lists the stand-in's category lists and their categories;
+     * a category chosen there, and one chosen on the category search (its search box, where typed
+     * text lists the matching categories), are quick searches of the main panel: the first lists
+     * its two places, the second one's place is found near the phone.
      */
     @Test
     public void addButtonOpensTheCategorySelectorAndItsSearch() throws Exception {
         try (StartHarness h = new StartHarness("search-category-search")) {
             MainActivity main = main(h);
             View root = main.getWindow().getDecorView();
+            quickSearch(h, main, "Gas Stations");
+            assertEquals("[Millbrook Fuel Stop, Baseline Gas & Go] pins [Baseline Gas & Go, Millbrook Fuel Stop]", listAndPins(h, main));
+            main.onBackPressed(); // clears the list
+            h.run(1_000, () -> false, d -> { });
+            quickSearch(h, main, "Restaurants & Bars");
+            assertEquals("[Blue Plate Diner, Sunflower Kitchen] pins [Blue Plate Diner, Sunflower Kitchen]", listAndPins(h, main));
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
             main.findViewById(R.id.main_panel_btn).performClick();
             h.run(2_000, () -> false, d -> { });
             // frames at a display's pace: the selector's items set their width on every layout
@@ -300,9 +334,9 @@ public class SearchScreenTest {
                     texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).toString());
             assertTrue(texts(root, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).containsAll(
                     Arrays.asList("Gas Stations", "Coffee Shops", "Movie Theaters", "Wireless Stores")));
-            ArrayList<View> libraries = new ArrayList<>();
-            root.findViewsWithText(libraries, "Libraries", View.FIND_VIEWS_WITH_TEXT);
-            ((View) libraries.get(0).getParent()).performClick(); // a category of the list
+            ArrayList<View> parks = new ArrayList<>();
+            root.findViewsWithText(parks, "Parks", View.FIND_VIEWS_WITH_TEXT);
+            ((View) parks.get(0).getParent()).performClick(); // a category of the list
             root.findViewById(com.evridor.search.ui.R.id.ltk_suk_search_box_view).performClick();
             h.run(1_000, () -> false, d -> { });
             CategorySearchView search = StartHarness.find(root, CategorySearchView.class);
@@ -319,10 +353,11 @@ public class SearchScreenTest {
             h.run(2_000, () -> false, d -> { });
             h.picture(main);
             assertFalse("the category search stays open", search.isShown());
-            assertTrue(quickSearch(root, "Libraries") != null);
-            quickSearch(root, "Coffee Shops").performClick();
-            h.run(500, () -> false, d -> { });
-            BehindTheCheck.phoneWithGpsFix(); // the next fix
+            quickSearch(h, main, "Parks");
+            assertEquals("[Riverside Park, Creekside Meadow] pins [Creekside Meadow, Riverside Park]", listAndPins(h, main));
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            quickSearch(h, main, "Coffee Shops");
             View card = main.findViewById(R.id.detail_container);
             h.run(10_000, () -> card.isShown() && !texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).isEmpty(), d -> { });
             h.picture(main);

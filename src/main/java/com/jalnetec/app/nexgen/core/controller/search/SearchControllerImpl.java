@@ -289,6 +289,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         private BaseSearchState current;
         /** Set while a state exits; a switch asked for from inside an exit is ignored. */
         private boolean exiting;
+        /** Set while a state enters (the result list closes its drawer before it opens it). */
+        boolean entering;
 
         void put(BaseSearchState state) {
             states.put(state.getStateType(), state);
@@ -329,7 +331,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             }
             current = target;
             stateCount++;
-            if (!target.canEnter(from)) {
+            entering = true;
+            boolean entered = target.canEnter(from);
+            entering = false;
+            if (!entered) {
                 current = previous;
                 return false;
             }
@@ -938,8 +943,14 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
     }
 
-    /** Clears map marks of an earlier search before a new one starts. */
+    /**
+     * Leaves an earlier search's list or card for the main view (a route's state stays: the list
+     * opens over it) and clears its map marks before a new one starts.
+     */
     void resetMapState() {
+        if (getStateType() != MapState.NavState) {
+            stateMachine.reset();
+        }
         dismissTransient();
         removePins();
         if (mapOverlay != null && mapOverlay.getSelectedPin() != null) {
@@ -3889,7 +3900,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void onResultListClosed() {
-        if (getStateType() == MapState.ResultListState) {
+        if (getStateType() == MapState.ResultListState && !stateMachine.entering) {
             stateMachine.reset();
         }
     }
