@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evridor.common.data.MapLocation;
@@ -85,6 +86,12 @@ public class MainMenuTest {
             assertTrue(terms.findViewById(R.id.header_title).getBottom() <= text.getTop());
             h.press(main, R.id.privacy, MainActivity.class);
             assertTrue(main.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof PrivacyFragment);
+            // the privacy page likewise, its header above the policy in its column (Robolectric lays no WebView out)
+            ViewGroup privacy = (ViewGroup) main.getFragmentManager().findFragmentById(R.id.eula_containter).getView();
+            h.picture(main);
+            assertEquals(0xff, Color.alpha(((ColorDrawable) privacy.getBackground()).getColor()));
+            assertEquals(main.findViewById(R.id.eula_containter).getHeight(), privacy.getHeight());
+            assertTrue(privacy.indexOfChild(privacy.findViewById(R.id.header_title)) < privacy.indexOfChild(privacy.findViewById(R.id.privacy)));
 
             // a place chosen on the map: share offers its channels, plan route takes it as destination
             MapLocation at = new MapLocation();

@@ -44,9 +44,9 @@ public class AppRateSettingActivity extends BaseActivity implements
                     .findViewById(R.id.start_nav_count);
             final EditText et = (EditText) this.findViewById(R.id.arrival_count);
 
-            // Blank or whitespace-only fields leave the stored count unchanged. Text that passes
-            // this check but is not a plain int, such as " 5", "abc" or a value beyond int range,
-            // makes Integer.valueOf throw NumberFormatException.
+            // Blank or whitespace-only fields leave the stored count unchanged. The fields take
+            // digits only (the layout's inputType), but a value beyond int range makes
+            // Integer.valueOf throw NumberFormatException.
             if (startTxt.getText() != null
                     && !startTxt.getText().toString().trim().equals("")) {
                 // The key strings must match the ones read in onCreate, or the edited value lands

@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import analytics.LogRecorder;
 
@@ -78,7 +80,7 @@ public class DevToolsMenuTest {
         assertArrayEquals(recorded, server.qalogs.get(message.substring(message.indexOf("ID: ") + 4)).toByteArray());
     }
 
-    /** Rate App Setting shows the counts; a new start count is saved, a blank arrival count keeps its value. */
+    /** Rate App Setting shows the counts under their labels; a typed start count is saved, a blank arrival count keeps its value. */
     @Test
     public void rateAppSettingSavesTheCounts() throws Exception {
         BehindTheCheck.context();
@@ -90,11 +92,16 @@ public class DevToolsMenuTest {
         EditText arrivals = (EditText) setting.findViewById(R.id.arrival_count);
         assertEquals("10", starts.getText().toString());
         assertEquals("2", arrivals.getText().toString());
-        starts.setText("4");
+        for (EditText field : new EditText[] {starts, arrivals}) { // each field under its label
+            ViewGroup form = (ViewGroup) field.getParent();
+            assertEquals(field == starts ? "Start count" : "Arrival count",
+                    ((TextView) form.getChildAt(form.indexOfChild(field) - 1)).getText().toString());
+        }
+        starts.getText().replace(0, starts.length(), "9 "); // typed: the field takes the digit alone
         arrivals.setText(" ");
         setting.findViewById(R.id.save_btn).performClick();
         assertTrue(setting.isFinishing());
-        assertEquals(4, new RateAppManager().getCount("AppRateStartNavCountv10"));
+        assertEquals(9, new RateAppManager().getCount("AppRateStartNavCountv10"));
         assertEquals(2, new RateAppManager().getCount("AppRateArrivalCountv10"));
     }
 }
