@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import analytics.AndroidMapHost;
+import analytics.LocationProvider2;
 import analytics.PlaceManager;
 import analytics.ServiceRegistry;
 import analytics.SqliteStoreImpl;
@@ -101,7 +102,7 @@ public final class BehindTheCheck {
      * LbsManager keeps the first test's LTKContext, through whose files the place stores open
      * their database: it is emptied, as a fresh install's is, or the last test's favourites and
      * recents would join this test's suggestions; the stand-in's synced copies of them go too, as
-     * a fresh install of a fresh account has none.
+     * a fresh install of a fresh account has none. Nor does a new process hold a location fix.
      */
     @Implements(Application.class)
     public static class ProcessEnd extends ShadowApplication {
@@ -135,6 +136,18 @@ public final class BehindTheCheck {
                 Field f = owner.getDeclaredField((String) kept[1]);
                 f.setAccessible(true);
                 f.set(kept[0] instanceof Class ? null : app, kept[2]);
+            }
+            // A new process has no fix yet: the location engine's last one (the last test's) would
+            // reach the map's new listeners first, and the app's location session would hand it on
+            Field engine = LocationProvider2.class.getDeclaredField("instance"), session = app.getClass().getDeclaredField("sessionManager");
+            engine.setAccessible(true);
+            session.setAccessible(true);
+            for (Object[] fix : new Object[][] {{engine.get(null), "lastLocation"}, {session.get(app), "lastFix"}}) {
+                if (fix[0] != null) {
+                    Field f = fix[0].getClass().getDeclaredField((String) fix[1]);
+                    f.setAccessible(true);
+                    f.set(fix[0], null);
+                }
             }
         }
 
