@@ -2,21 +2,19 @@ package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evridor.common.data.MapLocation;
-import com.evridor.common.data.Place;
 import com.evridor.notification.ui.internal.NotificationPreferenceEngine;
-import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.about.AboutActivity;
-import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.eula.EulaFragment;
 import com.jalnetec.app.nexgen.location.NexgenAppController;
 import com.jalnetec.app.nexgen.myaccount.MyAccountActivity;
@@ -88,24 +86,24 @@ public class MainMenuTest {
             h.press(main, R.id.privacy, MainActivity.class);
             assertTrue(main.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof PrivacyFragment);
 
-            // a place chosen on the map: share offers its channels, plan route takes it as destination
-            // (these two items are pressed on the closed menu: opened by its button, the menu first
-            // dismisses the chosen place's card, DrawerSlideListener)
-            MapLocation at = new MapLocation();
-            at.setType(MapLocation.LAT_LON);
-            at.setLatitude(40.0159);
-            at.setLongitude(-105.2831);
-            Card diner = new Card(new Place("Blue Plate Diner", at));
+            // a place chosen on the map: the diner found, its card closed, its pin tapped for its
+            // bubble; from the menu, share offers its channels and plan route takes it as destination
             StartHarness.tap(main, main.getFragmentManager().findFragmentById(R.id.eula_containter).getView().findViewById(R.id.header_back_icon));
-            h.run(500);
-            MainActions.getInstance().getController().setSelectedCard(diner);
-            main.findViewById(R.id.menu_panel).findViewById(R.id.share).performClick();
+            BehindTheCheck.phoneWithGpsFix();
+            h.run(1_000);
+            ((SuggestionBoxView) main.findViewById(R.id.search_box)).setQuery("diner", true);
+            h.run(10_000, () -> main.findViewById(R.id.detail_container).isShown()); // its card
+            main.onBackPressed(); // the card closes, its pin stays in the map's middle: the menu button shows again
+            h.run(1_000);
+            StartHarness.tap(main, main.getMapFragment().getView());
             h.run(2_000);
-            Dialog share = ShadowDialog.getLatestDialog();
-            assertTrue("no share dialog", share != null && share.isShowing());
+            StartHarness.menu(main, R.id.share);
+            h.run(2_000);
+            AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue("no share dialog", share.isShowing());
+            assertEquals(main.getString(R.string.com_evridor_share_share_via), shadowOf(share).getTitle().toString());
             share.dismiss();
-            MainActions.getInstance().getController().setSelectedCard(diner);
-            main.findViewById(R.id.menu_panel).findViewById(R.id.plan_route).performClick();
+            StartHarness.menu(main, R.id.plan_route);
             h.run(2_000, () -> h.top() instanceof RouteOptionsActivity);
             Activity route = h.top();
             assertEquals(RouteOptionsActivity.class, route.getClass());

@@ -2552,7 +2552,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void dismissCards() {
-        dismissTransient();
         if (isDetailShown()) {
             stateMachine.setState(resultSession.getResults()[0] != null ? MapState.ResultListState : MapState.MainViewState);
         }
@@ -4037,10 +4036,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void onMenuItemSelected(int offset) {
-        Card card = selectedCard;
-        dismissTransient();
         toggleMenuLayer(offset);
-        openMenuScreen(offset, card);
+        openMenuScreen(offset, selectedCard);
     }
 
     /** A screen item of the side menu (MenuPanel's codes) opens its screen or starts its flow. */
