@@ -24,6 +24,7 @@ import com.evridor.connector.dispatch.NBDispatcher;
 import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.jalnetec.app.nexgen.core.NavigationApp;
+import com.jalnetec.app.nexgen.map.MapBubble;
 import com.jalnetec.app.nexgen.support.LbsManager;
 
 import java.io.IOException;
@@ -130,7 +131,8 @@ public final class BehindTheCheck {
             Object app = NavigationApp.getInstance();
             for (Object[] kept : new Object[][] {{PlaceManager.class, "instance", null}, {ServiceRegistry.class, "instance", null},
                     {PlaceUtil.class, "mFavoriteList", null}, {PlaceUtil.class, "mIsFavListInited", false},
-                    {app, "recentList", null}, {app, "favoriteList", null}}) {
+                    {app, "recentList", null}, {app, "favoriteList", null}, {MapBubble.class, "current", null},
+                    {MapBubble.class, "mainBubbleView", null}, {MapBubble.class, "hideBubbleView", null}, {MapBubble.class, "appContext", null}}) {
                 Class<?> owner = kept[0] instanceof Class ? (Class<?>) kept[0] : app.getClass();
                 Field f = owner.getDeclaredField((String) kept[1]);
                 f.setAccessible(true);
