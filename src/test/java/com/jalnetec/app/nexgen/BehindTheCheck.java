@@ -24,6 +24,7 @@ import com.evridor.common.LTKRequest;
 import com.evridor.connector.dispatch.NBDispatcher;
 import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
+import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.map.MapBubble;
 import com.jalnetec.app.nexgen.support.LbsManager;
@@ -138,6 +139,9 @@ public final class BehindTheCheck {
                 Field f = owner.getDeclaredField((String) kept[1]);
                 f.setAccessible(true);
                 f.set(kept[0] instanceof Class ? null : app, kept[2]);
+            }
+            if (MainActions.getInstance().getController() != null) { // nor a shown bubble's favourite listener
+                MainActions.getInstance().getController().setListener(null);
             }
             // A new process has no fix yet: the location engine's last one (the last test's) would
             // reach the map's new listeners first, and the app's location session would hand it on
