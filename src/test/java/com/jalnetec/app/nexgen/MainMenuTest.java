@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,6 +118,11 @@ public class MainMenuTest {
             Activity route = h.top();
             assertEquals(RouteOptionsActivity.class, route.getClass());
             assertEquals("Blue Plate Diner", ((TextView) route.findViewById(R.id.destination)).getText().toString());
+            h.picture(route);
+            for (int id : new int[] {R.id.destination, R.id.submit_btn}) { // on the screen, whole
+                Rect seen = new Rect();
+                assertTrue(route.findViewById(id).getGlobalVisibleRect(seen) && seen.height() > 0 && seen.height() == route.findViewById(id).getHeight());
+            }
         }
     }
 }
