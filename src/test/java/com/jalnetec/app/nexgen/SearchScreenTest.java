@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -208,14 +209,24 @@ public class SearchScreenTest {
     }
 
     /**
-     * The main panel's Gas Stations lists the fuel stations with their prices; in the same run,
+     * The main panel's Gas Stations, shown whole and tapped through the window once Explore is
+     * tapped, lists the fuel stations with their prices; in the same run,
      * tapped again while the Movies list shows, it lists them again.
      */
     @Test
     public void gasStationsQuickSearchListsStationsWithPrices() throws Exception {
         try (StartHarness h = new StartHarness("search-quick")) {
             MainActivity main = main(h);
-            quickSearch(h, main, "Gas Stations");
+            // as the user: Explore, then Gas Stations, both tapped through the window
+            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
+            StartHarness.frames(main, 1_000);
+            View gas = quickSearch(main.getWindow().getDecorView(), "Gas Stations");
+            h.picture(main);
+            Rect shown = new Rect();
+            assertTrue("Gas Stations not on screen", gas.getGlobalVisibleRect(shown) && shown.height() == gas.getHeight());
+            StartHarness.tap(main, gas);
+            h.run(500, () -> false, d -> { });
+            BehindTheCheck.phoneWithGpsFix(); // the next fix
             String stations = "[Millbrook Fuel Stop, Baseline Gas & Go] pins [Baseline Gas & Go, Millbrook Fuel Stop]";
             assertEquals(stations, listAndPins(h, main));
             SearchListView list = StartHarness.find(main.findViewById(R.id.result_list_container), SearchListView.class);
