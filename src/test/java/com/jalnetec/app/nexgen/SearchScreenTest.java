@@ -234,6 +234,15 @@ public class SearchScreenTest {
             assertTrue("no movie list", moviesQuickSearch(h, main).getMovieListView().isShown());
             quickSearch(h, main, "Gas Stations");
             assertEquals(stations, listAndPins(h, main));
+            main.onBackPressed(); // Back clears the list: Explore is there for the next quick search
+            StartHarness.frames(main, 800);
+            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
+            StartHarness.frames(main, 1_000);
+            gas = quickSearch(main.getWindow().getDecorView(), "Gas Stations");
+            assertTrue("Gas Stations not on screen again", gas.getGlobalVisibleRect(shown) && shown.height() == gas.getHeight());
+            StartHarness.tap(main, gas);
+            h.run(500, () -> false, d -> { });
+            assertEquals(stations, listAndPins(h, main));
             MainActions.getInstance().getController().onSearchCleared();
         }
     }

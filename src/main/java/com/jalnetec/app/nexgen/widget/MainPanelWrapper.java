@@ -155,9 +155,11 @@ public class MainPanelWrapper extends RouteSelectionController {
         show();
     }
 
+    /** The main view shows again: the panel closes, its button stays for the next open. */
     @Override
     public void clear() {
         hide();
+        showHeader();
     }
 
     @Override

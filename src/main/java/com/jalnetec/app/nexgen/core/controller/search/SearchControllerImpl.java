@@ -467,6 +467,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
                     routeSelectionController.open();
                 } else {
                     routeSelectionController.clear();
+                    routeSelectionController.reset();
                 }
             }
         }
