@@ -157,8 +157,6 @@ public final class Places {
                 40.0182, -105.2762, "AEE", "Coffee", "3035550130"));
         ALL.add(new Place("Blue Plate Diner", "210 Main Street", "Millbrook", "CO", "80301",
                 40.0159, -105.2831, "AE", "Restaurants", "3035550140"));
-        ALL.add(new Place("Sunflower Kitchen", "260 Main Street", "Millbrook", "CO", "80301",
-                40.0157, -105.2845, "AE", "Restaurants", "3035550200"));
         ALL.add(new Place("Millbrook Public Library", "1001 Arapahoe Avenue", "Millbrook", "CO", "80302",
                 40.0134, -105.2767, "LIB", "Libraries", "3035550150"));
         ALL.add(new Place("Millbrook Wireless Store", "1800 Broadway", "Millbrook", "CO", "80302",

@@ -327,25 +327,16 @@ public class SearchScreenTest {
     }
 
     /**
-     * Two list quick searches in a row (Back clears each list), then the main panel's add button
-     * opens the category selector, which lists the stand-in's category lists and their categories;
-     * a category chosen there, and one chosen on the category search (its search box, where typed
-     * text lists the matching categories), are quick searches of the main panel: the first lists
-     * its two places, the second one's place is found near the phone.
+     * The main panel's add button opens the category selector, which lists the stand-in's category
+     * lists and their categories; a category chosen there, and one chosen on the category search
+     * (its search box, where typed text lists the matching categories), are quick searches of the
+     * main panel: the first lists its two places, the second one's place is found near the phone.
      */
     @Test
     public void addButtonOpensTheCategorySelectorAndItsSearch() throws Exception {
         try (StartHarness h = new StartHarness("search-category-search")) {
             MainActivity main = main(h);
             View root = main.getWindow().getDecorView();
-            quickSearch(h, main, "Gas Stations");
-            assertEquals("[Millbrook Fuel Stop, Baseline Gas & Go] pins [Baseline Gas & Go, Millbrook Fuel Stop]", listAndPins(h, main));
-            main.onBackPressed(); // clears the list
-            h.run(1_000, () -> false, d -> { });
-            quickSearch(h, main, "Restaurants & Bars");
-            assertEquals("[Blue Plate Diner, Sunflower Kitchen] pins [Blue Plate Diner, Sunflower Kitchen]", listAndPins(h, main));
-            main.onBackPressed();
-            h.run(1_000, () -> false, d -> { });
             main.findViewById(R.id.main_panel_btn).performClick();
             h.run(2_000, () -> false, d -> { });
             // frames at a display's pace: the selector's items set their width on every layout

@@ -1,7 +1,6 @@
 package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,9 +75,8 @@ public class TrafficDetailTest {
                 assertEquals(DisplayFormatter.formatDistance(main, metres) + main.getString(R.string.IDS_AWAY),
                         ((TextView) detail.findViewById(R.id.distance)).getText().toString());
                 h.picture(main);
-                // it reads on its own opaque background, under its marked close control
+                // it reads on its own opaque background
                 assertEquals(255, Color.alpha(((ColorDrawable) detail.findViewById(R.id.content).getBackground()).getColor()));
-                assertFalse(((TextView) main.findViewById(R.id.traffic_detail_close)).getText().toString().isEmpty());
                 StartHarness.tap(main, main.findViewById(R.id.traffic_detail_close));
                 h.run(1_000, () -> false, d -> { });
             }

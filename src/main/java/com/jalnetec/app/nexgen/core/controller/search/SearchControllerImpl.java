@@ -290,7 +290,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         /** Set while a state exits; a switch asked for from inside an exit is ignored. */
         private boolean exiting;
         /** Set while a state enters (the result list closes its drawer before it opens it). */
-        boolean entering;
+        private boolean entering;
 
         void put(BaseSearchState state) {
             states.put(state.getStateType(), state);
@@ -331,9 +331,13 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             }
             current = target;
             stateCount++;
+            boolean entered;
             entering = true;
-            boolean entered = target.canEnter(from);
-            entering = false;
+            try {
+                entered = target.canEnter(from);
+            } finally {
+                entering = false;
+            }
             if (!entered) {
                 current = previous;
                 return false;
@@ -4038,11 +4042,11 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void onMenuItemSelected(int offset) {
         toggleMenuLayer(offset);
-        openMenuScreen(offset, selectedCard);
+        openMenuScreen(offset);
     }
 
     /** A screen item of the side menu (MenuPanel's codes) opens its screen or starts its flow. */
-    private void openMenuScreen(int offset, Card card) {
+    private void openMenuScreen(int offset) {
         if (offset == 104 && view != null) {
             view.stopTrafficView(); // the notification list
         } else if (offset == 105 && view != null) {
@@ -4052,11 +4056,11 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         } else if (offset == 111 && sharePresenter != null) {
             if (isNavigating()) {
                 sharePresenter.share(navigationView.getShareInformation());
-            } else if (card != null) {
-                sharePresenter.shareCard(card);
+            } else if (selectedCard != null) {
+                sharePresenter.shareCard(selectedCard);
             }
         } else if (offset == 112 && view != null) {
-            view.showCardPair(RouteMode.MODE_PLAN_ROUTE, null, card);
+            view.showCardPair(RouteMode.MODE_PLAN_ROUTE, null, selectedCard);
         } else if (handler == null) {
             return;
         } else if (offset == 106) {
