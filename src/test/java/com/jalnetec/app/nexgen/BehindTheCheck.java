@@ -26,6 +26,7 @@ import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.core.NavigationApp;
+import com.jalnetec.app.nexgen.location.prompt.MotdTask;
 import com.jalnetec.app.nexgen.map.MapBubble;
 import com.jalnetec.app.nexgen.support.LbsManager;
 
@@ -134,7 +135,8 @@ public final class BehindTheCheck {
             for (Object[] kept : new Object[][] {{PlaceManager.class, "instance", null}, {ServiceRegistry.class, "instance", null},
                     {PlaceUtil.class, "mFavoriteList", null}, {PlaceUtil.class, "mIsFavListInited", false},
                     {app, "recentList", null}, {app, "favoriteList", null}, {MapBubble.class, "current", null},
-                    {MapBubble.class, "mainBubbleView", null}, {MapBubble.class, "hideBubbleView", null}, {MapBubble.class, "appContext", null}}) {
+                    {MapBubble.class, "mainBubbleView", null}, {MapBubble.class, "hideBubbleView", null}, {MapBubble.class, "appContext", null},
+                    {MotdTask.class, "pendingMessages", null}}) {
                 Class<?> owner = kept[0] instanceof Class ? (Class<?>) kept[0] : app.getClass();
                 Field f = owner.getDeclaredField((String) kept[1]);
                 f.setAccessible(true);

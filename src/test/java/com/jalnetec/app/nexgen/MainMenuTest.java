@@ -21,6 +21,7 @@ import com.jalnetec.app.nexgen.eula.EulaFragment;
 import com.jalnetec.app.nexgen.location.NexgenAppController;
 import com.jalnetec.app.nexgen.myaccount.MyAccountActivity;
 import com.jalnetec.app.nexgen.notification.list.NotificationListActivity;
+import com.jalnetec.app.nexgen.placeselector.PlaceSelectorActivity;
 import com.jalnetec.app.nexgen.privacy.PrivacyFragment;
 import com.jalnetec.app.nexgen.routeoptions.RouteOptionsActivity;
 import com.jalnetec.app.nexgen.whatsnew.WhatsNewActivity;
@@ -120,6 +121,12 @@ public class MainMenuTest {
             for (int id : new int[] {R.id.destination, R.id.submit_btn}) { // on the screen, whole
                 Rect seen = new Rect();
                 assertTrue(route.findViewById(id).getGlobalVisibleRect(seen) && seen.height() > 0 && seen.height() == route.findViewById(id).getHeight());
+            }
+            for (int id : new int[] {R.id.destination, R.id.origin}) { // To, then From: one tap each opens the place selector
+                StartHarness.tap(route, route.findViewById(id));
+                assertTrue(h.run(2_000, () -> h.top() instanceof PlaceSelectorActivity));
+                h.top().finish();
+                h.run(1_000, () -> h.top() == route);
             }
         }
     }

@@ -120,6 +120,7 @@ public class UpgradeControllerImpl extends UpgradeController{
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
                         dialog.dismiss();
+                        install = true;
                         showSecuritySettingScreen();
                     }
                 });
