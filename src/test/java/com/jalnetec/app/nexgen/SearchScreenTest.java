@@ -154,7 +154,11 @@ public class SearchScreenTest {
         }
     }
 
-    /** A submitted query lists its places with their distances, nearest first. */
+    /**
+     * A submitted query lists its places with their distances, nearest first, under a title below
+     * the search box; a row tapped through the window opens that place's card, and after Back the
+     * list is there again and the next row opens its own card.
+     */
     @Test
     public void submittedQueryShowsTheResultList() throws Exception {
         try (StartHarness h = new StartHarness("search-results")) {
@@ -166,6 +170,26 @@ public class SearchScreenTest {
             List<String> names = texts(list, R.id.ltk_suk_item_name, new ArrayList<>());
             assertEquals("[Harbor Coffee House, Orchard Street Theatre, Blue Plate Diner]", names.subList(0, 3).toString());
             assertTrue(texts(list, R.id.ltk_suk_item_distance, new ArrayList<>()).get(0).startsWith("0.4"));
+            View card = main.findViewById(R.id.detail_container);
+            Rect title = new Rect();
+            Rect box = new Rect();
+            for (String place : new String[] {"Harbor Coffee House", "Orchard Street Theatre"}) {
+                StartHarness.frames(main, 500);
+                main.findViewById(R.id.header_title).getGlobalVisibleRect(title);
+                main.findViewById(R.id.search_box_container).getGlobalVisibleRect(box);
+                assertTrue("the list's title under the search box", list.isShown() && title.top >= box.bottom);
+                ArrayList<View> found = new ArrayList<>();
+                list.findViewsWithText(found, place, View.FIND_VIEWS_WITH_TEXT);
+                StartHarness.tap(main, found.get(0)); // the row's name
+                h.run(5_000, () -> card.isShown(), d -> { });
+                StartHarness.frames(main, 300);
+                h.picture(main);
+                found.clear();
+                card.findViewsWithText(found, place, View.FIND_VIEWS_WITH_TEXT);
+                assertTrue(place + "'s card not on screen", found.stream().anyMatch(t -> t.getId() == com.evridor.search.ui.R.id.ltk_suk_header_title
+                        && t.isShown() && t.getGlobalVisibleRect(new Rect())));
+                main.onBackPressed(); // the card closes, back to the list
+            }
             MainActions.getInstance().getController().onSearchCleared();
         }
     }
@@ -208,40 +232,39 @@ public class SearchScreenTest {
         return texts(list, R.id.ltk_suk_item_name, new ArrayList<>()) + " pins " + pinned;
     }
 
+    /** Explore, then the quick search, both tapped through the window, the item shown whole first. */
+    private static void exploreTapped(StartHarness h, MainActivity main, String name) throws Exception {
+        StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
+        StartHarness.frames(main, 1_000);
+        View item = quickSearch(main.getWindow().getDecorView(), name);
+        h.picture(main);
+        Rect shown = new Rect();
+        assertTrue(name + " not on screen", item != null && item.getGlobalVisibleRect(shown) && shown.height() == item.getHeight());
+        StartHarness.tap(main, item);
+        h.run(500, () -> false, d -> { });
+        BehindTheCheck.phoneWithGpsFix(); // the next fix
+    }
+
     /**
      * The main panel's Gas Stations, shown whole and tapped through the window once Explore is
-     * tapped, lists the fuel stations with their prices; in the same run,
-     * tapped again while the Movies list shows, it lists them again.
+     * tapped, lists the fuel stations with their prices; in the same run, Explore and Gas Stations
+     * tapped again while the Movies list shows list them again, and after Back clears the list.
      */
     @Test
     public void gasStationsQuickSearchListsStationsWithPrices() throws Exception {
         try (StartHarness h = new StartHarness("search-quick")) {
             MainActivity main = main(h);
-            // as the user: Explore, then Gas Stations, both tapped through the window
-            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
-            StartHarness.frames(main, 1_000);
-            View gas = quickSearch(main.getWindow().getDecorView(), "Gas Stations");
-            h.picture(main);
-            Rect shown = new Rect();
-            assertTrue("Gas Stations not on screen", gas.getGlobalVisibleRect(shown) && shown.height() == gas.getHeight());
-            StartHarness.tap(main, gas);
-            h.run(500, () -> false, d -> { });
-            BehindTheCheck.phoneWithGpsFix(); // the next fix
+            exploreTapped(h, main, "Gas Stations");
             String stations = "[Millbrook Fuel Stop, Baseline Gas & Go] pins [Baseline Gas & Go, Millbrook Fuel Stop]";
             assertEquals(stations, listAndPins(h, main));
             SearchListView list = StartHarness.find(main.findViewById(R.id.result_list_container), SearchListView.class);
             assertEquals("[$3.29 / $3.89, $3.19 / $3.79]", texts(list, R.id.ltk_suk_txt_price, new ArrayList<>()).toString());
             assertTrue("no movie list", moviesQuickSearch(h, main).getMovieListView().isShown());
-            quickSearch(h, main, "Gas Stations");
+            exploreTapped(h, main, "Gas Stations"); // over the Movies list
             assertEquals(stations, listAndPins(h, main));
             main.onBackPressed(); // Back clears the list: Explore is there for the next quick search
             StartHarness.frames(main, 800);
-            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
-            StartHarness.frames(main, 1_000);
-            gas = quickSearch(main.getWindow().getDecorView(), "Gas Stations");
-            assertTrue("Gas Stations not on screen again", gas.getGlobalVisibleRect(shown) && shown.height() == gas.getHeight());
-            StartHarness.tap(main, gas);
-            h.run(500, () -> false, d -> { });
+            exploreTapped(h, main, "Gas Stations");
             assertEquals(stations, listAndPins(h, main));
             MainActions.getInstance().getController().onSearchCleared();
         }

@@ -22,7 +22,7 @@ class CardSelectionListener implements OnCardSelectedListener {
 
 	@Override
 	public void onCardSelected(Card[] cards, int position) {
-		MainActions.getInstance().getController().selectCardAt(cards, position);
+		MainActions.getInstance().getController().showCardsAt(cards, position);
 	}
 
 	@Override

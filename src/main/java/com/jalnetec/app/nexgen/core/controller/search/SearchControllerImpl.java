@@ -1,7 +1,5 @@
 package com.jalnetec.app.nexgen.core.controller.search;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.evridor.appsupport.feedback.FeedBackReport;
@@ -407,13 +405,16 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             return progressPresenter == null ? null : progressPresenter.getProgressView();
         }
 
-        /** Search box: whether it offers suggestions. Main screen: the main panel opens. */
+        /**
+         * Search box: whether it offers suggestions. Main screen: whether the main panel's button
+         * shows its prompt when next shown (DelayedHideTask clears it from its timer's thread).
+         */
         void setExpanded(boolean expand) {
             expanded = expand;
             if (kind == SEARCH_BOX && mapViewState != null) {
                 mapViewState.setExpanded(expand);
-            } else if (kind == SCREEN) {
-                openMainPanel(expand);
+            } else if (kind == SCREEN && routeSelectionController != null) {
+                routeSelectionController.setCompact(!expand);
             }
         }
 
@@ -456,12 +457,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             }
         }
 
-        private void openMainPanel(final boolean open) {
-            // DelayedHideTask calls from its timer's thread: the panel's views change on the main thread
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                new Handler(Looper.getMainLooper()).post(() -> openMainPanel(open));
-                return;
-            }
+        private void openMainPanel(boolean open) {
             if (routeSelectionController != null) {
                 if (open) {
                     routeSelectionController.open();
@@ -2983,8 +2979,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     }
 
     /**
-     * Back key on the main screen: the navigation view, then the current state, then a return to
-     * the main view. False when nothing was left to close.
+     * Back key on the main screen: the navigation view, then the current state, then a card's
+     * return to its result list, then a return to the main view. False when nothing was left to close.
      */
     @Override
     public boolean isEnabled() {
@@ -2993,6 +2989,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         BaseSearchState state = currentState();
         if (state != null && state.isShowing()) {
+            return true;
+        }
+        if (getStateType() == MapState.ResultDetailState && resultSession.getResults()[0] != null) {
+            stateMachine.setState(MapState.ResultListState);
             return true;
         }
         if (getStateType() != MapState.MainViewState && getStateType() != MapState.InitialState) {
