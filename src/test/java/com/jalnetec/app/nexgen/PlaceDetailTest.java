@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import analytics.ItemListener2;
@@ -33,6 +35,7 @@ import com.evridor.search.ui.internal.search.SearchHelper;
 import com.evridor.search.ui.internal.search.SearchResult;
 import com.evridor.search.ui.internal.search.params.SingleSearchParams;
 import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.widget.mainpanel.MainPanelView;
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
@@ -204,6 +207,29 @@ public class PlaceDetailTest {
         }
     }
 
+    /** The first text view under v that reads t, or null. */
+    private static View text(View v, String t) {
+        if (v instanceof TextView && v.isShown() && t.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = text(((ViewGroup) v).getChildAt(i), t);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The card's menu (more), opened through the window: its items, which the popup shows. */
+    private static ListView menu(StartHarness h, MainActivity main, View card) throws Exception {
+        StartHarness.tap(main, card.findViewById(com.evridor.search.ui.R.id.ltk_suk_actions3));
+        h.run(500, () -> false, d -> { });
+        return shadowOf(StartHarness.app()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_container);
+    }
+
     /** The favourites' generation that the server reports to the app's own status request. */
     private static long favoritesGeneration(StartHarness h) throws Exception {
         long[] generation = {-1};
@@ -248,8 +274,11 @@ public class PlaceDetailTest {
     /**
      * The star on two cards: both favourites reach the server, which gives each an id and moves
      * the favourites' generation on. A star pressed by mistake on a third card and pressed again
-     * leaves that place out. Read back from the server, both keep their addresses. The edit
-     * screen then shows the favourite's name.
+     * leaves that place out. A searched place's card offers no Edit favorite. Explore shows the
+     * main panel's three pages each at its place; Favorites lists both, and the coffee house
+     * tapped there opens its card, whose menu's Edit favorite opens the edit screen with its name,
+     * renamed there; after the screen was paused and resumed, its pin's card offers no Edit
+     * favorite. Read back from the server, both keep their addresses, the coffee house its new name.
      */
     @Test
     public void starOnTwoCardsSyncsBothFavourites() throws Exception {
@@ -271,7 +300,53 @@ public class PlaceDetailTest {
                 h.run(2_000, () -> false, d -> { });
             }
             assertEquals(Arrays.asList("Harbor Coffee House", "Blue Plate Diner"), syncedFavorites(h));
-            assertTrue(favoritesGeneration(h) > before);
+            long starred = favoritesGeneration(h);
+            assertTrue(starred > before);
+            View card = main.findViewById(R.id.detail_container);
+            assertEquals(2, menu(h, main, card).getChildCount());
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            // Explore: each page's header on screen below the one before
+            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
+            StartHarness.frames(main, 1_000);
+            h.picture(main);
+            MainPanelView panel = StartHarness.find(main.getWindow().getDecorView(), MainPanelView.class);
+            assertTrue(panel.isShown());
+            Rect[] headers = new Rect[3];
+            for (int i = 0; i < 3; i++) {
+                View header = ((ViewGroup) panel.getChildAt(i)).getChildAt(0);
+                assertTrue(header.getGlobalVisibleRect(headers[i] = new Rect()) && headers[i].height() == header.getHeight());
+                assertTrue(i == 0 || headers[i].top == headers[i - 1].bottom);
+            }
+            StartHarness.tap(main, ((ViewGroup) panel.getChildAt(0)).getChildAt(0));
+            StartHarness.frames(main, 1_000);
+            h.picture(main);
+            StartHarness.tap(main, text(panel.getFavoritesWidget(), "Harbor Coffee House"));
+            StartHarness.frames(main, 1_000);
+            assertTrue(card.isShown());
+            ListView items = menu(h, main, card);
+            h.picture("menu", items);
+            assertEquals(main.getString(R.string.IDS_EDIT_FAVORITE), ((TextView) items.getChildAt(2)).getText().toString());
+            StartHarness.tap(null, items.getChildAt(2));
+            h.run(1_000, () -> false, d -> { });
+            TextView name = h.top().findViewById(com.evridor.search.ui.R.id.ltk_suk_favorite_name);
+            assertEquals("Harbor Coffee House", name.getText().toString());
+            assertTrue(name.getHeight() > 0);
+            name.setText("Harbor Coffee (work)");
+            StartHarness.tap(h.top(), h.top().findViewById(com.evridor.search.ui.R.id.ltk_suk_btn_done));
+            h.run(1_000, () -> false, d -> { });
+            h.comeBack();
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            StartHarness.tap(main, main.getMapFragment().getView()); // the coffee house's pin: its bubble
+            h.run(2_000, () -> false, d -> { });
+            StartHarness.tap(main, text(main.getWindow().getDecorView(), "8 Pearl Street"));
+            StartHarness.frames(main, 1_000);
+            assertTrue(card.isShown());
+            assertEquals(2, menu(h, main, card).getChildCount());
+            for (int i = 0; i < 40 && favoritesGeneration(h) == starred; i++) { // the rename's delayed sync
+                h.run(2_000, () -> false, d -> { });
+            }
             // the same account on a fresh install (the app's master clear of the favourites and
             // their generation), then a sync: both come back from the server with their addresses
             PlaceManager.getInstance().queueMasterClearFavorites();
@@ -282,17 +357,13 @@ public class PlaceDetailTest {
             List<Place> back = favorites(h, false);
             assertEquals(2, back.size());
             for (Place p : back) {
-                navserver.Places.Place kept = navserver.Places.ALL.stream().filter(k -> k.name.equals(p.getName())).findFirst().get();
+                String was = p.getName().equals("Harbor Coffee (work)") ? "Harbor Coffee House" : p.getName();
+                navserver.Places.Place kept = navserver.Places.ALL.stream().filter(k -> k.name.equals(was)).findFirst().get();
                 MapLocation at = p.getLocation();
                 assertEquals(kept.street + ", " + kept.city + ", " + kept.state + " " + kept.postal,
                         at.getAddress() + " " + at.getStreet() + ", " + at.getCity() + ", " + at.getState() + " " + at.getPostalCode());
             }
-            // the last card's favourite opened for editing, as the card's menu item does: the screen shows it
-            MainActions.getInstance().getController().performCardTertiaryAction(MainActions.getInstance().getController().getSelectedCard());
-            h.run(1_000, () -> false, d -> { });
-            TextView name = h.top().findViewById(com.evridor.search.ui.R.id.ltk_suk_favorite_name);
-            assertEquals("Harbor Coffee House", name.getText().toString());
-            assertTrue(name.getHeight() > 0);
+            assertTrue(back.stream().anyMatch(p -> p.getName().equals("Harbor Coffee (work)")));
             MainActions.getInstance().getController().onSearchCleared();
             // the stand-in's account outlives this test in the JVM, where later tests' syncs would
             // bring them back: the favourites and the cards' recents are deleted in both

@@ -572,13 +572,24 @@ final class StartHarness implements AutoCloseable {
 
     /**
      * A finger as a device delivers it: the event, in the view's own coordinates, goes in through
-     * the activity window's decor view, so whatever lies over the view there takes it.
+     * the activity window's decor view (with no activity, the view's own window: a popup's), so
+     * whatever lies over the view there takes it.
      */
     static boolean touch(Activity a, View v, MotionEvent e) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        e.offsetLocation(at[0], at[1]);
-        return a.getWindow().getDecorView().dispatchTouchEvent(e);
+        // made anew at the window's place, so that its raw (screen) coordinates are those too
+        int n = e.getPointerCount();
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] xy = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            e.getPointerProperties(i, ids[i] = new MotionEvent.PointerProperties());
+            e.getPointerCoords(i, xy[i] = new MotionEvent.PointerCoords());
+            xy[i].x += at[0];
+            xy[i].y += at[1];
+        }
+        return (a != null ? a.getWindow().getDecorView() : v.getRootView()).dispatchTouchEvent(MotionEvent.obtain(e.getDownTime(), e.getEventTime(),
+                e.getAction(), n, ids, xy, e.getMetaState(), e.getButtonState(), 1, 1, 0, 0, e.getSource(), e.getFlags()));
     }
 
     /** A tap at the centre of the view, through the window. */

@@ -15,9 +15,10 @@ class FavoriteSelectListener implements FavoritesControl$OnFavoriteSelectedListe
     @Override
     public void onFavoriteSelected(Card favorite) {
     	// Regular and super favorites take the same path: prepare the selection, read preferences,
-    	// then show the card.
+    	// mark the card as the user's own (its menu offers Edit favorite), then show the card.
     	MainActions.getInstance().getController().clearSelection();
     	MainActions.getInstance().getController().getPreferences();
+    	MainActions.getInstance().getController().setRangeFlag(true, 0, 0);
         // The card is wrapped in a one-element array, so index 0 is the only valid position.
         MainActions.getInstance().getController().showCardsAt(new Card[] { favorite }, 0);
     }
@@ -26,6 +27,7 @@ class FavoriteSelectListener implements FavoritesControl$OnFavoriteSelectedListe
     public void onSuperFavoriteSelected(Card superFavorite) {
     	MainActions.getInstance().getController().clearSelection();
     	MainActions.getInstance().getController().getPreferences();
+    	MainActions.getInstance().getController().setRangeFlag(true, 0, 0);
         MainActions.getInstance().getController().showCardsAt(new Card[] { superFavorite }, 0);
     } 
 }

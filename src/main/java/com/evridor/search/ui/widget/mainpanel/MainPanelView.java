@@ -61,7 +61,15 @@ public class MainPanelView extends OverlappingLayout implements MainPanelWidget 
     mFavoritesView.initialize(context, locationProvider);
     mRecentsView.initialize(context, locationProvider);
     mExploreView.initialize(context, locationProvider);
-    addTouchHeader(R.id.ltk_suk_mainpanel_header_layout);
+  }
+
+  /** The pages' places follow their headers' heights, so the headers are taken once the panel has its size. */
+  @Override
+  protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
+    if (h > 0 && !mPages.isEmpty() && ((Page) mPages.get(0)).headerView == null) {
+      addTouchHeader(R.id.ltk_suk_mainpanel_header_layout);
+    }
   }
 
   /** A page: its title header over the widget. */

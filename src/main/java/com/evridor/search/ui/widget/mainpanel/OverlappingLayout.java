@@ -283,6 +283,10 @@ class OverlappingLayout extends FrameLayout {
 
       public boolean onPreDraw() {
         getViewTreeObserver().removeOnPreDrawListener(this);
+        // every header first: a page's bottom leaves room for the later pages' headers
+        for (Object page : mPages) {
+          initHeader((Page) page);
+        }
         for (Iterator iterator = mPages.iterator(); iterator.hasNext(); ) {
 
           Page page = (Page) iterator.next();

@@ -2533,7 +2533,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             savedCamera = camera;
         }
         gpsMode = getGpsMode();
-        resultSession.setDirty(true);
     }
 
     @Override
@@ -2542,7 +2541,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             mapController.moveTo(savedCamera);
         }
         setGpsMode(gpsMode);
-        resultSession.setDirty(false);
     }
 
     @Override
@@ -3035,6 +3033,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             selectedPin.setSelected(false);
         }
         selectedCard = null;
+        // the next cards are not the user's own favourites (the favourites' list marks those: setRangeFlag)
+        resultSession.setDirty(false);
     }
 
     @Override
