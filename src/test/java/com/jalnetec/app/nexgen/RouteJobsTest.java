@@ -377,6 +377,64 @@ public class RouteJobsTest {
         }
     }
 
+    /**
+     * After Back, "Stop navigation", Yes the map's menu button is there and Settings opens from it
+     * through the window; kilometres chosen there reach the next guidance's maneuver list.
+     */
+    @Test
+    public void stoppedGuidanceLeavesTheMenuWhoseUnitsReachTheNextGuidance() throws Exception {
+        java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
+        try (StartHarness h = new StartHarness("guidance-stopped")) {
+            Card corner = place("Corner", 40.02, -105.26);
+            startGuidance(h, paid, corner);
+            main.onBackPressed();
+            AlertDialog[] stop = {null};
+            h.run(1_000, () -> stop[0] != null, d -> stop[0] = (AlertDialog) d);
+            stop[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            h.run(2_000, () -> false, d -> { });
+            assertTrue(main.findViewById(R.id.slidlist).isShown());
+            com.jalnetec.app.nexgen.preference.SettingsTest.units(new BehindTheCheck.Screens(h), main, 1).finish();
+            h.run(500, () -> h.top() == main, d -> { });
+
+            MainActions.getInstance().getController().performCardPrimaryAction(corner, null);
+            View nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()));
+            // the location engine, idle since the last guidance, starts again on guidance's request: the next fixes reach it
+            drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0002, StartAppTest.LON, 2);
+            h.run(10_000, startButton(nav)::isShown, d -> { });
+            startButton(nav).performClick();
+            View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
+            h.run(10_000, list::isShown, d -> { });
+            h.picture(main);
+            assertEquals("540 m", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
+        } finally {
+            paid.clear();
+            // the kept LTKContext outlives the test: the next one starts in miles, as a new install does
+            NavigationApp.getInstance().getContext().setMeasurement(com.evridor.common.LTKContext.Measurement.NON_METRIC);
+        }
+    }
+
+    /** The route summary's Cancel, tapped through the window: the trip ends and the map is back with its menu. */
+    @Test
+    public void routeSummaryCancelReturnsToTheMap() throws Exception {
+        java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
+        try (StartHarness h = new StartHarness("route-cancel")) {
+            paidMainScreen(h, paid);
+            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
+            MainActions.getInstance().getController().performCardPrimaryAction(place("North", 40.025, -105.2705), null);
+            View nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()));
+            StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_routeselectheader)
+                    .findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_cancel_rts));
+            h.run(2_000, () -> false, d -> { });
+            assertFalse(main.getSideMenuController().isNavigating());
+            assertFalse(startButton(nav).isShown());
+            assertTrue(main.findViewById(R.id.search_box_container).isShown());
+            assertTrue(main.findViewById(R.id.slidlist).isShown());
+            h.picture(main);
+        } finally {
+            paid.clear();
+        }
+    }
+
     /** Counts a navigation session's offroute calls. */
     static class OffRouteCounter implements com.evridor.navigation.event.listeners.SessionListener {
         final int[] count;

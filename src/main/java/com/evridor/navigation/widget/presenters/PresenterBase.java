@@ -69,9 +69,10 @@ public abstract class PresenterBase implements Presenter {
 
     public void sendEvent(final EventID eventID, final Object... data) {
         // Events sent while inactive are dropped, not queued. Each listener gets its own
-        // PresenterEvent sharing the same data array.
+        // PresenterEvent sharing the same data array. The walk is over a copy: a listener told of
+        // the trip's end unregisters itself from the list.
         if (isActived) {
-            Iterator itr = eventListeners.iterator();
+            Iterator itr = new ArrayList(eventListeners).iterator();
             while (itr.hasNext()) {
                 ((EventListener) itr.next()).notifyEvent(new PresenterEvent(eventID, this, data));
             }

@@ -124,7 +124,7 @@ public class SettingsTest {
     }
 
     /** Settings from the menu, the units row, the unit at the row; returns the settings screen. */
-    private static Activity units(BehindTheCheck.Screens h, MainActivity main, int unit) throws Exception {
+    public static Activity units(BehindTheCheck.Screens h, MainActivity main, int unit) throws Exception {
         Activity settings = h.press(main, R.id.preference, PreferenceActivity.class);
         assertTrue(settings instanceof PreferenceActivity);
         click(list(settings), "general_distance");

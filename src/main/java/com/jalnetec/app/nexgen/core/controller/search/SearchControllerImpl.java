@@ -3489,9 +3489,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     public void onNavigationExited() {
         routeRequested = false;
         startTracking();
-        if (getStateType() == MapState.NavState) {
-            stateMachine.reset();
-        }
     }
 
     /** Share action of a place card. */
@@ -3543,6 +3540,17 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void onNavigationCanceled() {
         routeRequested = false;
+        exitNavigation();
+    }
+
+    /**
+     * The main view takes the map from the nav state (its entry from there hides the map's
+     * controls), then guidance's exit gives the map its controls back.
+     */
+    private void exitNavigation() {
+        if (getStateType() == MapState.NavState) {
+            stateMachine.reset();
+        }
         if (navigationView != null) {
             navigationView.exitNavigation();
         }
@@ -3555,9 +3563,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         rerouting = newRoute;
         if (!newRoute) {
             routeRequested = false;
-            if (navigationView != null) {
-                navigationView.exitNavigation();
-            }
+            exitNavigation();
         }
     }
 
