@@ -337,7 +337,7 @@ public class PlaceDetailTest {
             h.run(1_000, () -> false, d -> { });
             h.comeBack();
             main.onBackPressed();
-            h.run(1_000, () -> false, d -> { });
+            StartHarness.frames(main, 1_000); // the main panel's drawer slides shut as it is drawn
             StartHarness.tap(main, main.getMapFragment().getView()); // the coffee house's pin: its bubble
             h.run(2_000, () -> false, d -> { });
             StartHarness.tap(main, text(main.getWindow().getDecorView(), "8 Pearl Street"));

@@ -2981,8 +2981,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     }
 
     /**
-     * Back key on the main screen: the navigation view, then the current state, then a card's
-     * return to its result list, then a return to the main view. False when nothing was left to close.
+     * Back key on the main screen: the navigation view, then the current state, then a card opened from
+     * the result list returns to it, then a return to the main view. False when nothing was left to close.
      */
     @Override
     public boolean isEnabled() {
@@ -2993,7 +2993,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (state != null && state.isShowing()) {
             return true;
         }
-        if (getStateType() == MapState.ResultDetailState && resultSession.getResults()[0] != null) {
+        if (state instanceof ResultDetailState && ((ResultDetailState) state).currentState == MapState.ResultListState) {
             stateMachine.setState(MapState.ResultListState);
             return true;
         }
