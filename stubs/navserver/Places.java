@@ -167,6 +167,10 @@ public final class Places {
                 40.0109, -105.2520, "PARK", "Parks", "3035550170"));
         ALL.add(new Place("Creekside Meadow", "3300 Creek Path", "Millbrook", "CO", "80301",
                 40.0110, -105.2490, "PARK", "Parks", "3035550210"));
+        ALL.add(new Place("Foothills Hardware", "4800 Diagonal Highway", "Millbrook", "CO", "80301",
+                40.0400, -105.2400, "HWD", "Hardware Stores", "3035550220"));
+        ALL.add(new Place("Hilltop Observatory", "900 Summit Drive", "Millbrook", "CO", "80302",
+                40.0480, -105.2320, "OBS", "Observatories", "3035550230"));
     }
 
     private Places() {

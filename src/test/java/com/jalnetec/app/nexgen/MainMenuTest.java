@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evridor.notification.ui.internal.NotificationPreferenceEngine;
@@ -21,12 +24,14 @@ import com.jalnetec.app.nexgen.eula.EulaFragment;
 import com.jalnetec.app.nexgen.location.NexgenAppController;
 import com.jalnetec.app.nexgen.myaccount.MyAccountActivity;
 import com.jalnetec.app.nexgen.notification.list.NotificationListActivity;
+import com.jalnetec.app.nexgen.placeselector.PlaceSelectorActivity;
 import com.jalnetec.app.nexgen.privacy.PrivacyFragment;
 import com.jalnetec.app.nexgen.routeoptions.RouteOptionsActivity;
 import com.jalnetec.app.nexgen.whatsnew.WhatsNewActivity;
 import com.vznavigator.SCHI545.R;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -121,6 +126,28 @@ public class MainMenuTest {
                 Rect seen = new Rect();
                 assertTrue(route.findViewById(id).getGlobalVisibleRect(seen) && seen.height() > 0 && seen.height() == route.findViewById(id).getHeight());
             }
+            // From: the place selector's box takes words typed as keys, each listing its place; one tapped is the start
+            StartHarness.tap(route, route.findViewById(R.id.origin));
+            h.run(2_000, () -> h.top() instanceof PlaceSelectorActivity);
+            Activity selector = h.top();
+            SuggestionBoxView box = selector.findViewById(R.id.ltk_suk_search_box_view);
+            ListView places = selector.findViewById(R.id.ltk_suk_suggestion_list);
+            StartHarness.tap(selector, box.getQueryTextView());
+            for (String[] typed : new String[][] {{"observatory", "Hilltop Observatory"}, {"hardware", "Foothills Hardware"}}) {
+                box.setQuery("", false);
+                for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(typed[0].toCharArray())) {
+                    selector.getWindow().getDecorView().dispatchKeyEvent(key);
+                }
+                assertEquals(typed[0], box.getQuery().toString());
+                h.run(500);
+                BehindTheCheck.phoneWithGpsFix(); // the next fix
+                h.run(5_000, () -> places.isShown() && places.getChildCount() > 0);
+                h.picture(selector);
+                assertEquals("[" + typed[1] + "]", SearchScreenTest.texts(places, R.id.ltk_suk_line1, new ArrayList<>()).toString());
+            }
+            StartHarness.tap(selector, places.getChildAt(0));
+            h.run(2_000, () -> h.top() == route);
+            assertEquals("Foothills Hardware", ((TextView) route.findViewById(R.id.origin)).getText().toString());
         }
     }
 }

@@ -392,4 +392,49 @@ public class SearchScreenTest {
             MainActions.getInstance().getController().onSearchCleared();
         }
     }
+
+    /**
+     * The category search reached as a user does, through the window (Explore, the panel's add
+     * button, the selector's search box): "book" typed as keys goes in whole and lists Bookstores
+     * below the box; the row tapped closes the category search, and Bookstores stands in the main
+     * panel.
+     */
+    @Test
+    public void typedCategorySearchListsTheCategoryAndAChosenOneJoinsThePanel() throws Exception {
+        try (StartHarness h = new StartHarness("search-category-keys")) {
+            MainActivity main = main(h);
+            View root = main.getWindow().getDecorView();
+            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
+            StartHarness.frames(main, 1_000);
+            // frames at a display's pace: the selector's items set their width on every layout
+            ShadowChoreographer.setPaused(true);
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+            Field add = ExploreView.class.getDeclaredField("mAddButton");
+            add.setAccessible(true);
+            StartHarness.tap(main, (View) add.get(StartHarness.find(root, ExploreView.class)));
+            h.run(5_000, () -> !texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).isEmpty(), d -> { });
+            StartHarness.tap(main, root.findViewById(com.evridor.search.ui.R.id.ltk_suk_search_box_view));
+            h.run(1_000, () -> false, d -> { });
+            CategorySearchView search = StartHarness.find(root, CategorySearchView.class);
+            SuggestionBoxView box = search.getSuggestionBoxView();
+            StartHarness.tap(main, box.getQueryTextView());
+            for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("book".toCharArray())) {
+                root.dispatchKeyEvent(key);
+            }
+            assertEquals("book", box.getQuery().toString());
+            h.run(5_000, () -> !texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).isEmpty(), d -> { });
+            h.run(1_500, () -> false, d -> { });
+            h.picture(main);
+            assertEquals("[Bookstores]", texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).toString());
+            View row = StartHarness.find(search, ListView.class).getChildAt(0);
+            Rect rowSeen = new Rect();
+            Rect boxSeen = new Rect();
+            assertTrue(row.getGlobalVisibleRect(rowSeen) && box.getGlobalVisibleRect(boxSeen) && rowSeen.top >= boxSeen.bottom);
+            StartHarness.tap(main, row);
+            h.run(2_000, () -> false, d -> { });
+            h.picture(main);
+            assertFalse("the category search stays open", search.isShown());
+            assertTrue("Bookstores not in the main panel", quickSearch(root, "Bookstores").isShown());
+        }
+    }
 }
