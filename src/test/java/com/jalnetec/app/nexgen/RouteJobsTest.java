@@ -405,7 +405,8 @@ public class RouteJobsTest {
             View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
             h.run(10_000, list::isShown, d -> { });
             h.picture(main);
-            assertEquals("540 m", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
+            String distance = text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance);
+            assertTrue(distance, distance.matches("\\d+ m")); // metres (the route starts from the latest fix)
         } finally {
             paid.clear();
             // the kept LTKContext outlives the test: the next one starts in miles, as a new install does
