@@ -187,8 +187,8 @@ public class StartAppTest {
             if (((java.util.List<?>) tasks.get(queue)).removeIf(t -> t instanceof DebugBillingTask)) {
                 h.log("behind the check: the queue goes on past DebugBillingTask");
             }
-        } catch (ReflectiveOperationException | NullPointerException e) {
-            // no queue yet
+        } catch (ReflectiveOperationException | NullPointerException | java.util.ConcurrentModificationException e) {
+            // no queue yet, or the start is filling it: the next step takes the check out
         }
     }
 
