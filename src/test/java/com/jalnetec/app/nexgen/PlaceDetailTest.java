@@ -344,7 +344,7 @@ public class PlaceDetailTest {
             StartHarness.frames(main, 1_000);
             assertTrue(card.isShown());
             assertEquals(2, menu(h, main, card).getChildCount());
-            for (int i = 0; i < 40 && favoritesGeneration(h) == starred; i++) { // the rename's delayed sync
+            for (int i = 0; i < 40 && favoritesGeneration(h) <= starred; i++) { // the rename's delayed sync (-1: the status went unanswered)
                 h.run(2_000, () -> false, d -> { });
             }
             // the same account on a fresh install (the app's master clear of the favourites and
