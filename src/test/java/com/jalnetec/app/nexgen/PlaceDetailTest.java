@@ -321,9 +321,18 @@ public class PlaceDetailTest {
             StartHarness.tap(main, ((ViewGroup) panel.getChildAt(0)).getChildAt(0));
             StartHarness.frames(main, 1_000);
             h.picture(main);
+            // the Explore button lies under the open panel: a tap at its place reaches the collapsed Explore header
+            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
+            StartHarness.frames(main, 1_000);
+            Rect explore = new Rect();
+            assertTrue(((ViewGroup) panel.getChildAt(2)).getChildAt(0).getGlobalVisibleRect(explore) && explore.equals(headers[2]));
+            StartHarness.tap(main, ((ViewGroup) panel.getChildAt(0)).getChildAt(0));
+            StartHarness.frames(main, 1_000);
             StartHarness.tap(main, text(panel.getFavoritesWidget(), "Harbor Coffee House"));
             StartHarness.frames(main, 1_000);
             assertTrue(card.isShown());
+            assertFalse(panel.isShown()); // the card reads over the map, the panel closed under it
+            h.picture(main);
             ListView items = menu(h, main, card);
             h.picture("menu", items);
             assertEquals(main.getString(R.string.IDS_EDIT_FAVORITE), ((TextView) items.getChildAt(2)).getText().toString());

@@ -2104,6 +2104,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         resultSession.setCardsForType(items, index, ResultSession.TYPE_MULTI);
         setState(MapState.ResultDetailState);
+        if (getStateType() == MapState.ResultDetailState) {
+            currentState().onShow(); // the card shows over the map: ResultDetailState closes the main panel
+        }
     }
 
     @Override
