@@ -2104,9 +2104,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         resultSession.setCardsForType(items, index, ResultSession.TYPE_MULTI);
         setState(MapState.ResultDetailState);
-        if (getStateType() == MapState.ResultDetailState) {
-            currentState().onShow(); // the card shows over the map: ResultDetailState closes the main panel
-        }
     }
 
     @Override
@@ -3982,6 +3979,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void onDetailShown() {
         busy = false;
+        if (getStateType() == MapState.ResultDetailState) {
+            currentState().onShow(); // the card shows over the map: ResultDetailState closes the main panel
+        }
         refreshUi();
     }
 
