@@ -29,7 +29,7 @@ final class SearchQueries {
         {"Essentials", "Gas Stations=ACC:XCF", "Libraries=LIB:XLIB"},
         {"Food & More", "Coffee Shops=AEE:XEABM", "Restaurants & Bars=AE:XE"},
         {"Things to Do", "Movie Theaters=ABE:movie", "Parks=PARK:XBL"},
-        {"Shopping", "Wireless Stores=B0051:vzw-store", "Bookstores=BOOK:XBOOK"},
+        {"Shopping", "Wireless Stores=B0051:vzw-store"},
     };
 
     private SearchQueries() {

@@ -352,7 +352,7 @@ public class SearchScreenTest {
     /**
      * The main panel's add button opens the category selector, which lists the stand-in's category
      * lists and their categories; a category chosen there, and one chosen on the category search
-     * (its search box, where typed text lists the matching categories), are quick searches of the
+     * (its search box, where keys typed through the window list the matching categories), are quick searches of the
      * main panel: the first lists its two places, the second one's place is found near the phone.
      */
     @Test
@@ -360,14 +360,14 @@ public class SearchScreenTest {
         try (StartHarness h = new StartHarness("search-category-search")) {
             MainActivity main = main(h);
             View root = main.getWindow().getDecorView();
-            main.findViewById(R.id.main_panel_btn).performClick();
-            h.run(2_000, () -> false, d -> { });
+            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
+            StartHarness.frames(main, 1_000);
             // frames at a display's pace: the selector's items set their width on every layout
             ShadowChoreographer.setPaused(true);
             ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
             Field add = ExploreView.class.getDeclaredField("mAddButton");
             add.setAccessible(true);
-            ((View) add.get(StartHarness.find(root, ExploreView.class))).performClick();
+            StartHarness.tap(main, (View) add.get(StartHarness.find(root, ExploreView.class)));
             h.run(5_000, () -> !texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).isEmpty(), d -> { });
             h.run(1_000, () -> false, d -> { });
             h.picture(main);
@@ -378,19 +378,32 @@ public class SearchScreenTest {
             ArrayList<View> parks = new ArrayList<>();
             root.findViewsWithText(parks, "Parks", View.FIND_VIEWS_WITH_TEXT);
             ((View) parks.get(0).getParent()).performClick(); // a category of the list
-            root.findViewById(com.evridor.search.ui.R.id.ltk_suk_search_box_view).performClick();
+            StartHarness.tap(main, root.findViewById(com.evridor.search.ui.R.id.ltk_suk_search_box_view));
             h.run(1_000, () -> false, d -> { });
             CategorySearchView search = StartHarness.find(root, CategorySearchView.class);
-            search.getSuggestionBoxView().getQueryTextView().setText("zebra"); // no category holds it
-            h.run(2_000, () -> false, d -> { });
-            assertTrue(texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).isEmpty());
-            search.getSuggestionBoxView().getQueryTextView().setText("coffee");
+            SuggestionBoxView box = search.getSuggestionBoxView();
+            StartHarness.tap(main, box.getQueryTextView());
+            for (String typed : new String[] {"zebra", "coffee"}) { // keys; no category holds the first
+                box.setQuery("", false);
+                for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(typed.toCharArray())) {
+                    root.dispatchKeyEvent(key);
+                }
+                assertEquals(typed, box.getQuery().toString());
+                if (typed.equals("zebra")) {
+                    h.run(2_000, () -> false, d -> { });
+                    assertTrue(texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).isEmpty());
+                }
+            }
             h.run(5_000, () -> !texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).isEmpty(), d -> { });
             h.run(1_500, () -> false, d -> { });
             h.picture(main);
             assertEquals("[Coffee Shops]", texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).toString());
-            // the chosen category is a quick search of the main panel, which searches it near the phone
-            StartHarness.find(search, ListView.class).getChildAt(0).performClick();
+            // the chosen category (its row below the box) is a quick search of the main panel, which searches it near the phone
+            View row = StartHarness.find(search, ListView.class).getChildAt(0);
+            Rect rowSeen = new Rect();
+            Rect boxSeen = new Rect();
+            assertTrue(row.getGlobalVisibleRect(rowSeen) && box.getGlobalVisibleRect(boxSeen) && rowSeen.top >= boxSeen.bottom);
+            StartHarness.tap(main, row);
             h.run(2_000, () -> false, d -> { });
             h.picture(main);
             assertFalse("the category search stays open", search.isShown());
@@ -404,51 +417,6 @@ public class SearchScreenTest {
             h.picture(main);
             assertEquals("[Harbor Coffee House]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
             MainActions.getInstance().getController().onSearchCleared();
-        }
-    }
-
-    /**
-     * The category search reached as a user does, through the window (Explore, the panel's add
-     * button, the selector's search box): "book" typed as keys goes in whole and lists Bookstores
-     * below the box; the row tapped closes the category search, and Bookstores stands in the main
-     * panel.
-     */
-    @Test
-    public void typedCategorySearchListsTheCategoryAndAChosenOneJoinsThePanel() throws Exception {
-        try (StartHarness h = new StartHarness("search-category-keys")) {
-            MainActivity main = main(h);
-            View root = main.getWindow().getDecorView();
-            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
-            StartHarness.frames(main, 1_000);
-            // frames at a display's pace: the selector's items set their width on every layout
-            ShadowChoreographer.setPaused(true);
-            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-            Field add = ExploreView.class.getDeclaredField("mAddButton");
-            add.setAccessible(true);
-            StartHarness.tap(main, (View) add.get(StartHarness.find(root, ExploreView.class)));
-            h.run(5_000, () -> !texts(root, com.evridor.search.ui.R.id.ltk_suk_category_name, new ArrayList<>()).isEmpty(), d -> { });
-            StartHarness.tap(main, root.findViewById(com.evridor.search.ui.R.id.ltk_suk_search_box_view));
-            h.run(1_000, () -> false, d -> { });
-            CategorySearchView search = StartHarness.find(root, CategorySearchView.class);
-            SuggestionBoxView box = search.getSuggestionBoxView();
-            StartHarness.tap(main, box.getQueryTextView());
-            for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("book".toCharArray())) {
-                root.dispatchKeyEvent(key);
-            }
-            assertEquals("book", box.getQuery().toString());
-            h.run(5_000, () -> !texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).isEmpty(), d -> { });
-            h.run(1_500, () -> false, d -> { });
-            h.picture(main);
-            assertEquals("[Bookstores]", texts(search, com.evridor.search.ui.R.id.ltk_suk_interest_name, new ArrayList<>()).toString());
-            View row = StartHarness.find(search, ListView.class).getChildAt(0);
-            Rect rowSeen = new Rect();
-            Rect boxSeen = new Rect();
-            assertTrue(row.getGlobalVisibleRect(rowSeen) && box.getGlobalVisibleRect(boxSeen) && rowSeen.top >= boxSeen.bottom);
-            StartHarness.tap(main, row);
-            h.run(2_000, () -> false, d -> { });
-            h.picture(main);
-            assertFalse("the category search stays open", search.isShown());
-            assertTrue("Bookstores not in the main panel", quickSearch(root, "Bookstores").isShown());
         }
     }
 }
