@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -300,18 +299,6 @@ public class StartAppTest {
         }
     }
 
-    /** The user's finger on a dialog's button, through the dialog's window. */
-    private static void press(StartHarness h, Dialog d, Button b) {
-        h.log("user presses " + b.getText());
-        int[] at = new int[2];
-        b.getLocationInWindow(at);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            d.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + b.getWidth() / 2f, at[1] + b.getHeight() / 2f, 0));
-        }
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /**
      * Behind the check with "Unknown sources" off (issue 43): Install, then Enable on the "Unknown
      * sources" question opens the security settings; the user allows them and comes back: the
@@ -332,14 +319,15 @@ public class StartAppTest {
                 Button no = d instanceof AlertDialog ? ((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE) : null;
                 String word = no == null ? "" : no.getText().toString();
                 if (word.equals(app.getString(R.string.IDS_ENABLE))) {
-                    press(h, d, no);
+                    StartHarness.tap(null, no);
+                    Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
                     assertEquals(Settings.ACTION_SECURITY_SETTINGS, Shadows.shadowOf(app).peekNextStartedActivity().getAction());
                     Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, 1);
                     h.comeBack();
                 } else if (word.equals(app.getString(R.string.IDS_INSTALL)) && offers[0]++ > 0) {
-                    press(h, d, ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE)); // Later
+                    StartHarness.tap(null, ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE)); // Later
                 } else if (word.equals(app.getString(R.string.IDS_INSTALL))) {
-                    press(h, d, no);
+                    StartHarness.tap(null, no);
                 } else {
                     licensedUser(h, d, null);
                 }

@@ -69,9 +69,9 @@ public abstract class PresenterBase implements Presenter {
 
     public void sendEvent(final EventID eventID, final Object... data) {
         // Events sent while inactive are dropped, not queued. Each listener gets its own
-        // PresenterEvent sharing the same data array. The walk is over a copy: a listener told of
-        // the trip's end unregisters itself from the list.
+        // PresenterEvent sharing the same data array.
         if (isActived) {
+            // The walk is over a copy: a listener told of the trip's end unregisters itself.
             Iterator itr = new ArrayList(eventListeners).iterator();
             while (itr.hasNext()) {
                 ((EventListener) itr.next()).notifyEvent(new PresenterEvent(eventID, this, data));

@@ -15,9 +15,10 @@ class FavoriteSelectListener implements FavoritesControl$OnFavoriteSelectedListe
     @Override
     public void onFavoriteSelected(Card favorite) {
     	// Regular and super favorites take the same path: prepare the selection, read preferences,
-    	// mark the card as the user's own (its menu offers Edit favorite), then show the card.
+    	// then show the card.
     	MainActions.getInstance().getController().clearSelection();
     	MainActions.getInstance().getController().getPreferences();
+    	// The card is marked as the user's own: its menu offers Edit favorite.
     	MainActions.getInstance().getController().setRangeFlag(true, 0, 0);
         // The card is wrapped in a one-element array, so index 0 is the only valid position.
         MainActions.getInstance().getController().showCardsAt(new Card[] { favorite }, 0);
