@@ -335,7 +335,8 @@ public class RouteJobsTest {
     /**
      * Guidance from a searched place's card: its more menu's Plan route from My location, View
      * route, Start. The search box and the main panel's button give way to the route summary and
-     * guidance; Back, "Stop navigation", Yes ends guidance and brings the search box back.
+     * guidance; Back, "Stop navigation", Yes ends guidance and brings the search box back, with the
+     * map's menu button, from which Settings opens; kilometres chosen there reach the next guidance.
      */
     @Test
     public void guidanceFromASearchedPlacesCardHasTheScreenUntilStopped() throws Exception {
@@ -372,32 +373,14 @@ public class RouteJobsTest {
             assertFalse(header.isShown());
             assertTrue(searchBox.isShown());
             h.picture(main);
-        } finally {
-            paid.clear();
-        }
-    }
 
-    /**
-     * After Back, "Stop navigation", Yes the map's menu button is there and Settings opens from it
-     * through the window; kilometres chosen there reach the next guidance's maneuver list.
-     */
-    @Test
-    public void stoppedGuidanceLeavesTheMenuWhoseUnitsReachTheNextGuidance() throws Exception {
-        java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
-        try (StartHarness h = new StartHarness("guidance-stopped")) {
-            Card corner = place("Corner", 40.02, -105.26);
-            startGuidance(h, paid, corner);
-            main.onBackPressed();
-            AlertDialog[] stop = {null};
-            h.run(1_000, () -> stop[0] != null, d -> stop[0] = (AlertDialog) d);
-            stop[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            h.run(2_000, () -> false, d -> { });
+            // the map's menu button is there, Settings opens from it through the window; kilometres
+            // chosen there reach the next guidance's maneuver list
             assertTrue(main.findViewById(R.id.slidlist).isShown());
             com.jalnetec.app.nexgen.preference.SettingsTest.units(new BehindTheCheck.Screens(h), main, 1).finish();
             h.run(500, () -> h.top() == main, d -> { });
-
-            MainActions.getInstance().getController().performCardPrimaryAction(corner, null);
-            View nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()));
+            MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
+            nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()));
             // the location engine, idle since the last guidance, starts again on guidance's request: the next fixes reach it
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0002, StartAppTest.LON, 2);
             h.run(10_000, startButton(nav)::isShown, d -> { });
