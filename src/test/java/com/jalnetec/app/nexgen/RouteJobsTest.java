@@ -381,6 +381,8 @@ public class RouteJobsTest {
             h.run(500, () -> h.top() == main, d -> { });
             MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
             nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()));
+            View map = main.getMapFragment().getView();
+            assertNull("the coffee house's bubble over the next route's summary", StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class));
             // the location engine, idle since the last guidance, starts again on guidance's request: the next fixes reach it
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0002, StartAppTest.LON, 2);
             h.run(10_000, startButton(nav)::isShown, d -> { });
@@ -388,6 +390,7 @@ public class RouteJobsTest {
             View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
             h.run(10_000, list::isShown, d -> { });
             h.picture(main);
+            assertNull("the coffee house's bubble over the next guidance", StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class));
             String distance = text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance);
             assertTrue(distance, distance.matches("\\d+ m")); // metres (the route starts from the latest fix)
         } finally {

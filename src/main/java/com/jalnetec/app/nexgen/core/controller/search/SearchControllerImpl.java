@@ -3439,6 +3439,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         dismissTransient();
         clearMapState();
         hideCards();
+        clearBubbleViews(bubbleViews, null); // the results' bubbles too, which guidance's exit shows again
         topBar.setVisible(false);
         mainView.setVisible(false);
         if (layerToggleManager != null) {
