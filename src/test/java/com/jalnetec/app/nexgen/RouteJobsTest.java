@@ -382,10 +382,10 @@ public class RouteJobsTest {
             MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
             nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()));
             View map = main.getMapFragment().getView();
-            assertNull("the coffee house's bubble over the next route's summary", StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class));
             // the location engine, idle since the last guidance, starts again on guidance's request: the next fixes reach it
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0002, StartAppTest.LON, 2);
             h.run(10_000, startButton(nav)::isShown, d -> { });
+            assertNull("the coffee house's bubble over the next route's summary", StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class));
             startButton(nav).performClick();
             View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
             h.run(10_000, list::isShown, d -> { });
