@@ -275,10 +275,12 @@ public class PlaceDetailTest {
      * The star on two cards: both favourites reach the server, which gives each an id and moves
      * the favourites' generation on. A star pressed by mistake on a third card and pressed again
      * leaves that place out. A searched place's card offers no Edit favorite. Explore shows the
-     * main panel's three pages each at its place; Favorites lists both, and the coffee house
-     * tapped there opens its card, whose menu's Edit favorite opens the edit screen with its name,
-     * renamed there; after the screen was paused and resumed, its pin's card offers no Edit
-     * favorite. Read back from the server, both keep their addresses, the coffee house its new name.
+     * main panel's three pages each at its place; Favorites lists both, the collapsed Recents
+     * header above the collapsed Explore one, and the coffee house tapped there opens its card,
+     * whose menu's Edit favorite opens the edit screen with its name, renamed there; after the card
+     * and Back, one tap on Explore opens the panel; after the screen was paused and resumed, its
+     * pin's card offers no Edit favorite. Read back from the server, both keep their addresses, the
+     * coffee house its new name.
      */
     @Test
     public void starOnTwoCardsSyncsBothFavourites() throws Exception {
@@ -321,10 +323,14 @@ public class PlaceDetailTest {
             StartHarness.tap(main, ((ViewGroup) panel.getChildAt(0)).getChildAt(0));
             StartHarness.frames(main, 1_000);
             h.picture(main);
+            // the Favorites page open: the collapsed Recents header stands whole above the collapsed Explore header
+            View recentsHeader = ((ViewGroup) panel.getChildAt(1)).getChildAt(0);
+            Rect recents = new Rect(), explore = new Rect();
+            assertTrue(recentsHeader.getGlobalVisibleRect(recents) && recents.height() == recentsHeader.getHeight());
+            assertTrue(((ViewGroup) panel.getChildAt(2)).getChildAt(0).getGlobalVisibleRect(explore) && recents.bottom <= explore.top);
             // the Explore button lies under the open panel: a tap at its place reaches the collapsed Explore header
             StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
             StartHarness.frames(main, 1_000);
-            Rect explore = new Rect();
             assertTrue(((ViewGroup) panel.getChildAt(2)).getChildAt(0).getGlobalVisibleRect(explore) && explore.equals(headers[2]));
             StartHarness.tap(main, ((ViewGroup) panel.getChildAt(0)).getChildAt(0));
             StartHarness.frames(main, 1_000);
@@ -347,6 +353,12 @@ public class PlaceDetailTest {
             h.comeBack();
             main.onBackPressed();
             StartHarness.frames(main, 1_000); // the main panel's drawer slides shut as it is drawn
+            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn)); // one tap on Explore opens the panel
+            StartHarness.frames(main, 1_000);
+            Rect favorites = new Rect();
+            assertTrue(((ViewGroup) panel.getChildAt(0)).getChildAt(0).getGlobalVisibleRect(favorites) && favorites.equals(headers[0]));
+            main.onBackPressed();
+            StartHarness.frames(main, 1_000);
             StartHarness.tap(main, main.getMapFragment().getView()); // the coffee house's pin: its bubble
             h.run(2_000, () -> false, d -> { });
             StartHarness.tap(main, text(main.getWindow().getDecorView(), "8 Pearl Street"));

@@ -393,6 +393,7 @@ public class SlidingDrawerLayout extends FrameLayout {
 			dispatchSlideOffset(0.0f);
 			drawerState = STATE_CLOSED;
 		}
+		dragHelper.abort(); // ends a settle under way, which would hold the next open() off
 	}
 
 	public int getDrawerState() {

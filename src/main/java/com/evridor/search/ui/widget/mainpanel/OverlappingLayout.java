@@ -283,9 +283,9 @@ class OverlappingLayout extends FrameLayout {
 
       public boolean onPreDraw() {
         getViewTreeObserver().removeOnPreDrawListener(this);
-        // every header first: a page's bottom leaves room for the later pages' headers
-        for (Object page : mPages) {
-          initHeader((Page) page);
+        // Every header first, so that a page's bottom leaves room for the later pages' headers.
+        for (Iterator iterator = mPages.iterator(); iterator.hasNext(); ) {
+          initHeader((Page) iterator.next());
         }
         for (Iterator iterator = mPages.iterator(); iterator.hasNext(); ) {
 
