@@ -745,6 +745,15 @@ final class StartHarness implements AutoCloseable {
                     f.setAccessible(true);
                     f.set(controller, field[1] == null ? null : Boolean.valueOf(field[1]));
                 }
+                // and the last fix that its smoothing moves the avatar (and the following camera) on
+                // from: else the next test's map slides from this test's place to its first fix
+                Field smooth = controller.getClass().getDeclaredField("locationListener");
+                smooth.setAccessible(true);
+                for (String fix : new String[] {"lastLocation", "mockLocation"}) {
+                    Field f = smooth.getType().getDeclaredField(fix);
+                    f.setAccessible(true);
+                    f.set(smooth.get(controller), null);
+                }
                 // and its pins and bubbles, whose refresh Back would take for an open panel
                 Method removePins = controller.getClass().getDeclaredMethod("removePins");
                 removePins.setAccessible(true);
