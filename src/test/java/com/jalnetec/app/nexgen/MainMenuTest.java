@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -140,9 +138,7 @@ public class MainMenuTest {
             StartHarness.tap(selector, box.getQueryTextView());
             for (String[] typed : new String[][] {{"observatory", "Hilltop Observatory"}, {"hardware", "Foothills Hardware"}}) {
                 box.setQuery("", false);
-                for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(typed[0].toCharArray())) {
-                    selector.getWindow().getDecorView().dispatchKeyEvent(key);
-                }
+                StartHarness.type(selector.getWindow().getDecorView(), typed[0]);
                 assertEquals(typed[0], box.getQuery().toString());
                 h.run(500);
                 BehindTheCheck.phoneWithGpsFix(); // the next fix

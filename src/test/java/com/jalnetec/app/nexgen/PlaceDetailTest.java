@@ -207,20 +207,11 @@ public class PlaceDetailTest {
         }
     }
 
-    /** The first text view under v that reads t, or null. */
+    /** The first text view on screen under v that holds t, or null. */
     private static View text(View v, String t) {
-        if (v instanceof TextView && v.isShown() && t.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = text(((ViewGroup) v).getChildAt(i), t);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        ArrayList<View> found = new ArrayList<>();
+        v.findViewsWithText(found, t, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().filter(View::isShown).findFirst().orElse(null);
     }
 
     /** The card's menu (more), opened through the window: its items, which the popup shows. */

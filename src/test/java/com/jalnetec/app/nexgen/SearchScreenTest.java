@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,9 +116,7 @@ public class SearchScreenTest {
             SuggestionBoxView box = main.findViewById(R.id.search_box);
             // a tap on the box, then the word typed on the keyboard, both through the window
             StartHarness.tap(main, box.getQueryTextView());
-            for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("zebra".toCharArray())) {
-                main.getWindow().getDecorView().dispatchKeyEvent(key);
-            }
+            StartHarness.type(main.getWindow().getDecorView(), "zebra");
             assertEquals("zebra", box.getQuery().toString());
             for (String typed : new String[] {"zebra", ""}) {
                 box.getQueryTextView().setText(typed);
@@ -208,15 +204,6 @@ public class SearchScreenTest {
         return null;
     }
 
-    /** The main panel's quick search with the name, once the phone's next fix has given its answer. */
-    private static void quickSearch(StartHarness h, MainActivity main, String name) throws Exception {
-        main.findViewById(R.id.main_panel_btn).performClick();
-        h.run(2_000, () -> false, d -> { });
-        quickSearch(main.getWindow().getDecorView(), name).performClick();
-        h.run(500, () -> false, d -> { });
-        BehindTheCheck.phoneWithGpsFix(); // the next fix
-    }
-
     /** The card list's names, once it shows more than one, and the map's pins (their cards' names) beside them. */
     static String listAndPins(StartHarness h, MainActivity main) throws Exception {
         SearchListView list = StartHarness.find(main.findViewById(R.id.result_list_container), SearchListView.class);
@@ -232,8 +219,12 @@ public class SearchScreenTest {
         return texts(list, R.id.ltk_suk_item_name, new ArrayList<>()) + " pins " + pinned;
     }
 
-    /** Explore, then the quick search, both tapped through the window, the item shown whole first. */
-    private static void exploreTapped(StartHarness h, MainActivity main, String name) throws Exception {
+    /**
+     * Explore, then the quick search with the name, both tapped through the window, the item shown
+     * whole first; the phone's next fix gives its answer.
+     */
+    private static void quickSearch(StartHarness h, MainActivity main, String name) throws Exception {
+        StartHarness.frames(main, 1_000); // the panel, closed by the last quick search, slides shut as it is drawn
         StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
         StartHarness.frames(main, 1_000);
         View item = quickSearch(main.getWindow().getDecorView(), name);
@@ -254,17 +245,17 @@ public class SearchScreenTest {
     public void gasStationsQuickSearchListsStationsWithPrices() throws Exception {
         try (StartHarness h = new StartHarness("search-quick")) {
             MainActivity main = main(h);
-            exploreTapped(h, main, "Gas Stations");
+            quickSearch(h, main, "Gas Stations");
             String stations = "[Millbrook Fuel Stop, Baseline Gas & Go] pins [Baseline Gas & Go, Millbrook Fuel Stop]";
             assertEquals(stations, listAndPins(h, main));
             SearchListView list = StartHarness.find(main.findViewById(R.id.result_list_container), SearchListView.class);
             assertEquals("[$3.29 / $3.89, $3.19 / $3.79]", texts(list, R.id.ltk_suk_txt_price, new ArrayList<>()).toString());
             assertTrue("no movie list", moviesQuickSearch(h, main).getMovieListView().isShown());
-            exploreTapped(h, main, "Gas Stations"); // over the Movies list
+            quickSearch(h, main, "Gas Stations"); // over the Movies list
             assertEquals(stations, listAndPins(h, main));
             main.onBackPressed(); // Back clears the list: Explore is there for the next quick search
             StartHarness.frames(main, 800);
-            exploreTapped(h, main, "Gas Stations");
+            quickSearch(h, main, "Gas Stations");
             assertEquals(stations, listAndPins(h, main));
             MainActions.getInstance().getController().onSearchCleared();
         }
@@ -291,11 +282,7 @@ public class SearchScreenTest {
     /** The main panel's Movies quick search, once its movie list shows. */
     private static MovieTheaterListView moviesQuickSearch(StartHarness h, MainActivity main) throws Exception {
         View results = main.findViewById(R.id.result_list_container);
-        main.findViewById(R.id.main_panel_btn).performClick();
-        h.run(2_000, () -> false, d -> { });
-        quickSearch(main.getWindow().getDecorView(), "Movies").performClick();
-        h.run(500, () -> false, d -> { });
-        BehindTheCheck.phoneWithGpsFix(); // the next fix
+        quickSearch(h, main, "Movies");
         h.run(10_000, () -> texts(results, R.id.ltk_suk_item_name, new ArrayList<>()).size() > 1, d -> { });
         h.picture(main);
         h.run(1_000, () -> false, d -> { }); // the user reads the list
@@ -385,9 +372,7 @@ public class SearchScreenTest {
             StartHarness.tap(main, box.getQueryTextView());
             for (String typed : new String[] {"zebra", "coffee"}) { // keys; no category holds the first
                 box.setQuery("", false);
-                for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(typed.toCharArray())) {
-                    root.dispatchKeyEvent(key);
-                }
+                StartHarness.type(root, typed);
                 assertEquals(typed, box.getQuery().toString());
                 if (typed.equals("zebra")) {
                     h.run(2_000, () -> false, d -> { });

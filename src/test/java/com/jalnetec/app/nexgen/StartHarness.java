@@ -592,6 +592,13 @@ final class StartHarness implements AutoCloseable {
                 e.getAction(), n, ids, xy, e.getMetaState(), e.getButtonState(), 1, 1, 0, 0, e.getSource(), e.getFlags()));
     }
 
+    /** Text typed on the keyboard, key by key, through the window's root view. */
+    static void type(View root, String text) {
+        for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            root.dispatchKeyEvent(key);
+        }
+    }
+
     /** A tap at the centre of the view, through the window. */
     static void tap(Activity a, View v) {
         long t = SystemClock.uptimeMillis();
