@@ -136,12 +136,12 @@ class NavStateListener
     {
         Log2.log("NavigationImpl: NavListener.onPositionUpdated");
         PositionData positiondata = NavigationSession.getGuidance();
-        // Off the route and not arrived reports offroute (notifyRouteStarted's task), arrival
-        // reports onroute; on the route and not arrived sends nothing.
-        if(!positiondata.isActive() && !positiondata.isValid())
+        // As NotifySessionListenerTask: unmatched after the initial match reports offroute
+        // (notifyRouteStarted's task), a matched fix reports onroute.
+        if(!positiondata.isValid() && positiondata.isFlagged())
             navigation.notifyRouteStarted();
         else
-        if(positiondata.isActive())
+        if(positiondata.isValid())
             navigation.notifyRouteEnded();
     }
 

@@ -243,14 +243,18 @@ public class RouteJobsTest {
     }
 
     /**
-     * Guidance from the place card: the route screen from My location (the device's fixes), View
-     * route, then Start; returns the guidance screen once its maneuver list shows.
+     * Guidance from the place card: the route screen from My location (the device's fixes), the
+     * given mode if any, View route, then Start; returns the guidance screen once its maneuver list
+     * shows.
      */
-    private View startGuidance(StartHarness h, java.util.List<FeatureManager.FeatureCode> paid, Card destination) throws Exception {
+    private View startGuidance(StartHarness h, java.util.List<FeatureManager.FeatureCode> paid, Card destination, int... mode) throws Exception {
         paidMainScreen(h, paid);
         drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
         MainActions.getInstance().getController().performCardPrimaryAction(destination, null);
         RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
+        for (int m : mode) {
+            options.findViewById(m).performClick();
+        }
         View nav = viewRouteFromMyLocation(h, options);
         startButton(nav).performClick();
         View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
@@ -296,18 +300,19 @@ public class RouteJobsTest {
     }
 
     /**
-     * Off the route: on the way north on Pearl Street to the turn onto Canyon Road the driver turns
-     * east and drives 768 m off the route in 30 s. The session reports the car off the route (not
-     * while on it) to guidance's listeners, and guidance asks the stand-in for new routes from where
-     * the car is, each north from there; north from the last one (Canyon Road, then Creek Path)
-     * guidance follows it, counting the turn's distance down, where the first route was never
-     * driven. After each fix the header names the coming turn's road, as the maneuver list does.
+     * Off the route, walking (Walk chosen in the route screen): on the way north on Pearl Street to
+     * the turn onto Canyon Road the walker turns east and goes 768 m off the route in 30 s. The
+     * session reports the walker off the route (not while on it) to guidance's listeners, the header
+     * says "Head toward" the highlighted route, and guidance asks the stand-in for new routes from
+     * where the walker is, each north from there; north from the last one (Canyon Road, then Creek
+     * Path) guidance follows it, counting the turn's distance down, where the first route was never
+     * walked. Back on a route the header names the coming turn's road, as the maneuver list does.
      */
     @Test
     public void paidGuidanceOffTheRouteRecalculatesFromTheNewPosition() throws Exception {
         java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
         try (StartHarness h = new StartHarness("guidance-offroute")) {
-            View nav = startGuidance(h, paid, place("Corner", 40.02, -105.245));
+            View nav = startGuidance(h, paid, place("Corner", 40.02, -105.245), R.id.walk_mode);
             View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
             View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver);
             // the off-route state as guidance's screens hear it: the session's offroute calls
@@ -321,11 +326,13 @@ public class RouteJobsTest {
             assertEquals("Canyon Road", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname));
             drive(h, 40.016, StartAppTest.LON, 40.016, StartAppTest.LON + 0.009, 30);
             assertTrue("no off-route state while off the route", offRoute[0] > 0);
+            assertEquals(main.getString(R.string.com_evridor_navui_highlighted_route), text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_offroute_header_routename));
             // 200 m before the new route's turn
             drive(h, 40.016, StartAppTest.LON + 0.009, 40.0182, StartAppTest.LON + 0.009, 8);
             assertEquals("650 ft", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance));
             assertEquals("Creek Path", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname));
             assertEquals("Creek Path", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname));
+            assertFalse(header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_offroute_header_routename).isShown());
             h.picture(main);
         } finally {
             paid.clear();
