@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -251,7 +252,7 @@ public class RouteJobsTest {
         drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
         MainActions.getInstance().getController().performCardPrimaryAction(destination, null);
         RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
-        View nav = viewRouteFromMyLocation(h, options);
+        View nav = viewRouteFromMyLocation(h, options, 1);
         startButton(nav).performClick();
         View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
         h.run(10_000, list::isShown, d -> { });
@@ -350,7 +351,7 @@ public class RouteJobsTest {
             assertEquals(main.getString(R.string.IDS_PLAN_ROUTE), more.getItemAtPosition(0));
             shadowOf(more).performItemClick(0);
             RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
-            View nav = viewRouteFromMyLocation(h, options);
+            View nav = viewRouteFromMyLocation(h, options, 1);
             h.picture(main);
             View searchBox = main.findViewById(R.id.search_box_container);
             assertEquals("0.5 mi, 2 min", summary());
@@ -380,7 +381,7 @@ public class RouteJobsTest {
             com.jalnetec.app.nexgen.preference.SettingsTest.units(new BehindTheCheck.Screens(h), main, 1).finish();
             h.run(500, () -> h.top() == main, d -> { });
             MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
-            nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()));
+            nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()), 1);
             View map = main.getMapFragment().getView();
             // the location engine, idle since the last guidance, starts again on guidance's request: the next fixes reach it
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0002, StartAppTest.LON, 2);
@@ -400,7 +401,11 @@ public class RouteJobsTest {
         }
     }
 
-    /** The route summary's Cancel, tapped through the window: the trip ends and the map is back with its menu. */
+    /**
+     * The route summary's Cancel, tapped through the window: the trip ends and the map is back with
+     * its menu. Before it, the summary's route options button, Walk, Update: the walk route's
+     * summary; after it, Menu → Plan route shows the mode that its View route plans with.
+     */
     @Test
     public void routeSummaryCancelReturnsToTheMap() throws Exception {
         java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
@@ -408,18 +413,49 @@ public class RouteJobsTest {
             paidMainScreen(h, paid);
             drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
             MainActions.getInstance().getController().performCardPrimaryAction(place("North", 40.025, -105.2705), null);
-            View nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()));
-            StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_routeselectheader)
-                    .findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_cancel_rts));
+            View nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()), 1);
+            View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_routeselectheader);
+            assertEquals("0.7 mi, 2 min", summary());
+            StartHarness.tap(main, header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_routeoption_btn));
+            h.run(2_000, () -> h.top() instanceof RouteOptionsActivity, d -> { });
+            Activity options = h.top();
+            assertEquals(options.getString(R.string.IDS_ROUTE_OPTIONS), text(options, R.id.header_title));
+            StartHarness.tap(options, options.findViewById(R.id.walk_mode));
+            StartHarness.tap(options, options.findViewById(R.id.submit_btn));
+            h.run(10_000, () -> summary().equals("0.7 mi, 14 min"), d -> { });
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertEquals("0.7 mi, 14 min", summary());
+            StartHarness.tap(main, header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_cancel_rts));
             h.run(2_000, () -> false, d -> { });
             assertFalse(main.getSideMenuController().isNavigating());
             assertFalse(startButton(nav).isShown());
             assertTrue(main.findViewById(R.id.search_box_container).isShown());
             assertTrue(main.findViewById(R.id.slidlist).isShown());
             h.picture(main);
+            // Menu → Plan route: Walk shown, a walk route; then Car chosen, a car route
+            assertEquals("0.7 mi, 14 min", planFromMenu(h, R.id.walk_mode, R.id.walk_mode));
+            assertEquals("0.7 mi, 2 min", planFromMenu(h, R.id.walk_mode, R.id.car_mode));
         } finally {
             paid.clear();
         }
+    }
+
+    /** Menu → Plan route to North from My location, the mode shown, the mode tapped; the summary, then Cancel. */
+    private String planFromMenu(StartHarness h, int shown, int mode) throws Exception {
+        StartHarness.menu(main, R.id.plan_route);
+        h.run(2_000, () -> h.top() instanceof RouteOptionsActivity, d -> { });
+        RouteOptionsActivity options = (RouteOptionsActivity) h.top();
+        assertTrue("the mode shown", options.findViewById(shown).isSelected());
+        StartHarness.tap(options, options.findViewById(mode));
+        h.run(500, () -> false, d -> { });
+        RouteOptionsManager.getInstance().showCard(place("North", 40.025, -105.2705));
+        View nav = viewRouteFromMyLocation(h, options, 3);
+        assertTrue("no route", startButton(nav).isShown());
+        String seen = summary();
+        StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_routeselectheader)
+                .findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_cancel_rts));
+        h.run(2_000, () -> false, d -> { });
+        return seen;
     }
 
     /** Counts a navigation session's offroute calls. */
@@ -455,14 +491,15 @@ public class RouteJobsTest {
 
     /**
      * From the route screen: My location (the device's fixes) as the origin, View route; the
-     * guidance's view once its route summary offers Start.
+     * guidance's view once its route summary offers Start. After a trip the location engine is
+     * idle: the first of the fixes starts it again.
      */
-    private View viewRouteFromMyLocation(StartHarness h, RouteOptionsActivity options) throws Exception {
+    private View viewRouteFromMyLocation(StartHarness h, RouteOptionsActivity options, int fixes) throws Exception {
         Card here = place("", 0, 0);
         here.getLocation().setType(MapLocation.MY_GPS);
         RouteOptionsManager.getInstance().onCardSelected(here);
         options.findViewById(R.id.submit_btn).performClick();
-        drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, 1);
+        drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, fixes);
         View nav = main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
         h.run(10_000, startButton(nav)::isShown, d -> { });
         return nav;

@@ -218,7 +218,7 @@ public class RouteOptionsActivity extends BaseActivity {
         RouteOptionsManager.setActivity(this);
         // Must precede the two calls below, which need modeViews and avoidCheckBoxes filled.
         initViews();
-        this.routeOptions = MainActions.getInstance().getController().getRouteOptionsCopy();
+        this.routeOptions = MainActions.getInstance().getController().getCurrentRouteOptions();
         if (this.routeOptions == null) {
             // Falls back to the route controller's options, which must be non-null here.
             this.routeOptions = getRouteController().getRouteOptions();

@@ -466,6 +466,11 @@ public interface MapNavigationView {
 
 	RouteOptions getRouteOptionsCopy();
 
+	/**
+	 * The options of the current trip, or null when none holds them (after guidance's exit).
+	 */
+	RouteOptions getCurrentRouteOptions();
+
 	Preferences getPreferences();
 
 	void clearPreferences();

@@ -553,14 +553,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
      */
     static void showRouteWithOptions(SearchControllerImpl controller, Card destination, Card start,
                                      RouteOptions options, Boolean edit) {
-        Card from = start;
-        if (from == null) {
-            Place here = new Place();
-            MapLocation location = new MapLocation();
-            location.setType(MapLocation.MY_GPS);
-            here.setLocation(location);
-            from = new Card(here);
-        }
+        Card from = start != null ? start : myLocationCard();
         MapLocation location = from.getLocation();
         if (location == null) {
             location = new MapLocation();
@@ -580,6 +573,15 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         } else {
             controller.showRouteBetweenOptions(from, destination, options, edit, false);
         }
+    }
+
+    /** A card for the current position (the "my GPS" kind), without a fix yet. */
+    static Card myLocationCard() {
+        Place here = new Place();
+        MapLocation location = new MapLocation();
+        location.setType(MapLocation.MY_GPS);
+        here.setLocation(location);
+        return new Card(here);
     }
 
     private static boolean hasPosition(MapLocation location) {
@@ -2525,6 +2527,11 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         return new RouteOptions(current.getRouteType(), current.getTransportationMode(), current.getAvoidFeatures());
     }
 
+    @Override
+    public RouteOptions getCurrentRouteOptions() {
+        return routeOptions;
+    }
+
     /** Keeps the camera and tracking for a later restoreState (activity pause). */
     @Override
     public void saveState() {
@@ -3527,7 +3534,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         } else if (action == UPDATE_ROUTE_REASON) {
             rerouting = true;
         } else if (action == 2 && view != null && navigationView != null) {
-            view.showCardPair(RouteMode.MODE_ROUTE_OPTIONS, navigationView.getCurrentCard(), navigationView.getDestinationCard());
+            Card start = navigationView.getCurrentCard(); // null for a trip from My location
+            view.showCardPair(RouteMode.MODE_ROUTE_OPTIONS, start != null ? start : myLocationCard(), navigationView.getDestinationCard());
         } else if (currentState() != null) {
             currentState().setIndex(action);
         }
