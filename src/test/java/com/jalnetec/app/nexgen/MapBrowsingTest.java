@@ -209,8 +209,12 @@ public class MapBrowsingTest {
                 if (errors.isEmpty()) {
                     BubbleView bubble = StartHarness.find(view, BubbleView.class);
                     assertEquals("1800 Broadway", ((TextView) bubble.findViewById(R.id.ltk_suk_header_title)).getText().toString());
-                    // dragged, the map takes the bubble along: it stands on its pin (5 dp over its tip)
+                    // right after the press it stands above its pin, centred on it, the pin on the map
                     Point pin = map.getProjection().toScreenLocation(at);
+                    assertEquals(pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
+                    assertTrue("the bubble hides its pin", bubble.getTranslationY() + bubble.getHeight() <= pin.getY()
+                            && pin.getY() < view.getHeight());
+                    // dragged, the map takes the bubble along: it stands on its pin (5 dp over its tip)
                     drag(main, view, new Point(pin.getX(), pin.getY() + 150), 60, 40);
                     pin = map.getProjection().toScreenLocation(at);
                     assertEquals(pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);

@@ -723,7 +723,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         resultSession.setFocusedCard(card);
         MapLocation location = card.getLocation();
         if (location != null) {
-            moveToCoordinates(location.getLatitude(), location.getLongitude());
+            moveCameraTo(location.getLatitude(), location.getLongitude());
         }
         if (mapViewController != null) {
             mapViewController.updateCard(card);
@@ -1327,8 +1327,24 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
     }
 
+    /**
+     * Puts the point mid-width at 65% of the map's height, where a bubble anchors a fixed offset
+     * above it (MapBubble.recenter): the camera goes 15% of the height above the point.
+     */
     @Override
     public void moveToCoordinates(double latitude, double longitude) {
+        moveCameraTo(latitude, longitude);
+        Point middle = mapController != null
+                ? mapController.getProjection().toScreenLocation(new Coordinates(latitude, longitude)) : null;
+        if (middle != null) {
+            CameraParameters current = getCameraParameters();
+            setCamera(new CameraParameters(mapController.getProjection().fromScreenLocation(new Point(middle.getX(),
+                    middle.getY() * 7 / 10)), current.getZoomLevel(), current.getTiltAngle(), current.getHeadingAngle()));
+        }
+    }
+
+    /** Puts the point in the map's middle. */
+    private void moveCameraTo(double latitude, double longitude) {
         CameraParameters current = getCameraParameters();
         Coordinates target = new Coordinates(latitude, longitude);
         if (current == null) {
@@ -3636,7 +3652,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         Coordinates target = mapController.getProjection().fromScreenLocation(new Point(x, y));
         if (target != null) {
             setGpsMode(GPSMode.GPS_MODE_STAND_BY);
-            moveToCoordinates(target.getLatitude(), target.getLongitude());
+            moveCameraTo(target.getLatitude(), target.getLongitude());
         }
     }
 
