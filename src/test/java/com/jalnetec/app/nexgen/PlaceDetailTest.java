@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -267,7 +268,8 @@ public class PlaceDetailTest {
      * the favourites' generation on. A star pressed by mistake on a third card and pressed again
      * leaves that place out. A searched place's card offers no Edit favorite. Explore shows the
      * main panel's three pages each at its place; Favorites lists both, the collapsed Recents
-     * header above the collapsed Explore one, and the coffee house tapped there opens its card,
+     * header above the collapsed Explore one; Recents lists the searched places, its rows dark on
+     * white as the Favorites rows; the coffee house tapped in Favorites opens its card,
      * whose menu's Edit favorite opens the edit screen with its name, renamed there; after the card
      * and Back, one tap on Explore opens the panel; after the screen was paused and resumed, its
      * pin's card offers no Edit favorite. Read back from the server, both keep their addresses, the
@@ -323,8 +325,14 @@ public class PlaceDetailTest {
             StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
             StartHarness.frames(main, 1_000);
             assertTrue(((ViewGroup) panel.getChildAt(2)).getChildAt(0).getGlobalVisibleRect(explore) && explore.equals(headers[2]));
+            // the Recents page: the searched places' rows read dark on the white page, as the Favorites rows do
+            StartHarness.tap(main, recentsHeader);
+            StartHarness.frames(main, 1_000);
+            h.picture(main);
+            assertEquals(Color.BLACK, ((TextView) text(panel.getRecentsWidget(), "Blue Plate Diner")).getCurrentTextColor());
             StartHarness.tap(main, ((ViewGroup) panel.getChildAt(0)).getChildAt(0));
             StartHarness.frames(main, 1_000);
+            assertEquals(Color.BLACK, ((TextView) text(panel.getFavoritesWidget(), "Blue Plate Diner")).getCurrentTextColor());
             StartHarness.tap(main, text(panel.getFavoritesWidget(), "Harbor Coffee House"));
             StartHarness.frames(main, 1_000);
             assertTrue(card.isShown());
