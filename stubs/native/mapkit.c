@@ -11,8 +11,8 @@
  * offers (satellite, buildings), onMapReady once the map has a surface size, onCameraUpdate after
  * each camera change, onCameraAnimationDone after an animated one, onCameraLimited when a gesture
  * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin, whose
- * bubble (the app's, given with the pin) it shows above the pin; after each camera change it moves
- * the bubble of each selected pin to its pin (the bubble's update). While
+ * bubble (the app's, given with the pin) it shows at the bubble anchor of the pin's selected image;
+ * after each camera change it moves the bubble of each selected pin there (the bubble's update). While
  * the traffic layer is shown it places the traffic incidents that the server gives for the view
  * (asked through TrafficFeed.java), and a tap on one shows the app's bubble for it (from the bubble
  * resolver) and calls back onTrafficIncidentPinClicked.
@@ -183,12 +183,12 @@ static void requestIncidents(JNIEnv *env, int force);
 
 static void cameraChanged(JNIEnv *env) {
     callVoid(env, "onCameraUpdate", "(DDFFF)V", camLat, camLon, camZoom, camHeading, camTilt);
-    for (int i = 0; i < MAX_ELEMS; i++) { /* a selected pin's bubble moves with its pin */
+    for (int i = 0; i < MAX_ELEMS; i++) { /* a selected pin's bubble moves with its pin's bubble anchor */
         if (elems[i].kind != K_PIN || !elems[i].selected || !elems[i].bubble) continue;
         double sx, sy;
         project(camLat, camLon, camZoom, camHeading, elems[i].lat, elems[i].lon, &sx, &sy);
         jmethodID update = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, elems[i].bubble), "update", "(FFI)V");
-        if (update) (*env)->CallVoidMethod(env, elems[i].bubble, update, (jfloat) sx, (jfloat) sy, 0);
+        if (update) (*env)->CallVoidMethod(env, elems[i].bubble, update, (jfloat) (sx + elems[i].a), (jfloat) (sy + elems[i].b), 0);
         if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
     }
     requestIncidents(env, 0);
@@ -391,6 +391,20 @@ static jint addPin(JNIEnv *env, jobject self, jdouble lat, jdouble lon, jfloat c
     if (!e) return 0;
     e->layer = layerId;
     e->bubble = bubble ? (*env)->NewGlobalRef(env, bubble) : NULL;
+    if (size && offsets) { /* the selected image's bubble anchor, in px from its pin anchor (a, b) */
+        float pin[2], at[2];
+        (*env)->GetFloatArrayRegion(env, size, 0, 2, pin);
+        (*env)->GetFloatArrayRegion(env, offsets, 0, 2, at);
+        jclass res = (*env)->FindClass(env, "android/content/res/Resources");
+        jobject system = (*env)->CallStaticObjectMethod(env, res, (*env)->GetStaticMethodID(env, res, "getSystem",
+                "()Landroid/content/res/Resources;"));
+        jobject metrics = (*env)->CallObjectMethod(env, system, (*env)->GetMethodID(env, res, "getDisplayMetrics",
+                "()Landroid/util/DisplayMetrics;"));
+        float density = (*env)->GetFloatField(env, metrics, (*env)->GetFieldID(env,
+                (*env)->GetObjectClass(env, metrics), "density", "F"));
+        e->a = (at[0] - pin[0]) * sx * density;
+        e->b = (at[1] - pin[1]) * sy * density;
+    }
     return e->id;
 }
 static void forgetBubble(JNIEnv *env, Elem *e) {
@@ -726,7 +740,7 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
             double sx, sy;
             project(camLat, camLon, camZoom, camHeading, pin->lat, pin->lon, &sx, &sy);
             jmethodID show = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, pin->bubble), "show", "(FFI)V");
-            if (show) (*env)->CallVoidMethod(env, pin->bubble, show, (jfloat) sx, (jfloat) sy, 0);
+            if (show) (*env)->CallVoidMethod(env, pin->bubble, show, (jfloat) (sx + pin->a), (jfloat) (sy + pin->b), 0);
             if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
         }
         callVoid(env, "onPinClicked", "(I)V", hit);
