@@ -269,9 +269,9 @@ public class PlaceDetailTest {
      * main panel's three pages each at its place; Favorites lists both, the collapsed Recents
      * header above the collapsed Explore one, and the coffee house tapped there opens its card,
      * whose menu's Edit favorite opens the edit screen with its name, renamed there; after the card
-     * and Back, one tap on Explore opens the panel; after the screen was paused and resumed, its
-     * pin's card offers no Edit favorite. Read back from the server, both keep their addresses, the
-     * coffee house its new name.
+     * and Back, one tap on Explore opens the panel, where the renamed row keeps its route line;
+     * after the screen was paused and resumed, its pin's card offers no Edit favorite. Read back
+     * from the server, both keep their addresses, the coffee house its new name.
      */
     @Test
     public void starOnTwoCardsSyncsBothFavourites() throws Exception {
@@ -330,6 +330,8 @@ public class PlaceDetailTest {
             assertTrue(card.isShown());
             assertFalse(panel.isShown()); // the card reads over the map, the panel closed under it
             h.picture(main);
+            StartHarness.gpsFix(40.0182, -105.2762); // the phone's next fix, at the coffee house, answers the favourites' route requests
+            h.run(3_000, () -> false, d -> { });
             ListView items = menu(h, main, card);
             h.picture("menu", items);
             assertEquals(main.getString(R.string.IDS_EDIT_FAVORITE), ((TextView) items.getChildAt(2)).getText().toString());
@@ -348,6 +350,12 @@ public class PlaceDetailTest {
             StartHarness.frames(main, 1_000);
             Rect favorites = new Rect();
             assertTrue(((ViewGroup) panel.getChildAt(0)).getChildAt(0).getGlobalVisibleRect(favorites) && favorites.equals(headers[0]));
+            View row = text(panel.getFavoritesWidget(), "Harbor Coffee (work)");
+            while (row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info) == null) {
+                row = (View) row.getParent();
+            }
+            TextView route = row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info);
+            assertTrue(route.getText().toString(), route.isShown() && route.getText().toString().startsWith("< 1 min via "));
             main.onBackPressed();
             StartHarness.frames(main, 1_000);
             StartHarness.tap(main, main.getMapFragment().getView()); // the coffee house's pin: its bubble

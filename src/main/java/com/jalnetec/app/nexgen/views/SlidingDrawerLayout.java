@@ -393,7 +393,8 @@ public class SlidingDrawerLayout extends FrameLayout {
 			dispatchSlideOffset(0.0f);
 			drawerState = STATE_CLOSED;
 		}
-		dragHelper.abort(); // ends a settle under way, which would hold the next open() off
+		// Ends a settle under way, which would hold the next open() off.
+		dragHelper.abort();
 	}
 
 	public int getDrawerState() {

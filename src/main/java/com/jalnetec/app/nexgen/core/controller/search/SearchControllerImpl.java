@@ -1661,7 +1661,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     /**
      * The user starred or unstarred a place, whose card has already changed the favourite list
-     * (a new super favourite is also unflagged): the map's favourites follow.
+     * (a new super favourite is also unflagged): the map's favourites follow. A new one reaches
+     * addFavoritePlace when the list reports it stored, with the row id by which a renamed
+     * favourite keeps its route line.
      */
     @Override
     public void setFavoriteFlag(FavoritePlace place, boolean isSet) {
@@ -1669,7 +1671,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             return;
         }
         if (isSet) {
-            addFavoritePlace(place);
             if (handler != null) {
                 handler.showFavoriteAdded(new Card[] {new Card(place)});
             }
