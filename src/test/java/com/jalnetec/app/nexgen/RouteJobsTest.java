@@ -439,9 +439,14 @@ public class RouteJobsTest {
             assertTrue(main.findViewById(R.id.search_box_container).isShown());
             assertTrue(main.findViewById(R.id.slidlist).isShown());
             h.picture(main);
-            // Menu → Plan route: Walk shown, a walk route; then Car chosen, a car route
+            // Menu → Plan route: Walk shown, a walk route; then, the app started again (Walk kept
+            // in its preferences), Walk shown and Car chosen, a car route
             assertEquals("0.7 mi, 14 min", planFromMenu(h, R.id.walk_mode, R.id.walk_mode));
-            assertEquals("0.7 mi, 2 min", planFromMenu(h, R.id.walk_mode, R.id.car_mode));
+            h.close();
+            try (StartHarness again = new StartHarness("route-cancel-again")) {
+                paidMainScreen(again, paid);
+                assertEquals("0.7 mi, 2 min", planFromMenu(again, R.id.walk_mode, R.id.car_mode));
+            }
         } finally {
             paid.clear();
         }

@@ -3315,12 +3315,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     // Screen lifecycle
     // =====================================================================================
 
-    /** Before the panels are set: route options, the favourites and their route cache. */
+    /** Before the panels are set: the favourites and their route cache (no route options: the route screen reads the saved ones). */
     @Override
     public void initialize() {
-        if (routeOptions == null) {
-            routeOptions = getDefaultRouteOptions();
-        }
         if (routeInfoCache == null) {
             routeInfoCache = new RouteInfoCache(this);
             routeInfoCache.setRouteView(routeView);
