@@ -214,12 +214,12 @@ public class MapBrowsingTest {
                     assertEquals(pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
                     assertTrue("the bubble hides its pin", bubble.getTranslationY() + bubble.getHeight() <= pin.getY()
                             && pin.getY() < view.getHeight());
-                    // dragged, the map takes the bubble along: it stays above its pin
+                    // dragged, the map takes the bubble along: it stays above its pin, 5 dp under the
+                    // bubble anchor of the pin's 16 px image (0.05 of its height, the pin's tip at 0.93)
                     drag(main, view, new Point(pin.getX(), pin.getY() + 150), 60, 40);
                     pin = map.getProjection().toScreenLocation(at);
                     assertEquals(pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
-                    float bottom = bubble.getTranslationY() + bubble.getHeight();
-                    assertTrue("the dragged bubble hides or leaves its pin", bottom <= pin.getY() && bottom > pin.getY() - 30);
+                    assertEquals(pin.getY() - 0.88f * 16 + 5, bubble.getTranslationY() + bubble.getHeight(), 1);
                 }
             }
             assertEquals(List.of(main.getString(R.string.IDS_REQUEST_ERROR) + ": 2009"), errors);
