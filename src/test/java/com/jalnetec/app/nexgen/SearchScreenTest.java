@@ -341,6 +341,7 @@ public class SearchScreenTest {
      * lists and their categories; a category chosen there, and one chosen on the category search
      * (its search box, where keys typed through the window list the matching categories), are quick searches of the
      * main panel: the first lists its two places, the second one's place is found near the phone.
+     * Explore reads its guide once, until Add is first tapped.
      */
     @Test
     public void addButtonOpensTheCategorySelectorAndItsSearch() throws Exception {
@@ -349,6 +350,9 @@ public class SearchScreenTest {
             View root = main.getWindow().getDecorView();
             StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
             StartHarness.frames(main, 1_000);
+            ArrayList<View> guide = new ArrayList<>(); // Explore's guide, which reads until Add is first tapped
+            root.findViewsWithText(guide, main.getString(com.evridor.search.ui.R.string.ltk_suk_explore_panel_default_text), View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, guide.stream().filter(View::isShown).count());
             // frames at a display's pace: the selector's items set their width on every layout
             ShadowChoreographer.setPaused(true);
             ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -392,6 +396,7 @@ public class SearchScreenTest {
             h.run(2_000, () -> false, d -> { });
             h.picture(main);
             assertFalse("the category search stays open", search.isShown());
+            assertTrue(guide.stream().noneMatch(View::isShown)); // gone once Add was tapped
             quickSearch(h, main, "Parks");
             assertEquals("[Riverside Park, Creekside Meadow] pins [Creekside Meadow, Riverside Park]", listAndPins(h, main));
             main.onBackPressed();

@@ -155,6 +155,8 @@ public class ExploreView extends FrameLayout implements ExploreWidget {
         mAddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                ExploreControl.setAddButtonClicked(getContext(), true);
+                reloadGuidView(getResources().getConfiguration());
 
                 // The click only schedules navigation to the categories model, which runs 200 ms
                 // later on this view's message queue.
