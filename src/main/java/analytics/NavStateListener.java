@@ -136,8 +136,8 @@ class NavStateListener
     {
         Log2.log("NavigationImpl: NavListener.onPositionUpdated");
         PositionData positiondata = NavigationSession.getGuidance();
-        // As NotifySessionListenerTask: unmatched after the initial match reports offroute
-        // (notifyRouteStarted's task), a matched fix reports onroute.
+        // Not arrived and on route means started, and arrived means ended. Off route and not
+        // arrived sends nothing.
         if(!positiondata.isValid() && positiondata.isFlagged())
             navigation.notifyRouteStarted();
         else

@@ -422,6 +422,7 @@ public class RouteJobsTest {
             MainActions.getInstance().getController().performCardPrimaryAction(place("North", 40.025, -105.2705), null);
             View nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()), 1);
             View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_routeselectheader);
+            h.run(10_000, () -> !summary().isEmpty(), d -> { });
             assertEquals("0.7 mi, 2 min", summary());
             StartHarness.tap(main, header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_routeoption_btn));
             h.run(2_000, () -> h.top() instanceof RouteOptionsActivity, d -> { });
@@ -439,12 +440,17 @@ public class RouteJobsTest {
             assertTrue(main.findViewById(R.id.search_box_container).isShown());
             assertTrue(main.findViewById(R.id.slidlist).isShown());
             h.picture(main);
-            // Menu → Plan route: Walk shown, a walk route; then, the app started again (Walk kept
-            // in its preferences), Walk shown and Car chosen, a car route
+            // Menu → Plan route: Walk shown, a walk route; then, a place starred and the app started
+            // again (Walk kept in its preferences, the favourite's route line asked at the first
+            // fix), Walk shown and a walk route, then Car chosen, a car route
             assertEquals("0.7 mi, 14 min", planFromMenu(h, R.id.walk_mode, R.id.walk_mode));
+            PlaceDetailTest.openCard(h, main, "coffee", "Harbor Coffee House").findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark).performClick();
+            h.run(1_000, () -> false, d -> { });
+            MainActions.getInstance().getController().onSearchCleared(); // the process's end takes the search with it
             h.close();
             try (StartHarness again = new StartHarness("route-cancel-again")) {
                 paidMainScreen(again, paid);
+                assertEquals("0.7 mi, 14 min", planFromMenu(again, R.id.walk_mode, R.id.walk_mode));
                 assertEquals("0.7 mi, 2 min", planFromMenu(again, R.id.walk_mode, R.id.car_mode));
             }
         } finally {
@@ -463,6 +469,7 @@ public class RouteJobsTest {
         RouteOptionsManager.getInstance().showCard(place("North", 40.025, -105.2705));
         View nav = viewRouteFromMyLocation(h, options, 3);
         assertTrue("no route", startButton(nav).isShown());
+        h.run(10_000, () -> !summary().isEmpty(), d -> { });
         String seen = summary();
         StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_routeselectheader)
                 .findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_cancel_rts));

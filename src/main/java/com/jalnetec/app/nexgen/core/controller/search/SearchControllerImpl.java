@@ -1009,6 +1009,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     RouteOptions routeOptions() {
         if (routeOptions == null) {
+            getRouteOptions();
+        }
+        if (routeOptions == null) {
             routeOptions = getDefaultRouteOptions();
         }
         return routeOptions;
@@ -3315,7 +3318,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     // Screen lifecycle
     // =====================================================================================
 
-    /** Before the panels are set: the favourites and their route cache (no route options: the route screen reads the saved ones). */
+    /** Before the panels are set: the favourites and their route cache. */
     @Override
     public void initialize() {
         if (routeInfoCache == null) {
