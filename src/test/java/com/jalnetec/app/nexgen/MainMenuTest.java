@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -104,9 +106,12 @@ public class MainMenuTest {
             h.run(1_000);
             ((SuggestionBoxView) main.findViewById(R.id.search_box)).setQuery("diner", true);
             h.run(10_000, () -> main.findViewById(R.id.detail_container).isShown()); // its card
-            main.onBackPressed(); // the card closes, its pin stays in the map's middle: the menu button shows again
+            main.onBackPressed(); // the card closes, its pin stays mid-width, 65% down the map: the menu button shows again
             h.run(1_000);
-            StartHarness.tap(main, main.getMapFragment().getView());
+            View map = main.getMapFragment().getView();
+            long t = SystemClock.uptimeMillis();
+            StartHarness.touch(main, map, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() * 0.65f, 0));
+            StartHarness.touch(main, map, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() * 0.65f, 0));
             h.run(2_000);
             StartHarness.menu(main, R.id.share);
             h.run(2_000);

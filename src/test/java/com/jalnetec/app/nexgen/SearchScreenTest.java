@@ -18,6 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evridor.common.data.Coordinates;
+import com.evridor.common.data.Point;
+import com.evridor.map3d.MapView;
 import com.evridor.map3d.model.CameraParameters;
 import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.model.QuickSearch;
@@ -239,7 +241,8 @@ public class SearchScreenTest {
     /**
      * The main panel's Gas Stations, shown whole and tapped through the window once Explore is
      * tapped, lists the fuel stations with their prices; in the same run, Explore and Gas Stations
-     * tapped again while the Movies list shows list them again, and after Back clears the list.
+     * tapped again while the Movies list shows list them again, and after Back clears the list; a
+     * station's row opens its card, which leaves the station's pin on the map below it.
      */
     @Test
     public void gasStationsQuickSearchListsStationsWithPrices() throws Exception {
@@ -257,6 +260,21 @@ public class SearchScreenTest {
             StartHarness.frames(main, 800);
             quickSearch(h, main, "Gas Stations");
             assertEquals(stations, listAndPins(h, main));
+            // a station's row opens its card, prices and all, above the station's pin (its 16 px image) on the map
+            StartHarness.frames(main, 500);
+            ArrayList<View> row = new ArrayList<>();
+            StartHarness.find(main.findViewById(R.id.result_list_container), SearchListView.class)
+                    .findViewsWithText(row, "Millbrook Fuel Stop", View.FIND_VIEWS_WITH_TEXT);
+            StartHarness.tap(main, row.get(0));
+            View card = main.findViewById(R.id.detail_container);
+            h.run(5_000, () -> card.isShown() && texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).contains("Millbrook Fuel Stop"), d -> { });
+            StartHarness.frames(main, 500);
+            Rect seen = new Rect();
+            ((View) card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_module).getParent()).getGlobalVisibleRect(seen);
+            MapView map = StartHarness.find(main.getMapFragment().getView(), MapView.class);
+            Point pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0112, -105.2605));
+            h.picture(main);
+            assertTrue("the card covers its pin", seen.bottom <= pin.getY() - 16 && pin.getY() < map.getHeight());
             MainActions.getInstance().getController().onSearchCleared();
         }
     }

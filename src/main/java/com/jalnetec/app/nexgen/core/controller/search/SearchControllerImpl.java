@@ -715,7 +715,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         return stateCount;
     }
 
-    /** Puts a single card on the map, centred and selected, without opening a list. */
+    /** Puts a single card on the map, its place below the card, and selected, without opening a list. */
     @Override
     public void showCard(Card card) {
         if (card == null) {
@@ -725,7 +725,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         resultSession.setFocusedCard(card);
         MapLocation location = card.getLocation();
         if (location != null) {
-            moveCameraTo(location.getLatitude(), location.getLongitude());
+            moveToCoordinates(location.getLatitude(), location.getLongitude());
         }
         if (mapViewController != null) {
             mapViewController.updateCard(card);
