@@ -11,8 +11,13 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import analytics.AbstractLocationProvider;
 import analytics.AndroidMapHost;
+import analytics.ConfigLookup;
+import analytics.GpsLocationProvider2;
 import analytics.LocationProvider2;
+import analytics.LocationProvider3;
+import analytics.LocationTracker;
 import analytics.PlaceManager;
 import analytics.ServiceRegistry;
 import analytics.SqliteStoreImpl;
@@ -136,7 +141,7 @@ public final class BehindTheCheck {
                     {PlaceUtil.class, "mFavoriteList", null}, {PlaceUtil.class, "mIsFavListInited", false},
                     {app, "recentList", null}, {app, "favoriteList", null}, {MapBubble.class, "current", null},
                     {MapBubble.class, "mainBubbleView", null}, {MapBubble.class, "hideBubbleView", null}, {MapBubble.class, "appContext", null},
-                    {MotdTask.class, "pendingMessages", null}}) {
+                    {MotdTask.class, "pendingMessages", null}, {LocationProvider2.class, "instance", null}}) {
                 Class<?> owner = kept[0] instanceof Class ? (Class<?>) kept[0] : app.getClass();
                 Field f = owner.getDeclaredField((String) kept[1]);
                 f.setAccessible(true);
@@ -156,6 +161,24 @@ public final class BehindTheCheck {
                     f.setAccessible(true);
                     f.set(fix[0], null);
                 }
+            }
+            // nor does the engine still track for the last test and listen to the GPS: a new
+            // process's starts to listen when the app first asks it for a fix, so the device's
+            // first fix, given before, is not the one that answers (the next one is)
+            Field lookup = ConfigLookup.class.getDeclaredField("instance"), source = LocationProvider3.class.getDeclaredField("oneShotSource"),
+                    tracked = LocationProvider3.class.getDeclaredField("listeners"), gps = LocationTracker.class.getDeclaredField("instance"),
+                    worker = LocationTracker.class.getDeclaredField("pollingWorker");
+            for (Field f : new Field[] {lookup, source, tracked, gps, worker}) {
+                f.setAccessible(true);
+            }
+            Object tracking = lookup.get(null);
+            if (tracking != null && source.get(tracking) != null) {
+                ((java.util.Vector<?>) tracked.get(tracking)).clear();
+                ((AbstractLocationProvider) source.get(tracking)).stop();
+                source.set(tracking, null);
+            }
+            if (gps.get(null) != null && worker.get(gps.get(null)) != null) {
+                ((GpsLocationProvider2) worker.get(gps.get(null))).isActive(); // its GPS updates removed
             }
         }
 

@@ -363,7 +363,8 @@ public class PlaceDetailTest {
                 row = (View) row.getParent();
             }
             TextView route = row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info);
-            assertTrue(route.getText().toString(), route.isShown() && route.getText().toString().matches("(< )?1 min via Pearl Street"));
+            assertTrue(route.isShown());
+            assertEquals("< 1 min via Pearl Street", route.getText().toString());
             main.onBackPressed();
             StartHarness.frames(main, 1_000);
             StartHarness.tap(main, main.getMapFragment().getView()); // the coffee house's pin: its bubble
