@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -109,9 +107,7 @@ public class MainMenuTest {
             main.onBackPressed(); // the card closes, its pin stays mid-width, 65% down the map: the menu button shows again
             h.run(1_000);
             View map = main.getMapFragment().getView();
-            long t = SystemClock.uptimeMillis();
-            StartHarness.touch(main, map, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() * 0.65f, 0));
-            StartHarness.touch(main, map, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() * 0.65f, 0));
+            StartHarness.tap(main, map, map.getWidth() / 2f, map.getHeight() * 0.65f);
             h.run(2_000);
             StartHarness.menu(main, R.id.share);
             h.run(2_000);

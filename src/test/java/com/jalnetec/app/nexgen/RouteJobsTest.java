@@ -444,9 +444,8 @@ public class RouteJobsTest {
             // again (Walk kept in its preferences, the favourite's route line asked at the first
             // fix), Walk shown and a walk route, then Car chosen, a car route
             assertEquals("0.7 mi, 14 min", planFromMenu(h, R.id.walk_mode, R.id.walk_mode));
-            PlaceDetailTest.openCard(h, main, "coffee", "Harbor Coffee House").findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark).performClick();
+            StartHarness.tap(main, PlaceDetailTest.openCard(h, main, "coffee", "Harbor Coffee House").findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
             h.run(1_000, () -> false, d -> { });
-            MainActions.getInstance().getController().onSearchCleared(); // the process's end takes the search with it
             h.close();
             try (StartHarness again = new StartHarness("route-cancel-again")) {
                 paidMainScreen(again, paid);

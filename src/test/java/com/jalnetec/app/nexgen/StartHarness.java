@@ -601,9 +601,14 @@ final class StartHarness implements AutoCloseable {
 
     /** A tap at the centre of the view, through the window. */
     static void tap(Activity a, View v) {
+        tap(a, v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    /** A tap at the point (x, y) of the view, through the window. */
+    static void tap(Activity a, View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        touch(a, v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        touch(a, v, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        touch(a, v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        touch(a, v, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**

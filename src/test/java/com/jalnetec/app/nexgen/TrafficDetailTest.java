@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,9 +62,7 @@ public class TrafficDetailTest {
                     .findFragmentByTag(TrafficDetailFragment.class.getSimpleName())).getView();
             for (Incidents.Incident incident : Incidents.ALL) {
                 Point at = map.getProjection().toScreenLocation(new Coordinates(incident.at.lat, incident.at.lon));
-                long t = SystemClock.uptimeMillis();
-                StartHarness.touch(main, view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.getX(), at.getY(), 0));
-                StartHarness.touch(main, view, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.getX(), at.getY(), 0));
+                StartHarness.tap(main, view, at.getX(), at.getY());
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000));
                 h.run(1_000, () -> false, d -> { });
                 assertEquals(incident.road, ((TextView) detail.findViewById(R.id.road)).getText().toString());
