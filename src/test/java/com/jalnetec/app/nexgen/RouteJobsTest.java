@@ -369,6 +369,15 @@ public class RouteJobsTest {
             h.run(10_000, header::isShown, d -> { });
             h.picture(main);
             assertFalse(searchBox.isShown());
+            // the phone turned during guidance: guidance goes on, its footer's strip reading the trip in both orientations
+            nav = turn(h, "+land");
+            assertTrue(main.getSideMenuController().isNavigating());
+            assertEquals(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
+                    + text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_time) + ", 0.5 mi", footer(nav));
+            h.picture(main);
+            nav = turn(h, "+port");
+            assertEquals(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
+                    + text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_time) + ", 0.5 mi", footer(nav));
 
             NKUIWrapper guidance = main.getSideMenuController();
             assertTrue(guidance.isNavigating());
@@ -433,6 +442,14 @@ public class RouteJobsTest {
             h.run(10_000, () -> summary().equals("0.7 mi, 14 min"), d -> { });
             assertNull(ShadowToast.getTextOfLatestToast());
             assertEquals("0.7 mi, 14 min", summary());
+            // a turn to landscape and back keeps the summary, with Start, and its Cancel
+            for (String orientation : new String[] {"+land", "+port"}) {
+                nav = turn(h, orientation);
+                assertEquals("0.7 mi, 14 min", summary());
+                assertTrue(startButton(nav).isShown());
+                h.picture(main);
+            }
+            header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_routeselectheader);
             StartHarness.tap(main, header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_cancel_rts));
             h.run(2_000, () -> false, d -> { });
             assertFalse(main.getSideMenuController().isNavigating());
@@ -547,6 +564,25 @@ public class RouteJobsTest {
         java.lang.reflect.Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         return f;
+    }
+
+    /** The phone turned to landscape or back: the main screen as it is then; its guidance view. */
+    private View turn(StartHarness h, String orientation) throws Exception {
+        main = (MainActivity) h.turn(orientation);
+        h.run(1_000, () -> false, d -> { });
+        return main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
+    }
+
+    /** The guidance footer's arrival, time and distance as far as they show in the window. */
+    static String footer(View nav) {
+        java.util.List<String> read = new java.util.ArrayList<>();
+        for (int id : new int[] {com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_arriving,
+                com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_time, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance}) {
+            if (nav.findViewById(id).getGlobalVisibleRect(new android.graphics.Rect())) {
+                read.add(text(nav, id));
+            }
+        }
+        return String.join(", ", read);
     }
 
     static String text(android.app.Activity a, int id) {

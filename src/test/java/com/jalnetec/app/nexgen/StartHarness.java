@@ -346,6 +346,20 @@ final class StartHarness implements AutoCloseable {
         }
     }
 
+    /**
+     * The phone turned ("+land", "+port"): the top activity gets the new configuration as Android
+     * delivers a turn (an activity that does not handle it is made anew); the top activity then.
+     */
+    Activity turn(String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        for (Screen s : screens) {
+            if (!s.destroyed && s.resumed) {
+                s.controller.configurationChange();
+            }
+        }
+        return top();
+    }
+
     /** The top activity that is not finishing, or null. */
     Activity top() {
         for (int i = screens.size() - 1; i >= 0; i--) {
