@@ -215,6 +215,25 @@ public class PlaceDetailTest {
         return found.stream().filter(View::isShown).findFirst().orElse(null);
     }
 
+    /** The route line of the Favorites row that reads the name. */
+    private static TextView routeLine(MainPanelView panel, String name) {
+        View row = text(panel.getFavoritesWidget(), name);
+        while (row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info);
+    }
+
+    /** Whether the view of the Favorites page is on screen with no later page of the panel over it. */
+    private static boolean uncovered(MainPanelView panel, View v) {
+        Rect r = new Rect(), page = new Rect();
+        boolean shown = v.getGlobalVisibleRect(r);
+        for (int i = 1; i < panel.getChildCount(); i++) {
+            shown &= !(panel.getChildAt(i).getGlobalVisibleRect(page) && Rect.intersects(page, r));
+        }
+        return shown;
+    }
+
     /** The card's menu (more), opened through the window: its items, which the popup shows. */
     private static ListView menu(StartHarness h, MainActivity main, View card) throws Exception {
         StartHarness.tap(main, card.findViewById(com.evridor.search.ui.R.id.ltk_suk_actions3));
@@ -358,13 +377,26 @@ public class PlaceDetailTest {
             StartHarness.frames(main, 1_000);
             Rect favorites = new Rect();
             assertTrue(((ViewGroup) panel.getChildAt(0)).getChildAt(0).getGlobalVisibleRect(favorites) && favorites.equals(headers[0]));
-            View row = text(panel.getFavoritesWidget(), "Harbor Coffee (work)");
-            while (row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info) == null) {
-                row = (View) row.getParent();
-            }
-            TextView route = row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info);
+            TextView route = routeLine(panel, "Harbor Coffee (work)");
             assertTrue(route.isShown());
             assertEquals("< 1 min via Pearl Street", route.getText().toString());
+            // the phone turned: the open page stands at the middle of the shorter screen, its first row
+            // shown; a tap on its header takes it full screen with both rows; turned back, both read their route lines
+            h.turn("+land");
+            StartHarness.frames(main, 1_000);
+            assertTrue(uncovered(panel, text(panel.getFavoritesWidget(), "Blue Plate Diner")));
+            StartHarness.tap(main, ((ViewGroup) panel.getChildAt(0)).getChildAt(0));
+            StartHarness.frames(main, 1_000);
+            h.picture(main);
+            assertTrue(uncovered(panel, text(panel.getFavoritesWidget(), "Blue Plate Diner")));
+            assertTrue(uncovered(panel, text(panel.getFavoritesWidget(), "Harbor Coffee (work)")));
+            h.turn("+port");
+            StartHarness.frames(main, 1_000);
+            assertFalse(panel.getChildAt(1).getGlobalVisibleRect(new Rect())); // the page stays full screen
+            assertTrue(uncovered(panel, routeLine(panel, "Harbor Coffee (work)")));
+            assertEquals("< 1 min via Pearl Street", routeLine(panel, "Harbor Coffee (work)").getText().toString());
+            assertTrue(uncovered(panel, routeLine(panel, "Blue Plate Diner")));
+            assertEquals("1 min via Pearl Street", routeLine(panel, "Blue Plate Diner").getText().toString());
             main.onBackPressed();
             StartHarness.frames(main, 1_000);
             StartHarness.tap(main, main.getMapFragment().getView()); // the coffee house's pin: its bubble

@@ -346,6 +346,19 @@ final class StartHarness implements AutoCloseable {
         }
     }
 
+    /** The phone turned ("+land" or "+port"): the resumed activity gets the change as Android delivers a turn. */
+    void turn(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Screen s = screens.get(i);
+            if (!s.destroyed && s.resumed) {
+                s.controller.configurationChange();
+                log("turned " + qualifiers + ": " + s.controller.get().getClass().getSimpleName());
+                return;
+            }
+        }
+    }
+
     /** The top activity that is not finishing, or null. */
     Activity top() {
         for (int i = screens.size() - 1; i >= 0; i--) {

@@ -63,12 +63,28 @@ public class MainPanelView extends OverlappingLayout implements MainPanelWidget 
     mExploreView.initialize(context, locationProvider);
   }
 
-  /** The pages' places follow their headers' heights, so the headers are taken once the panel has its size. */
+  /**
+   * The pages' places follow their headers' heights, so the headers are taken once the panel has its size.
+   * After a turn they follow the new size, the middle again at half the screen's height, each page in its state.
+   */
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
     if (h > 0 && !mPages.isEmpty() && ((Page) mPages.get(0)).headerView == null) {
       addTouchHeader(R.id.ltk_suk_mainpanel_header_layout);
+    } else if (h > 0 && h != oldh) {
+      setMiddleTop((int) (getResources().getDisplayMetrics().heightPixels * 0.5));
+      Page full = getFullScreenPage();
+      for (Object o : mPages) {
+        Page page = (Page) o;
+        page.middleTop = page.top + mMiddleTop;
+        page.bottom += h - oldh;
+        if (full == null || page == full) {
+          restorePageState(page, false);
+        } else {
+          page.view.setTranslationY(h); // under a full screen page, as onMoveEnd leaves them
+        }
+      }
     }
   }
 
