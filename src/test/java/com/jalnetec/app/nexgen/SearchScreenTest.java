@@ -155,7 +155,8 @@ public class SearchScreenTest {
     /**
      * A submitted query lists its places with their distances, nearest first, under a title below
      * the search box; a row tapped through the window opens that place's card, and after Back the
-     * list is there again and the next row opens its own card.
+     * list is there again and the next row opens its own card; then the first row's pin shows its
+     * bubble at the first tap.
      */
     @Test
     public void submittedQueryShowsTheResultList() throws Exception {
@@ -188,6 +189,14 @@ public class SearchScreenTest {
                         && t.isShown() && t.getGlobalVisibleRect(new Rect())));
                 main.onBackPressed(); // the card closes, back to the list
             }
+            // the first row's pin, tapped once on the map, shows its bubble, and no other stays
+            StartHarness.frames(main, 500);
+            MapView map = StartHarness.find(main.getMapFragment().getView(), MapView.class);
+            Point pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0182, -105.2762));
+            StartHarness.tap(main, map, pin.getX(), pin.getY());
+            StartHarness.frames(main, 1_000);
+            h.picture(main);
+            assertEquals("[Harbor Coffee House]", texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
             MainActions.getInstance().getController().onSearchCleared();
         }
     }

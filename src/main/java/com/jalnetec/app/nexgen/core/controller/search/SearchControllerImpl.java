@@ -2899,6 +2899,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         selectedCard = card;
         MapOverlayListener overlay = (MapOverlayListener) bubbleViews.get(card);
         if (overlay != null) {
+            clearBubbleViews(bubbleViews, overlay);
             currentBubbleView = overlay;
             Pin pin = overlay.getSelectedPin();
             if (pin != null) {
