@@ -2,6 +2,7 @@ package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.evridor.search.ui.widget.movie.MovieTheaterListView;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
+import com.jalnetec.app.nexgen.map.MapFragment;
 import com.vznavigator.SCHI545.R;
 
 import java.lang.reflect.Field;
@@ -107,8 +109,10 @@ public class SearchScreenTest {
 
     /**
      * A new user (no search history) types a word that matches nothing and erases it: no list, no
-     * crash. Two typed queries each list the stand-in's names for them; a tapped suggestion searches
-     * its place and opens that place's card; the box emptied shows the searches kept in the history.
+     * crash. Two typed queries each list the stand-in's names for them, the second with the phone
+     * turned to landscape, where the box takes the word typed on the keyboard; a tapped suggestion
+     * searches its place and opens that place's card; the box emptied shows the searches kept in
+     * the history.
      */
     @Test
     public void typedQueriesListTheirSuggestionsAndATapOpensTheCard() throws Exception {
@@ -129,6 +133,15 @@ public class SearchScreenTest {
             View card = main.findViewById(R.id.detail_container);
             for (String[] place : new String[][] {{"library", "Millbrook Public Library", "1001 Arapahoe Avenue"},
                     {"diner", "Blue Plate Diner", "210 Main Street"}}) {
+                if (place[0].equals("diner")) { // in landscape: a tap on the box, then the word's keys, through the window
+                    assertSame(main, h.turn("+land"));
+                    StartHarness.frames(main, 500);
+                    h.picture(main);
+                    box.setQuery("", false);
+                    StartHarness.tap(main, box.getQueryTextView());
+                    StartHarness.type(main.getWindow().getDecorView(), place[0]);
+                    assertEquals(place[0], box.getQuery().toString());
+                }
                 ListView list = suggestions(h, box, place[0], "[" + place[1] + "]");
                 // the user's tap on the row
                 View row = list.getChildAt(0);
@@ -152,10 +165,20 @@ public class SearchScreenTest {
         }
     }
 
+    /** Whether the card shows the place's title on screen. */
+    private static boolean cardShows(View card, String place) {
+        ArrayList<View> found = new ArrayList<>();
+        card.findViewsWithText(found, place, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(t -> t.getId() == com.evridor.search.ui.R.id.ltk_suk_header_title
+                && t.isShown() && t.getGlobalVisibleRect(new Rect()));
+    }
+
     /**
      * A submitted query lists its places with their distances, nearest first, under a title below
      * the search box; a row tapped through the window opens that place's card, and after Back the
-     * list is there again and the next row opens its own card.
+     * list is there again and the next row opens its own card. The phone turned to landscape and
+     * back keeps the one map with its camera after a drag, and the list with its List button and
+     * pins; turned with a card open, it keeps the card, and Back goes to the list (issue 60).
      */
     @Test
     public void submittedQueryShowsTheResultList() throws Exception {
@@ -168,6 +191,21 @@ public class SearchScreenTest {
             List<String> names = texts(list, R.id.ltk_suk_item_name, new ArrayList<>());
             assertEquals("[Harbor Coffee House, Orchard Street Theatre, Blue Plate Diner]", names.subList(0, 3).toString());
             assertTrue(texts(list, R.id.ltk_suk_item_distance, new ArrayList<>()).get(0).startsWith("0.4"));
+            MapView map = StartHarness.find(main.getMapFragment().getView(), MapView.class);
+            MapBrowsingTest.drag(main, map, new Point(map.getWidth() / 2, map.getHeight() - 150), 60, 40); // below the list
+            CameraParameters dragged = map.getController().getCameraPosition();
+            String shown = listAndPins(h, main);
+            for (String turn : new String[] {"+land", "+port"}) {
+                MainActivity now = (MainActivity) h.turn(turn);
+                h.run(1_000, () -> false, d -> { });
+                assertEquals(1, now.getFragmentManager().getFragments().stream().filter(f -> f instanceof MapFragment).count());
+                CameraParameters camera = StartHarness.find(now.getMapFragment().getView(), MapView.class).getController().getCameraPosition();
+                assertEquals(dragged.getPosition().getLatitude(), camera.getPosition().getLatitude(), 1e-9);
+                assertEquals(dragged.getPosition().getLongitude(), camera.getPosition().getLongitude(), 1e-9);
+                assertEquals(dragged.getZoomLevel(), camera.getZoomLevel(), 1e-6);
+                assertTrue(turn, now.findViewById(turn.equals("+land") ? R.id.result_list_btn_landscape : R.id.result_list_btn).isShown());
+                assertEquals(turn, shown, listAndPins(h, now));
+            }
             View card = main.findViewById(R.id.detail_container);
             Rect title = new Rect();
             Rect box = new Rect();
@@ -182,12 +220,17 @@ public class SearchScreenTest {
                 h.run(5_000, () -> card.isShown(), d -> { });
                 StartHarness.frames(main, 300);
                 h.picture(main);
-                found.clear();
-                card.findViewsWithText(found, place, View.FIND_VIEWS_WITH_TEXT);
-                assertTrue(place + "'s card not on screen", found.stream().anyMatch(t -> t.getId() == com.evridor.search.ui.R.id.ltk_suk_header_title
-                        && t.isShown() && t.getGlobalVisibleRect(new Rect())));
-                main.onBackPressed(); // the card closes, back to the list
+                assertTrue(place + "'s card not on screen", cardShows(card, place));
+                // the phone turned with the card open (to landscape, then back): the card stays
+                String turn = place.startsWith("Harbor") ? "+land" : "+port";
+                MainActivity now = (MainActivity) h.turn(turn);
+                h.run(1_000, () -> false, d -> { });
+                assertTrue(place + "'s card not on screen after " + turn, cardShows(now.findViewById(R.id.detail_container), place));
+                h.picture(now);
+                now.onBackPressed(); // the card closes, back to the list
             }
+            assertTrue("no list after the card", list.isShown());
+            assertEquals(names, texts(list, R.id.ltk_suk_item_name, new ArrayList<>()));
             MainActions.getInstance().getController().onSearchCleared();
         }
     }

@@ -346,6 +346,22 @@ final class StartHarness implements AutoCloseable {
         }
     }
 
+    /**
+     * The phone turned ("+land" or "+port"), as Android delivers a turn to the top activity:
+     * made anew unless its manifest entry declares the changes. Returns the top activity after.
+     */
+    Activity turn(String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        Activity top = top();
+        for (Screen s : screens) {
+            if (s.controller.get() == top) {
+                s.controller.configurationChange();
+            }
+        }
+        log("turned " + orientation);
+        return top();
+    }
+
     /** The top activity that is not finishing, or null. */
     Activity top() {
         for (int i = screens.size() - 1; i >= 0; i--) {
