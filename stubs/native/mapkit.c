@@ -11,7 +11,8 @@
  * offers (satellite, buildings), onMapReady once the map has a surface size, onCameraUpdate after
  * each camera change, onCameraAnimationDone after an animated one, onCameraLimited when a gesture
  * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin, whose
- * bubble (the app's, given with the pin) it shows at the bubble anchor of the pin's selected image;
+ * bubble (the app's, given with the pin) it shows at the bubble anchor of the pin's selected image,
+ * hiding the bubble of the pin that the tap deselects;
  * after each camera change it moves the bubble of each selected pin there (the bubble's update). While
  * the traffic layer is shown it places the traffic incidents that the server gives for the view
  * (asked through TrafficFeed.java), and a tap on one shows the app's bubble for it (from the bubble
@@ -733,8 +734,15 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
             if (d <= best) { best = d; hit = elems[i].id; }
         }
         if (!hit) return 0;
-        for (int i = 0; i < MAX_ELEMS; i++)
-            if (elems[i].kind == K_PIN) elems[i].selected = elems[i].id == hit;
+        for (int i = 0; i < MAX_ELEMS; i++) {
+            if (elems[i].kind != K_PIN) continue;
+            if (elems[i].selected && elems[i].id != hit && elems[i].bubble) { /* a pin left selected hides its bubble */
+                jmethodID hide = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, elems[i].bubble), "hide", "()V");
+                if (hide) (*env)->CallVoidMethod(env, elems[i].bubble, hide);
+                if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+            }
+            elems[i].selected = elems[i].id == hit;
+        }
         Elem *pin = find(hit, K_PIN);
         if (pin->bubble) { /* the tapped pin's bubble is shown above it */
             double sx, sy;

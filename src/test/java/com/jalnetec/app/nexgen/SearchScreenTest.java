@@ -179,7 +179,8 @@ public class SearchScreenTest {
      * list is there again and the next row opens its own card. The phone turned to landscape and
      * back keeps the one map with its camera after a drag, and the list with its List button and
      * pins; turned with a card open, it keeps the card, and Back goes to the list (issue 60); then
-     * the first row's pin shows its bubble at the first tap.
+     * the first row's pin shows its bubble at the first tap, the second row's pin its own in its
+     * place, and the first's again.
      */
     @Test
     public void submittedQueryShowsTheResultList() throws Exception {
@@ -232,13 +233,17 @@ public class SearchScreenTest {
             }
             assertTrue("no list after the card", list.isShown());
             assertEquals(names, texts(list, R.id.ltk_suk_item_name, new ArrayList<>()));
-            // the first row's pin, tapped once on the map, shows its bubble, and no other stays
+            // the first row's pin, tapped once on the map, shows its bubble, and no other stays; so
+            // does the second row's pin, then the first's again
             StartHarness.frames(main, 500);
-            Point pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0182, -105.2762));
-            StartHarness.tap(main, map, pin.getX(), pin.getY());
-            StartHarness.frames(main, 1_000);
-            h.picture(main);
-            assertEquals("[Harbor Coffee House]", texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
+            double[][] pins = {{40.0182, -105.2762}, {40.0176, -105.2797}, {40.0182, -105.2762}};
+            for (int i = 0; i < pins.length; i++) {
+                Point pin = map.getController().getProjection().toScreenLocation(new Coordinates(pins[i][0], pins[i][1]));
+                StartHarness.tap(main, map, pin.getX(), pin.getY());
+                StartHarness.frames(main, 1_000);
+                h.picture(main);
+                assertEquals("[" + names.get(i % 2) + "]", texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
+            }
             MainActions.getInstance().getController().onSearchCleared();
         }
     }
