@@ -232,7 +232,7 @@ public final class QueryHandler {
             float distance = Double.isNaN(at[0]) ? 0f : (float) Places.distance(at[0], at[1], p.lat, p.lon);
             if (suggest) {
                 Element m = r.add(new Element("suggest-match").float32("distance", distance)
-                        .text("line1", p.name).text("line2", p.freeform()).text("line3", p.categoryName)
+                        .text("line1", p.name).text("line2", p.freeform()).text("line3", "")
                         .text("match-type", "poi"));
                 Element sf = m.add("search-filter");
                 sf.add(new Element("pair").text("key", "name").text("value", p.name));

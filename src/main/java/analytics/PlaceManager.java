@@ -471,8 +471,12 @@ public class PlaceManager {
 	}
 	
 
-	/** Tells the callback registered for the store's type that its favorites changed. */
+	/**
+	 * Tells the callback registered for the store's type that its favorites changed, and schedules
+	 * their sync as the other favorite tasks do.
+	 */
 	void fireFavoritesUpdated(PlaceStore store) {
 		notifyCallback(store == superFavorites ? superCallback : normalCallback);
+		scheduleRetry(store);
 	}
 }

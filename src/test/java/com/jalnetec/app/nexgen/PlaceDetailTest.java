@@ -208,6 +208,17 @@ public class PlaceDetailTest {
         }
     }
 
+    /** The texts of the text views on screen under v, in order. */
+    private static List<String> shownTexts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            shownTexts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
     /** The first text view on screen under v that holds t, or null. */
     private static View text(View v, String t) {
         ArrayList<View> found = new ArrayList<>();
@@ -264,8 +275,9 @@ public class PlaceDetailTest {
     }
 
     /**
-     * The star on two cards: both favourites reach the server, which gives each an id and moves
-     * the favourites' generation on. A star pressed by mistake on a third card and pressed again
+     * A new user's empty Favorites and Recents pages read their sentences. The star on two cards:
+     * both favourites reach the server, which gives each an id and moves the favourites'
+     * generation on; one un-starred and, after that sync, starred again is there within a minute. A star pressed by mistake on a third card and pressed again
      * leaves that place out. A searched place's card offers no Edit favorite. Explore shows the
      * main panel's three pages each at its place; Favorites lists both, the collapsed Recents
      * header above the collapsed Explore one; Recents lists the searched places, its rows dark on
@@ -279,6 +291,22 @@ public class PlaceDetailTest {
     public void starOnTwoCardsSyncsBothFavourites() throws Exception {
         try (StartHarness h = new StartHarness("favourites")) {
             MainActivity main = mainBehindTheCheck(h);
+            // a new user's Explore: the empty Favorites and Recents pages each read their sentences
+            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
+            StartHarness.frames(main, 1_000);
+            MainPanelView panel = StartHarness.find(main.getWindow().getDecorView(), MainPanelView.class);
+            for (int page = 0; page < 2; page++) {
+                StartHarness.tap(main, ((ViewGroup) panel.getChildAt(page)).getChildAt(0));
+                StartHarness.frames(main, 1_000);
+                h.picture(main);
+                assertEquals(page == 0 ? Arrays.asList(main.getString(R.string.ltk_suk_favorites_panel_default_text),
+                        main.getString(R.string.ltk_suk_favorites_panel_default_text_sec))
+                        : Arrays.asList(main.getString(R.string.ltk_suk_recents_panel_default_text)),
+                        shownTexts(page == 0 ? panel.getFavoritesWidget() : panel.getRecentsWidget(), new ArrayList<>()));
+            }
+            StartHarness.tap(main, ((ViewGroup) panel.getChildAt(2)).getChildAt(0)); // Explore's page again, where the panel opens
+            main.onBackPressed();
+            StartHarness.frames(main, 1_000);
             long before = favoritesGeneration(h);
             for (String[] place : new String[][] {{"diner", "Blue Plate Diner"}, {"library", "Millbrook Public Library"},
                     {"coffee", "Harbor Coffee House"}}) {
@@ -298,6 +326,17 @@ public class PlaceDetailTest {
             long starred = favoritesGeneration(h);
             assertTrue(starred > before);
             View card = main.findViewById(R.id.detail_container);
+            // the coffee house un-starred on its card and, once each sync asked until then has run, starred
+            // again: the server has it within a minute
+            View star = card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark);
+            StartHarness.tap(main, star);
+            h.run(52_000, () -> false, d -> { }); // a sync is asked 50 s after a change
+            StartHarness.tap(main, star);
+            for (int i = 0; i < 30 && syncedFavorites(h).size() < 2; i++) {
+                h.run(2_000, () -> false, d -> { });
+            }
+            assertEquals(Arrays.asList("Harbor Coffee House", "Blue Plate Diner"), syncedFavorites(h));
+            starred = favoritesGeneration(h);
             assertEquals(2, menu(h, main, card).getChildCount());
             main.onBackPressed();
             h.run(1_000, () -> false, d -> { });
@@ -305,7 +344,6 @@ public class PlaceDetailTest {
             StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
             StartHarness.frames(main, 1_000);
             h.picture(main);
-            MainPanelView panel = StartHarness.find(main.getWindow().getDecorView(), MainPanelView.class);
             assertTrue(panel.isShown());
             Rect[] headers = new Rect[3];
             for (int i = 0; i < 3; i++) {

@@ -108,7 +108,7 @@ public class SearchScreenTest {
     /**
      * A new user (no search history) types a word that matches nothing and erases it: no list, no
      * crash. Two typed queries each list the stand-in's names for them; a tapped suggestion searches
-     * its place and opens that place's card; the box emptied shows the searches kept in the history.
+     * its place and opens that place's card, whose star makes it a favourite, typed again one row; the box emptied shows the searches kept in the history.
      */
     @Test
     public void typedQueriesListTheirSuggestionsAndATapOpensTheCard() throws Exception {
@@ -141,9 +141,16 @@ public class SearchScreenTest {
                 assertEquals(place[1], box.getQuery().toString());
                 assertEquals("[" + place[1] + "]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
                 assertEquals("[" + place[2] + "]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_text1, new ArrayList<>()).toString());
+                StartHarness.tap(main, card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark)); // the star
+                h.run(1_000, () -> false, d -> { });
                 main.onBackPressed(); // the card closes, back to the search box
                 h.run(1_000, () -> false, d -> { });
             }
+            // a starred place's name, typed through the window, is one row (the app's favourite, not also the server's)
+            box.getQueryTextView().setText("");
+            StartHarness.tap(main, box.getQueryTextView());
+            StartHarness.type(main.getWindow().getDecorView(), "diner");
+            suggestions(h, box, "diner", "[Blue Plate Diner]");
             suggestions(h, box, "", "[Blue Plate Diner, Millbrook Public Library]");
             // the user closes the list and clears the search
             box.dismissSuggestionList();
