@@ -11,13 +11,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import analytics.AbstractLocationProvider;
 import analytics.AndroidMapHost;
-import analytics.ConfigLookup;
-import analytics.GpsLocationProvider2;
 import analytics.LocationProvider2;
-import analytics.LocationProvider3;
-import analytics.LocationTracker;
 import analytics.PlaceManager;
 import analytics.ServiceRegistry;
 import analytics.SqliteStoreImpl;
@@ -110,7 +105,8 @@ public final class BehindTheCheck {
      * LbsManager keeps the first test's LTKContext, through whose files the place stores open
      * their database: it is emptied, as a fresh install's is, or the last test's favourites and
      * recents would join this test's suggestions; the stand-in's synced copies of them go too, as
-     * a fresh install of a fresh account has none. Nor does a new process hold a location fix.
+     * a fresh install of a fresh account has none. Nor does a new process hold the last test's
+     * location engine (LocationProvider2, made anew), whose last fix would answer its first requests.
      */
     @Implements(Application.class)
     public static class ProcessEnd extends ShadowApplication {
@@ -149,36 +145,6 @@ public final class BehindTheCheck {
             }
             if (MainActions.getInstance().getController() != null) { // nor a shown bubble's favourite listener
                 MainActions.getInstance().getController().setListener(null);
-            }
-            // A new process has no fix yet: the location engine's last one (the last test's) would
-            // reach the map's new listeners first, and the app's location session would hand it on
-            Field engine = LocationProvider2.class.getDeclaredField("instance"), session = app.getClass().getDeclaredField("sessionManager");
-            engine.setAccessible(true);
-            session.setAccessible(true);
-            for (Object[] fix : new Object[][] {{engine.get(null), "lastLocation"}, {session.get(app), "lastFix"}}) {
-                if (fix[0] != null) {
-                    Field f = fix[0].getClass().getDeclaredField((String) fix[1]);
-                    f.setAccessible(true);
-                    f.set(fix[0], null);
-                }
-            }
-            // nor does the engine still track for the last test and listen to the GPS: a new
-            // process's starts to listen when the app first asks it for a fix, so the device's
-            // first fix, given before, is not the one that answers (the next one is)
-            Field lookup = ConfigLookup.class.getDeclaredField("instance"), source = LocationProvider3.class.getDeclaredField("oneShotSource"),
-                    tracked = LocationProvider3.class.getDeclaredField("listeners"), gps = LocationTracker.class.getDeclaredField("instance"),
-                    worker = LocationTracker.class.getDeclaredField("pollingWorker");
-            for (Field f : new Field[] {lookup, source, tracked, gps, worker}) {
-                f.setAccessible(true);
-            }
-            Object tracking = lookup.get(null);
-            if (tracking != null && source.get(tracking) != null) {
-                ((java.util.Vector<?>) tracked.get(tracking)).clear();
-                ((AbstractLocationProvider) source.get(tracking)).stop();
-                source.set(tracking, null);
-            }
-            if (gps.get(null) != null && worker.get(gps.get(null)) != null) {
-                ((GpsLocationProvider2) worker.get(gps.get(null))).isActive(); // its GPS updates removed
             }
         }
 

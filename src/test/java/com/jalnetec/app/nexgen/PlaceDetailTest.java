@@ -215,6 +215,15 @@ public class PlaceDetailTest {
         return found.stream().filter(View::isShown).findFirst().orElse(null);
     }
 
+    /** The route line of the favourite's row on the open Favorites page. */
+    static TextView routeLine(MainPanelView panel, String name) {
+        View row = text(panel.getFavoritesWidget(), name);
+        while (row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info);
+    }
+
     /** The card's menu (more), opened through the window: its items, which the popup shows. */
     private static ListView menu(StartHarness h, MainActivity main, View card) throws Exception {
         StartHarness.tap(main, card.findViewById(com.evridor.search.ui.R.id.ltk_suk_actions3));
@@ -255,7 +264,7 @@ public class PlaceDetailTest {
         return found;
     }
 
-    private static List<String> syncedFavorites(StartHarness h) throws Exception {
+    static List<String> syncedFavorites(StartHarness h) throws Exception {
         List<String> names = new ArrayList<>();
         for (Place p : favorites(h, true)) {
             names.add(p.getName());
@@ -358,11 +367,7 @@ public class PlaceDetailTest {
             StartHarness.frames(main, 1_000);
             Rect favorites = new Rect();
             assertTrue(((ViewGroup) panel.getChildAt(0)).getChildAt(0).getGlobalVisibleRect(favorites) && favorites.equals(headers[0]));
-            View row = text(panel.getFavoritesWidget(), "Harbor Coffee (work)");
-            while (row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info) == null) {
-                row = (View) row.getParent();
-            }
-            TextView route = row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info);
+            TextView route = routeLine(panel, "Harbor Coffee (work)");
             assertTrue(route.isShown());
             assertEquals("< 1 min via Pearl Street", route.getText().toString());
             main.onBackPressed();

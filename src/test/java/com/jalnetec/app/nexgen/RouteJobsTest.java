@@ -20,6 +20,7 @@ import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
 import com.evridor.common.data.RouteOptions;
 import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.widget.mainpanel.MainPanelView;
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
@@ -440,17 +441,28 @@ public class RouteJobsTest {
             assertTrue(main.findViewById(R.id.search_box_container).isShown());
             assertTrue(main.findViewById(R.id.slidlist).isShown());
             h.picture(main);
-            // Menu → Plan route: Walk shown, a walk route; then, a place starred and the app started
-            // again (Walk kept in its preferences, the favourite's route line asked at the first
-            // fix), Walk shown and a walk route, then Car chosen, a car route
+            // Menu → Plan route: Walk shown, a walk route; then, a place starred, synced and its
+            // route line answered, and the app started again (Walk kept in its preferences), Walk
+            // shown and a walk route, then Car chosen, a car route; the new screen's Favorites
+            // page shows the stored favourite's route line (a walk's, asked at its map's start)
             assertEquals("0.7 mi, 14 min", planFromMenu(h, R.id.walk_mode, R.id.walk_mode));
             StartHarness.tap(main, PlaceDetailTest.openCard(h, main, "coffee", "Harbor Coffee House").findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
-            h.run(1_000, () -> false, d -> { });
+            for (int i = 0; i < 60 && PlaceDetailTest.syncedFavorites(h).isEmpty(); i++) {
+                h.run(2_000, () -> false, d -> { });
+            }
+            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
             h.close();
             try (StartHarness again = new StartHarness("route-cancel-again")) {
                 paidMainScreen(again, paid);
                 assertEquals("0.7 mi, 14 min", planFromMenu(again, R.id.walk_mode, R.id.walk_mode));
                 assertEquals("0.7 mi, 2 min", planFromMenu(again, R.id.walk_mode, R.id.car_mode));
+                StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
+                StartHarness.frames(main, 1_000);
+                MainPanelView panel = StartHarness.find(main.getWindow().getDecorView(), MainPanelView.class);
+                StartHarness.tap(main, ((android.view.ViewGroup) panel.getChildAt(0)).getChildAt(0));
+                StartHarness.frames(main, 1_000);
+                again.picture(main);
+                assertEquals("9 min via Pearl Street", PlaceDetailTest.routeLine(panel, "Harbor Coffee House").getText().toString());
             }
         } finally {
             paid.clear();

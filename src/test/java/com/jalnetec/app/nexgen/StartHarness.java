@@ -58,7 +58,9 @@ import analytics.LocationTracker;
 
 import com.evridor.map3d.MapController;
 import com.jalnetec.app.nexgen.actions.MainActions;
+import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
+import com.jalnetec.app.nexgen.core.startup.impl.StartupView;
 
 import navserver.NavServer;
 import navserver.TemplateLibrary;
@@ -324,6 +326,11 @@ final class StartHarness implements AutoCloseable {
             }
         }
         log("activity " + type.getSimpleName() + " " + describe(intent));
+        if (type == MainActivity.class) { // behind the check, as the splash's Enter leaves the start (EnterButtonTask)
+            StartupView start = (StartupView) NavigationApp.getInstance();
+            start.hideProgress();
+            start.showProgress();
+        }
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
         screens.add(new Screen(c));
         c.setup();

@@ -1093,6 +1093,11 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         favoritesLayer = mapProvider.addLayer(new LayerParameters(favoritesProvider, FavoritesTileProvider.tileZoom,
                 FavoritesTileProvider.tileZoom, 22,
                 LayerParameters.LayerOrder.LAYER_ORDER_OVERLAY, 0, favoritesLayerShown));
+        // the stored favourites' route lines for the new screen, as addFavoritePlace asks a new one's
+        FavoritePlace[] stored = NavigationApp.getInstance().getFavorites();
+        for (int i = 0; routeInfoCache != null && routeSelectionController != null && i < stored.length; i++) {
+            routeInfoCache.requestLocation(stored[i], true);
+        }
     }
 
     void showErrorCode(int errorCode) {
