@@ -226,8 +226,8 @@ public class PlaceDetailTest {
         return found.stream().filter(View::isShown).findFirst().orElse(null);
     }
 
-    /** The route line of the Favorites row that reads the name. */
-    private static TextView routeLine(MainPanelView panel, String name) {
+    /** The route line of the favourite's row on the open Favorites page. */
+    static TextView routeLine(MainPanelView panel, String name) {
         View row = text(panel.getFavoritesWidget(), name);
         while (row.findViewById(com.evridor.search.ui.R.id.ltk_suk_super_fav_info) == null) {
             row = (View) row.getParent();
@@ -285,7 +285,7 @@ public class PlaceDetailTest {
         return found;
     }
 
-    private static List<String> syncedFavorites(StartHarness h) throws Exception {
+    static List<String> syncedFavorites(StartHarness h) throws Exception {
         List<String> names = new ArrayList<>();
         for (Place p : favorites(h, true)) {
             names.add(p.getName());
