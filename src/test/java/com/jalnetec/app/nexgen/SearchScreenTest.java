@@ -110,9 +110,10 @@ public class SearchScreenTest {
     /**
      * A new user (no search history) types a word that matches nothing and erases it: no list, no
      * crash. Two typed queries each list the stand-in's names for them, the second with the phone
-     * turned to landscape, where the box takes the word typed on the keyboard; a tapped suggestion
-     * searches its place and opens that place's card, whose star makes it a favourite, typed again
-     * one row; the box emptied shows the searches kept in the history.
+     * turned to landscape, where the box takes the word typed on the keyboard, no empty strip of the
+     * map's debug text beside it; a tapped suggestion searches its place and opens that place's
+     * card, whose star makes it a favourite, typed again one row; the box emptied shows the
+     * searches kept in the history.
      */
     @Test
     public void typedQueriesListTheirSuggestionsAndATapOpensTheCard() throws Exception {
@@ -137,6 +138,8 @@ public class SearchScreenTest {
                     assertSame(main, h.turn("+land"));
                     StartHarness.frames(main, 500);
                     h.picture(main);
+                    // beside the box the map shows no empty strip of its debug text
+                    assertFalse(main.findViewById(com.evridor.mapkit3d.R.id.map_debug_view).isShown());
                     box.setQuery("", false);
                     StartHarness.tap(main, box.getQueryTextView());
                     StartHarness.type(main.getWindow().getDecorView(), place[0]);
