@@ -187,7 +187,7 @@ public class SearchScreenTest {
      * back keeps the one map with its camera after a drag, and the list with its List button and
      * pins; turned with a card open, it keeps the card, and Back goes to the list (issue 60); then
      * the first row's pin shows its bubble at the first tap, the second row's pin its own in its
-     * place, and the first's again.
+     * place, and the first's again, also after the second row's card and Back.
      */
     @Test
     public void submittedQueryShowsTheResultList() throws Exception {
@@ -241,15 +241,23 @@ public class SearchScreenTest {
             assertTrue("no list after the card", list.isShown());
             assertEquals(names, texts(list, R.id.ltk_suk_item_name, new ArrayList<>()));
             // the first row's pin, tapped once on the map, shows its bubble, and no other stays; so
-            // does the second row's pin, then the first's again
+            // does the second row's pin, then the first's again, also after the second row's card and Back
             StartHarness.frames(main, 500);
-            double[][] pins = {{40.0182, -105.2762}, {40.0176, -105.2797}, {40.0182, -105.2762}};
+            double[][] pins = {{40.0182, -105.2762}, {40.0176, -105.2797}, {40.0182, -105.2762}, {40.0182, -105.2762}};
             for (int i = 0; i < pins.length; i++) {
+                if (i == 3) { // the second row's card, opened from the list, and Back
+                    ArrayList<View> row = new ArrayList<>();
+                    list.findViewsWithText(row, names.get(1), View.FIND_VIEWS_WITH_TEXT);
+                    StartHarness.tap(main, row.get(0));
+                    h.run(5_000, () -> card.isShown(), d -> { });
+                    main.onBackPressed();
+                    StartHarness.frames(main, 1_000);
+                }
                 Point pin = map.getController().getProjection().toScreenLocation(new Coordinates(pins[i][0], pins[i][1]));
                 StartHarness.tap(main, map, pin.getX(), pin.getY());
                 StartHarness.frames(main, 1_000);
                 h.picture(main);
-                assertEquals("[" + names.get(i % 2) + "]", texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
+                assertEquals("[" + names.get(i == 1 ? 1 : 0) + "]", texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
             }
             MainActions.getInstance().getController().onSearchCleared();
         }
