@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.Point;
+import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapView;
+import com.evridor.map3d.internal.nbui.LocateMeButton;
 import com.evridor.map3d.model.CameraParameters;
 import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.model.QuickSearch;
@@ -140,6 +142,18 @@ public class SearchScreenTest {
                     h.picture(main);
                     // beside the box the map shows no empty strip of its debug text
                     assertFalse(main.findViewById(com.evridor.mapkit3d.R.id.map_debug_view).isShown());
+                    // the map's locate-me button stands clear of the box and its Menu button, and a
+                    // tap at its centre reaches it: the map follows the device
+                    MapView map = StartHarness.find(main.getMapFragment().getView(), MapView.class);
+                    View locateMe = StartHarness.find(map, LocateMeButton.class);
+                    Rect button = new Rect();
+                    Rect boxRect = new Rect();
+                    assertTrue(locateMe.getGlobalVisibleRect(button));
+                    main.findViewById(R.id.search_box_container).getGlobalVisibleRect(boxRect);
+                    assertFalse(button + " under the box " + boxRect, Rect.intersects(button, boxRect));
+                    StartHarness.tap(main, locateMe);
+                    h.run(1_000, () -> false, d -> { });
+                    assertEquals(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING, map.getController().getGpsMode());
                     box.setQuery("", false);
                     StartHarness.tap(main, box.getQueryTextView());
                     StartHarness.type(main.getWindow().getDecorView(), place[0]);
