@@ -268,6 +268,14 @@ public class PlaceManager {
 	}
 
 	/**
+	 * Post a place task through the work queue, whose dispatcher runs one task at a time on the
+	 * host's handler
+	 */
+	private void postOnUiThread(Lifecycle2 task) {
+		enqueueTask(task);
+	}
+
+	/**
 	 * Add a task to the work queue and schedule the dispatcher
 	 */
 	private void enqueueTask(Lifecycle2 task) {

@@ -44,9 +44,8 @@ public class RouteRequest3 extends RequestFactory4 {
         activeTask = new SyncPlacesStatusRequest(routes.getValues(),
                 listener, this);
         listener.onRequestStart(this);
-        activeTask.start();
-
         inProgress = true;
+        activeTask.start();
     }
 
     /**

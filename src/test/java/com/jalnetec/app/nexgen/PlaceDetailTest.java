@@ -281,7 +281,7 @@ public class PlaceDetailTest {
             }
             read[0] = true;
         });
-        h.run(2_000, () -> read[0], d -> { });
+        h.run(30_000, () -> read[0], d -> { }); // the read waits behind a sync in flight
         return found;
     }
 
@@ -295,8 +295,8 @@ public class PlaceDetailTest {
 
     /**
      * A new user's empty Favorites and Recents pages read their sentences. The star on two cards:
-     * both favourites reach the server, which gives each an id and moves the favourites'
-     * generation on; one un-starred and, after that sync, starred again is there within a minute. A star pressed by mistake on a third card and pressed again
+     * both favourites reach the server once, which gives each an id and moves the favourites'
+     * generation on by one; one un-starred and, after that sync, starred again is there within a minute. A star pressed by mistake on a third card and pressed again
      * leaves that place out. A searched place's card offers no Edit favorite. Explore shows the
      * main panel's three pages each at its place; Favorites lists both, the collapsed Recents
      * header above the collapsed Explore one; Recents lists the searched places, its rows dark on
@@ -343,7 +343,7 @@ public class PlaceDetailTest {
             }
             assertEquals(Arrays.asList("Harbor Coffee House", "Blue Plate Diner"), syncedFavorites(h));
             long starred = favoritesGeneration(h);
-            assertTrue(starred > before);
+            assertEquals(before + 1, starred); // the syncs asked together at the stars sent them once
             View card = main.findViewById(R.id.detail_container);
             // the coffee house un-starred on its card and, once each sync asked until then has run, starred
             // again: the server has it within a minute
