@@ -12,10 +12,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import analytics.AndroidMapHost;
+import analytics.ConfigLookup;
 import analytics.LocationProvider2;
+import analytics.LocationProvider3;
 import analytics.PlaceManager;
 import analytics.ServiceRegistry;
 import analytics.SqliteStoreImpl;
+import analytics.TimedLocationRequest;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.LTKException;
@@ -131,6 +134,15 @@ public final class BehindTheCheck {
                 places.setAccessible(true);
                 dbs.setAccessible(true);
                 ((java.util.Map<?, ?>) dbs.get(places.get(account))).clear(); // and the account's synced copies with them
+            }
+            // nor the tracking source that the kept engine (LocationProvider3) runs on the old location engine: with a
+            // listener left (guidance on at the last test's end) it runs on, and the next tracking would not start one
+            Field engine = ConfigLookup.class.getDeclaredField("instance"), source = LocationProvider3.class.getDeclaredField("oneShotSource");
+            engine.setAccessible(true);
+            source.setAccessible(true);
+            if (engine.get(null) instanceof LocationProvider3 && source.get(engine.get(null)) != null) {
+                ((TimedLocationRequest) source.get(engine.get(null))).stop();
+                source.set(engine.get(null), null);
             }
             Object app = NavigationApp.getInstance();
             for (Object[] kept : new Object[][] {{PlaceManager.class, "instance", null}, {ServiceRegistry.class, "instance", null},

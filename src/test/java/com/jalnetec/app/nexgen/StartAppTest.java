@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.startup.impl.AppConfig;
-import com.jalnetec.app.nexgen.dialogs.DialogPresenter;
 import com.jalnetec.app.nexgen.location.prompt.DebugBillingTask;
 import com.jalnetec.app.nexgen.map.MapFragment;
 import com.vznavigator.SCHI545.R;
@@ -176,19 +175,27 @@ public class StartAppTest {
     /**
      * Behind the check: the start's queue goes on past the billing check (DebugBillingTask), as a
      * licensed user's start would, with the LTKContext that the start's AppPlatform.startTracking
-     * built. The test takes the check out of the queue before it runs; no setting or stand-in does.
+     * built. The test leaves the check out of the queue as the start fills it (a task that the
+     * server's reply ends runs the next ones on at once, so a check still queued at a step's end may
+     * have run); no setting or stand-in does. Closed, the app's (kept) start has its own queue again.
      */
-    private static void pastTheBillingCheck(StartHarness h) {
-        try {
-            Object queue = DialogPresenter.getInstance().getCallback();
-            java.lang.reflect.Field tasks = queue.getClass().getDeclaredField("taskQueue");
-            tasks.setAccessible(true);
-            if (((java.util.List<?>) tasks.get(queue)).removeIf(t -> t instanceof DebugBillingTask)) {
-                h.log("behind the check: the queue goes on past DebugBillingTask");
+    private static AutoCloseable pastTheBillingCheck(StartHarness h) throws ReflectiveOperationException {
+        Object start = NavigationApp.getInstance();
+        java.lang.reflect.Field config = start.getClass().getDeclaredField("placeSearch"), tasks = AppConfig.class.getDeclaredField("taskQueue");
+        config.setAccessible(true);
+        tasks.setAccessible(true);
+        Object queue = config.get(start), own = tasks.get(queue);
+        tasks.set(queue, new java.util.LinkedList<Object>() {
+            @Override
+            public boolean add(Object task) {
+                if (task instanceof DebugBillingTask) {
+                    h.log("behind the check: the queue goes on past DebugBillingTask");
+                    return false;
+                }
+                return super.add(task);
             }
-        } catch (ReflectiveOperationException | NullPointerException | java.util.ConcurrentModificationException e) {
-            // no queue yet, or the start is filling it: the next step takes the check out
-        }
+        });
+        return () -> tasks.set(queue, own);
     }
 
     /**
@@ -196,7 +203,6 @@ public class StartAppTest {
      * downloaded file to the installer, and back from there Later goes on), the rest as user().
      */
     private static void licensedUser(StartHarness h, Dialog d, Intent[] installer) {
-        pastTheBillingCheck(h);
         Button install = d instanceof AlertDialog ? ((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE) : null;
         if (install == null || !install.getText().toString().equals(d.getContext().getString(R.string.IDS_INSTALL))) {
             // the user reads the message meanwhile the upgrade that came with it downloads
@@ -220,7 +226,6 @@ public class StartAppTest {
     /** Runs the start until the Enter button shows or MainActivity opens; the Enter button, or null. */
     private static TextView enterOrMain(StartHarness h, Intent[] installer) throws Exception {
         h.run(START_LIMIT_MILLIS, () -> {
-            pastTheBillingCheck(h);
             View enter = h.top() == null ? null : h.top().findViewById(R.id.first_start_enter_button);
             return h.top() instanceof MainActivity || enter != null && enter.isShown();
         }, d -> licensedUser(h, d, installer));
@@ -253,7 +258,7 @@ public class StartAppTest {
     @Test
     public void startBehindTheCheckGoesOnThroughEnterToMainActivity() throws Exception {
         String before = AppConfig.getTimeLog();
-        try (StartHarness h = new StartHarness("enter")) {
+        try (StartHarness h = new StartHarness("enter"); AutoCloseable behind = pastTheBillingCheck(h)) {
             h.device(LAT, LON);
             Application app = StartHarness.app();
             // the device lets the user install apps from outside the store
@@ -306,16 +311,13 @@ public class StartAppTest {
      */
     @Test
     public void upgradeIsOfferedAgainAfterUnknownSourcesAreEnabled() throws Exception {
-        try (StartHarness h = new StartHarness("unknown-sources")) {
+        try (StartHarness h = new StartHarness("unknown-sources"); AutoCloseable behind = pastTheBillingCheck(h)) {
             h.device(LAT, LON);
             Application app = StartHarness.app();
             Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, 0);
             StartupActivity startup = h.launch(StartupActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             int[] offers = {0};
-            h.run(START_LIMIT_MILLIS, () -> {
-                pastTheBillingCheck(h);
-                return startup.findViewById(R.id.first_start_enter_button).isShown();
-            }, d -> {
+            h.run(START_LIMIT_MILLIS, () -> startup.findViewById(R.id.first_start_enter_button).isShown(), d -> {
                 Button no = d instanceof AlertDialog ? ((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE) : null;
                 String word = no == null ? "" : no.getText().toString();
                 if (word.equals(app.getString(R.string.IDS_ENABLE))) {
