@@ -109,7 +109,8 @@ public final class BehindTheCheck {
      * their database: it is emptied, as a fresh install's is, or the last test's favourites and
      * recents would join this test's suggestions; the stand-in's synced copies of them go too, as
      * a fresh install of a fresh account has none. Nor does a new process hold the last test's
-     * location engine (LocationProvider2, made anew), whose last fix would answer its first requests.
+     * location engine (LocationProvider2, made anew), whose last fix would answer its first requests,
+     * nor the kept engine's (LocationProvider3's) tracking source on the old one.
      */
     @Implements(Application.class)
     public static class ProcessEnd extends ShadowApplication {
