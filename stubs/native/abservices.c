@@ -3,7 +3,8 @@
  * rebuilt here). One engine per native context: it keeps the events it is given in memory, and an
  * upload hands them to its Java half (EngineUpload.java, the client's own analytics-events query)
  * and forgets them; it opens a session with a fresh id when it is initialized and tells the
- * listener, and holds the Wi-Fi probe limits that AnalyticsManager filters with.
+ * listener, and keeps the Wi-Fi probe limits that AnalyticsManager filters with from the analytics
+ * config of the server's last reply to an upload (none before it).
  */
 #include <jni.h>
 #include <stdlib.h>
@@ -20,6 +21,8 @@ typedef struct {
     jbyteArray kept[MAX_EVENTS];
     jbyte session[SESSION_ID_SIZE];
     jobject listener;
+    jint interval;
+    jdouble speed, uncertainty, distance;
 } Engine;
 
 static Engine engines[MAX_ENGINES];
@@ -65,18 +68,25 @@ static jint initialize(JNIEnv *env, jclass c, jlong h, jstring path, jstring sch
     return 0;
 }
 
-/* probe limits: one probe a minute, below 45 m/s, fixes within 100 m, 50 m apart */
+/* probe limits: seconds between probes, the highest speed, the largest uncertainty, the least distance */
 static jobject getAnalyticsWifiConfig(JNIEnv *env, jclass c, jlong h) {
+    Engine *e = engine(h);
     jclass cls = (*env)->FindClass(env, "com/jalnetec/nb/analytics/internal/jni/AnalyticsWifiConfig");
-    if (!cls) return NULL;
+    if (!cls || !e) return NULL;
     jobject config = (*env)->AllocObject(env, cls);
     jfieldID f;
-    if ((f = (*env)->GetFieldID(env, cls, "collection_interval", "I"))) (*env)->SetIntField(env, config, f, 60);
-    if ((f = (*env)->GetFieldID(env, cls, "max_speed", "D"))) (*env)->SetDoubleField(env, config, f, 45.0);
-    if ((f = (*env)->GetFieldID(env, cls, "max_horizontal_uncertainty", "D"))) (*env)->SetDoubleField(env, config, f, 100.0);
-    if ((f = (*env)->GetFieldID(env, cls, "minimum_distance_delta", "D"))) (*env)->SetDoubleField(env, config, f, 50.0);
+    if ((f = (*env)->GetFieldID(env, cls, "collection_interval", "I"))) (*env)->SetIntField(env, config, f, e->interval);
+    if ((f = (*env)->GetFieldID(env, cls, "max_speed", "D"))) (*env)->SetDoubleField(env, config, f, e->speed);
+    if ((f = (*env)->GetFieldID(env, cls, "max_horizontal_uncertainty", "D"))) (*env)->SetDoubleField(env, config, f, e->uncertainty);
+    if ((f = (*env)->GetFieldID(env, cls, "minimum_distance_delta", "D"))) (*env)->SetDoubleField(env, config, f, e->distance);
     (*env)->ExceptionClear(env);
     return config;
+}
+
+/* EngineUpload.keepWifiConfig: the limits of the reply to an upload */
+static void keepWifiConfig(JNIEnv *env, jclass c, jlong h, jint interval, jdouble speed, jdouble uncertainty, jdouble distance) {
+    Engine *e = engine(h);
+    if (e) { e->interval = interval; e->speed = speed; e->uncertainty = uncertainty; e->distance = distance; }
 }
 
 static void forget(JNIEnv *env, Engine *e) {
@@ -113,16 +123,16 @@ static void setAnalyticsListener(JNIEnv *env, jclass c, jlong h, jobject listene
     tellSession(env, c, h, e);
 }
 
-/* hands the kept events to EngineUpload.upload; they are forgotten once it has taken them */
+/* hands the engine and its kept events to EngineUpload.upload; they are forgotten once it has taken them */
 static void forceUpload(JNIEnv *env, jclass c, jlong h) {
     Engine *e = engine(h);
     if (!e || !e->events) return;
     jclass up = (*env)->FindClass(env, "com/jalnetec/nb/analytics/internal/jni/EngineUpload");
-    jmethodID m = up ? (*env)->GetStaticMethodID(env, up, "upload", "([[B)V") : NULL;
+    jmethodID m = up ? (*env)->GetStaticMethodID(env, up, "upload", "(J[[B)V") : NULL;
     if (!m) { (*env)->ExceptionClear(env); return; }
     jobjectArray all = (*env)->NewObjectArray(env, e->events, (*env)->FindClass(env, "[B"), NULL);
     for (int i = 0; i < e->events; i++) (*env)->SetObjectArrayElement(env, all, i, e->kept[i]);
-    (*env)->CallStaticVoidMethod(env, up, m, all);
+    (*env)->CallStaticVoidMethod(env, up, m, h, all);
     if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); return; }
     forget(env, e);
 }
@@ -147,5 +157,8 @@ JNIEXPORT jint JNI_OnLoad(JavaVM *vm, void *reserved) {
     if (!cls) { (*env)->ExceptionClear(env); return JNI_VERSION_1_6; }
     for (unsigned i = 0; i < sizeof(methods) / sizeof(methods[0]); i++)
         if ((*env)->RegisterNatives(env, cls, &methods[i], 1) != 0) (*env)->ExceptionClear(env);
+    JNINativeMethod keep = M("keepWifiConfig", "(JIDDD)V", keepWifiConfig);
+    jclass up = (*env)->FindClass(env, "com/jalnetec/nb/analytics/internal/jni/EngineUpload");
+    if (!up || (*env)->RegisterNatives(env, up, &keep, 1) != 0) (*env)->ExceptionClear(env);
     return JNI_VERSION_1_6;
 }

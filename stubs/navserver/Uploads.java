@@ -1,8 +1,9 @@
 /*
  * Stand-in for the navigation server (issue 24): what the client uploads. analytics-events: it
- * keeps the analytics events of each query and answers the analytics config with a priority for
- * each event category that the query asks about (CATEGORIES). qalog-upload: it keeps each QA log,
- * joined from its chunks under the log id that the first chunk is given.
+ * keeps the analytics events of each query and the event categories that it asks the analytics
+ * config for, and answers that config with a priority for each of them (CATEGORIES).
+ * qalog-upload: it keeps each QA log, joined from its chunks under the log id that the first
+ * chunk is given.
  */
 package navserver;
 
@@ -26,8 +27,8 @@ public final class Uploads {
         {"poi-category", "poi-events-config", 2},
         {"route-tracking-category", "route-tracking-config", 3},
         {"gps-probes-category", "gps-probes-config", 4, "sample-rate", 1},
-        {"wifi-probes-category", "wifi-probes-config", 4, "max-speed", 45, "collection-interval", 60,
-                "minimum-distance-delta", 50, "max-horizontal-uncertainty", 100},
+        {"wifi-probes-category", "wifi-probes-config", 4, "max-speed", 40, "collection-interval", 30,
+                "minimum-distance-delta", 25, "max-horizontal-uncertainty", 80},
         {"feedback-category", "feedback-config", 1},
         {"app-errors-category", "app-errors-config", 3},
         {"extpoi-category", "extpoi-event-config", 2},
@@ -39,6 +40,8 @@ public final class Uploads {
 
     /** The analytics-event elements received, in order. */
     public final List<Element> events = new CopyOnWriteArrayList<>();
+    /** The event categories that each query asked the analytics config for, in order. */
+    public final List<Element> wanted = new CopyOnWriteArrayList<>();
     /** The QA logs received, by log id. */
     public final Map<String, ByteArrayOutputStream> qalogs = new ConcurrentHashMap<>();
 
@@ -47,6 +50,7 @@ public final class Uploads {
         Element r = new Element("analytics-events-reply");
         Element wanted = q.find("event-categories");
         if (wanted != null) {
+            this.wanted.add(wanted);
             Element config = r.add(new Element("analytics-config").uint("max-hold-time", MAX_HOLD_TIME_S)
                     .uint("max-data-age", MAX_DATA_AGE_S).uint("max-request-size", MAX_REQUEST_SIZE));
             for (Object[] c : CATEGORIES) {
