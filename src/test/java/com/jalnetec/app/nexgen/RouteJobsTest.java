@@ -231,6 +231,10 @@ public class RouteJobsTest {
             assertEquals("Corner is ahead", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_destination_header_destination_name));
             assertFalse(header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname).isShown());
             h.picture(main);
+            assertEquals("Pearl Street at 0,656-411,675", road(nav));
+            // the last leg's list over the header (drawn after it), one bar, closed whole by Back and by the list button
+            assertTrue(((android.view.ViewGroup) header.getParent()).indexOfChild(list) > ((android.view.ViewGroup) header.getParent()).indexOfChild(header));
+            assertEquals("100 bar 0,0-411,48 row 0,40-411,78; ff000000 on ffffffff, ff000000 on ffffffff; 101 bar 0,683-411,731 row 0,731-411,769; 100 bar 0,0-411,48 row 0,40-411,78; 101 bar 0,683-411,731 row 0,731-411,769", turnList(h, list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navigationlist));
             // At the destination, and a fix later still there, guidance ends in the arrival screen.
             drive(h, 40.02, -105.2653, 40.02, -105.26, 8);
             drive(h, 40.02, -105.26, 40.02, -105.26, 1);
@@ -370,15 +374,20 @@ public class RouteJobsTest {
             h.run(10_000, header::isShown, d -> { });
             h.picture(main);
             assertFalse(searchBox.isShown());
+            // on the way the current road reads whole between the header and the footer, in both orientations
+            drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0003, StartAppTest.LON, 2);
+            assertEquals("Pearl Street at 0,656-411,675", road(nav));
             // the phone turned during guidance: guidance goes on, its footer's strip reading the trip in both orientations
             nav = turn(h, "+land");
             assertTrue(main.getSideMenuController().isNavigating());
             assertEquals(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
                     + text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_time) + ", 0.5 mi", footer(nav));
             h.picture(main);
+            assertEquals("Pearl Street at 0,336-731,355", road(nav));
             nav = turn(h, "+port");
             assertEquals(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
                     + text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_time) + ", 0.5 mi", footer(nav));
+            assertEquals("Pearl Street at 0,656-411,675", road(nav));
 
             NKUIWrapper guidance = main.getSideMenuController();
             assertTrue(guidance.isNavigating());
@@ -434,6 +443,9 @@ public class RouteJobsTest {
             View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_routeselectheader);
             h.run(10_000, () -> !summary().isEmpty(), d -> { });
             assertEquals("0.7 mi, 2 min", summary());
+            // the one-turn route's list: open below the one bar, closed whole by Back and by the list button, open again
+            assertEquals("100 bar 0,0-411,48 row 0,40-411,168; ff000000 on ffffffff, ff000000 on ffffffff; 101 bar 0,683-411,731 row 0,731-411,859; 100 bar 0,0-411,48 row 0,40-411,168; 101 bar 0,683-411,731 row 0,731-411,859", turnList(h, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_rtsfooter),
+                    com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_routedetailslist));
             StartHarness.tap(main, header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsheader_routeoption_btn));
             h.run(2_000, () -> h.top() instanceof RouteOptionsActivity, d -> { });
             Activity options = h.top();
@@ -583,6 +595,57 @@ public class RouteJobsTest {
         main = (MainActivity) h.turn(orientation);
         h.run(1_000, () -> false, d -> { });
         return main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
+    }
+
+    /** A view's place in the window: left,top-right,bottom. */
+    static String at(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy[0] + "," + xy[1] + "-" + (xy[0] + v.getWidth()) + "," + (xy[1] + v.getHeight());
+    }
+
+    /** The current road's line that shows, and its place. */
+    static String road(View nav) {
+        android.view.ViewGroup road = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_currentroad);
+        for (int i = 0; i < road.getChildCount(); i++) {
+            if (road.getChildAt(i).isShown()) {
+                return ((TextView) road.getChildAt(i)).getText() + " at " + at(road.getChildAt(i));
+            }
+        }
+        return "none";
+    }
+
+    /** A list row's text colour on its background's. */
+    static String colours(View row, int text) {
+        android.graphics.drawable.Drawable back = row.getBackground();
+        return String.format("%08x on %s", ((TextView) row.findViewById(text)).getCurrentTextColor(), back instanceof android.graphics.drawable.ColorDrawable
+                ? String.format("%08x", ((android.graphics.drawable.ColorDrawable) back).getColor()) : back);
+    }
+
+    /**
+     * The footer's turn list through the window: the list button, Back, the list button twice. Each
+     * time the drawer's state (100 open, 101 closed), the bar's place and the list's first row's; and
+     * the open list's first two rows' colours (picture).
+     */
+    private String turnList(StartHarness h, View footer, int bar, int list) throws Exception {
+        com.evridor.navigation.widget.view.utils.SlidingDrawerLayout drawer = footer.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_footer_sliding_layout);
+        android.view.ViewGroup rows = footer.findViewById(list);
+        java.util.List<String> seen = new java.util.ArrayList<>();
+        for (int step = 0; step < 4; step++) {
+            if (step == 1) {
+                main.onBackPressed();
+            } else {
+                StartHarness.tap(main, footer.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_footer_list_button));
+            }
+            StartHarness.frames(main, 1_000);
+            seen.add(drawer.getDrawerState() + " bar " + at(footer.findViewById(bar)) + " row " + at(rows.getChildAt(0)));
+            if (step == 0) {
+                h.picture(main);
+                seen.add(colours(rows.getChildAt(0), com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_headertext) + ", "
+                        + colours(rows.getChildAt(1), com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname));
+            }
+        }
+        return String.join("; ", seen);
     }
 
     /** The guidance footer's arrival, time and distance as far as they show in the window. */
