@@ -171,7 +171,7 @@ public final class NavResources {
 
     public static void main(String[] args) throws IOException {
         List<String> list = new ArrayList<>();
-        for (String line : Files.readAllLines(Paths.get(args[0]), StandardCharsets.US_ASCII)) {
+        for (String line : Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8)) {
             String[] words = line.trim().split("\\s+");
             if (!words[0].equals("audio")) {
                 list.add(line);

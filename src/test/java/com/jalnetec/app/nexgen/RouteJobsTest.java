@@ -149,6 +149,20 @@ public class RouteJobsTest {
             assertFalse(main.findViewById(com.evridor.mapkit3d.R.id.locate_me_btn).isShown());
             // 0.0205 degrees east: 1746 m at a walker's 1.4 m/s (the user confirms the new route)
             assertEquals("1.1 mi, 21 min, true", planRoute(h, controller, place("East", 40.015, -105.25), R.id.walk_mode, "0.7 mi, 2 min"));
+            // in landscape the route screen is taller than the window: a drag up brings View route whole, whose tap plans
+            main = (MainActivity) h.turn("+land");
+            controller.performCardPrimaryAction(place("North", 40.025, -105.2705), null);
+            RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
+            RouteOptionsManager.getInstance().onCardSelected(place("Start", StartAppTest.LAT, StartAppTest.LON));
+            StartHarness.tap(options, options.findViewById(R.id.car_mode));
+            MapBrowsingTest.drag(options, options.findViewById(R.id.walk_mode), new com.evridor.common.data.Point(200, 20), 0, -300);
+            View submit = options.findViewById(R.id.submit_btn);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertEquals(submit.getHeight(), submit.getGlobalVisibleRect(shown) ? shown.height() : 0);
+            h.picture(options);
+            StartHarness.tap(options, submit);
+            h.run(10_000, () -> summary().equals("0.7 mi, 2 min"), d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+            assertEquals("0.7 mi, 2 min", summary());
         } finally {
             paid.clear();
         }
@@ -209,8 +223,8 @@ public class RouteJobsTest {
             assertEquals("Pearl Street", ((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname)).getText().toString());
             View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver);
             assertEquals("0.3 mi", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_nextturn_distance));
-            // and the turn's arrow (one glyph; a road name blanks it) under the road's name, shown once (no exit number)
-            assertNotNull(field(com.evridor.navigation.widget.view.utils.TurnView.class, "nextTurnString").get(header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_nextturn)));
+            // and the turn's arrow (one glyph, the right turn's, as in the list) under the road's name, shown once (no exit number)
+            assertEquals("\u21b1 \u21b1", glyphs(list, header));
             assertEquals("Pearl Street", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname));
             assertEquals("", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_exitnumber));
             // The footer: the whole trip (556 m north, 852 m east) and its arrival after now, before any new fix.
@@ -230,6 +244,7 @@ public class RouteJobsTest {
             // the header names the destination too, with no road name left under it
             assertEquals("Corner is ahead", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_destination_header_destination_name));
             assertFalse(header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname).isShown());
+            assertEquals("\u2691 \u2691", glyphs(list, header)); // the arrival's flag
             h.picture(main);
             // At the destination, and a fix later still there, guidance ends in the arrival screen.
             drive(h, 40.02, -105.2653, 40.02, -105.26, 8);
@@ -292,7 +307,9 @@ public class RouteJobsTest {
             return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0);
         });
         try (StartHarness h = new StartHarness("guidance-prompts")) {
-            startGuidance(h, paid, place("Corner", 40.02, -105.28));
+            View nav = startGuidance(h, paid, place("Corner", 40.02, -105.28));
+            // the left turn's arrow, in the list and the header
+            assertEquals("\u21b0 \u21b0", glyphs(nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter), nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver)));
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.02, StartAppTest.LON, 10);
             drive(h, 40.02, StartAppTest.LON, 40.02, -105.28, 16);
             assertEquals("press-start-to-navigate, turn-left > 65 m, turn-left <= 65 m, destination > 65 m, destination <= 65 m", String.join(", ", heard));
@@ -595,6 +612,13 @@ public class RouteJobsTest {
             }
         }
         return String.join(", ", read);
+    }
+
+    /** The turn glyphs that the maneuver list's first row and the next-turn header draw. */
+    static String glyphs(View list, View header) throws Exception {
+        java.lang.reflect.Field glyph = field(com.evridor.navigation.widget.view.utils.TurnView.class, "nextTurnString");
+        return glyph.get(list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_nextturn)) + " "
+                + glyph.get(header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_nextturn));
     }
 
     static String text(android.app.Activity a, int id) {
