@@ -235,6 +235,18 @@ public final class BehindTheCheck {
         StartHarness.gpsFix(fix);
     }
 
+    /** A tap at the centre of the view, through the activity's window, as StartHarness.tap gives it. */
+    public static void tap(Activity a, android.view.View v) {
+        StartHarness.tap(a, v);
+    }
+
+    /** The view's place in its window. */
+    public static android.graphics.Rect inWindow(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     /**
      * Runs the main looper in steps of device time, with real time for the server and worker
      * threads, until done or maxMillis of device time; returns done's last answer.

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalnetec.app.nexgen.BehindTheCheck;
@@ -37,7 +38,30 @@ public class AboutTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** About shows the versions; EULA opens over it and closes back; privacy opens and About closes under it; what's new has its title. */
+    /** About's texts and where they lie in the window. */
+    private static String shown(Activity a) {
+        StringBuilder s = new StringBuilder();
+        for (int id : new int[] {R.id.header_back_icon, R.id.header_title, R.id.app_version, R.id.ltk_version,
+            R.id.server_name, R.id.device, R.id.os_version, R.id.eula, R.id.privacy}) {
+            View v = a.findViewById(id);
+            s.append(((TextView) v).getText()).append(v.isShown() ? " shown at " : " hidden at ").append(BehindTheCheck.inWindow(v)).append('\n');
+        }
+        return s.toString();
+    }
+
+    /**
+     * The page over the whole window: it takes the window's content rect, and a tap where About's
+     * privacy row lies under it stays on the page.
+     */
+    private static void assertOver(Activity a, View page) {
+        assertEquals(BehindTheCheck.inWindow(a.findViewById(android.R.id.content)), BehindTheCheck.inWindow(page));
+        Fragment onTop = a.getFragmentManager().findFragmentById(R.id.eula_containter);
+        BehindTheCheck.tap(a, a.findViewById(R.id.privacy));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(onTop, a.getFragmentManager().findFragmentById(R.id.eula_containter));
+    }
+
+    /** About shows the versions; EULA, then privacy, open over the whole window and close back to About as it was; privacy opens again and About closes under it; what's new has its title. */
     @Test
     public void aboutOpensTheTermsAndPrivacy() throws Exception {
         BehindTheCheck.startTracking();
@@ -47,21 +71,38 @@ public class AboutTest {
         assertEquals(about.getString(R.string.IDS_ABOUT), text(about, R.id.header_title));
         assertEquals("10.5.3.299", text(about, R.id.app_version));
 
-        about.findViewById(R.id.eula).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment eula = about.getFragmentManager().findFragmentById(R.id.eula_containter);
-        assertTrue(eula instanceof EulaFragment);
-        assertEquals(about.getString(R.string.IDS_TERMS_AND_CONDITIONS),
-                ((TextView) eula.getView().findViewById(R.id.header_title)).getText().toString());
-        eula.getView().findViewById(R.id.header_back_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, about.getFragmentManager().findFragmentById(R.id.eula_containter));
-        assertTrue("About does not render again after the EULA", about.shouldRender);
+        try (BehindTheCheck.Screens h = BehindTheCheck.screens("about")) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String before = shown(about);
+            BehindTheCheck.tap(about, about.findViewById(R.id.eula));
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment eula = about.getFragmentManager().findFragmentById(R.id.eula_containter);
+            assertTrue(eula instanceof EulaFragment);
+            assertEquals(about.getString(R.string.IDS_TERMS_AND_CONDITIONS),
+                    ((TextView) eula.getView().findViewById(R.id.header_title)).getText().toString());
+            h.picture(about);
+            assertOver(about, eula.getView());
+            BehindTheCheck.tap(about, eula.getView().findViewById(R.id.header_back_icon));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, about.getFragmentManager().findFragmentById(R.id.eula_containter));
+            assertTrue("About does not render again after the EULA", about.shouldRender);
+            assertEquals(before, shown(about));
 
-        about.findViewById(R.id.privacy).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(about.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof PrivacyFragment);
-        shown.pause().stop().destroy(); // the user leaves while privacy shows
+            BehindTheCheck.tap(about, about.findViewById(R.id.privacy));
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment privacy = about.getFragmentManager().findFragmentById(R.id.eula_containter);
+            assertTrue(privacy instanceof PrivacyFragment);
+            h.picture(about);
+            assertOver(about, privacy.getView());
+            BehindTheCheck.tap(about, privacy.getView().findViewById(R.id.header_back_icon));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before, shown(about));
+            h.picture(about);
+            BehindTheCheck.tap(about, about.findViewById(R.id.privacy));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(about.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof PrivacyFragment);
+            shown.pause().stop().destroy(); // the user leaves while privacy shows
+        }
 
         WhatsNewActivity whatsNew = open(WhatsNewActivity.class);
         assertEquals(whatsNew.getString(R.string.IDS_WHATS_NEW_TITLE), text(whatsNew, R.id.header_title));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -50,9 +51,9 @@ public class RoadsideAssistanceTest {
             h.run(1_000); // back on the main screen, which follows the phone again
             BehindTheCheck.gpsFix(at(40.4233, -104.7091)); // the phone moves to the Plains
             Activity left = h.press(main, R.id.roadside_assistance, RoadsideAssistanceActivity.class);
-            left.getFragmentManager().findFragmentById(R.id.eula_containter).getView().findViewById(R.id.header_back_icon).performClick();
+            BehindTheCheck.tap(left, left.getFragmentManager().findFragmentById(R.id.eula_containter).getView().findViewById(R.id.header_back_icon));
             h.run(500);
-            left.findViewById(R.id.header_back_icon).performClick(); // leaves without sending
+            BehindTheCheck.tap(left, left.findViewById(R.id.header_back_icon)); // leaves without sending
             h.run(500);
             assertEquals(main, h.top());
             BehindTheCheck.gpsFix(at(40.4233, -104.7091)); // its next fix there
@@ -66,25 +67,34 @@ public class RoadsideAssistanceTest {
                 RoadsideAssistanceActivity.class);
         Fragment terms = roadside.getFragmentManager().findFragmentById(R.id.eula_containter);
         assertTrue(terms instanceof EulaFragment);
-        terms.getView().findViewById(R.id.header_back_icon).performClick(); // the terms accepted
+        h.picture(roadside);
+        // the terms over the whole screen: a tap where Send location lies under them stays on them
+        assertEquals(BehindTheCheck.inWindow(roadside.findViewById(android.R.id.content)), BehindTheCheck.inWindow(terms.getView()));
+        Button send = (Button) roadside.findViewById(R.id.send_msg_btn);
+        BehindTheCheck.tap(roadside, send);
+        h.run(500);
+        assertEquals(null, roadside.progressDialog);
+        BehindTheCheck.tap(roadside, terms.getView().findViewById(R.id.header_back_icon)); // the terms accepted
         h.run(500);
         assertEquals(null, roadside.getFragmentManager().findFragmentById(R.id.eula_containter));
         assertEquals(roadside.getString(R.string.IDS_ROADSIDE_ASSISTANCE),
                 ((TextView) roadside.findViewById(R.id.header_title)).getText().toString());
 
-        Button send = (Button) roadside.findViewById(R.id.send_msg_btn);
-        send.performClick();
+        // the screen as before, Send location shown in it
+        assertEquals("Send location shown", send.getText() + (send.isShown() ? " shown" : " hidden"));
+        BehindTheCheck.tap(roadside, send);
         h.run(1_000);
         BehindTheCheck.gpsFix(at(lat, lon)); // the next fix
         String call = roadside.getString(R.string.IDS_CALL);
         assertTrue("no call button after the request", h.run(60_000, () -> call.contentEquals(send.getText())));
         h.picture(roadside);
         String number = ((TextView) roadside.findViewById(R.id.phone_number)).getText().toString();
-        send.performClick();
+        BehindTheCheck.tap(roadside, send);
+        shadowOf(Looper.getMainLooper()).idle(); // the click, which the tap posts
         Intent dial = shadowOf(roadside).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number, String.valueOf(dial.getData()));
-        roadside.findViewById(R.id.header_back_icon).performClick();
+        BehindTheCheck.tap(roadside, roadside.findViewById(R.id.header_back_icon));
         h.run(500);
         return number;
     }
