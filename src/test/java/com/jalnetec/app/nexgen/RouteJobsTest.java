@@ -194,7 +194,7 @@ public class RouteJobsTest {
      * Pearl Street 0.005 degrees north (556 m), and the footer the trip's distance and arrival. Fixes fed along the route count its distance down,
      * move the guidance on to the arrival at the destination, which the list and the header name
      * (the header with its street and the whole distance under them, picture), and end it in the
-     * arrival screen.
+     * arrival screen; after its Back the device's fixes reach the app again.
      */
     @Test
     public void paidGuidanceFollowsTheFixesToArrival() throws Exception {
@@ -239,6 +239,10 @@ public class RouteJobsTest {
             assertFalse(list.isShown());
             assertEquals("Corner is ahead", text(arrival, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_arrivalheader_destination_name));
             h.picture(main);
+            main.onBackPressed();
+            h.run(2_000, () -> false, d -> { });
+            assertFalse(main.getSideMenuController().isNavigating());
+            assertEquals("40.0035, -105.2520, 2600 Baseline Road\nMillbrook, CO 80305", fixesReachTheApp(h));
         } finally {
             paid.clear();
         }
@@ -345,7 +349,8 @@ public class RouteJobsTest {
      * Guidance from a searched place's card: its more menu's Plan route from My location, View
      * route, Start. The search box and the main panel's button give way to the route summary and
      * guidance; Back, "Stop navigation", Yes ends guidance and brings the search box back, with the
-     * map's menu button, from which Settings opens; kilometres chosen there reach the next guidance.
+     * device's fixes, and the map's menu button, from which Settings opens; kilometres chosen there
+     * reach the next guidance.
      */
     @Test
     public void guidanceFromASearchedPlacesCardHasTheScreenUntilStopped() throws Exception {
@@ -391,6 +396,7 @@ public class RouteJobsTest {
             assertFalse(header.isShown());
             assertTrue(searchBox.isShown());
             h.picture(main);
+            assertEquals("40.0035, -105.2520, 2600 Baseline Road\nMillbrook, CO 80305", fixesReachTheApp(h));
 
             // the map's menu button is there, Settings opens from it through the window; kilometres
             // chosen there reach the next guidance's maneuver list
@@ -458,32 +464,74 @@ public class RouteJobsTest {
             assertTrue(main.findViewById(R.id.search_box_container).isShown());
             assertTrue(main.findViewById(R.id.slidlist).isShown());
             h.picture(main);
-            // Menu → Plan route: Walk shown, a walk route; then, a place starred, synced and its
-            // route line answered, and the app started again (Walk kept in its preferences), Walk
+            // Menu → Plan route: Walk shown, a walk route; then, the device 2 km away, a place
+            // starred, synced and its route line answered from there, the device's fixes reach the
+            // app, and, back where it was, the app started again (Walk kept in its preferences), Walk
             // shown and a walk route, then Car chosen, a car route; the new screen's Favorites
             // page shows the stored favourite's route line (a walk's, asked at its map's start)
             assertEquals("0.7 mi, 14 min", planFromMenu(h, R.id.walk_mode, R.id.walk_mode));
+            drive(h, 40.0035, -105.252, 40.0035, -105.252, 1);
             StartHarness.tap(main, PlaceDetailTest.openCard(h, main, "coffee", "Harbor Coffee House").findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
             for (int i = 0; i < 60 && PlaceDetailTest.syncedFavorites(h).isEmpty(); i++) {
                 h.run(2_000, () -> false, d -> { });
             }
-            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
+            main.onBackPressed();
+            StartHarness.frames(main, 1_000);
+            assertEquals("43 min via Creek Path", favoriteRouteLine(h));
+            main.onBackPressed();
+            StartHarness.frames(main, 1_000);
+            assertEquals("40.0035, -105.2520, 2600 Baseline Road\nMillbrook, CO 80305", fixesReachTheApp(h));
+            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 2);
             h.close();
             try (StartHarness again = new StartHarness("route-cancel-again")) {
                 paidMainScreen(again, paid);
                 assertEquals("0.7 mi, 14 min", planFromMenu(again, R.id.walk_mode, R.id.walk_mode));
                 assertEquals("0.7 mi, 2 min", planFromMenu(again, R.id.walk_mode, R.id.car_mode));
-                StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
-                StartHarness.frames(main, 1_000);
-                MainPanelView panel = StartHarness.find(main.getWindow().getDecorView(), MainPanelView.class);
-                StartHarness.tap(main, ((android.view.ViewGroup) panel.getChildAt(0)).getChildAt(0));
-                StartHarness.frames(main, 1_000);
-                again.picture(main);
-                assertEquals("9 min via Pearl Street", PlaceDetailTest.routeLine(panel, "Harbor Coffee House").getText().toString());
+                assertEquals("10 min via Pearl Street", favoriteRouteLine(again));
             }
         } finally {
             paid.clear();
         }
+    }
+
+    /** Explore, then the Favorites page: the coffee house's route line. */
+    private String favoriteRouteLine(StartHarness h) throws Exception {
+        StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
+        StartHarness.frames(main, 1_000);
+        MainPanelView panel = StartHarness.find(main.getWindow().getDecorView(), MainPanelView.class);
+        StartHarness.tap(main, ((android.view.ViewGroup) panel.getChildAt(0)).getChildAt(0));
+        StartHarness.frames(main, 1_000);
+        h.picture(main);
+        return PlaceDetailTest.routeLine(panel, "Harbor Coffee House").getText().toString();
+    }
+
+    /**
+     * The device 2 km away at the gas station on Baseline Road, its fixes reach the app: where the
+     * map's locate-me follows it (camera), and the address that Menu → Plan route → From, the place
+     * selector's My location, reads; then Back to the map.
+     */
+    private String fixesReachTheApp(StartHarness h) throws Exception {
+        StartHarness.tap(main, StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.internal.nbui.LocateMeButton.class));
+        for (int i = 0; i < 2; i++) { // the device stands there for two fixes
+            StartHarness.gpsFix(40.0035, -105.252);
+            h.run(2_000, () -> false, d -> { });
+        }
+        com.evridor.common.data.Coordinates at = MainActions.getInstance().getController().getCameraParameters().getPosition();
+        String seen = String.format("%.4f, %.4f, ", at.getLatitude(), at.getLongitude());
+        StartHarness.menu(main, R.id.plan_route);
+        h.run(2_000, () -> h.top() instanceof RouteOptionsActivity, d -> { });
+        Activity route = h.top();
+        StartHarness.tap(route, route.findViewById(R.id.origin));
+        h.run(2_000, () -> h.top() instanceof com.jalnetec.app.nexgen.placeselector.PlaceSelectorActivity, d -> { });
+        Activity selector = h.top();
+        h.run(3_000, () -> false, d -> { });
+        h.picture(selector);
+        seen += text(selector.findViewById(R.id.ltk_suk_my_location), R.id.ltk_suk_address);
+        selector.onBackPressed();
+        h.run(1_000, () -> h.top() == route, d -> { });
+        route.onBackPressed();
+        h.run(1_000, () -> h.top() == main, d -> { });
+        return seen;
     }
 
     /** Menu → Plan route to North from My location, the mode shown, the mode tapped; the summary, then Cancel. */

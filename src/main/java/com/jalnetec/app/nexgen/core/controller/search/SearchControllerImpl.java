@@ -3265,7 +3265,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (mapViewController != null) {
             mapViewController.resume();
         }
-        if (mapController != null) {
+        if (mapController != null && !isNavigating()) {
             startTracking();
         }
     }
@@ -3611,14 +3611,13 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         dismissTransient();
     }
 
+    /** Guidance's session tracks on its own listeners; the map's flag stays with the map's tracking. */
     @Override
     public void onTrackingStarted() {
-        locationTracking = true;
     }
 
     @Override
     public void onTrackingCancelled() {
-        locationTracking = false;
     }
 
     @Override
