@@ -345,17 +345,20 @@ public class PlaceDetailTest {
             long starred = favoritesGeneration(h);
             assertEquals(before + 1, starred); // the syncs asked together at the stars sent them once
             View card = main.findViewById(R.id.detail_container);
-            // the coffee house un-starred on its card and, once each sync asked until then has run, starred
-            // again: the server has it within a minute
+            // the coffee house un-starred on its card and, once the server's copy has lost it (a sync is
+            // asked 50 s after a change), starred again: the server's copy holds both within a minute
             View star = card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark);
             StartHarness.tap(main, star);
-            h.run(52_000, () -> false, d -> { }); // a sync is asked 50 s after a change
+            for (int i = 0; i < 30 && favoritesGeneration(h) == starred; i++) {
+                h.run(2_000, () -> false, d -> { });
+            }
+            assertEquals(starred + 1, favoritesGeneration(h));
             StartHarness.tap(main, star);
             for (int i = 0; i < 30 && syncedFavorites(h).size() < 2; i++) {
                 h.run(2_000, () -> false, d -> { });
             }
             assertEquals(Arrays.asList("Harbor Coffee House", "Blue Plate Diner"), syncedFavorites(h));
-            starred = favoritesGeneration(h);
+            assertEquals(starred + 2, starred = favoritesGeneration(h));
             assertEquals(2, menu(h, main, card).getChildCount());
             main.onBackPressed();
             h.run(1_000, () -> false, d -> { });

@@ -365,20 +365,27 @@ public class RouteJobsTest {
             assertEquals("0.5 mi, 2 min", summary());
             assertFalse(searchBox.isShown());
             assertFalse(main.findViewById(R.id.main_panel_btn).isShown());
+            long started = System.currentTimeMillis();
             startButton(nav).performClick();
             View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver);
             h.run(10_000, header::isShown, d -> { });
             h.picture(main);
             assertFalse(searchBox.isShown());
-            // the phone turned during guidance: guidance goes on, its footer's strip reading the trip in both orientations
+            // the phone turned during guidance: guidance goes on, its footer's strip reading the trip in both
+            // orientations, the arrival the device's clock (from Start to now) on by the route's time
+            Object screens = field(NKUIWrapper.class, "navController").get(main.getSideMenuController());
+            long trip = 1000L * (long) ((com.evridor.navigation.widget.internal.NavuiContext) field(screens.getClass(), "navuiContext").get(screens)).getActiveRoute().getTime();
+            java.util.List<String> arrival = new java.util.ArrayList<>();
+            for (long at : new long[] {started, System.currentTimeMillis()}) {
+                arrival.add(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
+                        + com.evridor.navigation.widget.view.utils.Utilities.getTimeByMillis(main, at + trip).replace(" ", "") + ", 0.5 mi");
+            }
             nav = turn(h, "+land");
             assertTrue(main.getSideMenuController().isNavigating());
-            assertEquals(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
-                    + text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_time) + ", 0.5 mi", footer(nav));
+            assertTrue(footer(nav) + " is not " + arrival, arrival.contains(footer(nav)));
             h.picture(main);
             nav = turn(h, "+port");
-            assertEquals(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
-                    + text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_time) + ", 0.5 mi", footer(nav));
+            assertTrue(footer(nav) + " is not " + arrival, arrival.contains(footer(nav)));
 
             NKUIWrapper guidance = main.getSideMenuController();
             assertTrue(guidance.isNavigating());
@@ -459,14 +466,17 @@ public class RouteJobsTest {
             assertTrue(main.findViewById(R.id.slidlist).isShown());
             h.picture(main);
             // Menu → Plan route: Walk shown, a walk route; then, a place starred, synced and its
-            // route line answered, and the app started again (Walk kept in its preferences), Walk
-            // shown and a walk route, then Car chosen, a car route; the new screen's Favorites
-            // page shows the stored favourite's route line (a walk's, asked at its map's start)
+            // route line answered, a second one starred just before the app is left (its sync not
+            // yet due: only the device has it, which a first run's wipe of the places would lose),
+            // and the app started again (Walk kept in its preferences), Walk shown and a walk
+            // route, then Car chosen, a car route; the new screen's Favorites page shows both
+            // stored favourites' route lines (a walk's, asked at its map's start)
             assertEquals("0.7 mi, 14 min", planFromMenu(h, R.id.walk_mode, R.id.walk_mode));
             StartHarness.tap(main, PlaceDetailTest.openCard(h, main, "coffee", "Harbor Coffee House").findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
             for (int i = 0; i < 60 && PlaceDetailTest.syncedFavorites(h).isEmpty(); i++) {
                 h.run(2_000, () -> false, d -> { });
             }
+            StartHarness.tap(main, PlaceDetailTest.openCard(h, main, "diner", "Blue Plate Diner").findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
             drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
             h.close();
             try (StartHarness again = new StartHarness("route-cancel-again")) {
@@ -480,6 +490,7 @@ public class RouteJobsTest {
                 StartHarness.frames(main, 1_000);
                 again.picture(main);
                 assertEquals("9 min via Pearl Street", PlaceDetailTest.routeLine(panel, "Harbor Coffee House").getText().toString());
+                assertEquals("13 min via Pearl Street", PlaceDetailTest.routeLine(panel, "Blue Plate Diner").getText().toString());
             }
         } finally {
             paid.clear();

@@ -142,15 +142,15 @@ public class SearchScreenTest {
                     h.picture(main);
                     // beside the box the map shows no empty strip of its debug text
                     assertFalse(main.findViewById(com.evridor.mapkit3d.R.id.map_debug_view).isShown());
-                    // the map's locate-me button stands clear of the box and its Menu button, and a
-                    // tap at its centre reaches it: the map follows the device
+                    // the map's locate-me button stands clear of the box and its Menu button, at the left
+                    // edge 8 dp under them (48 dp tall), and a tap at its centre reaches it: the map follows the device
                     MapView map = StartHarness.find(main.getMapFragment().getView(), MapView.class);
                     View locateMe = StartHarness.find(map, LocateMeButton.class);
                     Rect button = new Rect();
                     Rect boxRect = new Rect();
                     assertTrue(locateMe.getGlobalVisibleRect(button));
                     main.findViewById(R.id.search_box_container).getGlobalVisibleRect(boxRect);
-                    assertFalse(button + " under the box " + boxRect, Rect.intersects(button, boxRect));
+                    assertEquals("the box at " + boxRect, new Rect(0, 64, 48, 112), button);
                     StartHarness.tap(main, locateMe);
                     h.run(1_000, () -> false, d -> { });
                     assertEquals(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING, map.getController().getGpsMode());

@@ -205,10 +205,11 @@ public class StartAppTest {
     private static void licensedUser(StartHarness h, Dialog d, Intent[] installer) {
         Button install = d instanceof AlertDialog ? ((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE) : null;
         if (install == null || !install.getText().toString().equals(d.getContext().getString(R.string.IDS_INSTALL))) {
-            // the user reads the message meanwhile the upgrade that came with it downloads
+            // the user reads the message meanwhile the upgrade that came with it downloads, in real
+            // time (up to 20 s): the device's clock stands still while the test waits
             com.evridor.messagekit.internal.PreferenceController upgrade = new com.evridor.messagekit.internal.PreferenceController(d.getContext());
             for (int i = 0; i < 400 && !upgrade.getUpgradeFlag(); i++) {
-                android.os.SystemClock.sleep(50);
+                java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
             }
             user(h, d);
         } else if (installer[0] == null) {
