@@ -391,6 +391,7 @@ public class RouteJobsTest {
             assertEquals("0.5 mi, 2 min", summary());
             assertFalse(searchBox.isShown());
             assertFalse(main.findViewById(R.id.main_panel_btn).isShown());
+            long started = System.currentTimeMillis();
             startButton(nav).performClick();
             View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver);
             h.run(10_000, header::isShown, d -> { });
@@ -399,16 +400,22 @@ public class RouteJobsTest {
             // on the way the current road reads whole between the header and the footer, in both orientations
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0003, StartAppTest.LON, 2);
             assertEquals("Pearl Street at 0,656-411,675", road(nav));
-            // the phone turned during guidance: guidance goes on, its footer's strip reading the trip in both orientations
+            // the phone turned during guidance: guidance goes on, its footer's strip reading the trip in both
+            // orientations, the arrival the device's clock (from Start to now) on by the route's time
+            Object screens = field(NKUIWrapper.class, "navController").get(main.getSideMenuController());
+            long trip = 1000L * (long) ((com.evridor.navigation.widget.internal.NavuiContext) field(screens.getClass(), "navuiContext").get(screens)).getActiveRoute().getTime();
+            java.util.List<String> arrival = new java.util.ArrayList<>();
+            for (long at : new long[] {started, System.currentTimeMillis()}) {
+                arrival.add(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
+                        + com.evridor.navigation.widget.view.utils.Utilities.getTimeByMillis(main, at + trip).replace(" ", "") + ", 0.5 mi");
+            }
             nav = turn(h, "+land");
             assertTrue(main.getSideMenuController().isNavigating());
-            assertEquals(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
-                    + text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_time) + ", 0.5 mi", footer(nav));
+            assertTrue(footer(nav) + " is not " + arrival, arrival.contains(footer(nav)));
             h.picture(main);
             assertEquals("Pearl Street at 0,336-731,355", road(nav));
             nav = turn(h, "+port");
-            assertEquals(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
-                    + text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_time) + ", 0.5 mi", footer(nav));
+            assertTrue(footer(nav) + " is not " + arrival, arrival.contains(footer(nav)));
             assertEquals("Pearl Street at 0,656-411,675", road(nav));
 
             NKUIWrapper guidance = main.getSideMenuController();
@@ -495,9 +502,11 @@ public class RouteJobsTest {
             h.picture(main);
             // Menu → Plan route: Walk shown, a walk route; then, the device 2 km away, a place
             // starred, synced and its route line answered from there, the device's fixes reach the
-            // app, and, back where it was, the app started again (Walk kept in its preferences), Walk
-            // shown and a walk route, then Car chosen, a car route; the new screen's Favorites
-            // page shows the stored favourite's route line (a walk's, asked at its map's start)
+            // app, and, back where it was, a second one starred just before the app is left (its sync
+            // not yet due: only the device has it, which a first run's wipe of the places would lose),
+            // the app started again (Walk kept in its preferences), Walk shown and a walk route, then
+            // Car chosen, a car route; the new screen's Favorites page shows both stored favourites'
+            // route lines (a walk's, asked at its map's start)
             assertEquals("0.7 mi, 14 min", planFromMenu(h, R.id.walk_mode, R.id.walk_mode));
             drive(h, 40.0035, -105.252, 40.0035, -105.252, 1);
             StartHarness.tap(main, PlaceDetailTest.openCard(h, main, "coffee", "Harbor Coffee House").findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
@@ -506,32 +515,38 @@ public class RouteJobsTest {
             }
             main.onBackPressed();
             StartHarness.frames(main, 1_000);
-            assertEquals("43 min via Creek Path", favoriteRouteLine(h));
+            assertEquals("43 min via Creek Path", favoriteRouteLine(h, "Harbor Coffee House"));
             main.onBackPressed();
             StartHarness.frames(main, 1_000);
             assertEquals("40.0035, -105.2520, 2600 Baseline Road\nMillbrook, CO 80305", fixesReachTheApp(h));
             drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 2);
+            StartHarness.tap(main, PlaceDetailTest.openCard(h, main, "diner", "Blue Plate Diner").findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
+            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
             h.close();
             try (StartHarness again = new StartHarness("route-cancel-again")) {
                 paidMainScreen(again, paid);
                 assertEquals("0.7 mi, 14 min", planFromMenu(again, R.id.walk_mode, R.id.walk_mode));
                 assertEquals("0.7 mi, 2 min", planFromMenu(again, R.id.walk_mode, R.id.car_mode));
-                assertEquals("10 min via Pearl Street", favoriteRouteLine(again));
+                assertEquals("10 min via Pearl Street, 13 min via Pearl Street", favoriteRouteLine(again, "Harbor Coffee House", "Blue Plate Diner"));
             }
         } finally {
             paid.clear();
         }
     }
 
-    /** Explore, then the Favorites page: the coffee house's route line. */
-    private String favoriteRouteLine(StartHarness h) throws Exception {
+    /** Explore, then the Favorites page: the given favourites' route lines. */
+    private String favoriteRouteLine(StartHarness h, String... places) throws Exception {
         StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
         StartHarness.frames(main, 1_000);
         MainPanelView panel = StartHarness.find(main.getWindow().getDecorView(), MainPanelView.class);
         StartHarness.tap(main, ((android.view.ViewGroup) panel.getChildAt(0)).getChildAt(0));
         StartHarness.frames(main, 1_000);
         h.picture(main);
-        return PlaceDetailTest.routeLine(panel, "Harbor Coffee House").getText().toString();
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        for (String place : places) {
+            lines.add(PlaceDetailTest.routeLine(panel, place).getText().toString());
+        }
+        return String.join(", ", lines);
     }
 
     /**
