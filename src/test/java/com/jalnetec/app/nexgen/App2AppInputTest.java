@@ -1,5 +1,6 @@
 package com.jalnetec.app.nexgen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 import com.evridor.app2app.App2AppActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * App-to-app behind the check: two geo: links from another app in a row reach the running main
- * screen (singleTop, a new intent each) and each shows its place, the second's card in place of
- * the first's.
+ * screen (singleTop, a new intent each) and each shows its place, the second's card and pin in
+ * place of the first's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,12 +42,13 @@ public class App2AppInputTest {
             h.call(() -> AppPlatform.getInstance().startTracking());
             MainActivity main = h.launch(MainActivity.class, new Intent(StartHarness.app(), MainActivity.class));
             h.run(5_000, () -> false, d -> { });
-            String[][] links = {{"geo:40.0159,-105.2831?q=Blue+Plate+Diner", "210 Main Street"},
-                {"geo:40.0182,-105.2762?q=Harbor+Coffee+House", "8 Pearl Street"}};
+            String[][] links = {{"geo:40.0159,-105.2831?q=Blue+Plate+Diner", "210 Main Street", "40.0159,-105.2831"},
+                {"geo:40.0182,-105.2762?q=Harbor+Coffee+House", "8 Pearl Street", "40.0182,-105.2762"}};
             for (String[] link : links) {
                 h.launch(App2AppActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])));
                 h.run(5_000, () -> shows(main.getWindow().getDecorView(), link[1]), d -> { });
                 assertTrue(link[1] + " not shown", shows(main.getWindow().getDecorView(), link[1]));
+                assertEquals(List.of(link[2]), SearchScreenTest.pinsOnMap(main)); // its pin, in place of the last link's
             }
             assertTrue(!shows(main.getWindow().getDecorView(), links[0][1]));
             h.picture(main);

@@ -220,6 +220,14 @@ public class MapBrowsingTest {
                     pin = map.getProjection().toScreenLocation(at);
                     assertEquals(pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
                     assertEquals(pin.getY() - 0.88f * 16 + 5, bubble.getTranslationY() + bubble.getHeight(), 1);
+                    // its card, the bubble tapped, keeps the one pin
+                    List<String> pins = SearchScreenTest.pinsOnMap(main);
+                    assertEquals(1, pins.size());
+                    StartHarness.tap(main, bubble);
+                    h.run(3_000, () -> main.findViewById(R.id.detail_container).isShown(), d -> { });
+                    assertEquals(pins, SearchScreenTest.pinsOnMap(main));
+                    main.onBackPressed();
+                    h.run(1_000, () -> false, d -> { });
                 }
             }
             assertEquals(List.of(main.getString(R.string.IDS_REQUEST_ERROR) + ": 2009"), errors);

@@ -22,8 +22,10 @@ import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.Point;
 import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapView;
+import com.evridor.map3d.internal.jni.NativeMapController;
 import com.evridor.map3d.internal.nbui.LocateMeButton;
 import com.evridor.map3d.model.CameraParameters;
+import com.evridor.map3d.model.Pin;
 import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.model.QuickSearch;
 import com.evridor.search.ui.widget.cardlist.SearchListView;
@@ -114,8 +116,8 @@ public class SearchScreenTest {
      * crash. Two typed queries each list the stand-in's names for them, the second with the phone
      * turned to landscape, where the box takes the word typed on the keyboard, no empty strip of the
      * map's debug text beside it; a tapped suggestion searches its place and opens that place's
-     * card, whose star makes it a favourite, typed again one row; the box emptied shows the
-     * searches kept in the history.
+     * card over its one pin (none once Back leaves the search), whose star makes it a favourite,
+     * typed again one row; the box emptied shows the searches kept in the history.
      */
     @Test
     public void typedQueriesListTheirSuggestionsAndATapOpensTheCard() throws Exception {
@@ -134,8 +136,8 @@ public class SearchScreenTest {
             }
             MapNavigationView c = MainActions.getInstance().getController();
             View card = main.findViewById(R.id.detail_container);
-            for (String[] place : new String[][] {{"library", "Millbrook Public Library", "1001 Arapahoe Avenue"},
-                    {"diner", "Blue Plate Diner", "210 Main Street"}}) {
+            for (String[] place : new String[][] {{"library", "Millbrook Public Library", "1001 Arapahoe Avenue", "40.0134,-105.2767"},
+                    {"diner", "Blue Plate Diner", "210 Main Street", "40.0159,-105.2831"}}) {
                 if (place[0].equals("diner")) { // in landscape: a tap on the box, then the word's keys, through the window
                     assertSame(main, h.turn("+land"));
                     StartHarness.frames(main, 500);
@@ -171,11 +173,15 @@ public class SearchScreenTest {
                 assertEquals(place[1], box.getQuery().toString());
                 assertEquals("[" + place[1] + "]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
                 assertEquals("[" + place[2] + "]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_text1, new ArrayList<>()).toString());
+                assertEquals(List.of(place[3]), pinsOnMap(main)); // its one pin, the last search's gone
                 StartHarness.tap(main, card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark)); // the star
                 h.run(1_000, () -> false, d -> { });
                 main.onBackPressed(); // the card closes, back to the search box
                 h.run(1_000, () -> false, d -> { });
             }
+            main.onBackPressed(); // the search is left: its pin goes
+            h.run(1_000, () -> false, d -> { });
+            assertEquals(List.of(), pinsOnMap(main));
             // a starred place's name, typed through the window, is one row (the app's favourite, not also the server's)
             box.getQueryTextView().setText("");
             StartHarness.tap(main, box.getQueryTextView());
@@ -204,7 +210,9 @@ public class SearchScreenTest {
      * back keeps the one map with its camera after a drag, and the list with its List button and
      * pins; turned with a card open, it keeps the card, and Back goes to the list (issue 60); then
      * the first row's pin shows its bubble at the first tap, the second row's pin its own in its
-     * place, and the first's again, also after the second row's card and Back.
+     * place, and the first's again, also after the second row's card and Back. Each place has one
+     * pin while the list shows, and none after Back leaves the search; so has an address typed and
+     * entered through the window, its card open.
      */
     @Test
     public void submittedQueryShowsTheResultList() throws Exception {
@@ -217,6 +225,7 @@ public class SearchScreenTest {
             List<String> names = texts(list, R.id.ltk_suk_item_name, new ArrayList<>());
             assertEquals("[Harbor Coffee House, Orchard Street Theatre, Blue Plate Diner]", names.subList(0, 3).toString());
             assertTrue(texts(list, R.id.ltk_suk_item_distance, new ArrayList<>()).get(0).startsWith("0.4"));
+            assertEquals(List.of("40.0159,-105.2831", "40.0176,-105.2797", "40.0182,-105.2762"), pinsOnMap(main)); // one a place
             MapView map = StartHarness.find(main.getMapFragment().getView(), MapView.class);
             MapBrowsingTest.drag(main, map, new Point(map.getWidth() / 2, map.getHeight() - 150), 60, 40); // below the list
             CameraParameters dragged = map.getController().getCameraPosition();
@@ -276,7 +285,21 @@ public class SearchScreenTest {
                 h.picture(main);
                 assertEquals("[" + names.get(i == 1 ? 1 : 0) + "]", texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
             }
-            MainActions.getInstance().getController().onSearchCleared();
+            main.onBackPressed(); // the search is left: its pins go
+            StartHarness.frames(main, 1_000);
+            assertEquals(List.of(), pinsOnMap(main));
+            // an address typed through the window, then Enter: its place's card over its one pin, none once it is left
+            SuggestionBoxView search = main.findViewById(R.id.search_box);
+            StartHarness.tap(main, search.getQueryTextView());
+            StartHarness.type(main.getWindow().getDecorView(), "1800 Broadway\n");
+            h.run(5_000, () -> cardShows(card, "Millbrook Wireless Store"), d -> { });
+            h.picture(main);
+            assertEquals(List.of("40.0205,-105.2786"), pinsOnMap(main));
+            main.onBackPressed(); // the card closes
+            StartHarness.frames(main, 500);
+            main.onBackPressed(); // the search is left
+            StartHarness.frames(main, 1_000);
+            assertEquals(List.of(), pinsOnMap(main));
         }
     }
 
@@ -307,6 +330,19 @@ public class SearchScreenTest {
         }
         pinned.sort(null);
         return texts(list, R.id.ltk_suk_item_name, new ArrayList<>()) + " pins " + pinned;
+    }
+
+    /** The places of the pins that the map's stand-in holds (its controller's pins), sorted. */
+    static List<String> pinsOnMap(MainActivity main) throws Exception {
+        MapController map = StartHarness.find(main.getMapFragment().getView(), MapView.class).getController();
+        Field pins = MapController.class.getDeclaredField("nativeMapController");
+        pins.setAccessible(true);
+        List<String> at = new ArrayList<>();
+        for (Object pin : ((NativeMapController) pins.get(map)).getPinSet()) {
+            at.add(((Pin) pin).getPosition().getLatitude() + "," + ((Pin) pin).getPosition().getLongitude());
+        }
+        at.sort(null);
+        return at;
     }
 
     /**

@@ -15,7 +15,7 @@ class CardDataListener implements OnDataUpdatedListener {
 	}
 	@Override
 	public void onDataUpdated(Card[] cards) {
-		MainActions.getInstance().getController().updateCardResults(null, null, cards);
+		MainActions.getInstance().getController().updateCards(cards);
 	}
 
 }

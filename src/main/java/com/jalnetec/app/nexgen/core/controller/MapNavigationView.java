@@ -561,6 +561,9 @@ public interface MapNavigationView {
 
 	void updateCardResults(LTKRequest request, SingleSearchInformation results, Card[] cards);
 
+	/** The result list's cards changed (its data set or a further page): they are the results, with their pins. */
+	void updateCards(Card[] cards);
+
 	void removeFavoritePlace(FavoritePlace place);
 
 	/** True while the screen itself removes a favourite, so the removal is not reported twice. */

@@ -19,6 +19,8 @@ class CreatePinsTask implements Runnable {
     final int selectedIndex;
     final int targetIndex;
     final boolean animate;
+    /** The owner's count of removePins calls when posted: a task that a removal follows makes no pin. */
+    final int removals;
 
     /**
      * x is the card index, y the selected index and i the target index.
@@ -31,10 +33,14 @@ class CreatePinsTask implements Runnable {
         selectedIndex = y;
         targetIndex = i;
         animate = b;
+        removals = search.pinRemovals;
     }
 
     @Override
     public void run() {
+        if (removals != owner.pinRemovals) {
+            return;
+        }
         Card card = cards[index];
         Place place = card.getPlace();
         if (card.getPoi().getPlace() != null && card.getPoi().getPlace().getLocation() != null) {

@@ -177,6 +177,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     MapOverlayListener mapOverlay;
     MapOverlayView trafficIncidentOverlay;
     final HashMap bubbleViews = new HashMap();
+    int pinRemovals;
     final HashMap cardOverlays = new HashMap();
     Pin selectedPin;
     Pin pinOverlay;
@@ -723,6 +724,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         selectedCard = card;
         resultSession.setFocusedCard(card);
+        // its pin in place of the earlier single card's; a long press's card has its pin already
+        if (!bubbleViews.containsKey(card) && (mapOverlay == null || mapOverlay.getCard() != card)) {
+            addPinsFor(new Card[] {card}, 0);
+        }
         MapLocation location = card.getLocation();
         if (location != null) {
             moveToCoordinates(location.getLatitude(), location.getLongitude());
@@ -881,6 +886,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     /** Removes the pins and bubbles of the result group. */
     void removePins() {
+        pinRemovals++; // and the pins of the tasks still posted
         Iterator it = bubbleViews.values().iterator();
         while (it.hasNext()) {
             MapOverlayListener v = (MapOverlayListener) it.next();
@@ -1466,8 +1472,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             return;
         }
         resultSession.setCardResults(request, results, cards);
-        showResults();
-        addPinsFor(cards, 0);
+        showResults(); // the list's data update (updateCards) puts their pins
         if (cards.length == 1) {
             // ResultListState shows no list for a single card (a tapped suggestion's): its card opens
             showCardsAt(cards, 0);
@@ -1485,6 +1490,11 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             cameraViewController.requestSearch(request, results, resultSession.getResults());
         }
         addPinsFor(cards, resultSession.getIndexFor(ResultSession.FIELD_PRIMARY_INDEX));
+    }
+
+    @Override
+    public void updateCards(Card[] cards) {
+        updateCardResults(null, null, cards);
     }
 
     private void noResults() {
