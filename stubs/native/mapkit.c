@@ -5,7 +5,8 @@
  * conversions are computed in Web Mercator from the camera it was given; nothing is drawn but a
  * plain snapshot (background, a band of flowing traffic across the middle while the traffic layer
  * is shown, a blue wash while the Doppler layer is, a dark wash while the satellite layer is, and
- * a dot per visible pin). The camera keeps within the zoom levels of the app's layers and tilts
+ * a dot per visible pin, over a larger one per marker of the custom layers' tiles in view, which it asks
+ * each shown layer's tile provider for). The camera keeps within the zoom levels of the app's layers and tilts
  * from 0 to 90 degrees; in the follow modes it keeps to the avatar's fix. It calls back
  * onMapCreated when the map is created, with onOptionalLayerUpdated for the optional layers it
  * offers (satellite, buildings), onMapReady once the map has a surface size, onCameraUpdate after
@@ -13,7 +14,9 @@
  * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin, whose
  * bubble (the app's, given with the pin) it shows at the bubble anchor of the pin's selected image,
  * hiding the bubble of the pin that the tap deselects;
- * after each camera change it moves the bubble of each selected pin there (the bubble's update). While
+ * after each camera change it moves the bubble of each selected pin there (the bubble's update);
+ * a tap on a marker, where no pin is, calls back onMarkerClicked with the marker's id and shows the
+ * bubble of the pin that the app selects there. While
  * the traffic layer is shown it places the traffic incidents that the server gives for the view
  * (asked through TrafficFeed.java), and a tap on one shows the app's bubble for it (from the bubble
  * resolver) and calls back onTrafficIncidentPinClicked.
@@ -31,13 +34,14 @@
 #define TILE 256.0
 #define PI 3.14159265358979323846
 
-enum { K_FREE, K_LAYER, K_PIN, K_POLYLINE, K_CIRCLE, K_RECT, K_TEXTURE, K_TILE };
+enum { K_FREE, K_LAYER, K_PIN, K_POLYLINE, K_CIRCLE, K_RECT, K_TEXTURE, K_TILE, K_MARKER };
 
 typedef struct {
     int id, kind, visible, selected, layer;
     double lat, lon;
     float a, b;
     jobject bubble;              /* a pin's bubble, shown when the pin is tapped */
+    jobject provider;            /* a custom layer's tile provider (TileProviderImpl) */
 } Elem;
 
 static Elem elems[MAX_ELEMS];
@@ -273,10 +277,16 @@ static jint addLayer(JNIEnv *env, jobject self, jobject intf, jint mainOrder, ji
     if (!e) return 0;
     e->a = minZoom;
     e->b = maxZoom;
+    e->layer = refZoom; /* the zoom at which its provider's tiles are asked for */
+    e->provider = intf ? (*env)->NewGlobalRef(env, intf) : NULL;
     e->visible = visible;
     return e->id;
 }
-static void removeLayer(JNIEnv *env, jobject self, jint id) { drop(id, K_LAYER); }
+static void removeLayer(JNIEnv *env, jobject self, jint id) {
+    Elem *e = find(id, K_LAYER);
+    if (e && e->provider) (*env)->DeleteGlobalRef(env, e->provider);
+    drop(id, K_LAYER);
+}
 static void setLayerVisible(JNIEnv *env, jobject self, jint id, jboolean v) {
     Elem *e = find(id, K_LAYER);
     if (e) e->visible = v;
@@ -539,9 +549,68 @@ static void removeAllTextures(JNIEnv *env, jobject self) { dropAll(K_TEXTURE); }
 static jint createTile(JNIEnv *env, jobject self, jint x, jint y, jint type, jint count, jintArray ids,
                        jfloatArray margins, jfloatArray anchors, jdoubleArray coords, jobjectArray bitmaps,
                        jintArray sizes) {
-    return count > 0 ? add(K_TILE, x, y) : 0;
+    int tile = count > 0 ? add(K_TILE, x, y) : 0;
+    jint *id = tile ? (*env)->GetIntArrayElements(env, ids, NULL) : NULL;
+    jdouble *at = tile ? (*env)->GetDoubleArrayElements(env, coords, NULL) : NULL;
+    for (int i = 0; tile && i < count; i++) { /* its markers, each kept under the tile's handle */
+        Elem *m = put(0, K_MARKER, at[2 * i], at[2 * i + 1]);
+        if (m) { m->id = id[i]; m->layer = tile; }
+    }
+    if (id) (*env)->ReleaseIntArrayElements(env, ids, id, JNI_ABORT);
+    if (at) (*env)->ReleaseDoubleArrayElements(env, coords, at, JNI_ABORT);
+    return tile;
 }
-static void destroyTile(JNIEnv *env, jobject self, jint handle) { drop(handle, K_TILE); }
+static void destroyTile(JNIEnv *env, jobject self, jint handle) {
+    drop(handle, K_TILE);
+    for (int i = 0; i < MAX_ELEMS; i++)
+        if (elems[i].kind == K_MARKER && elems[i].layer == handle) elems[i].kind = K_FREE;
+}
+
+/*
+ * The tiles in view: each shown custom layer's provider is asked (interest) for the tiles that
+ * the view covers at the layer's reference zoom; the native handles of those it gives are kept
+ * in out. A marker is shown while its tile is.
+ */
+static int tilesInView(JNIEnv *env, int *out, int max) {
+    int n = 0;
+    for (int i = 0; i < MAX_ELEMS; i++) {
+        Elem *l = &elems[i];
+        if (l->kind != K_LAYER || !l->visible || !l->provider || camZoom < l->a || camZoom > l->b) continue;
+        jmethodID interest = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, l->provider), "interest",
+                                                 "(III)Lcom/evridor/map3d/model/Tile;");
+        if (!interest) { (*env)->ExceptionClear(env); continue; }
+        int last = (1 << l->layer) - 1, lo[2] = { last, last }, hi[2] = { 0, 0 };
+        for (int c = 0; c < 4; c++) {
+            double la, ln, wx, wy;
+            unproject(camLat, camLon, camZoom, camHeading, c % 2 ? width : 0, c / 2 ? height : 0, &la, &ln);
+            toWorld(la, ln, l->layer, &wx, &wy);
+            int tx = (int) (wx / TILE), ty = (int) (wy / TILE);
+            tx = tx < 0 ? 0 : tx > last ? last : tx;
+            ty = ty < 0 ? 0 : ty > last ? last : ty;
+            if (tx < lo[0]) lo[0] = tx;
+            if (tx > hi[0]) hi[0] = tx;
+            if (ty < lo[1]) lo[1] = ty;
+            if (ty > hi[1]) hi[1] = ty;
+        }
+        for (int ty = lo[1]; ty <= hi[1]; ty++)
+            for (int tx = lo[0]; tx <= hi[0]; tx++) {
+                jobject tile = (*env)->CallObjectMethod(env, l->provider, interest, tx, ty, l->layer);
+                if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+                if (!tile) continue;
+                jmethodID handle = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, tile), "getNativeTile", "()I");
+                if (handle && n < max) out[n++] = (*env)->CallIntMethod(env, tile, handle);
+                if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+                (*env)->DeleteLocalRef(env, tile);
+            }
+    }
+    return n;
+}
+
+static int markerShown(Elem *e, int *tiles, int n) {
+    for (int i = 0; e->kind == K_MARKER && i < n; i++)
+        if (e->layer == tiles[i]) return 1;
+    return 0;
+}
 
 static void setNightMode(JNIEnv *env, jobject self, jint type) {
     int night = type != 0;
@@ -641,6 +710,39 @@ static int tapIncident(JNIEnv *env, float x, float y) {
     return 1;
 }
 
+/* a pin's bubble, if it has one, shown at the bubble anchor of the pin's selected image */
+static void showBubble(JNIEnv *env, Elem *pin) {
+    if (!pin->bubble) return;
+    double sx, sy;
+    project(camLat, camLon, camZoom, camHeading, pin->lat, pin->lon, &sx, &sy);
+    jmethodID show = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, pin->bubble), "show", "(FFI)V");
+    if (show) (*env)->CallVoidMethod(env, pin->bubble, show, (jfloat) (sx + pin->a), (jfloat) (sy + pin->b), 0);
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+}
+
+/*
+ * A tap on a shown marker, where no pin is, is reported as the marker's click; a pin that the app
+ * puts there and selects on the click shows its bubble, as a tapped pin's does.
+ */
+static int tapMarker(JNIEnv *env, float x, float y) {
+    int tiles[64], shown = tilesInView(env, tiles, 64);
+    Elem *hit = NULL;
+    double best = 30 * 30;
+    for (int i = 0; i < MAX_ELEMS; i++) {
+        if (!markerShown(&elems[i], tiles, shown)) continue;
+        double sx, sy;
+        project(camLat, camLon, camZoom, camHeading, elems[i].lat, elems[i].lon, &sx, &sy);
+        double d = (sx - x) * (sx - x) + (sy - y) * (sy - y);
+        if (d <= best) { best = d; hit = &elems[i]; }
+    }
+    if (!hit) return 0;
+    int first = nextId;
+    callVoid(env, "onMarkerClicked", "(I)V", hit->id);
+    for (int i = 0; i < MAX_ELEMS; i++)
+        if (elems[i].kind == K_PIN && elems[i].id >= first && elems[i].selected) showBubble(env, &elems[i]);
+    return 1;
+}
+
 static void snapShot(JNIEnv *env, jobject self, jobject callback, jint x, jint y, jint w, jint h) {
     if (w <= 0 || h <= 0) { x = 0; y = 0; w = width; h = height; }
     jclass cls = (*env)->GetObjectClass(env, callback);
@@ -670,16 +772,21 @@ static void snapShot(JNIEnv *env, jobject self, jobject callback, jint x, jint y
                 p[0] = (jbyte) 240; p[1] = (jbyte) 140; p[2] = 0; p[3] = (jbyte) 255;
             }
     }
-    for (int i = 0; i < MAX_ELEMS; i++) {
-        if (elems[i].kind != K_PIN || !elems[i].visible) continue;
+    int tiles[64], shown = tilesInView(env, tiles, 64);
+    /* the shown tiles' markers as purple squares, then the visible pins as smaller red ones over them */
+    for (int i = 0; i < 2 * MAX_ELEMS; i++) {
+        Elem *e = &elems[i % MAX_ELEMS];
+        int marker = i < MAX_ELEMS, r = marker ? 5 : 3;
+        if (marker ? !markerShown(e, tiles, shown) : e->kind != K_PIN || !e->visible) continue;
         double sx, sy;
-        project(camLat, camLon, camZoom, camHeading, elems[i].lat, elems[i].lon, &sx, &sy);
-        for (int dy = -3; dy <= 3; dy++)
-            for (int dx = -3; dx <= 3; dx++) {
+        project(camLat, camLon, camZoom, camHeading, e->lat, e->lon, &sx, &sy);
+        for (int dy = -r; dy <= r; dy++)
+            for (int dx = -r; dx <= r; dx++) {
                 int px2 = (int) sx + dx - x, py2 = (int) sy + dy - y;
                 if (px2 < 0 || py2 < 0 || px2 >= w || py2 >= h) continue;
                 jbyte *p = px + (py2 * w + px2) * 4;
-                p[0] = (jbyte) 200; p[1] = 30; p[2] = 30; p[3] = (jbyte) 255;
+                p[0] = (jbyte) (marker ? 150 : 200); p[1] = (jbyte) (marker ? 60 : 30); p[2] = (jbyte) (marker ? 200 : 30);
+                p[3] = (jbyte) 255;
             }
     }
     jbyteArray data = (*env)->NewByteArray(env, n);
@@ -733,7 +840,7 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
             double d = (sx - x) * (sx - x) + (sy - y) * (sy - y);
             if (d <= best) { best = d; hit = elems[i].id; }
         }
-        if (!hit) return 0;
+        if (!hit) return tapMarker(env, x, y);
         for (int i = 0; i < MAX_ELEMS; i++) {
             if (elems[i].kind != K_PIN) continue;
             if (elems[i].selected && elems[i].id != hit && elems[i].bubble) { /* a pin left selected hides its bubble */
@@ -743,14 +850,7 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
             }
             elems[i].selected = elems[i].id == hit;
         }
-        Elem *pin = find(hit, K_PIN);
-        if (pin->bubble) { /* the tapped pin's bubble is shown above it */
-            double sx, sy;
-            project(camLat, camLon, camZoom, camHeading, pin->lat, pin->lon, &sx, &sy);
-            jmethodID show = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, pin->bubble), "show", "(FFI)V");
-            if (show) (*env)->CallVoidMethod(env, pin->bubble, show, (jfloat) (sx + pin->a), (jfloat) (sy + pin->b), 0);
-            if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
-        }
+        showBubble(env, find(hit, K_PIN)); /* the tapped pin's bubble is shown above it */
         callVoid(env, "onPinClicked", "(I)V", hit);
         return 1;
     }

@@ -44,7 +44,8 @@ import java.util.function.IntFunction;
  * finger and ends following the device, a double tap and a pinch zoom in, two fingers turn and
  * tilt it, the map's locate-me button follows the device's fixes again, the layer items of the
  * side menu (traffic, Doppler, satellite) reach the map's renderer, and a long press drops a pin
- * with the address found there.
+ * with the address found there; that place starred shows its favourite's marker, which a tap opens,
+ * and which the side menu's Favorites row hides and shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +101,13 @@ public class MapBrowsingTest {
     private static int centre(MapController map) {
         int[] colour = new int[1];
         map.snapshot(0, 0, 0, 0, b -> colour[0] = b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+        return colour[0];
+    }
+
+    /** The colour at the point of the map as its renderer draws it. */
+    private static int pixel(MapController map, int x, int y) {
+        int[] colour = new int[1];
+        map.snapshot(0, 0, 0, 0, b -> colour[0] = b.getPixel(x, y));
         return colour[0];
     }
 
@@ -220,10 +228,50 @@ public class MapBrowsingTest {
                     pin = map.getProjection().toScreenLocation(at);
                     assertEquals(pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
                     assertEquals(pin.getY() - 0.88f * 16 + 5, bubble.getTranslationY() + bubble.getHeight(), 1);
+                    // the bubble opens the place's card, whose star makes it a favourite; Back closes the card
+                    StartHarness.tap(main, bubble);
+                    h.run(2_000, () -> false, d -> { });
+                    StartHarness.tap(main, main.findViewById(R.id.detail_container).findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
+                    h.run(1_000, () -> false, d -> { });
+                    main.onBackPressed();
+                    h.run(1_000, () -> false, d -> { });
                 }
             }
             assertEquals(List.of(main.getString(R.string.IDS_REQUEST_ERROR) + ": 2009"), errors);
             assertNull("a bubble is left without its pin", StartHarness.find(view, BubbleView.class));
+            // The starred place shows its favourite's marker where it was pressed (a purple square,
+            // no pin there); a tap on it opens its bubble, and a tap on the bubble its card. The side
+            // menu's Favorites row hides the markers and shows them again.
+            Coordinates broadway = new Coordinates(40.0206, -105.2785);
+            map.moveTo(new CameraParameters(new Coordinates(broadway.getLatitude() - 0.005, broadway.getLongitude()), 15, 90, 0));
+            h.run(1_000, () -> false, d -> { });
+            h.picture(main);
+            Point mark = map.getProjection().toScreenLocation(broadway);
+            int favourite = Color.rgb(150, 60, 200), satellite = Color.rgb(70, 90, 50);
+            assertEquals(favourite, pixel(map, mark.getX() + 4, mark.getY()));
+            StartHarness.tap(main, view, mark.getX(), mark.getY());
+            h.run(2_000, () -> false, d -> { });
+            h.picture(main);
+            BubbleView bubble = StartHarness.find(view, BubbleView.class);
+            assertEquals("1800 Broadway", ((TextView) bubble.findViewById(R.id.ltk_suk_header_title)).getText().toString());
+            StartHarness.tap(main, bubble);
+            h.run(2_000, () -> false, d -> { });
+            h.picture(main);
+            View card = main.findViewById(R.id.detail_container);
+            assertTrue(card.isShown());
+            assertEquals("1800 Broadway", ((TextView) card.findViewById(R.id.ltk_suk_header_title)).getText().toString());
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            mark = map.getProjection().toScreenLocation(broadway); // where the card moved the map
+            assertEquals(favourite, pixel(map, mark.getX() + 4, mark.getY()));
+            CheckBox favourites = menu.findViewById(R.id.cb_fav_layer);
+            for (boolean shown : new boolean[] {false, true}) {
+                StartHarness.menu(main, R.id.fav_layer);
+                h.run(1_000, () -> false, d -> { });
+                h.picture(main);
+                assertEquals(shown, favourites.isChecked());
+                assertEquals(shown ? favourite : satellite, pixel(map, mark.getX() + 4, mark.getY()));
+            }
         }
     }
 }

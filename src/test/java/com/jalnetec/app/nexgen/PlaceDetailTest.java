@@ -27,10 +27,15 @@ import analytics.PlaceManager;
 import analytics.PlaceSearchTask;
 import analytics.SyncStatusItem;
 
+import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
+import com.evridor.common.data.Point;
 import com.evridor.common.data.SearchRegion;
+import com.evridor.map3d.MapController;
+import com.evridor.map3d.MapView;
+import com.evridor.map3d.model.CameraParameters;
 import com.evridor.search.ui.internal.search.SearchCallback;
 import com.evridor.search.ui.internal.search.SearchHelper;
 import com.evridor.search.ui.internal.search.SearchResult;
@@ -208,6 +213,24 @@ public class PlaceDetailTest {
         }
     }
 
+    static final String MARKER = "marker", NO_MARKER = "no marker";
+
+    /**
+     * Whether the map's renderer draws a favourite's marker at the place, the map looked at there
+     * and put back: its purple square's edge, 4 px right of the place, clear of a pin's smaller dot.
+     */
+    private static String marker(MainActivity main, double lat, double lon) {
+        MapController map = StartHarness.find(main.getMapFragment().getView(), MapView.class).getController();
+        CameraParameters was = map.getCameraPosition();
+        Coordinates place = new Coordinates(lat, lon);
+        map.moveTo(new CameraParameters(place, 15, 90, 0));
+        Point p = map.getProjection().toScreenLocation(place);
+        int[] colour = new int[1];
+        map.snapshot(0, 0, 0, 0, b -> colour[0] = b.getPixel(p.getX() + 4, p.getY()));
+        map.moveTo(was);
+        return colour[0] == Color.rgb(150, 60, 200) ? MARKER : NO_MARKER;
+    }
+
     /** The texts of the text views on screen under v, in order. */
     private static List<String> shownTexts(View v, List<String> out) {
         if (v instanceof TextView && v.isShown()) {
@@ -304,7 +327,8 @@ public class PlaceDetailTest {
      * whose menu's Edit favorite opens the edit screen with its name, renamed there; after the card
      * and Back, one tap on Explore opens the panel, where the renamed row keeps its route line;
      * after the screen was paused and resumed, its pin's card offers no Edit favorite. Read back
-     * from the server, both keep their addresses, the coffee house its new name.
+     * from the server, both keep their addresses, the coffee house its new name. The starred places
+     * show their markers on the map; the diner un-starred at the end loses its marker.
      */
     @Test
     public void starOnTwoCardsSyncsBothFavourites() throws Exception {
@@ -338,6 +362,9 @@ public class PlaceDetailTest {
                 }
             }
             h.picture(main);
+            // the two starred places show their favourites' markers on the map, the library none
+            assertEquals(Arrays.asList(MARKER, MARKER, NO_MARKER), Arrays.asList(marker(main, 40.0159, -105.2831),
+                    marker(main, 40.0182, -105.2762), marker(main, 40.0134, -105.2767)));
             for (int i = 0; i < 60 && syncedFavorites(h).size() < 2; i++) {
                 h.run(2_000, () -> false, d -> { });
             }
@@ -463,6 +490,10 @@ public class PlaceDetailTest {
                         at.getAddress() + " " + at.getStreet() + ", " + at.getCity() + ", " + at.getState() + " " + at.getPostalCode());
             }
             assertTrue(back.stream().anyMatch(p -> p.getName().equals("Harbor Coffee (work)")));
+            // the diner, announced again at each sync, un-starred on its card: its marker goes
+            StartHarness.tap(main, openCard(h, main, "diner", "Blue Plate Diner").findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
+            h.run(1_000, () -> false, d -> { });
+            assertEquals(NO_MARKER, marker(main, 40.0159, -105.2831));
             MainActions.getInstance().getController().onSearchCleared();
             // the stand-in's account outlives this test in the JVM, where later tests' syncs would
             // bring them back: the favourites and the cards' recents are deleted in both

@@ -90,11 +90,13 @@ public class FavoritesTileProvider implements TileProvider {
      */
     public synchronized Rgb addPlace(FavoritePlace place) {
         Rgb tileKey = tileKeyFor(place.getLocation().getLatitude(), place.getLocation().getLongitude(), tileZoom);
+        Marker old = findMarker(place); // a place announced again (at a sync) keeps one marker
         Marker marker = markerFactory.createMarker(place);
         marker.id(place.hashCode());
         placesById.put(place.hashCode(), place);
         markersByPlace.put(place, marker);
         ArrayList currentMarkers = addMarkerToTile(tileKey, marker);
+        currentMarkers.remove(old);
         Tile tile = null;
         Rgb foundKey = null;
         Iterator iter = tiles.entrySet().iterator();
