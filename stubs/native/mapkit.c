@@ -246,6 +246,7 @@ static void createMapContext(JNIEnv *env, jobject self, jint ltk) {
     context = ltk;
     mapCreated = mapReady = traffic = doppler = gpsMode = incidentCount = 0;
     memset(optionalShown, 0, sizeof(optionalShown));
+    memset(elems, 0, sizeof(elems)); /* a new context holds none of an earlier map's layers, tiles or pins */
 }
 
 static void destroyMapContext(JNIEnv *env, jobject self) {
