@@ -397,9 +397,6 @@ public class RouteJobsTest {
             h.run(10_000, header::isShown, d -> { });
             h.picture(main);
             assertFalse(searchBox.isShown());
-            // on the way the current road reads whole between the header and the footer, in both orientations
-            drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0003, StartAppTest.LON, 2);
-            assertEquals("Pearl Street at 0,656-411,675", road(nav));
             // the phone turned during guidance: guidance goes on, its footer's strip reading the trip in both
             // orientations, the arrival the device's clock (from Start to now) on by the route's time
             Object screens = field(NKUIWrapper.class, "navController").get(main.getSideMenuController());
@@ -409,13 +406,15 @@ public class RouteJobsTest {
                 arrival.add(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
                         + com.evridor.navigation.widget.view.utils.Utilities.getTimeByMillis(main, at + trip).replace(" ", "") + ", 0.5 mi");
             }
+            assertTrue(footer(nav) + " is not " + arrival, arrival.contains(footer(nav)));
             nav = turn(h, "+land");
             assertTrue(main.getSideMenuController().isNavigating());
             assertTrue(footer(nav) + " is not " + arrival, arrival.contains(footer(nav)));
+            // on the way the current road reads whole between the header and the footer, in both orientations
+            drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0003, StartAppTest.LON, 2);
             h.picture(main);
             assertEquals("Pearl Street at 0,336-731,355", road(nav));
             nav = turn(h, "+port");
-            assertTrue(footer(nav) + " is not " + arrival, arrival.contains(footer(nav)));
             assertEquals("Pearl Street at 0,656-411,675", road(nav));
 
             NKUIWrapper guidance = main.getSideMenuController();
