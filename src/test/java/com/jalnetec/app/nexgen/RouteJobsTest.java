@@ -430,6 +430,7 @@ public class RouteJobsTest {
             assertTrue(searchBox.isShown());
             h.picture(main);
             assertEquals("40.0035, -105.2520, 2600 Baseline Road\nMillbrook, CO 80305", fixesReachTheApp(h));
+            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 2); // back where it was
 
             // the map's menu button is there, Settings opens from it through the window; kilometres
             // chosen there reach the next guidance's maneuver list
@@ -439,7 +440,7 @@ public class RouteJobsTest {
             MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
             nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()), 1);
             View map = main.getMapFragment().getView();
-            // the location engine, idle since the last guidance, starts again on guidance's request: the next fixes reach it
+            // the next fixes reach the location engine, which the map's tracking keeps on after the last guidance
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0002, StartAppTest.LON, 2);
             h.run(10_000, startButton(nav)::isShown, d -> { });
             assertNull("the coffee house's bubble over the next route's summary", StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class));

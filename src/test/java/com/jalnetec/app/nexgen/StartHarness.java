@@ -765,6 +765,7 @@ final class StartHarness implements AutoCloseable {
             // reach this destroyed panel.
             MapNavigationView controller = MainActions.getInstance().getController();
             if (controller != null) {
+                controller.stopTracking(); // again: the screens' end (guidance's exit) starts it anew
                 controller.setRouteSelectionController(null);
                 // and its map's layers, camera, following and card overlay: a new process's map
                 // shows no layer, has no card overlay for Back to close, and centres on the
