@@ -105,7 +105,7 @@ public class MapBrowsingTest {
     }
 
     /** The colour at the point of the map as its renderer draws it. */
-    private static int pixel(MapController map, int x, int y) {
+    static int pixel(MapController map, int x, int y) {
         int[] colour = new int[1];
         map.snapshot(0, 0, 0, 0, b -> colour[0] = b.getPixel(x, y));
         return colour[0];

@@ -225,10 +225,9 @@ public class PlaceDetailTest {
         Coordinates place = new Coordinates(lat, lon);
         map.moveTo(new CameraParameters(place, 15, 90, 0));
         Point p = map.getProjection().toScreenLocation(place);
-        int[] colour = new int[1];
-        map.snapshot(0, 0, 0, 0, b -> colour[0] = b.getPixel(p.getX() + 4, p.getY()));
+        int colour = MapBrowsingTest.pixel(map, p.getX() + 4, p.getY());
         map.moveTo(was);
-        return colour[0] == Color.rgb(150, 60, 200) ? MARKER : NO_MARKER;
+        return colour == Color.rgb(150, 60, 200) ? MARKER : NO_MARKER;
     }
 
     /** The texts of the text views on screen under v, in order. */

@@ -679,9 +679,8 @@ public class RouteJobsTest {
 
     /** A view's place in the window: left,top-right,bottom. */
     static String at(View v) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        return xy[0] + "," + xy[1] + "-" + (xy[0] + v.getWidth()) + "," + (xy[1] + v.getHeight());
+        android.graphics.Rect r = BehindTheCheck.inWindow(v);
+        return r.left + "," + r.top + "-" + r.right + "," + r.bottom;
     }
 
     /** The current road's line that shows, and its place. */
