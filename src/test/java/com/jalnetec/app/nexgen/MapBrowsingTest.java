@@ -243,8 +243,9 @@ public class MapBrowsingTest {
             assertEquals(List.of(main.getString(R.string.IDS_REQUEST_ERROR) + ": 2009"), errors);
             assertNull("a bubble is left without its pin", StartHarness.find(view, BubbleView.class));
             // The starred place shows its favourite's marker where it was pressed (a purple square,
-            // no pin there); a tap on it opens its bubble, and a tap on the bubble its card. The side
-            // menu's Favorites row hides the markers and shows them again.
+            // no pin there); a tap on it opens its bubble over one pin, and a tap on the bubble its
+            // card, which keeps that one pin. The side menu's Favorites row hides the markers, the
+            // pin and its bubble, and shows the markers again.
             Coordinates broadway = new Coordinates(40.0206, -105.2785);
             map.moveTo(new CameraParameters(new Coordinates(broadway.getLatitude() - 0.005, broadway.getLongitude()), 15, 90, 0));
             h.run(1_000, () -> false, d -> { });
@@ -257,14 +258,18 @@ public class MapBrowsingTest {
             h.picture(main);
             BubbleView bubble = StartHarness.find(view, BubbleView.class);
             assertEquals("1800 Broadway", ((TextView) bubble.findViewById(R.id.ltk_suk_header_title)).getText().toString());
+            List<String> pins = SearchScreenTest.pinsOnMap(main);
+            assertEquals(1, pins.size());
             StartHarness.tap(main, bubble);
             h.run(2_000, () -> false, d -> { });
             h.picture(main);
             View card = main.findViewById(R.id.detail_container);
             assertTrue(card.isShown());
             assertEquals("1800 Broadway", ((TextView) card.findViewById(R.id.ltk_suk_header_title)).getText().toString());
+            assertEquals(pins, SearchScreenTest.pinsOnMap(main));
             main.onBackPressed();
             h.run(1_000, () -> false, d -> { });
+            assertEquals(pins, SearchScreenTest.pinsOnMap(main));
             mark = map.getProjection().toScreenLocation(broadway); // where the card moved the map
             assertEquals(favourite, pixel(map, mark.getX() + 4, mark.getY()));
             CheckBox favourites = menu.findViewById(R.id.cb_fav_layer);
@@ -274,6 +279,8 @@ public class MapBrowsingTest {
                 h.picture(main);
                 assertEquals(shown, favourites.isChecked());
                 assertEquals(shown ? favourite : satellite, pixel(map, mark.getX() + 4, mark.getY()));
+                assertEquals(List.of(), SearchScreenTest.pinsOnMap(main));
+                assertNull("a bubble is left without its marker", StartHarness.find(view, BubbleView.class));
             }
         }
     }

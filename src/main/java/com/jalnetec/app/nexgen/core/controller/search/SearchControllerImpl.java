@@ -724,8 +724,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         selectedCard = card;
         resultSession.setFocusedCard(card);
-        // its pin in place of the earlier single card's; a long press's card has its pin already
-        if (!bubbleViews.containsKey(card) && (mapOverlay == null || mapOverlay.getCard() != card)) {
+        // its pin in place of the earlier single card's; a long press's or a favourite marker's card has its pin already
+        if (!bubbleViews.containsKey(card) && (mapOverlay == null || mapOverlay.getCard() != card)
+                && (activeOverlay == null || activeOverlay.getCard() != card)) {
             addPinsFor(new Card[] {card}, 0);
         }
         MapLocation location = card.getLocation();
