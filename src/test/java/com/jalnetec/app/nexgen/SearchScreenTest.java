@@ -28,6 +28,7 @@ import com.evridor.map3d.model.CameraParameters;
 import com.evridor.map3d.model.Pin;
 import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.model.QuickSearch;
+import com.evridor.search.ui.widget.bubble.BubbleView;
 import com.evridor.search.ui.widget.cardlist.SearchListView;
 import com.evridor.search.ui.widget.explore.CategorySearchView;
 import com.evridor.search.ui.widget.explore.ExploreView;
@@ -210,7 +211,9 @@ public class SearchScreenTest {
      * back keeps the one map with its camera after a drag, and the list with its List button and
      * pins; turned with a card open, it keeps the card, and Back goes to the list (issue 60); then
      * the first row's pin shows its bubble at the first tap, the second row's pin its own in its
-     * place, and the first's again, also after the second row's card and Back. Each place has one
+     * place, and the first's again, also after the second row's card and Back, and the second's and
+     * first's on the map after the first's bubble's card and Back; more than a minute with the list,
+     * and on the map, shows no bubble but the last card's (issue 70). Each place has one
      * pin while the list shows, and none after Back leaves the search; so has an address typed and
      * entered through the window, its card open.
      */
@@ -266,10 +269,15 @@ public class SearchScreenTest {
             }
             assertTrue("no list after the card", list.isShown());
             assertEquals(names, texts(list, R.id.ltk_suk_item_name, new ArrayList<>()));
-            // the first row's pin, tapped once on the map, shows its bubble, and no other stays; so
-            // does the second row's pin, then the first's again, also after the second row's card and Back
+            // the first row's pin, tapped once on the map, shows its bubble over the pin, and no other
+            // stays; so does the second row's pin, then the first's again, also after the second row's
+            // card and Back, then the second's and the first's on the map after the first's bubble's
+            // card and Back; more than a minute (the map's refresh each minute) first, with the list
+            // and on the map, shows no bubble but the last card's
             StartHarness.frames(main, 500);
-            double[][] pins = {{40.0182, -105.2762}, {40.0176, -105.2797}, {40.0182, -105.2762}, {40.0182, -105.2762}};
+            double[][] pins = {{40.0182, -105.2762}, {40.0176, -105.2797}, {40.0182, -105.2762}, {40.0182, -105.2762},
+                    {40.0176, -105.2797}, {40.0182, -105.2762}};
+            int[] rows = {0, 1, 0, 0, 1, 0};
             for (int i = 0; i < pins.length; i++) {
                 if (i == 3) { // the second row's card, opened from the list, and Back
                     ArrayList<View> row = new ArrayList<>();
@@ -279,17 +287,37 @@ public class SearchScreenTest {
                     main.onBackPressed();
                     StartHarness.frames(main, 1_000);
                 }
-                Point pin = map.getController().getProjection().toScreenLocation(new Coordinates(pins[i][0], pins[i][1]));
+                if (i == 4) { // the first's bubble tapped: its card, and Back to the map
+                    StartHarness.tap(main, StartHarness.find(map, BubbleView.class));
+                    h.run(5_000, () -> card.isShown(), d -> { });
+                    main.onBackPressed();
+                    StartHarness.frames(main, 1_000);
+                }
+                if (i == 0 || i == 4) {
+                    String last = "[" + names.get(i == 0 ? 1 : 0) + "]";
+                    assertEquals(last, texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
+                    h.run(61_000, () -> false, d -> { });
+                    StartHarness.frames(main, 1_000);
+                    assertEquals(last, texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
+                }
+                Coordinates at = new Coordinates(pins[i][0], pins[i][1]);
+                Point pin = map.getController().getProjection().toScreenLocation(at);
                 StartHarness.tap(main, map, pin.getX(), pin.getY());
                 StartHarness.frames(main, 1_000);
                 h.picture(main);
-                assertEquals("[" + names.get(i == 1 ? 1 : 0) + "]", texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
+                assertEquals("[" + names.get(rows[i]) + "]", texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
+                // its bottom centre 26 px above the pin's point: the selected pin image's bubble anchor, 5 dp down
+                BubbleView bubble = StartHarness.find(map, BubbleView.class);
+                pin = map.getController().getProjection().toScreenLocation(at);
+                assertEquals(pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
+                assertEquals(pin.getY() - 26, bubble.getTranslationY() + bubble.getHeight(), 1);
             }
             main.onBackPressed(); // the search is left: its pins go
             StartHarness.frames(main, 1_000);
             assertEquals(List.of(), pinsOnMap(main));
             // an address typed through the window, then Enter: its place's card over its one pin, none once it is left
             SuggestionBoxView search = main.findViewById(R.id.search_box);
+            search.setQuery("", false); // the search's word, left in the box, erased
             StartHarness.tap(main, search.getQueryTextView());
             StartHarness.type(main.getWindow().getDecorView(), "1800 Broadway\n");
             h.run(5_000, () -> cardShows(card, "Millbrook Wireless Store"), d -> { });

@@ -844,11 +844,14 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         return mapShown && mapReady && !bubbleViews.isEmpty();
     }
 
-    /** Rebuilds the bubbles of the shown cards, e.g. for changed fuel prices or distances. */
+    /** Refreshes the bubbles that show (isMoving: the bubble's isShowing); a hidden one's refresh would show it. */
     void refreshBubbles() {
         Iterator it = bubbleViews.values().iterator();
         while (it.hasNext()) {
-            ((MapOverlayListener) it.next()).onRefresh();
+            MapOverlayListener v = (MapOverlayListener) it.next();
+            if (v.isMoving()) {
+                v.onRefresh();
+            }
         }
     }
 
@@ -3479,7 +3482,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         dismissTransient();
         clearMapState();
         hideCards();
-        clearBubbleViews(bubbleViews, null); // the results' bubbles too, which guidance's exit shows again
+        clearBubbleViews(bubbleViews, null); // the results' bubbles too, a shown one would stay over the route
         topBar.setVisible(false);
         mainView.setVisible(false);
         if (layerToggleManager != null) {
