@@ -3,8 +3,8 @@
  * rebuilt here). One engine per native context: it keeps the events it is given in memory, and an
  * upload hands them to its Java half (EngineUpload.java, the client's own analytics-events query)
  * and forgets them; it opens a session with a fresh id when it is initialized and tells the
- * listener, and keeps the Wi-Fi probe limits that AnalyticsManager filters with from the analytics
- * config of the server's last reply to an upload (none before it).
+ * listener, and keeps the Wi-Fi probe limits that AnalyticsManager filters with from the last reply
+ * to an upload that carries them; before one, getAnalyticsWifiConfig gives all four as zero.
  */
 #include <jni.h>
 #include <stdlib.h>

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the navigation server (issue 24): what the client uploads. analytics-events: it
- * keeps the analytics events of each query and the event categories that it asks the analytics
- * config for, and answers that config with a priority for each of them (CATEGORIES).
+ * keeps the analytics events of each query, and answers the analytics config that a query asks
+ * for with a priority for each event category asked about (CATEGORIES).
  * qalog-upload: it keeps each QA log, joined from its chunks under the log id that the first
  * chunk is given.
  */
@@ -40,8 +40,6 @@ public final class Uploads {
 
     /** The analytics-event elements received, in order. */
     public final List<Element> events = new CopyOnWriteArrayList<>();
-    /** The event categories that each query asked the analytics config for, in order. */
-    public final List<Element> wanted = new CopyOnWriteArrayList<>();
     /** The QA logs received, by log id. */
     public final Map<String, ByteArrayOutputStream> qalogs = new ConcurrentHashMap<>();
 
@@ -50,7 +48,6 @@ public final class Uploads {
         Element r = new Element("analytics-events-reply");
         Element wanted = q.find("event-categories");
         if (wanted != null) {
-            this.wanted.add(wanted);
             Element config = r.add(new Element("analytics-config").uint("max-hold-time", MAX_HOLD_TIME_S)
                     .uint("max-data-age", MAX_DATA_AGE_S).uint("max-request-size", MAX_REQUEST_SIZE));
             for (Object[] c : CATEGORIES) {

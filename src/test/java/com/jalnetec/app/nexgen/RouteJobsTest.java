@@ -391,25 +391,26 @@ public class RouteJobsTest {
             assertEquals("0.5 mi, 2 min", summary());
             assertFalse(searchBox.isShown());
             assertFalse(main.findViewById(R.id.main_panel_btn).isShown());
-            long started = System.currentTimeMillis();
+            // the footer's arrival is the device's clock at guidance's first update on by the route's time, to the
+            // minute (NavFooterPresenter.loadArriveTime): Start early enough in that minute for the update to fall in it
+            Object screens = field(NKUIWrapper.class, "navController").get(main.getSideMenuController());
+            long trip = 1000L * (long) ((com.evridor.navigation.widget.internal.NavuiContext) field(screens.getClass(), "navuiContext").get(screens)).getChosenRoute().getTime();
+            long late = (System.currentTimeMillis() + trip) % 60_000;
+            if (late > 50_000) {
+                Thread.sleep(60_000 - late);
+            }
+            String arrival = main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
+                    + com.evridor.navigation.widget.view.utils.Utilities.getTimeByMillis(main, System.currentTimeMillis() + trip).replace(" ", "") + ", 0.5 mi";
             startButton(nav).performClick();
             View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver);
             h.run(10_000, header::isShown, d -> { });
             h.picture(main);
             assertFalse(searchBox.isShown());
-            // the phone turned during guidance: guidance goes on, its footer's strip reading the trip in both
-            // orientations, the arrival the device's clock (from Start to now) on by the route's time
-            Object screens = field(NKUIWrapper.class, "navController").get(main.getSideMenuController());
-            long trip = 1000L * (long) ((com.evridor.navigation.widget.internal.NavuiContext) field(screens.getClass(), "navuiContext").get(screens)).getActiveRoute().getTime();
-            java.util.List<String> arrival = new java.util.ArrayList<>();
-            for (long at : new long[] {started, System.currentTimeMillis()}) {
-                arrival.add(main.getString(com.evridor.navigation.ui.R.string.com_evridor_navui_arriving_at) + ", "
-                        + com.evridor.navigation.widget.view.utils.Utilities.getTimeByMillis(main, at + trip).replace(" ", "") + ", 0.5 mi");
-            }
-            assertTrue(footer(nav) + " is not " + arrival, arrival.contains(footer(nav)));
+            // the phone turned during guidance: guidance goes on, its footer's strip reading the trip in both orientations
+            assertEquals(arrival, footer(nav));
             nav = turn(h, "+land");
             assertTrue(main.getSideMenuController().isNavigating());
-            assertTrue(footer(nav) + " is not " + arrival, arrival.contains(footer(nav)));
+            assertEquals(arrival, footer(nav));
             // on the way the current road reads whole between the header and the footer, in both orientations
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0003, StartAppTest.LON, 2);
             h.picture(main);

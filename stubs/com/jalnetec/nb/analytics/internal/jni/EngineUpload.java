@@ -2,8 +2,9 @@
  * The Java half of the native analytics engine stand-in (stubs/native/abservices.c): an upload of
  * the engine sends the events that it kept, each an encoded "analytics-events" packet of
  * EventPacket, to the server in one analytics-events query through the client's own transport,
- * asking for the Wi-Fi probes' config as the client's uploader asks, and hands the Wi-Fi probe
- * limits of the reply's analytics config back to the engine, which keeps them.
+ * always asking for the Wi-Fi probes' config (the client's own uploader, AnalyticsEventsReporter,
+ * asks for it only under SDK setting 25), and hands the Wi-Fi probe limits of the reply's
+ * analytics config back to the engine, which keeps them.
  */
 package com.jalnetec.nb.analytics.internal.jni;
 

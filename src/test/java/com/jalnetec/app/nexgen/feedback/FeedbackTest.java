@@ -21,13 +21,8 @@ import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.BehindTheCheck;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.actions.MainActions;
-import com.jalnetec.nb.analytics.internal.jni.AnalyticsEngine;
-import com.jalnetec.nb.analytics.internal.jni.AnalyticsWifiConfig;
 import com.vznavigator.SCHI545.R;
 
-import analytics.AnalyticsManager;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,8 +54,7 @@ public class FeedbackTest {
      * Two searches from the search box, the library's card shared to Messaging, then from the main
      * menu the user picks the wrong-directions issue, writes, sends, and leaves the app: the
      * analytics events that the app queued, the two searches, the share with its channel and place
-     * and the report with its issue's code and text, reach the server. The upload asks for the
-     * Wi-Fi probes' config, and the app's Wi-Fi probes then take the server's limits.
+     * and the report with its issue's code and text, reach the server.
      */
     @Test
     public void searchesAndTheChosenIssueReachTheServer() throws Exception {
@@ -68,7 +62,6 @@ public class FeedbackTest {
         try (BehindTheCheck.Screens h = BehindTheCheck.screens("feedback")) {
             MainActivity main = h.main();
             int before = server.events.size();
-            int asked = server.wanted.size();
             BehindTheCheck.phoneWithGpsFix();
             MainActions.getInstance().getController().setCamera(new CameraParameters(new Coordinates(BehindTheCheck.LAT, BehindTheCheck.LON)));
             for (String query : new String[] {"coffee", "library"}) {
@@ -131,17 +124,6 @@ public class FeedbackTest {
             assertEquals("[coffee, library]", searches.subList(searches.size() - 2, searches.size()).toString());
             assertEquals("DIRECTION_INCORRECT", report.child("issue-type").text("type"));
             assertEquals("The route turns into a closed road", report.child("text").text("data"));
-            // the server's Wi-Fi probe limits (Uploads: 30 s, 40 m/s, 80 m, 25 m) reach the engine that the probes ask
-            assertEquals("[<event-categories><wifi-probes-category/></event-categories>]", server.wanted.subList(asked, server.wanted.size()).toString());
-            Field manager = AnalyticsManager.class.getDeclaredField("instance");
-            Field engine = AnalyticsManager.class.getDeclaredField("engine");
-            manager.setAccessible(true);
-            engine.setAccessible(true);
-            AnalyticsEngine probes = (AnalyticsEngine) engine.get(manager.get(null));
-            h.run(3_000, () -> probes.GetAnalyticsWifiConfig().getCollection_interval() == 30);
-            AnalyticsWifiConfig limits = probes.GetAnalyticsWifiConfig();
-            assertEquals("30 40.0 80.0 25.0", limits.getCollection_interval() + " " + limits.getMax_speed() + " "
-                    + limits.getMax_horizontal_uncertainty() + " " + limits.getMinimum_distance_delta());
             // the search kit's database helper is static: the next test's search box would list these searches
             SQLiteHelper.getInstance(main).getWritableDatabase().delete(SearchHistory.TABLE_NAME, null, null);
         }
