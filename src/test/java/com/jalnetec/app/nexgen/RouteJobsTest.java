@@ -631,7 +631,10 @@ public class RouteJobsTest {
     /**
      * From the route screen: My location (the device's fixes) as the origin, View route; the
      * guidance's view once its route summary offers Start. After a trip the location engine is
-     * idle: the first of the fixes starts it again.
+     * idle: the first of the fixes starts it again. Guidance plans from the first fix after its
+     * tracking starts (the engine hands on a cached one only under 2 s of real time old, which a
+     * cold JVM's first guidance screen can outlast): the device stays at the last fix, its GPS
+     * giving it each second as a device's does, until the summary shows.
      */
     private View viewRouteFromMyLocation(StartHarness h, RouteOptionsActivity options, int fixes) throws Exception {
         Card here = place("", 0, 0);
@@ -640,7 +643,14 @@ public class RouteJobsTest {
         options.findViewById(R.id.submit_btn).performClick();
         drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, fixes);
         View nav = main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
-        h.run(10_000, startButton(nav)::isShown, d -> { });
+        java.util.function.BooleanSupplier shown = () -> startButton(nav).isShown() && !summary().isEmpty();
+        for (int second = 0; second < 10 && !shown.getAsBoolean(); second++) {
+            h.run(1_000, shown, d -> { });
+            if (!shown.getAsBoolean()) {
+                BehindTheCheck.gpsFix(fix(lastFix.getLatitude(), lastFix.getLongitude()));
+            }
+        }
+        assertTrue("no route summary with Start 10 s after View route from My location, a fix each second", shown.getAsBoolean());
         return nav;
     }
 
