@@ -317,8 +317,12 @@ public class SearchScreenTest {
             assertEquals(List.of(), pinsOnMap(main));
             // an address typed through the window, then Enter: its place's card over its one pin, none once it is left
             SuggestionBoxView search = main.findViewById(R.id.search_box);
-            search.setQuery("", false); // the search's word, left in the box, erased
             StartHarness.tap(main, search.getQueryTextView());
+            for (int i = search.getQuery().length(); i > 0; i--) { // the search's word, left in the box, erased by its keys
+                main.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+                main.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+            }
+            assertEquals("", search.getQuery().toString());
             StartHarness.type(main.getWindow().getDecorView(), "1800 Broadway\n");
             h.run(5_000, () -> cardShows(card, "Millbrook Wireless Store"), d -> { });
             h.picture(main);
