@@ -391,8 +391,9 @@ public class RouteJobsTest {
             assertEquals("0.5 mi, 2 min", summary());
             assertFalse(searchBox.isShown());
             assertFalse(main.findViewById(R.id.main_panel_btn).isShown());
-            // the footer's arrival is the device's clock at guidance's first update on by the route's time, to the
-            // minute (NavFooterPresenter.loadArriveTime): Start early enough in that minute for the update to fall in it
+            // the footer's arrival is the device's clock at each update on by the time left, to the minute
+            // (NavFooterPresenter.loadArriveTime); until the drive the time left is the route's: Start early enough
+            // in a minute for the updates to fall in it
             Object screens = field(NKUIWrapper.class, "navController").get(main.getSideMenuController());
             long trip = 1000L * (long) ((com.evridor.navigation.widget.internal.NavuiContext) field(screens.getClass(), "navuiContext").get(screens)).getChosenRoute().getTime();
             long late = (System.currentTimeMillis() + trip) % 60_000;

@@ -233,7 +233,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     int routeFlagMask = 1;
 
     LTKRequest currentRequest;
-    /** Runs on each location fix: distances in the open bubbles follow the user. */
+    /** Runs on each location fix: refreshes the bubbles that show, which MapBubble.showAt leaves as they are. */
     Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
@@ -845,7 +845,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         return mapShown && mapReady && !bubbleViews.isEmpty();
     }
 
-    /** Refreshes the bubbles that show (isMoving: the bubble's isShowing); a hidden one's refresh would show it. */
+    /**
+     * Refreshes the bubbles that show (isMoving: the bubble's isShowing); MapBubble.showAt leaves a shown
+     * one where it is, and would show a hidden one.
+     */
     void refreshBubbles() {
         Iterator it = bubbleViews.values().iterator();
         while (it.hasNext()) {
@@ -4014,7 +4017,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         Omniture.trackAction(action);
     }
 
-    /** The detail list scrolled: bubbles are re-placed below its new top. */
+    /** The detail list scrolled: its new top is kept, and the bubbles that show are refreshed (left in place). */
     @Override
     public void onDetailScrolled(int top) {
         detailTop = top;
@@ -4143,7 +4146,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         refreshMarkers();
     }
 
-    /** A setting changed (units and the like): distances and route texts are redrawn. */
+    /**
+     * A setting changed (units and the like): the route is refreshed and the cached route infos dropped;
+     * refreshBubbles leaves the bubbles that show as they are.
+     */
     @Override
     public void refreshSettings() {
         refreshBubbles();
