@@ -14,7 +14,8 @@
  * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin, whose
  * bubble (the app's, given with the pin) it shows at the bubble anchor of the pin's selected image,
  * hiding the bubble of the pin that the tap deselects;
- * after each camera change it moves the bubble of each selected pin there (the bubble's update);
+ * after each camera change, and each new surface size of the ready map (with onCameraUpdate), it
+ * moves the bubble of each selected pin there (the bubble's update);
  * a tap on a marker, where no pin is, calls back onMarkerClicked with the marker's id and shows the
  * bubble of the pin that the app selects there. While
  * the traffic layer is shown it places the traffic incidents that the server gives for the view
@@ -911,6 +912,7 @@ static void surfaceDestroyed(JNIEnv *env, jobject self) { }
 static void surfaceSizeChanged(JNIEnv *env, jobject self, jint w, jint h) {
     width = w;
     height = h;
+    if (mapReady) cameraChanged(env); /* a ready map's new size moves each pin's screen point, and its bubble */
     readyIfSized(env);
 }
 

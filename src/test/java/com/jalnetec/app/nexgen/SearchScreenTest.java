@@ -213,7 +213,8 @@ public class SearchScreenTest {
      * the first row's pin shows its bubble at the first tap, the second row's pin its own in its
      * place, and the first's again, also after the second row's card and Back, and the second's and
      * first's on the map after the first's bubble's card and Back; more than a minute with the list,
-     * and on the map, shows no bubble but the last card's (issue 70). Each place has one
+     * and on the map, shows no bubble but the last card's (issue 70), which stays over its pin with
+     * the phone turned to landscape and back (issue 74). Each place has one
      * pin while the list shows, and none after Back leaves the search; so has an address typed and
      * entered through the window, its card open.
      */
@@ -311,6 +312,17 @@ public class SearchScreenTest {
                 pin = map.getController().getProjection().toScreenLocation(at);
                 assertEquals(pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
                 assertEquals(pin.getY() - 26, bubble.getTranslationY() + bubble.getHeight(), 1);
+            }
+            // the phone turned with the last bubble shown, the map given its new size: it stays over its pin (issue 74)
+            Coordinates last = new Coordinates(pins[pins.length - 1][0], pins[pins.length - 1][1]);
+            for (String turn : new String[] {"+land", "+port"}) {
+                h.turn(turn);
+                h.run(1_000, () -> false, d -> { });
+                h.picture(main);
+                BubbleView bubble = StartHarness.find(map, BubbleView.class);
+                Point pin = map.getController().getProjection().toScreenLocation(last);
+                assertEquals(turn, pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
+                assertEquals(turn, pin.getY() - 26, bubble.getTranslationY() + bubble.getHeight(), 1);
             }
             main.onBackPressed(); // the search is left: its pins go
             StartHarness.frames(main, 1_000);

@@ -100,6 +100,8 @@ final class StartHarness implements AutoCloseable {
     private final long startUptime = SystemClock.uptimeMillis();
     private final List<Screen> screens = new ArrayList<>();
     private final Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** Each SurfaceView given its surface, with the size last reported. */
+    private final IdentityHashMap<View, String> sizes = new IdentityHashMap<>();
     private int pictures;
     private final SecurityManager previous = System.getSecurityManager();
     private AppExit exit;
@@ -555,16 +557,20 @@ final class StartHarness implements AutoCloseable {
 
     /**
      * What the display does for a SurfaceView once it is laid out: creates its surface and
-     * reports the size, once a view.
+     * reports the size, and reports it again each time the view's size changes (a turn).
      */
     void surfaces(View v) {
-        if (v instanceof SurfaceView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && seen.add(v)) {
+        String size = v.getWidth() + "x" + v.getHeight();
+        if (v instanceof SurfaceView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && !size.equals(sizes.get(v))) {
             ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
             for (SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) {
-                cb.surfaceCreated(holder);
+                if (!sizes.containsKey(v)) {
+                    cb.surfaceCreated(holder);
+                }
                 cb.surfaceChanged(holder, PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
             }
-            log("surface for " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight());
+            sizes.put(v, size);
+            log("surface for " + v.getClass().getSimpleName() + " " + size);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
