@@ -25,6 +25,7 @@ import com.evridor.map3d.MapView;
 import com.evridor.map3d.model.CameraParameters;
 import com.evridor.map3d.internal.nbui.LocateMeButton;
 import com.evridor.search.ui.widget.bubble.BubbleView;
+import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.views.MenuPanel;
 import com.vznavigator.SCHI545.R;
 
@@ -45,7 +46,8 @@ import java.util.function.IntFunction;
  * tilt it, the map's locate-me button follows the device's fixes again, the layer items of the
  * side menu (traffic, Doppler, satellite) reach the map's renderer, and a long press drops a pin
  * with the address found there; that place starred shows its favourite's marker, which a tap opens,
- * and which the side menu's Favorites row hides and shows.
+ * and which the side menu's Favorites row hides and shows; its bubble goes with its pin when a
+ * typed address's card opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -282,6 +284,18 @@ public class MapBrowsingTest {
                 assertEquals(List.of(), SearchScreenTest.pinsOnMap(main));
                 assertNull("a bubble is left without its marker", StartHarness.find(view, BubbleView.class));
             }
+            // its bubble shown again, an address typed in the search box and entered opens its one
+            // result's card: the marker's bubble goes with its pin, the card's pin alone on the map
+            StartHarness.tap(main, view, mark.getX(), mark.getY());
+            h.run(2_000, () -> false, d -> { });
+            assertEquals("1800 Broadway", ((TextView) StartHarness.find(view, BubbleView.class).findViewById(R.id.ltk_suk_header_title)).getText().toString());
+            StartHarness.tap(main, ((SuggestionBoxView) main.findViewById(R.id.search_box)).getQueryTextView());
+            StartHarness.type(main.getWindow().getDecorView(), "1800 Broadway\n");
+            h.run(5_000, () -> card.isShown(), d -> { });
+            h.picture(main);
+            assertEquals("Millbrook Wireless Store", ((TextView) card.findViewById(R.id.ltk_suk_header_title)).getText().toString());
+            assertNull("the marker's bubble over the search's card", StartHarness.find(view, BubbleView.class));
+            assertEquals(List.of("40.0205,-105.2786"), SearchScreenTest.pinsOnMap(main));
         }
     }
 }

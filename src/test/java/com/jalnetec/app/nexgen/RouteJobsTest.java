@@ -371,7 +371,8 @@ public class RouteJobsTest {
      * route, Start. The search box and the main panel's button give way to the route summary and
      * guidance; Back, "Stop navigation", Yes ends guidance and brings the search box back, with the
      * device's fixes, and the map's menu button, from which Settings opens; kilometres chosen there
-     * reach the next guidance.
+     * reach the next guidance, planned with the starred place's marker's bubble shown, which goes
+     * with its pin (none over the summary, guidance or after its Stop).
      */
     @Test
     public void guidanceFromASearchedPlacesCardHasTheScreenUntilStopped() throws Exception {
@@ -379,6 +380,7 @@ public class RouteJobsTest {
         try (StartHarness h = new StartHarness("guidance-card")) {
             paidMainScreen(h, paid);
             View card = PlaceDetailTest.openCard(h, main, "coffee", "Harbor Coffee House");
+            StartHarness.tap(main, card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark)); // starred: its marker on the map
             drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
             card.findViewById(com.evridor.search.ui.R.id.ltk_suk_actions3).performClick();
             android.widget.ListView more = shadowOf(StartHarness.app()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_container);
@@ -437,9 +439,16 @@ public class RouteJobsTest {
             assertTrue(main.findViewById(R.id.slidlist).isShown());
             com.jalnetec.app.nexgen.preference.SettingsTest.units(new BehindTheCheck.Screens(h), main, 1).finish();
             h.run(500, () -> h.top() == main, d -> { });
+            // the map dragged to the coffee house's favourite marker, a tap on it shows its bubble, then the next route
+            View map = main.getMapFragment().getView();
+            com.evridor.map3d.MapView mapView = StartHarness.find(map, com.evridor.map3d.MapView.class);
+            MapBrowsingTest.drag(main, mapView, new com.evridor.common.data.Point(mapView.getWidth() / 2, mapView.getHeight() / 2), 200, 150);
+            com.evridor.common.data.Point mark = mapView.getController().getProjection().toScreenLocation(new com.evridor.common.data.Coordinates(40.0182, -105.2762));
+            StartHarness.tap(main, mapView, mark.getX(), mark.getY());
+            h.run(2_000, () -> false, d -> { });
+            assertEquals("Harbor Coffee House", text(StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class), R.id.ltk_suk_header_title));
             MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
             nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()), 1);
-            View map = main.getMapFragment().getView();
             // the next fixes reach the location engine, which the map's tracking keeps on after the last guidance
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0002, StartAppTest.LON, 2);
             h.run(10_000, startButton(nav)::isShown, d -> { });
@@ -451,6 +460,12 @@ public class RouteJobsTest {
             assertNull("the coffee house's bubble over the next guidance", StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class));
             String distance = text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance);
             assertTrue(distance, distance.matches("\\d+ m")); // metres (the route starts from the latest fix)
+            main.onBackPressed(); // Stop navigation, Yes
+            h.run(1_000, () -> false, d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+            h.run(5_000, () -> false, d -> { });
+            h.picture(main);
+            assertFalse(main.getSideMenuController().isNavigating());
+            assertNull("the marker's bubble after the next guidance's stop", StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class));
         } finally {
             paid.clear();
             // the kept LTKContext outlives the test: the next one starts in miles, as a new install does

@@ -970,6 +970,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             mapOverlay.getSelectedPin().remove();
         }
         mapOverlay = null;
+        removeActiveOverlay();
     }
 
     void prepareSearch() {
@@ -2817,6 +2818,15 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         showTrafficLayer(false);
     }
 
+    /** Removes the favourite marker's pin, and closes its bubble (as clearBubbleViews does), which would stay without it. */
+    private void removeActiveOverlay() {
+        if (activeOverlay != null && activeOverlay.getSelectedPin() != null) {
+            activeOverlay.onOpen();
+            activeOverlay.getSelectedPin().remove();
+        }
+        activeOverlay = null;
+    }
+
     @Override
     public void clearMapState() {
         dismissTransient();
@@ -2824,10 +2834,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             trafficIncidentOverlay.release();
             trafficIncidentOverlay = null;
         }
-        if (activeOverlay != null && activeOverlay.getSelectedPin() != null) {
-            activeOverlay.getSelectedPin().remove();
-        }
-        activeOverlay = null;
+        removeActiveOverlay();
         if (pinOverlay != null) {
             pinOverlay.remove();
             pinOverlay = null;
