@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.evridor.app2app.App2AppActivity;
+import com.evridor.common.data.Coordinates;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * App-to-app behind the check: two geo: links from another app in a row reach the running main
  * screen (singleTop, a new intent each) and each shows its place, the second's card and pin in
- * place of the first's.
+ * place of the first's; the pin kept after Back from a long press's card, or from a favourite
+ * marker's card, goes with the next link's card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +46,21 @@ public class App2AppInputTest {
             h.run(5_000, () -> false, d -> { });
             String[][] links = {{"geo:40.0159,-105.2831?q=Blue+Plate+Diner", "210 Main Street", "40.0159,-105.2831"},
                 {"geo:40.0182,-105.2762?q=Harbor+Coffee+House", "8 Pearl Street", "40.0182,-105.2762"}};
+            // before the first link, a long press's card, starred, and Back; before the second, the
+            // favourite marker's card that the star made, and Back: the pin kept on the map goes
+            Coordinates broadway = new Coordinates(40.0206, -105.2785);
             for (String[] link : links) {
+                if (link != links[0]) { // the first link's card closed
+                    main.onBackPressed();
+                    h.run(1_000, () -> false, d -> { });
+                }
+                View card = MapBrowsingTest.cardAt(h, main, broadway, link == links[0] ? 1_000 : 50, "1800 Broadway");
+                if (link == links[0]) { // its star
+                    StartHarness.tap(main, card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
+                    h.run(1_000, () -> false, d -> { });
+                }
+                main.onBackPressed();
+                h.run(1_000, () -> false, d -> { });
                 h.launch(App2AppActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])));
                 h.run(5_000, () -> shows(main.getWindow().getDecorView(), link[1]), d -> { });
                 assertTrue(link[1] + " not shown", shows(main.getWindow().getDecorView(), link[1]));
@@ -52,6 +68,8 @@ public class App2AppInputTest {
             }
             assertTrue(!shows(main.getWindow().getDecorView(), links[0][1]));
             h.picture(main);
+            StartHarness.gpsFix(StartAppTest.LAT, StartAppTest.LON); // the phone's next fix answers the favourite marker's route request
+            h.run(1_000, () -> false, d -> { });
         }
     }
 }

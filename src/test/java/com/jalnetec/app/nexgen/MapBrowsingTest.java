@@ -111,6 +111,30 @@ public class MapBrowsingTest {
         return colour[0];
     }
 
+    /**
+     * The card that a finger held on the map at the place for the time (a long press's pin, or a
+     * tap on a favourite's marker) opens, through the window: the map moved a little south of the
+     * place, the bubble that shows there with the title tapped.
+     */
+    static View cardAt(StartHarness h, MainActivity main, Coordinates at, long hold, String title) throws Exception {
+        MapView view = StartHarness.find(main.getMapFragment().getView(), MapView.class);
+        view.getController().moveTo(new CameraParameters(new Coordinates(at.getLatitude() - 0.005, at.getLongitude()), 15, 90, 0));
+        h.run(1_000, () -> false, d -> { });
+        Point p = view.getController().getProjection().toScreenLocation(at);
+        long t = SystemClock.uptimeMillis();
+        StartHarness.touch(main, view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.getX(), p.getY(), 0));
+        idle(hold);
+        StartHarness.touch(main, view, MotionEvent.obtain(t, t + hold, MotionEvent.ACTION_UP, p.getX(), p.getY(), 0));
+        h.run(5_000, () -> SearchScreenTest.texts(view, R.id.ltk_suk_header_title, new ArrayList<>()).contains(title), d -> { });
+        assertEquals(List.of(title), SearchScreenTest.texts(view, R.id.ltk_suk_header_title, new ArrayList<>()));
+        StartHarness.frames(main, 1_000); // the bubble drawn where it stands
+        StartHarness.tap(main, StartHarness.find(view, BubbleView.class));
+        View card = main.findViewById(R.id.detail_container);
+        h.run(3_000, card::isShown, d -> { });
+        assertEquals(title, ((TextView) card.findViewById(R.id.ltk_suk_header_title)).getText().toString());
+        return card;
+    }
+
     @Test
     public void aDragPansTheMapLocateMeFollowsTheDeviceTheMenuShowsLayersAndALongPressDropsAPin() throws Exception {
         try (StartHarness h = new StartHarness("map-browsing")) {

@@ -215,7 +215,8 @@ public class SearchScreenTest {
      * first's on the map after the first's bubble's card and Back; more than a minute with the list,
      * and on the map, shows no bubble but the last card's (issue 70). Each place has one
      * pin while the list shows, and none after Back leaves the search; so has an address typed and
-     * entered through the window, its card open.
+     * entered through the window, its card open, also after Back from a long press's card and from a
+     * favourite marker's card, and with that marker's bubble shown, which goes with its pin.
      */
     @Test
     public void submittedQueryShowsTheResultList() throws Exception {
@@ -315,23 +316,47 @@ public class SearchScreenTest {
             main.onBackPressed(); // the search is left: its pins go
             StartHarness.frames(main, 1_000);
             assertEquals(List.of(), pinsOnMap(main));
-            // an address typed through the window, then Enter: its place's card over its one pin, none once it is left
+            // an address typed through the window, then Enter: its place's card over its one pin, none once it is
+            // left; so also after a long press's card, starred, and Back, after the favourite marker's card that
+            // the star made and Back, and with that marker's bubble shown, which goes with its pin
             SuggestionBoxView search = main.findViewById(R.id.search_box);
-            StartHarness.tap(main, search.getQueryTextView());
-            for (int i = search.getQuery().length(); i > 0; i--) { // the search's word, left in the box, erased by its keys
-                main.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
-                main.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+            Coordinates canyon = new Coordinates(40.0150, -105.2650);
+            for (int round = 0; round < 4; round++) {
+                if (round == 1 || round == 2) {
+                    MapBrowsingTest.cardAt(h, main, canyon, round == 1 ? 1_000 : 50, "45 Canyon Road");
+                    if (round == 1) {
+                        StartHarness.tap(main, card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
+                        h.run(1_000, () -> false, d -> { });
+                    }
+                    main.onBackPressed();
+                    StartHarness.frames(main, 1_000);
+                } else if (round == 3) {
+                    map.getController().moveTo(new CameraParameters(new Coordinates(canyon.getLatitude() - 0.005, canyon.getLongitude()), 15, 90, 0));
+                    h.run(1_000, () -> false, d -> { });
+                    Point mark = map.getController().getProjection().toScreenLocation(canyon);
+                    StartHarness.tap(main, map, mark.getX(), mark.getY());
+                    StartHarness.frames(main, 1_000);
+                    assertEquals(List.of("45 Canyon Road"), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
+                }
+                StartHarness.tap(main, search.getQueryTextView());
+                for (int i = search.getQuery().length(); i > 0; i--) { // the search's word, left in the box, erased by its keys
+                    main.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+                    main.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+                }
+                assertEquals("", search.getQuery().toString());
+                StartHarness.type(main.getWindow().getDecorView(), "1800 Broadway\n");
+                h.run(5_000, () -> cardShows(card, "Millbrook Wireless Store"), d -> { });
+                h.picture(main);
+                assertEquals(List.of("40.0205,-105.2786"), pinsOnMap(main));
+                assertEquals(List.of(), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>())); // no bubble
+                main.onBackPressed(); // the card closes
+                StartHarness.frames(main, 500);
+                main.onBackPressed(); // the search is left
+                StartHarness.frames(main, 1_000);
+                assertEquals(List.of(), pinsOnMap(main));
             }
-            assertEquals("", search.getQuery().toString());
-            StartHarness.type(main.getWindow().getDecorView(), "1800 Broadway\n");
-            h.run(5_000, () -> cardShows(card, "Millbrook Wireless Store"), d -> { });
-            h.picture(main);
-            assertEquals(List.of("40.0205,-105.2786"), pinsOnMap(main));
-            main.onBackPressed(); // the card closes
-            StartHarness.frames(main, 500);
-            main.onBackPressed(); // the search is left
-            StartHarness.frames(main, 1_000);
-            assertEquals(List.of(), pinsOnMap(main));
+            BehindTheCheck.phoneWithGpsFix(); // the phone's next fix answers the favourite marker's route request
+            h.run(1_000, () -> false, d -> { });
         }
     }
 

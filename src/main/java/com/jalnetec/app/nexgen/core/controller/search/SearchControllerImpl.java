@@ -724,9 +724,19 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         selectedCard = card;
         resultSession.setFocusedCard(card);
-        // its pin in place of the earlier single card's; a long press's or a favourite marker's card has its pin already
+        // its pin in place of the earlier single card's, a long press's and a favourite marker's (its bubble closed
+        // too); a long press's or a favourite marker's own card has its pin already
         if (!bubbleViews.containsKey(card) && (mapOverlay == null || mapOverlay.getCard() != card)
                 && (activeOverlay == null || activeOverlay.getCard() != card)) {
+            if (mapOverlay != null && mapOverlay.getSelectedPin() != null) {
+                mapOverlay.getSelectedPin().remove();
+            }
+            mapOverlay = null;
+            if (activeOverlay != null && activeOverlay.getSelectedPin() != null) {
+                activeOverlay.getSelectedPin().remove();
+                activeOverlay.onOpen();
+            }
+            activeOverlay = null;
             addPinsFor(new Card[] {card}, 0);
         }
         MapLocation location = card.getLocation();
