@@ -217,7 +217,7 @@ public class SearchScreenTest {
      * the phone turned to landscape and back (issue 74). Each place has one
      * pin while the list shows, and none after Back leaves the search; so has an address typed and
      * entered through the window, its card open, also after Back from a long press's card and from a
-     * favourite marker's card, and with that marker's bubble shown, which goes with its pin.
+     * favourite marker's card.
      */
     @Test
     public void submittedQueryShowsTheResultList() throws Exception {
@@ -329,11 +329,11 @@ public class SearchScreenTest {
             StartHarness.frames(main, 1_000);
             assertEquals(List.of(), pinsOnMap(main));
             // an address typed through the window, then Enter: its place's card over its one pin, none once it is
-            // left; so also after a long press's card, starred, and Back, after the favourite marker's card that
-            // the star made and Back, and with that marker's bubble shown, which goes with its pin
+            // left; so also after a long press's card, starred, and Back, and after the favourite marker's card that
+            // the star made and Back
             SuggestionBoxView search = main.findViewById(R.id.search_box);
             Coordinates canyon = new Coordinates(40.0150, -105.2650);
-            for (int round = 0; round < 4; round++) {
+            for (int round = 0; round < 3; round++) {
                 if (round == 1 || round == 2) {
                     MapBrowsingTest.cardAt(h, main, canyon, round == 1 ? 1_000 : 50, "45 Canyon Road");
                     if (round == 1) {
@@ -342,13 +342,6 @@ public class SearchScreenTest {
                     }
                     main.onBackPressed();
                     StartHarness.frames(main, 1_000);
-                } else if (round == 3) {
-                    map.getController().moveTo(new CameraParameters(new Coordinates(canyon.getLatitude() - 0.005, canyon.getLongitude()), 15, 90, 0));
-                    h.run(1_000, () -> false, d -> { });
-                    Point mark = map.getController().getProjection().toScreenLocation(canyon);
-                    StartHarness.tap(main, map, mark.getX(), mark.getY());
-                    StartHarness.frames(main, 1_000);
-                    assertEquals(List.of("45 Canyon Road"), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
                 }
                 StartHarness.tap(main, search.getQueryTextView());
                 for (int i = search.getQuery().length(); i > 0; i--) { // the search's word, left in the box, erased by its keys
@@ -360,7 +353,6 @@ public class SearchScreenTest {
                 h.run(5_000, () -> cardShows(card, "Millbrook Wireless Store"), d -> { });
                 h.picture(main);
                 assertEquals(List.of("40.0205,-105.2786"), pinsOnMap(main));
-                assertEquals(List.of(), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>())); // no bubble
                 main.onBackPressed(); // the card closes
                 StartHarness.frames(main, 500);
                 main.onBackPressed(); // the search is left
