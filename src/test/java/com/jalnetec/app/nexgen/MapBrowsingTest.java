@@ -282,6 +282,31 @@ public class MapBrowsingTest {
                 assertEquals(List.of(), SearchScreenTest.pinsOnMap(main));
                 assertNull("a bubble is left without its marker", StartHarness.find(view, BubbleView.class));
             }
+            // A second place, the coffee house, starred on the card of its long press's bubble; that
+            // favourite's card turned to landscape, then Back: a tap on the first favourite's marker
+            // shows its bubble at once, with no fix given.
+            Coordinates coffee = new Coordinates(40.0182, -105.2725);
+            Point p = map.getProjection().toScreenLocation(coffee);
+            t = SystemClock.uptimeMillis();
+            StartHarness.touch(main, view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.getX(), p.getY(), 0));
+            idle(1_000);
+            StartHarness.touch(main, view, MotionEvent.obtain(t, t + 1_000, MotionEvent.ACTION_UP, p.getX(), p.getY(), 0));
+            h.run(5_000, () -> false, d -> { });
+            StartHarness.tap(main, StartHarness.find(view, BubbleView.class));
+            h.run(2_000, () -> false, d -> { });
+            StartHarness.tap(main, card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
+            h.run(1_000, () -> false, d -> { });
+            h.turn("+land");
+            h.run(1_000, () -> false, d -> { });
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            map.moveTo(new CameraParameters(broadway, 15, 90, 0)); // its marker at the map's centre
+            h.run(1_000, () -> false, d -> { });
+            StartHarness.tap(main, view);
+            h.run(2_000, () -> false, d -> { });
+            h.picture(main);
+            bubble = StartHarness.find(view, BubbleView.class);
+            assertEquals("1800 Broadway", bubble == null ? "no bubble" : ((TextView) bubble.findViewById(R.id.ltk_suk_header_title)).getText().toString());
         }
     }
 }

@@ -751,7 +751,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         resultSession.setCardsForType(cards, index, type);
         // already in the bubble detail: its view is bound to the new cards
         if (!stateMachine.setState(MapState.BubbleDetailState) && currentState() != null) {
-            currentState().setVisible(landscape);
+            currentState().setVisible(fullscreen);
         }
     }
 
@@ -3387,9 +3387,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             mapController.setCompassPosition(position[0], position[1]);
         }
         this.landscape = landscape;
-        // each state lays its views out for the orientation
+        // the search box's states lay it out for the orientation; the others take the full-screen flag
         if (currentState() != null) {
-            currentState().setVisible(landscape);
+            MapState state = getStateType();
+            currentState().setVisible(state == MapState.MainViewState || state == MapState.ResultListState ? landscape : fullscreen);
         }
     }
 
@@ -3456,9 +3457,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     /** Map-only navigation hides the guidance panels: the nav state goes full screen. */
     @Override
     public void setMapOnlyMode(boolean mapOnly) {
-        fullscreen = mapOnly;
         if (getStateType() == MapState.NavState && currentState() != null) {
-            currentState().setVisible(landscape);
+            fullscreen = mapOnly;
+            currentState().setVisible(fullscreen);
         }
     }
 
@@ -3598,6 +3599,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
      * controls), then guidance's exit gives the map its controls back.
      */
     private void exitNavigation() {
+        fullscreen = false; // guidance's map-only mode ends with it
         if (getStateType() == MapState.NavState) {
             stateMachine.reset();
         }
