@@ -68,8 +68,6 @@ public class App2AppInputTest {
             }
             assertTrue(!shows(main.getWindow().getDecorView(), links[0][1]));
             h.picture(main);
-            StartHarness.gpsFix(StartAppTest.LAT, StartAppTest.LON); // the phone's next fix answers the favourite marker's route request
-            h.run(1_000, () -> false, d -> { });
         }
     }
 }

@@ -145,6 +145,14 @@ public final class BehindTheCheck {
                 ((TimedLocationRequest) source.get(engine.get(null))).stop();
                 source.set(engine.get(null), null);
             }
+            // nor the one-shot requests that the kept location provider still holds for the last test's listeners
+            Field provider = com.evridor.location.LocationProvider.class.getDeclaredField("instance");
+            Field oneShots = com.evridor.location.LocationProvider.class.getDeclaredField("oneShotListeners");
+            provider.setAccessible(true);
+            oneShots.setAccessible(true);
+            if (provider.get(null) != null) {
+                ((java.util.Vector<?>) oneShots.get(provider.get(null))).clear();
+            }
             Object app = NavigationApp.getInstance();
             for (Object[] kept : new Object[][] {{PlaceManager.class, "instance", null}, {ServiceRegistry.class, "instance", null},
                     {PlaceUtil.class, "mFavoriteList", null}, {PlaceUtil.class, "mIsFavListInited", false},

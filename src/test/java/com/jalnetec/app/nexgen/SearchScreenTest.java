@@ -359,8 +359,6 @@ public class SearchScreenTest {
                 StartHarness.frames(main, 1_000);
                 assertEquals(List.of(), pinsOnMap(main));
             }
-            BehindTheCheck.phoneWithGpsFix(); // the phone's next fix answers the favourite marker's route request
-            h.run(1_000, () -> false, d -> { });
         }
     }
 
