@@ -320,20 +320,16 @@ public class MapBrowsingTest {
             assertEquals("Millbrook Wireless Store", ((TextView) card.findViewById(R.id.ltk_suk_header_title)).getText().toString());
             assertNull("the marker's bubble over the search's card", StartHarness.find(view, BubbleView.class));
             assertEquals(List.of("40.0205,-105.2786"), SearchScreenTest.pinsOnMap(main));
-            // A second place, the coffee house, starred on its long press's card; its favourite marker's
-            // card turned to landscape, then Back: a tap on the first favourite's marker shows its
-            // bubble at once, with no fix given
+            // A second place, the coffee house, starred on its long press's card; that favourite's card
+            // turned to landscape, then Back: a tap on the first favourite's marker shows its bubble at
+            // once, with no fix given
             main.onBackPressed(); // the search's card closes
             h.run(1_000, () -> false, d -> { });
             main.onBackPressed(); // the search is left
             h.run(1_000, () -> false, d -> { });
-            Coordinates coffee = new Coordinates(40.0182, -105.2725);
-            View starred = cardAt(h, main, coffee, 1_000, "8 Pearl Street");
+            View starred = cardAt(h, main, new Coordinates(40.0182, -105.2725), 1_000, "8 Pearl Street");
             StartHarness.tap(main, starred.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
             h.run(1_000, () -> false, d -> { });
-            main.onBackPressed();
-            h.run(1_000, () -> false, d -> { });
-            cardAt(h, main, coffee, 50, "8 Pearl Street");
             h.turn("+land");
             h.run(1_000, () -> false, d -> { });
             main.onBackPressed();

@@ -774,13 +774,14 @@ final class StartHarness implements AutoCloseable {
                 controller.stopTracking(); // again: the screens' end (guidance's exit) starts it anew
                 controller.setRouteSelectionController(null);
                 // and its map's layers, camera, following and card overlay: a new process's map
-                // shows no layer, has no card overlay for Back to close, and centres on the
-                // device's first fix, following it
+                // shows no layer, has no card overlay for Back to close, nor a long press's or a
+                // favourite marker's pin, and centres on the device's first fix, following it
                 controller.hideTraffic();
                 controller.setDopplerEnabled(false);
                 controller.setSatelliteEnabled(false);
                 controller.setGpsMode(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
-                for (String[] field : new String[][] {{"savedCamera", null}, {"needsInitialCamera", "true"}, {"cardAttached", "false"}}) {
+                for (String[] field : new String[][] {{"savedCamera", null}, {"needsInitialCamera", "true"}, {"cardAttached", "false"},
+                        {"mapOverlay", null}, {"activeOverlay", null}}) {
                     Field f = controller.getClass().getDeclaredField(field[0]);
                     f.setAccessible(true);
                     f.set(controller, field[1] == null ? null : Boolean.valueOf(field[1]));
