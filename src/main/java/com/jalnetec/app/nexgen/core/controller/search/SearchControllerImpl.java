@@ -728,11 +728,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         // too); a long press's or a favourite marker's own card has its pin already
         if (!bubbleViews.containsKey(card) && (mapOverlay == null || mapOverlay.getCard() != card)
                 && (activeOverlay == null || activeOverlay.getCard() != card)) {
-            if (mapOverlay != null && mapOverlay.getSelectedPin() != null) {
-                mapOverlay.getSelectedPin().remove();
-            }
-            mapOverlay = null;
-            removeActiveOverlay();
+            removeOverlayPins();
             addPinsFor(new Card[] {card}, 0);
         }
         MapLocation location = card.getLocation();
@@ -975,6 +971,11 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         dismissTransient();
         removePins();
+        removeOverlayPins();
+    }
+
+    /** Removes the long press's pin and the favourite marker's, with its bubble. */
+    private void removeOverlayPins() {
         if (mapOverlay != null && mapOverlay.getSelectedPin() != null) {
             mapOverlay.getSelectedPin().remove();
         }
