@@ -451,6 +451,7 @@ public class PlaceDetailTest {
             // shown; a tap on its header takes it full screen with both rows; turned back, both read their route lines
             h.turn("+land");
             StartHarness.frames(main, 1_000);
+            assertEquals(LAND_FAVORITES_HEADER, shownRect(((ViewGroup) panel.getChildAt(0)).getChildAt(0)));
             assertTrue(uncovered(panel, text(panel.getFavoritesWidget(), "Blue Plate Diner")));
             StartHarness.tap(main, ((ViewGroup) panel.getChildAt(0)).getChildAt(0));
             StartHarness.frames(main, 1_000);
@@ -496,14 +497,63 @@ public class PlaceDetailTest {
             StartHarness.tap(main, openCard(h, main, "diner", "Blue Plate Diner").findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
             h.run(1_000, () -> false, d -> { });
             assertEquals(NO_MARKER, marker(main, 40.0159, -105.2831));
-            MainActions.getInstance().getController().onSearchCleared();
-            // the stand-in's account outlives this test in the JVM, where later tests' syncs would
-            // bring them back: the favourites and the cards' recents are deleted in both
-            PlaceManager.getInstance().deleteAllFavoritePlaces(FavoritePlace.Type.NORMAL, error -> { });
-            PlaceManager.getInstance().deleteAllRecentPlaces(error -> { });
-            h.run(1_000, () -> false, d -> { });
-            PlaceManager.getInstance().queueSyncRequest();
-            h.run(5_000, () -> false, d -> { });
+            forgetPlaces(h);
+        }
+    }
+
+    /**
+     * The stand-in's account outlives a test in the JVM, where later tests' syncs would bring them
+     * back: the results cleared, the favourites and the cards' recents are deleted in both.
+     */
+    private static void forgetPlaces(StartHarness h) throws Exception {
+        MainActions.getInstance().getController().onSearchCleared();
+        PlaceManager.getInstance().deleteAllFavoritePlaces(FavoritePlace.Type.NORMAL, error -> { });
+        PlaceManager.getInstance().deleteAllRecentPlaces(error -> { });
+        h.run(1_000, () -> false, d -> { });
+        PlaceManager.getInstance().queueSyncRequest();
+        h.run(5_000, () -> false, d -> { });
+    }
+
+    /** Where the Favorites header stands in landscape, at the middle of the shorter screen. */
+    static final Rect LAND_FAVORITES_HEADER = new Rect(0, 253, 731, 293);
+
+    private static Rect shownRect(View v) {
+        Rect r = new Rect();
+        return v.getGlobalVisibleRect(r) ? r : null;
+    }
+
+    /**
+     * Two places starred on their cards in portrait, the phone turned before Explore's first tap:
+     * the panel's headers stand where a panel opened in portrait and then turned has them (issue 77);
+     * the Favorites header opens its rows, the diner's row opens its card.
+     */
+    @Test
+    public void favoritesFirstOpenedInLandscapeOpenTheirCards() throws Exception {
+        try (StartHarness h = new StartHarness("favourites-land")) {
+            MainActivity main = mainBehindTheCheck(h);
+            for (String[] place : new String[][] {{"diner", "Blue Plate Diner"}, {"coffee", "Harbor Coffee House"}}) {
+                StartHarness.tap(main, openCard(h, main, place[0], place[1]).findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
+                h.run(1_000, () -> false, d -> { });
+            }
+            main.onBackPressed();
+            StartHarness.frames(main, 1_000);
+            h.turn("+land");
+            StartHarness.frames(main, 1_000);
+            StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
+            StartHarness.frames(main, 1_000);
+            h.picture(main);
+            MainPanelView panel = StartHarness.find(main.getWindow().getDecorView(), MainPanelView.class);
+            assertEquals(LAND_FAVORITES_HEADER, shownRect(((ViewGroup) panel.getChildAt(0)).getChildAt(0)));
+            assertEquals(new Rect(0, 333, 731, 373), shownRect(((ViewGroup) panel.getChildAt(2)).getChildAt(0)));
+            StartHarness.tap(main, ((ViewGroup) panel.getChildAt(0)).getChildAt(0));
+            StartHarness.frames(main, 1_000);
+            assertTrue(uncovered(panel, text(panel.getFavoritesWidget(), "Blue Plate Diner")));
+            StartHarness.tap(main, text(panel.getFavoritesWidget(), "Blue Plate Diner"));
+            StartHarness.frames(main, 1_000);
+            assertEquals("Blue Plate Diner", ((TextView) main.findViewById(R.id.detail_container)
+                    .findViewById(com.evridor.search.ui.R.id.ltk_suk_header_title)).getText().toString());
+            assertFalse(panel.isShown());
+            forgetPlaces(h);
         }
     }
 }

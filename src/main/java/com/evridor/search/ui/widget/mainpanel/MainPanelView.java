@@ -64,7 +64,8 @@ public class MainPanelView extends OverlappingLayout implements MainPanelWidget 
   }
 
   /**
-   * The pages' places follow their headers' heights, so the headers are taken once the panel has its size.
+   * The pages' places follow their headers' heights, so the headers are taken once the panel has its size,
+   * the middle at half the present screen's height (a turn may come before the panel is first shown).
    * After a turn they follow the new size, the middle again at half the screen's height, each page in its state.
    */
   @Override
@@ -72,6 +73,7 @@ public class MainPanelView extends OverlappingLayout implements MainPanelWidget 
     super.onSizeChanged(w, h, oldw, oldh);
     if (h > 0 && !mPages.isEmpty() && ((Page) mPages.get(0)).headerView == null) {
       addTouchHeader(R.id.ltk_suk_mainpanel_header_layout);
+      setMiddleTop((int) (getResources().getDisplayMetrics().heightPixels * 0.5));
     } else if (h > 0 && h != oldh) {
       setMiddleTop((int) (getResources().getDisplayMetrics().heightPixels * 0.5));
       Page full = getFullScreenPage();
