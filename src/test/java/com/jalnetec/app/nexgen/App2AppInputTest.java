@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  * App-to-app behind the check: two geo: links from another app in a row reach the running main
  * screen (singleTop, a new intent each) and each shows its place, the second's card and pin in
  * place of the first's; the pin kept after Back from a long press's card, or from a favourite
- * marker's card, goes with the next link's card.
+ * marker's card, goes with the next link's card, and a long press's shown bubble with its pin.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +68,18 @@ public class App2AppInputTest {
             }
             assertTrue(!shows(main.getWindow().getDecorView(), links[0][1]));
             h.picture(main);
+            // a long press's bubble shown, then the first link again: its card, no bubble without its pin, also after Back
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            MapBrowsingTest.bubbleAt(h, main, new Coordinates(40.0150, -105.2650), 1_000, "45 Canyon Road");
+            View map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
+            h.launch(App2AppActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(links[0][0])));
+            h.run(5_000, () -> shows(main.getWindow().getDecorView(), links[0][1]), d -> { });
+            assertEquals(List.of(), SearchScreenTest.texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            h.picture(main);
+            assertEquals(List.of(), SearchScreenTest.texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
         }
     }
 }

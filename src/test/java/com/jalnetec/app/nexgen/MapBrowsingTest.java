@@ -114,11 +114,11 @@ public class MapBrowsingTest {
     }
 
     /**
-     * The card that a finger held on the map at the place for the time (a long press's pin, or a
-     * tap on a favourite's marker) opens, through the window: the map moved a little south of the
-     * place, the bubble that shows there with the title tapped.
+     * The bubble that a finger held on the map at the place for the time (a long press's pin, or a
+     * tap on a favourite's marker) shows, through the window: the map moved a little south of the
+     * place, the one bubble there with the title.
      */
-    static View cardAt(StartHarness h, MainActivity main, Coordinates at, long hold, String title) throws Exception {
+    static BubbleView bubbleAt(StartHarness h, MainActivity main, Coordinates at, long hold, String title) throws Exception {
         MapView view = StartHarness.find(main.getMapFragment().getView(), MapView.class);
         view.getController().moveTo(new CameraParameters(new Coordinates(at.getLatitude() - 0.005, at.getLongitude()), 15, 90, 0));
         h.run(1_000, () -> false, d -> { });
@@ -130,7 +130,12 @@ public class MapBrowsingTest {
         h.run(5_000, () -> SearchScreenTest.texts(view, R.id.ltk_suk_header_title, new ArrayList<>()).contains(title), d -> { });
         assertEquals(List.of(title), SearchScreenTest.texts(view, R.id.ltk_suk_header_title, new ArrayList<>()));
         StartHarness.frames(main, 1_000); // the bubble drawn where it stands
-        StartHarness.tap(main, StartHarness.find(view, BubbleView.class));
+        return StartHarness.find(view, BubbleView.class);
+    }
+
+    /** The card that the bubble of bubbleAt opens, tapped through the window. */
+    static View cardAt(StartHarness h, MainActivity main, Coordinates at, long hold, String title) throws Exception {
+        StartHarness.tap(main, bubbleAt(h, main, at, hold, title));
         View card = main.findViewById(R.id.detail_container);
         h.run(3_000, card::isShown, d -> { });
         assertEquals(title, ((TextView) card.findViewById(R.id.ltk_suk_header_title)).getText().toString());

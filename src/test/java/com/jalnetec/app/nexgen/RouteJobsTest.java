@@ -476,8 +476,9 @@ public class RouteJobsTest {
 
     /**
      * The route summary's Cancel, tapped through the window: the trip ends and the map is back with
-     * its menu. Before it, the summary's route options button, Walk, Update: the walk route's
-     * summary; after it, Menu → Plan route shows the mode that its View route plans with.
+     * its menu; it shows no bubble of a long press shown before it. Before it, the summary's route
+     * options button, Walk, Update: the walk route's summary; after it, Menu → Plan route shows the
+     * mode that its View route plans with.
      */
     @Test
     public void routeSummaryCancelReturnsToTheMap() throws Exception {
@@ -485,11 +486,13 @@ public class RouteJobsTest {
         try (StartHarness h = new StartHarness("route-cancel")) {
             paidMainScreen(h, paid);
             drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
+            MapBrowsingTest.bubbleAt(h, main, new com.evridor.common.data.Coordinates(40.0182, -105.2725), 1_000, "8 Pearl Street");
             MainActions.getInstance().getController().performCardPrimaryAction(place("North", 40.025, -105.2705), null);
             View nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()), 1);
             View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_routeselectheader);
             h.run(10_000, () -> !summary().isEmpty(), d -> { });
             assertEquals("0.7 mi, 2 min", summary());
+            assertNull("the long press's bubble over the summary", StartHarness.find(main.getMapFragment().getView(), com.evridor.search.ui.widget.bubble.BubbleView.class));
             // the one-turn route's list: open below the one bar, closed whole by Back and by the list button, open again
             assertEquals("100 bar 0,0-411,48 row 0,40-411,168; ff000000 on ffffffff, ff000000 on ffffffff; 101 bar 0,683-411,731 row 0,731-411,859; 100 bar 0,0-411,48 row 0,40-411,168; 101 bar 0,683-411,731 row 0,731-411,859", turnList(h, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_rtsfooter),
                     com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_routedetailslist));

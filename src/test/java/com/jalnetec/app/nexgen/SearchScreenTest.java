@@ -217,7 +217,8 @@ public class SearchScreenTest {
      * the phone turned to landscape and back (issue 74). Each place has one
      * pin while the list shows, and none after Back leaves the search; so has an address typed and
      * entered through the window, its card open, also after Back from a long press's card and from a
-     * favourite marker's card.
+     * favourite marker's card; a long press's shown bubble goes with its pin when an address or a
+     * search (its list) is typed and entered.
      */
     @Test
     public void submittedQueryShowsTheResultList() throws Exception {
@@ -330,10 +331,13 @@ public class SearchScreenTest {
             assertEquals(List.of(), pinsOnMap(main));
             // an address typed through the window, then Enter: its place's card over its one pin, none once it is
             // left; so also after a long press's card, starred, and Back, and after the favourite marker's card that
-            // the star made and Back
+            // the star made and Back; with a long press's bubble shown, no bubble is left, nor after Back
             SuggestionBoxView search = main.findViewById(R.id.search_box);
             Coordinates canyon = new Coordinates(40.0150, -105.2650);
-            for (int round = 0; round < 3; round++) {
+            for (int round = 0; round < 5; round++) {
+                if (round >= 3) { // a long press's bubble shown
+                    MapBrowsingTest.bubbleAt(h, main, new Coordinates(40.0182, -105.2725), 1_000, "8 Pearl Street");
+                }
                 if (round == 1 || round == 2) {
                     MapBrowsingTest.cardAt(h, main, canyon, round == 1 ? 1_000 : 50, "45 Canyon Road");
                     if (round == 1) {
@@ -349,15 +353,20 @@ public class SearchScreenTest {
                     main.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
                 }
                 assertEquals("", search.getQuery().toString());
-                StartHarness.type(main.getWindow().getDecorView(), "1800 Broadway\n");
-                h.run(5_000, () -> cardShows(card, "Millbrook Wireless Store"), d -> { });
+                boolean street = round == 3; // its list
+                StartHarness.type(main.getWindow().getDecorView(), street ? "street\n" : "1800 Broadway\n");
+                h.run(5_000, () -> street ? list.isShown() : cardShows(card, "Millbrook Wireless Store"), d -> { });
                 h.picture(main);
-                assertEquals(List.of("40.0205,-105.2786"), pinsOnMap(main));
-                main.onBackPressed(); // the card closes
-                StartHarness.frames(main, 500);
+                assertEquals(street ? List.of("40.0159,-105.2831", "40.0176,-105.2797", "40.0182,-105.2762") : List.of("40.0205,-105.2786"), pinsOnMap(main));
+                assertEquals(List.of(), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>())); // no bubble
+                if (!street) {
+                    main.onBackPressed(); // the card closes
+                    StartHarness.frames(main, 500);
+                }
                 main.onBackPressed(); // the search is left
                 StartHarness.frames(main, 1_000);
                 assertEquals(List.of(), pinsOnMap(main));
+                assertEquals(List.of(), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
             }
         }
     }

@@ -724,7 +724,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         selectedCard = card;
         resultSession.setFocusedCard(card);
-        // its pin in place of the earlier single card's, a long press's and a favourite marker's (its bubble closed
+        // its pin in place of the earlier single card's, a long press's and a favourite marker's (their bubbles closed
         // too); a long press's or a favourite marker's own card has its pin already
         if (!bubbleViews.containsKey(card) && (mapOverlay == null || mapOverlay.getCard() != card)
                 && (activeOverlay == null || activeOverlay.getCard() != card)) {
@@ -974,9 +974,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         removeOverlayPins();
     }
 
-    /** Removes the long press's pin and the favourite marker's, with its bubble. */
+    /** Removes the long press's pin and the favourite marker's, each with its bubble. */
     private void removeOverlayPins() {
         if (mapOverlay != null && mapOverlay.getSelectedPin() != null) {
+            mapOverlay.onOpen();
             mapOverlay.getSelectedPin().remove();
         }
         mapOverlay = null;
@@ -2845,6 +2846,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             trafficIncidentOverlay = null;
         }
         removeActiveOverlay();
+        if (mapOverlay != null) {
+            mapOverlay.onOpen(); // the long press's bubble goes with its pin
+        }
         if (pinOverlay != null) {
             pinOverlay.remove();
             pinOverlay = null;
