@@ -426,7 +426,7 @@ public class RouteJobsTest {
             main.onBackPressed();
             AlertDialog[] stop = {null};
             h.run(1_000, () -> stop[0] != null, d -> stop[0] = (AlertDialog) d);
-            stop[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StartHarness.tap(null, stop[0].getButton(AlertDialog.BUTTON_POSITIVE));
             h.run(5_000, () -> false, d -> { });
             assertFalse(guidance.isNavigating());
             assertFalse(header.isShown());
@@ -440,11 +440,17 @@ public class RouteJobsTest {
             assertTrue(main.findViewById(R.id.slidlist).isShown());
             com.jalnetec.app.nexgen.preference.SettingsTest.units(new BehindTheCheck.Screens(h), main, 1).finish();
             h.run(500, () -> h.top() == main, d -> { });
+            // the avatar stood where the smoothing of the fixes (a real-time timer that the main screen's pause
+            // stops) had it when Settings opened; the device's next fix brings the camera to it
+            drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
+            h.run(5_000, () -> camera().equals("40.0150, -105.2705, "), d -> { });
+            assertEquals("40.0150, -105.2705, ", camera());
             // the map dragged to the coffee house's favourite marker, a tap on it shows its bubble, then the next route
             View map = main.getMapFragment().getView();
             com.evridor.map3d.MapView mapView = StartHarness.find(map, com.evridor.map3d.MapView.class);
             MapBrowsingTest.drag(main, mapView, new com.evridor.common.data.Point(mapView.getWidth() / 2, mapView.getHeight() / 2), 200, 150);
             com.evridor.common.data.Point mark = mapView.getController().getProjection().toScreenLocation(new com.evridor.common.data.Coordinates(40.0182, -105.2762));
+            assertTrue(mark.getX() + "," + mark.getY(), new android.graphics.Rect(0, 0, mapView.getWidth(), mapView.getHeight()).contains(mark.getX(), mark.getY()));
             StartHarness.tap(main, mapView, mark.getX(), mark.getY());
             h.run(2_000, () -> false, d -> { });
             assertEquals("Harbor Coffee House", text(StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class), R.id.ltk_suk_header_title));
@@ -462,7 +468,7 @@ public class RouteJobsTest {
             String distance = text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance);
             assertTrue(distance, distance.matches("\\d+ m")); // metres (the route starts from the latest fix)
             main.onBackPressed(); // Stop navigation, Yes
-            h.run(1_000, () -> false, d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+            h.run(1_000, () -> false, d -> StartHarness.tap(null, ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE)));
             h.run(5_000, () -> false, d -> { });
             h.picture(main);
             assertFalse(main.getSideMenuController().isNavigating());
@@ -577,8 +583,7 @@ public class RouteJobsTest {
             StartHarness.gpsFix(40.0035, -105.252);
             h.run(2_000, () -> false, d -> { });
         }
-        com.evridor.common.data.Coordinates at = MainActions.getInstance().getController().getCameraParameters().getPosition();
-        String seen = String.format("%.4f, %.4f, ", at.getLatitude(), at.getLongitude());
+        String seen = camera();
         StartHarness.menu(main, R.id.plan_route);
         h.run(2_000, () -> h.top() instanceof RouteOptionsActivity, d -> { });
         Activity route = h.top();
@@ -593,6 +598,12 @@ public class RouteJobsTest {
         route.onBackPressed();
         h.run(1_000, () -> h.top() == main, d -> { });
         return seen;
+    }
+
+    /** Where the map's camera stands: "lat, lon, ". */
+    static String camera() {
+        com.evridor.common.data.Coordinates at = MainActions.getInstance().getController().getCameraParameters().getPosition();
+        return String.format("%.4f, %.4f, ", at.getLatitude(), at.getLongitude());
     }
 
     /** Menu → Plan route to North from My location, the mode shown, the mode tapped; the summary, then Cancel. */

@@ -103,6 +103,8 @@ public class SettingsTest {
             MainActions.getInstance().getController().onSearchCleared();
         } finally {
             paid.clear();
+            // the kept LTKContext outlives the test: the next one starts in miles whatever failed here
+            NavigationApp.getInstance().getContext().setMeasurement(LTKContext.Measurement.NON_METRIC);
         }
     }
 
