@@ -10,7 +10,7 @@
  * from 0 to 90 degrees; in the follow modes it keeps to the avatar's fix. It calls back
  * onMapCreated when the map is created, with onOptionalLayerUpdated for the optional layers it
  * offers (satellite, buildings), onMapReady once the map has a surface size, onCameraUpdate after
- * each camera change, onCameraAnimationDone after an animated one, onCameraLimited when a gesture
+ * each camera change, onCameraAnimationDone with its id when an animated one ends, onCameraLimited when a gesture
  * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin, whose
  * bubble (the app's, given with the pin) it shows at the bubble anchor of the pin's selected image,
  * hiding the bubble of the pin that the tap deselects;
@@ -55,7 +55,6 @@ static double camLat, camLon;
 static float camZoom = 10, camHeading, camTilt;
 static double gestureLat, gestureLon;
 static float gestureZoom, gestureHeading, gestureTilt, gestureRotation, gestureX, gestureY;
-static int animationIds;
 
 /* GPS modes of MapController.GPSMode: in the follow modes the camera keeps to the avatar */
 enum { GPS_FOLLOW_ANY_HEADING = 2, GPS_FOLLOW = 3 };
@@ -296,14 +295,18 @@ static void setLayerVisible(JNIEnv *env, jobject self, jint id, jboolean v) {
 static void layerFlag(JNIEnv *env, jobject self, jint id, jboolean v) { }
 
 static void setCamera(JNIEnv *env, jobject self, jdouble lat, jdouble lon, jfloat zoom, jfloat heading,
-                      jfloat tilt, jboolean animate, jint timeMs, jint type, jint priority) {
+                      jfloat tilt, jboolean animate, jint timeMs, jint type, jint animationId) {
     if (lat != KEEP) camLat = lat;
     if (lon != KEEP) camLon = lon;
     if (zoom != KEEP) camZoom = clampZoom(zoom);
     if (heading != KEEP) camHeading = normHeading(heading);
     if (tilt != KEEP) camTilt = clampTilt(tilt);
     cameraChanged(env);
-    if (animate) callVoid(env, "onCameraAnimationDone", "(II)V", ++animationIds, 0);
+    if (animate && controller) { /* it ends after its time, reported with its id (AnimationEnd.java) */
+        jclass end = (*env)->FindClass(env, "com/evridor/map3d/internal/jni/AnimationEnd");
+        jmethodID after = (*env)->GetStaticMethodID(env, end, "after", "(Lcom/evridor/map3d/internal/jni/NativeMapController;II)V");
+        (*env)->CallStaticVoidMethod(env, end, after, controller, timeMs, animationId);
+    }
 }
 
 static jboolean getCamera(JNIEnv *env, jobject self, jdoubleArray lat, jdoubleArray lon, jfloatArray zoom,

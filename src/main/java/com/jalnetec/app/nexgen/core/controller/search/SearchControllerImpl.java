@@ -3678,12 +3678,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     // Map view events
     // =====================================================================================
 
-    /** A drag is swallowed while the map is not interactive; otherwise it ends GPS following. */
+    /** A drag ends GPS following; during guidance it reaches guidance's map, which unlocks. */
     @Override
     public boolean handleMapDrag() {
-        if (!interactive) {
-            return true;
-        }
         if (mapController != null && mapController.getGpsMode() != GPSMode.GPS_MODE_STAND_BY) {
             setGpsMode(GPSMode.GPS_MODE_STAND_BY);
         }
