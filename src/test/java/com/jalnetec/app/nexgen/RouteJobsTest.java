@@ -318,7 +318,25 @@ public class RouteJobsTest {
             View nav = startGuidance(h, paid, place("Corner", 40.02, -105.28));
             // the left turn's arrow, in the list and the header
             assertEquals("\u21b0 \u21b0", glyphs(nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter), nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver)));
-            drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.02, StartAppTest.LON, 10);
+            // a drag shows the unlocked mini-map at the bottom left, whose tap brings back the nav one; in landscape too
+            drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.01755, StartAppTest.LON, 5);
+            java.util.List<String> miniMaps = new java.util.ArrayList<>();
+            for (String orientation : new String[] {"+port", "+land"}) {
+                View guidance = turn(h, orientation);
+                com.evridor.map3d.MapView map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
+                View unlocked = guidance.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_unlocked);
+                View locked = guidance.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_nav);
+                MapBrowsingTest.drag(main, map, new com.evridor.common.data.Point(map.getWidth() / 2, map.getHeight() / 2), 150, 100);
+                h.run(1_000, () -> false, d -> { });
+                miniMaps.add(unlocked.isShown() + " " + at(unlocked));
+                StartHarness.tap(main, unlocked);
+                h.run(1_000, () -> false, d -> { });
+                miniMaps.add(locked.isShown() + " " + at(locked));
+            }
+            h.picture(main);
+            assertEquals("true 8,587-80,635, true 8,587-80,635, true 8,267-80,315, true 8,267-80,315", String.join(", ", miniMaps));
+            turn(h, "+port");
+            drive(h, 40.01755, StartAppTest.LON, 40.02, StartAppTest.LON, 5);
             drive(h, 40.02, StartAppTest.LON, 40.02, -105.28, 16);
             assertEquals("press-start-to-navigate, turn-left > 65 m, turn-left <= 65 m, destination > 65 m, destination <= 65 m", String.join(", ", heard));
         } finally {
