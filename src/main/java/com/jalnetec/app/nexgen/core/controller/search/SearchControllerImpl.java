@@ -3814,7 +3814,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         hideTrafficIncident(trafficModel != null ? trafficModel.getIncident() : null);
     }
 
-    /** False while the traffic detail covers the map: map gestures stop until it closes. */
+    /** False while the traffic detail covers the map: bubbles and long presses stop until it closes. */
     @Override
     public void setTrafficMapVisible(boolean visible) {
         setInteractive(visible);
