@@ -227,6 +227,10 @@ public class RouteJobsTest {
             assertEquals("\u21b1 \u21b1", glyphs(list, header));
             assertEquals("Pearl Street", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname));
             assertEquals("", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_exitnumber));
+            // guidance's mini-map (a button at the bottom left): the trip overview, Fit route after a drag, Resume
+            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 tripoverviewheader 40.0175, -105.2653, 15.4;"
+                    + " Fit route 8,587-80,635 tripoverviewheader 40.0199, -105.2684, 15.4; Resume 8,587-80,635 tripoverviewheader 40.0175, -105.2653, 15.4;"
+                    + " Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav));
             // The footer: the whole trip (556 m north, 852 m east) and its arrival after now, before any new fix.
             h.run(3_000, () -> "0.9 mi".equals(text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance)), d -> { });
             assertEquals("0.9 mi", text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance));
@@ -265,6 +269,50 @@ public class RouteJobsTest {
         } finally {
             paid.clear();
         }
+    }
+
+    /**
+     * Guidance's mini-maps through the window: its own opens the trip overview (its header, the
+     * camera on the route), where a drag of the map brings the overview's, whose tap fits the route
+     * again, and the locate-me one brings turn-by-turn back. At each step the mini-map shown (its
+     * word and place), the header shown and, in the overview, the camera.
+     */
+    private String miniMaps(StartHarness h, View nav) throws Exception {
+        java.util.List<String> seen = new java.util.ArrayList<>();
+        com.evridor.map3d.MapView map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
+        for (int step = 0; step < 5; step++) {
+            for (int id : new int[] {com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_nav, com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_ped,
+                    com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_locateme, com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_overview,
+                    com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver, com.evridor.navigation.ui.R.id.com_evridor_navui_tripoverviewheader,
+                    com.evridor.navigation.ui.R.id.com_evridor_navui_pedestrian_tripoverviewheader}) {
+                View v = nav.findViewById(id);
+                if (v.isShown()) {
+                    TextView word = StartHarness.find(v, TextView.class);
+                    seen.add(!(v instanceof com.evridor.navigation.widget.view.minimap.MiniMapWidget) ? main.getResources().getResourceEntryName(id).substring(18)
+                            : (word == null ? "" : word.getText()) + " " + at(v));
+                }
+            }
+            com.evridor.map3d.model.CameraParameters camera = map.getController().getCameraPosition();
+            if (nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_nav).isShown()) {
+                seen.add(";");
+            } else {
+                seen.add(String.format("%.4f, %.4f, %.1f;", camera.getPosition().getLatitude(), camera.getPosition().getLongitude(), camera.getZoomLevel()));
+            }
+            if (step == 1) {
+                h.picture(main);
+                MapBrowsingTest.drag(main, map, new com.evridor.common.data.Point(map.getWidth() / 2, map.getHeight() / 2), 100, 100);
+            } else {
+                for (int id : new int[] {com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_nav, com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_locateme,
+                        com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_overview}) {
+                    if (step < 4 && nav.findViewById(id).isShown()) {
+                        StartHarness.tap(main, nav.findViewById(id));
+                        break;
+                    }
+                }
+            }
+            StartHarness.frames(main, 1_000);
+        }
+        return String.join(" ", seen);
     }
 
     /**
@@ -365,6 +413,10 @@ public class RouteJobsTest {
             Object screens = field(NKUIWrapper.class, "navController").get(main.getSideMenuController());
             ((com.evridor.navigation.widget.internal.NavuiContext) field(screens.getClass(), "navuiContext").get(screens)).getNavigation()
                     .addSessionListener(new OffRouteCounter(offRoute));
+            // the walk's mini-map is guidance's own (the pedestrian state shows it), the overview the walk's
+            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0175, -105.2578, 14.1;"
+                    + " Fit route 8,587-80,635 pedestrian_tripoverviewheader 40.0234, -105.2655, 14.1; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0175, -105.2578, 14.1;"
+                    + " Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav));
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.016, StartAppTest.LON, 4);
             assertEquals(0, offRoute[0]);
             assertEquals("Canyon Road", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname));
