@@ -227,10 +227,8 @@ public class RouteJobsTest {
             assertEquals("\u21b1 \u21b1", glyphs(list, header));
             assertEquals("Pearl Street", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname));
             assertEquals("", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_exitnumber));
-            // guidance's mini-map (a button at the bottom left): the trip overview, Fit route after a drag, Resume
-            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 tripoverviewheader 40.0175, -105.2653, 15.4;"
-                    + " Fit route 8,587-80,635 tripoverviewheader 40.0199, -105.2684, 15.4; Resume 8,587-80,635 tripoverviewheader 40.0175, -105.2653, 15.4;"
-                    + " Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav));
+            // guidance's mini-map (a button at the bottom left): the trip overview on the route, Resume
+            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 tripoverviewheader 40.0175, -105.2653, 15.4; Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav, false));
             // The footer: the whole trip (556 m north, 852 m east) and its arrival after now, before any new fix.
             h.run(3_000, () -> "0.9 mi".equals(text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance)), d -> { });
             assertEquals("0.9 mi", text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance));
@@ -273,14 +271,14 @@ public class RouteJobsTest {
 
     /**
      * Guidance's mini-maps through the window: its own opens the trip overview (its header, the
-     * camera on the route), where a drag of the map brings the overview's, whose tap fits the route
-     * again, and the locate-me one brings turn-by-turn back. At each step the mini-map shown (its
+     * camera on the route), where a drag of the map (if asked) brings the overview's, whose tap fits
+     * the route again, and the locate-me one brings turn-by-turn back. At each step the mini-map shown (its
      * word and place), the header shown and, in the overview, the camera.
      */
-    private String miniMaps(StartHarness h, View nav) throws Exception {
+    private String miniMaps(StartHarness h, View nav, boolean drag) throws Exception {
         java.util.List<String> seen = new java.util.ArrayList<>();
         com.evridor.map3d.MapView map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
-        for (int step = 0; step < 5; step++) {
+        for (int step = 0; step < 5; step += drag || step != 1 ? 1 : 3) {
             for (int id : new int[] {com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_nav, com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_ped,
                     com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_locateme, com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_overview,
                     com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver, com.evridor.navigation.ui.R.id.com_evridor_navui_tripoverviewheader,
@@ -298,7 +296,7 @@ public class RouteJobsTest {
             } else {
                 seen.add(String.format("%.4f, %.4f, %.1f;", camera.getPosition().getLatitude(), camera.getPosition().getLongitude(), camera.getZoomLevel()));
             }
-            if (step == 1) {
+            if (step == 1 && drag) {
                 h.picture(main);
                 MapBrowsingTest.drag(main, map, new com.evridor.common.data.Point(map.getWidth() / 2, map.getHeight() / 2), 100, 100);
             } else {
@@ -416,7 +414,7 @@ public class RouteJobsTest {
             // the walk's mini-map is guidance's own (the pedestrian state shows it), the overview the walk's
             assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0175, -105.2578, 14.1;"
                     + " Fit route 8,587-80,635 pedestrian_tripoverviewheader 40.0234, -105.2655, 14.1; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0175, -105.2578, 14.1;"
-                    + " Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav));
+                    + " Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav, true));
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.016, StartAppTest.LON, 4);
             assertEquals(0, offRoute[0]);
             assertEquals("Canyon Road", text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_firstname));
