@@ -262,6 +262,13 @@ public class RouteJobsTest {
             h.run(2_000, () -> false, d -> { });
             assertFalse(main.getSideMenuController().isNavigating());
             assertEquals("40.0035, -105.2520, 2600 Baseline Road\nMillbrook, CO 80305", fixesReachTheApp(h));
+            // guidance's map-only mode ended with it: a long press's card turned to landscape and back, Back, the next long press's bubble shows
+            MapBrowsingTest.cardAt(h, main, new com.evridor.common.data.Coordinates(40.0182, -105.2725), 1_000, "8 Pearl Street");
+            turn(h, "+land");
+            turn(h, "+port");
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            MapBrowsingTest.bubbleAt(h, main, new com.evridor.common.data.Coordinates(40.0150, -105.2650), 1_000, "45 Canyon Road");
         } finally {
             paid.clear();
         }
