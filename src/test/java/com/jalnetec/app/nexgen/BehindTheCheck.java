@@ -110,7 +110,8 @@ public final class BehindTheCheck {
      * recents would join this test's suggestions; the stand-in's synced copies of them go too, as
      * a fresh install of a fresh account has none. Nor does a new process hold the last test's
      * location engine (LocationProvider2, made anew), whose last fix would answer its first requests,
-     * nor the kept engine's (LocationProvider3's) tracking source on the old one.
+     * nor the kept engine's (LocationProvider3's) tracking source on the old one, nor guidance's map
+     * (NavMapController's, kept from the first main screen's map) the last test's map.
      */
     @Implements(Application.class)
     public static class ProcessEnd extends ShadowApplication {
@@ -158,7 +159,8 @@ public final class BehindTheCheck {
                     {PlaceUtil.class, "mFavoriteList", null}, {PlaceUtil.class, "mIsFavListInited", false},
                     {app, "recentList", null}, {app, "favoriteList", null}, {MapBubble.class, "current", null},
                     {MapBubble.class, "mainBubbleView", null}, {MapBubble.class, "hideBubbleView", null}, {MapBubble.class, "appContext", null},
-                    {MotdTask.class, "pendingMessages", null}, {LocationProvider2.class, "instance", null}}) {
+                    {MotdTask.class, "pendingMessages", null}, {LocationProvider2.class, "instance", null},
+                    {com.jalnetec.app.nexgen.nav.NavMapController.class, "instance", null}}) {
                 Class<?> owner = kept[0] instanceof Class ? (Class<?>) kept[0] : app.getClass();
                 Field f = owner.getDeclaredField((String) kept[1]);
                 f.setAccessible(true);
