@@ -429,9 +429,53 @@ public class RouteJobsTest {
             assertEquals("Creek Path", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname));
             assertFalse(header.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_offroute_header_routename).isShown());
             h.picture(main);
+            // the overview's Back brings turn-by-turn; there Back, Stop navigation, Yes: a typed search's list, a pin's bubble
+            // and a row's card as before guidance (the same steps after this test's start gave these)
+            StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_nav));
+            StartHarness.frames(main, 1_000);
+            assertTrue(nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_pedestrian_tripoverviewheader).isShown());
+            main.onBackPressed();
+            StartHarness.frames(main, 1_000);
+            assertTrue(header.isShown());
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> StartHarness.tap(null, ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE)));
+            h.run(5_000, () -> false, d -> { });
+            assertFalse(main.getSideMenuController().isNavigating());
+            assertEquals("[Harbor Coffee House, Orchard Street Theatre, Blue Plate Diner] pins [Blue Plate Diner, Harbor Coffee House, Orchard Street Theatre]"
+                    + " list 0,56-411,731 title 0,64-411,83 bubble Harbor Coffee House 0,-26 card 8,0-403,313", searched(h));
         } finally {
             paid.clear();
         }
+    }
+
+    /**
+     * "street" typed in the search box, Enter: the list and its pins, the list's place and its title's; the
+     * coffee house's pin, dragged below the list and tapped, its bubble's title and bottom centre from the
+     * pin's point; its row's card's place.
+     */
+    private String searched(StartHarness h) throws Exception {
+        StartHarness.tap(main, ((com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView) main.findViewById(R.id.search_box)).getQueryTextView());
+        StartHarness.type(main.getWindow().getDecorView(), "street\n");
+        View list = main.findViewById(R.id.result_list_container);
+        String seen = SearchScreenTest.listAndPins(h, main) + " list " + at(list) + " title " + at(main.findViewById(R.id.header_title));
+        View map = main.getMapFragment().getView();
+        com.evridor.map3d.MapView mapView = StartHarness.find(map, com.evridor.map3d.MapView.class);
+        com.evridor.common.data.Coordinates coffee = new com.evridor.common.data.Coordinates(40.0182, -105.2762);
+        MapBrowsingTest.drag(main, mapView, new com.evridor.common.data.Point(100, 350), 210, 280);
+        com.evridor.common.data.Point pin = mapView.getController().getProjection().toScreenLocation(coffee);
+        StartHarness.tap(main, mapView, pin.getX(), pin.getY());
+        StartHarness.frames(main, 1_000);
+        com.evridor.search.ui.widget.bubble.BubbleView bubble = StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class);
+        seen += " bubble " + (bubble == null ? "none" : text(bubble, R.id.ltk_suk_header_title) + " " + Math.round(bubble.getTranslationX() + bubble.getWidth() / 2f - pin.getX())
+                + "," + Math.round(bubble.getTranslationY() + bubble.getHeight() - pin.getY()));
+        java.util.ArrayList<View> row = new java.util.ArrayList<>();
+        list.findViewsWithText(row, "Harbor Coffee House", View.FIND_VIEWS_WITH_TEXT);
+        StartHarness.tap(main, row.get(0));
+        View card = main.findViewById(R.id.detail_container);
+        h.run(5_000, card::isShown, d -> { });
+        StartHarness.frames(main, 500);
+        h.picture(main);
+        return seen + " card " + at((View) card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_module).getParent());
     }
 
     /**
