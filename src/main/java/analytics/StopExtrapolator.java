@@ -207,7 +207,7 @@ public class StopExtrapolator
         if (ns.isValid()) {
             // Latitude and longitude are only copied when guidance is valid; otherwise the new fix
             // keeps the values from its constructor.
-            LatLon currentThaLatLon = new LatLon(ns.getBounds().getLatitude2(), ns.getBounds().getLongitude2());
+            LatLon currentThaLatLon = new LatLon(ns.getTilt(), ns.getBearing());
             newGps.setLatitude(currentThaLatLon.getLatitude());
             newGps.setLongitude(currentThaLatLon.getLongitude());
         }

@@ -389,7 +389,14 @@ public class RouteJobsTest {
             h.picture(main);
             assertEquals("true 8,587-80,635, true 8,587-80,635, true 8,267-80,315, true 8,267-80,315", String.join(", ", miniMaps));
             turn(h, "+port");
-            drive(h, 40.01755, StartAppTest.LON, 40.02, StartAppTest.LON, 5);
+            // after the tap the camera follows each next fix (its centre 0.00085 south of the fix)
+            java.util.List<String> followed = new java.util.ArrayList<>();
+            for (int i = 1; i <= 3; i++) {
+                drive(h, 40.01705 + 0.0005 * i, StartAppTest.LON, 40.01755 + 0.0005 * i, StartAppTest.LON, 1);
+                followed.add(camera());
+            }
+            assertEquals("40.0172, -105.2705, 40.0177, -105.2705, 40.0182, -105.2705, ", String.join("", followed));
+            drive(h, 40.01905, StartAppTest.LON, 40.02, StartAppTest.LON, 3);
             drive(h, 40.02, StartAppTest.LON, 40.02, -105.28, 16);
             assertEquals("press-start-to-navigate, turn-left > 65 m, turn-left <= 65 m, destination > 65 m, destination <= 65 m", String.join(", ", heard));
         } finally {
