@@ -385,9 +385,18 @@ public class RouteJobsTest {
                 StartHarness.tap(main, unlocked);
                 h.run(1_000, () -> false, d -> { });
                 miniMaps.add(locked.isShown() + " " + at(locked));
+                if (orientation.equals("+land")) { // the trip overview, and back to turn-by-turn with its header
+                    View resume = guidance.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_locateme);
+                    StartHarness.tap(main, locked);
+                    h.run(1_000, () -> false, d -> { });
+                    miniMaps.add(guidance.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_tripoverviewheader).isShown() + " " + at(resume));
+                    StartHarness.tap(main, resume);
+                    h.run(1_000, () -> false, d -> { });
+                    miniMaps.add(guidance.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_nextmaneuver).isShown() + " " + at(locked));
+                }
             }
             h.picture(main);
-            assertEquals("true 8,587-80,635, true 8,587-80,635, true 8,267-80,315, true 8,267-80,315", String.join(", ", miniMaps));
+            assertEquals("true 8,587-80,635, true 8,587-80,635, true 8,267-80,315, true 8,267-80,315, true 8,267-80,315, true 8,267-80,315", String.join(", ", miniMaps));
             turn(h, "+port");
             // after the tap the camera follows each next fix (its centre 0.00085 south of the fix)
             java.util.List<String> followed = new java.util.ArrayList<>();
