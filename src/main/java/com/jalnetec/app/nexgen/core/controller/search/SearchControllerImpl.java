@@ -2845,10 +2845,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             trafficIncidentOverlay.release();
             trafficIncidentOverlay = null;
         }
-        removeActiveOverlay();
-        if (mapOverlay != null) {
-            mapOverlay.onOpen(); // the long press's bubble goes with its pin
-        }
+        removeOverlayPins();
         if (pinOverlay != null) {
             pinOverlay.remove();
             pinOverlay = null;
