@@ -104,10 +104,12 @@ public class MainMenuTest {
             h.run(1_000);
             ((SuggestionBoxView) main.findViewById(R.id.search_box)).setQuery("diner", true);
             h.run(10_000, () -> main.findViewById(R.id.detail_container).isShown()); // its card
-            main.onBackPressed(); // the card closes, its pin stays mid-width, 65% down the map: the menu button shows again
+            main.onBackPressed(); // the card closes, its pin stays where the card left it: the menu button shows again
             h.run(1_000);
             View map = main.getMapFragment().getView();
-            StartHarness.tap(main, map, map.getWidth() / 2f, map.getHeight() * 0.65f);
+            com.evridor.common.data.Point pin = StartHarness.find(map, com.evridor.map3d.MapView.class).getController()
+                    .getProjection().toScreenLocation(new com.evridor.common.data.Coordinates(40.0159, -105.2831));
+            StartHarness.tap(main, map, pin.getX(), pin.getY());
             h.run(2_000);
             StartHarness.menu(main, R.id.share);
             h.run(2_000);

@@ -116,11 +116,13 @@ public class MapBrowsingTest {
     /**
      * The bubble that a finger held on the map at the place for the time (a long press's pin, or a
      * tap on a favourite's marker) shows, through the window: the map moved a little south of the
-     * place, the one bubble there with the title.
+     * place (less in landscape, where the place then stands below the search box), the one bubble
+     * there with the title.
      */
     static BubbleView bubbleAt(StartHarness h, MainActivity main, Coordinates at, long hold, String title) throws Exception {
         MapView view = StartHarness.find(main.getMapFragment().getView(), MapView.class);
-        view.getController().moveTo(new CameraParameters(new Coordinates(at.getLatitude() - 0.005, at.getLongitude()), 15, 90, 0));
+        double south = view.getHeight() > view.getWidth() ? 0.005 : 0.002;
+        view.getController().moveTo(new CameraParameters(new Coordinates(at.getLatitude() - south, at.getLongitude()), 15, 90, 0));
         h.run(1_000, () -> false, d -> { });
         Point p = view.getController().getProjection().toScreenLocation(at);
         long t = SystemClock.uptimeMillis();
@@ -347,6 +349,22 @@ public class MapBrowsingTest {
             h.picture(main);
             bubble = StartHarness.find(view, BubbleView.class);
             assertEquals("1800 Broadway", bubble == null ? "no bubble" : ((TextView) bubble.findViewById(R.id.ltk_suk_header_title)).getText().toString());
+            // a long press then, still in landscape (the press below the search box), shows its bubble over its pin,
+            // centred on it, its bottom 18 px above the pin's point (over the pin's 16 px image) as after the first
+            // press in portrait; so does the next, at another place, with the phone turned back
+            Coordinates canyon = new Coordinates(40.0150, -105.2650), orchard = new Coordinates(40.0176, -105.2797);
+            for (String turn : new String[] {"landscape", "+port"}) {
+                if (turn.equals("+port")) {
+                    h.turn(turn);
+                    h.run(1_000, () -> false, d -> { });
+                }
+                Coordinates at = turn.equals("+port") ? orchard : canyon;
+                bubble = bubbleAt(h, main, at, 1_000, turn.equals("+port") ? "120 Orchard Street" : "45 Canyon Road");
+                h.picture(main);
+                Point pin = map.getProjection().toScreenLocation(at);
+                assertEquals(turn, pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
+                assertEquals(turn, pin.getY() - 18.38f, bubble.getTranslationY() + bubble.getHeight(), 1);
+            }
         }
     }
 }

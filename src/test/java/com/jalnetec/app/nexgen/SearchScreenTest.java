@@ -117,7 +117,8 @@ public class SearchScreenTest {
      * crash. Two typed queries each list the stand-in's names for them, the second with the phone
      * turned to landscape, where the box takes the word typed on the keyboard, no empty strip of the
      * map's debug text beside it; a tapped suggestion searches its place and opens that place's
-     * card over its one pin (none once Back leaves the search), whose star makes it a favourite,
+     * card over its one pin (none once Back leaves the search), the pin whole below the card in
+     * both orientations, midway down the map that the card leaves, whose star makes it a favourite,
      * typed again one row; the box emptied shows the searches kept in the history.
      */
     @Test
@@ -175,6 +176,9 @@ public class SearchScreenTest {
                 assertEquals("[" + place[1] + "]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).toString());
                 assertEquals("[" + place[2] + "]", texts(card, com.evridor.search.ui.R.id.ltk_suk_header_text1, new ArrayList<>()).toString());
                 assertEquals(List.of(place[3]), pinsOnMap(main)); // its one pin, the last search's gone
+                // the pin whole below the card, midway down the map that the card leaves, in portrait and in landscape
+                assertEquals(place[0].equals("diner") ? "card to 313, pin at 365,361 of 411" : "card to 313, pin at 205,521 of 731",
+                        cardAndPin(main, place[1], place[3]));
                 StartHarness.tap(main, card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark)); // the star
                 h.run(1_000, () -> false, d -> { });
                 main.onBackPressed(); // the card closes, back to the search box
@@ -196,6 +200,27 @@ public class SearchScreenTest {
         }
     }
 
+    /**
+     * Once the card with the name rests: where its shown box ends on the screen, the point of its
+     * place's pin (the tip of its 16 px image, which stands whole below the card when the point
+     * is 16 px or more lower) and the height of the map, which fills the window from its top.
+     */
+    static String cardAndPin(MainActivity main, String name, String place) {
+        StartHarness.frames(main, 500);
+        ArrayList<View> titles = new ArrayList<>();
+        main.findViewById(R.id.detail_container).findViewsWithText(titles, name, View.FIND_VIEWS_WITH_TEXT);
+        Rect box = new Rect();
+        for (View title : titles) { // the title in the box's header module, on the page that shows
+            if (title.getId() == com.evridor.search.ui.R.id.ltk_suk_header_title && title.getGlobalVisibleRect(new Rect())) {
+                ((View) title.getParent().getParent().getParent()).getGlobalVisibleRect(box);
+            }
+        }
+        MapView map = StartHarness.find(main.getMapFragment().getView(), MapView.class);
+        String[] at = place.split(",");
+        Point pin = map.getController().getProjection().toScreenLocation(new Coordinates(Double.parseDouble(at[0]), Double.parseDouble(at[1])));
+        return "card to " + box.bottom + ", pin at " + pin.getX() + "," + pin.getY() + " of " + map.getHeight();
+    }
+
     /** Whether the card shows the place's title on screen. */
     private static boolean cardShows(View card, String place) {
         ArrayList<View> found = new ArrayList<>();
@@ -209,14 +234,16 @@ public class SearchScreenTest {
      * the search box; a row tapped through the window opens that place's card, and after Back the
      * list is there again and the next row opens its own card. The phone turned to landscape and
      * back keeps the one map with its camera after a drag, and the list with its List button and
-     * pins; turned with a card open, it keeps the card, and Back goes to the list (issue 60); then
+     * pins; turned with a card open, it keeps the card, and Back goes to the list (issue 60), where
+     * a row's card opened in landscape shows its pin whole below it; then
      * the first row's pin shows its bubble at the first tap, the second row's pin its own in its
      * place, and the first's again, also after the second row's card and Back, and the second's and
      * first's on the map after the first's bubble's card and Back; more than a minute with the list,
      * and on the map, shows no bubble but the last card's (issue 70), which stays over its pin with
      * the phone turned to landscape and back (issue 74). Each place has one
      * pin while the list shows, and none after Back leaves the search; so has an address typed and
-     * entered through the window, its card open, also after Back from a long press's card and from a
+     * entered through the window, its card open (its pin whole below it, in portrait and, the last
+     * round, in landscape), also after Back from a long press's card and from a
      * favourite marker's card; a long press's shown bubble goes with its pin when an address or a
      * search (its list) is typed and entered.
      */
@@ -262,6 +289,9 @@ public class SearchScreenTest {
                 StartHarness.frames(main, 300);
                 h.picture(main);
                 assertTrue(place + "'s card not on screen", cardShows(card, place));
+                if (place.startsWith("Orchard")) { // opened in landscape: its pin whole below the card
+                    assertEquals("card to 332, pin at 365,371 of 411", cardAndPin(main, place, "40.0176,-105.2797"));
+                }
                 // the phone turned with the card open (to landscape, then back): the card stays
                 String turn = place.startsWith("Harbor") ? "+land" : "+port";
                 MainActivity now = (MainActivity) h.turn(turn);
@@ -335,6 +365,10 @@ public class SearchScreenTest {
             SuggestionBoxView search = main.findViewById(R.id.search_box);
             Coordinates canyon = new Coordinates(40.0150, -105.2650);
             for (int round = 0; round < 5; round++) {
+                if (round == 4) { // the last round in landscape
+                    h.turn("+land");
+                    h.run(1_000, () -> false, d -> { });
+                }
                 if (round >= 3) { // a long press's bubble shown
                     MapBrowsingTest.bubbleAt(h, main, new Coordinates(40.0182, -105.2725), 1_000, "8 Pearl Street");
                 }
@@ -357,6 +391,10 @@ public class SearchScreenTest {
                 StartHarness.type(main.getWindow().getDecorView(), street ? "street\n" : "1800 Broadway\n");
                 h.run(5_000, () -> street ? list.isShown() : cardShows(card, "Millbrook Wireless Store"), d -> { });
                 h.picture(main);
+                if (round == 0 || round == 4) { // the address's pin whole below its card, in portrait, then in landscape
+                    assertEquals(round == 0 ? "card to 313, pin at 205,521 of 731" : "card to 313, pin at 365,361 of 411",
+                            cardAndPin(main, "Millbrook Wireless Store", "40.0205,-105.2786"));
+                }
                 assertEquals(street ? List.of("40.0159,-105.2831", "40.0176,-105.2797", "40.0182,-105.2762") : List.of("40.0205,-105.2786"), pinsOnMap(main));
                 assertEquals(List.of(), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>())); // no bubble
                 if (!street) {

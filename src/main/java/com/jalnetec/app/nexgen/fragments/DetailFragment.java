@@ -394,6 +394,11 @@ public class DetailFragment extends Fragment {
 		super.onDestroyView();
 	}
 
+	/** Where the card that shows ends in the window, 0 while none shows. */
+	public int getCardBottom() {
+		return detailView != null ? detailView.getCurrentDetailViewBottom() : 0;
+	}
+
 	public float getTopSpace() {
 		return currentTopSpace;
 	}

@@ -16,7 +16,9 @@ class ActivateAnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // The controller is told before the views become visible; fadeHeader takes whatever
         // scheduleUpdate chose, 0 or 4.
-        MainActions.getInstance().getController().onDetailShown();
+        // a card that showCard2 put on the map (start) tells where it ends, for its place below it
+        MainActions.getInstance().getController().onDetailShown(
+                wrapper.card != null && wrapper.rerouting ? wrapper.detailFragment.getCardBottom() : 0);
         this.wrapper.slidingLayout.setVisibility(0);
         this.wrapper.contentView.setVisibility(0);
         this.wrapper.fadeHeader.setVisibility(this.wrapper.fadeVisibility);

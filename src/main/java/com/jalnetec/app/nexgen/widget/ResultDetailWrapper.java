@@ -40,10 +40,10 @@ public class ResultDetailWrapper extends RouteNavigationController {
      * true and keeps the views visible.
      */
     boolean detailShown;
-    private boolean rerouting;
+    boolean rerouting;
     private TextView headerTitle;
     private View headerButton;
-    private Card card;
+    Card card;
 
     public ResultDetailWrapper(DetailFragment detailFragment, DetailViewSlidingLayout slidingLayout, View contentView) {
         this.detailFragment = detailFragment;

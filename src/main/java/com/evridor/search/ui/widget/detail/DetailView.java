@@ -170,6 +170,19 @@ public class DetailView extends FrameLayout implements DetailWidget {
     	return top;
     }
 
+    /**
+     * Where the current page's header (its card) ends in the window; 0 while the page has no builder.
+     */
+    public int getCurrentDetailViewBottom() {
+        DetailViewBuilder builder = getCurrentDetailViewBuilder();
+        int[] at = new int[2];
+        if (builder == null || builder.headerView == null) {
+            return 0;
+        }
+        builder.headerView.getLocationInWindow(at);
+        return at[1] + builder.headerView.getHeight();
+    }
+
     DetailViewBuilder getDetailViewBuilder(int position) {
         DetailViewBuilder builder = null;
         for (DetailViewBuilder key : mBuilderCache.keySet()) {

@@ -911,7 +911,7 @@ public interface MapNavigationView {
 
 	void onDetailScrolled(int top);
 
-	void onDetailShown();
+	void onDetailShown(int cardBottom);
 
 	void onDetailHidden();
 

@@ -225,6 +225,8 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     private Card editingFavorite;
     private boolean movieTipShown;
     private int detailTop;
+    /** Where the last card that rested over the map ends (onDetailShown): a card's place goes below it. */
+    private int cardBottom;
     private int routeColor;
     /** Traffic incident severities not shown: bit 0 low, 1 medium, 2 high. */
     private int ignoredSeverities;
@@ -733,7 +735,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         MapLocation location = card.getLocation();
         if (location != null) {
-            moveToCoordinates(location.getLatitude(), location.getLongitude());
+            moveBelow(location.getLatitude(), location.getLongitude(), cardBottom);
         }
         if (mapViewController != null) {
             mapViewController.updateCard(card);
@@ -1361,17 +1363,26 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     /**
      * Puts the point mid-width at 65% of the map's height, where a bubble anchors a fixed offset
-     * above it (MapBubble.recenter): the camera goes 15% of the height above the point.
+     * above it (MapBubble.recenter): the camera goes 15% of the height above the point. A card's
+     * place goes below the card instead (showCard, onDetailShown).
      */
     @Override
     public void moveToCoordinates(double latitude, double longitude) {
+        moveBelow(latitude, longitude, 0);
+    }
+
+    /**
+     * Puts the point mid-width halfway between the top (a card's bottom) and the map's bottom, or,
+     * with no top, as moveToCoordinates does.
+     */
+    private void moveBelow(double latitude, double longitude, int top) {
         moveCameraTo(latitude, longitude);
         Point middle = mapController != null
                 ? mapController.getProjection().toScreenLocation(new Coordinates(latitude, longitude)) : null;
         if (middle != null) {
             CameraParameters current = getCameraParameters();
             setCamera(new CameraParameters(mapController.getProjection().fromScreenLocation(new Point(middle.getX(),
-                    middle.getY() * 7 / 10)), current.getZoomLevel(), current.getTiltAngle(), current.getHeadingAngle()));
+                    top > 0 ? middle.getY() - top / 2 : middle.getY() * 7 / 10)), current.getZoomLevel(), current.getTiltAngle(), current.getHeadingAngle()));
         }
     }
 
@@ -4038,9 +4049,14 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         refreshBubbles();
     }
 
+    /** The card rests over the map, ending at cardBottom (0 for no card): the selected card's place goes below it. */
     @Override
-    public void onDetailShown() {
+    public void onDetailShown(int cardBottom) {
         busy = false;
+        if (cardBottom > 0 && selectedCard != null && selectedCard.getLocation() != null) {
+            this.cardBottom = cardBottom;
+            moveBelow(selectedCard.getLocation().getLatitude(), selectedCard.getLocation().getLongitude(), cardBottom);
+        }
         if (getStateType() == MapState.ResultDetailState) {
             currentState().onShow(); // the card shows over the map: ResultDetailState closes the main panel
         }
