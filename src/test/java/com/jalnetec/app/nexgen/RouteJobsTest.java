@@ -465,7 +465,7 @@ public class RouteJobsTest {
             h.run(5_000, () -> false, d -> { });
             assertFalse(main.getSideMenuController().isNavigating());
             assertEquals("[Harbor Coffee House, Orchard Street Theatre, Blue Plate Diner] pins [Blue Plate Diner, Harbor Coffee House, Orchard Street Theatre]"
-                    + " list 0,56-411,731 title 0,64-411,83 bubble Harbor Coffee House 0,-26 card 8,0-403,313", searched(h));
+                    + " list 0,56-411,731 title 0,56-411,75 bubble Harbor Coffee House 0,-26 card 8,0-403,313", searched(h));
         } finally {
             paid.clear();
         }
@@ -480,7 +480,15 @@ public class RouteJobsTest {
         StartHarness.tap(main, ((com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView) main.findViewById(R.id.search_box)).getQueryTextView());
         StartHarness.type(main.getWindow().getDecorView(), "street\n");
         View list = main.findViewById(R.id.result_list_container);
-        String seen = SearchScreenTest.listAndPins(h, main) + " list " + at(list) + " title " + at(main.findViewById(R.id.header_title));
+        String seen = SearchScreenTest.listAndPins(h, main) + " list " + at(list);
+        // the list slides in as it is drawn: frames until its title has stood still for 10 of them (at most 5 s of real time)
+        View title = main.findViewById(R.id.header_title);
+        String rests = at(title);
+        for (long end = System.nanoTime() + 5_000_000_000L, still = 0; still < 10 && System.nanoTime() < end; rests = at(title)) {
+            StartHarness.frames(main, 16);
+            still = at(title).equals(rests) ? still + 1 : 0;
+        }
+        seen += " title " + rests;
         View map = main.getMapFragment().getView();
         com.evridor.map3d.MapView mapView = StartHarness.find(map, com.evridor.map3d.MapView.class);
         com.evridor.common.data.Coordinates coffee = new com.evridor.common.data.Coordinates(40.0182, -105.2762);
@@ -617,7 +625,8 @@ public class RouteJobsTest {
 
     /**
      * The route summary's Cancel, tapped through the window: the trip ends and the map is back with
-     * its menu; it shows no bubble of a long press shown before it. Before it, the summary's route
+     * its menu; it shows no bubble of a long press shown before it. Before it, a drag of the map under
+     * the summary shows the Routes mini-map, whose tap fits the route again; the summary's route
      * options button, Walk, Update: the walk route's summary; after it, Menu → Plan route shows the
      * mode that its View route plans with.
      */
@@ -634,6 +643,30 @@ public class RouteJobsTest {
             h.run(10_000, () -> !summary().isEmpty(), d -> { });
             assertEquals("0.7 mi, 2 min", summary());
             assertNull("the long press's bubble over the summary", StartHarness.find(main.getMapFragment().getView(), com.evridor.search.ui.widget.bubble.BubbleView.class));
+            // once the route's fit has ended (its camera move lasts 1 s), a drag of the map under the summary shows the
+            // Routes mini-map, whose tap fits the route again and takes it off: at each step the mini-map (its word and
+            // place), whether the drag moved the camera, and the camera after the tap
+            h.run(2_000, () -> false, d -> { });
+            com.evridor.map3d.MapView map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
+            View routes = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_rts);
+            java.util.List<String> rts = new java.util.ArrayList<>();
+            String before = null;
+            for (int step = 0; step < 3; step++) {
+                TextView word = StartHarness.find(routes, TextView.class);
+                com.evridor.map3d.model.CameraParameters camera = map.getController().getCameraPosition();
+                String now = String.format("%.4f, %.4f, %.1f", camera.getPosition().getLatitude(), camera.getPosition().getLongitude(), camera.getZoomLevel());
+                rts.add((routes.isShown() ? (word == null ? "" : word.getText()) + " " + at(routes) : "none")
+                        + (step == 1 ? (now.equals(before) ? " still" : " moved") : step == 2 ? " " + now : ""));
+                before = now;
+                if (step == 0) {
+                    MapBrowsingTest.drag(main, map, new com.evridor.common.data.Point(map.getWidth() / 2, map.getHeight() / 2), 100, 100);
+                } else if (step == 1) {
+                    h.picture(main);
+                    StartHarness.tap(main, routes);
+                }
+                StartHarness.frames(main, 1_000);
+            }
+            assertEquals("none; Routes 8,587-80,635 moved; none 40.0200, -105.2705, 16.0", String.join("; ", rts));
             // the one-turn route's list: open below the one bar, closed whole by Back and by the list button, open again
             assertEquals("100 bar 0,0-411,48 row 0,40-411,168; ff000000 on ffffffff, ff000000 on ffffffff; 101 bar 0,683-411,731 row 0,731-411,859; 100 bar 0,0-411,48 row 0,40-411,168; 101 bar 0,683-411,731 row 0,731-411,859", turnList(h, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_rtsfooter),
                     com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_routedetailslist));
