@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  * screen (singleTop, a new intent each) and each shows its place, the second's card and pin in
  * place of the first's; the pin kept after Back from a long press's card, or from a favourite
  * marker's card, goes with the next link's card, and a long press's shown bubble with its pin.
+ * A link's card left with Back takes its pin along; a long press's keeps its pin, which shows its bubble.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,11 +51,13 @@ public class App2AppInputTest {
             // favourite marker's card that the star made, and Back: the pin kept on the map goes
             Coordinates broadway = new Coordinates(40.0206, -105.2785);
             for (String[] link : links) {
-                if (link != links[0]) { // the first link's card closed
+                if (link != links[0]) { // the first link's card closed, and its pin gone
                     main.onBackPressed();
                     h.run(1_000, () -> false, d -> { });
+                    assertEquals(List.of(), SearchScreenTest.pinsOnMap(main));
                 }
                 View card = MapBrowsingTest.cardAt(h, main, broadway, link == links[0] ? 1_000 : 50, "1800 Broadway");
+                assertEquals(List.of("40.02061211715863,-105.27847854232787"), SearchScreenTest.pinsOnMap(main)); // its bubble's one pin
                 if (link == links[0]) { // its star
                     StartHarness.tap(main, card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
                     h.run(1_000, () -> false, d -> { });
@@ -68,11 +71,21 @@ public class App2AppInputTest {
             }
             assertTrue(!shows(main.getWindow().getDecorView(), links[0][1]));
             h.picture(main);
-            // a long press's bubble shown, then the first link again: its card, no bubble without its pin, also after Back
+            // a long press's card and Back: its pin stays, whose tap shows its bubble; then the first link
+            // again: its card, no bubble without its pin, also after Back
             main.onBackPressed();
             h.run(1_000, () -> false, d -> { });
-            MapBrowsingTest.bubbleAt(h, main, new Coordinates(40.0150, -105.2650), 1_000, "45 Canyon Road");
-            View map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
+            Coordinates canyon = new Coordinates(40.0150, -105.2650);
+            MapBrowsingTest.cardAt(h, main, canyon, 1_000, "45 Canyon Road");
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            com.evridor.map3d.MapView map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
+            assertEquals(List.of("40.01501252843866,-105.26497854232788"), SearchScreenTest.pinsOnMap(main));
+            assertEquals(List.of(), SearchScreenTest.texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
+            com.evridor.common.data.Point pin = map.getController().getProjection().toScreenLocation(canyon);
+            StartHarness.tap(main, map, pin.getX(), pin.getY());
+            h.run(1_000, () -> false, d -> { });
+            assertEquals(List.of("45 Canyon Road"), SearchScreenTest.texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
             h.launch(App2AppActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(links[0][0])));
             h.run(5_000, () -> shows(main.getWindow().getDecorView(), links[0][1]), d -> { });
             assertEquals(List.of(), SearchScreenTest.texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));

@@ -324,8 +324,9 @@ public class PlaceDetailTest {
      * header above the collapsed Explore one; Recents lists the searched places, its rows dark on
      * white as the Favorites rows; the coffee house tapped in Favorites opens its card,
      * whose menu's Edit favorite opens the edit screen with its name, renamed there; after the card
-     * and Back, one tap on Explore opens the panel, where the renamed row keeps its route line;
-     * after the screen was paused and resumed, its pin's card offers no Edit favorite. Read back
+     * and Back, which takes the card's pin along, one tap on Explore opens the panel, where the renamed row
+     * keeps its route line; after the screen was paused and resumed, its marker's bubble shows over its one
+     * pin, and that card offers no Edit favorite. Read back
      * from the server, both keep their addresses, the coffee house its new name. The starred places
      * show their markers on the map; the diner un-starred at the end loses its marker.
      */
@@ -388,6 +389,8 @@ public class PlaceDetailTest {
             assertEquals(2, menu(h, main, card).getChildCount());
             main.onBackPressed();
             h.run(1_000, () -> false, d -> { });
+            main.onBackPressed(); // the search is left
+            h.run(1_000, () -> false, d -> { });
             // Explore: each page's header on screen below the one before
             StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
             StartHarness.frames(main, 1_000);
@@ -440,6 +443,7 @@ public class PlaceDetailTest {
             h.comeBack();
             main.onBackPressed();
             StartHarness.frames(main, 1_000); // the main panel's drawer slides shut as it is drawn
+            assertEquals(List.of(), SearchScreenTest.pinsOnMap(main)); // the row's card took its pin along
             StartHarness.tap(main, main.findViewById(R.id.main_panel_btn)); // one tap on Explore opens the panel
             StartHarness.frames(main, 1_000);
             Rect favorites = new Rect();
@@ -467,8 +471,10 @@ public class PlaceDetailTest {
             assertEquals("1 min via Pearl Street", routeLine(panel, "Blue Plate Diner").getText().toString());
             main.onBackPressed();
             StartHarness.frames(main, 1_000);
-            StartHarness.tap(main, main.getMapFragment().getView()); // the coffee house's pin: its bubble
+            StartHarness.tap(main, main.getMapFragment().getView()); // the coffee house's marker: its bubble over its one pin
             h.run(2_000, () -> false, d -> { });
+            assertEquals(List.of("40.0182,-105.2762"), SearchScreenTest.pinsOnMap(main));
+            assertTrue(StartHarness.find(main.getMapFragment().getView(), com.evridor.search.ui.widget.bubble.BubbleView.class).isShown());
             StartHarness.tap(main, text(main.getWindow().getDecorView(), "8 Pearl Street"));
             StartHarness.frames(main, 1_000);
             assertTrue(card.isShown());

@@ -780,6 +780,7 @@ final class StartHarness implements AutoCloseable {
                 controller.setDopplerEnabled(false);
                 controller.setSatelliteEnabled(false);
                 controller.setGpsMode(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
+                controller.setSearchText(""); // and the search box's query: a new process's box holds none
                 for (String[] field : new String[][] {{"savedCamera", null}, {"needsInitialCamera", "true"}, {"cardAttached", "false"},
                         {"mapOverlay", null}, {"activeOverlay", null}}) {
                     Field f = controller.getClass().getDeclaredField(field[0]);

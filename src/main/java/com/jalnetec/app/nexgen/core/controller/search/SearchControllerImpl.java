@@ -2850,7 +2850,6 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             pinOverlay.remove();
             pinOverlay = null;
         }
-        mapOverlay = null;
         activeBubble = null;
         currentDropPinBubbleView = null;
         selectedPlace = null;
@@ -3063,7 +3062,11 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             return true;
         }
         if (getStateType() != MapState.MainViewState && getStateType() != MapState.InitialState) {
-            stateMachine.reset();
+            if (searchText.length() > 0) {
+                stateMachine.reset();
+            } else {
+                resetSearch(); // no query in the box (a Favorites row's or a link's card): its pin goes too
+            }
             return true;
         }
         return false;
