@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evridor.common.FeatureManager;
+import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
 import com.evridor.common.data.RouteOptions;
@@ -228,7 +229,7 @@ public class RouteJobsTest {
             assertEquals("Pearl Street", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname));
             assertEquals("", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_exitnumber));
             // guidance's mini-map (a button at the bottom left): the trip overview on the route, Resume
-            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 tripoverviewheader 40.0175, -105.2653, 15.4; Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav, false));
+            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 tripoverviewheader 40.0176, -105.2653, 15.4; Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav, false));
             // The footer: the whole trip (556 m north, 852 m east) and its arrival after now, before any new fix.
             h.run(3_000, () -> "0.9 mi".equals(text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance)), d -> { });
             assertEquals("0.9 mi", text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance));
@@ -435,8 +436,8 @@ public class RouteJobsTest {
             ((com.evridor.navigation.widget.internal.NavuiContext) field(screens.getClass(), "navuiContext").get(screens)).getNavigation()
                     .addSessionListener(new OffRouteCounter(offRoute));
             // the walk's mini-map is guidance's own (the pedestrian state shows it), the overview the walk's
-            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0175, -105.2578, 14.1;"
-                    + " Fit route 8,587-80,635 pedestrian_tripoverviewheader 40.0234, -105.2655, 14.1; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0175, -105.2578, 14.1;"
+            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0176, -105.2578, 14.1;"
+                    + " Fit route 8,587-80,635 pedestrian_tripoverviewheader 40.0236, -105.2655, 14.1; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0176, -105.2578, 14.1;"
                     + " Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav, true));
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.016, StartAppTest.LON, 4);
             assertEquals(0, offRoute[0]);
@@ -506,8 +507,10 @@ public class RouteJobsTest {
      * route, Start. The search box and the main panel's button give way to the route summary and
      * guidance; Back, "Stop navigation", Yes ends guidance and brings the search box back, with the
      * device's fixes, and the map's menu button, from which Settings opens; kilometres chosen there
-     * reach the next guidance, planned with the starred place's marker's bubble shown, which goes
-     * with its pin (none over the summary, guidance or after its Stop).
+     * reach the next guidance, a route south, planned with the starred place's marker's bubble shown, which goes
+     * with its pin (none over the summary, guidance or after its Stop). In each guidance, after a turn of the
+     * phone, the mini-map's trip overview shows its header's three lines whole and the route between the
+     * header and the footer bar, in both orientations.
      */
     @Test
     public void guidanceFromASearchedPlacesCardHasTheScreenUntilStopped() throws Exception {
@@ -555,6 +558,18 @@ public class RouteJobsTest {
             assertEquals("Pearl Street at 0,336-731,355", road(nav));
             nav = turn(h, "+port");
             assertEquals("Pearl Street at 0,656-411,675", road(nav));
+            // turned again, the mini-map's trip overview: its header's three lines whole, the route (north, then west)
+            // whole between the header and the footer bar; so after turning back (picture)
+            nav = turn(h, "+land");
+            StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_nav));
+            StartHarness.frames(main, 1_000);
+            h.picture(main);
+            Coordinates[] coffee = {new Coordinates(40.0151, StartAppTest.LON), new Coordinates(40.0182, StartAppTest.LON), new Coordinates(40.0182, -105.2762)};
+            assertEquals("true 0,0-731,73, 8 Pearl Street whole, Millbrook, CO 80302 whole, Harbor Coffee House whole, 521,325, 521,104, 210,104", overview(nav, coffee));
+            nav = turn(h, "+port");
+            assertEquals("true 0,0-411,73, 8 Pearl Street whole, Millbrook, CO 80302 whole, Harbor Coffee House whole, 370,485, 370,251, 41,251", overview(nav, coffee));
+            StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_locateme));
+            StartHarness.frames(main, 1_000);
 
             NKUIWrapper guidance = main.getSideMenuController();
             assertTrue(guidance.isNavigating());
@@ -589,7 +604,12 @@ public class RouteJobsTest {
             StartHarness.tap(main, mapView, mark.getX(), mark.getY());
             h.run(2_000, () -> false, d -> { });
             assertEquals("Harbor Coffee House", text(StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class), R.id.ltk_suk_header_title));
-            MainActions.getInstance().getController().performCardPrimaryAction(place("Corner", 40.02, -105.26), null);
+            Card south = place("South", 40.01, StartAppTest.LON);
+            south.getLocation().setStreet("Pearl Street");
+            south.getLocation().setCity("Millbrook");
+            south.getLocation().setState("CO");
+            south.getLocation().setPostal("80302");
+            MainActions.getInstance().getController().performCardPrimaryAction(south, null);
             nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()), 1);
             // the next fixes reach the location engine, which the map's tracking keeps on after the last guidance
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0002, StartAppTest.LON, 2);
@@ -600,6 +620,16 @@ public class RouteJobsTest {
             h.run(10_000, list::isShown, d -> { });
             h.picture(main);
             assertNull("the coffee house's bubble over the next guidance", StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class));
+            // its trip overview, the route south alone: in portrait, then turned
+            StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_nav));
+            StartHarness.frames(main, 1_000);
+            Coordinates[] southward = {new Coordinates(StartAppTest.LAT + 0.0002, StartAppTest.LON), new Coordinates(40.01, StartAppTest.LON)};
+            assertEquals("true 0,0-411,73, Pearl Street whole, Millbrook, CO 80302 whole, South whole, 206,111, 206,626", overview(nav, southward));
+            nav = turn(h, "+land");
+            assertEquals("true 0,0-731,73, Pearl Street whole, Millbrook, CO 80302 whole, South whole, 366,95, 366,332", overview(nav, southward));
+            StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_locateme));
+            StartHarness.frames(main, 1_000);
+            list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
             String distance = text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance);
             assertTrue(distance, distance.matches("\\d+ m")); // metres (the route starts from the latest fix)
             main.onBackPressed(); // Stop navigation, Yes
@@ -851,6 +881,34 @@ public class RouteJobsTest {
         main = (MainActivity) h.turn(orientation);
         h.run(1_000, () -> false, d -> { });
         return main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
+    }
+
+    /**
+     * The trip overview through the window: its header's place and its lines shown, each whole in it
+     * or cut; the route's points on the map, each between the header's bottom and the footer bar's
+     * top or not.
+     */
+    private String overview(View nav, Coordinates... route) {
+        View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_tripoverviewheader);
+        android.graphics.Rect box = BehindTheCheck.inWindow(header);
+        java.util.List<String> seen = new java.util.ArrayList<>(java.util.List.of(header.isShown() + " " + at(header)));
+        for (int id : new int[] {com.evridor.navigation.ui.R.id.com_evridor_navui_widget_tovheader_destination_address_line1,
+                com.evridor.navigation.ui.R.id.com_evridor_navui_widget_tovheader_destination_address_line2, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_tovheader_destination_name}) {
+            TextView line = header.findViewById(id);
+            if (line.isShown()) {
+                int whole = line.getLayout().getHeight() + line.getTotalPaddingTop() + line.getTotalPaddingBottom();
+                seen.add(line.getText() + (box.contains(BehindTheCheck.inWindow(line)) && line.getHeight() >= whole ? " whole" : " cut " + at(line)));
+            }
+        }
+        int bar = BehindTheCheck.inWindow(nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter)).top;
+        com.evridor.map3d.MapView map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
+        android.graphics.Rect mapAt = BehindTheCheck.inWindow(map);
+        for (Coordinates point : route) {
+            com.evridor.common.data.Point p = map.getController().getProjection().toScreenLocation(point);
+            int y = mapAt.top + p.getY();
+            seen.add((mapAt.left + p.getX()) + "," + y + (y > box.bottom && y < bar ? "" : " not between " + box.bottom + " and " + bar));
+        }
+        return String.join(", ", seen);
     }
 
     /** A view's place in the window: left,top-right,bottom. */
