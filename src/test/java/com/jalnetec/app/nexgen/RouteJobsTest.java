@@ -229,7 +229,7 @@ public class RouteJobsTest {
             assertEquals("Pearl Street", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_firstname));
             assertEquals("", text(header, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_nextmaneuver_exitnumber));
             // guidance's mini-map (a button at the bottom left): the trip overview on the route, Resume
-            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 tripoverviewheader 40.0176, -105.2653, 15.4; Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav, false));
+            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 tripoverviewheader 40.0177, -105.2653, 15.4; Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav, false));
             // The footer: the whole trip (556 m north, 852 m east) and its arrival after now, before any new fix.
             h.run(3_000, () -> "0.9 mi".equals(text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance)), d -> { });
             assertEquals("0.9 mi", text(nav, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter_distance));
@@ -324,11 +324,12 @@ public class RouteJobsTest {
     /**
      * Guidance from the place card: the route screen from My location (the device's fixes), the
      * given mode if any, View route, then Start; returns the guidance screen once its maneuver list
-     * shows.
+     * shows. The device stands where View route's fix puts it, so that guidance plans from there
+     * whether it takes that fix or the one before.
      */
     private View startGuidance(StartHarness h, java.util.List<FeatureManager.FeatureCode> paid, Card destination, int... mode) throws Exception {
         paidMainScreen(h, paid);
-        drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
+        drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, 1);
         MainActions.getInstance().getController().performCardPrimaryAction(destination, null);
         RouteOptionsActivity options = h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity());
         for (int m : mode) {
@@ -436,8 +437,8 @@ public class RouteJobsTest {
             ((com.evridor.navigation.widget.internal.NavuiContext) field(screens.getClass(), "navuiContext").get(screens)).getNavigation()
                     .addSessionListener(new OffRouteCounter(offRoute));
             // the walk's mini-map is guidance's own (the pedestrian state shows it), the overview the walk's
-            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0176, -105.2578, 14.1;"
-                    + " Fit route 8,587-80,635 pedestrian_tripoverviewheader 40.0236, -105.2655, 14.1; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0176, -105.2578, 14.1;"
+            assertEquals("Overview 8,587-80,635 nextmaneuver ; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0177, -105.2578, 14.1;"
+                    + " Fit route 8,587-80,635 pedestrian_tripoverviewheader 40.0236, -105.2655, 14.1; Resume 8,587-80,635 pedestrian_tripoverviewheader 40.0177, -105.2578, 14.1;"
                     + " Overview 8,587-80,635 nextmaneuver ;", miniMaps(h, nav, true));
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, 40.016, StartAppTest.LON, 4);
             assertEquals(0, offRoute[0]);
@@ -564,10 +565,9 @@ public class RouteJobsTest {
             StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_nav));
             StartHarness.frames(main, 1_000);
             h.picture(main);
-            Coordinates[] coffee = {new Coordinates(40.0151, StartAppTest.LON), new Coordinates(40.0182, StartAppTest.LON), new Coordinates(40.0182, -105.2762)};
-            assertEquals("true 0,0-731,73, 8 Pearl Street whole, Millbrook, CO 80302 whole, Harbor Coffee House whole, 521,325, 521,104, 210,104", overview(nav, coffee));
+            assertEquals("true 0,0-731,73, 8 Pearl Street whole, Millbrook, CO 80302 whole, Harbor Coffee House whole, 4 route points between 73 and 363", overview(nav));
             nav = turn(h, "+port");
-            assertEquals("true 0,0-411,73, 8 Pearl Street whole, Millbrook, CO 80302 whole, Harbor Coffee House whole, 370,485, 370,251, 41,251", overview(nav, coffee));
+            assertEquals("true 0,0-411,73, 8 Pearl Street whole, Millbrook, CO 80302 whole, Harbor Coffee House whole, 4 route points between 73 and 683", overview(nav));
             StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_locateme));
             StartHarness.frames(main, 1_000);
 
@@ -623,10 +623,9 @@ public class RouteJobsTest {
             // its trip overview, the route south alone: in portrait, then turned
             StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_nav));
             StartHarness.frames(main, 1_000);
-            Coordinates[] southward = {new Coordinates(StartAppTest.LAT + 0.0002, StartAppTest.LON), new Coordinates(40.01, StartAppTest.LON)};
-            assertEquals("true 0,0-411,73, Pearl Street whole, Millbrook, CO 80302 whole, South whole, 206,111, 206,626", overview(nav, southward));
+            assertEquals("true 0,0-411,73, Pearl Street whole, Millbrook, CO 80302 whole, South whole, 2 route points between 73 and 683", overview(nav));
             nav = turn(h, "+land");
-            assertEquals("true 0,0-731,73, Pearl Street whole, Millbrook, CO 80302 whole, South whole, 366,95, 366,332", overview(nav, southward));
+            assertEquals("true 0,0-731,73, Pearl Street whole, Millbrook, CO 80302 whole, South whole, 2 route points between 73 and 363", overview(nav));
             StartHarness.tap(main, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_locateme));
             StartHarness.frames(main, 1_000);
             list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
@@ -885,10 +884,10 @@ public class RouteJobsTest {
 
     /**
      * The trip overview through the window: its header's place and its lines shown, each whole in it
-     * or cut; the route's points on the map, each between the header's bottom and the footer bar's
-     * top or not.
+     * or cut; the chosen route's points on the map, those that stand outside it or not between the
+     * header's bottom and the footer bar's top.
      */
-    private String overview(View nav, Coordinates... route) {
+    private String overview(View nav) throws Exception {
         View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_tripoverviewheader);
         android.graphics.Rect box = BehindTheCheck.inWindow(header);
         java.util.List<String> seen = new java.util.ArrayList<>(java.util.List.of(header.isShown() + " " + at(header)));
@@ -903,11 +902,17 @@ public class RouteJobsTest {
         int bar = BehindTheCheck.inWindow(nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_navfooter)).top;
         com.evridor.map3d.MapView map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
         android.graphics.Rect mapAt = BehindTheCheck.inWindow(map);
+        Object screens = field(NKUIWrapper.class, "navController").get(main.getSideMenuController());
+        Coordinates[] route = ((com.evridor.navigation.widget.internal.NavuiContext) field(screens.getClass(), "navuiContext").get(screens)).getChosenRoute().getPolyline();
+        java.util.List<String> out = new java.util.ArrayList<>();
         for (Coordinates point : route) {
             com.evridor.common.data.Point p = map.getController().getProjection().toScreenLocation(point);
-            int y = mapAt.top + p.getY();
-            seen.add((mapAt.left + p.getX()) + "," + y + (y > box.bottom && y < bar ? "" : " not between " + box.bottom + " and " + bar));
+            int x = mapAt.left + p.getX(), y = mapAt.top + p.getY();
+            if (x < mapAt.left || x >= mapAt.right || y <= box.bottom || y >= bar) {
+                out.add(x + "," + y);
+            }
         }
+        seen.add(route.length + " route points" + (out.isEmpty() ? "" : ", " + String.join(" ", out) + " not") + " between " + box.bottom + " and " + bar);
         return String.join(", ", seen);
     }
 
