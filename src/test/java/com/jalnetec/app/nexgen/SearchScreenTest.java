@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.jalnetec.app.nexgen.map.MapFragment;
 import com.vznavigator.SCHI545.R;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,10 +108,24 @@ public class SearchScreenTest {
         popupField.setAccessible(true);
         PopupWindow popup = (PopupWindow) popupField.get(box);
         ListView list = StartHarness.find(popup.getContentView(), ListView.class);
-        h.run(5_000, () -> box.isSuggestionListShowing() && names.equals(texts(list, R.id.ltk_suk_line1, new ArrayList<>()).toString()), d -> { });
+        h.runReal(10_000, () -> box.isSuggestionListShowing() && names.equals(texts(list, R.id.ltk_suk_line1, new ArrayList<>()).toString()));
         h.picture("suggestions", popup.getContentView());
         assertEquals(names, texts(list, R.id.ltk_suk_line1, new ArrayList<>()).toString());
         return list;
+    }
+
+    /**
+     * Keys typed through the window while the suggestion list shows, which each close it (500 ms
+     * of device time) as they ask for suggestions (held 500 ms of real time). On a device both run
+     * on one clock and the close ends first: so here, the request held until it has ended.
+     */
+    private static void typeAsTheListCloses(MainActivity main, String keys) throws Exception {
+        Method scheduler = Class.forName("com.evridor.search.singlesearch.SuggestionRequestScheduler").getDeclaredMethod("getInstance");
+        scheduler.setAccessible(true);
+        synchronized (scheduler.invoke(null)) {
+            StartHarness.type(main.getWindow().getDecorView(), keys);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000));
+        }
     }
 
     /**
@@ -159,7 +175,7 @@ public class SearchScreenTest {
                     assertEquals(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING, map.getController().getGpsMode());
                     box.setQuery("", false);
                     StartHarness.tap(main, box.getQueryTextView());
-                    StartHarness.type(main.getWindow().getDecorView(), place[0]);
+                    typeAsTheListCloses(main, place[0]);
                     assertEquals(place[0], box.getQuery().toString());
                 }
                 ListView list = suggestions(h, box, place[0], "[" + place[1] + "]");
@@ -168,7 +184,7 @@ public class SearchScreenTest {
                 long t = SystemClock.uptimeMillis();
                 list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
                 list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
-                h.run(5_000, () -> card.isShown() && texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).contains(place[1]), d -> { });
+                h.runReal(10_000, () -> card.isShown() && texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).contains(place[1]));
                 h.picture(main);
                 assertTrue("no search for the tapped suggestion", c.hasSearchResults());
                 assertEquals(place[1], box.getQuery().toString());
@@ -186,7 +202,7 @@ public class SearchScreenTest {
             // a starred place's name, typed through the window, is one row (the app's favourite, not also the server's)
             box.getQueryTextView().setText("");
             StartHarness.tap(main, box.getQueryTextView());
-            StartHarness.type(main.getWindow().getDecorView(), "diner");
+            typeAsTheListCloses(main, "diner");
             suggestions(h, box, "diner", "[Blue Plate Diner]");
             suggestions(h, box, "", "[Blue Plate Diner, Millbrook Public Library]");
             // the user closes the list and clears the search
@@ -388,7 +404,7 @@ public class SearchScreenTest {
     /** The card list's names, once it shows more than one, and the map's pins (their cards' names) beside them. */
     static String listAndPins(StartHarness h, MainActivity main) throws Exception {
         SearchListView list = StartHarness.find(main.findViewById(R.id.result_list_container), SearchListView.class);
-        h.run(10_000, () -> list.isShown() && texts(list, R.id.ltk_suk_item_name, new ArrayList<>()).size() > 1, d -> { });
+        h.runReal(10_000, () -> list.isShown() && texts(list, R.id.ltk_suk_item_name, new ArrayList<>()).size() > 1);
         h.picture(main);
         Field pins = MainActions.getInstance().getController().getClass().getDeclaredField("bubbleViews");
         pins.setAccessible(true);
@@ -459,7 +475,7 @@ public class SearchScreenTest {
                     .findViewsWithText(row, "Millbrook Fuel Stop", View.FIND_VIEWS_WITH_TEXT);
             StartHarness.tap(main, row.get(0));
             View card = main.findViewById(R.id.detail_container);
-            h.run(5_000, () -> card.isShown() && texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).contains("Millbrook Fuel Stop"), d -> { });
+            h.runReal(10_000, () -> card.isShown() && texts(card, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()).contains("Millbrook Fuel Stop"));
             StartHarness.frames(main, 500);
             Rect seen = new Rect();
             ((View) card.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_module).getParent()).getGlobalVisibleRect(seen);
@@ -493,7 +509,7 @@ public class SearchScreenTest {
     private static MovieTheaterListView moviesQuickSearch(StartHarness h, MainActivity main) throws Exception {
         View results = main.findViewById(R.id.result_list_container);
         quickSearch(h, main, "Movies");
-        h.run(10_000, () -> texts(results, R.id.ltk_suk_item_name, new ArrayList<>()).size() > 1, d -> { });
+        h.runReal(10_000, () -> texts(results, R.id.ltk_suk_item_name, new ArrayList<>()).size() > 1);
         h.picture(main);
         h.run(1_000, () -> false, d -> { }); // the user reads the list
         return StartHarness.find(results, MovieTheaterListView.class);

@@ -395,6 +395,16 @@ final class StartHarness implements AutoCloseable {
         }
     }
 
+    /**
+     * Runs the device as run() does until done, for up to realMillis of real time: the time in
+     * which the server and the app's worker threads (e.g. a request's timer) give their answers,
+     * and which device time does not bound (a step slowed by load moves it on faster).
+     */
+    void runReal(long realMillis, BooleanSupplier done) throws Exception {
+        long end = System.nanoTime() + realMillis * 1_000_000L;
+        run(Long.MAX_VALUE, () -> done.getAsBoolean() || System.nanoTime() > end, d -> { });
+    }
+
     /** The AppExit of the app's System.exit call, or null while the app runs. */
     AppExit exited() {
         return exit;
