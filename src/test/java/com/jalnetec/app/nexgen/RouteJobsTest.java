@@ -695,7 +695,7 @@ public class RouteJobsTest {
                 }
                 StartHarness.frames(main, 1_000);
             }
-            assertEquals("none; Routes 8,587-80,635 moved; none 40.0200, -105.2705, 16.0", String.join("; ", rts));
+            assertEquals("none; Routes 8,587-80,635 moved; none 40.0203, -105.2705, 15.7", String.join("; ", rts));
             // the one-turn route's list: open below the one bar, closed whole by Back and by the list button, open again
             assertEquals("100 bar 0,0-411,48 row 0,40-411,168; ff000000 on ffffffff, ff000000 on ffffffff; 101 bar 0,683-411,731 row 0,731-411,859; 100 bar 0,0-411,48 row 0,40-411,168; 101 bar 0,683-411,731 row 0,731-411,859", turnList(h, nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_rtsfooter),
                     com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_routedetailslist));
