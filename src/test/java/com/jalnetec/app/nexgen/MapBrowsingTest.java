@@ -351,19 +351,26 @@ public class MapBrowsingTest {
             assertEquals("1800 Broadway", bubble == null ? "no bubble" : ((TextView) bubble.findViewById(R.id.ltk_suk_header_title)).getText().toString());
             // a long press then, still in landscape (the press below the search box), shows its bubble over its pin,
             // centred on it, its bottom 18 px above the pin's point (over the pin's 16 px image) as after the first
-            // press in portrait; so does the next, at another place, with the phone turned back
+            // press in portrait; the phone turned back, it stays centred over its pin, where the map then puts it
+            // as after any camera move (its bottom 9 px above the point: the pin image's bubble anchor, less 5 px),
+            // and the favourite marker's bubble, still selected, moves it no more; so does the next, at another
+            // place, pressed in portrait and turned to landscape
             Coordinates canyon = new Coordinates(40.0150, -105.2650), orchard = new Coordinates(40.0176, -105.2797);
-            for (String turn : new String[] {"landscape", "+port"}) {
-                if (turn.equals("+port")) {
-                    h.turn(turn);
-                    h.run(1_000, () -> false, d -> { });
+            for (String turn : new String[] {"landscape", "portrait"}) {
+                Coordinates at = turn.equals("portrait") ? orchard : canyon;
+                bubble = bubbleAt(h, main, at, 1_000, turn.equals("portrait") ? "120 Orchard Street" : "45 Canyon Road");
+                for (String then : new String[] {turn, turn.equals("portrait") ? "+land" : "+port"}) {
+                    if (!then.equals(turn)) {
+                        h.turn(then);
+                        h.run(1_000, () -> false, d -> { });
+                        StartHarness.frames(main, 1_000);
+                        bubble = StartHarness.find(view, BubbleView.class);
+                    }
+                    h.picture(main);
+                    Point pin = map.getProjection().toScreenLocation(at);
+                    assertEquals(then, pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
+                    assertEquals(then, pin.getY() - (then.equals(turn) ? 18.38f : 9.08f), bubble.getTranslationY() + bubble.getHeight(), 1);
                 }
-                Coordinates at = turn.equals("+port") ? orchard : canyon;
-                bubble = bubbleAt(h, main, at, 1_000, turn.equals("+port") ? "120 Orchard Street" : "45 Canyon Road");
-                h.picture(main);
-                Point pin = map.getProjection().toScreenLocation(at);
-                assertEquals(turn, pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
-                assertEquals(turn, pin.getY() - 18.38f, bubble.getTranslationY() + bubble.getHeight(), 1);
             }
         }
     }

@@ -619,15 +619,16 @@ public class MapBubble implements Bubble {
     }
 
     /**
-     * The position is always stored, but the view only moves while visible and enabled. During an
-     * animation the move is deferred through pendingUpdate.
+     * The position is always stored, but the view only moves while visible and enabled, and while
+     * this bubble is current (a bubble shown later owns the shared view). During an animation the
+     * move is deferred through pendingUpdate.
      */
     @Override
     public void update(float x, float y, final int zoom) {
         this.position.x = x;
         this.position.y = y;
         this.position.zoom = zoom;
-        if (visible && isEnabled()) {
+        if (visible && isEnabled() && current == this) {
             if (animating) {
                 pendingUpdate = true;
             } else {
