@@ -10,7 +10,8 @@
  * from 0 to 90 degrees; in the follow modes it keeps to the avatar's fix. It calls back
  * onMapCreated when the map is created, with onOptionalLayerUpdated for the optional layers it
  * offers (satellite, buildings), onMapReady once the map has a surface size, onCameraUpdate after
- * each camera change, onCameraAnimationDone with its id when an animated one ends, onCameraLimited when a gesture
+ * each camera change, onCameraAnimationDone with its id when an animated one ends (cancelled when a gesture begins
+ * before then), onCameraLimited when a gesture
  * moves or turns the camera off the avatar it follows, and onPinClicked for a tap on a pin, whose
  * bubble (the app's, given with the pin) it shows at the bubble anchor of the pin's selected image,
  * hiding the bubble of the pin that the tap deselects;
@@ -814,6 +815,11 @@ static jint gesture(JNIEnv *env, jobject self, jint type, jint state, jfloat sca
     if (state == 1) {
         gestureLat = camLat; gestureLon = camLon; gestureZoom = camZoom; gestureHeading = camHeading;
         gestureTilt = camTilt; gestureRotation = rotation; gestureX = x; gestureY = y;
+        if (type >= 1 && type <= 4 && controller) { /* it cancels the running camera moves (AnimationEnd.java) */
+            jclass end = (*env)->FindClass(env, "com/evridor/map3d/internal/jni/AnimationEnd");
+            jmethodID cancel = (*env)->GetStaticMethodID(env, end, "cancel", "(Lcom/evridor/map3d/internal/jni/NativeMapController;)V");
+            (*env)->CallStaticVoidMethod(env, end, cancel, controller);
+        }
     }
     switch (type) {
     case 1: /* tilt: the gesture's change on the tilt it began with */

@@ -603,12 +603,18 @@ public class RouteJobsTest {
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0002, StartAppTest.LON, 2);
             h.run(10_000, startButton(nav)::isShown, d -> { });
             assertNull("the coffee house's bubble over the next route's summary", StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class));
-            startButton(nav).performClick();
             View list = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_navfooter);
+            // the list holds the last guidance's turns (0.2 mi) until the guidance's own come, in real time
+            java.util.function.Supplier<String> turn = () -> String.valueOf(((TextView) list.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance)).getText());
+            String last = turn.get();
+            startButton(nav).performClick();
             h.run(10_000, list::isShown, d -> { });
+            for (long end = System.nanoTime() + 10_000_000_000L; turn.get().equals(last) && System.nanoTime() < end; ) {
+                h.run(100, () -> false, d -> { });
+            }
             h.picture(main);
             assertNull("the coffee house's bubble over the next guidance", StartHarness.find(map, com.evridor.search.ui.widget.bubble.BubbleView.class));
-            String distance = text(list, com.evridor.navigation.ui.R.id.com_evridor_navui_widget_maneuver_list_distance);
+            String distance = turn.get();
             assertTrue(distance, distance.matches("\\d+ m")); // metres (the route starts from the latest fix)
             main.onBackPressed(); // Stop navigation, Yes
             h.run(1_000, () -> false, d -> StartHarness.tap(null, ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE)));
@@ -643,10 +649,9 @@ public class RouteJobsTest {
             h.run(10_000, () -> !summary().isEmpty(), d -> { });
             assertEquals("0.7 mi, 2 min", summary());
             assertNull("the long press's bubble over the summary", StartHarness.find(main.getMapFragment().getView(), com.evridor.search.ui.widget.bubble.BubbleView.class));
-            // once the route's fit has ended (its camera move lasts 1 s), a drag of the map under the summary shows the
+            // a drag of the map under the summary, while the route's fit still moves the camera (for 1 s), shows the
             // Routes mini-map, whose tap fits the route again and takes it off: at each step the mini-map (its word and
             // place), whether the drag moved the camera, and the camera after the tap
-            h.run(2_000, () -> false, d -> { });
             com.evridor.map3d.MapView map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
             View routes = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_minimap_rts);
             java.util.List<String> rts = new java.util.ArrayList<>();

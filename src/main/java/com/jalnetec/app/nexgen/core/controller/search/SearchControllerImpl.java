@@ -2604,9 +2604,10 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         gpsMode = getGpsMode();
     }
 
+    /** The camera kept at the pause comes back, unless a route's summary or guidance has moved it since. */
     @Override
     public void restoreState() {
-        if (mapController != null && savedCamera != null) {
+        if (mapController != null && savedCamera != null && !isRouting()) {
             mapController.moveTo(savedCamera);
         }
         setGpsMode(gpsMode);
