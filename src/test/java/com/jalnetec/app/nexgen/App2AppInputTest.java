@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  * screen (singleTop, a new intent each) and each shows its place, the second's card and pin in
  * place of the first's; the pin kept after Back from a long press's card, or from a favourite
  * marker's card, goes with the next link's card, and a long press's shown bubble with its pin.
- * A link's card left with Back takes its pin along; a long press's keeps its pin, which shows its bubble.
+ * A link's card left with Back takes its pin along; a long press's keeps its pin and shows its bubble again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +71,7 @@ public class App2AppInputTest {
             }
             assertTrue(!shows(main.getWindow().getDecorView(), links[0][1]));
             h.picture(main);
-            // a long press's card and Back: its pin stays, whose tap shows its bubble; then the first link
+            // a long press's card and Back: its pin stays and shows its bubble again, also after a tap on it; then the first link
             // again: its card, no bubble without its pin, also after Back
             main.onBackPressed();
             h.run(1_000, () -> false, d -> { });
@@ -81,7 +81,7 @@ public class App2AppInputTest {
             h.run(1_000, () -> false, d -> { });
             com.evridor.map3d.MapView map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
             assertEquals(List.of("40.01501252843866,-105.26497854232788"), SearchScreenTest.pinsOnMap(main));
-            assertEquals(List.of(), SearchScreenTest.texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
+            assertEquals(List.of("45 Canyon Road"), SearchScreenTest.texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
             com.evridor.common.data.Point pin = map.getController().getProjection().toScreenLocation(canyon);
             StartHarness.tap(main, map, pin.getX(), pin.getY());
             h.run(1_000, () -> false, d -> { });

@@ -365,6 +365,12 @@ public class MapBrowsingTest {
                 assertEquals(turn, pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
                 assertEquals(turn, pin.getY() - 18.38f, bubble.getTranslationY() + bubble.getHeight(), 1);
             }
+            // the last one's card, its bubble tapped, and Back: its pin shows its bubble again
+            StartHarness.tap(main, bubble);
+            h.run(3_000, () -> main.findViewById(R.id.detail_container).isShown(), d -> { });
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            assertEquals(List.of("120 Orchard Street"), SearchScreenTest.texts(view, R.id.ltk_suk_header_title, new ArrayList<>()));
         }
     }
 }

@@ -4068,6 +4068,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public void onDetailHidden() {
+        refreshOverlays(); // a long press's kept pin shows its bubble again, as a result's does (SelectionUpdateTask)
         taskExecutor.post(new SelectionUpdateTask(this));
     }
 
