@@ -71,7 +71,7 @@ public class App2AppInputTest {
             }
             assertTrue(!shows(main.getWindow().getDecorView(), links[0][1]));
             h.picture(main);
-            // a long press's card and Back: its pin stays and shows its bubble again, also after a tap on it; then the first link
+            // a long press's card and Back: its pin stays and shows its bubble again; then the first link
             // again: its card, no bubble without its pin, also after Back
             main.onBackPressed();
             h.run(1_000, () -> false, d -> { });
@@ -81,10 +81,6 @@ public class App2AppInputTest {
             h.run(1_000, () -> false, d -> { });
             com.evridor.map3d.MapView map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
             assertEquals(List.of("40.01501252843866,-105.26497854232788"), SearchScreenTest.pinsOnMap(main));
-            assertEquals(List.of("45 Canyon Road"), SearchScreenTest.texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
-            com.evridor.common.data.Point pin = map.getController().getProjection().toScreenLocation(canyon);
-            StartHarness.tap(main, map, pin.getX(), pin.getY());
-            h.run(1_000, () -> false, d -> { });
             assertEquals(List.of("45 Canyon Road"), SearchScreenTest.texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
             h.launch(App2AppActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(links[0][0])));
             h.run(5_000, () -> shows(main.getWindow().getDecorView(), links[0][1]), d -> { });

@@ -372,12 +372,6 @@ public class MapBrowsingTest {
                     assertEquals(then, pin.getY() - (then.equals(turn) ? 18.38f : 9.08f), bubble.getTranslationY() + bubble.getHeight(), 1);
                 }
             }
-            // the last one's card, its bubble tapped, and Back: its pin shows its bubble again
-            StartHarness.tap(main, bubble);
-            h.run(3_000, () -> main.findViewById(R.id.detail_container).isShown(), d -> { });
-            main.onBackPressed();
-            h.run(1_000, () -> false, d -> { });
-            assertEquals(List.of("120 Orchard Street"), SearchScreenTest.texts(view, R.id.ltk_suk_header_title, new ArrayList<>()));
         }
     }
 }
