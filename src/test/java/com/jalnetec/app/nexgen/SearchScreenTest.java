@@ -260,8 +260,8 @@ public class SearchScreenTest {
      * pin while the list shows, and none after Back leaves the search; so has an address typed and
      * entered through the window, its card open (its pin whole below it, in portrait and, the last
      * round, in landscape), also after Back from a long press's card and from a
-     * favourite marker's card; a long press's shown bubble goes with its pin when an address or a
-     * search (its list) is typed and entered.
+     * favourite marker's card; a long press's shown bubble (280 m from the phone, "500 feet away")
+     * goes with its pin when an address or a search (its list) is typed and entered.
      */
     @Test
     public void submittedQueryShowsTheResultList() throws Exception {
@@ -385,8 +385,9 @@ public class SearchScreenTest {
                     h.turn("+land");
                     h.run(1_000, () -> false, d -> { });
                 }
-                if (round >= 3) { // a long press's bubble shown
-                    MapBrowsingTest.bubbleAt(h, main, new Coordinates(40.0182, -105.2725), 1_000, "8 Pearl Street");
+                if (round >= 3) { // a long press's bubble shown, 280 m from the phone
+                    BubbleView pressed = MapBrowsingTest.bubbleAt(h, main, new Coordinates(40.0170, -105.2725), 1_000, "8 Pearl Street");
+                    assertEquals("500 feet away", ((TextView) pressed.findViewById(com.evridor.search.ui.R.id.ltk_suk_header_text3)).getText().toString());
                 }
                 if (round == 1 || round == 2) {
                     MapBrowsingTest.cardAt(h, main, canyon, round == 1 ? 1_000 : 50, "45 Canyon Road");

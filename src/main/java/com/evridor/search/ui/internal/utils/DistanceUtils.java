@@ -170,14 +170,14 @@ public class DistanceUtils {
         // APPROXIMATION !!!
         if (miles <= 0.03) {
           // Buckets, with miles holding feet from here on: up to 0.03 mi (about 158 ft) shows 100,
-          // 0.05 mi (about 264 ft) shows 200, 0.07 mi (about 370 ft) shows 300, 0.17 mi (about 898
-          // ft) shows 500.
+          // 0.05 mi (about 264 ft) shows 200, 0.07 mi (about 370 ft) shows 300, the rest up to the
+          // feet limit shows 500.
           miles = 100;
         } else if (miles <= 0.05) {
           miles = 200;
         } else if (miles <= 0.07) {
           miles = 300;
-        } else if (miles <= 0.17) {
+        } else {
           miles = 500;
         }
       } else {
