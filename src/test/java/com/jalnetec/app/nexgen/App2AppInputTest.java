@@ -9,6 +9,9 @@ import android.view.View;
 
 import com.evridor.app2app.App2AppActivity;
 import com.evridor.common.data.Coordinates;
+import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
+import com.jalnetec.app.nexgen.actions.MainActions;
+import com.vznavigator.SCHI545.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
  * screen (singleTop, a new intent each) and each shows its place, the second's card and pin in
  * place of the first's; the pin kept after Back from a long press's card, or from a favourite
  * marker's card, goes with the next link's card, and a long press's shown bubble with its pin.
- * A link's card left with Back takes its pin along; a long press's keeps its pin and shows its bubble again.
+ * A link's card left with Back takes its pin along, also after a search typed and left with Back; a long
+ * press's keeps its pin and shows its bubble again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +68,16 @@ public class App2AppInputTest {
                 }
                 main.onBackPressed();
                 h.run(1_000, () -> false, d -> { });
+                if (link == links[0]) { // a search typed through the window (the map tracking the phone), its list left with Back
+                    MainActions.getInstance().getController().startTracking();
+                    BehindTheCheck.phoneWithGpsFix();
+                    h.run(1_000, () -> false, d -> { });
+                    StartHarness.tap(main, ((SuggestionBoxView) main.findViewById(R.id.search_box)).getQueryTextView());
+                    StartHarness.type(main.getWindow().getDecorView(), "street\n");
+                    h.run(10_000, () -> main.findViewById(R.id.result_list_container).isShown(), d -> { });
+                    main.onBackPressed();
+                    h.run(1_000, () -> false, d -> { });
+                }
                 h.launch(App2AppActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])));
                 h.run(5_000, () -> shows(main.getWindow().getDecorView(), link[1]), d -> { });
                 assertTrue(link[1] + " not shown", shows(main.getWindow().getDecorView(), link[1]));

@@ -42,6 +42,7 @@ import com.evridor.search.ui.internal.search.SearchResult;
 import com.evridor.search.ui.internal.search.params.SingleSearchParams;
 import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.widget.mainpanel.MainPanelView;
+import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.controller.MapNavigationView;
@@ -531,7 +532,8 @@ public class PlaceDetailTest {
     /**
      * Two places starred on their cards in portrait, the phone turned before Explore's first tap:
      * the panel's headers stand where a panel opened in portrait and then turned has them (issue 77);
-     * the Favorites header opens its rows, the diner's row opens its card.
+     * the Favorites header opens its rows, the diner's row opens its card, whose Back takes its pin
+     * along after a search typed and left with Back too.
      */
     @Test
     public void favoritesFirstOpenedInLandscapeOpenTheirCards() throws Exception {
@@ -541,6 +543,13 @@ public class PlaceDetailTest {
                 StartHarness.tap(main, openCard(h, main, place[0], place[1]).findViewById(com.evridor.search.ui.R.id.ltk_suk_header_bookmark));
                 h.run(1_000, () -> false, d -> { });
             }
+            main.onBackPressed();
+            StartHarness.frames(main, 1_000);
+            // a search typed through the window, its list left with Back: the box reads "Search" again
+            StartHarness.tap(main, ((SuggestionBoxView) main.findViewById(R.id.search_box)).getQueryTextView());
+            StartHarness.type(main.getWindow().getDecorView(), "street\n");
+            BehindTheCheck.phoneWithGpsFix(); // the next fix
+            h.run(5_000, () -> main.findViewById(R.id.result_list_container).isShown(), d -> { });
             main.onBackPressed();
             StartHarness.frames(main, 1_000);
             h.turn("+land");
@@ -559,6 +568,9 @@ public class PlaceDetailTest {
             assertEquals("Blue Plate Diner", ((TextView) main.findViewById(R.id.detail_container)
                     .findViewById(com.evridor.search.ui.R.id.ltk_suk_header_title)).getText().toString());
             assertFalse(panel.isShown());
+            main.onBackPressed();
+            StartHarness.frames(main, 1_000);
+            assertEquals(List.of(), SearchScreenTest.pinsOnMap(main)); // the row's card took its pin along
             forgetPlaces(h);
         }
     }

@@ -488,7 +488,8 @@ public class SearchScreenTest {
      * The main panel's Gas Stations, shown whole and tapped through the window once Explore is
      * tapped, lists the fuel stations with their prices; in the same run, Explore and Gas Stations
      * tapped again while the Movies list shows list them again, and after Back clears the list; a
-     * station's row opens its card, which leaves the station's pin on the map below it.
+     * station's row opens its card, which leaves the station's pin on the map below it; its pin's
+     * bubble's card and Back keep both stations' pins and the bubble, and the next Back leaves the search.
      */
     @Test
     public void gasStationsQuickSearchListsStationsWithPrices() throws Exception {
@@ -521,6 +522,23 @@ public class SearchScreenTest {
             Point pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0112, -105.2605));
             h.picture(main);
             assertTrue("the card covers its pin", seen.bottom <= pin.getY() - 16 && pin.getY() < map.getHeight());
+            // Back to the list; the station's pin, its bubble, its card and Back: the stations' pins stay and the
+            // bubble shows again; the next Back leaves the search and the app goes on
+            main.onBackPressed();
+            StartHarness.frames(main, 1_000);
+            pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0112, -105.2605));
+            StartHarness.tap(main, map, pin.getX(), pin.getY());
+            StartHarness.frames(main, 1_000);
+            StartHarness.tap(main, StartHarness.find(map, BubbleView.class));
+            h.run(5_000, () -> card.isShown(), d -> { });
+            main.onBackPressed();
+            StartHarness.frames(main, 1_000);
+            assertEquals(List.of("40.0035,-105.252", "40.0112,-105.2605"), pinsOnMap(main));
+            assertEquals(List.of("Millbrook Fuel Stop"), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
+            main.onBackPressed();
+            h.run(1_000, () -> false, d -> { });
+            assertEquals(List.of(), pinsOnMap(main));
+            assertFalse(main.isFinishing());
             MainActions.getInstance().getController().onSearchCleared();
         }
     }

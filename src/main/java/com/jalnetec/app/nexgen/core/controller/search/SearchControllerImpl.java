@@ -3074,10 +3074,13 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             return true;
         }
         if (getStateType() != MapState.MainViewState && getStateType() != MapState.InitialState) {
-            if (searchText.length() > 0) {
+            // the query that the box shows (a search left with Back empties only the box), or a card opened
+            // over a search's list (a quick search's has no query): the search's pins stay
+            if (mapViewState.getLabel().length() > 0
+                    || state instanceof BubbleDetailState && ((BubbleDetailState) state).lastState == MapState.ResultListState) {
                 stateMachine.reset();
             } else {
-                resetSearch(); // no query in the box (a Favorites row's or a link's card): its pin goes too
+                resetSearch(); // no query in the box, no list under the card (a Favorites row's or a link's card): its pin goes too
             }
             return true;
         }
