@@ -407,8 +407,8 @@ public class SearchScreenTest {
                 StartHarness.type(main.getWindow().getDecorView(), street ? "street\n" : "1800 Broadway\n");
                 h.run(5_000, () -> street ? list.isShown() : cardShows(card, "Millbrook Wireless Store"), d -> { });
                 h.picture(main);
-                if (round == 0 || round == 4) { // the address's pin whole below its card, in portrait, then in landscape
-                    assertEquals(round == 0 ? "card to 313, pin at 205,521 of 731" : "card to 313, pin at 365,361 of 411",
+                if (!street) { // the address's pin whole below its own card (not the last card, rounds 1-2), in portrait, then in landscape
+                    assertEquals(round < 4 ? "card to 313, pin at 205,521 of 731" : "card to 313, pin at 365,361 of 411",
                             cardAndPin(main, "Millbrook Wireless Store", "40.0205,-105.2786"));
                 }
                 assertEquals(street ? List.of("40.0159,-105.2831", "40.0176,-105.2797", "40.0182,-105.2762") : List.of("40.0205,-105.2786"), pinsOnMap(main));

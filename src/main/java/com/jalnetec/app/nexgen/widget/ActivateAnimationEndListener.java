@@ -17,7 +17,7 @@ class ActivateAnimationEndListener extends AnimatorListenerAdapter {
         // The controller is told before the views become visible; fadeHeader takes whatever
         // scheduleUpdate chose, 0 or 4.
         // a card that showCard2 put on the map (start) tells where it ends, for its place below it
-        MainActions.getInstance().getController().onDetailShown(
+        MainActions.getInstance().getController().onDetailShown(wrapper.card,
                 wrapper.card != null && wrapper.rerouting ? wrapper.detailFragment.getCardBottom() : 0);
         this.wrapper.slidingLayout.setVisibility(0);
         this.wrapper.contentView.setVisibility(0);

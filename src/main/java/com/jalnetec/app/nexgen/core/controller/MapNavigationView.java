@@ -911,7 +911,7 @@ public interface MapNavigationView {
 
 	void onDetailScrolled(int top);
 
-	void onDetailShown(int cardBottom);
+	void onDetailShown(Card card, int cardBottom);
 
 	void onDetailHidden();
 

@@ -4053,13 +4053,16 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         refreshBubbles();
     }
 
-    /** The card rests over the map, ending at cardBottom (0 for no card): the selected card's place goes below it. */
+    /**
+     * The card rests over the map, ending at cardBottom (0 for no card): its place goes below it, also when the
+     * selection was cleared meanwhile (a suggestion answer that came after the search's: dismissTransient).
+     */
     @Override
-    public void onDetailShown(int cardBottom) {
+    public void onDetailShown(Card card, int cardBottom) {
         busy = false;
-        if (cardBottom > 0 && selectedCard != null && selectedCard.getLocation() != null) {
+        if (cardBottom > 0 && card.getLocation() != null) {
             this.cardBottom = cardBottom;
-            moveBelow(selectedCard.getLocation().getLatitude(), selectedCard.getLocation().getLongitude(), cardBottom);
+            moveBelow(card.getLocation().getLatitude(), card.getLocation().getLongitude(), cardBottom);
         }
         if (getStateType() == MapState.ResultDetailState) {
             currentState().onShow(); // the card shows over the map: ResultDetailState closes the main panel
