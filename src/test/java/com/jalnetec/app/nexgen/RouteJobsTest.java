@@ -517,7 +517,8 @@ public class RouteJobsTest {
      * guidance; Back, "Stop navigation", Yes ends guidance and brings the search box back, with the
      * device's fixes, and the map's menu button, from which Settings opens; kilometres chosen there
      * reach the next guidance, a route south, planned with the starred place's marker's bubble shown, which goes
-     * with its pin (none over the summary, guidance or after its Stop). In each guidance, after a turn of the
+     * with its pin (none over the summary, guidance or after its Stop), while the user is away in another app: back
+     * at its summary, the map shows the route fitted. In each guidance, after a turn of the
      * phone, the mini-map's trip overview shows its header's three lines whole and the route between the
      * header and the footer bar, in both orientations.
      */
@@ -618,7 +619,12 @@ public class RouteJobsTest {
             south.getLocation().setState("CO");
             south.getLocation().setPostal("80302");
             MainActions.getInstance().getController().performCardPrimaryAction(south, null);
-            nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()), 1);
+            // planned while the user is away in another app (Home): back at its summary, the map shows the route fitted
+            // (its middle; the route starts at the latest fix or the one before), not the camera kept at the pause (on South)
+            nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()), 1, true);
+            h.picture(main);
+            com.evridor.common.data.Coordinates middle = MainActions.getInstance().getController().getCameraParameters().getPosition();
+            assertEquals("the route fitted, not its destination", "40.013, -105.2705", String.format("%.3f, %.4f", middle.getLatitude(), middle.getLongitude()));
             // the next fixes reach the location engine, which the map's tracking keeps on after the last guidance
             drive(h, StartAppTest.LAT + 0.0001, StartAppTest.LON, StartAppTest.LAT + 0.0002, StartAppTest.LON, 2);
             h.run(10_000, startButton(nav)::isShown, d -> { });
@@ -672,12 +678,12 @@ public class RouteJobsTest {
             drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT, StartAppTest.LON, 1);
             MapBrowsingTest.bubbleAt(h, main, new com.evridor.common.data.Coordinates(40.0182, -105.2725), 1_000, "8 Pearl Street");
             MainActions.getInstance().getController().performCardPrimaryAction(place("North", 40.025, -105.2705), null);
-            View nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()), 1);
+            View nav = viewRouteFromMyLocation(h, h.launch(RouteOptionsActivity.class, shadowOf(main).getNextStartedActivity()), 0);
             View header = nav.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_routeselectheader);
-            h.run(10_000, () -> !summary().isEmpty(), d -> { });
             assertEquals("0.7 mi, 2 min", summary());
             assertNull("the long press's bubble over the summary", StartHarness.find(main.getMapFragment().getView(), com.evridor.search.ui.widget.bubble.BubbleView.class));
-            // a drag of the map under the summary, while the route's fit still moves the camera (for 1 s), shows the
+            // a drag of the map under the summary, while the route's fit still moves the camera (for 1 s from the step that
+            // showed the summary, whatever the load), which the drag ends as a user's gesture ends a camera move, shows the
             // Routes mini-map, whose tap fits the route again and takes it off: at each step the mini-map (its word and
             // place), whether the drag moved the camera, and the camera after the tap
             com.evridor.map3d.MapView map = StartHarness.find(main.getMapFragment().getView(), com.evridor.map3d.MapView.class);
@@ -866,23 +872,37 @@ public class RouteJobsTest {
      * idle: the first of the fixes starts it again. Guidance plans from the first fix after its
      * tracking starts (the engine hands on a cached one only under 2 s of real time old, which a
      * cold JVM's first guidance screen can outlast): the device stays at the last fix, its GPS
-     * giving it each second as a device's does, until the summary shows.
+     * giving it each second as a device's does, until the summary shows, with the clock moved by the
+     * steps alone: with no fixes given, the device stays where it stood and the route's fit (1 s),
+     * which begins with the summary, still moves the camera when this returns, whatever the load.
+     * Away: the user leaves the app (Home) as the map screen comes back, and comes back to the summary.
      */
     private View viewRouteFromMyLocation(StartHarness h, RouteOptionsActivity options, int fixes) throws Exception {
+        return viewRouteFromMyLocation(h, options, fixes, false);
+    }
+
+    private View viewRouteFromMyLocation(StartHarness h, RouteOptionsActivity options, int fixes, boolean away) throws Exception {
         Card here = place("", 0, 0);
         here.getLocation().setType(MapLocation.MY_GPS);
         RouteOptionsManager.getInstance().onCardSelected(here);
         options.findViewById(R.id.submit_btn).performClick();
+        if (away) {
+            h.run(100, () -> false, d -> { });
+            h.leave();
+        }
         drive(h, StartAppTest.LAT, StartAppTest.LON, StartAppTest.LAT + 0.0001, StartAppTest.LON, fixes);
         View nav = main.getFragmentManager().findFragmentById(R.id.nav_container).getView();
         java.util.function.BooleanSupplier shown = () -> startButton(nav).isShown() && !summary().isEmpty();
         for (int second = 0; second < 10 && !shown.getAsBoolean(); second++) {
-            h.run(1_000, shown, d -> { });
+            h.runSteady(1_000, shown);
             if (!shown.getAsBoolean()) {
                 BehindTheCheck.gpsFix(fix(lastFix.getLatitude(), lastFix.getLongitude()));
             }
         }
         assertTrue("no route summary with Start 10 s after View route from My location, a fix each second", shown.getAsBoolean());
+        if (away) {
+            h.comeBack();
+        }
         return nav;
     }
 

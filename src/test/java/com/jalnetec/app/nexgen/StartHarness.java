@@ -106,6 +106,10 @@ final class StartHarness implements AutoCloseable {
     private final SecurityManager previous = System.getSecurityManager();
     private AppExit exit;
     private boolean trapped;
+    /** The screen that the user left for another app (leave), until comeBack. */
+    private Screen left;
+    /** Whether the device clock thread stands still (runSteady). */
+    private volatile boolean steady;
     /** Whether the app called System.exit while this harness ran, inside or outside run(). */
     private static volatile boolean processEnded;
 
@@ -343,8 +347,34 @@ final class StartHarness implements AutoCloseable {
         return c.get();
     }
 
-    /** The user comes back from another app's screen: the top activity is paused and resumed. */
+    /** The user leaves the app for another (Home): the top activity is paused and stopped. */
+    void leave() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Screen s = screens.get(i);
+            if (!s.destroyed && s.resumed) {
+                s.controller.pause().stop();
+                s.resumed = false;
+                s.stopped = true;
+                left = s;
+                log("left " + s.controller.get().getClass().getSimpleName() + " for another app");
+                return;
+            }
+        }
+    }
+
+    /**
+     * The user comes back from another app's screen: the top activity is paused and resumed; the
+     * one that the user left (leave), restarted and resumed.
+     */
     void comeBack() {
+        if (left != null) {
+            left.controller.restart().resume();
+            left.stopped = false;
+            left.resumed = true;
+            log("back from another app to " + left.controller.get().getClass().getSimpleName());
+            left = null;
+            return;
+        }
         for (int i = screens.size() - 1; i >= 0; i--) {
             Screen s = screens.get(i);
             if (!s.destroyed && s.resumed) {
@@ -405,6 +435,20 @@ final class StartHarness implements AutoCloseable {
         run(Long.MAX_VALUE, () -> done.getAsBoolean() || System.nanoTime() > end, d -> { });
     }
 
+    /**
+     * Runs the device as run() does until done, its clock moved by the steps alone however long the
+     * main thread takes in one: what begins in a step (a camera move of a second) is as far on when
+     * done holds, whatever the load.
+     */
+    void runSteady(long maxMillis, BooleanSupplier done) throws Exception {
+        steady = true;
+        try {
+            run(maxMillis, done, d -> { });
+        } finally {
+            steady = false;
+        }
+    }
+
     /** The AppExit of the app's System.exit call, or null while the app runs. */
     AppExit exited() {
         return exit;
@@ -432,14 +476,14 @@ final class StartHarness implements AutoCloseable {
 
     private void clocked(Clocked work) throws Exception {
         // A device's clock runs on while its main thread waits (e.g. for a database connection
-        // that a worker's delayed close frees): a step blocked for a second of real time moves it.
+        // that a worker's delayed close frees): a step blocked for a second of real time moves it (not in runSteady).
         long[] stepStarted = {0};
         Thread clock = new Thread(() -> {
             try {
                 while (true) {
                     Thread.sleep(REAL_STEP_MILLIS);
                     long s = stepStarted[0];
-                    if (s != 0 && System.nanoTime() - s > 1_000_000_000L) {
+                    if (s != 0 && !steady && System.nanoTime() - s > 1_000_000_000L) {
                         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(STEP_MILLIS));
                     }
                 }
