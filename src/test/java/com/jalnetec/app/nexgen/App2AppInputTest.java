@@ -75,7 +75,7 @@ public class App2AppInputTest {
                     StartHarness.tap(main, ((SuggestionBoxView) main.findViewById(R.id.search_box)).getQueryTextView());
                     StartHarness.type(main.getWindow().getDecorView(), "street\n");
                     h.run(10_000, () -> main.findViewById(R.id.result_list_container).isShown(), d -> { });
-                    main.onBackPressed();
+                    StartHarness.back(main);
                     h.run(1_000, () -> false, d -> { });
                 }
                 h.launch(App2AppActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])));
@@ -87,7 +87,7 @@ public class App2AppInputTest {
             h.picture(main);
             // a long press's card and Back: its pin stays and shows its bubble again; then the first link
             // again: its card, no bubble without its pin, also after Back
-            main.onBackPressed();
+            StartHarness.back(main);
             h.run(1_000, () -> false, d -> { });
             Coordinates canyon = new Coordinates(40.0150, -105.2650);
             MapBrowsingTest.cardAt(h, main, canyon, 1_000, "45 Canyon Road");

@@ -390,7 +390,7 @@ public class PlaceDetailTest {
             assertEquals(2, menu(h, main, card).getChildCount());
             main.onBackPressed();
             h.run(1_000, () -> false, d -> { });
-            main.onBackPressed(); // the search is left
+            StartHarness.back(main); // the search is left
             h.run(1_000, () -> false, d -> { });
             // Explore: each page's header on screen below the one before
             StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
@@ -550,7 +550,7 @@ public class PlaceDetailTest {
             StartHarness.type(main.getWindow().getDecorView(), "street\n");
             BehindTheCheck.phoneWithGpsFix(); // the next fix
             h.run(5_000, () -> main.findViewById(R.id.result_list_container).isShown(), d -> { });
-            main.onBackPressed();
+            StartHarness.back(main);
             StartHarness.frames(main, 1_000);
             h.turn("+land");
             StartHarness.frames(main, 1_000);
@@ -568,7 +568,7 @@ public class PlaceDetailTest {
             assertEquals("Blue Plate Diner", ((TextView) main.findViewById(R.id.detail_container)
                     .findViewById(com.evridor.search.ui.R.id.ltk_suk_header_title)).getText().toString());
             assertFalse(panel.isShown());
-            main.onBackPressed();
+            StartHarness.back(main);
             StartHarness.frames(main, 1_000);
             assertEquals(List.of(), SearchScreenTest.pinsOnMap(main)); // the row's card took its pin along
             forgetPlaces(h);

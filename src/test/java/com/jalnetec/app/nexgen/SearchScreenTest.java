@@ -525,18 +525,18 @@ public class SearchScreenTest {
             assertTrue("the card covers its pin", seen.bottom <= pin.getY() - 16 && pin.getY() < map.getHeight());
             // Back to the list; the station's pin, its bubble, its card and Back: the stations' pins stay and the
             // bubble shows again; the next Back leaves the search and the app goes on
-            main.onBackPressed();
+            StartHarness.back(main);
             StartHarness.frames(main, 1_000);
             pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0112, -105.2605));
             StartHarness.tap(main, map, pin.getX(), pin.getY());
             StartHarness.frames(main, 1_000);
             StartHarness.tap(main, StartHarness.find(map, BubbleView.class));
             h.run(5_000, () -> card.isShown(), d -> { });
-            main.onBackPressed();
+            StartHarness.back(main);
             StartHarness.frames(main, 1_000);
             assertEquals(List.of("40.0035,-105.252", "40.0112,-105.2605"), pinsOnMap(main));
             assertEquals(List.of("Millbrook Fuel Stop"), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
-            main.onBackPressed();
+            StartHarness.back(main);
             h.run(1_000, () -> false, d -> { });
             assertEquals(List.of(), pinsOnMap(main));
             assertFalse(main.isFinishing());

@@ -680,6 +680,13 @@ final class StartHarness implements AutoCloseable {
         }
     }
 
+    /** The Back key pressed and let go, through the window. */
+    static void back(Activity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+    }
+
     /** A tap at the centre of the view, through the window. */
     static void tap(Activity a, View v) {
         tap(a, v, v.getWidth() / 2f, v.getHeight() / 2f);
