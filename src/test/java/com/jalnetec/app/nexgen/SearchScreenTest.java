@@ -490,7 +490,8 @@ public class SearchScreenTest {
      * tapped, lists the fuel stations with their prices; in the same run, Explore and Gas Stations
      * tapped again while the Movies list shows list them again, and after Back clears the list; a
      * station's row opens its card, which leaves the station's pin on the map below it; its pin's
-     * bubble's card and Back keep both stations' pins and the bubble, and the next Back leaves the search.
+     * bubble's card and Back keep both stations' pins and the bubble, and so do the other station's; the
+     * next Back leaves the search.
      */
     @Test
     public void gasStationsQuickSearchListsStationsWithPrices() throws Exception {
@@ -536,6 +537,18 @@ public class SearchScreenTest {
             StartHarness.frames(main, 1_000);
             assertEquals(List.of("40.0035,-105.252", "40.0112,-105.2605"), pinsOnMap(main));
             assertEquals(List.of("Millbrook Fuel Stop"), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
+            // the other station, below the screen: the map dragged up to it, its pin, its bubble, its card and Back: the same
+            pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0035, -105.252));
+            MapBrowsingTest.drag(main, map, new Point(map.getWidth() - 30, map.getHeight() - 50), 300 - pin.getX(), 550 - pin.getY());
+            pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0035, -105.252));
+            StartHarness.tap(main, map, pin.getX(), pin.getY());
+            StartHarness.frames(main, 1_000);
+            StartHarness.tap(main, StartHarness.find(map, BubbleView.class));
+            h.run(5_000, () -> card.isShown(), d -> { });
+            StartHarness.back(main);
+            StartHarness.frames(main, 1_000);
+            assertEquals(List.of("40.0035,-105.252", "40.0112,-105.2605"), pinsOnMap(main));
+            assertEquals(List.of("Baseline Gas & Go"), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
             StartHarness.back(main);
             h.run(1_000, () -> false, d -> { });
             assertEquals(List.of(), pinsOnMap(main));

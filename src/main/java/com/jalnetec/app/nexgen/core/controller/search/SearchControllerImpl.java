@@ -3074,13 +3074,12 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             return true;
         }
         if (getStateType() != MapState.MainViewState && getStateType() != MapState.InitialState) {
-            // the query that the box shows (a search left with Back empties only the box), or a card opened
-            // over a search's list (a quick search's has no query): the search's pins stay
-            if (mapViewState.getLabel().length() > 0
-                    || state instanceof BubbleDetailState && ((BubbleDetailState) state).lastState == MapState.ResultListState) {
+            // the query that the box shows (a search left with Back empties only the box), or more pins than a
+            // card's own, a search's (a quick search's has no query), under a card or an incident: the pins stay
+            if (mapViewState.getLabel().length() > 0 || bubbleViews.size() > 1) {
                 stateMachine.reset();
             } else {
-                resetSearch(); // no query in the box, no list under the card (a Favorites row's or a link's card): its pin goes too
+                resetSearch(); // no query in the box, one pin at most (a Favorites row's or a link's card): its pin goes too
             }
             return true;
         }
