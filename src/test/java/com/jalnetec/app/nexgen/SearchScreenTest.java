@@ -524,31 +524,27 @@ public class SearchScreenTest {
             Point pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0112, -105.2605));
             h.picture(main);
             assertTrue("the card covers its pin", seen.bottom <= pin.getY() - 16 && pin.getY() < map.getHeight());
-            // Back to the list; the station's pin, its bubble, its card and Back: the stations' pins stay and the
-            // bubble shows again; the next Back leaves the search and the app goes on
+            // Back to the list; each station's pin (the other one below the screen: the map dragged up to it), its
+            // bubble, its card and Back: the stations' pins stay and its bubble shows again; the next Back leaves the
+            // search and the app goes on
             StartHarness.back(main);
             StartHarness.frames(main, 1_000);
-            pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0112, -105.2605));
-            StartHarness.tap(main, map, pin.getX(), pin.getY());
-            StartHarness.frames(main, 1_000);
-            StartHarness.tap(main, StartHarness.find(map, BubbleView.class));
-            h.run(5_000, () -> card.isShown(), d -> { });
-            StartHarness.back(main);
-            StartHarness.frames(main, 1_000);
-            assertEquals(List.of("40.0035,-105.252", "40.0112,-105.2605"), pinsOnMap(main));
-            assertEquals(List.of("Millbrook Fuel Stop"), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
-            // the other station, below the screen: the map dragged up to it, its pin, its bubble, its card and Back: the same
-            pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0035, -105.252));
-            MapBrowsingTest.drag(main, map, new Point(map.getWidth() - 30, map.getHeight() - 50), 300 - pin.getX(), 550 - pin.getY());
-            pin = map.getController().getProjection().toScreenLocation(new Coordinates(40.0035, -105.252));
-            StartHarness.tap(main, map, pin.getX(), pin.getY());
-            StartHarness.frames(main, 1_000);
-            StartHarness.tap(main, StartHarness.find(map, BubbleView.class));
-            h.run(5_000, () -> card.isShown(), d -> { });
-            StartHarness.back(main);
-            StartHarness.frames(main, 1_000);
-            assertEquals(List.of("40.0035,-105.252", "40.0112,-105.2605"), pinsOnMap(main));
-            assertEquals(List.of("Baseline Gas & Go"), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
+            for (Object[] station : new Object[][] {{new Coordinates(40.0112, -105.2605), "Millbrook Fuel Stop"},
+                    {new Coordinates(40.0035, -105.252), "Baseline Gas & Go"}}) {
+                pin = map.getController().getProjection().toScreenLocation((Coordinates) station[0]);
+                if (pin.getY() >= map.getHeight()) {
+                    MapBrowsingTest.drag(main, map, new Point(map.getWidth() - 30, map.getHeight() - 50), 300 - pin.getX(), 550 - pin.getY());
+                    pin = map.getController().getProjection().toScreenLocation((Coordinates) station[0]);
+                }
+                StartHarness.tap(main, map, pin.getX(), pin.getY());
+                StartHarness.frames(main, 1_000);
+                StartHarness.tap(main, StartHarness.find(map, BubbleView.class));
+                h.run(5_000, () -> card.isShown(), d -> { });
+                StartHarness.back(main);
+                StartHarness.frames(main, 1_000);
+                assertEquals(List.of("40.0035,-105.252", "40.0112,-105.2605"), pinsOnMap(main));
+                assertEquals(List.of(station[1]), texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
+            }
             StartHarness.back(main);
             h.run(1_000, () -> false, d -> { });
             assertEquals(List.of(), pinsOnMap(main));
