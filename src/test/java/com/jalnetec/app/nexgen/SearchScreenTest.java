@@ -472,7 +472,7 @@ public class SearchScreenTest {
      * Explore, then the quick search with the name, both tapped through the window, the item shown
      * whole first; the phone's next fix gives its answer.
      */
-    private static void quickSearch(StartHarness h, MainActivity main, String name) throws Exception {
+    static void quickSearch(StartHarness h, MainActivity main, String name) throws Exception {
         StartHarness.frames(main, 1_000); // the panel, closed by the last quick search, slides shut as it is drawn
         StartHarness.tap(main, main.findViewById(R.id.main_panel_btn));
         StartHarness.frames(main, 1_000);

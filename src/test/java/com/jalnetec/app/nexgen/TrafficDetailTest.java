@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +31,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
- * Job 10, traffic incident detail, in MainActivity opened behind the check: with the side menu's
- * traffic layer on, the map places the server's incidents in view, and a tap on one opens the
- * traffic detail with its road, description and distance from the device's fix; closed, it
- * leaves no bubble on the map, which a drag moves again.
+ * Job 10, traffic incident detail, in MainActivity opened behind the check: over a quick search's
+ * pins (Gas Stations, its list left with Back), with the side menu's traffic layer on, the map
+ * places the server's incidents in view, and a tap on one opens the traffic detail with its road,
+ * description and distance from the device's fix; closed from its Close control or with the Back
+ * key, it leaves the stations' pins and no bubble on the map, which a drag moves again; the next
+ * Back leaves the search and the app goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +59,12 @@ public class TrafficDetailTest {
             }
             MapView view = StartHarness.find(main.getMapFragment().getView(), MapView.class);
             MapController map = view.getController();
+            // Explore → Gas Stations, its list left with Back: the map with the stations' pins
+            SearchScreenTest.quickSearch(h, main, "Gas Stations");
+            SearchScreenTest.listAndPins(h, main); // once its list shows
+            StartHarness.back(main);
+            StartHarness.frames(main, 1_000);
+            List<String> stations = List.of("40.0035,-105.252", "40.0112,-105.2605");
             StartHarness.menu(main, R.id.traffic);
             h.run(2_000, () -> false, d -> { });
 
@@ -73,8 +83,13 @@ public class TrafficDetailTest {
                 h.picture(main);
                 // it reads on its own opaque background
                 assertEquals(255, Color.alpha(((ColorDrawable) detail.findViewById(R.id.content).getBackground()).getColor()));
-                StartHarness.tap(main, main.findViewById(R.id.traffic_detail_close));
+                if (incident == Incidents.ALL.get(0)) {
+                    StartHarness.tap(main, main.findViewById(R.id.traffic_detail_close));
+                } else {
+                    StartHarness.back(main); // the Back key
+                }
                 h.run(1_000, () -> false, d -> { });
+                assertEquals(stations, SearchScreenTest.pinsOnMap(main));
             }
             // Closed, the details leave no incident bubble on the map, and a drag moves the map.
             assertNull("an incident's bubble is left on the map", StartHarness.find(view, TrafficIncidentBubbleView.class));
@@ -82,6 +97,10 @@ public class TrafficDetailTest {
             Coordinates under = map.getProjection().fromScreenLocation(centre);
             MapBrowsingTest.drag(main, view, centre, 120, 80);
             assertEquals(centre.getX() + 120, map.getProjection().toScreenLocation(under).getX(), 2);
+            StartHarness.back(main); // the search is left, and the app goes on
+            h.run(1_000, () -> false, d -> { });
+            assertEquals(List.of(), SearchScreenTest.pinsOnMap(main));
+            assertFalse(main.isFinishing());
         }
     }
 }
