@@ -3,10 +3,12 @@ package com.jalnetec.app.nexgen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,9 @@ import com.evridor.common.data.Point;
 import com.evridor.common.util.LocationUtils;
 import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapView;
+import com.evridor.map3d.internal.nbui.LocateMeButton;
+import com.evridor.search.ui.widget.bubble.BubbleView;
+import com.evridor.search.ui.widget.cardlist.SearchListView;
 import com.jalnetec.app.nexgen.devtools.DisplayFormatter;
 import com.jalnetec.app.nexgen.fragments.TrafficDetailFragment;
 import com.jalnetec.app.nexgen.map.TrafficIncidentBubbleView;
@@ -35,11 +40,12 @@ import java.util.List;
 
 /**
  * Job 10, traffic incident detail, in MainActivity opened behind the check: over a quick search's
- * pins (Gas Stations, its list left with Back), with the side menu's traffic layer on, the map
- * places the server's incidents in view, and a tap on one opens the traffic detail with its road,
- * description and distance from the device's fix; closed from its Close control or with the Back
- * key, it leaves the stations' pins and no bubble on the map, which a drag moves again; the next
- * Back leaves the search and the app goes on.
+ * pins (Gas Stations; a station's pin, the map dragged to it below the list, its bubble, its card
+ * and Back leave the pins and no list; locate-me brings the map back to the device), with the side
+ * menu's traffic layer on, the map places the server's incidents in view, and a tap on one opens
+ * the traffic detail with its road, description and distance from the device's fix; closed from
+ * its Close control or with the Back key, it leaves the stations' pins and no bubble on the map,
+ * which a drag moves again; the next Back leaves the search and the app goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,12 +65,29 @@ public class TrafficDetailTest {
             }
             MapView view = StartHarness.find(main.getMapFragment().getView(), MapView.class);
             MapController map = view.getController();
-            // Explore → Gas Stations, its list left with Back: the map with the stations' pins
+            // Explore → Gas Stations, its list shown while the panel slides shut; a station's pin, its bubble, its card
+            // and Back: the map with the stations' pins and no list
             SearchScreenTest.quickSearch(h, main, "Gas Stations");
             SearchScreenTest.listAndPins(h, main); // once its list shows
+            StartHarness.frames(main, 1_000);
+            Coordinates station = new Coordinates(40.0112, -105.2605); // off the screen: the map dragged to it, below the rows
+            Point pin = map.getProjection().toScreenLocation(station);
+            MapBrowsingTest.drag(main, view, new Point(380, 400), 250 - pin.getX(), 450 - pin.getY());
+            pin = map.getProjection().toScreenLocation(station);
+            StartHarness.tap(main, view, pin.getX(), pin.getY());
+            StartHarness.frames(main, 1_000);
+            StartHarness.tap(main, StartHarness.find(view, BubbleView.class));
+            View card = main.findViewById(R.id.detail_container);
+            h.run(5_000, () -> card.isShown(), d -> { });
+            assertTrue("no card", card.isShown());
             StartHarness.back(main);
             StartHarness.frames(main, 1_000);
             List<String> stations = List.of("40.0035,-105.252", "40.0112,-105.2605");
+            assertEquals(stations, SearchScreenTest.pinsOnMap(main));
+            SearchListView list = StartHarness.find(main.findViewById(R.id.result_list_container), SearchListView.class);
+            assertFalse("the list shows", list.getGlobalVisibleRect(new Rect()));
+            StartHarness.tap(main, StartHarness.find(view, LocateMeButton.class)); // the map back on the device
+            StartHarness.frames(main, 1_000);
             StartHarness.menu(main, R.id.traffic);
             h.run(2_000, () -> false, d -> { });
 
