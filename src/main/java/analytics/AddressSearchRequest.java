@@ -156,7 +156,7 @@ public class AddressSearchRequest extends AsyncRequest {
                 byte[] payload = plainReply.getAttribute(i).getAudio();
                 if ((plainReply.getAttribute(i).getType() == "speech") && (payload != null) && (payload.length > 0)) {
                     plainReply.getAttribute(i).setText(fragmentId);
-                    audioMatch++;
+                    audioMatch = i + 1;
                     break;
                 }
             }
@@ -188,8 +188,8 @@ public class AddressSearchRequest extends AsyncRequest {
     @Override
     public void handleStats(StatsLogger timing) {
         logger.log("Stat Timings " + timing.getLog());
-        new AsrStatsRequest(timing, this).execute();
         synchronized (this) {
+            new AsrStatsRequest(timing, this).execute();
             try {
                 wait();
             } catch (InterruptedException e) {
