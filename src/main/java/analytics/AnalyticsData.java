@@ -446,21 +446,17 @@ public class AnalyticsData
     }
 
     /**
-     * Plain int sum that wraps on overflow. Example: version 1, every other number zero, priority
-     * 7, no entries and null waypoints: 1 + 25 + 7 + 1 for the empty Vector = 34.
+     * Plain int sum over the fields equals compares, wrapping on overflow. Example: version 1,
+     * every other number zero and no entries: 1 + 25 + 1 for the empty Vector = 27.
      */
     @Override
     public int hashCode()
     {
         int result = version + 25 + duration + distance + flags + walkingTime + drivingTime;
         result += ferryCount + turnCount + laneCount;
-        result += priority + mode + tag + marker + stops + pending + segments + points + total;
-        // the timestamp is truncated to an int
-        result += (int) timestamp;
+        result += mode + stops + pending + segments + points + total;
 
         result += (entries == null ? 0 : entries.hashCode());
-
-        result += (waypoints != null ? waypoints.hashCode() : 0);
 
         return result;
     }
