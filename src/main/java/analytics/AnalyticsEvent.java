@@ -1198,7 +1198,10 @@ public class AnalyticsEvent {
 								.readDouble()));
 					}
 
-					if (stream.readBoolean()) {
+					boolean hasImage = stream.readBoolean();
+					event.setExtraTag(stream.readUTF());
+
+					if (hasImage) {
 						String contentType = stream.readUTF();
 						byte[] content = new byte[stream.readInt()];
 						stream.read(content);
