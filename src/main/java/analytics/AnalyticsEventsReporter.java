@@ -655,7 +655,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 		
 		// These entries use state 3, pairing each with the state 2 entry written while the query
 		// was built.
-		if (SdkConfig2.enableMaps) {
+		if (SdkConfig2.enableMaps && settings.getType() != 1) {
 			// log each sent event once the reply has arrived
 			Vector events = this.events;
 			int count = events.size();
