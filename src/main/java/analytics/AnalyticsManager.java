@@ -427,7 +427,9 @@ ErrorListener, LicenseListListener, Task {
 					search.getQueryText(),
 					search.getSearchTag());
 				//add position
-				data.setPoint(new GeoPoint(search.getPosition().getLatitude(), search.getPosition().getLongitude()));
+				if (search.getPosition() != null) {
+					data.setPoint(new GeoPoint(search.getPosition().getLatitude(), search.getPosition().getLongitude()));
+				}
 				//add filter type
 				data.setImage(search.getFilterSet());
 				//add input method

@@ -672,7 +672,9 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
             if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getDrivingTime() != 0) {
                 AnalyticsEvent record = this.recordQueue.addTurnRequest(params.getCriteria(), params.getQueryText(), params.getSearchTag());
                 if(SdkRuntime.getInstance().getPlatformType() > 5) {
-                    record.setPoint(new GeoPoint(params.getPosition().getLatitude(), params.getPosition().getLongitude()));
+                    if(params.getPosition() != null) {
+                        record.setPoint(new GeoPoint(params.getPosition().getLatitude(), params.getPosition().getLongitude()));
+                    }
                     record.setImage(params.getFilterSet());
                     record.setSubtitle(params.getSearchType());
                     record.setExtraTag(params.getSearchTag());
