@@ -242,9 +242,15 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     this.store.write(record.getVersion(), data, 0, data.length);
                 } catch (WrappedException e) {
                     // If overwriting fails, the data is added as a new store record and the
-                    // returned id becomes the record's version. The old id is then no longer
-                    // referenced by the record.
+                    // returned id becomes the record's version. The old store record is then
+                    // deleted.
+                    int oldId = record.getVersion();
                     record.setVersion(this.store.read(data, 0, data.length));
+                    try {
+                        this.store.delete(oldId);
+                    } catch (WrappedException deleteError) {
+                        Log2.logThrowable(deleteError, 2251799813685248L, (byte)1);
+                    }
                 }
             } else {
                 record.setVersion(this.store.read(data, 0, data.length));
@@ -548,11 +554,11 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     if(recordId != 1 && recordId != 2) {
                         byte[] data = this.store.readRecord(recordId);
                         if(data != null && data.length != 1) {
-                            this.totalRecordSize += data.length;
                             AnalyticsEvent record = AnalyticsEvent.fromBytes(data);
                             if(record == null) {
                                 this.store.delete(recordId);
                             } else {
+                                this.totalRecordSize += data.length;
                                 record.setVersion(recordId);
                                 this.recordQueue.addRequest(record);
                                 if(record.getSeqNumber() > maxSeqNumber) {
