@@ -9,6 +9,9 @@ public class AndroidLogger implements Logger
 {
 	private static final String TAG = "JCC";
 
+	/** Chars per println call, small enough that UTF-8 text plus the tag stays within one log entry. */
+	private static final int MAX_CHARS_PER_LINE = 1000;
+
 	/**
 	 * A null throwable yields an empty string, so logError still prints its message.
 	 */
@@ -38,7 +41,12 @@ public class AndroidLogger implements Logger
 			do
 			{
 				msg = msg.substring(nbPrinted);
-				nbPrinted = Log.println(Log.INFO, TAG, msg);
+				int end = Math.min(msg.length(), MAX_CHARS_PER_LINE);
+				if (end < msg.length() && Character.isHighSurrogate(msg.charAt(end - 1)))
+				{
+					end--;
+				}
+				nbPrinted = Log.println(Log.INFO, TAG, msg.substring(0, end)) > 0 ? end : 0;
 			}
 			while (nbPrinted > 0 && nbPrinted < msg.length());
 		}
