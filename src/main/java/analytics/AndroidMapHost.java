@@ -81,8 +81,9 @@ public class AndroidMapHost implements InternalContext {
         mapView = platform;
         settings = new DeviceInfoProvider(appContext, credential, deviceUniqueId);
         try {
-            sessionManager = new NavSessionManager();
-            SdkRuntime.initialize(platform, settings, sessionManager);
+            NavSessionManager manager = new NavSessionManager();
+            SdkRuntime.initialize(platform, settings, manager);
+            sessionManager = manager;
             // Kept in fields: NetworkStatusMonitor holds its listeners weakly.
             connectivityListener = new ConnectivityListener(this);
             SdkRuntime.getInstance().getStorage().addListener(connectivityListener);
