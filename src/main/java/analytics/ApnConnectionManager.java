@@ -23,6 +23,7 @@ public class ApnConnectionManager implements ConnectionFactory {
     private int defaultApnId;
     private RouteParams defaultApn;
     private int previousApnId;
+    private int insertedApnId = -1;
     private final Uri preferredApnUri;
     private boolean secure;
 
@@ -67,7 +68,7 @@ public class ApnConnectionManager implements ConnectionFactory {
         values.put("numeric", mcc + mnc2);
         values.put("user", param.getName());
         values.put("password", param.getDescription());
-        values.put("proxy", param.getOrigin());
+        values.put("proxy", param.getProvider());
         values.put("port", param.getWaypoint());
         try {
             Uri newRow = resolver.insert(this.carriersUri, values);
@@ -80,6 +81,7 @@ public class ApnConnectionManager implements ConnectionFactory {
                 cursor.moveToFirst();
                 int apnId2 = cursor.getShort(index);
                 cursor.close();
+                this.insertedApnId = apnId2;
                 return apnId2;
             }
             return apnId;
@@ -242,7 +244,7 @@ public class ApnConnectionManager implements ConnectionFactory {
     @Override
     public void close() {
         if (this.previousApnId != -1 && this.defaultApnId != -1) {
-            if (this.previousApnId != this.defaultApnId) {
+            if (this.previousApnId != this.defaultApnId && this.defaultApnId == this.insertedApnId) {
                 deleteApn(this.defaultApnId);
             }
             setPreferredApn(this.previousApnId);
