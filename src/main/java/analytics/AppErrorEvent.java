@@ -129,12 +129,12 @@ public class AppErrorEvent {
         if (detailedCode != null)
             sb
                     .append("<detailed-code attribute=\"true\" type=\"string\">")
-                    .append(detailedCode).append("</detailed-code>");
+                    .append(escapeXml(detailedCode)).append("</detailed-code>");
         if (detailedDescription != null)
             sb
                     .append(
                             "<detailed-description attribute=\"true\" type=\"string\">")
-                    .append(detailedDescription).append(
+                    .append(escapeXml(detailedDescription)).append(
                             "</detailed-description>");
         if (errorCode != null)
             sb
@@ -147,6 +147,21 @@ public class AppErrorEvent {
 
         sb.append("</app-error-event>");
         return sb.toString();
+    }
+
+    private static String escapeXml(String s) {
+        StringBuffer out = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+            case '&': out.append("&amp;"); break;
+            case '<': out.append("&lt;"); break;
+            case '>': out.append("&gt;"); break;
+            case '"': out.append("&quot;"); break;
+            default: out.append(c);
+            }
+        }
+        return out.toString();
     }
 
     // ---- the record form
@@ -666,7 +681,7 @@ public class AppErrorEvent {
 		// Sum of every field plus the stored hash; overflow wraps silently. The result changes
 		// whenever a setter runs.
 		int val = category + 25 + hash;
-		val += (int) (errorCode + navSessionId);
+		val += (int) ((errorCode == null ? 0 : errorCode.longValue()) + navSessionId);
 		
 		val += ((message == null)?0:message.hashCode());
 		val += ((detail == null)?0:detail.hashCode());
