@@ -39,11 +39,12 @@ class Atom {
 	public void readData(java.io.DataInputStream stream) {
 		this.data = new byte[this.size - 8];
 		try {
-			stream.read(this.data);
+			stream.readFully(this.data);
 		}
 		catch (Exception e) {
 			System.out.println("Error: Atom.readAtom()");
 			System.out.println(e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -49,7 +49,7 @@ class SampleSizeAtom extends Atom {
             sampleCount = dis.readInt();
             // The buffer length follows the count just read: 3 samples give 12 bytes.
             data = new byte[sampleCount * sampleSize];
-            dis.read(data);
+            dis.readFully(data);
         } catch (Exception exception) {
             System.out.println("Error: StszAtom.readAtom()");
             System.out.println(exception.toString());

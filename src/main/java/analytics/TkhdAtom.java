@@ -48,9 +48,9 @@ class TkhdAtom extends Atom {
 	@Override
 	public void readData(DataInputStream dis) {
 		try {
-			dis.read(data);
+			dis.readFully(data);
 			trackId = dis.readInt();
-			dis.read(payload);
+			dis.readFully(payload);
 		} catch (Exception e) {
 			System.out.println("Error: TkhdAtom.readAtom()");
 			System.out.println(e.toString());
