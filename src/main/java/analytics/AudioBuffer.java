@@ -89,5 +89,6 @@ class AudioBuffer
    public synchronized void clear()
    {
       periods.removeAllElements();
+      byteCount = 0;
    }
 }
