@@ -155,6 +155,8 @@ public class AudioInstructionState implements ResultCallback8 {
                 // Runs straight after appendFmrPronun, so the token checked is the last one that
                 // call appended.
                 verifyPronunFile(nav);
+
+                pending.addElement("span-close");
             }
             else if (node.getName().equals("dpronun")) {
                 pending.addElement("span-road-name");
