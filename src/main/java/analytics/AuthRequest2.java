@@ -153,7 +153,7 @@ public class AuthRequest2 extends BaseRequest {
             authResponse.setEnd(AlertParser.parseNotice(subscribedNode));
         }
 
-        if (SdkConfig2.enableMaps) {
+        if (SdkConfig2.enableMaps && !StringUtils2.isEmpty(authResponse.getName())) {
             // log the first option of the coupon entry and every option of the speed entry
             ContentEntry couponOptions = authResponse.getStart();
             if (couponOptions != null) {
