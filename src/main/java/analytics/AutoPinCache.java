@@ -104,5 +104,6 @@ class AutoPinCache {
 
     void clear() {
         this.order.clear();
+        this.map.clear();
     }
 }
