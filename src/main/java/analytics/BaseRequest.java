@@ -86,7 +86,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
      * null), then the global listener is told.
      */
     protected void onServerError(NBException error) {
-        if (SdkConfig2.enableNavigation) logger.logError(error.toString());
+        if (SdkConfig2.enableNavigation) logger.logError(String.valueOf(error));
         if (SdkConfig2.enableNavigation) logger.logVerbose(this + ".onServerError");
         onError(this, error);
         if (SdkConfig2.enableMaps) {
