@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Wraps a stream and adds every byte returned by the single-byte and whole-array reads to the
+ * Wraps a stream and adds every byte returned by the single-byte and array reads to the
  * fetcher's bytesRead counter.
  */
 public class ByteCountingStream extends InputStream
@@ -87,7 +87,14 @@ public class ByteCountingStream extends InputStream
 	public int read (byte [] b, int off, int len)
 		throws IOException
 	{
-		return source.read (b, off, len);
+		int ret = source.read (b, off, len);
+		
+		if (ret == -1)
+			checkByteCount ();
+		else
+			fetcher.bytesRead += ret;
+		
+		return ret;
 	}
 
 	public synchronized void reset ()
