@@ -64,7 +64,7 @@ public class CStringIO
             boolean done = false;
             while (!done)
             {
-                byte currentChar = (byte)input.read();
+                int currentChar = input.read();
                 if (currentChar == -1)
                     done = true;
                 else
