@@ -43,7 +43,7 @@ class CacheTileLoader implements Runnable {
 					retryCounts.put(key.getKey(), Integer.valueOf(0));
 				} else {
 					/* already tried: only keys marked for retry are read again */
-					synchronized (this) {
+					synchronized (owner.retryingTiles) {
 						if (owner.retryingTiles.contains(key.getKey())) {
 							pending.addKey(key);
 							owner.retryingTiles.remove(key.getKey());
