@@ -121,19 +121,19 @@ public class Category2
     public String toXmlString() 
     {
         // Unlike toElement, this writes the parent after code and name. The whole parent chain is
-        // written, and values are appended with no escaping.
+        // written, and values are escaped before being appended.
         StringBuffer str = new StringBuffer();
 
         str.append("<category attribute=\"false\">");
 
         if(code != null) {
             str.append("<code").append(" attribute=\"true\"").append(" type=\"string\"")
-            .append(">").append(code).append("</code>");
+            .append(">").append(escapeXml(code)).append("</code>");
         }
 
         if (name != null) {
             str.append("<name").append(" attribute=\"true\"").append(" type=\"string\"")
-            .append(">").append(name).append("</name>");
+            .append(">").append(escapeXml(name)).append("</name>");
         }
 
         if(null != parent) {
@@ -143,6 +143,23 @@ public class Category2
         str.append("</category>");
 
         return str.toString();
+    }
+
+    private static String escapeXml(String s)
+    {
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': out.append("&amp;"); break;
+                case '<': out.append("&lt;"); break;
+                case '>': out.append("&gt;"); break;
+                case '"': out.append("&quot;"); break;
+                case '\'': out.append("&apos;"); break;
+                default: out.append(c);
+            }
+        }
+        return out.toString();
     }
 
 }
