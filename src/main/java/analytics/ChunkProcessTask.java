@@ -62,9 +62,9 @@ class ChunkProcessTask extends ScheduledTask {
             detector.stop();
             detector.listener.onSpeechEnd(chunk.getKind());
         } else if (detector.bosSent) {
-            // Start is reported here only when the no-speech timeout is enabled, one chunk early.
-            // Otherwise it was already reported at chunk 0.
-            if (bos && detector.settings.isNoSpeechTimeoutEnabled()) {
+            // Start is reported here when the no-speech timeout is enabled, one chunk early, or
+            // when speech begins at chunk 0. Otherwise it was already reported at chunk 0.
+            if (bos && (detector.settings.isNoSpeechTimeoutEnabled() || chunk.getKind() == 0)) {
                 detector.listener.onSpeechStart(Math.max(0, chunk.getKind() - 1));
             }
         } else {
