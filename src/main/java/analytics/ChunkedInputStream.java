@@ -103,4 +103,13 @@ class ChunkedInputStream extends InputStream
 			return readCurrent(array, offset, length);
 		return readChunked(array, offset, length);
 	}
+
+	public void close() throws IOException
+	{
+		if (logStream != null)
+		{
+			logStream.close();
+			logStream = null;
+		}
+	}
 }
