@@ -35,6 +35,7 @@ public class CircularBufferCache {
         if (!ring.isFull()) {
             final int index = ring.insert(position, text);
             this.index.put(text, index);
+            return true;
         }
         return false;
     }
