@@ -28,18 +28,21 @@ final class CloseStoreTask implements Runnable
 		{
 			synchronized (SqliteStoreImpl.lock)
 			{
-				// With no open transaction, nothing is reset, and that includes the insert thread.
+				// An open transaction is committed; the insert thread is reset either way.
 				if (SqliteStoreImpl.transactionOpen)
 				{
 					SqliteStoreImpl.insertThread.endTransaction();
 					SqliteStoreImpl.transactionOpen = false;
-					// Shutdown any writer threads that are open.
-					SqliteStoreImpl.insertThread.quit();
-					SqliteStoreImpl.insertThread = null;
-					SqliteStoreImpl.handler = null;
-					SqliteStoreImpl.pendingClose = null;
-					SqliteStoreImpl.insertError = null;
 				}
+				// Shutdown any writer threads that are open.
+				if (SqliteStoreImpl.insertThread != null)
+				{
+					SqliteStoreImpl.insertThread.quit();
+				}
+				SqliteStoreImpl.insertThread = null;
+				SqliteStoreImpl.handler = null;
+				SqliteStoreImpl.pendingClose = null;
+				SqliteStoreImpl.insertError = null;
 			}
 		}
 		catch (SQLiteException e)
