@@ -77,16 +77,16 @@ public class Complex {
     }
 
     public Complex exp() {
-        return new Complex(NumberCodec2.abs(this.real) * Math.cos(this.imaginary),
-                NumberCodec2.abs(this.real) * Math.sin(this.imaginary));
+        return new Complex(Math.exp(this.real) * Math.cos(this.imaginary),
+                Math.exp(this.real) * Math.sin(this.imaginary));
     }
 
     public Complex sin() {
-        return new Complex(Math.sin(this.real), Math.cos(this.real) * NumberCodec2.cbrt(this.imaginary));
+        return new Complex(Math.sin(this.real) * Math.cosh(this.imaginary), Math.cos(this.real) * Math.sinh(this.imaginary));
     }
 
     public Complex cos() {
-        return new Complex(Math.cos(this.real), -Math.sin(this.real) * NumberCodec2.cbrt(this.imaginary));
+        return new Complex(Math.cos(this.real) * Math.cosh(this.imaginary), -Math.sin(this.real) * Math.sinh(this.imaginary));
     }
 
     public Complex tan() {
