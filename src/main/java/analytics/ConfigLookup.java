@@ -6,22 +6,24 @@ package analytics;
  * shutdown are the names the public provider uses for the engine's operations.
  */
 public abstract class ConfigLookup {
-    private static ConfigLookup instance;
+    private static volatile ConfigLookup instance;
 
     /** The engine for this config; a different config replaces the current engine. */
     public static synchronized ConfigLookup forConfig(NetworkConfig config) throws ServiceException {
-        if (instance == null || (config != null && instance.getConfig() != config)) {
-            if (instance != null) {
-                instance.dispose();
+        ConfigLookup current = instance;
+        if (current == null || (config != null && current.getConfig() != config)) {
+            if (current != null) {
+                current.dispose();
             }
-            instance = new LocationProvider3(config);
+            current = instance = new LocationProvider3(config);
         }
-        return instance;
+        return current;
     }
 
     /** The current engine, built with the default config when there is none. */
     public static synchronized ConfigLookup lookup(NetworkConfig config) throws ServiceException {
-        return instance != null ? instance : forConfig(config);
+        ConfigLookup current = instance;
+        return current != null ? current : forConfig(config);
     }
 
     public abstract NetworkConfig getConfig();
@@ -38,12 +40,13 @@ public abstract class ConfigLookup {
 
     public abstract void stopReceivingFixes(LocationListener2 listener);
 
-    /** Ends this engine; the next forConfig builds a new one. */
+    /**
+     * Ends this engine; the next forConfig builds a new one. No class lock here: forConfig holds it
+     * while it disposes, so taking it under this engine's lock (shutdown) could deadlock.
+     */
     public synchronized void dispose() {
-        synchronized (ConfigLookup.class) {
-            if (instance == this) {
-                instance = null;
-            }
+        if (instance == this) {
+            instance = null;
         }
     }
 
