@@ -34,14 +34,15 @@ class Connection implements SpeechRecognizer {
         session = ns;
 
         createBuffers();
+        // startThreads throws unless state is 1, and closeWithError only acts while state > 0.
+        state = 1;
         try {
             sendIdentity();
         } catch (SdkException5 ee) {
             closeWithError(new NBException(98, ee));
+            return;
         }
         reconnectable = true;
-        // startThreads throws unless state is 1.
-        state = 1;
         startThreads();
     }
 
@@ -153,7 +154,9 @@ class Connection implements SpeechRecognizer {
                             // Clearing outputThread also makes openSocket and writeLoop see that
                             // they are no longer the active thread.
                             outputThread = null;
-                            ot.interrupt();
+                            if (ot != null) {
+                                ot.interrupt();
+                            }
                         }
                     } finally {
                         // Done in finally so a writer waiting on the buffer wakes, sees the closed
