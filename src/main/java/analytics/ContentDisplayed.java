@@ -87,8 +87,8 @@ public class ContentDisplayed
     public String toXmlString() 
     {
         // Builds the same content as toElement in text form. The wrapper is marked attribute
-        // false, and each field is marked attribute true with type string. Values are appended as
-        // they are, with no escaping. With both fields null, only the empty wrapper is returned.
+        // false, and each field is marked attribute true with type string. Values are appended with
+        // XML special characters escaped. With both fields null, only the empty wrapper is returned.
         StringBuffer xml = new StringBuffer();
         xml.append("<content-displayed attribute=\"false\">");
         if (country != null) {
@@ -96,7 +96,7 @@ public class ContentDisplayed
             .append(" attribute=\"true\"")
             .append(" type=\"string\"")
             .append(">")
-            .append(country)
+            .append(escapeXml(country))
             .append("</country>");
         }
         if (type != null) {
@@ -104,12 +104,29 @@ public class ContentDisplayed
             .append(" attribute=\"true\"")
             .append(" type=\"string\"")
             .append(">")
-            .append(type)
+            .append(escapeXml(type))
             .append("</type>");
         }
 
         xml.append("</content-displayed>");
         return xml.toString();
+    }
+
+    private static String escapeXml(String value)
+    {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&apos;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 }
