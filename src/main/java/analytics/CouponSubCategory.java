@@ -46,9 +46,13 @@ public class CouponSubCategory {
 			buffer
 					.append(
 							"<coupon-sub-category-text attribute=\"true\" type=\"string\">")
-					.append(text).append("</coupon-sub-category-text>");
+					.append(escapeXml(text)).append("</coupon-sub-category-text>");
 		buffer.append("</coupon-sub-category>");
 		return buffer.toString();
+	}
+
+	private static String escapeXml(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 }
