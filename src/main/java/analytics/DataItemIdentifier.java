@@ -79,7 +79,7 @@ public class DataItemIdentifier
 
   public boolean isDataset()
   {
-    return StringUtils2.isNotEmpty(dataitemId);
+    return !StringUtils2.isNotEmpty(dataitemId);
   }
 
   public boolean isDatasetType()
