@@ -21,6 +21,7 @@ public class DeviceInfoProvider implements DebugConfigurable {
 	
   private SdkConfig deviceInfo;
   private String deviceId;
+  private String androidId;
   // Set by AndroidMapHost once its native context is created.
   long contextHandle;
   
@@ -72,6 +73,7 @@ public class DeviceInfoProvider implements DebugConfigurable {
 
 		String number = tm.getLine1Number();
 
+		androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		if (isEmulator()) {
 			number = "5555550100";
 		}
@@ -128,7 +130,7 @@ public class DeviceInfoProvider implements DebugConfigurable {
 	}
 	
 	private boolean isEmulator() {
-		return Settings.Secure.ANDROID_ID == null
+		return androidId == null
 				|| "google_sdk".equals(Build.PRODUCT)
 				|| "sdk".equals(Build.PRODUCT);
 	}
