@@ -41,8 +41,11 @@ class DispatcherThread extends ExceptionReportingThread {
         if (Thread.currentThread() != this) {
             // Notifies the queue's monitor so that a take waiting there can return and the loop
             // sees stopped.
-            synchronized (queue) {
-                queue.notify();
+            EventScheduler q = queue;
+            if (q != null) {
+                synchronized (q) {
+                    q.notify();
+                }
             }
             try {
                 join();
