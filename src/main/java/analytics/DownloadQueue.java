@@ -30,7 +30,7 @@ class DownloadQueue {
     }
 
     void addItem(int level, DataItemIdentifier id) {
-        if (find(levels[level], id) == null && find(running, id) == null) {
+        if (find(levels[level], id) == null && !isRunning(id)) {
             levels[level].addElement(new DownloadItem(level, id, 0));
         }
     }
@@ -143,6 +143,16 @@ class DownloadQueue {
         }
         for (int i = 0; i < datasetIds.length; i++) {
             if (datasetIds[i] != null && datasetIds[i].equals(id.getDatasetId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isRunning(DataItemIdentifier id) {
+        for (int i = 0; i < running.size(); i++) {
+            DownloadItem item = (DownloadItem) running.elementAt(i);
+            if (!item.cancelled && item.getItemId().equals(id)) {
                 return true;
             }
         }
