@@ -73,12 +73,15 @@ class DownloadThread extends WorkerThread {
                 
                 dataChunk.setContentLength(contentLength);
                 // The listener's return value decides whether the item counts as downloaded.
+                try {
                 downloaded =
                     manager.listenerFor(dataChunk)
                            .onDownloadItemStreamAvailable(dataChunk.level,
                                                              dataChunk,
                                                              inputStream);
-                inputStream.close();
+                } finally {
+                    inputStream.close();
+                }
             } catch (NBException e) {
                 SdkLog.log("[DM] DownloadThread NBException thrown downloading "
                            + request.getRequestUrl());
