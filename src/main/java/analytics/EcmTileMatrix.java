@@ -22,10 +22,10 @@ class EcmTileMatrix {
     // IllegalArgumentException.
     GeoBox cityBoundingBox = storage.getItem(datasetId);
     if (cityBoundingBox != null) {
-      lonBounds[1] = cityBoundingBox.getMaxLat();
-      lonBounds[0] = cityBoundingBox.getMinLat();
-      latBounds[1] = cityBoundingBox.getMaxLon();
-      latBounds[0] = cityBoundingBox.getMinLon();
+      lonBounds[1] = cityBoundingBox.getMaxLon();
+      lonBounds[0] = cityBoundingBox.getMinLon();
+      latBounds[1] = cityBoundingBox.getMaxLat();
+      latBounds[0] = cityBoundingBox.getMinLat();
       
     } else {
       DebugLog.logFlag1024Level8("[ECP] City bounding box is not specified for " + datasetId + " dataset-id");
