@@ -231,6 +231,17 @@ class EmulatedGpsThread extends ExceptionReportingThread
                   }
                }
             }
+            else
+            {
+               synchronized(stopFlag)
+               {
+                  if (stopFlag.isStopRequested() )
+                  {
+                     DebugLog.logFlag4503599627370496Level8("Emulated GPS thread stopping as requested.");
+                     break;
+                  }
+               }
+            }
 
             // this is a real fix.
             if (fix.getType() == 0)
@@ -266,7 +277,10 @@ class EmulatedGpsThread extends ExceptionReportingThread
       finally
       {
          // running is cleared on every exit, including after an exception.
-         running = false;
+         synchronized (this)
+         {
+            running = false;
+         }
          DebugLog.logFlag4503599627370496Level8("Emulated GPS terminated.");
       }
    }
