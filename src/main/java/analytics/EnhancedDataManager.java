@@ -1057,7 +1057,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
         CouponListener tempClientListener = clientListener;
         DataDownloadListener tempDownloadListener = downloadListener;
         EnhancedDataManagerParameters tempConfig = config;
-        destroy();
+        handleDestroy();
         initialize();
         clientListener = tempClientListener;
         downloadListener = tempDownloadListener;
