@@ -744,7 +744,7 @@ public class EnhancedDataManagerParameters {
                 enhancedCityModelCachePath). append(" MJO Path=").append(motorwayJunctionCachePath). append(
                 " Texture Path=").append(textureCachePath).append(" SAR Path=").append(sarCachePath). append(
                 " SPEED LIMIT SIGN Path=").append(speedLimitSignCachePath).append(
-                " NBGM Version=").append(nbgmVersion).append(" Download Threads=").append(threadLimit). append(
+                " NBGM Version=").append(nbgmVersion).append(" Download Threads=").append(downloadThreads). append(
                 " location=").append(location).append(" Screen Height=").append(screenHeight). append(
                 " Screen Width=").append(screenWidth).append(" Screen Resolution=").append(screenResolution);
 
