@@ -93,7 +93,7 @@ public class ErrorInfo {
             while (ids.hasMoreElements()) {
                 String id = (String) ids.nextElement();
                 CityInfo city = metadata.findItem(id);
-                ContentSource2 src = (ContentSource2) metadata.getTable((byte) 3).get(id);
+                ContentSource2 src = (ContentSource2) metadata.getTable((byte) 0).get(id);
                 if (city != null && src != null) {
                     city.setExpected(src.getUrlArguments().getMetadata().getTotalSize());
                 }
