@@ -189,7 +189,7 @@ public class EventXmlCodec {
 		for (int i = 0, n = formattedText.size(); i < n; ++i) {
 			StyledText block = formattedText.get(i);
 			if (block.isUnderline()) {
-				new WrappedNode("new-line", root);
+				new WrappedNode("newline", root);
 			} else {
 				if (block.getStyle() == 1) {
 					WrappedNode font = new WrappedNode("font", root);
