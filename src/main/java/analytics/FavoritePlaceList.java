@@ -63,14 +63,14 @@ public class FavoritePlaceList implements FavoriteList {
 
 	/**
 	 * True means there is no room for a new number at the target, so a full renumber is needed.
-	 * Example: neighbours 7 and 8 differ by 1, so the result is true. The last position never
-	 * needs one because a fresh number is allocated.
+	 * Example: neighbours 7 and 8 differ by 1, so the result is true. A move down to the last
+	 * position never needs one because a fresh number is allocated.
 	 */
 	private boolean hasOrderGap(int from, int to) {
 		boolean retVal = true;
 		if (isFirstIndex(to)) {
 			retVal = places[to].getOrderNumber() < 2;
-		} else if (isLastIndex(to)) {
+		} else if (isLastIndex(to) && from < to) {
 			retVal = false;
 		} else if (from < to) {
 			FavoritePlace prev = places[to];
@@ -95,7 +95,7 @@ public class FavoritePlaceList implements FavoriteList {
 	 */
 	private int computeOrderNumber(int from, int to) {
 		int newOrderNumber = -1;
-		if (isLastIndex(to)) { 
+		if (isLastIndex(to) && from < to) { 
 			newOrderNumber = manager.allocateOrderNumber();
 		} else if (isFirstIndex(to)) {
 			newOrderNumber = places[to].getOrderNumber() / 2;
@@ -159,14 +159,14 @@ public class FavoritePlaceList implements FavoriteList {
 
 		// After a renumber, the whole list is pushed in one batch. Otherwise only the new place is
 		// added.
-		boolean needBatch = hasOrderGap(index - 1, index);
+		boolean needBatch = hasOrderGap(index + 1, index);
 
 		if (needBatch) {
 			renumberAll(); // ensure everything is good at this point			
 		} 
 
 		// All order numbers are valid, so now get the new order for place
-		int newOrderNumber = computeOrderNumber(index - 1, index);
+		int newOrderNumber = computeOrderNumber(index + 1, index);
 		
 		place.setOrderNumber(newOrderNumber);
 		
