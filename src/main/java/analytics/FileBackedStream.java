@@ -85,6 +85,6 @@ class FileBackedStream implements DataSource2
 	@Override
 	public String getPath()
 	{
-		return name;
+		return path;
 	}
 }
