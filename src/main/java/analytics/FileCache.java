@@ -89,8 +89,10 @@ public class FileCache {
 
         // The backing store and the index entry are removed even when the store is not open in
         // this cache.
-        if (store != null)
+        if (store != null) {
+            store.close();
             cache.remove(key);
+        }
         FileCache.store.remove(key);
         index.removeKey(key);
     }
@@ -122,8 +124,16 @@ public class FileCache {
     }
 
     public static void clearIndex() {
-        if (cache != null && cache.size() > 0)
+        if (cache != null && cache.size() > 0) {
+            Enumeration enumerator = cache.elements();
+
+            while (enumerator.hasMoreElements()) {
+                StreamReader streamReader = (StreamReader) enumerator.nextElement();
+                streamReader.close();
+            }
+
             cache.clear();
+        }
         index.clear();
     }
 
@@ -196,6 +206,8 @@ public class FileCache {
      */
     public void close() {
         String key = toKey(name);
+        if (cache == null)
+            return;
         cache.remove(key);
         entryStore.close();
     }
