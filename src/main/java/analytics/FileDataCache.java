@@ -55,7 +55,7 @@ public class FileDataCache extends CacheStore {
             } else {
                 // The running total starts from the bytes already stored. After that, write and
                 // PruneThread change it only through addToSize.
-                currentSize = computeStorageSize(rootPath);
+                currentSize = computeStorageSize(this.rootPath);
                 DebugLog.logFlagSdkProtocol(LOG_PREFIX + rootPath + " cache sizes: curr " +
                                         currentSize + " bytes, max " + maxSize + " bytes");
             }                       
@@ -338,6 +338,8 @@ public class FileDataCache extends CacheStore {
             DebugLog.logFlagSdkProtocol(LOG_PREFIX + "storeDataItem(" + id.toString() + ") saved to " + tempPath);
 
             String itemPath = itemPath(id);
+            if (pruneOnDemand && (maxSize > 0) && !isZipped() && fileSystem.exists(itemPath))
+                addToSize(-fileSystem.sizeOf(itemPath));
             fileSystem.delete(itemPath);
 
             if (isZipped()) {
@@ -414,7 +416,7 @@ public class FileDataCache extends CacheStore {
                         if (err != 0)
                         {
                             success = false;
-                            notifyError(reqId, id, err, 
+                            notifyError(reqId, id, NBException.translateFileOperationErrorCode(err), 
                                     "error unzipping " + itemPath, itemPath);
                         }
                         if (!fileSystem.delete(itemPath))
@@ -614,9 +616,9 @@ public class FileDataCache extends CacheStore {
         // The limit is maxSize, or defaultMaxSize when maxSize is 0 or less. The result also sets
         // or resets the spaceAvailable latch.
         if (maxSize > 0) {          
-            if (fileSystem.directorySize(rootPath) > maxSize)
+            if (fileSystem.directorySize(rootPath) < maxSize)
                 available = true;
-        } else if (fileSystem.directorySize(rootPath) > defaultMaxSize)
+        } else if (fileSystem.directorySize(rootPath) < defaultMaxSize)
             available = true;
 
         if (available) {
