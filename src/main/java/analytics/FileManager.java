@@ -587,7 +587,10 @@ public class FileManager implements CacheStorage
             }
             for( int i=0; i<paths.size(); i++ )
             {
-               deleteTree( (String)paths.elementAt(i), callback, progress );
+               if ( !deleteTree( (String)paths.elementAt(i), callback, progress ) )
+               {
+                  throw new IOException( "error deleting " + paths.elementAt(i) );
+               }
             }
          }
          if ( callback != null )
@@ -759,7 +762,7 @@ public class FileManager implements CacheStorage
 
             if(ze.getName().endsWith(".zip"))
             {
-               errorCode = unzip(destFile.getAbsolutePath(),ze.getName());
+               errorCode = unzip(destFile.getParent(), destFile.getAbsolutePath());
             }
          }
          if ( zf != null )
@@ -777,6 +780,23 @@ public class FileManager implements CacheStorage
       {
          Log2.logThrowable( e );
          return 14;
+      }
+      finally
+      {
+         closeQuietly( fos );
+         closeQuietly( raf );
+         closeQuietly( dataIn );
+         if ( zf != null )
+         {
+            try
+            {
+               zf.close();
+            }
+            catch ( IOException e )
+            {
+               Log2.logThrowable( e );
+            }
+         }
       }
 
    }
