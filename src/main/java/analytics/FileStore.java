@@ -42,9 +42,15 @@ public class FileStore
          }
          file.createNewFile();
          DataOutputStream ds = new DataOutputStream(new FileOutputStream(file));
-         ds.write(data);
-         ds.flush();
-         ds.close();
+         try
+         {
+            ds.write(data);
+            ds.flush();
+         }
+         finally
+         {
+            ds.close();
+         }
       }
       catch (Exception e)
       {
@@ -94,8 +100,7 @@ public class FileStore
       try
       {
          File file = new File(basePath, id);
-         file.delete();
-         rc = true;
+         rc = file.exists();
       }
       catch (Exception err)
       {

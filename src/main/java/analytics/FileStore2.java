@@ -82,11 +82,13 @@ public class FileStore2 implements StreamReader {
 	private void writeIndex() throws IOException {
 		FileOutputStream fos = new FileOutputStream(indexFile);
 		DataOutputStream dos = new DataOutputStream(fos);
-		dos.writeByte(FORMAT_VERSION);
-		dos.writeInt(count);
-		dos.flush();
-		dos.close();
-		fos.close();
+		try {
+			dos.writeByte(FORMAT_VERSION);
+			dos.writeInt(count);
+			dos.flush();
+		} finally {
+			dos.close();
+		}
 	}
 
 	@Override
@@ -105,9 +107,12 @@ public class FileStore2 implements StreamReader {
 			
 			fileEntry.createNewFile();
 			FileOutputStream fos = new FileOutputStream(fileEntry);
-			fos.write(data, offset, length);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(data, offset, length);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			// The index is rewritten after each record so the stored count survives reopening the
 			// store.
 			count++;
@@ -155,9 +160,12 @@ public class FileStore2 implements StreamReader {
 				}
 				file.createNewFile();
 				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(data, offset, length);
-				fos.flush();
-				fos.close();
+				try {
+					fos.write(data, offset, length);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 
 			}
 		} catch (Exception e) {
