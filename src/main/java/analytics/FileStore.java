@@ -73,8 +73,14 @@ public class FileStore
          File file = new File(basePath, id);
          DataInputStream di = new DataInputStream(new FileInputStream(file));
          byte[] rc = new byte[(int)file.length()];
-         di.readFully(rc);
-         di.close();
+         try
+         {
+            di.readFully(rc);
+         }
+         finally
+         {
+            di.close();
+         }
          return rc;
       }
       catch (IOException e)

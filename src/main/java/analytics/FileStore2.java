@@ -194,8 +194,11 @@ public class FileStore2 implements StreamReader {
 			File file = new File(basePath + PREFIX + storeName + "/" + index);
 			byte[] data = new byte[(int)file.length()];
 			FileInputStream fis = new FileInputStream(file);
-			fis.read(data);
-			fis.close();
+			try {
+				fis.read(data);
+			} finally {
+				fis.close();
+			}
 			
 			return data;
 		} catch (IOException e) {
