@@ -62,8 +62,7 @@ public class FixData implements ZoomableViewport {
             heading = heading_ * (2.0 * 180.0 / (1 << 10));
         }
 
-        // Decoding leaves speedSet false, so isEnabled and setPitch stay false until setLongitude
-        // is called.
+        // Decoding sets speedSet only when the speed is known, so isEnabled reports it.
         short speed_ = NumberCodec2.readShort(in, 14);
 
         if (speed_ == -1) {//all ones means unknown
@@ -72,6 +71,7 @@ public class FixData implements ZoomableViewport {
         } else {
             // Scales by 0.25, e.g. raw 40 gives 10.0.
             speed = speed_ * (2.0 / (1 << 3));
+            speedSet = true;
         }
 
         byte uncertaintyAngle_ = rawBytes[16];
@@ -374,6 +374,7 @@ public class FixData implements ZoomableViewport {
         uncertaintyAngle = fix.uncertaintyAngle;
         uncertaintyAxis = fix.uncertaintyAxis;
         uncertaintyBearing = fix.uncertaintyBearing;
+        locationMethod = fix.locationMethod;
         rawBytes = fix.rawBytes;//byte array is not changed after it is set
     }
 
