@@ -157,13 +157,9 @@ public class GeoMath {
         if (deltaLon == 0.0) {
             distance = (deltaLat >= 0.0 ? deltaLat : -deltaLat);
         } else {
-            alpha = Math.sin(deltaLon) * Math.cos(latB) / Math.sin(bearing);
-            if (alpha >= 0.0)
-                distance = MathUtil.atan(alpha
-                        / Math.sqrt(1.0 - alpha * alpha));
-            else
-                distance = -MathUtil.atan(alpha
-                        / Math.sqrt(1.0 - alpha * alpha));
+            distance = Math.atan2(Math.hypot(Math.cos(latB) * Math.sin(deltaLon),
+                    Math.cos(latA) * Math.sin(latB) - Math.sin(latA) * Math.cos(latB) * Math.cos(deltaLon)),
+                    Math.sin(latA) * Math.sin(latB) + Math.cos(latA) * Math.cos(latB) * Math.cos(deltaLon));
         }
 
         // Convert to arc length
@@ -328,7 +324,7 @@ public class GeoMath {
             double aXsqr = Math.sin(bearing) * Math.sin(distance)
                     / Math.cos(destLat);
             lonRad = mod(lonRad
-                    - MathUtil.asin(aXsqr) + Math.PI,
+                    + MathUtil.asin(aXsqr) + Math.PI,
                     TWO_PI) - Math.PI;
         }
 
