@@ -25,16 +25,24 @@ public class GsmCellInfo extends BaseDataEntry {
 			{
 				ByteArrayInputStream bs = new ByteArrayInputStream(data);
 				DataInputStream dis = new DataInputStream( bs );
-				mcc = dis.readInt();
-				mnc = dis.readInt();
-				cellId = dis.readInt();
-				lac = dis.readInt();
-				offset = dis.readDouble();
-				length = dis.readDouble();
-				type = dis.readInt();
+				int newMcc = dis.readInt();
+				int newMnc = dis.readInt();
+				int newCellId = dis.readInt();
+				int newLac = dis.readInt();
+				double newOffset = dis.readDouble();
+				double newLength = dis.readDouble();
+				int newType = dis.readInt();
 				dis.close();
+				mcc = newMcc;
+				mnc = newMnc;
+				cellId = newCellId;
+				lac = newLac;
+				offset = newOffset;
+				length = newLength;
+				type = newType;
 			}
 		} catch (Exception ex) {
+			throw new IllegalArgumentException("Malformed GSM cell data", ex);
 		}
 	
 	}

@@ -348,8 +348,15 @@ extends SqliteStoreImpl implements ResultStore2
 						
 						if(byteWrap != null && byteWrap.length > 0)
 						{
-							store.parse(byteWrap);					
-							res.addElement(store);
+							try
+							{
+								store.parse(byteWrap);
+								res.addElement(store);
+							}
+							catch (IllegalArgumentException e)
+							{
+								// A malformed record (GsmCellInfo.parse) is left out.
+							}
 						}
 					}
                     
