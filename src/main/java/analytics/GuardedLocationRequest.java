@@ -38,6 +38,7 @@ public class GuardedLocationRequest extends AbstractLocationProvider {
             LocationProvider2 lp = LocationProvider2.getInstance((NetworkConfig) null);
             // a missing provider or a refused listener is reported as an error
             if (lp == null || !lp.addOneShotListener(validated, getSatelliteMode())) {
+                cancelTimeout();
                 if (listener != null) {
                     int maperror = ServiceException.mapErrorCode(9030);
                     listener.onLocationError(maperror);
