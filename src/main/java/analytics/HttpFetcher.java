@@ -41,6 +41,7 @@ public class HttpFetcher implements SocketConnection {
         BufferedInputStream stream =
                 new BufferedInputStream(new ByteCountingStream(this, connection.getInputStream()),
                                         HttpFetcher.BUFFER_SIZE);
+        inputStream = stream;
 
         // The status is checked only for an empty body over HTTP. Otherwise the stream is returned
         // whatever the status.
@@ -49,6 +50,7 @@ public class HttpFetcher implements SocketConnection {
 
             if (httpConnection.getResponseCode() != 200) { // Not HTTP OK
                 String response = httpConnection.getResponseMessage();
+                stream.close();
 
                 // The message is the reason text, then the code, for example "Not Found 404".
                 throw new java.io.IOException(response + " " + httpConnection.getResponseCode());
