@@ -25,7 +25,7 @@ public class IdenRequestBuilder {
             iden = element;
             // Credential bytes use the platform default charset, unlike the payload below, which
             // prefers ISO-8859-1.
-            element.addBytes("credential", config.getAuthToken().getBytes());
+            element.addBytes("credential", StringUtils2.nullToEmpty(config.getAuthToken()).getBytes());
             String routeProfile = StringUtils2.nullToEmpty(config.getRouteProfile());
             // An empty or one-character route profile is replaced by "1" for mdn. Any longer value
             // must parse as a long, or parseLong throws NumberFormatException.
