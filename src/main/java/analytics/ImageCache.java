@@ -111,6 +111,10 @@ class ImageCache implements RouteErrorListener {
 			Log2.log("[PIM] " + LOG_PREFIX + "cache (" + name + ") already initialized", 2L, (byte) 2);
 		} else {
 
+			if (state == STATE_CREATED) {
+				release();
+			}
+
 			this.path = path;
 			this.maxSize = maxSize;
 
