@@ -89,4 +89,14 @@ public class IndexedLabel
   {
     return (other != null) && (other.getClass().equals(getClass())) && (level == ((IndexedLabel)other).level) && (count == ((IndexedLabel)other).count) && (rank == ((IndexedLabel)other).rank) && ((text != null) || (((IndexedLabel)other).text == null)) && ((text == null) || (text.equals(((IndexedLabel)other).text)));
   }
+  
+  @Override
+  public int hashCode()
+  {
+    int result = (text == null) ? 0 : text.hashCode();
+    result = 31 * result + rank;
+    result = 31 * result + count;
+    result = 31 * result + level;
+    return result;
+  }
 }
