@@ -161,6 +161,8 @@ public class InflatingInputStream extends WrappedInputStream
 
     byte[]foo = new byte[len];
 
-    return read(foo);
+    int skipped = read(foo);
+
+    return skipped < 0 ? 0 : skipped;
   }
 }
