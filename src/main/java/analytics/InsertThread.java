@@ -79,6 +79,7 @@ class InsertThread extends HandlerThread
 					dbHelper.close();
 					dbHelper = null;
 				}
+				database = null;
 			}
 		}
 		else
