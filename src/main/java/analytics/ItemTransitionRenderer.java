@@ -89,6 +89,9 @@ public class ItemTransitionRenderer {
 				// null.
 				Integer lastUsedItemIndex = (Integer) usedIds
 						.get(key);
+				if (lastUsedItemIndex == null) {
+					continue;
+				}
 				// Copies from a new item's position, because that area already holds the drawn
 				// content.
 				TileState oldItem = newItems
