@@ -117,8 +117,11 @@ public class LocalDataStore extends FileDataCache {
             try {
                 PersistentStore hashStore = openStore(vv.getDatasetId(), false);
                 // Records are keyed by data item id within the dataset's own store.
-                rc = FileMetadata.deserialize(hashStore.getBytes(vv.getDataitemId()));
-                hashStore.close();
+                try {
+                    rc = FileMetadata.deserialize(hashStore.getBytes(vv.getDataitemId()));
+                } finally {
+                    hashStore.close();
+                }
             } catch (WrappedException e) {
                 DebugLog.logFlag274877906944Level1("Cant' get File Metadata from Record store for " + vv);
                 DebugLog.logFlag274877906944Level1(e);
@@ -259,8 +262,11 @@ public class LocalDataStore extends FileDataCache {
                     // Offset and byte count locate the item in the shared file. For example, a
                     // first item of 500 bytes gets (0, 500) and the next one starts at 500.
                     FileMetadata recordStoref = new FileMetadata(position, fileSize);
-                    hashStore.put(vv.getDataitemId(), recordStoref.serialize());
-                    hashStore.close();
+                    try {
+                        hashStore.put(vv.getDataitemId(), recordStoref.serialize());
+                    } finally {
+                        hashStore.close();
+                    }
                 } catch (StorageException fe) {
                     // Set back to the offset where this item began, so a failed copy is not left
                     // after the last recorded item.
