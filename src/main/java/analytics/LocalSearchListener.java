@@ -47,8 +47,7 @@ class LocalSearchListener implements ResultListener5, ResponseCallback3
                     int resultCount = results.getCount();
                     if(resultCount > 0)
                     {
-                        for(int i = 0; i < resultCount; i++)
-                            NavStats.logPlaceResult("poi-amr-result", results.getItem(i).getRequest());
+                        NavStats.logPlaceResult("poi-amr-result", place.getRequest());
 
                     } else
                     {
