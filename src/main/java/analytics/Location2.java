@@ -135,8 +135,7 @@ public class Location2 {
             int count = stream.readInt();
             StringList attachment;
             int index;
-            // A zero or negative count leaves any existing attachment in place rather than
-            // clearing it.
+            // A zero or negative count clears any existing attachment.
             if(count > 0) {
                 attachment = new StringList();
 
@@ -145,8 +144,11 @@ public class Location2 {
                 }
 
                 this.address.setAttachment(attachment);
+            } else {
+                this.address.setAttachment(null);
             }
 
+            this.address.setLocation(null);
             if(version == 2) {
                 count = stream.readInt();
                 // With a count of zero, no list name was written, so nothing further is read.
