@@ -44,15 +44,15 @@ public class LocationCache implements StateListener {
 			    for (int i = 0, size = entries.size(); i < size; ++ i) {
 			    	RouteSummary osmEntries = (RouteSummary)oldEntries.elementAt(i);
 			    	
-			    	for (int j = 0; j < newEntries.size(); ++ j) {
+			    	for (int j = i; j < i + 1; ++ j) {
 			    	   RouteSummary nsmEntries = (RouteSummary)newEntries.elementAt(j);
 			    	   if (osmEntries.getTitle().compareTo(nsmEntries.getTitle()) != 0) {
-			    		  return changed;
+			    		  return true;
 			    	   }
 			    	}
 			    }
 			    
-			    return true;
+			    return false;
 		    }
 		}
 		
@@ -131,9 +131,11 @@ public class LocationCache implements StateListener {
 			// Reached only when both positions are null or both are non-null. Two nulls go to
 			// positionChanged, which reports a change.
 			if(Dimensions3.class.isInstance(newPosition)) {
-				update = cellChanged((Dimensions3)newPosition, (Dimensions3)this.position);
+				update = !Dimensions3.class.isInstance(this.position)
+						|| cellChanged((Dimensions3)newPosition, (Dimensions3)this.position);
 			} else {
-			    update = positionChanged((TileKey)newPosition, (TileKey)this.position);				
+			    update = Dimensions3.class.isInstance(this.position)
+			    		|| positionChanged((TileKey)newPosition, (TileKey)this.position);				
 			}
 			
 			// Same position, so the entry lists decide.
