@@ -45,7 +45,7 @@ public class LocationDispatcher
 
    private synchronized void startThread()
    {
-       if (gpsThread == null)
+       if (gpsThread == null && context != null)
        {
            // The user agent string is used as the trace file name, read over the full time range.
            TraceReader reader = new TraceReader( this, context.getUserAgent(), Long.MIN_VALUE, Long.MAX_VALUE );
@@ -138,16 +138,22 @@ public class LocationDispatcher
    public void removeListener(LocationListener2 listener)
    {
       boolean wantToStop = false;
+      EmulatedGpsThread toStop = null;
       synchronized( this )
       {
          listeners.removeElement(listener);
          pendingListeners.removeElement(listener);
          // The thread stops only once both lists are empty.
          wantToStop = pendingListeners.isEmpty() && listeners.isEmpty();
+         if ( wantToStop )
+         {
+            toStop = gpsThread;
+            gpsThread = null;
+         }
       }
-      if ( wantToStop )
+      if ( toStop != null )
       {
-         stopThread();
+         toStop.stopThread();
       }
       
    }
