@@ -99,7 +99,7 @@ public class LocationFixCache {
         // With keepFirst the secondary holds the first fix set and is never replaced or dropped
         // here.
         if (keepFirst) {
-            if (secondary == null) {
+            if (!secondarySet) {
                 secondary = primary;
                 secondarySet = true;
                 fromDistance = false;
