@@ -26,7 +26,7 @@ class LocationListenerBridge implements LocationListener2 {
 			if (loc.getStatus() == 2) {
 				owner.responseListener.onLocation(loc);
 			} else {
-				owner.timedOut = true;
+				owner.timedOut = false;
 				owner.failed = false;
 				owner.fixTime = System.currentTimeMillis();
 				owner.lastFix = loc;
