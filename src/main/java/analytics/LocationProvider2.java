@@ -364,9 +364,11 @@ public class LocationProvider2 implements StatusListener2 {
 	      // running.
 	      if (!hasListeners(TYPE_CONTINUOUS)) {
 	        stopProvider();
-	        startProvider();
+	        ret = startProvider();
 	      }
-	      addListenerOfType(TYPE_CONTINUOUS, listener);
+	      if (ret) {
+	        addListenerOfType(TYPE_CONTINUOUS, listener);
+	      }
 	    }
 
 		return (ret);
