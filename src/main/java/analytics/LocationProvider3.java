@@ -575,18 +575,19 @@ public class LocationProvider3 extends ConfigLookup
     }
 
     /**
-     * Same steps as halt, but without catching exceptions, followed by dispose.
+     * Same steps as halt, but without catching exceptions, with dispose run before the provider is
+     * marked inactive.
      */
     public synchronized void shutdown()
     {
         scheduleReset();
+        dispose();
         active = false;
         if ( session != null )
         {
             session.close();
         }
         state = 2;
-        dispose();
     }
 
     @Override
@@ -658,8 +659,10 @@ public class LocationProvider3 extends ConfigLookup
                 }
                 for ( int i = 0; i < listeners.size(); i++ )
                 {
-                    if ( (LocationListener2) listeners.elementAt( i ) == null )
+                    LocationListener2 listener = (LocationListener2) listeners.elementAt( i );
+                    if ( listener != null )
                     {
+                        listener.providerStateChanged( newState );
                     }
                 }
                 if ( SdkConfig2.enableMaps )
