@@ -89,6 +89,10 @@ public class LogRecorder
     {
         int methodId = 109;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 34 = 1 + 1 + 4 × 8.
@@ -123,6 +127,10 @@ public class LogRecorder
     {
         int methodId = 208;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 666 = 2 + 3 × 8 + 20 × 32 for the alert slots.
@@ -165,7 +173,7 @@ public class LogRecorder
     {
         int methodId = 18;
 
-        // Unlike the guidance methods above, this one returns before any header when logging is
+        // Like the guidance methods above, this one returns before any header when logging is
         // off.
         if (!enabled)
         {
@@ -197,6 +205,10 @@ public class LogRecorder
     {
         int methodId = 110;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 642 = 2 + 20 × 32, with the same 20-slot padding as logGuidancePlayed.
@@ -232,6 +244,10 @@ public class LogRecorder
     {
         int methodId = 205;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 666 = 2 + 3 × 8 + 20 × 32.
@@ -273,6 +289,10 @@ public class LogRecorder
     {
         int methodId = 161;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 48 = 6 × 8.
@@ -322,6 +342,10 @@ public class LogRecorder
         // plus 8.
         int size = 16 + 16 + 16 + 16 + 16 + 2 + 16 + 16 + 16;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             beginRecord((short) methodId, size);
@@ -375,6 +399,10 @@ public class LogRecorder
     {
         int methodId = 206;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // A null or empty list writes no record at all, not even a header.
@@ -408,6 +436,10 @@ public class LogRecorder
     {
         int methodId = 142;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             beginRecord((short) methodId, 4);
@@ -428,6 +460,10 @@ public class LogRecorder
     {
         int methodId = 223;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 20 = 4 + 8 + 8.
@@ -454,6 +490,10 @@ public class LogRecorder
     {
         int methodId = 137;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 36 = 4 + 8 + 8 + ID_LENGTH.
@@ -483,6 +523,10 @@ public class LogRecorder
     {
         int methodId = 136;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 28 = 4 + 8 + 4 + 4 + 8.
@@ -512,6 +556,10 @@ public class LogRecorder
     {
         int methodId = 56;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             beginRecord((short) methodId, 4 + 4 + 4);
@@ -573,6 +621,10 @@ public class LogRecorder
     {
         int methodId = 86;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 20 = 5 × 4.
@@ -762,6 +814,10 @@ public class LogRecorder
     {
         int methodId = 138;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 43 = 16 + 10 + 1 + 8 + 8. The flow char keeps only its low 8 bits when cast to a
@@ -793,6 +849,10 @@ public class LogRecorder
     {
         int methodId = 222;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 164 = 64 + 64 + 4 + 32.
@@ -1024,6 +1084,10 @@ public class LogRecorder
     {
         int methodId = 111;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 642 = 2 + 20 × 32.
@@ -1200,6 +1264,10 @@ public class LogRecorder
     {
         int methodId = 38;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             // 82 = 4 + 2 + 4 + 9 × 8.
@@ -1459,6 +1527,10 @@ public class LogRecorder
     {
         int methodId = 108;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             beginRecord((short) methodId, MAX_VALUE_LENGTH);
@@ -1481,6 +1553,10 @@ public class LogRecorder
     {
         int methodId = 50;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             beginRecord((short) methodId, MAX_LOG_ITEM_LENGTH);
@@ -1498,6 +1574,10 @@ public class LogRecorder
     {
         int methodId = 53;
 
+        if (!enabled)
+        {
+            return;
+        }
         try
         {
             beginRecord((short) methodId, MAX_LOG_ITEM_LENGTH);
