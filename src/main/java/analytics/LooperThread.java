@@ -5,8 +5,10 @@ import android.os.Looper;
 
 public class LooperThread extends Thread
 {
-    private Looper looper;
-    public Handler handler;
+    private final Object lock = new Object();
+    private boolean destroyed;
+    private volatile Looper looper;
+    public volatile Handler handler;
 
     public LooperThread()
     {
@@ -18,9 +20,10 @@ public class LooperThread extends Thread
      */
     public void post(Runnable action)
     {
-        if (handler != null)
+        Handler h = handler;
+        if (h != null)
         {
-            handler.post(action);
+            h.post(action);
         }
     }
 
@@ -29,12 +32,16 @@ public class LooperThread extends Thread
      */
     public void destroy()
     {
-        if (looper != null)
+        synchronized (lock)
         {
-            looper.quit();
-            looper = null;
+            destroyed = true;
+            if (looper != null)
+            {
+                looper.quit();
+                looper = null;
+            }
+            handler = null;
         }
-        handler = null;
     }
 
     @Override
@@ -42,9 +49,16 @@ public class LooperThread extends Thread
     {
         Looper.prepare();
 
-        looper = Looper.myLooper();
-        // The handler is bound to this thread's looper and must be created after prepare().
-        handler = new LooperHandler(this);
+        synchronized (lock)
+        {
+            if (destroyed)
+            {
+                return;
+            }
+            looper = Looper.myLooper();
+            // The handler is bound to this thread's looper and must be created after prepare().
+            handler = new LooperHandler(this);
+        }
 
         Looper.loop();
     }
