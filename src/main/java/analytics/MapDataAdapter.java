@@ -58,7 +58,9 @@ public class MapDataAdapter
         // Event 2 cancels downloads before removing the cache store under the API key; event 1
         // releases everything.
         if (lifeCycleEvent == 2) {
-            dataSource.cancel();
+            if (dataSource != null) {
+                dataSource.cancel();
+            }
             context.getCacheStore().removeWithProgress(context.
                                        getApiKey(),
                                        (TransferCallback)null);
