@@ -215,7 +215,7 @@ public final class MapInfoStore implements StateListener {
 		byte[] data = null;
 		try {
 			out.writeUTF("at");
-			out.writeUTF(this.token);
+			out.writeUTF(this.token == null ? "" : this.token);
 			data = bytes.toByteArray();
 		}
 		catch(IOException e) {
@@ -413,6 +413,9 @@ public final class MapInfoStore implements StateListener {
 		this.hybridSource = null;
 		this.routeSource = null;
 		this.trafficSource = null;
+		this.routeSelector1Source = null;
+		this.routeSelector2Source = null;
+		this.routeSelector3Source = null;
 		this.token = null;
 		try {
 			FileCache.remove("map-info");
