@@ -907,7 +907,10 @@ public abstract class MapLayer3
      */
     public void setVisibleToUser(boolean visible)
     {
-        parent.setVisibleToUser(visible);
+        if (parent != null)
+        {
+            parent.setVisibleToUser(visible);
+        }
     }
     
     /**
