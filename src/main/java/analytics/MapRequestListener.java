@@ -97,6 +97,7 @@ class MapRequestListener implements ResponseListener
 
         if (request != owner.menuController)
         {
+            return;
         }
 
         // Tiles that arrive after selfLayer is cleared are discarded, whichever downloader sent
