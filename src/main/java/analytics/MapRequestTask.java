@@ -35,12 +35,13 @@ public class MapRequestTask extends SearchCallback3
      */
     public void releaseRequest()
     {
-        // Repeat calls do nothing once request is null. The running flag is not touched, so
-        // isRequestInProgress can still report true afterwards.
+        // Repeat calls do nothing once request is null. The running flag is cleared together
+        // with the request.
         if (request != null)
         {
             request.cancel();
             request = null;
+            running = false;
         }
     }
 
