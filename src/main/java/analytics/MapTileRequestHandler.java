@@ -229,7 +229,9 @@ public class MapTileRequestHandler extends ImageDownloader implements
             int remainingTiles = tilesVector.size();
             // The pending count accumulates across queries. It is lowered once per tile in
             // onResult and onError.
-            pendingTiles += remainingTiles;
+            synchronized (this) {
+                pendingTiles += remainingTiles;
+            }
             if (remainingTiles > 0) {
                 inProgress = true;
                 if (!hasElement) {
@@ -288,6 +290,9 @@ public class MapTileRequestHandler extends ImageDownloader implements
         }
         // This is forwarded to the listener only while a request is in progress.
         this.onError((RequestHandler4) null, nbe);
+        if (inProgress && pendingTiles == 0) {
+            this.onResult((RequestHandler4) null, (XmlNode) null);
+        }
         if (FeatureFlags.debugEnabled || FeatureFlags.statsEnabled) {
             ++NetworkStats.getInstance().errors;
             if (FeatureFlags.debugEnabled) {
@@ -356,6 +361,9 @@ public class MapTileRequestHandler extends ImageDownloader implements
     public void onProgress(RequestHandler4 request, int progress) {
         if (inProgress) {
             int maxTiles = this.request.getKeys().size();
+            if (maxTiles == 0) {
+                return;
+            }
             // Percent done against the current request's key count, rounded down by integer
             // division. For example, 10 keys with 4 still pending gives (10 - 4) * 100 / 10 = 60.
             int completePercent = (maxTiles - pendingTiles) * 100 / maxTiles;
