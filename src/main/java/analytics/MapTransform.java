@@ -105,12 +105,15 @@ public class MapTransform {
         toPixelOffset(view.getSecondaryRenderer(), p[0], p[1], screenOfs);
         view.getSecondaryRenderer().moveCenter(screenOfs[0], screenOfs[1]);
 
+        double sin = Math.sin(Math.toRadians(lat));
+        int rawY = (int) ((0.5 - NumberCodec2.ln10((1.0 + sin) / (1.0 - sin)) / 12.566370614359172)
+                * shiftByZoom(zoom, tileSize) + 0.5);
         int[] np = new int[] { p[0], p[1] };
         clampY(np, shiftByZoom(zoom, tileSize));
         this.centerPixel = np;
         // Latitude is clamped, so a clamped center gets coordinates read back from the pixel.
         // Otherwise the requested values are kept exactly.
-        if (np[1] != p[1] || np[0] != p[0]) {
+        if (np[1] != rawY || np[0] != p[0]) {
             // the center was clamped, so take the coordinates of the clamped pixel
             double[] newloc = new double[2];
             pixelToLonLat(this.centerPixel[0], this.centerPixel[1], newloc);
