@@ -60,6 +60,7 @@ public class MapViewState
         result.longitude = this.longitude;
         result.rotation = this.rotation;
         result.tilted = this.tilted;
+        result.labelsVisible = this.labelsVisible;
         // viewport must have been set before copying, because it starts null and makeClone is
         // called on it.
         result.viewport = this.viewport.makeClone();
