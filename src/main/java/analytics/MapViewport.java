@@ -312,6 +312,7 @@ public class MapViewport {
             } else if (buffer.getHeight() != viewSize.getHeight()
                             || buffer.getWidth() != viewSize.getWidth()) {
                 buffer.recycle();
+                buffer = null;
                 buffer = Bitmap.createBitmap(viewSize.getWidth(), viewSize.getHeight(), host.getBitmapConfig());
             }
         } catch (OutOfMemoryError e) {
