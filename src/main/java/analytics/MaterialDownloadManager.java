@@ -84,8 +84,11 @@ public class MaterialDownloadManager
    */
   final synchronized void restartDownload()
   {
+    Hashtable queued = this.pendingListeners;
+    this.pendingListeners = new Hashtable();
     this.downloading = false;
     executeWithFlag(null, true);
+    this.pendingListeners.putAll(queued);
   }
 
   /**
