@@ -254,6 +254,7 @@ public class MaterialManager implements NavigationController2, DownloadItemListe
     public void onDownloadItemError(int downloadId, DataChunk downloadItem, NBException baseError)
     {
         bubbleListener item = (bubbleListener)downloadItem;
+        pendingLoads.remove(item.layerId);
         if (item.listener != null)
         {
             item.listener.onError(baseError);
