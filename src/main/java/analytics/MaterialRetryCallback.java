@@ -115,5 +115,6 @@ class MaterialRetryCallback
     }
 
     this.owner.retryCount = 0;
+    this.retryAttempts = 0;
   }
 }
