@@ -46,17 +46,28 @@ public class MediaDurationCalculator implements ByteScorer
 			// from overwriting it.
 			context.deleteFile(tempFileName);
 			FileOutputStream fout = context.openFileOutput(tempFileName, Context.MODE_PRIVATE);
-			fout.write(data);
-			fout.flush();
-			fout.close();
+			try
+			{
+				fout.write(data);
+				fout.flush();
+			}
+			finally
+			{
+				fout.close();
+			}
 
 			// reset returns the player to idle so setDataSource may be called again.
 			player.reset();
 
 			FileInputStream in = context.openFileInput(tempFileName);
-			player.setDataSource(in.getFD());
-
-			in.close();
+			try
+			{
+				player.setDataSource(in.getFD());
+			}
+			finally
+			{
+				in.close();
+			}
 
 			player.prepare();
 			int mediaPlayLength = player.getDuration();
