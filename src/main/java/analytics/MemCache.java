@@ -39,7 +39,7 @@ public class MemCache implements LayerDataSource {
         this.store.onResults(entryList);
         // For example, a capacity of 50 evicts the first 10 entries in store order, plus any
         // expired entries.
-        int evictCount = this.capacity / 5;
+        int evictCount = Math.max(1, this.capacity / 5);
         long now = System.currentTimeMillis();
         int removed = 0;
 
