@@ -51,7 +51,7 @@ public class MetadataManifestRequest extends BaseRequest
                 manifest.setDataset(datasetId);
                 
                 // only city model datasets are stored
-                if (datasetId != null && type.equalsIgnoreCase("city models"))
+                if (datasetId != null && "city models".equalsIgnoreCase(type))
                 {
                     manifest.setType((byte) 0);
                     
