@@ -131,16 +131,17 @@ public class MetadataSourceRequest extends BaseRequest {
                                 if (boxNode != null) {
                                     boxPointEnum = boxNode.getChildren("point");
                                     if (boxPointEnum != null) {
+                                        boolean firstPoint = true;
                                         while (boxPointEnum.hasMoreElements()) {
                                             XmlNode pointNode = (XmlNode) boxPointEnum.nextElement();
 
-                                            // point1 is filled while its latitude is still 0, and
-                                            // later points overwrite point2, so of three points
-                                            // the last one wins. A first point at latitude 0 is
-                                            // overwritten by the next one.
-                                            if (metadata.getPoint1Lat() == 0) {
+                                            // The first point fills point1, and later points
+                                            // overwrite point2, so of three points the last one
+                                            // wins.
+                                            if (firstPoint) {
                                                 metadata.setPoint1(DoubleAttributes.readDouble(pointNode, "lat"),
                                                         DoubleAttributes.readDouble(pointNode, "lon"));
+                                                firstPoint = false;
                                             } // end if
                                             else {
                                                 metadata.setPoint2(DoubleAttributes.readDouble(pointNode, "lat"),
