@@ -34,7 +34,6 @@ public class MovieQuery extends AbstractNavRequest {
     public void setGenre(String val) {
         // Uses addParam, unlike the setParam of setSortBy and setShowing. clearGenres loops until
         // no genre param is left.
-        if (indexOfAttribute("genre") == -1) addAttribute(new Pair3("genre", "All"));
         addAttribute(new Pair3("genre", val));
     }
 
