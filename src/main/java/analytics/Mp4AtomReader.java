@@ -269,6 +269,18 @@ class Mp4AtomReader
 			{
 				readMdat( dis );
 			}
+			else
+			{
+				try
+				{
+					dis.skipBytes( atomSize - 8 );
+				}
+				catch ( Exception ex )
+				{
+					System.out.println("Error: AAC_reader.read()");
+					System.out.println(ex.toString());
+				}
+			}
 		}
 		System.out.println("Done");
 		return rootAtom;
