@@ -7,7 +7,8 @@ import java.io.OutputStream;
  * MUX record format: <header><name><length><content>
  * The header byte holds the size of the length field minus one in its top
  * two bits and the name length minus one in its low six bits. The length
- * field is the content length as big-endian bytes without leading zero bytes.
+ * field is the content length as big-endian bytes without leading zero bytes,
+ * keeping at least one byte.
  */
 class MuxWriter {
 	private OutputStream out;
@@ -41,7 +42,7 @@ class MuxWriter {
 		int l = countLeading(cb_len, 0);
 		if (l > 0) {
 			if (l == cb_len.length)
-				cl = new byte[0];
+				cl = new byte[1];
 			else {
 				cl = new byte[cb_len.length - l];
 				System.arraycopy(cb_len, l, cl, 0, cl.length);
