@@ -37,9 +37,9 @@ class MvhdAtom
   public void readData(DataInputStream mp4istream) {
     try {
       // Read data
-      mp4istream.read(this.data);
+      mp4istream.readFully(this.data);
       this.duration = mp4istream.readInt();
-      mp4istream.read(this.trailer);
+      mp4istream.readFully(this.trailer);
     }
     catch (Exception e) {
       System.out.println("Error: MvhdAtom.readAtom()");
