@@ -76,4 +76,9 @@ public class NamedValue3 {
         }
         return equal;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * value + (name == null ? 0 : name.hashCode());
+    }
 }
