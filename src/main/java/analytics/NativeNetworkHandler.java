@@ -98,9 +98,9 @@ public class NativeNetworkHandler implements
                 }
                 r.getRequest().removeEntry(resp);
             } catch (SdkException e) {
-                onRequestError(IID, 4001);
+                r.getRequest().reportError(new NBException(4001));
             } catch (SdkException5 e) {
-                onRequestError(IID, 4001);
+                r.getRequest().reportError(new NBException(4001));
             }
         }
     }
