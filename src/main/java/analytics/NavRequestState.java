@@ -166,7 +166,7 @@ public class NavRequestState {
                 // A negative length makes the array allocation throw NegativeArraySizeException.
                 int length = is.readInt();
                 byte[] data = new byte[length];
-                is.read(data);
+                is.readFully(data);
                 if (flag) {
                     state.setViewportData(data);
                 } else {
