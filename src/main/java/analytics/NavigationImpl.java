@@ -1241,9 +1241,9 @@ public class NavigationImpl extends Navigation
 					RoadSegmentAttributes na = (RoadSegmentAttributes) specialRegionHistory
 							.get(ni);
 
-					// A stored region for which addItem returns false is treated as gone and is
-					// dropped from the history.
-					if (!su.addItem(na))
+					// A stored region that is no longer among the received items is treated as
+					// gone and is dropped from the history.
+					if (!su.getItems().contains(na))
 					{
 						specialRegionInfo = new SpecialRegionAdapter(na);
 						specialRegionHistory.remove(ni);
@@ -1326,7 +1326,7 @@ public class NavigationImpl extends Navigation
 	 * This runs on the one-shot startup Timer thread, 15000 ms after construction. It acts only
 	 * while still in state 0, not planning and not stopped.
 	 */
-	final void checkStartupTimeout()
+	final synchronized void checkStartupTimeout()
 	{
 		if (this.planning == false)
 		{
@@ -1645,22 +1645,28 @@ public class NavigationImpl extends Navigation
 	private void notifyEnhancedStartupSuccess()
 	{
 		EnhancedStartupListener listener;
+		synchronized (enhancedStartupListeners)
+		{
 		Iterator iter = enhancedStartupListeners.iterator();
 		for (; iter.hasNext(); postToMainLoop(new NotifyEnterStartupTask(this,
 				listener)))
 		{
 			listener = (EnhancedStartupListener) iter.next();
 		}
+		}
 	}
 
 	private void notifyEnhancedStartupFallback()
 	{
 		EnhancedStartupListener listener;
+		synchronized (enhancedStartupListeners)
+		{
 		Iterator iter = enhancedStartupListeners.iterator();
 		for (; iter.hasNext(); postToMainLoop(new NotifyExitStartupTask(this,
 				listener)))
 		{
 			listener = (EnhancedStartupListener) iter.next();
+		}
 		}
 	}
 
@@ -1675,6 +1681,8 @@ public class NavigationImpl extends Navigation
 	{
 		// Unlike the other listener adders, this one changes the list on the caller's thread. A
 		// listener already present is only logged.
+		synchronized (enhancedStartupListeners)
+		{
 		if (enhancedStartupListeners.contains(listener) == false)
 		{
 			enhancedStartupListeners.add(listener);
@@ -1682,6 +1690,7 @@ public class NavigationImpl extends Navigation
 		else
 		{
 			Log2.log("This SessionListener instance is already registed!");
+		}
 		}
 	}
 
@@ -2042,6 +2051,12 @@ public class NavigationImpl extends Navigation
 				this.routeInfoMap.clear();
 				break;
 			case 0:
+				synchronized (this)
+				{
+				if (this.state != 0)
+				{
+					return;
+				}
 				// Switch to planning mode if the active route already has
 				// settings
 				if (this.planning == false)
@@ -2179,6 +2194,7 @@ public class NavigationImpl extends Navigation
 					}
 
 					state = STATE_NAVIGATING;
+				}
 				}
 				// Startup-state updates never feed the fix to the session. Feeding begins with the
 				// first update after the state change.
