@@ -58,7 +58,7 @@ final class NetTask extends ScheduledTask {
     public int hashCode() {
         return 25 + (target2 == null ? 0 : target2.hashCode()) +
             (response != null ?
-             (int)(response.getProgress() * 100) + response.hashCode() : 0) +
+             (int)(progress * 100) + response.hashCode() : 0) +
             kind;
     }
 
