@@ -161,7 +161,9 @@ public class NetworkLocationListener implements LocationReplyListener {
 	@Override
 	public void onRequestCancelled(NBRequest request) {
 		// Cancellation reaches the listener as error code 2000.
-		this.listener.onLocationError(2000);
+		if (this.listener != null) {
+			this.listener.onLocationError(2000);
+		}
 	}
 
 	@Override
@@ -172,6 +174,9 @@ public class NetworkLocationListener implements LocationReplyListener {
 	@Override
 	public void onRequestError(NBException ex, NBRequest request) {
 		// A null exception is still reported, as code 9030, but nothing is logged to telemetry.
+		if (this.listener == null) {
+			return;
+		}
 		if(ex != null) {
 			this.listener.onLocationError(ex.getErrorCode());
 			String errMsg = "Netwrklocation Error: " + Integer.toString(ex.getErrorCode());
@@ -199,7 +204,9 @@ public class NetworkLocationListener implements LocationReplyListener {
 	@Override
 	public void onRequestTimedOut(NBRequest request) {
 		// A timeout reports code 9032. Telemetry gets only a text entry, with no location reply.
-		this.listener.onLocationError(9032);
+		if (this.listener != null) {
+			this.listener.onLocationError(9032);
+		}
 		if (SdkConfig2.enableMaps) {
 			String errMsg = "NetworkLocation Error: Timeout";
 			TelemetryLogger.logError(errMsg);
