@@ -110,7 +110,9 @@ public class NetworkStatusMonitor implements NetworkStatusListener {
 	public void shutdown() {
 		connectivity.close();
 		// All listeners are dropped and must register again with another monitor.
-		listeners.removeAllElements();
+		synchronized (this) {
+			listeners.removeAllElements();
+		}
 	}
 
 	/**
