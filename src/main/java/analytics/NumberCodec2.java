@@ -111,7 +111,7 @@ public class NumberCodec2 {
 	public static long divideRounded(long a, long b) {
 		long result = a / b;
 		long remainder = a % b;
-		if (remainder >= (b /2))
+		if (remainder >= b - remainder)
 			result+=1;
 		return result;
 	}
@@ -211,7 +211,7 @@ public class NumberCodec2 {
 				bytesRead[0]++;
 			if (newByte == -1)
 				break;
-			result |= ((newByte & 0x7F) << (shift++ * 7));
+			result |= ((long) (newByte & 0x7F) << (shift++ * 7));
 		} while ((newByte & 0x80) == 0);
 
 		return result;
@@ -244,7 +244,7 @@ public class NumberCodec2 {
 			 	result = 0;
 			else {
 				// convert mantissa
-				long leftover = 1 << (exp - 127);
+				long leftover = 1L << (exp - 127);
 				result = leftover + (leftover * mantissa / 8388608);
 				if (s != 0)
 					result *= -1;
@@ -299,8 +299,8 @@ public class NumberCodec2 {
 						right += power2;
 					}
 				}
-				return (s < 0) ? (new StringBuffer("-").append(String.valueOf(left)).append(".").append(String.valueOf(right))).toString()
-						: (new StringBuffer().append(String.valueOf(left)).append(".").append(String.valueOf(right))).toString();
+				return (s < 0) ? (new StringBuffer("-").append(String.valueOf(left)).append(".").append(String.valueOf(myone + right).substring(1))).toString()
+						: (new StringBuffer().append(String.valueOf(left)).append(".").append(String.valueOf(myone + right).substring(1))).toString();
 	}
 	
 	/**
@@ -464,7 +464,7 @@ public class NumberCodec2 {
 		if(pos2 < 0 || pos2 >= other.length)
   			throw new IndexOutOfBoundsException("offset2");
 		
-		if(searchLength < 0 || searchLength > b.length+pos1 || searchLength > other.length+pos2)
+		if(searchLength < 0 || searchLength > b.length-pos1 || searchLength > other.length-pos2)
 			throw new IndexOutOfBoundsException("numBytes");
 		
 		for(int i = 0; i < searchLength; i++){
@@ -526,7 +526,7 @@ public class NumberCodec2 {
 	     long mantissaX= 0;
 	      int exponentX= 0;
 	      if (l != 0) {
-	           long leftover = (1 << length);
+	           long leftover = (1L << length);
 	         	mantissaX = divideRounded((2*l - leftover)*8388608L, leftover);
 	         
 	         	long temp = mantissaX >> 23;
