@@ -103,6 +103,11 @@ public class PhraseSegmenter {
 			source[i] = (String)tokens.elementAt(i);
 		}
 		
+		if (source.length == 0)
+		{
+			return new Vector();
+		}
+		
 		Vector bestMatches = new Vector();
 		splitRange(source, 0, source.length, bestMatches);
 		
