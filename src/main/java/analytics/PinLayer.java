@@ -500,8 +500,8 @@ public class PinLayer extends MapLayer2 {
                 int left = selectedBounds.getLeft() - SELECTION_PADDING;
                 int top = selectedBounds.getTop() - SELECTION_PADDING;
                 selectedBounds.set(left, top,
-                        left + selectedBounds.getWidth() + SELECTION_PADDING,
-                        top + selectedBounds.getHeight() + SELECTION_PADDING);
+                        left + selectedBounds.getWidth() + 2 * SELECTION_PADDING,
+                        top + selectedBounds.getHeight() + 2 * SELECTION_PADDING);
             }
 
             touchDownTime = SystemClock.uptimeMillis();
@@ -533,8 +533,8 @@ public class PinLayer extends MapLayer2 {
                             left,
                             top,
 
-                            left + selectedBounds.getWidth() + scaledPadding,
-                            top + selectedBounds.getHeight() + scaledPadding);
+                            left + selectedBounds.getWidth() + 2 * scaledPadding,
+                            top + selectedBounds.getHeight() + 2 * scaledPadding);
                 }
 
                 touchDownTime = SystemClock.uptimeMillis();
@@ -1495,6 +1495,7 @@ public class PinLayer extends MapLayer2 {
                         // onScroll looks the pin up by selectedPinId but moves draggedPinId, so
                         // the two must be equal while STATE_MOVING lasts.
                         draggedPinId = selectedPinId;
+                        fillPinCoords(draggedPinId, originalCoords);
                         touchState = STATE_MOVING;
                         double[] coords = new double[2];
                         getProjection().screenToLonLat((int) event.getX(), (int) event.getY(), coords);
