@@ -864,9 +864,15 @@ public class PinLayerController extends LayerGroup {
 			int pinId = selectedLayer.pinIndexAt(
 					selectedLayer.getActivePinIndex(), x, y);
 			MapLayer2 currentLayer = selectedLayer;
+			MapLayer2 firstLayer = null;
 			// search the other layers in turn until one has a pin at the point
 			while (pinId == -1) {
 				currentLayer = nextLayer(currentLayer);
+				// The walk also ends when no layer is visible or it is back at its first layer.
+				if ((currentLayer == null) || (currentLayer == firstLayer))
+					break;
+				if (firstLayer == null)
+					firstLayer = currentLayer;
 				pinId = currentLayer.pinIndexAt(x, y);
 				// Stopping once the walk is back at the selected layer bounds the search to one
 				// round of the visible layers.
