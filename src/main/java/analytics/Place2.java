@@ -457,6 +457,11 @@ public class Place2
 
         int ret = 37;
 
+        // places with a type 5 location are all equal, so they share one hash code
+        if( location != null && location.getType() == 5 ) {
+            return ret;
+        }
+
         // Example: with a null name, a null location and no urls or phones, this gives 37 + 148 =
         // 185, then 185*37 = 6845, 6845*37 = 253265, 253265*37 = 9370805. Overflow wraps silently.
         ret = (name != null) ? ret + name.hashCode() + 148 : ret + 148;
