@@ -42,7 +42,7 @@ public class PlaceDbHelper extends SQLiteOpenHelper {
         for (int i = 0; i < listeners.size(); i++) {
             DatabaseUpgrader up
                     = (DatabaseUpgrader) listeners.elementAt(i);
-            up.onDowngrade(db, oldVersion, newVersion);
+            up.onUpgrade(db, oldVersion, newVersion);
         }
     }
 
