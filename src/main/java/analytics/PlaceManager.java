@@ -305,7 +305,7 @@ public class PlaceManager {
 		// either picked up here or schedules its own dispatcher.
 		dispatching.set(false);
 		if (!taskQueue.isEmpty()) {
-			scheduleDispatcher("from");
+			scheduleDispatcher(from);
 		}
 	}
 
