@@ -154,7 +154,7 @@ public class PlaceStore2 extends DbTransactionHelper {
 
 	public void trimToLatest( int maxCount) {
 		getDatabase().delete( tableName, 
-				COLUMN_RID + " not in (select " + COLUMN_RID + " from recent order by " + COLUMN_RID + " desc limit ?)", 
+				COLUMN_RID + " not in (select " + COLUMN_RID + " from " + tableName + " order by " + COLUMN_RID + " desc limit ?)", 
 				new String[] { Long.toString(maxCount)});
 	}
 
