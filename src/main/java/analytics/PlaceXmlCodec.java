@@ -237,8 +237,8 @@ public class PlaceXmlCodec {
         if (XmlElementUtil.hasChild(parent, "traffic-incident")) {
             final XmlNode node = XmlElementUtil.getChild(parent, "traffic-incident");
             traffic.setPriority((int) NumericXmlUtils.getLong(node, "type"));
-            final int local    = (int) NumericXmlUtils.getLong(node, "criticality");
-            final int severity = (int) NumericXmlUtils.getLong(node, "type");
+            final int local    = (int) NumericXmlUtils.getLong(node, "type");
+            final int severity = (int) NumericXmlUtils.getLong(node, "criticality");
             // utc-offset must parse as an int or NumberFormatException escapes. The same offset is
             // applied to all three times.
             final int offset   = Integer.parseInt(XmlUtils.getString(node, "utc-offset"));
