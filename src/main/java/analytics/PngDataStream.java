@@ -55,7 +55,15 @@ final class PngDataStream extends InputStream {
                     break;
                 }
             } else {
-                input.skip(length);
+                int toSkip = length;
+                while (toSkip > 0) {
+                    int skipped = input.skipBytes(toSkip);
+                    if (skipped <= 0) {
+                        input.readByte();
+                        skipped = 1;
+                    }
+                    toSkip -= skipped;
+                }
             }
             int crc = input.readInt();
         }
