@@ -99,6 +99,8 @@ public final class PngInputStream extends InputStream {
     public void close() throws IOException {
         if (rowStream != null) {
             rowStream.close();
+        } else {
+            input.close();
         }
     }
 
