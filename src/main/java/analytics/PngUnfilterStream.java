@@ -26,7 +26,7 @@ final class PngUnfilterStream extends InputStream {
         this.input = new DataInputStream(input);
         this.width = width;
         this.height = height;
-        this.remaining = width * height * bitDepth / 8;
+        this.remaining = height * ((width * bitDepth + 7) / 8);
     }
 
     public void readFully2(byte[] out) throws IOException {
@@ -40,7 +40,10 @@ final class PngUnfilterStream extends InputStream {
 
     @Override
     public int read() throws IOException {
-        int length = width * bitDepth / 8;
+        if (remaining <= 0) {
+            return -1;
+        }
+        int length = (width * bitDepth + 7) / 8;
         if ((rowPos % length) == START_INDEX) {
             if (rowPos != START_INDEX) {
                 rowPos = 0;
