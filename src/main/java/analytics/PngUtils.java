@@ -11,7 +11,7 @@ public class PngUtils
 	 */
 	public static boolean isBitSet(byte[] mask, int level, int x, int y)
 	{
-		if (x > SIZE || y > SIZE || level >= 8)
+		if (x >= SIZE || y >= SIZE || level >= 8)
 			throw new IllegalArgumentException();
 
 		return ((mask[y * SIZE + x] & (1 << level)) == 0 ? false : true);
