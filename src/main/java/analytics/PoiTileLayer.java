@@ -111,9 +111,9 @@ public class PoiTileLayer extends TileLayer2
                 tm.setSubKey(subKey);
                 info.addKey(tm);
 
-                // Each query result replaces tiles. drawBackground later draws this list and
+                // Each query result is appended to tiles. drawBackground later draws this list and
                 // clears it.
-                tiles = loader.query(info);
+                tiles.addAll(loader.query(info));
             }
         }
     }
@@ -160,9 +160,9 @@ public class PoiTileLayer extends TileLayer2
 
                     if (st == null) {
                         DebugLog2.log("POITileLayer.noNeedToFetchTile", mapTile);
-                    } else if (mapTile.getMapType() == "auto_pin" && mapTile.getOverlay() == this.poiQuery.getPinFilter()) {
-                        // Both checks use ==, so the map type must be the same string instance and
-                        // the filter the same object as this layer's pin filter.
+                    } else if ("auto_pin".equals(mapTile.getMapType()) && mapTile.getOverlay() == this.poiQuery.getPinFilter()) {
+                        // The map type is compared by value, and the filter must be the same object
+                        // as this layer's pin filter.
                         byte[] bitmapData = tileChunk.getData();
                         if (bitmapData != null) {
                             // The chunk is stored on the tile state before its pins are loaded

@@ -190,7 +190,7 @@ public class TileDownloader extends ExceptionReportingThread implements StateLis
 			url = mapLayer.getUrl();
 		} else if (tileKey.getMapType() == "custom_base_map" ||
 				tileKey.getMapType() == "custom_overlay_map"
-						||  tileKey.getMapType() == "auto_pin") {
+						||  "auto_pin".equals(tileKey.getMapType())) {
 			mapLayer = tileKey.getOverlay();
 			url = mapLayer.getUrl();
 		}
@@ -389,7 +389,7 @@ public class TileDownloader extends ExceptionReportingThread implements StateLis
 				ResponsePayload result;
 				if (currentTile.getMapType() == "custom_base_map" ||
 						currentTile.getMapType() == "custom_overlay_map"
-									||  currentTile.getMapType() == "auto_pin") {
+									||  "auto_pin".equals(currentTile.getMapType())) {
 					// Custom maps are always accepted
 					result = new ResponsePayload(currentTile, bytes);
 				}

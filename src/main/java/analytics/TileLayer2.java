@@ -174,11 +174,11 @@ public class TileLayer2 extends MapLayer3
 				mapTile.markExpired();
 			}
 
-			// Only synchronous loads query, one key per query, and each result replaces tiles.
+			// Only synchronous loads query, one key per query, and each result is appended to tiles.
 			if (sync)
 			{
 				bulk.addKey(mapTile);
-				tiles = fetcher.query(bulk);
+				tiles.addAll(fetcher.query(bulk));
 			}
 		}
 	}
