@@ -28,11 +28,6 @@ public class Polyline2 {
 	private double minLon;
 	private double maxLat;
 	private double maxLon;
-	
-	/**
-	 * Receives the bearing output of each distanceAndBearing call made in decode.
-	 */
-	private static final double[] scratch = new double[1];
 
 	/**
 	 * Longitude margin multiplier used by isNear and isNearSegment: 1 below |lat| 50, 2 below 75,
@@ -114,10 +109,18 @@ public class Polyline2 {
 			}
 		}
 		joinedPolyline.totalDistance = this.totalDistance + otherPolyline.totalDistance;
-		joinedPolyline.minLat = Math.min(this.minLat, otherPolyline.minLat);
-		joinedPolyline.maxLat = Math.max(this.maxLat, otherPolyline.maxLat);
-		joinedPolyline.minLon = Math.min(this.minLon, otherPolyline.minLon);
-		joinedPolyline.maxLon = Math.max(this.maxLon, otherPolyline.maxLon);
+		if (this.pointCount == 0 || otherPolyline.pointCount == 0) {
+			Polyline2 source = (this.pointCount == 0) ? otherPolyline : this;
+			joinedPolyline.minLat = source.minLat;
+			joinedPolyline.maxLat = source.maxLat;
+			joinedPolyline.minLon = source.minLon;
+			joinedPolyline.maxLon = source.maxLon;
+		} else {
+			joinedPolyline.minLat = Math.min(this.minLat, otherPolyline.minLat);
+			joinedPolyline.maxLat = Math.max(this.maxLat, otherPolyline.maxLat);
+			joinedPolyline.minLon = Math.min(this.minLon, otherPolyline.minLon);
+			joinedPolyline.maxLon = Math.max(this.maxLon, otherPolyline.maxLon);
+		}
 
 		return joinedPolyline;
 	}
@@ -139,6 +142,8 @@ public class Polyline2 {
 			lons = new int[pointCount];
 			turnCodes = new int[pointCount];
 			headings = new double[pointCount];
+			totalDistance = 0;
+			double[] scratch = new double[1];
 		
 		    int i = 0;
 			int offset = 0;
@@ -446,19 +451,19 @@ public class Polyline2 {
         StringBuffer buffer = new StringBuffer();
 
         buffer.append("Lat: ");
-        for (int i = 0; i < lats.length; i++) {
+        for (int i = 0; i < pointCount; i++) {
             buffer.append(lats[i]).append(" ");
         }
         buffer.append("\n");
 
         buffer.append("Lon: ");
-        for (int i = 0; i < lons.length; i++) {
+        for (int i = 0; i < pointCount; i++) {
             buffer.append(lons[i]).append(" ");
         }
         buffer.append("\n");
 
         buffer.append("Heading: ");
-        for (int i = 0; i < headings.length; i++) {
+        for (int i = 0; i < pointCount; i++) {
             buffer.append(headings[i]).append(" ");
         }
         buffer.append("\n");
