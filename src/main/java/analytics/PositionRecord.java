@@ -33,7 +33,8 @@ public class PositionRecord {
         position.setGps(GpsData.fromXml(XmlElementUtil.getChild(node, "gps")));
         position.setPoint(GeoPoint3.parse(XmlElementUtil.getChild(node, "point")));
         // The variant is read with getStringOrEmpty.
-        position.setVariant(XmlUtils.getStringOrEmpty(node, "variant"));
+        String variant = XmlUtils.getStringOrEmpty(node, "variant");
+        position.setVariant(variant.length() == 0 ? null : variant);
         
         return position;
     }
