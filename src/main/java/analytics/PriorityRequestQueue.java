@@ -79,7 +79,7 @@ class PriorityRequestQueue {
         boolean added = false;
 
         for(int i = 0; i < objs.size(); ++i) {
-            if(!added && !this.enqueue(level, (DataChunk)objs.elementAt(i))) {
+            if(!this.enqueue(level, (DataChunk)objs.elementAt(i)) && !added) {
                 added = false;
             } else {
                 added = true;
@@ -99,13 +99,13 @@ class PriorityRequestQueue {
         boolean added = false;
         if(!this.contains(obj)) {
             for(int i = 0; i <= level; ++i) {
-                if(this.tryEnqueue(i, obj)) {
+                if(((ObjectStore)this.levels.elementAt(i)).contains(obj)) {
                     return added;
                 }
             }
 
             // Remove item from lower priority queues
-            for (int i = this.exchanges; i > level; --i) {
+            for (int i = this.size - 1; i > level; --i) {
                 this.removeFromLevel(i, obj);
             }
 
@@ -141,7 +141,7 @@ class PriorityRequestQueue {
 
     public synchronized boolean hasLevelItems(int level) {
         this.checkLevel(level);
-        return ((ObjectStore)this.levels.elementAt(level)).isEmpty();
+        return !((ObjectStore)this.levels.elementAt(level)).isEmpty();
     }
 
     public synchronized boolean tryEnqueue(int level, DataChunk obj) {
@@ -199,7 +199,7 @@ class PriorityRequestQueue {
     public synchronized boolean removeFromLevel(int level, DataChunk obj) {
         this.checkLevel(level);
         this.requireNonNull(obj);
-        return ((ObjectStore)this.levels.elementAt(level)).contains(obj);
+        return ((ObjectStore)this.levels.elementAt(level)).remove(obj);
     }
 
     /**
