@@ -471,7 +471,7 @@ public class PromptBuilder {
                 catch (SdkException3 sdkException3) {
                     if (navigationState2.canRetry()) {
                         navigationState2.setRetryEnabled(false);
-                        return this.getSectionPrompts(n, (short)2, b, b2, navigationState2);
+                        return this.getSectionPromptsWith(n, (short)2, b, b2, navigationState2, array, processElementMode);
                     }
                 }
             }
@@ -1361,7 +1361,7 @@ public class PromptBuilder {
      * off.
      */
     public Vector getStackPrompts(final int n, final boolean b, final NavigationState2 navigationState2) {
-        return this.getSectionPromptsWith(n, (short)1, b, false, navigationState2, this.getTcodeBytes(navigationState2, n), false);
+        return this.getSectionPromptsWith(n, (short)1, b, false, navigationState2, this.getScodeBytes(navigationState2, n), false);
     }
 
     protected void processIfEqual(final XmlNode xmlNode, final ResultCallback8 resultCallback8, final boolean b, final int n, final NavigationState2 navigationState2) {
@@ -1525,9 +1525,9 @@ public class PromptBuilder {
     protected boolean compareStrings(final XmlNode xmlNode, final int n, final String s, final String s2, final NavigationState2 navigationState2) {
         boolean b = false;
         try {
-            // A null second value simply gives false. A null from the first getter would throw
-            // NullPointerException, which this catch does not cover.
-            b = this.getStringValue(navigationState2, s, n).equals(this.getStringValue(navigationState2, s2, n));
+            // A null value from either getter simply gives false.
+            final String first = this.getStringValue(navigationState2, s, n);
+            b = first != null && first.equals(this.getStringValue(navigationState2, s2, n));
         }
         catch (SdkException3 ex) {}
         return b;
