@@ -148,7 +148,7 @@ public class ProxPoiRequest extends BaseRequest {
                 
                 if (SdkConfig2.enableMaps) {
                 	Vector categories = new Vector();
-                	int len = this.request.getCriteria().getAttributeCount();
+                	int len = this.request.getCriteria() == null ? 0 : this.request.getCriteria().getAttributeCount();
                 	for (int i = 0; i < len; i++) {
                 		Pair3 p = this.request.getCriteria().getAttribute(i);
                 		if ( p.getFirst().equals("category")) {
