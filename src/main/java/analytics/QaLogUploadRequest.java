@@ -50,7 +50,7 @@ public class QaLogUploadRequest extends NavRequest2 {
             byte[] buffer = new byte[512];
             int count;
             while (chunkPos < chunkSize) {
-                count = input.read(buffer, 0, buffer.length);
+                count = input.read(buffer, 0, Math.min(buffer.length, chunkSize - chunkPos));
                 if (count == -1)
                     break;
 
