@@ -55,6 +55,7 @@ public class RecentEntryList {
     public String[] getEntries() {
     	// Returns the internal array. Slots stay null when the store lists fewer keys than the
     	// size.
+    	entries = new String[entries.length];
     	String[] keys = store.listKeys(prefix);
     	for (int i = 0; i < keys.length; i++) {
     		addEntry(keys[i]);
