@@ -32,7 +32,6 @@ class RecordIterator implements Comparator, ProgressSource
 		if (f != null)
 		{
 			filter = f;
-			filter = null;
 		}
 		position = 0;
 	}
