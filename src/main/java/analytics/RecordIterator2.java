@@ -22,7 +22,6 @@ class RecordIterator2 implements ProgressSource {
 
       if (cmp != null) {
       comparator = cmp;
-			comparator = null;
 		}
 
 		position = 0;
