@@ -42,9 +42,15 @@ public class FileStore
          }
          file.createNewFile();
          DataOutputStream ds = new DataOutputStream(new FileOutputStream(file));
-         ds.write(data);
-         ds.flush();
-         ds.close();
+         try
+         {
+            ds.write(data);
+            ds.flush();
+         }
+         finally
+         {
+            ds.close();
+         }
       }
       catch (Exception e)
       {
@@ -67,8 +73,14 @@ public class FileStore
          File file = new File(basePath, id);
          DataInputStream di = new DataInputStream(new FileInputStream(file));
          byte[] rc = new byte[(int)file.length()];
-         di.readFully(rc);
-         di.close();
+         try
+         {
+            di.readFully(rc);
+         }
+         finally
+         {
+            di.close();
+         }
          return rc;
       }
       catch (IOException e)
@@ -94,8 +106,7 @@ public class FileStore
       try
       {
          File file = new File(basePath, id);
-         file.delete();
-         rc = true;
+         rc = file.exists();
       }
       catch (Exception err)
       {
