@@ -129,12 +129,12 @@ public class AppErrorEvent {
         if (detailedCode != null)
             sb
                     .append("<detailed-code attribute=\"true\" type=\"string\">")
-                    .append(escapeXml(detailedCode)).append("</detailed-code>");
+                    .append(CarrierInfo.escapeXml(detailedCode)).append("</detailed-code>");
         if (detailedDescription != null)
             sb
                     .append(
                             "<detailed-description attribute=\"true\" type=\"string\">")
-                    .append(escapeXml(detailedDescription)).append(
+                    .append(CarrierInfo.escapeXml(detailedDescription)).append(
                             "</detailed-description>");
         if (errorCode != null)
             sb
@@ -147,21 +147,6 @@ public class AppErrorEvent {
 
         sb.append("</app-error-event>");
         return sb.toString();
-    }
-
-    private static String escapeXml(String s) {
-        StringBuffer out = new StringBuffer(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-            case '&': out.append("&amp;"); break;
-            case '<': out.append("&lt;"); break;
-            case '>': out.append("&gt;"); break;
-            case '"': out.append("&quot;"); break;
-            default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 
     // ---- the record form

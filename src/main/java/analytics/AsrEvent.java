@@ -103,37 +103,22 @@ public class AsrEvent {
 		xml.append("<asr-event attribute=\"false\">");
 		if (asrScreen != null)
 			xml.append("<asr-screen attribute=\"true\" type=\"string\">").append(
-					escape(asrScreen)).append("</asr-screen>");
+					CarrierInfo.escapeXml(asrScreen)).append("</asr-screen>");
 		if (asrText != null)
 			xml.append("<asr-text attribute=\"true\" type=\"string\">").append(
-					escape(asrText)).append("</asr-text>");
+					CarrierInfo.escapeXml(asrText)).append("</asr-text>");
 		if (providerSessionId != null)
 			xml.append(
 					"<provider-session-id attribute=\"true\" type=\"string\">")
-					.append(escape(providerSessionId)).append(
+					.append(CarrierInfo.escapeXml(providerSessionId)).append(
 							"</provider-session-id>");
 		if (sessionId != null)
 			xml.append("<session-id attribute=\"true\" type=\"string\">")
-					.append(escape(sessionId)).append("</session-id>");
+					.append(CarrierInfo.escapeXml(sessionId)).append("</session-id>");
 		if (userLang != null)
 			xml.append("<user-lang attribute=\"true\" type=\"string\">").append(
-					escape(userLang)).append("</user-lang>");
+					CarrierInfo.escapeXml(userLang)).append("</user-lang>");
 		xml.append("</asr-event>");
 		return xml.toString();
-	}
-
-	private static String escape(String value) {
-		StringBuffer out = new StringBuffer(value.length());
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			switch (c) {
-			case '&': out.append("&amp;"); break;
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '"': out.append("&quot;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 }

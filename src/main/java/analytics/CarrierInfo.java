@@ -113,7 +113,7 @@ public class CarrierInfo {
     }
 
     // escapes XML markup characters in element text
-    private static String escapeXml(String s) {
+    static String escapeXml(String s) {
     	StringBuffer out = new StringBuffer(s.length());
     	for (int i = 0; i < s.length(); i++) {
     		char ch = s.charAt(i);

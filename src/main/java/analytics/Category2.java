@@ -128,12 +128,12 @@ public class Category2
 
         if(code != null) {
             str.append("<code").append(" attribute=\"true\"").append(" type=\"string\"")
-            .append(">").append(escapeXml(code)).append("</code>");
+            .append(">").append(CarrierInfo.escapeXml(code)).append("</code>");
         }
 
         if (name != null) {
             str.append("<name").append(" attribute=\"true\"").append(" type=\"string\"")
-            .append(">").append(escapeXml(name)).append("</name>");
+            .append(">").append(CarrierInfo.escapeXml(name)).append("</name>");
         }
 
         if(null != parent) {
@@ -143,23 +143,6 @@ public class Category2
         str.append("</category>");
 
         return str.toString();
-    }
-
-    private static String escapeXml(String s)
-    {
-        StringBuilder out = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                case '\'': out.append("&apos;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 
 }

@@ -96,7 +96,7 @@ public class ContentDisplayed
             .append(" attribute=\"true\"")
             .append(" type=\"string\"")
             .append(">")
-            .append(escapeXml(country))
+            .append(CarrierInfo.escapeXml(country))
             .append("</country>");
         }
         if (type != null) {
@@ -104,29 +104,12 @@ public class ContentDisplayed
             .append(" attribute=\"true\"")
             .append(" type=\"string\"")
             .append(">")
-            .append(escapeXml(type))
+            .append(CarrierInfo.escapeXml(type))
             .append("</type>");
         }
 
         xml.append("</content-displayed>");
         return xml.toString();
-    }
-
-    private static String escapeXml(String value)
-    {
-        StringBuilder sb = new StringBuilder(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&apos;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 
 }

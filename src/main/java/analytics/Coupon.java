@@ -294,19 +294,19 @@ public class Coupon {
 			strbu.append("<buy-value attribute=\"true\" type=\"double\">").append(buyValue.doubleValue()).append("</buy-value>");
 		}
 		if ( conditions != null ) {
-			strbu.append("<conditions attribute=\"true\" type=\"string\">").append(escapeXml(conditions)).append("</conditions>");
+			strbu.append("<conditions attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(conditions)).append("</conditions>");
 		}
 		if ( couponCode != null ) {
-			strbu.append("<coupon-code attribute=\"true\" type=\"string\">").append(escapeXml(couponCode)).append("</coupon-code>");
+			strbu.append("<coupon-code attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(couponCode)).append("</coupon-code>");
 		}
 		if ( currency != null ) {
-			strbu.append("<currency attribute=\"true\" type=\"string\">").append(escapeXml(currency)).append("</currency>");
+			strbu.append("<currency attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(currency)).append("</currency>");
 		}
 		if ( dealUrl != null ) {
-			strbu.append("<deal-url attribute=\"true\" type=\"string\">").append(escapeXml(dealUrl)).append("</deal-url>");
+			strbu.append("<deal-url attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(dealUrl)).append("</deal-url>");
 		}
 		if ( description != null ) {
-			strbu.append("<description attribute=\"true\" type=\"string\">").append(escapeXml(description)).append("</description>");
+			strbu.append("<description attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(description)).append("</description>");
 		}
 		if ( discountType != null ) {
 			strbu.append("<discount-type attribute=\"true\" type=\"int32\">").append(discountType.intValue()).append("</discount-type>");
@@ -318,7 +318,7 @@ public class Coupon {
 			strbu.append("<expiration-date attribute=\"true\" type=\"uint32\">").append(expirationDate.longValue()).append("</expiration-date>");
 		}
 		if ( id != null ) {
-			strbu.append("<id attribute=\"true\" type=\"string\">").append(escapeXml(id)).append("</id>");
+			strbu.append("<id attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(id)).append("</id>");
 		}
 		if ( listValue != null ) {
 			strbu.append("<list-value attribute=\"true\" type=\"double\">").append(listValue.doubleValue()).append("</list-value>");
@@ -327,17 +327,12 @@ public class Coupon {
 			strbu.append("<start-date attribute=\"true\" type=\"uint32\">").append(startDate.longValue()).append("</start-date>");
 		}
 		if ( title != null ) {
-			strbu.append("<title attribute=\"true\" type=\"string\">").append(escapeXml(title)).append("</title>");
+			strbu.append("<title attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(title)).append("</title>");
 		}
 		
 		strbu.append("</coupon-data>");
 		
 		return strbu.toString();
-	}
-
-	private static String escapeXml(String s)
-	{
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 }

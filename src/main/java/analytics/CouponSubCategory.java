@@ -46,13 +46,9 @@ public class CouponSubCategory {
 			buffer
 					.append(
 							"<coupon-sub-category-text attribute=\"true\" type=\"string\">")
-					.append(escapeXml(text)).append("</coupon-sub-category-text>");
+					.append(CarrierInfo.escapeXml(text)).append("</coupon-sub-category-text>");
 		buffer.append("</coupon-sub-category>");
 		return buffer.toString();
-	}
-
-	private static String escapeXml(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 }

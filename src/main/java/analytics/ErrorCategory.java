@@ -48,26 +48,10 @@ public class ErrorCategory {
         stringBuffer.append("<error-category attribute=\"false\">");
         if (type != null) {
             stringBuffer.append("<type attribute=\"true\" type=\"string\">").append(
-                    escapeXml(type)).append("</type>");
+                    CarrierInfo.escapeXml(type)).append("</type>");
         }
 
         stringBuffer.append("</error-category>");
         return stringBuffer.toString();
-    }
-
-    private static String escapeXml(String value) {
-        StringBuilder sb = new StringBuilder(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&apos;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

@@ -241,11 +241,11 @@ public class FeedbackEvent{
 		}
 		
 		if(poiId != null){
-			buffer.append("<poi-id attribute=\"true\" type=\"string\">").append(escapeXml(poiId)).append("</poi-id>");
+			buffer.append("<poi-id attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(poiId)).append("</poi-id>");
 		}
 		
 		if(providerId != null){
-			buffer.append("<provider-id attribute=\"true\" type=\"string\">").append(escapeXml(providerId)).append("</provider-id>");
+			buffer.append("<provider-id attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(providerId)).append("</provider-id>");
 		}
 		
 		if(routeRequestEventId != null){
@@ -254,7 +254,7 @@ public class FeedbackEvent{
 		
 		
 		if(screenId != null){
-			buffer.append("<screen-id attribute=\"true\" type=\"string\">").append(escapeXml(screenId)).append("</screen-id>");
+			buffer.append("<screen-id attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(screenId)).append("</screen-id>");
 		}
 		
 		if(searchQueryEventId != null){
@@ -285,21 +285,5 @@ public class FeedbackEvent{
 		
 		buffer.append("</feedback-event>");
 		return buffer.toString();
-	}
-
-	private static String escapeXml(String s) {
-		StringBuffer out = new StringBuffer(s.length());
-		for(int i = 0; i < s.length(); i++){
-			char c = s.charAt(i);
-			switch(c){
-				case '&': out.append("&amp;"); break;
-				case '<': out.append("&lt;"); break;
-				case '>': out.append("&gt;"); break;
-				case '"': out.append("&quot;"); break;
-				case '\'': out.append("&apos;"); break;
-				default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 }

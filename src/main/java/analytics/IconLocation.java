@@ -63,30 +63,14 @@ public class IconLocation {
         stringBuffer.append("<icon-location attribute=\"false\">");
         if (description != null) {
             stringBuffer.append("<description attribute=\"true\" type=\"string\">").append(
-                    escapeXml(description)).append("</description>");
+                    CarrierInfo.escapeXml(description)).append("</description>");
         }
         if (name != null) {
-            stringBuffer.append("<name attribute=\"true\" type=\"string\">").append(escapeXml(name)).append(
+            stringBuffer.append("<name attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(name)).append(
                     "</name>");
         }
 
         stringBuffer.append("</icon-location>");
         return stringBuffer.toString();
-    }
-
-    private static String escapeXml(String text) {
-        StringBuilder out = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                case '\'': out.append("&apos;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 }

@@ -116,7 +116,7 @@ public class InvocationContext2
             buf.append(" ").append("type").append("=");
             buf.append("\"").append("string").append("\">");
 
-            buf.append(escapeXml(inputSource)).append("</input-source>");
+            buf.append(CarrierInfo.escapeXml(inputSource)).append("</input-source>");
         }
 
         if (invocationMethod != null) {
@@ -128,7 +128,7 @@ public class InvocationContext2
             buf.append(" ").append("type").append("=");
             buf.append("\"").append("string").append("\">");
 
-            buf.append(escapeXml(invocationMethod)).append("</invocation-method>");
+            buf.append(CarrierInfo.escapeXml(invocationMethod)).append("</invocation-method>");
         }
 
         if (screenId != null) {
@@ -140,7 +140,7 @@ public class InvocationContext2
             buf.append(" ").append("type").append("=");
             buf.append("\"").append("string").append("\">");
 
-            buf.append(escapeXml(screenId)).append("</screen-id>");
+            buf.append(CarrierInfo.escapeXml(screenId)).append("</screen-id>");
         }
 
         if (sourceModule != null) {
@@ -152,28 +152,11 @@ public class InvocationContext2
             buf.append(" ").append("type").append("=");
             buf.append("\"").append("string").append("\">");
 
-            buf.append(escapeXml(sourceModule)).append("</source-module>");
+            buf.append(CarrierInfo.escapeXml(sourceModule)).append("</source-module>");
         }
 
         buf.append("</invocation-context>");
 
         return buf.toString();
-    }
-
-    private static String escapeXml(String value)
-    {
-        StringBuffer out = new StringBuffer(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                case '\'': out.append("&apos;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 }

@@ -166,38 +166,22 @@ public class KeyValuePair {
         // Keep the field order and null checks in step with toXmlElement, so both forms carry the
         // same children.
         if (key != null) {
-            out.append("<key attribute=\"true\" type=\"string\">").append(escapeXml(key)).append("</key>");
+            out.append("<key attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(key)).append("</key>");
         }
 
         if (section != null) {
-            out.append("<section attribute=\"true\" type=\"string\">").append(escapeXml(section)).append("</section>");
+            out.append("<section attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(section)).append("</section>");
         }
 
         if (type != null) {
-            out.append("<type attribute=\"true\" type=\"string\">").append(escapeXml(type)).append("</type>");
+            out.append("<type attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(type)).append("</type>");
         }
 
         if (value != null) {
-            out.append("<value attribute=\"true\" type=\"string\">").append(escapeXml(value)).append("</value>");
+            out.append("<value attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(value)).append("</value>");
         }
 
         out.append("</pair>");
         return out.toString();
-    }
-
-    private static String escapeXml(String text) {
-        StringBuilder sb = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&apos;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

@@ -67,30 +67,9 @@ public class LineSeparatorInfo {
 		StringBuffer sb = new StringBuffer();
 		sb.append("<line-separator attribute=\"false\">");
 		if (separator != null) {
-			sb.append("<separator attribute=\"true\" type=\"string\">").append(escapeText(separator)).append("</separator>");
+			sb.append("<separator attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(separator)).append("</separator>");
 		}
 		sb.append("</line-separator>");
 		return sb.toString();
-	}
-
-	private static String escapeText(String text) {
-		StringBuilder out = new StringBuilder(text.length());
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			switch (c) {
-			case '&':
-				out.append("&amp;");
-				break;
-			case '<':
-				out.append("&lt;");
-				break;
-			case '>':
-				out.append("&gt;");
-				break;
-			default:
-				out.append(c);
-			}
-		}
-		return out.toString();
 	}
 }

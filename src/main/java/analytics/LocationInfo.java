@@ -84,7 +84,7 @@ public class LocationInfo {
         StringBuffer xml = new StringBuffer();
         xml.append("<location attribute=\"false\">");
         if (this.name != null) {
-            xml.append("<name attribute=\"true\" type=\"string\">").append(escapeXml(this.name)).append("</name>");
+            xml.append("<name attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(this.name)).append("</name>");
         }
         if (this.address != null) {
             xml.append(this.address.toXmlString());
@@ -97,21 +97,5 @@ public class LocationInfo {
         }
         xml.append("</location>");
         return xml.toString();
-    }
-
-    private static String escapeXml(String s) {
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&apos;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

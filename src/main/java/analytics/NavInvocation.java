@@ -101,35 +101,17 @@ public class NavInvocation
 		return node;
 	}
 
-	private static String escapeXml(String s)
-	{
-		StringBuffer out = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++)
-		{
-			char c = s.charAt(i);
-			if (c == '&')
-				out.append("&amp;");
-			else if (c == '<')
-				out.append("&lt;");
-			else if (c == '>')
-				out.append("&gt;");
-			else
-				out.append(c);
-		}
-		return out.toString();
-	}
-
 	public String toXmlString()
 	{
 		StringBuffer sb = new StringBuffer();
 		sb.append("<nav-invocation-event attribute=\"false\">");
 
 		if (carrier != null)
-			sb.append("<carrier attribute=\"true\" type=\"string\">").append(escapeXml(carrier)).append("</carrier>");
+			sb.append("<carrier attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(carrier)).append("</carrier>");
 		if (platform != null)
-			sb.append("<platform attribute=\"true\" type=\"string\">").append(escapeXml(platform)).append("</platform>");
+			sb.append("<platform attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(platform)).append("</platform>");
 		if (sdkVersion != null)
-			sb.append("<sdk-version attribute=\"true\" type=\"string\">").append(escapeXml(sdkVersion)).append("</sdk-version>");
+			sb.append("<sdk-version attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(sdkVersion)).append("</sdk-version>");
 
 		if (discoveryInfo != null)
 			sb.append(discoveryInfo.toXml());

@@ -151,7 +151,7 @@ public class Place3
         if (name != null) {
             placeElement
                 .append("<name attribute=\"true\" type=\"string\">")
-                .append(escapeXml(name)).append("</name>");
+                .append(CarrierInfo.escapeXml(name)).append("</name>");
         }
 
         for (int i = 0; i < categories.size(); i++) {
@@ -171,24 +171,5 @@ public class Place3
         placeElement.append("</place>");
 
         return placeElement.toString();
-    }
-
-    private static String escapeXml(String s)
-    {
-        StringBuffer sb = new StringBuffer(s.length());
-
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&apos;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

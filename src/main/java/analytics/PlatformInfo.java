@@ -75,34 +75,18 @@ public class PlatformInfo {
       StringBuffer buffer = new StringBuffer();
       buffer.append("<platform-info attribute=\"false\">");
       if (this.manufacturer != null) {
-         buffer.append("<manufacturer attribute=\"true\" type=\"string\">").append(escapeXml(this.manufacturer)).append("</manufacturer>");
+         buffer.append("<manufacturer attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(this.manufacturer)).append("</manufacturer>");
       }
 
       if (this.model != null) {
-         buffer.append("<model attribute=\"true\" type=\"string\">").append(escapeXml(this.model)).append("</model>");
+         buffer.append("<model attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(this.model)).append("</model>");
       }
 
       if (this.version != null) {
-         buffer.append("<version attribute=\"true\" type=\"string\">").append(escapeXml(this.version)).append("</version>");
+         buffer.append("<version attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(this.version)).append("</version>");
       }
 
       buffer.append("</platform-info>");
       return buffer.toString();
-   }
-
-   private static String escapeXml(String value) {
-      StringBuilder sb = new StringBuilder(value.length());
-      for (int i = 0; i < value.length(); i++) {
-         char c = value.charAt(i);
-         switch (c) {
-            case '&': sb.append("&amp;"); break;
-            case '<': sb.append("&lt;"); break;
-            case '>': sb.append("&gt;"); break;
-            case '"': sb.append("&quot;"); break;
-            case '\'': sb.append("&apos;"); break;
-            default: sb.append(c);
-         }
-      }
-      return sb.toString();
    }
 }
