@@ -44,7 +44,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
       checkDebugState();
     }
     RequestHandler4 requesthandler2;
-    for (Enumeration enum1 = pendingRequests.elements(); enum1.hasMoreElements(); ) {
+    for (Enumeration enum1 = ((Vector) pendingRequests.clone()).elements(); enum1.hasMoreElements(); ) {
       requesthandler2 = (RequestHandler4) enum1.nextElement();
       if (!requesthandler2.isActive())
       {
