@@ -11,7 +11,7 @@ import java.io.OutputStream;
 class RequestThread extends ExceptionReportingThread {
     final MdnRequest owner;
     final ServiceRequest2 request;
-    private HttpConstants connection;
+    private volatile HttpConstants connection;
     private volatile boolean running = true;
 
     public RequestThread(final MdnRequest owner, final ServiceRequest2 request) {
@@ -57,6 +57,14 @@ class RequestThread extends ExceptionReportingThread {
             } catch (IOException e) {
                 if (i >= (retryTimes - 1)) {
                     throw e;
+                }
+
+                if (connection != null) {
+                    try {
+                        connection.close();
+                    } catch (IOException ignored) {
+                    }
+                    connection = null;
                 }
 
                 try {
@@ -128,9 +136,10 @@ class RequestThread extends ExceptionReportingThread {
      */
     public void stopRequest() {
         running = false;
-        if (connection != null) {
+        HttpConstants current = connection;
+        if (current != null) {
             try {
-                connection.close();
+                current.close();
                 connection = null;
             } catch (IOException ignored) {
             }
@@ -151,7 +160,12 @@ class RequestThread extends ExceptionReportingThread {
 
         // Each pass also retries inside openOutput, so retry_times = 3 can open up to 3 * 3 = 9
         // connections.
-        int retryCount = Integer.valueOf(requestParams.getParameter("retry_times"));
+        int retryCount;
+        try {
+            retryCount = Integer.valueOf(requestParams.getParameter("retry_times"));
+        } catch (NumberFormatException e) {
+            retryCount = 1;
+        }
         if (retryCount <= 0) {
             retryCount = 1;
         }
@@ -201,22 +215,25 @@ class RequestThread extends ExceptionReportingThread {
                 DebugLog.error("Network error");
                 DebugLog.exception(e);
 
-                if (running == true && (retryCount <= 0)) {
+                if (running == true && (retryCount <= 1)) {
                     owner.notifyError(e);
+                    running = false;
                 }
             } catch (IOException e) {
                 DebugLog.error("Network error");
                 DebugLog.exception(e);
 
-                if (running == true && (retryCount <= 0)) {
+                if (running == true && (retryCount <= 1)) {
                     owner.notifyError(new NBException(51, e));
+                    running = false;
                 }
             } catch (SecurityException e) {
                 DebugLog.error("Network error");
                 DebugLog.exception(e);
 
-                if (running == true && (retryCount <= 0)) {
+                if (running == true && (retryCount <= 1)) {
                     owner.notifyError(new NBException(5403, e));
+                    running = false;
                 }
             } finally {
                 // Runs after every pass. Once a response has been read, running is cleared, so the
