@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -90,16 +91,16 @@ public class ResourceLoader3 {
 			for(int i = 0;i < l.getLength(); i++) {
 				  Element string = (Element)l.item(i);
 				  String name = string.getAttribute(ATTR_NAME);
-				  // An element without child nodes fails here, which ends the whole parse.
-				  String value = string.getChildNodes().item(0).getNodeValue();
+				  // An element without child nodes is skipped.
+				  String value = string.getFirstChild() != null ? string.getFirstChild().getNodeValue() : null;
 				  if (name != null && value != null) {
 				    strings.put(name, value);
 				  }
 			}
 	      } catch (Exception e) {
-	    	  // Any failure, including malformed XML, becomes an IOException without message or
+	    	  // Any failure, including malformed XML, becomes an IOException carrying the original
 	    	  // cause.
-	    	  throw new IOException();
+	    	  throw (IOException) new IOException().initCause(e);
 	    	  
 	      }
 	      	}
@@ -440,6 +441,16 @@ public class ResourceLoader3 {
 				// Unlike the image loaders, this match is exact and case sensitive.
 				if (entryName.equals(name)) {
 					int size = (int) entry.getSize();
+					if (size < 0) {
+						// Size unknown: read the entry until it ends.
+						ByteArrayOutputStream out = new ByteArrayOutputStream();
+						int n;
+						while ((n = z.read()) != -1) {
+							out.write(n);
+						}
+						buffer = out.toByteArray();
+						break;
+					}
 					buffer = new byte[size];
 					int pos = 0, len = 0;
 					// Reads until the remaining size is zero, the stream ends, or one read returns
