@@ -68,16 +68,22 @@ public class ResourceLoader4
             
             ResourceLoader2 resourceLoader = new ResourceLoader2(ltkContext, voice, VOICE_PROPERTIES_FILE, sourceFileName, resourceLocation, resourceType);
             
-            StreamSource2 streamData = new StreamSource2(resourceLoader, resourceLoader.getSecondaryStream(), resourceLoader.getName());
-            
-            manager = ((AndroidMapHost)ltkContext.getInternalObject()).getSessionManager();
-            
-            NbRequestHandler requestHandler = new NbRequestHandler(manager);
-            pr = requestHandler.execute(streamData);
-            
-            resourceCache.put(cachedResourceName, pr);
-            // The loader is released only after a cache miss, once its result has been stored.
-            resourceLoader.release(); 
+            try
+            {
+                StreamSource2 streamData = new StreamSource2(resourceLoader, resourceLoader.getSecondaryStream(), resourceLoader.getName());
+                
+                manager = ((AndroidMapHost)ltkContext.getInternalObject()).getSessionManager();
+                
+                NbRequestHandler requestHandler = new NbRequestHandler(manager);
+                pr = requestHandler.execute(streamData);
+                
+                resourceCache.put(cachedResourceName, pr);
+            }
+            finally
+            {
+                // The loader is released only after a cache miss, whether or not the load succeeded.
+                resourceLoader.release(); 
+            }
         }
         
         return pr;
