@@ -17,6 +17,7 @@ public abstract class ResultStyleBase
   implements Serializable
 {
   private static final long SERIAL_VERSION_UID = 3663217413715702305L;
+  private static final long serialVersionUID = -6759668350562829885L;
   protected Vector attributes = new Vector();
   protected String resultStyle;
   
