@@ -469,7 +469,9 @@ public class RouteInformationImpl implements RouteInformation {
             Vector maneuvers = new Vector(maneuverCount);
 
             TrafficAdaptor[] trafficEvents = null;
-            trafficEvents = result.getLocation().getAllSegmentsFrom(-1);
+            if (result.getLocation() != null) {
+                trafficEvents = result.getLocation().getAllSegmentsFrom(-1);
+            }
             List events = toTrafficEvents(trafficEvents);
 
             for (int i = 0; i < maneuverCount; i++) {
@@ -539,6 +541,9 @@ public class RouteInformationImpl implements RouteInformation {
         for (int i = 0; i < count
                 && (accident == false || construction == false); i++) {
             MapSettings5 maneuver = result.getSettings().getManeuver(i);
+            if (maneuver == null) {
+                continue;
+            }
             incidents = maneuver.getSegments();
 
             if (incidents != null) {
@@ -557,6 +562,9 @@ public class RouteInformationImpl implements RouteInformation {
         // check entering country and private road on every maneuver
         for (int i = 0; i < count && (entering_country == false || private_road == false); i++) {
             MapSettings5 maneuver = result.getSettings().getManeuver(i);
+            if (maneuver == null) {
+                continue;
+            }
             if (maneuver.getLabel() != null
                     && maneuver.getLabel().startsWith("EC.")) {
                 entering_country = true;
@@ -733,7 +741,9 @@ public class RouteInformationImpl implements RouteInformation {
         Vector nonSGmaneuvers = new Vector();
 
         TrafficAdaptor[] trafficEvents = null;
-        trafficEvents = result.getLocation().getAllSegmentsFrom(-1);
+        if (result.getLocation() != null) {
+            trafficEvents = result.getLocation().getAllSegmentsFrom(-1);
+        }
         List events = toTrafficEvents(trafficEvents);
 
         for (int i = k; i < count; i++) {
