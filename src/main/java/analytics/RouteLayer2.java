@@ -25,6 +25,7 @@ public class RouteLayer2 extends TileLayer2 {
   byte[] extraData;
   BoundingBox altBounds;
   private final Rectangle dirtyRect = new Rectangle();
+  private final Rectangle altDirtyRect = new Rectangle();
   int lastZoom = 0;
   
   protected RouteLayer2(LTKContext context, String layerName, TileLayer2 rootLayer, LayerContext layerContext) {
@@ -59,7 +60,7 @@ public class RouteLayer2 extends TileLayer2 {
     }
     if (forceLoad) {
       res.addKey(key);
-      tiles = fetcher.query(res);
+      tiles.addAll(fetcher.query(res));
     }
     
   }
@@ -68,7 +69,8 @@ public class RouteLayer2 extends TileLayer2 {
    * The tile's pixel square has side scale, e.g. x=3 with scale 256 spans 768 to 1024.
    */
   private boolean coversRect(TileState tile) {
-    return dirtyRect.intersects(tile.getX() * tile.getScale(), tile.getY() * tile.getScale(), tile.getScale(), tile.getScale());
+    return dirtyRect.intersects(tile.getX() * tile.getScale(), tile.getY() * tile.getScale(), tile.getScale(), tile.getScale())
+        || (altBounds != null && altDirtyRect.intersects(tile.getX() * tile.getScale(), tile.getY() * tile.getScale(), tile.getScale(), tile.getScale()));
   }
 
   // Recomputes the pixel rectangle covered by the route when the zoom level changes.
@@ -198,8 +200,9 @@ public class RouteLayer2 extends TileLayer2 {
       altRect.setHeight(height);
     }
     
-    // The dirty area takes only the main route's rectangle.
+    // The dirty areas take the main route's and the alternate route's rectangles.
     dirtyRect.set(routeRect);
+    altDirtyRect.set(altRect);
     
   }
   
@@ -265,6 +268,7 @@ public class RouteLayer2 extends TileLayer2 {
     pendingTiles.removeAllElements();
     tiles.removeAllElements();
     dirtyRect.set(0,0,0,0);
+    altDirtyRect.set(0,0,0,0);
     lastZoom  = 0;
   }
   
