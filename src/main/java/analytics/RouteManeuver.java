@@ -421,8 +421,8 @@ public class RouteManeuver implements MapSettings5 {
         double[] extra = {0};
         double[] heading = {0};
         
-        // Reads polyline index 0, not the last point that getExtent and isVisible use.
-        polyline.getPoint(0, lat, lon, extra, heading);
+        // Reads the heading of the last polyline segment; the last point itself has no heading.
+        polyline.getPoint(Math.max(polyline.size() - 2, 0), lat, lon, extra, heading);
         return heading[0];
     }
 
@@ -431,7 +431,7 @@ public class RouteManeuver implements MapSettings5 {
         double[] lon = {0};
         double[] extra = {0};
         double[] heading = {0};
-        polyline.getPoint(0, lat, lon, extra, heading);
+        polyline.getPoint(Math.max(polyline.size() - 1, 0), lat, lon, extra, heading);
         return new GeoPoint5(lat[0], lon[0]);
     }
     
@@ -561,7 +561,11 @@ public class RouteManeuver implements MapSettings5 {
         System.out.println(margin +" Free Flow Time "+this.freeFlowTripTime);
 
         
-        currentRoad.dump(margin + "  ");
+        if (currentRoad == null) {
+            System.out.println(margin + "  (null)");
+        } else {
+            currentRoad.dump(margin + "  ");
+        }
 
         System.out.println(margin + "turnRoadInfo");
         if (turnRoad == null) {
@@ -633,7 +637,8 @@ public class RouteManeuver implements MapSettings5 {
                 }
                 
                 if(SdkConfig2.enableVoice) {
-                    TelemetryLogger.logTrafficCongestionEvent(0, current, this.getOrigin().getPrimary());
+                    TelemetryLogger.logTrafficCongestionEvent(0, current,
+                            this.getOrigin() != null ? this.getOrigin().getPrimary() : null);
                 }
             }
             // Delay is kept only when actual time exceeds free-flow time. A percentage is set only
