@@ -91,10 +91,10 @@ public class RouteOrigin {
         StringBuffer xml = new StringBuffer();
         xml.append("<origin attribute=\"false\">");
         if (sa != null) {
-            xml.append("<sa attribute=\"true\" type=\"string\">").append(sa). append("</sa>");
+            xml.append("<sa attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(sa)). append("</sa>");
         }
         if (str != null) {
-            xml.append("<str attribute=\"true\" type=\"string\">").append(str). append("</str>");
+            xml.append("<str attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(str)). append("</str>");
 
         }
         if (gps != null) {
