@@ -390,7 +390,7 @@ public class RouteRegionProvider implements RouteRegionSource{
         TrafficRegion region = null;
         if (regions != null && regions.size() > 0)
             region = (TrafficRegion) ((TrafficAdaptor) regions.elementAt(0)).getTrafficObject();
-        Incident seg = getPoint(maneuver, 0);
+        Incident seg = (getPointCount(maneuver) > 0) ? getPoint(maneuver, 0) : null;
         TrafficAdaptor adaptor = null;
         if ((region != null)&&(seg!=null)){
             if (region.getDistance() < seg.getLongitude())
