@@ -18,7 +18,7 @@ class RouteRequestTask
 
     public void run()
     {
-        // Any exception is only logged, so a failed request never reaches the caller as an error.
+        // Any exception is logged and reported to the session listeners as an error.
         try
         {
             if(navigation.activeRoute != null)
@@ -51,6 +51,8 @@ class RouteRequestTask
         catch(Exception e)
         {
             Log2.logThrowable(e);
+            navigation.notifySessionError(new LTKException(
+                    e instanceof NBException ? e : new NBException(66, e)));
         }
     }
 }
