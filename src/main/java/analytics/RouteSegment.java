@@ -342,7 +342,9 @@ public class RouteSegment {
 		int rangeEnd = ((int)this.rangeStart) + this.length;
 		result.append(" Range: (" +((int)this.rangeStart) + "," + rangeEnd + ")");
 		result.append(" Length:" + length);
-		result.append(" End Point:" + endPoint.latitude + "; " + endPoint.longitude);
+		if(endPoint != null){
+			result.append(" End Point:" + endPoint.latitude + "; " + endPoint.longitude);
+		}
 		if(this.projectionParameters != null){
 			result.append(" Projection Parameters: ").append(projectionParameters);
 		}
