@@ -356,7 +356,7 @@ public class RouteStateEvent {
         if (state != null) {
 
             xml.append("<state attribute=\"true\" type=\"string\">");
-            xml.append(state);
+            xml.append(CarrierInfo.escapeXml(state));
             xml.append("</state>");
 
         }
