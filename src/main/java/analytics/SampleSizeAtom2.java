@@ -87,6 +87,7 @@ class SampleSizeAtom2 extends Atom {
     catch (Exception ex) {
       System.out.println("Error: StszAtom.readAtom()");
       System.out.println( ex.toString() );
+      throw new IllegalStateException("Error: StszAtom.readAtom()", ex);
     }
   }
 
@@ -105,6 +106,7 @@ class SampleSizeAtom2 extends Atom {
     catch (Exception ex) {
       System.out.println("Error: StszAtom.writeAtom()");
       System.out.println( ex.toString() );
+      throw new IllegalStateException("Error: StszAtom.writeAtom()", ex);
     }
   }
 
