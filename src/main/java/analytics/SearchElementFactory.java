@@ -44,7 +44,7 @@ public class SearchElementFactory
       XmlUtils.putString(element, "type", "freeform");
 
       String searchString = addr.getAirportCode();
-      if ((searchString == null) || (searchString.length() < 0)) {
+      if ((searchString == null) || (searchString.length() == 0)) {
         throw new IllegalArgumentException("Value for freeform search cannot be empty");
       }
       XmlUtils.putString(element, "freeform", searchString);
