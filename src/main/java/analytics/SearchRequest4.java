@@ -157,9 +157,8 @@ public class SearchRequest4 extends ProxPoiRequest
                 if (SdkConfig2.enableMaps)
                 {
                     Vector categoryList = new Vector();
-                    // When maps are enabled, getCriteria() must be non-null here, because size()
-                    // is called without a null check.
-                    int c = searchParams.getCriteria().getAttributeCount();
+                    // When no criteria are set, the category list stays empty.
+                    int c = searchParams.getCriteria() != null ? searchParams.getCriteria().getAttributeCount() : 0;
 
                     for (int i = 0; i < c; i++)
                     {
