@@ -70,9 +70,10 @@ class ServerCnTrustManager implements X509TrustManager {
         String[] cNs = CertificateNames.getCommonNames(certificate);
         String hostName = params.getParameter("TLS_SERVER_CN");
         // Fails when the parameter is missing or empty, when no common name is found, or when the
-        // first common name does not end with it. The match is a suffix test: CN "api.example.com"
-        // passes for "example.com".
-        if (hostName == null || "".equals(hostName) || cNs == null || cNs.length < 1 || !cNs[0].endsWith(hostName)) {
+        // first common name neither equals it nor ends with "." followed by it. The match is a suffix
+        // test: CN "api.example.com" passes for "example.com".
+        if (hostName == null || "".equals(hostName) || cNs == null || cNs.length < 1
+                || !(cNs[0].equals(hostName) || cNs[0].endsWith("." + hostName))) {
             throw new CertificateException("Acme - server CN check failed");
         }
     }
