@@ -36,4 +36,10 @@ class ServiceKey
         }
         return result;
     }
+
+    @Override
+    public int hashCode()
+    {
+        return 31 * name.hashCode() + scope.hashCode();
+    }
 }
