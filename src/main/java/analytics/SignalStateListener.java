@@ -27,10 +27,14 @@ class SignalStateListener
   public void onServiceStateChanged(ServiceState serviceState)
   {
     // State 0 is ServiceState.STATE_IN_SERVICE.
+    CellInfoTracker o = owner;
+    if (o == null) {
+      return;
+    }
     if (serviceState.getState() == 0) {
-      owner.active = true;
+      o.active = true;
     } else {
-      owner.active = false;
+      o.active = false;
     }
   }
   
