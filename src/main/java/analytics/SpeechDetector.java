@@ -231,7 +231,7 @@ public class SpeechDetector {
             }
 
             int above_threshold = 0;
-            for (int i = 0; i < vectorX.length; i++) {
+            for (int i = 0; i < Math.min(vectorX.length, thresholds.length); i++) {
                 if (vectorX[i] > thresholds[i]) {
                     ++above_threshold;
                 }
