@@ -187,6 +187,27 @@ public class SqliteStoreImpl implements StreamReader
 
 
 	/**
+	 * Waits for the result of an already queued task, then restores the interrupt status.
+	 */
+	private static Integer takeUninterruptibly(BlockingQueue<Integer> queue)
+	{
+		while (true)
+		{
+			try
+			{
+				Integer value = queue.take();
+				Thread.currentThread().interrupt();
+				return value;
+			}
+			catch (InterruptedException e)
+			{
+				// Keep waiting for the result.
+			}
+		}
+	}
+
+
+	/**
 	 * Ends any open insert transaction and stops the insert thread, waiting at most LOCK_WAIT_MS
 	 * for the handler to finish. If the wait times out or is interrupted, it returns without
 	 * reporting it.
@@ -271,8 +292,9 @@ public class SqliteStoreImpl implements StreamReader
 		}
 		catch (InterruptedException e)
 		{
-			// Return a failure if interrupted.
-			returnValue = -1;
+			// The queued task still inserts the record, so wait for its result and keep the
+			// interrupt status.
+			returnValue = takeUninterruptibly(queue);
 		}
 
 		// Did an error occur or did no result arrive?
