@@ -230,6 +230,8 @@ extends SqliteStoreImpl implements ResultStore2
 						sqlExpr = "delete from " + tableName + " WHERE " + tileKeyColumn + " = ?";
 						dbHelper.getWritableDatabase().execSQL(sqlExpr, new Object[] { tileKey });
 					}
+					dbh.delete("'" + tableName + "'", keyColumn + " = ?", new String[] { key });
+					dbh.insert("'" + tableName + "'", null, values);
 				}
 				else
 				{
@@ -284,7 +286,9 @@ extends SqliteStoreImpl implements ResultStore2
             dbh.execSQL(sqlExpr);
         }
         catch (SQLiteException e)
-        {}
+        {
+            return false;
+        }
         
         return true;
     }
@@ -346,7 +350,7 @@ extends SqliteStoreImpl implements ResultStore2
 						
 						byte[] byteWrap = aesEnc.encrypt(value);
 						
-						if(byteWrap != null && byteWrap.length > 0)
+						if(store != null && byteWrap != null && byteWrap.length > 0)
 						{
 							try
 							{
