@@ -42,9 +42,8 @@ class StartRouteCalculationTask implements Runnable {
                         request.setRouteOptions((RouteOptions2) this.options.getInternalObject());
                         NavSettings settings = NavSettings.getInstance();
                         this.navigation.applyRouteConfig(settings, this.options);
-                        // The first flag comes from this.options, the second from
-                        // navigation.routeOptions.
-                        request.setFeatures(this.navigation.buildRouteFeatures(this.options.getTransportationMode() == 3, this.navigation.routeOptions.getTransportationMode() == 2));
+                        // Both flags come from this.options.
+                        request.setFeatures(this.navigation.buildRouteFeatures(this.options.getTransportationMode() == 3, this.options.getTransportationMode() == 2));
                     }
                 } else if (this.options != null) {
                     request = this.navigation.buildRoute(this.navigation.lastFix, this.options);
