@@ -297,7 +297,7 @@ public class StopExtrapolator
                     double nextDist = extrapolator.distanceTraveled(speed, acceleration, portionTime);
                     nextSpeed = extrapolator.clampedValue(speed, acceleration, portionTime);
                     newGps.setDistance(cumDistance
-                            + nextDist);
+                            + concurrentSteps);
                     lastDist = concurrentSteps;
                     concurrentSteps = nextDist;
                 } // end while()
