@@ -140,12 +140,12 @@ public class StoreData2 {
 		if (retailerId != null)
 			buffer.append(
 					"<retailer-id attribute=\"true\" type=\"string\">").append(
-					retailerId).append("</retailer-id>");
+					CarrierInfo.escapeXml(retailerId)).append("</retailer-id>");
 		if (retailerName != null)
 			buffer
 					.append(
 							"<retailer-name attribute=\"true\" type=\"string\">")
-					.append(retailerName).append("</retailer-name>");
+					.append(CarrierInfo.escapeXml(retailerName)).append("</retailer-name>");
 		if (broadCategory != null)
 			buffer.append(broadCategory.toXmlString());
 		if (category != null)
