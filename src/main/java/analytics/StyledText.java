@@ -223,6 +223,17 @@ public class StyledText
 		return equal;
 	}
 
+	public int hashCode()
+	{
+		int result = (text != null) ? text.hashCode() : 0;
+		result = 31 * result + ((extra != null) ? extra.hashCode() : 0);
+		result = 31 * result + color;
+		result = 31 * result + size;
+		result = 31 * result + style;
+		result = 31 * result + (underline ? 1 : 0);
+		return result;
+	}
+
 	public byte getSize()
 	{
 		return size;
