@@ -39,7 +39,7 @@ public class SuggestionListHandler
   
   /**
    * Results from a request already marked dispatched are dropped. On a parse failure the exception
-   * is only logged, and the listener gets neither a result nor completion.
+   * is logged, and the listener still gets completion.
    */
   @Override
   public void onResult(RequestHandler4 request, XmlNode data)
@@ -48,17 +48,22 @@ public class SuggestionListHandler
     if (request2.isDispatched()) {
       return;
     }
+    boolean completed = false;
     try
     {
       ItemList3 list = SuggestParser.parseSuggestLists(data, request2);
       Log2.log("requestComplete : SuggestionListHandlerImpl", 2199023255552L);
       listener.onResult(list, this);
+      completed = true;
       listener.onRequestComplete(this);
     }
     catch (Exception ie)
     {
       Log2.log("Internal Exception on Suggestion List Handling", 2199023255552L, (byte)2);
       Log2.logThrowable(ie, 2199023255552L, (byte)2);
+      if (!completed) {
+        listener.onRequestComplete(this);
+      }
     }
   }
   
