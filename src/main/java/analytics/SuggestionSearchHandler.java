@@ -71,8 +71,9 @@ public class SuggestionSearchHandler extends SearchRequest7 implements ContentLi
             return;
         }
 
-        // Parser and listener exceptions are logged and swallowed, so onRequestComplete is skipped
+        // Parser and listener exceptions are logged and swallowed; onRequestComplete still fires
         // when parsing fails.
+        boolean completed = false;
         try {
             KeywordList suggestedQueries = SuggestParser.parseSuggestMatches(
                     response, requestHandler);
@@ -81,11 +82,15 @@ public class SuggestionSearchHandler extends SearchRequest7 implements ContentLi
                         2199023255552L);
 
             listener.onData(suggestedQueries, this);
+            completed = true;
             listener.onRequestComplete(this);
         } catch (Exception e) {
             Log2.log("Internal Exception on Suggestion Search Handling",
                         2199023255552L, (byte) 2);
             Log2.logThrowable(e, 2199023255552L, (byte) 2);
+            if (!completed) {
+                listener.onRequestComplete(this);
+            }
         }
     }
 
