@@ -3,7 +3,7 @@ package analytics;
 import java.util.Enumeration;
 
 /**
- * Only add, isEmpty, contains, clear and poll hold this wrapper's lock. elements, size, remove and
+ * Only add, isEmpty, contains, clear, poll and remove hold this wrapper's lock. elements, size and
  * peek call the delegate without it.
  */
 public class SyncCollectionWrapper implements ObjectStore {
@@ -29,7 +29,7 @@ public class SyncCollectionWrapper implements ObjectStore {
 	}
 
 	@Override
-	public boolean remove(Object o) {
+	public synchronized boolean remove(Object o) {
 		return delegate.remove(o);
 	}
 
