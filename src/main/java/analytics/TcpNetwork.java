@@ -618,10 +618,11 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
         }
 
         if (this.connection != null && this.connection.isConnected()) {
-            // The connection is dropped without the end callbacks, so queued requests stay queued
-            // and are sent again on the next triage.
+            // The connection is dropped without the end callbacks, so queued requests stay queued;
+            // started ones are resumed, and all are sent again on the next triage.
             this.connection.disconnect();
             this.connection = null;
+            this.flushPending();
         }
 
         if (!this.pendingRequests.isEmpty()) {
@@ -775,22 +776,30 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
 
         // The queue is rebuilt. Active requests are resumed; valid ones get the error and leave
         // the queue, while the rest stay to be sent again.
-        Vector old = this.pendingRequests;
-        this.pendingRequests = new Vector();
-        Enumeration reqs = old.elements();
+        // The error callbacks run after the lock is released.
+        Vector failed = new Vector();
+        synchronized(this.lock) {
+            Vector old = this.pendingRequests;
+            this.pendingRequests = new Vector();
+            Enumeration reqs = old.elements();
 
-        while(reqs.hasMoreElements()) {
-            RequestHandler4 request = (RequestHandler4)reqs.nextElement();
-            if (request.isActive()) {
-                request.resume();
-                if (request.isValid()) {
-                    request.setError(err);
+            while(reqs.hasMoreElements()) {
+                RequestHandler4 request = (RequestHandler4)reqs.nextElement();
+                if (request.isActive()) {
+                    request.resume();
+                    if (request.isValid()) {
+                        failed.addElement(request);
+                    } else {
+                        this.pendingRequests.addElement(request);
+                    }
                 } else {
                     this.pendingRequests.addElement(request);
                 }
-            } else {
-                this.pendingRequests.addElement(request);
             }
+        }
+
+        for(int i = 0; i < failed.size(); ++i) {
+            ((RequestHandler4)failed.elementAt(i)).setError(err);
         }
     }
 
