@@ -61,10 +61,14 @@ public class TemplateDecoder {
         } catch (DecodeException e) {
             throw e;
         } catch (Exception e) {
-            // any other failure is only logged
+            // any other failure is logged and rethrown
             if (SdkConfig2.enableDebug) {
                 Log2.logThrowable(e, 4611686018427387904L, (byte) 2);
             }
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new RuntimeException(e);
         }
     }
 
