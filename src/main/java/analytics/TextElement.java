@@ -47,7 +47,7 @@ public class TextElement {
         xml.append("<text attribute=\"false\">");
         // Same rule as toElement: no data child when data is null.
         if(data != null) {
-            xml.append("<data attribute=\"true\" type=\"string\">").append(data).append("</data>");
+            xml.append("<data attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(data)).append("</data>");
         }
         xml.append("</text>");
         return xml.toString();
