@@ -57,7 +57,7 @@ public class TileCache2 {
             return;
         }
         
-        int tileRefreshOrder = maxTileVectorLength / numCachedTiles;
+        int tileRefreshOrder = Math.max(1, maxTileVectorLength / numCachedTiles);
         maxTileValue = maxTileValue + numCachedTiles + 1;
 
         for(int i = 0; i < tiles.size(); i++) {
