@@ -255,8 +255,8 @@ public class TileDownloader extends ExceptionReportingThread implements StateLis
 	private boolean isImageData(byte[] imageData) {
 		// This is a simple check for PNG header. It may not work for GIF files.
 		if (imageData != null && imageData.length >= 4) {
-			return ((imageData[0] == 0x89) || (imageData[1] == (byte) 0x50)
-					|| (imageData[2] == (byte) 0x4E) || (imageData[3] == (byte) 0x47));
+			return ((imageData[0] == (byte) 0x89) && (imageData[1] == (byte) 0x50)
+					&& (imageData[2] == (byte) 0x4E) && (imageData[3] == (byte) 0x47));
 		}
 		return false;
 	}
