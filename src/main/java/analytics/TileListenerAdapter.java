@@ -87,9 +87,9 @@ class TileListenerAdapter implements ResponseListener {
 	@Override
 	public void onRequestTimedOut(final NBRequest handler) {
 		if (owner.self != null) {
-			// A timeout is reported as a request error with a fixed error code, and it passes the
-			// incoming handler rather than owner.self.
-			owner.self.onRequestError(new NBException(2002), handler);
+			// A timeout is reported as a request error with a fixed error code, and like the other
+			// callbacks it passes owner.self rather than the incoming handler.
+			owner.self.onRequestError(new NBException(2002), owner.self);
 		}
 	}
 }
