@@ -219,6 +219,7 @@ public class TileMapControl extends TileLayer2
 	{
 		LayerContext context = new LayerContext();
 		MapSettings4 settings = MapSettings4.getInstance();
+		settings.init((AndroidMapHost) config.getNBIContext().getInternalObject());
 
 		if(config.getForce256Enabled())
 		{
