@@ -42,6 +42,7 @@ class TileResponseListener implements RequestCallback
   @Override
   public void onResponse(ItemSource response, ResultHandler2 request)
   {
+    final long previousUpdate = tile.lastUpdate;
     try
     {
       // Responses that arrive while the layer is inactive are dropped, and the tile's old items
@@ -61,6 +62,8 @@ class TileResponseListener implements RequestCallback
     }
     catch (Exception e)
     {
+      tile.lastUpdate = previousUpdate;
+      e.printStackTrace();
     }
   }
 }
