@@ -108,15 +108,20 @@ public class TileShifter {
         int rightX = left + size;
         int bottomY = top + size;
 
+        // Limit the output to the square.
+        canvas.save();
+        canvas.clipRect(left, top, rightX, bottomY);
+
         // Cycle over all the cells, allowing for partial output on the right.
         for (int x = left; x < rightX; x += xShift) {
             // Iterate over the rows, allowing for partial output on the bottom.
             for (int y = top; y < bottomY; y += yShift) {
-                // The last column and row may run past the square: size 256 with a 100-pixel tile
-                // draws at offsets 0, 100 and 200, reaching 300.
+                // The last column and row are clipped to the square: size 256 with a 100-pixel tile
+                // draws at offsets 0, 100 and 200, cut off at 256.
                 canvas.drawBitmap(tile, x, y, null);
             }
         }
+        canvas.restore();
     }
 
     /**
