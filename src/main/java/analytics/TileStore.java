@@ -44,8 +44,9 @@ public class TileStore {
         if (!f.exists()) {
             return null;
         }
+        DataInputStream in = null;
         try {
-            DataInputStream in = new DataInputStream(new FileInputStream(f));
+            in = new DataInputStream(new FileInputStream(f));
             String url = in.readUTF();
             String checksum = in.readUTF();
             String version = in.readUTF();
@@ -54,6 +55,13 @@ public class TileStore {
             tile.store = this;
             return tile;
         } catch (IOException e) {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                    // nothing more to release
+                }
+            }
             throw new NBException(STORE_ERROR, e);
         }
     }
