@@ -32,6 +32,7 @@ class TimeToSampleAtom extends Atom {
 		} catch (Exception e) {
 			System.out.println("Error: SttsAtom.readAtom()");
 			System.out.println(e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -47,6 +48,7 @@ class TimeToSampleAtom extends Atom {
 		} catch (Exception e) {
 			System.out.println("Error: SttsAtom.writeAtom()");
 			System.out.println(e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 	public void addSampleCount(int offset) {
