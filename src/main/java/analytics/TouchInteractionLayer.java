@@ -207,9 +207,9 @@ public class TouchInteractionLayer extends MapLayer3
         refresh();
       }
 
-      clearLastEvent();
-
       result = this.lastEvent != null;
+
+      clearLastEvent();
 
       onLayerSizeChanged(this, null);
       break;
@@ -302,7 +302,7 @@ public class TouchInteractionLayer extends MapLayer3
       // keyPressed.
       if (!this.keyPressed) {
         this.keyPressed = true;
-        this.tapDetector.handleKey(keyEvent);
+        if (this.tapDetector != null) this.tapDetector.handleKey(keyEvent);
       }
     }
     else if (eventType == 2) {
@@ -427,7 +427,7 @@ public class TouchInteractionLayer extends MapLayer3
     boolean result = true;
     MapTransform transform = getProjection();
     double[] anchorXY = new double[2];
-    int numPointers = this.tapDetector.getPointerCount(pEvent);
+    int numPointers = (this.tapDetector != null) ? this.tapDetector.getPointerCount(pEvent) : pEvent.getPointerCount();
     int zoom = getCurrentZoom();
     int xScreen = (int)pEvent.getX();
     int yScreen = (int)pEvent.getY();
