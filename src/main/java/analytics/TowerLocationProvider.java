@@ -261,13 +261,13 @@ public class TowerLocationProvider implements LocationCallback,
 				String titleString;
 				// Extract the neighbors.
 				Vector neighbors = response.getEvents();
-				if (neighbors.size() > 0) {
+				if (neighbors != null && neighbors.size() > 0) {
 					neighborsFound = true;
 				}
 				Hashtable neighborsLevels = new Hashtable();
 				Hashtable h = new Hashtable();
 				RouteSummary neighbor;
-				for (int i = 0; i < neighbors.size(); i++) {
+				for (int i = 0; neighbors != null && i < neighbors.size(); i++) {
 					if (wifi != null) {
 						neighbor = (RouteSummary) neighbors.elementAt(i);
 						if (neighbor != null) {
