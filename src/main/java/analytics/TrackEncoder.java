@@ -28,7 +28,7 @@ public class TrackEncoder {
 
     public static FixData applyDelta(FixData dest, byte[] delta) {
         FixData fix = new FixData();
-        fix.setDuration(dest.getDuration() + delta[0]);
+        fix.setDuration(dest.getDuration() + (delta[0] & 0xFF));
         fix.setBearing(NumberCodec2.readShort(delta, 1) / 1000000.0 + dest.getLatitude());
         fix.setSpeed(NumberCodec2.readShort(delta, 3) / 1000000.0 + dest.getLongitude());
         fix.setLatitude(NumberCodec2.readShort(delta, 5) * 0.3515625D);
