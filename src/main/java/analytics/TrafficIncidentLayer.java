@@ -161,7 +161,7 @@ public class TrafficIncidentLayer extends PinLayer
   @Override
   public void dispose()
   {
-    active = true;
+    active = false;
     // Pending tile requests are cancelled before the pins are recycled.
     tileManager.cancelAll();
     super.dispose();
