@@ -140,13 +140,13 @@ public class TransactionEvent {
 		StringBuffer xml = new StringBuffer();
 		xml.append("<transaction-event attribute=\"false\">");
 		if (queryName!= null)
-			xml.append("<query-name attribute=\"true\" type=\"string\">").append(queryName).append("</query-name>");
+			xml.append("<query-name attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(queryName)).append("</query-name>");
 		if (queryPackingTime!= null)
 			xml.append("<query-packing-time attribute=\"true\" type=\"uint32\">").append(queryPackingTime.longValue()).append( "</query-packing-time>");
 		if (replyUnpackingTime!= null)
 			xml.append("<reply-unpacking-time attribute=\"true\" type=\"uint32\">").append(replyUnpackingTime.longValue()).append( "</reply-unpacking-time>");
 		if (targetName!= null)
-			xml.append("<target-name attribute=\"true\" type=\"string\">").append(targetName).append("</target-name>");
+			xml.append("<target-name attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(targetName)).append("</target-name>");
 		if (transactionId!= null) {
 			CodecGW encoder = SdkRuntime.getInstance().getConfig().getCodec();
 			String contents = encoder.encode(transactionId);
