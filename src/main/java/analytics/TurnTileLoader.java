@@ -98,7 +98,7 @@ public class TurnTileLoader extends GeoClipper {
             end = tripSettings.getMaxRetries() + index;
         } else {
             end = index + (int) tripSettings.getThreshold();
-            limit = tripSettings.getCount();
+            limit = (int) tripSettings.getQuality();
             tripSettings.setAvoidance(limit);
         }
         if (maneuverTotal < end) {
