@@ -184,12 +184,13 @@ public class TurnTileLoader2 extends GeoClipper {
         double yyz1[] = new double[1];
         GeoMath.toMercator(fromX, fromY, xyz0, yyz0);
         GeoMath.toMercator(toX, toY, xyz1, yyz1);
-        // Only used to detect a zero-length segment, which adds no area.
+        // Used to detect a zero-length segment, which adds no area, and to get the segment length.
         double dx = yyz0[0] - yyz1[0];
         double dy = xyz1[0] - xyz0[0];
         if ((dx != 0) || (dy != 0)) {
-            EarthVector b = new EarthVector(xyz1[0] - xyz0[0], yyz1[0]
-                    - yyz0[0], 0);
+            double len = Math.sqrt(dx * dx + dy * dy);
+            EarthVector b = new EarthVector((xyz1[0] - xyz0[0]) / len, (yyz1[0]
+                    - yyz0[0]) / len, 0);
             EarthVector x0 = new EarthVector(xyz0[0], yyz0[0], 0);
             EarthVector x1 = new EarthVector(xyz1[0], yyz1[0], 0);
             EarthVector p = new EarthVector();
