@@ -22,6 +22,15 @@ class ValueKey {
     }
 
     /**
+     * @see Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        // Uses only the parts that equals compares.
+        return 31 * firstKey.hashCode() + fifthKey.hashCode();
+    }
+
+    /**
      * @see Object#equals(Object)
      */
     @Override
