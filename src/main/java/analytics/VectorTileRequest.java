@@ -89,7 +89,10 @@ public class VectorTileRequest extends AsyncTask2 implements ContentListener {
         } catch (Exception e) {
             Log2.log("Internal Exception on Map Handling", 256L, (byte) 2);
             Log2.logThrowable(e, 256L, (byte) 2);
-            this.listener.onRequestError(new NBException(66, e), this);
+            this.inProgress = false;
+            if (this.listener != null) {
+                this.listener.onRequestError(new NBException(66, e), this);
+            }
         }
 
     }
