@@ -92,8 +92,9 @@ public class WeakKeyMap {
      */
     public void put(Object obj, Object data) {
         this.purgeStaleEntries();
-        // Each put adds a new WeakReference key, so an existing entry for the same object is not
-        // replaced. ConcurrentHashMap rejects null data with NullPointerException.
+        // Any existing entry for the same object is removed before a new WeakReference key is
+        // added. ConcurrentHashMap rejects null data with NullPointerException.
+        this.remove(obj);
         entries.put(new WeakReference(obj), data);
     }
 
