@@ -197,11 +197,11 @@ public class WifiProbe {
         if (this.frequency != null)
             sb.append("<frequency attribute=\"true\" type=\"int32\">").append(this.frequency.intValue()).append("</frequency>");
         if (null != this.macAddress)
-            sb.append("<mac-address attribute=\"true\" type=\"string\">").append(this.macAddress).append("</mac-address>");
+            sb.append("<mac-address attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(this.macAddress)).append("</mac-address>");
         if (null != this.signalStrength)
             sb.append("<signal-strength attribute=\"true\" type=\"int32\">").append(this.signalStrength.intValue()).append("</signal-strength>");
         if (null != this.ssid)
-            sb.append("<ssid attribute=\"true\" type=\"string\">").append(this.ssid).append("</ssid>");
+            sb.append("<ssid attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(this.ssid)).append("</ssid>");
         if (null != this.timeDelta)
             sb.append("<time-delta attribute=\"true\" type=\"uint64\">").append(this.timeDelta.longValue()).append("</time-delta>");
         if (null != this.capabilities)
