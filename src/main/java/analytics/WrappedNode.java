@@ -75,7 +75,8 @@ public class WrappedNode extends XmlNode
     @Override
     public XmlNode getParent()
     {
-        return new WrappedNode(wrapped.getParent());
+        XmlNode parent = wrapped.getParent();
+        return parent != null ? new WrappedNode(parent) : null;
     }
     
     @Override
