@@ -36,7 +36,7 @@ public class XmlStringValue {
     public String toXmlString() {
         StringBuffer xml = new StringBuffer("<product-info attribute=\"false\">");
         if (value != null) {
-            xml.append("<value attribute=\"true\" type=\"string\">").append(value).append("</value>");
+            xml.append("<value attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(value)).append("</value>");
         }
         return xml.append("</product-info>").toString();
     }
