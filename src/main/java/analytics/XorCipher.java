@@ -12,7 +12,7 @@ public class XorCipher
 
     public static void xorRangeInPlace(byte[] content, int begin, int end)
     {
-        for (int ii = 0; ii < end; ++ii)
+        for (int ii = begin; ii < end; ++ii)
         {
             content[ii] = (byte) (255 ^ content[ii]);
         }
