@@ -200,10 +200,12 @@ public class ZoomLayer extends MapLayer3 {
           DebugLog2.logString("ZoomLayer", "onTouchEvent(ACTION_DOWN) - x: " + Integer.toString((int)mEvent.getX())
               + " y: " + Integer.toString((int)mEvent.getY()));
         }
-        downEvent = MotionEvent.obtain(mEvent);
         int mButton = getTouchedButton(motionevent);
         if (mButton != BUTTON_NONE) {
+            downEvent = MotionEvent.obtain(mEvent);
             success = true;
+        } else {
+            downEvent = null;
         }
         break;
 
