@@ -98,8 +98,8 @@ public class UrlParser implements App2appListener {
             // called, even when q= gave an address.
             if(location == null || location.length < 2) return;
 
-            // A non-numeric part throws here; the catch below only prints it, so the listener is
-            // not called either.
+            // A non-numeric part throws here; the catch below prints it and reports it to the
+            // listener.
             mapLocation.setLatLon(Double.valueOf(location[0]), Double.valueOf(location[1]));
             
             Place place = new Place(name, mapLocation);
@@ -111,6 +111,7 @@ public class UrlParser implements App2appListener {
             listener.onParserComplete();
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onParserError(e);
         }
     }
     /**
@@ -323,6 +324,7 @@ public class UrlParser implements App2appListener {
             
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onParserError(e);
         } 	
     }
     /**
@@ -412,8 +414,8 @@ public class UrlParser implements App2appListener {
 
 	@Override
 	public void onException(Exception exception) {
-		// Errors from App2appRequest reach the caller only here; errors in the local parse methods
-		// are printed instead.
+		// Errors from App2appRequest reach the caller here; some errors in the local parse methods
+		// are only printed.
 		listener.onParserError(exception);
 	}
 
