@@ -21,6 +21,9 @@ public class App2AppReceiver extends BroadcastReceiver {
 		// The command string travels in the "context" extra and goes, with the receiving Context,
 		// to the shared controller instance.
 		Bundle bundle = intent.getExtras();
+		if (bundle == null) {
+			return;
+		}
 
 		String appcommand = bundle.getString("context");
 		Log.d(Tag, "[onReceive]appcommand:"+appcommand);
