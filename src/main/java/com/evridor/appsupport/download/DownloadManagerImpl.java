@@ -32,6 +32,7 @@ public class DownloadManagerImpl implements DownloadItemListener {
     private String filename;
     private int downloadedBytes;
     private UrlDownloadListener urlListener;
+    private boolean stoppedByChunkListener;
 
     /**
      * @param ltkContext      the valid the LTKContext
@@ -66,6 +67,7 @@ public class DownloadManagerImpl implements DownloadItemListener {
 		final FileOutputStream fos = new FileOutputStream(filename, true);
 		final BufferedOutputStream bos = new BufferedOutputStream(fos);
 		byte[] buff = new byte[1000];
+		stoppedByChunkListener = false;
 		
 		try {
 			int got = 0;
@@ -81,6 +83,7 @@ public class DownloadManagerImpl implements DownloadItemListener {
     				if (!urlListenerWithChunkData.onChunkDataDownloaded(buff, 0, got)) {
     					// Stopping early still flushes and closes. Bytes written so far stay in
     					// the file.
+    					stoppedByChunkListener = true;
     					break;
     				}
     			}
@@ -175,6 +178,10 @@ public class DownloadManagerImpl implements DownloadItemListener {
 			e.printStackTrace();
 			return false;
 		}
+
+        if (stoppedByChunkListener) {
+            return false;
+        }
 
         if (urlListener != null) {
         	urlListener.onUrlDownloaded();
