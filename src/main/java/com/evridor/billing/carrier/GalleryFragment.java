@@ -34,6 +34,9 @@ public class GalleryFragment extends Fragment {
         this.selection = selection;
     }
 
+    public GalleryFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
