@@ -311,9 +311,10 @@ public class LTKException extends Exception implements LTKObject {
      */
     @Override
     public String toString() {
-        // Replaces Throwable's default text with the wrapped exception's text. getMessage() is not
+        // Replaces Throwable's default text with the wrapped exception's text, when there is one.
+        // getMessage() is not
         // overridden and no message reaches the superclass, so it returns null.
-        return nbException.toString();
+        return nbException != null ? nbException.toString() : super.toString();
     }
 
 }
