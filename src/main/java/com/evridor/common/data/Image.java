@@ -55,7 +55,7 @@ public class Image implements SerializeToBytes {
 	           // A negative stored length makes this allocation throw NegativeArraySizeException
 	           // rather than IOException.
 	           this.data = new byte[dataLength];
-	           dataInputStream.read(this.data, 0, dataLength);
+	           dataInputStream.readFully(this.data, 0, dataLength);
 	       } finally {
 	           try {
 	               dataInputStream.close();
