@@ -125,6 +125,7 @@ public class Location
             if (androidLocation.hasBearing())
             {
                 heading = androidLocation.getBearing();
+                valid |= VALID_HEADING;
             }
             else
             {
@@ -147,9 +148,8 @@ public class Location
                 valid |= VALID_UTC_OFFSET;
             }
 
-            // Don't use status and valid
+            // Don't use status
             status = 0;
-            valid = VALID_NONE;
 
             // Set the location type to GPS
             locationType = FIX_TYPE_GPS;
