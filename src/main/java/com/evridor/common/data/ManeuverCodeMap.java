@@ -51,7 +51,7 @@ final class ManeuverCodeMap
     put("CO.", Maneuver.ManeuverCode.CONTINUE_ON);
     put("NR.", Maneuver.ManeuverCode.ENTER_PRIVATEROAD_STRAIGHT_AHEAD);
     put("NR.L", Maneuver.ManeuverCode.ENTER_PRIVATEROAD_LEFT);
-    put("NL.R", Maneuver.ManeuverCode.ENTER_PRIVATEROAD_RIGHT);
+    put("NR.R", Maneuver.ManeuverCode.ENTER_PRIVATEROAD_RIGHT);
     put("OR.", Maneuver.ManeuverCode.ORIGIN);
     put("OR.L", Maneuver.ManeuverCode.ORIGIN_LEFT);
     put("OR.R", Maneuver.ManeuverCode.ORIGIN_RIGHT);
