@@ -70,6 +70,7 @@ public class NativeNBContext {
     public void destroy() {
         if (contextHandle != 0) {
             destroyNativeContext(contextHandle);
+            contextHandle = 0;
         }
     }
 
