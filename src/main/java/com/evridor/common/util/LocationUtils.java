@@ -102,10 +102,10 @@ public class LocationUtils {
 		StringBuilder sb = new StringBuilder();
 		switch (part) {
 		case ADDRESS_PART:
-			sb.append(location.getAddress());
+			sb.append(location.getAddress() == null ? EMPTY : location.getAddress());
 			break;
 		case STREET_PART:
-			sb.append(location.getStreet());
+			sb.append(location.getStreet() == null ? EMPTY : location.getStreet());
 			if (location.getCrossStreet() != null
 					&& location.getCrossStreet().length() > 0) {
 				sb.append(DOUBLE_SPACE);
@@ -113,13 +113,13 @@ public class LocationUtils {
 			}
 			break;
 		case AREA_NAME_PART:
-			sb.append(location.getAreaName());
+			sb.append(location.getAreaName() == null ? EMPTY : location.getAreaName());
 			break;
 		case CITY_PART:
-			sb.append(location.getCity());
+			sb.append(location.getCity() == null ? EMPTY : location.getCity());
 			break;
 		case COUNTY_PART:
-			sb.append(location.getCounty());
+			sb.append(location.getCounty() == null ? EMPTY : location.getCounty());
 			break;
 		case COMMA_PART:
 			sb.append(COMMA_SPACE);
@@ -128,10 +128,10 @@ public class LocationUtils {
 			sb.append(SPACE);
 			break;
 		case STATE_PART:
-			sb.append(location.getState());
+			sb.append(location.getState() == null ? EMPTY : location.getState());
 			break;
 		case POSTAL_CODE_PART:
-			sb.append(location.getPostalCode());
+			sb.append(location.getPostalCode() == null ? EMPTY : location.getPostalCode());
 			break;
 		case EMPTY_PART:
 			break;
