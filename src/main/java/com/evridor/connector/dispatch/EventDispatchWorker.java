@@ -63,8 +63,8 @@ class EventDispatchWorker implements Runnable {
     }
 
     /**
-     * Order: request events first, then the single latest GPS event, then the default queue, then
-     * the pim queue. Returns null when all are empty.
+     * Order: request events first, then the single latest GPS event, then the high priority queue,
+     * then the default queue, then the pim queue. Returns null when all are empty.
      */
     private Event nextEvent() {
         Event event;
@@ -73,11 +73,10 @@ class EventDispatchWorker implements Runnable {
         } else if (pendingGpsEvent != null) {
             event = pendingGpsEvent;
             pendingGpsEvent = null;
+        } else if (highPriorityQueue.size() != 0) {
+            event = highPriorityQueue.dequeue();
         } else if (defaultQueue.size() != 0) {
             event = defaultQueue.dequeue();
-        } else if (pendingGpsEvent != null) {
-            event = pendingGpsEvent;
-            pendingGpsEvent = null;
         } else if (pimQueue.size() != 0) {
             event = pimQueue.dequeue();
         } else {
@@ -138,7 +137,9 @@ class EventDispatchWorker implements Runnable {
 
     public void run() {
         // Handles at most one event per call; with nothing queued it does nothing.
-        currentEvent = nextEvent();
+        synchronized (this) {
+            currentEvent = nextEvent();
+        }
         if (currentEvent != null) {
             switch (currentEvent.getEventType()) {
                 case 2:
