@@ -162,7 +162,7 @@ public class NBRequestEvent extends Event {
 
     public static final int NB_SUGGESTION_LIST_COMPLETE = 0x65;
 
-    public static final int NB_WEATHER_SINGLESEARCH_COMPLETE = 0x65;
+    public static final int NB_WEATHER_SINGLESEARCH_COMPLETE = 0x66;
 
     /*
      * Navigation-related events
