@@ -41,17 +41,13 @@ public class NBRequestQueue extends EventQueue {
      * remove request by listener
      */
     public void remove(IAppRequestListener listener) {
-        // Only the first queued event for the listener is removed; -1 means none was found.
+        // Every queued event for the listener is removed; n is the index of the last one removed, -1 if none was found.
         int n = -1;
-        for (int i = 0; i < queue.size(); i++) {
+        for (int i = queue.size() - 1; i >= 0; i--) {
             if (((NBRequestEvent)this.queue.elementAt(i)).listener == listener) {
                 n = i;
-                break;
+                queue.removeElementAt(n);
             }
-        }
-
-        if (n >= 0) {
-            queue.removeElementAt(n);
         }
     }
 }
