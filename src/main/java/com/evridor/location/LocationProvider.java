@@ -241,17 +241,19 @@ public class LocationProvider {
 
 		// On every call, a changed location file name in the given config rebuilds the engine;
 		// other config values are applied only on the first call. If the rebuild fails, the
-		// exception is printed and the previous engine stays, but the new name is already stored.
+		// exception is printed, the previous engine stays and the previous name is restored.
 		if( (locationConfig != null) &&
 			( instance != null ) &&
 			( instance.settings != null ) &&
 			( ! (instance.settings.getUserAgent().equals(locationConfig.getLocationFilename()) ) )
 			)	{
 			//the location file has changed, rebuild the engine with the new setting
+			String previousName = instance.settings.getUserAgent();
 			instance.settings.setUserAgent(locationConfig.getLocationFilename());
 			try {
 				instance.engine = ConfigLookup.forConfig(instance.settings);
 			} catch (ServiceException e) {
+				instance.settings.setUserAgent(previousName);
 				e.printStackTrace();
 			}
 		}
@@ -311,7 +313,7 @@ public class LocationProvider {
 			throw new LocationException(LocationException.LTK_ERROR_9002);
 		}
 		// Without an engine the call returns silently and the listener is not queued. A
-		// ServiceException is printed and not rethrown, and the listener stays queued.
+		// ServiceException is printed, the listener is dequeued and a LocationException is thrown.
 		if( engine != null )	{
 			try {
 				if( oneShotListeners == null )	{
@@ -322,6 +324,10 @@ public class LocationProvider {
 				}
 			} catch (ServiceException e) {
 				e.printStackTrace();
+				if( oneShotListeners != null )	{
+					oneShotListeners.removeElement(listener);
+				}
+				throw new LocationException(LocationException.LTK_ERROR_9002);
 			}
 		}
 	}
@@ -374,6 +380,7 @@ public class LocationProvider {
 			throw new LocationException(LocationException.LTK_ERROR_9002);
 		}
 		if( engine != null )	{
+			boolean wasRegistered = ( continuousListeners != null ) && continuousListeners.contains(listener);
 			try {
 				if( continuousListeners == null )	{
 					this.getCallback().onLocationError( LocationException.LTK_NETWORK_ERROR2000 );
@@ -387,6 +394,10 @@ public class LocationProvider {
 				}
 			} catch (ServiceException e) {
 				e.printStackTrace();
+				if( ! wasRegistered && continuousListeners != null )	{
+					continuousListeners.removeElement(listener);
+				}
+				throw new LocationException(LocationException.LTK_ERROR_9002);
 			}
 		}
 	}
@@ -401,12 +412,14 @@ public class LocationProvider {
 			try {
 				//remove it from the list, if it exists
 				if( continuousListeners != null )	{
-					// stopContinuous is called on every call, even when other continuous listeners
+					// stopContinuous is called only when no other continuous listeners
 					// remain.
 					continuousListeners.removeElement(listener);
 				}
 				//in case list has been destroyed, still stop any pending work
-				engine.stopContinuous( this.getCallback());
+				if( continuousListeners == null || continuousListeners.isEmpty() )	{
+					engine.stopContinuous( this.getCallback());
+				}
 			} catch (ServiceException e) {
 				e.printStackTrace();
 			} 
