@@ -16,7 +16,8 @@ import analytics.MapViewHandler;
 class MapEventForwarder implements MapViewHandler {
 
     /**
-     * Returns the listener's rectangle, or null when there is no listener or it returns null.
+     * Returns the listener's rectangle, or the view's rectangle when there is no listener or it
+     * returns null.
      */
     @Override
     public Rectangle getTileRect(int mapZoom, int minX, int maxX) {
@@ -28,7 +29,7 @@ class MapEventForwarder implements MapViewHandler {
                         mapZoom, minX, maxX);
 
         if (pinRect == null)
-            view.getPinBubbleRectangle(mapZoom, minX, maxX);
+            pinRect = view.getPinBubbleRectangle(mapZoom, minX, maxX);
 
         return pinRect;
     }
