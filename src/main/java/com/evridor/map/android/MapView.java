@@ -132,6 +132,7 @@ public class MapView extends ViewGroup {
       throw new IllegalArgumentException("Invalid map configuration");
     }
     init(context);
+    setConfiguration(configuration);
   }
 
   /**
@@ -148,6 +149,7 @@ public class MapView extends ViewGroup {
       throw new IllegalArgumentException("Invalid map url");
     }
     init(context);
+    mapFromURL(url);
   }
 
   /**
@@ -741,7 +743,9 @@ public class MapView extends ViewGroup {
       int height = mController.getMeasuredHeight() + 0;
 
       mController.layout(0, 0, width, height);
-      mControls.onLayout(changed, 0, 0, width, height);
+      if(mControls != null) {
+        mControls.onLayout(changed, 0, 0, width, height);
+      }
     }
   }
 
