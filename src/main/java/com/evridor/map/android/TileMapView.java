@@ -1465,9 +1465,9 @@ class TileMapView extends View implements ContextAware {
 
         int mapZ = 0;
         if (level < getMinZoomLevel()) {
-            mapZ = getMinZoomLevel();
+            mapZ = mapEngine.toZoomLevel(getMinZoomLevel());
         } else if (level > getMaxZoomLevel()) {
-            mapZ = getMaxZoomLevel();
+            mapZ = mapEngine.toZoomLevel(getMaxZoomLevel());
         } else {
             mapZ = mapEngine.toZoomLevel(level);
         }
