@@ -142,6 +142,7 @@ public class MultiTouchTapGestureDetector
 					isConsumed = true;
 				} else {
 					isConsumed = false;
+					twoFingerTapFlag = false;
 				}
 				if (mPreviousUpEvent != null) {
 					mPreviousUpEvent.recycle();
@@ -155,6 +156,9 @@ public class MultiTouchTapGestureDetector
 				mHadDoubleDown = true;
 			}
 			// Every pointer-down becomes the reference for the next tap's duration and slop test.
+			if (mCurrentDownEvent != null) {
+				mCurrentDownEvent.recycle();
+			}
 			mCurrentDownEvent = MotionEvent.obtain(e);
 			break;
 		case MotionEvent.ACTION_MOVE:
