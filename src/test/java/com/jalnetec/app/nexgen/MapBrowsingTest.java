@@ -163,9 +163,27 @@ public class MapBrowsingTest {
             assertEquals(start.getX() + 120, now.getX(), 2);
             assertEquals(start.getY() + 80, now.getY(), 2);
             assertEquals(MapController.GPSMode.GPS_MODE_STAND_BY, map.getGpsMode());
+            // A second finger put down mid-drag and lifted again leaves the map where the first dragged it.
+            under = map.getProjection().fromScreenLocation(start);
+            long t = SystemClock.uptimeMillis();
+            MotionEvent.PointerCoords[] xy = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            xy[0].x = start.getX() + 120; xy[0].y = start.getY() + 80; xy[1].x = start.getX() - 100; xy[1].y = start.getY() + 80;
+            StartHarness.touch(main, view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, start.getX() - 40, start.getY(), 0));
+            StartHarness.touch(main, view, MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, start.getX(), start.getY(), 0));
+            StartHarness.touch(main, view, MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, xy[0].x, xy[0].y, 0));
+            int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+            int[] actions = {MotionEvent.ACTION_POINTER_DOWN | second, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | second};
+            for (int i = 0; i < 3; i++) {
+                StartHarness.touch(main, view, MotionEvent.obtain(t, t + 100 + 150 * i, actions[i], 2, new int[] {0, 1}, xy, 0, 1, 1, 0, 0, 0, 0));
+            }
+            StartHarness.touch(main, view, MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, xy[0].x, xy[0].y, 0));
+            idle(1_000);
+            now = map.getProjection().toScreenLocation(under);
+            assertEquals(start.getX() + 120, now.getX(), 2);
+            assertEquals(start.getY() + 80, now.getY(), 2);
             // A double tap zooms in one level.
             float zoom = map.getCameraPosition().getZoomLevel();
-            long t = SystemClock.uptimeMillis();
+            t = SystemClock.uptimeMillis();
             for (int i = 0; i < 4; i++) {
                 int action = i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
                 StartHarness.touch(main, view, MotionEvent.obtain(t, t + 60 * i, action, start.getX(), start.getY(), 0));

@@ -149,7 +149,10 @@ public class PanGestureDetector {
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (count == 1) {
-					if (mLastEvent != null && event.getEventTime() - mLastEvent.getEventTime() > SAMPLING_INTERVAL_MS) {
+					if (mLastEvent == null || event.getEventTime() - mLastEvent.getEventTime() > SAMPLING_INTERVAL_MS) {
+						if (mLastEvent == null) {
+							eventSamples.clear();
+						}
 						mLastEvent = MotionEvent.obtain(event);
 						eventSamples.add(mLastEvent);
 						// We want to keep just 2 events in the stack.
@@ -189,7 +192,7 @@ public class PanGestureDetector {
 					if (mMoved) {
 						stateRank = 3;
 						if (mListener != null) {
-							mListener.onPan(stateRank, distanceX, distanceY,
+							mListener.onPan(stateRank, event.getX(), event.getY(),
 									0.0f, 0.0f);
 						}
 					}
