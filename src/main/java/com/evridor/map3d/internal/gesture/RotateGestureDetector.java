@@ -210,6 +210,10 @@ public class RotateGestureDetector {
 						// check measures from the point where rotation began.
 						initAngle = currentAngle;
 						angle = 0;
+						if (mLastEvent == null) {
+							mLastEvent = MotionEvent.obtain(event);
+							eventSamples.add(mLastEvent);
+						}
 					}
 
 					if (mRotateMotion) {
