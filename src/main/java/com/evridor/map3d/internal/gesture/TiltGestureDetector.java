@@ -40,6 +40,7 @@ public class TiltGestureDetector {
         switch (masked_action) {
         	case MotionEvent.ACTION_UP:
         	case MotionEvent.ACTION_POINTER_UP:
+        	case MotionEvent.ACTION_CANCEL:
         		if (mTiltMotion) {
         			isConsumed = mListener.onTilt(3, (event.getY(0) + event.getY(1)) / 2);
         			mTiltMotion = false;
@@ -88,9 +89,11 @@ public class TiltGestureDetector {
         
         // Remember the finger positions for the next event.
         y0 = event.getY(0);
-        y1 = event.getY(1);
         x0 = event.getX(0);
-        x1 = event.getX(1);
+        if (count > 1) {
+            y1 = event.getY(1);
+            x1 = event.getX(1);
+        }
         return isConsumed;
 	}
 }
