@@ -747,12 +747,13 @@ public class NativeMapController
 				{
 					gpsEnableTimer.cancel();
 				}
-				gpsEnableTimer = new Timer("GPS_ENABLE");
+				final Timer timer = gpsEnableTimer = new Timer("GPS_ENABLE");
 				gpsEnableTimer.schedule(new TimerTask()
 				{
 					@Override
 					public void run()
 					{
+						timer.cancel();
 						// The timer fires on its own thread. Posting to mHandler keeps
 						// enableGPSUpdate and the native avatar call on the handler's thread.
 						mHandler.post(new Runnable()
@@ -766,6 +767,7 @@ public class NativeMapController
 									// Only the newest fix held during the delay is replayed.
 									// Earlier ones were overwritten in setAvatar.
 									setAvatarLocation(cachedAvatarLocation);
+									cachedAvatarLocation = null;
 								}
 							}
 						});
