@@ -65,7 +65,7 @@ public class BubbleInfo {
 		}
 
 		public boolean isRecycled() {
-			return icon.isRecycled();
+			return icon == null || icon.isRecycled();
 		}
 
 		public boolean isSelected() {
