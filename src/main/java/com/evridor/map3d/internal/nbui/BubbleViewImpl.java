@@ -316,6 +316,7 @@ public class BubbleViewImpl extends FrameLayout {
                 // Unlike hidePinBubble, this also recycles the bitmaps, so doDraw draws nothing
                 // until they are rebuilt.
                 releaseBitmapRes();
+                mBubbleType = PinPosition.NONE;
                 isSelected = false;
             }
         });
