@@ -76,9 +76,9 @@ public class DateTimeUtil
      */
 	public final static long getJavaTimeFromGPSTime(long gpsTimeSec, int msOffset)
 	{
-		// msOffset is added to the seconds before scaling by 1000, so gpsTimeSec 10 with msOffset
-		// 2 gives EPOCH_OFFSET + 12000.
-		return (gpsTimeSec + msOffset) * 1000 + EPOCH_OFFSET;
+		// msOffset is subtracted in milliseconds after scaling by 1000, so gpsTimeSec 10 with
+		// msOffset 2 gives EPOCH_OFFSET + 9998.
+		return gpsTimeSec * 1000 - msOffset + EPOCH_OFFSET;
 	}
 	
 	
@@ -92,9 +92,9 @@ public class DateTimeUtil
 	public final static long getJavaTimeFromGPSTime(long gpsTimeSec, int msOffset,
 			long leapSecondMs)
 	{
-		// The leap offset is subtracted in milliseconds after scaling. For example, gpsTimeSec 10,
+		// Both offsets are subtracted in milliseconds after scaling. For example, gpsTimeSec 10,
 		// msOffset 0 and leapSecondMs 18000 give EPOCH_OFFSET - 8000.
-		return (gpsTimeSec + msOffset) * 1000 + EPOCH_OFFSET - leapSecondMs;
+		return gpsTimeSec * 1000 - msOffset + EPOCH_OFFSET - leapSecondMs;
 	}
 	
 	/**
