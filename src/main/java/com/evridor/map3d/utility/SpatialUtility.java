@@ -100,8 +100,8 @@ public class SpatialUtility {
         // the shift is never negative.
         double s = 1 << (zoom - 1);
         double x = s * (1 + mercatorPoint.mercatorX / Math.PI);
-        double y = s * (1 - mercatorPoint.mercatorY / Math.PI);
-        TileIndex index = new TileIndex((int)x, (int)y);
+        double y = s * (1 - boundMercator(mercatorPoint.mercatorY) / Math.PI);
+        TileIndex index = new TileIndex((int)x, Math.min((int)y, (int)(2 * s) - 1));
         return index;
     }
 
