@@ -136,7 +136,7 @@ public class ServerMessageControllerImpl extends ServerMessageController {
 		this.urlVersion = Utils.parseVersion(fileName);
 
 		if (appVersion == null || appVersion.equals("")
-				|| urlVersion.compareTo(appVersion) > 0) {
+				|| Utils.compareVersions(urlVersion, appVersion) > 0) {
 			return true;
 		}
 		return false;

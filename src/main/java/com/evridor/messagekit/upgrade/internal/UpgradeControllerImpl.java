@@ -38,7 +38,7 @@ public class UpgradeControllerImpl extends UpgradeController{
         String url = mPreferenceController.getUpgradeFilePath();
         String currentVersion = mPreferenceController.getCurrentAppVersion();
         String availableUpgradeVersion = Utils.parseVersion(Utils.getFileNameFromURL(url));
-        if(currentVersion == null || currentVersion.equals("") || (availableUpgradeVersion != null && availableUpgradeVersion.compareTo(currentVersion) > 0)) {
+        if(currentVersion == null || currentVersion.equals("") || (availableUpgradeVersion != null && Utils.compareVersions(availableUpgradeVersion, currentVersion) > 0)) {
             return true;
         } 
         return false;
@@ -150,6 +150,7 @@ public class UpgradeControllerImpl extends UpgradeController{
     @Override
     public void activityResume() {
         if(install) {
+            install = false;
             if(installRequestDialog != null && installRequestDialog.isShowing()) {
                 installRequestDialog.dismiss();
             }
