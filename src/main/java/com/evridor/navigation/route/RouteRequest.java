@@ -167,9 +167,6 @@ public class RouteRequest implements LTKObject, LTKRequest
    */
   final void executeRequest()
   {
-    // This writes into the caller's Preferences object. Because it runs before buildRequestFlags,
-    // NO_DOWNLOADABLE_AUDIO is never set on this path.
-    this.preferences.setDownloadableAudioEnabled(true);
     ParamStore localParamStore = buildRequestFlags(this.preferences);
     NavSettings localNavSettings = buildRouteOptions(this.routeOptions, this.preferences);
     // Forwards every request event to each registered listener on the looper.
