@@ -62,8 +62,12 @@ public class NavigationFragment extends Fragment {
 	        RouteOptions rOptions, Preferences pref, NavigationMap map,
 	        NavigationConfiguration config) {
 
-		if (controller != null)
+		if (controller != null) {
+			// Put back the stream cached by the earlier call before it is cached again below.
+			if (getActivity() != null)
+				getActivity().setVolumeControlStream(mCachedVolumeStream);
 			doDestory();
+		}
 
 		Activity act = getActivity();
 		if (act == null)
