@@ -83,8 +83,10 @@ public class NavigationView extends FrameLayout {
 	        RouteOptions rOptions, Preferences pref, NavigationMap map, NavigationConfiguration config) {
 
 		// Replaces any existing controller; only one is held at a time.
-		if (controller != null)
+		if (controller != null) {
+			((Activity) context).setVolumeControlStream(mCachedVolumeStream);
 			doDestory();
+		}
 
 		controller = new NKUIControllerImpl(ltkContext , getContext(),
 		        locationProvider, start, dest, rOptions, pref, content, map, config);
