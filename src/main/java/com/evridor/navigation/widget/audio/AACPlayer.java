@@ -69,7 +69,7 @@ public class AACPlayer
   /**
    * Returns the duration in milliseconds, or -1 if the file cannot be opened or prepared.
    */
-  final int play(String path)
+  final synchronized int play(String path)
   {
     try {
       this.mMediaPlayer = new MediaPlayer();
@@ -77,7 +77,7 @@ public class AACPlayer
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
               stopPlaying();
-              // The temp file is deleted only here, after playback ends.
+              // After playback ends the temp file is deleted here.
               new File(path).delete();
             }
         });
@@ -111,6 +111,9 @@ public class AACPlayer
     {
       e.printStackTrace();
     }
+    this.mMediaPlayer.release();
+    this.mMediaPlayer = null;
+    new File(path).delete();
     return -1;
   }
   
@@ -121,6 +124,7 @@ public class AACPlayer
   final ByteArrayOutputStream prepareAudioFiles(AnnouncementInformation audioData)
   {
     Enumeration audioFiles = audioData.getAudioFileNames();
+    this.mCombiner.clear();
     
     while(audioFiles.hasMoreElements()) {
       String fileName = (String)audioFiles.nextElement();
@@ -140,7 +144,13 @@ public class AACPlayer
   public void destroy() {
     this.stopPlaying();
     this.helper.onDestroy();
-    this.mHandlerThread.quit();
+    this.mHandler.postAtFrontOfQueue(new Runnable() {
+          @Override
+          public void run() {
+            notifyAudioData();
+            mHandlerThread.quit();
+          }
+        });
   }
   
   /**
@@ -178,8 +188,11 @@ public class AACPlayer
                 File temp = File.createTempFile("tracks", null);
                 e = temp.getAbsolutePath();
                 FileOutputStream fos = new FileOutputStream(temp);
-                data.writeTo(fos);
-                fos.close();
+                try {
+                  data.writeTo(fos);
+                } finally {
+                  fos.close();
+                }
                 data.close();
               }
               catch(Exception e1) {
@@ -188,8 +201,11 @@ public class AACPlayer
               
               if(data != null && data.size() != 0) {
                 mCurrentAudioData = audioData;
-                play(e);
+                if(play(e) < 0) {
+                  stopPlaying();
+                }
               } else {
+                new File(e).delete();
                 audioData.announcementStart();
                 audioData.announcementComplete();
               }
@@ -206,7 +222,7 @@ public class AACPlayer
    * Callable from any thread. The announcement is always completed on the handler thread, so
    * mCurrentAudioData is only touched there.
    */
-  public void stopPlaying() {
+  public synchronized void stopPlaying() {
     helper.restore();
 
     if (this.mMediaPlayer != null) {
