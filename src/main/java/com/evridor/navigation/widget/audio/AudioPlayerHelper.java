@@ -51,10 +51,12 @@ public class AudioPlayerHelper {
 		final ToneGenerator[] generators = {new ToneGenerator(instance != null ? instance.prepareStream() : AudioManager.STREAM_MUSIC, 70)};
 		generators[0].startTone(27);
 		// stop and release the tone after 200 ms
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
+				timer.cancel();
 				if(generators[0] != null){
 					generators[0].stopTone();
 					generators[0].release();
