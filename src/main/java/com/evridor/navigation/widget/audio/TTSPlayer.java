@@ -190,6 +190,7 @@ public class TTSPlayer {
 
         if (voice == null) {
             Log.w(TAG, "speak failed, cannot find TTS voice for locale: " + locale);
+            speeches.remove(speechMarkup);
             return;
         }
 
@@ -323,6 +324,10 @@ public class TTSPlayer {
             speak(markups[index].getLocale(), markup, marker, index == 0);
 
             sb.append(markup).append("\n");
+        }
+
+        if (speeches.isEmpty()) {
+            stopSpeaking();
         }
     }
 
@@ -632,9 +637,11 @@ public class TTSPlayer {
         private TTSVoice[] getAvailableVoices() {
             // This copies the voices so that sorting leaves the set's own order untouched.
             Vector list = new Vector();
-            Iterator iter = this.voices.iterator();
-            while (iter.hasNext()) {
-                list.addElement(iter.next());
+            if (this.voices != null) {
+                Iterator iter = this.voices.iterator();
+                while (iter.hasNext()) {
+                    list.addElement(iter.next());
+                }
             }
             TTSVoice[] result = new TTSVoice[list.size()];
             list.copyInto(result);
