@@ -311,7 +311,7 @@ public class NKUIControllerImpl extends NavigationController implements Enhanced
         try {
             NavuiState newState = currentState.doTransition(transition);
             if (currentState.equals(newState)
-                    || (currentState.getClass().getSimpleName() == newState.getClass().getSimpleName())) {
+                    || (currentState.getClass().getSimpleName().equals(newState.getClass().getSimpleName()))) {
                 return;
             }
 
@@ -637,12 +637,15 @@ public class NKUIControllerImpl extends NavigationController implements Enhanced
     }
 
     /**
-     * Goes through END_TRIP so the session is torn down and listeners get onNavigationEnd. It does
-     * nothing once Destroyed.
+     * Once started, goes through END_TRIP so the session is torn down and listeners get
+     * onNavigationEnd. Before start it only marks the controller Destroyed. It does nothing once
+     * Destroyed.
      */
     @Override
     public void delete() {
-        if (nkuiControllerState != NKUIControllerState.Destroyed) {
+        if (nkuiControllerState == NKUIControllerState.Initialized) {
+            nkuiControllerState = NKUIControllerState.Destroyed;
+        } else if (nkuiControllerState != NKUIControllerState.Destroyed) {
             notifyEvent(new PresenterEvent(EventID.END_TRIP, this, null));
         }
     }
@@ -1149,7 +1152,9 @@ public class NKUIControllerImpl extends NavigationController implements Enhanced
             widgetContainer = new NavWidgetContainer(navuiContext.getContext());
             navigationView.addView(widgetContainer, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            navuiContext.getWidgetContainer().unregisterViewEventListener(this);
             navuiContext.setWidgetContainer(widgetContainer);
+            widgetContainer.registerViewEventListener(this);
             updatePresenter();
             startState();
             notifyEvent(new PresenterEvent(EventID.CONFIGURATION_CHANGED, this, null));
