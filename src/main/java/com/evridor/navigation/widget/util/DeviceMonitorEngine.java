@@ -186,11 +186,13 @@ public class DeviceMonitorEngine implements SensorEventListener {
 
     public void removeVoiceCallListener(final VoiceCallListener listener) {
 
-        // Stops listening for every listener, not just this one. telMgr must already be set by
+        // Stops listening once no listener remains. telMgr must already be set by
         // initTelMgr or one of the lazy callers.
-        telMgr.listen(mPhoneCallStateListener, PhoneStateListener.LISTEN_NONE);
         if (listener != null && listener instanceof VoiceCallListener && mListnerList != null) {
             mListnerList.remove(listener);
+        }
+        if (mListnerList.isEmpty()) {
+            telMgr.listen(mPhoneCallStateListener, PhoneStateListener.LISTEN_NONE);
         }
 
     }
@@ -200,6 +202,8 @@ public class DeviceMonitorEngine implements SensorEventListener {
         // The first registration starts telephony listening lazily.
         if (telMgr == null) {
             initTelMgr();
+        } else if (mListnerList.isEmpty()) {
+            telMgr.listen(mPhoneCallStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
 
         if (listener != null && listener instanceof VoiceCallListener && mListnerList != null) {
