@@ -65,8 +65,9 @@ public class GPSInterpolatorAdapter {
             @Override
             public void run() {
                 Location mockLocation = getMockLocation();
-                if (observer != null) {
-                    observer.onLocationUpdated(mockLocation);
+                LocationListener currentObserver = observer;
+                if (currentObserver != null) {
+                    currentObserver.onLocationUpdated(mockLocation);
                 }
             }
 
@@ -88,7 +89,7 @@ public class GPSInterpolatorAdapter {
         observer = null;
     }
 
-    protected Location getMockLocation() {
+    protected synchronized Location getMockLocation() {
         long timeNow = System.currentTimeMillis();
 
         Location retLocation = new Location();
@@ -118,7 +119,7 @@ public class GPSInterpolatorAdapter {
         this.sensorHeading = sensorHeading;
     }
 
-    public void startReceivingFixes(final LocationListener listener, final Location initLocation) {
+    public synchronized void startReceivingFixes(final LocationListener listener, final Location initLocation) {
         // A null listener is ignored and leaves any previous observer in place.
         if (listener == null) {
             return;
