@@ -4,6 +4,7 @@ import com.evridor.common.data.ColorSegment;
 import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.TrafficEvent;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -32,16 +33,19 @@ public class NavMapUtil {
      * @return The Coordinates array without duplicated coordinates
      */
     public static Coordinates[] Array_unique(final Coordinates[] coords) {
-        // LinkedHashSet keeps the first occurrence of each point in route order. Any repeat is
-        // dropped, not just back-to-back ones, using whatever equality Coordinates defines. A null
+        // Only back-to-back repeats are dropped, keeping route order, so a route passing the same
+        // point twice keeps both visits, using whatever equality Coordinates defines. A null
         // array throws on coords.length.
-        Set set = new LinkedHashSet();
+        List list = new ArrayList();
         for (int i = 0; i < coords.length; i++) {
-            set.add(coords[i]);
+            if ((i == 0) || ((coords[i] == null) ? (coords[i - 1] != null)
+                    : !coords[i].equals(coords[i - 1]))) {
+                list.add(coords[i]);
+            }
         }
 
         return (Coordinates[])
-                set.toArray(new Coordinates[set.size()]);
+                list.toArray(new Coordinates[list.size()]);
     }
 
     private static double CalculateSpecialDistance(final Coordinates[] coords,
@@ -152,6 +156,11 @@ public class NavMapUtil {
         Map.Entry currentEntry = (Map.Entry) entries.next();
         int lastColor = ((Integer) currentEntry.getValue()).intValue();
         nextBreak = ((Double) currentEntry.getKey()).doubleValue();
+        // A break at 0 needs no split point; its color is already lastColor.
+        if ((nextBreak == 0f) && entries.hasNext()) {
+            currentEntry = (Map.Entry) entries.next();
+            nextBreak = ((Double) currentEntry.getKey()).doubleValue();
+        }
 
         // i advances only when an original point is appended. A split inserts an interpolated
         // point and re-measures the same i, so one segment can be cut at several breaks.
@@ -177,8 +186,8 @@ public class NavMapUtil {
             // travel distance at the end of this segment
             final double endDis = segDis + curDis;
             // Split only when the segment passes the break strictly. Example: curDis 400, segDis
-            // 200, nextBreak 500 inserts a point 100 along the 200, halfway. A break at 0 is left
-            // to the else branch.
+            // 200, nextBreak 500 inserts a point 100 along the 200, halfway. A break at 0 is
+            // consumed before the loop.
             if ((endDis > nextBreak) && (nextBreak != 0f) && entries.hasNext()) {
                 // if need break
                 out_polylineCoordinates.add(
@@ -201,9 +210,14 @@ public class NavMapUtil {
                 out_polylineCoordinates.add(curPointCoord);
                 curDis += segDis;
                 i++;
-                // A break at 0, or one falling exactly on a point's distance, needs no split point
-                // and is simply consumed here.
+                // A break falling exactly on a point's distance needs no split point; the color
+                // segment is closed at that point and the break is consumed here.
                 if (((nextBreak == 0f) || (endDis == nextBreak)) && entries.hasNext()) {
+                    if (endDis == nextBreak) {
+                        out_trafficColorSegments.add(new ColorSegment(out_polylineCoordinates.size(),
+                                                                      lastColor));
+                        lastColor = ((Integer) currentEntry.getValue()).intValue();
+                    }
                     currentEntry = (Map.Entry) entries.next();
                     nextBreak = ((Double) currentEntry.getKey()).doubleValue();
                 }
