@@ -169,10 +169,10 @@ public class AnnouncementPresenter extends PresenterBase implements Announcement
 
                         @Override
                         public void run() {
-                            if (useTTSEngine) {
+                            if (useTTSEngine && ttsEngineManager != null) {
                                 ttsEngineManager.stop();
                             }
-                            else {
+                            if (mMediaPlayer != null) {
                                 mMediaPlayer.stopPlaying();
                             }
                         }
@@ -215,17 +215,29 @@ public class AnnouncementPresenter extends PresenterBase implements Announcement
 
     @Override
     protected void onDeactivate() {
+        // The TTS player is the shared TTSPlayer instance, which the next activation's init reuses
+        // while it exists, so it is destroyed here, not later on the announcer thread. destroy waits
+        // for a speak already running.
         if (ttsEngineManager != null) {
             ttsEngineManager.destroy();
             ttsEngineManager = null;
         }
-        if (mMediaPlayer != null) {
-            mMediaPlayer.destroy();
-            mMediaPlayer = null;
-        }
-        // Quitting discards posted tasks that have not started yet.
+        // Posted tasks that have not started yet are discarded; the media player is released and
+        // the thread quits on the announcer thread, after any task already running there.
         if (handlerThread != null) {
-            handlerThread.quit();
+            final HandlerThread thread = handlerThread;
+            handler.removeCallbacksAndMessages(null);
+            handler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.destroy();
+                        mMediaPlayer = null;
+                    }
+                    thread.quit();
+                }
+            });
         }
         navuiContext.getNavigation().removeAnnouncementListener(this);
     }
@@ -279,6 +291,9 @@ public class AnnouncementPresenter extends PresenterBase implements Announcement
         else if (TripUtils.isCurrentlyVoiceCalling(navuiContext.getContext())) {
             if (navuiContext.getConfiguration().isInCallPromptEnabled()) {
                 AudioPlayerHelper.playTone();
+            }
+            if (announcementInformation != null) {
+                announcementInformation.announcementComplete();
             }
             return;
         }
