@@ -192,6 +192,7 @@ public class BackGroundPresenter extends PresenterBase implements LocationListen
     @Override
     protected void onDeactivate() {
         cancelLocationRequest();
+        cancelNotify();
     }
 
     @Override
@@ -228,11 +229,11 @@ public class BackGroundPresenter extends PresenterBase implements LocationListen
 
         /* If the interval distance is bigger than defined value, cancel stop nav dialog */
         if (dist > MIN_INTERVAL_DISTANCE) {
+            cancelNotify();
+
             // Moving more than 50 m moves the anchor and restarts the stationary clock.
             lastLocation = location;
             lastLocationTime = System.currentTimeMillis();
-
-            cancelNotify();
             return;
         }
 
