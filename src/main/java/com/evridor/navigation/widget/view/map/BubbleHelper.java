@@ -179,8 +179,9 @@ public class BubbleHelper {
   private float getOverlapArea(RectF re1, RectF re2) {
     float neatArea = 0;
     ArrayList intersection = getOverlapVertexs(re1, re2);
-    if (intersection.size() == 2) { // two vertices span the overlap rectangle
-      neatArea = getOverlapArea((float[]) intersection.get(0), (float[]) intersection.get(1));
+    if (intersection.size() == 2) { // two vertices inside, so take the rectangles' intersection
+      RectF overlap = new RectF();
+      neatArea = overlap.setIntersect(re1, re2) ? overlap.width() * overlap.height() : 0;
     } else
       neatArea = getOverlapArea(intersection);
     return neatArea;
