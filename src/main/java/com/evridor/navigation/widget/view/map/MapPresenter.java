@@ -827,8 +827,11 @@ public class MapPresenter
         }
         BoundingBox totalBoundingBox =
             getFitBoundingBox(new BoundingBox(new Coordinates(
-                lastManeuverLocation.getLatitude(),
-                lastManeuverLocation.getLongitude()), coordinate));
+                Math.min(lastManeuverLocation.getLatitude(), coordinate.getLatitude()),
+                Math.min(lastManeuverLocation.getLongitude(), coordinate.getLongitude())),
+                new Coordinates(
+                    Math.max(lastManeuverLocation.getLatitude(), coordinate.getLatitude()),
+                    Math.max(lastManeuverLocation.getLongitude(), coordinate.getLongitude()))));
 
         if (totalBoundingBox != null) {
             Rectangle uiVisibleRect = context.getUiVisibleRect();
@@ -851,7 +854,11 @@ public class MapPresenter
 
                 BoundingBox animationl =
                     new BoundingBox(new Coordinates(
-                        lastManeuverLocation.getLatitude(), lastManeuverLocation.getLongitude()), new Coordinates(latEnd, lonEnd));
+                        Math.min(lastManeuverLocation.getLatitude(), latEnd),
+                        Math.min(lastManeuverLocation.getLongitude(), lonEnd)),
+                        new Coordinates(
+                            Math.max(lastManeuverLocation.getLatitude(), latEnd),
+                            Math.max(lastManeuverLocation.getLongitude(), lonEnd)));
 
                 BoundingBox animationBoundingBox =
                     getFitBoundingBox(animationl);
@@ -1039,7 +1046,8 @@ public class MapPresenter
             // For vehicle routes that are off route, not recalculating, and before the first
             // onroute(), the camera looks from the avatar toward the start flag instead of along
             // the GPS heading.
-            if (!isOnRoute && !recalculatingRoute && canEnterOffrouteMode && !isPedestrian) {
+            if (!isOnRoute && !recalculatingRoute && canEnterOffrouteMode && !isPedestrian
+                && startLocation != null) {
                 heading = (float)calculateStartFlagHeading(
                     latestGpsLocation.getLatitude(),latestGpsLocation.getLongitude(),
                     startLocation.getLatitude(),startLocation.getLongitude());
@@ -1368,7 +1376,7 @@ public class MapPresenter
                 navPolylines.put(rcvRoutes[i], nkPolyline);
                 navRouteTraffic.put(rcvRoutes[i], trafficEvents);
                 if (chosenRoute == rcvRoutes[i]) {
-                    updatePolylinesSelectStatus(rcvRoutes[0]);
+                    updatePolylinesSelectStatus(rcvRoutes[i]);
                 }
             }
         }
