@@ -113,6 +113,7 @@ public class NextManeuverWidget extends BaseWidget implements NextManeuverView {
     
     private boolean mIsLookAhead;
     private boolean showHeadToward;
+    private OnPreDrawListener audioPreDrawListener;
 
     public ManeuverView(Context context, int index, boolean lookAhead) {
       super(context);
@@ -192,7 +193,10 @@ public class NextManeuverWidget extends BaseWidget implements NextManeuverView {
         
         // The mute state can change elsewhere, so the icon is refreshed before every draw.
         // Returning true lets the draw proceed.
-        getViewTreeObserver().addOnPreDrawListener(new OnPreDrawListener() {
+        if (audioPreDrawListener != null) {
+          getViewTreeObserver().removeOnPreDrawListener(audioPreDrawListener);
+        }
+        audioPreDrawListener = new OnPreDrawListener() {
           @Override
           public boolean onPreDraw() {
             
@@ -202,7 +206,8 @@ public class NextManeuverWidget extends BaseWidget implements NextManeuverView {
                 R.drawable.com_evridor_navui_nextmaneuver_audio_on);
             return true;
           }
-        });
+        };
+        getViewTreeObserver().addOnPreDrawListener(audioPreDrawListener);
         
         // Skipped on first creation, when no content has been stored yet.
         if (shouldUpdateContent && mPresenter != null) {
@@ -636,6 +641,7 @@ public class NextManeuverWidget extends BaseWidget implements NextManeuverView {
       // If the old selection is gone, the pager falls back to the ongoing page and the presenter
       // is told the current maneuver is selected.
       if (selectedNewPosition == -1) {
+        mSelectedManeuverId = -1;
         mViewPager.setCurrentItem(0);
         mPresenter.maneuverSelected(mManeuvers, NextManeuverPresenter.CURRENT_MANEUVER_INDEX);
       }
