@@ -120,6 +120,7 @@ public class NoGpsPresenter extends PresenterBase {
     @Override
     protected void onDeactivate() {
         lastPositionTime = -1;
+        isShowing = false;
         view.hide();
         mHandler.removeCallbacks(checkGPSTask);
     }
