@@ -30,6 +30,9 @@ public class NoGpsTimeOutPresenter extends PresenterBase implements SessionListe
     @Override
     protected void onActivate(NavuiContext ctx) {
         ctx.getNavigation().addSessionListener(this);
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
         // After any route request has been seen, later activations schedule no check at all.
         if (!routeRequested) {
             runnable = new Runnable() {
@@ -47,6 +50,9 @@ public class NoGpsTimeOutPresenter extends PresenterBase implements SessionListe
     @Override
     protected void onDeactivate() {
         navuiContext.getNavigation().removeSessionListener(this);
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
     final void updateLocationStatus() {
