@@ -37,16 +37,18 @@ public class PedRecalcWidget extends BaseWidget implements PedRecalcView {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.com_evridor_navui_widget_pedrecalc, null);
         this.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        // Each touch event hides the prompt and sends the recalc request. Returning true consumes
+        // Releasing a touch hides the prompt and sends the recalc request. Returning true consumes
         // the event.
         this.setOnTouchListener(new OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                hide();
-                // presenter comes from setNavRetryPresenter and must be set before the first
-                // touch.
-                presenter.notifyPedOffrouteRecalc();
+                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    hide();
+                    // presenter comes from setNavRetryPresenter and must be set before the first
+                    // touch.
+                    presenter.notifyPedOffrouteRecalc();
+                }
                 return true;
             }
         });
