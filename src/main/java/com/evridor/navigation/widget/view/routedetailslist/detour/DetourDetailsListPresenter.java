@@ -80,9 +80,10 @@ public class DetourDetailsListPresenter extends PresenterBase implements
     @Override
     protected void onDeactivate() {
         navuiContext.getNavigation().removeNavigationUpdateListener(this);
-        // Only the maneuver list is cleared. The cached road name and distance keep their values
-        // across deactivation.
+        // The cached live values are cleared so that none of them outlives deactivation.
         currentList = null;
+        currentRoadName = null;
+        currentDistance = 0.0;
         view.hide();
     }
 
