@@ -64,6 +64,7 @@ public class SARWidget extends BaseWidget implements SARPresenter.SARView {
         AnimatorHelper.hide(this, R.animator.com_evridor_navui_widget_flutter_out);
         // The bitmap is freed on hide, so showing again needs a fresh loadSAR.
         if (sarImage != null && !sarImage.isRecycled()) {
+            imageView.setImageDrawable(null);
             sarImage.recycle();
         }
     }
