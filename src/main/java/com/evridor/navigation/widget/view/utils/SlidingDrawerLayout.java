@@ -444,6 +444,9 @@ public class SlidingDrawerLayout extends FrameLayout {
             mTempY = (int) event.getY();
             // A copy of the down event is kept so it can be replayed to onTouchEvent if
             // interception starts on a later move.
+            if (downEvent != null) {
+                downEvent.recycle();
+            }
             downEvent = MotionEvent.obtain(event);
             break;
         case MotionEvent.ACTION_MOVE:
@@ -455,6 +458,7 @@ public class SlidingDrawerLayout extends FrameLayout {
                     // if the touch hit handle, cache the down event, make sure
                     // the drawer recieves the down event.
                     onTouchEvent(downEvent);
+                    downEvent.recycle();
                     downEvent = null;
                 }
                 return true;
@@ -470,6 +474,7 @@ public class SlidingDrawerLayout extends FrameLayout {
                     // down the drawer, the drawer also need to processing the down event.
                     // thus, cache the down event first, then send it to the onTouchEvent.
                     onTouchEvent(downEvent);
+                    downEvent.recycle();
                     downEvent = null;
                 }
                 return true;
