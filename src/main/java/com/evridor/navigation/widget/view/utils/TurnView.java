@@ -107,7 +107,11 @@ public class TurnView extends View {
     }
 
     public void setNextTurnColor(int color) {
-        this.COLOR_NEXT_TURN = color;
+        if (this.COLOR_NEXT_TURN != color) {
+            this.COLOR_NEXT_TURN = color;
+            setDirty(true);
+        }
+        this.updateTurnView();
     }
 
     public void setNextLaneInformation(LaneInformation laneInformation) {
@@ -223,14 +227,14 @@ public class TurnView extends View {
                     // glyphs are drawn after non-highlighted ones and end up on top.
                     for (int nonhighlightedIndex = 0; nonhighlightedIndex < nonhighlighteds.length; nonhighlightedIndex++) {
                         lanePaint.setColor(COLOR_NONHIGHLIGHTED_ARROW);
-                        canvas.drawText(String.valueOf(nonhighlighteds[nonhighlightedIndex]), startX, getHeight() - lanePaint.descent(), lanePaint);
+                        canvas.drawText(String.valueOf(nonhighlighteds[nonhighlightedIndex]), startX, canvas.getHeight() - lanePaint.descent(), lanePaint);
                     }
                 }
                 char[] heighlighteds = lane.getHighlighted();
                 if (heighlighteds != null) {
                     for (int hightlightIndex = 0; hightlightIndex < heighlighteds.length; hightlightIndex++) {
                         lanePaint.setColor(COLOR_HIGHLIGHTED_ARROW);
-                        canvas.drawText(String.valueOf(heighlighteds[hightlightIndex]), startX, getHeight() - lanePaint.descent(), lanePaint);
+                        canvas.drawText(String.valueOf(heighlighteds[hightlightIndex]), startX, canvas.getHeight() - lanePaint.descent(), lanePaint);
                     }
                 }
 
@@ -243,7 +247,7 @@ public class TurnView extends View {
     private void drawNextTurn(Canvas canvas) {
         if (nextTurnString != null) {
             lanePaint.setColor(COLOR_NEXT_TURN);
-            canvas.drawText(nextTurnString, 0, getHeight() - lanePaint.descent(), lanePaint);
+            canvas.drawText(nextTurnString, 0, canvas.getHeight() - lanePaint.descent(), lanePaint);
         }
     }
 
@@ -269,14 +273,18 @@ public class TurnView extends View {
     public void setTextSize(float textSize) {
         if (textSize != lanePaint.getTextSize()) {
             lanePaint.setTextSize(textSize);
+            laneFontWidth = (int) lanePaint.measureText("A");
+            turnFontWidth = (int) lanePaint.measureText("a");
+            setDirty(true);
+            this.updateTurnView();
         }
     }
 
     private final void setupPaint() {
         lanePaint.setAntiAlias(true);
         lanePaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "guidancefont.ttf"));
-        // Widths are truncated to whole pixels and measured only here, at the text size current at
-        // this point.
+        // Widths are truncated to whole pixels and measured here and in setTextSize, at the text
+        // size current at that point.
         laneFontWidth = (int) lanePaint.measureText("A");
         turnFontWidth = (int) lanePaint.measureText("a");
     }
