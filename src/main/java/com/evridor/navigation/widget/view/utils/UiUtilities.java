@@ -201,8 +201,10 @@ public class UiUtilities {
     		}
     		// The casts truncate, so 33.3 becomes 33.
     		Bitmap obm = Bitmap.createScaledBitmap(bm, (int) newWidth, (int) newHeight, true);
-    		// The input is recycled on success, so callers must use only the returned bitmap.
-    		bm.recycle();
+    		// The input is recycled when a new bitmap is made, so callers must use only the returned bitmap.
+    		if (obm != bm) {
+    			bm.recycle();
+    		}
     		bm = obm;
     	} catch (Exception e) {
     		// Bitmap not resized.
