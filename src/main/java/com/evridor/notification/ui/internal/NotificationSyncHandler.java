@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -131,6 +132,8 @@ public class NotificationSyncHandler {
                     pref.clearUnSyncPlaceMessage();
                     savePlaceMessage(info[0]);
                     dispatchEvent(EventType.EVENT_SUCCESS);
+                } else {
+                    dispatchEvent(EventType.EVENT_SUCCESS);
                 }
             }
 
@@ -203,7 +206,8 @@ public class NotificationSyncHandler {
                         values.put("recipient", item.getPlaceMessageInfo().getRecipient());
                         values.put("syncItemId", item.getId());
 
-                        long id = ContentUris.parseId(mContext.getContentResolver().insert(DBContract.getContentURI(mContext), values));
+                        Uri uri = mContext.getContentResolver().insert(DBContract.getContentURI(mContext), values);
+                        long id = (uri != null) ? ContentUris.parseId(uri) : -1;
                         // Only ids of rows that were actually inserted are reported to the
                         // listener.
                         if (id != -1) {
