@@ -252,7 +252,7 @@ public class PlaceUtility {
 
     /**
      * The count read is outside the try, so a failure there propagates. A failure inside an entry
-     * is caught and closes the stream, and the categories added before it stay on the place. A
+     * closes the stream and is rethrown, and the categories added before it stay on the place. A
      * count of zero or below adds nothing.
      */
     public static void readCategories(DataInputStream in, Place place) throws IOException {
@@ -264,6 +264,7 @@ public class PlaceUtility {
                 place.addCategory(new Category(code, name));
             } catch (Exception e) {
                 in.close();
+                throw e;
             }
         }
         in.close();
@@ -293,8 +294,8 @@ public class PlaceUtility {
     }
 
     /**
-     * Entry failures are caught and close the stream, and phones already added are kept. Only a
-     * failure reading the count propagates.
+     * Entry failures close the stream and are rethrown, and phones already added are kept. A
+     * failure reading the count also propagates.
      */
     public static void readPhoneNumber(DataInputStream in, Place place) throws IOException {
         int count = in.readInt();
@@ -307,6 +308,7 @@ public class PlaceUtility {
                 place.addPhoneNumber(new Phone(type, country, area, number));
             } catch (Exception e) {
                 in.close();
+                throw e;
             }
         }
         in.close();
