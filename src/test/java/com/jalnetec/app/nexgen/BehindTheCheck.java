@@ -339,6 +339,11 @@ public final class BehindTheCheck {
             return h.top();
         }
 
+        /** The phone turns ("+land", "+port") as StartHarness.turn gives it; returns the top screen then. */
+        public Activity turn(String orientation) {
+            return h.turn(orientation);
+        }
+
         public void picture(Activity a) throws IOException {
             h.picture(a);
         }

@@ -393,7 +393,11 @@ final class StartHarness implements AutoCloseable {
         RuntimeEnvironment.setQualifiers(orientation);
         for (Screen s : screens) {
             if (!s.destroyed && s.resumed) {
+                Activity before = s.controller.get();
                 s.controller.configurationChange();
+                if (s.controller.get() != before) { // made anew: its window shown, which Robolectric's recreate leaves out
+                    s.controller.visible();
+                }
             }
         }
         return top();

@@ -113,6 +113,18 @@ public class MessageCentreTest {
                 h.run(1_500, () -> h.top() == list);
                 h.run(1_000); // the next tap comes later than a double tap's second
             }
+            // the user turns the phone on the list: one list still shows the two messages, and a row opens its detail
+            Activity turned = h.turn("+land");
+            h.run(3_000, () -> rows(h.top()) != null && rows(h.top()).getChildCount() == 2);
+            h.picture(turned);
+            assertEquals(1, ((ViewGroup) turned.findViewById(R.id.list)).getChildCount());
+            assertEquals(2, rows(turned).getChildCount());
+            View row = rows(turned).getChildAt(0);
+            String title = ((TextView) row.findViewById(com.evridor.notification.R.id.com_evridor_notification_widget_list_title)).getText().toString();
+            tap(rows(turned), row);
+            h.run(3_000, () -> h.top() instanceof NotificationDetailActivity);
+            assertTrue(String.valueOf(h.top()), h.top() instanceof NotificationDetailActivity);
+            assertTrue(texts(h.top().findViewById(R.id.detail), new ArrayList<String>()).contains(title));
         } finally {
             freshInstall();
         }

@@ -40,6 +40,10 @@ public class NotificationListFragment extends Fragment {
     private NotificationListItem removedItem;
     private int removedPosition;
 
+    public NotificationListFragment() {
+        this(null);
+    }
+
     public NotificationListFragment(LTKContext ltkContext) {
         this.ltkContext = ltkContext;
     }
@@ -91,7 +95,7 @@ public class NotificationListFragment extends Fragment {
                         @Override
                         public void onSyncSuccess(ArrayList<Notification> unSyncPlaceMessages,
                                 ArrayList<Notification> unSyncPromoMessages) {
-                            if (isAdded()) {
+                            if (isAdded() && removedItem == null) {
                                 loadList();
                             }
                         }

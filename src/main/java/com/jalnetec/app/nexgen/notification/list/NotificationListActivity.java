@@ -26,9 +26,10 @@ public class NotificationListActivity extends BaseActivity {
         findViewById(R.id.header_back_icon).setOnClickListener(new ListBackClickListener(this));
 
         NotificationListFragment fragment = new NotificationListFragment(NavigationApp.getInstance().getContext());
+        // replace drops the list that Android restores when the screen is made anew (a turn).
         // commit() only schedules the transaction, so the click listener set next is in place
         // before the fragment is shown.
-        getFragmentManager().beginTransaction().add(R.id.list, fragment).commit();
+        getFragmentManager().beginTransaction().replace(R.id.list, fragment).commit();
         fragment.setOnNotificationListItemClickListener(new ListItemClickListener(this));
     }
 
