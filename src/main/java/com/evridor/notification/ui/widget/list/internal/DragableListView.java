@@ -184,6 +184,8 @@ public class DragableListView extends ListView {
 								enabledListView(view, true);
 							}
 						});
+			} else {
+				enabledListView(view, true);
 			}
 		} else if (!mSwipToDeleteEnabled && remove) {
 			enabledListView(view, true);
@@ -333,7 +335,7 @@ public class DragableListView extends ListView {
 				// A view that is no longer in the list is not moved.
 				return;
 			}
-			Drawable defaultBG = (Drawable) mDefaultBGMap.get(parentView);
+			Drawable defaultBG = parentView.getBackground();
 			if (!mDefaultBGMap.keySet().contains(parentView)) {
 				mDefaultBGMap.put(parentView, defaultBG);
 			}
@@ -604,7 +606,7 @@ public class DragableListView extends ListView {
 		@Override
 		public long getItemId(int position) {
 			// Positions outside the adapter give -1.
-			return (position < 0 || position >= getCount()) ? -1 : position;
+			return (position < 0 || position >= getCount()) ? -1 : System.identityHashCode(getItem(position));
 		}
 
 		@Override
