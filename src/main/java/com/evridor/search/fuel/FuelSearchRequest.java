@@ -96,7 +96,7 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
                     searchRegion.getBoundingBox().getPoint2().getLongitude()));
         }
 
-        request.setFuelType(FuelSearchRequest.FUEL_DIESEL);
+        request.setFuelType(fuelType);
         // Only 0, 2 and 4 set flags. Any other value accepted by ValidationUtil leaves the flags
         // unchanged.
         switch (extendedConfiguration) {
