@@ -221,7 +221,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest {
         // The log labels say SingleSearchRequest, so log filters must use that name for this
         // class.
         if (AppConfig.loggingEnabled) {LocationLogger.logApiCall((byte) 0, "SingleSearchRequest.cancelRequest()", "");}
-        this.internalRequest.cancel();
+        if (this.internalRequest != null) {this.internalRequest.cancel();}
         if (AppConfig.loggingEnabled) {LocationLogger.logApiCall((byte) 1, "SingleSearchRequest.cancelRequest()", "");}
 
         return;
@@ -240,7 +240,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest {
             LocationLogger.logApiCall((byte) 0,
                     "SingleSearchRequest.isRequestInProgress()", "");
         }
-        result = this.internalRequest.isInProgress();
+        result = this.internalRequest != null && this.internalRequest.isInProgress();
         if (AppConfig.loggingEnabled) {
             LocationLogger.logApiCall((byte) 1,
                     "SingleSearchRequest.isRequestInProgress()", "" + result);
@@ -251,6 +251,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest {
 
     @Override
     public void startRequest() {
+        if (this.internalRequest == null) {return;}
         if (AppConfig.loggingEnabled) {LocationLogger.logApiCall((byte) 0, "SingleSearchRequest.startRequest()", "");}
 
         // getListener holds the search parameters, not a listener.
