@@ -418,9 +418,8 @@ public class ShortcutsManager {
         ArrayList defaultListsData = new ArrayList();
         if (suggestionListsData.size() > 0) {
             ImageData imageData = (ImageData) suggestionListsData.get(suggestionListsData.size() - 1);
-            // A stored List that is not an ArrayList throws ClassCastException here instead of
-            // falling back to defaults.
-            suggestionListData = (ArrayList) deserializeSuggestionLists(imageData.getData(), defaultListsData);
+            // A stored List of any implementation is returned as read.
+            suggestionListData = deserializeSuggestionLists(imageData.getData(), defaultListsData);
             if (null == suggestionListData) {
                 storage.clearSuggestions();
                 suggestionListData = buildSuggestionLists();
