@@ -40,7 +40,7 @@ public class SingleSearchConfiguration {
      */
     private int sliceSize = SLICE_RESULTS_DEFAULT;
     /**
-     * The factory acts only on 0, 2 and 4; see setExtendedConfiguration.
+     * The factory reads each bit; see setExtendedConfiguration.
      */
     private int extendedConfiguration = 0;
     private boolean wantIconId; 
@@ -203,9 +203,8 @@ public class SingleSearchConfiguration {
      * @param extendedConfiguration integer result in terms of bitwise values
      */
     public void setExtendedConfiguration(int extendedConfiguration) {
-        // The factory matches this as a whole value, not bit by bit. 0 clears all three use flags,
-        // 2 requests only the contact fields and 4 only the image field. Any other value, such as
-        // 1 or 6, leaves setUseFlags uncalled.
+        // The factory reads this bit by bit: 1 requests the content fields, 2 the contact fields
+        // and 4 the image field. The validator accepts only 0, 2 and 4.
         this.extendedConfiguration = extendedConfiguration;
     }
 

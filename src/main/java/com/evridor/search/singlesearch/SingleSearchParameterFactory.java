@@ -101,20 +101,10 @@ public class SingleSearchParameterFactory {
         
         // set extra flags if content is needed
         
-        switch (configuration.getExtendedConfiguration()) {
-            // This matches the whole value, not single bits. Anything other than 0, 2 or 4 reaches
-            // default and leaves setUseFlags uncalled.
-            case 0:
-                params.setUseFlags(false, false, false); 
-                break;
-            case 2:
-                params.setUseFlags(false, true, false); 
-                break;
-            case 4:
-                params.setUseFlags(false, false, true); 
-                break;
-            default:
-        }
+        // Each bit of the extended configuration is read on its own, so combined values apply.
+        final int extendedConfiguration = configuration.getExtendedConfiguration();
+        params.setUseFlags((extendedConfiguration & 1) != 0, (extendedConfiguration & 2) != 0,
+                (extendedConfiguration & 4) != 0);
        
         params.setSuggestDistance(configuration.isWantSuggestDistance());
         params.setSearchResultId(configuration.isWantSearchResultId());
