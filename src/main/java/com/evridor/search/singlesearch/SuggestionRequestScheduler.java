@@ -48,14 +48,18 @@ class SuggestionRequestScheduler implements CacheEventListener {
 	}
 
 	private void startTimer(){
-		timer = new Timer();
-		timer.schedule(new TimerTask(){
+		final Timer t = new Timer();
+		timer = t;
+		t.schedule(new TimerTask(){
 
 			@Override
 			public void run() {
 				// Locks the scheduler so a dispatch cannot run between a replace or clear and its
 				// timer cancel.
 				synchronized(SuggestionRequestScheduler.this){
+					if (timer != t){
+						return;
+					}
 					RequestPair p = (RequestPair) suggestionRequest.getInternalObject();
 					((SearchRequest7)p.getRequest()).dispatch((SearchRequest5) p.getListener());
 					// The timer is one-shot. After it fires, timer is cleared so a later
