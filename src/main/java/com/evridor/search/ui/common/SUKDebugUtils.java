@@ -58,7 +58,9 @@ public final class SUKDebugUtils {
             long time = System.currentTimeMillis();
             String msg = message;
             if (addTimestamp) {
-                msg += dataFormat.format(time) + "(" + time + ")";
+                synchronized (dataFormat) {
+                    msg += dataFormat.format(time) + "(" + time + ")";
+                }
             }
             Log.i(PerformanceLogPrefix + "[" + tag + "]", msg);
         }
