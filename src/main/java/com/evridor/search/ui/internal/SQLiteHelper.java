@@ -172,8 +172,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	 * This method is used to delete all history from UserSearchHistory table
 	 */
 	public void deleteAllSearchHostory(){
-		// The where clause 1=1 matches every row.
-		database.delete("UserSearchHistory", "1=?", new String[]{"1"});
+		// The where clause 1 matches every row.
+		database.delete("UserSearchHistory", "1", null);
 	}
 
 	/**
@@ -289,6 +289,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 				"(table_id integer primary key autoincrement, " +
 				"user_query text not null unique, " +
 				"timestamp TIMESTAMP DEFAULT CURRENT_TIMESTAMP);");
+		db.execSQL(LocationHistory.CREATE_TABLE_LOCATION_HISTORY);
 	}
 
 	@Override
