@@ -133,8 +133,8 @@ public class SearchCallback {
 				}
 			} else if (searchResult.getSuggestionListInformation() != null) {
 				// The suggestion-list information itself is not forwarded; the listener receives
-				// null.
-				mSearchListener.onSuggestionsResult(null);
+				// the suggestions read from this result.
+				mSearchListener.onSuggestionsResult(suggestions);
 			}
 		}
 	}
