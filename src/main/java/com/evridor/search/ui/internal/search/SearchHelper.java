@@ -809,6 +809,7 @@ public class SearchHelper {
         @Override
         public void onRequestTimeOut(final LTKRequest request) {
             super.onRequestTimeOut(request);
+            callBack.onRequestTimeOut(request);
         }
 
         @Override
