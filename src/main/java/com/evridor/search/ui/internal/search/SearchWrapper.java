@@ -68,10 +68,15 @@ public class SearchWrapper {
         }
 
         @Override
-        public void onSearchStart(LTKRequest request) {
+        public void onSearchRequestCreated(LTKRequest request) {
             // Recording the request here is what lets cancelPrevSearch stop it when the next
-            // search begins.
+            // search begins; onSearchStart is told no request.
             mRequestCache.add(request);
+            super.onSearchRequestCreated(request);
+        }
+
+        @Override
+        public void onSearchStart(LTKRequest request) {
             mSearchCallback.onSearchStart(request);
         }
     }
@@ -261,18 +266,19 @@ public class SearchWrapper {
         // A null array does nothing and leaves the previous search running.
         if (mInterest != null) {
             if(mInterest.length==1){
-                if (mInterest[0].getType()=="custom") {
+                if ("custom".equals(mInterest[0].getType())) {
                     
                     query(mInterest[0].getName(), searchCallback);
                         
                     return;
                 }
                 
-                if (mInterest[0].getType()=="movie") {
+                if ("movie".equals(mInterest[0].getType())) {
                     
-                    // The callback is passed unwrapped, so requests started here are not recorded
-                    // in mRequestCache.
-                    MovieTheaterSearchParams tsearchParams = new MovieTheaterSearchParams(searchCallback);
+                    // The callback is wrapped, so requests started here are recorded in
+                    // mRequestCache.
+                    MovieTheaterSearchParams tsearchParams = new MovieTheaterSearchParams(
+                            new MySearchCallback(searchCallback));
                     tsearchParams.setWantAdvertisement(isWantAdvertisement());
                     initParams(tsearchParams);
                     SearchHelper.searchMovies(mLtkContext, mLocationProvider, tsearchParams);
@@ -306,7 +312,8 @@ public class SearchWrapper {
         if(qSearchs[0].getIcons()!=null
                 && qSearchs[0].getIcons().length >0
                 && "movie".equals(qSearchs[0].getIcons()[0])){
-            MovieTheaterSearchParams tparams = new MovieTheaterSearchParams(searchCallback);
+            MovieTheaterSearchParams tparams = new MovieTheaterSearchParams(
+                    new MySearchCallback(searchCallback));
             initParams(tparams);
             // Replaces the default "OpeningThisWeek" movie type.
             tparams.setMovieType("NowInTheater");
@@ -353,6 +360,7 @@ public class SearchWrapper {
         // Relies on an earlier query having stored mParams. Only SingleSearchParams are searched
         // again; other types are prepared but not sent.
         mSearchRegion = regionCenter;
+        mParams.setRegion(null);
         initParams(mParams);
         if (mParams instanceof SingleSearchParams) {
             SingleSearchParams params = (SingleSearchParams)mParams;
