@@ -18,9 +18,11 @@ public class DateTimeUtil {
 
 	public static boolean isAfterToday(Calendar date) {
 		Calendar today = Calendar.getInstance();
-		if (date.get(Calendar.YEAR) >= today.get(Calendar.YEAR)
-				&& date.get(Calendar.MONTH) >= today.get(Calendar.MONTH)
-				&& date.get(Calendar.DATE) > today.get(Calendar.DATE)) {
+		if (date.get(Calendar.YEAR) > today.get(Calendar.YEAR)
+				|| date.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+				&& (date.get(Calendar.MONTH) > today.get(Calendar.MONTH)
+				|| date.get(Calendar.MONTH) == today.get(Calendar.MONTH)
+				&& date.get(Calendar.DATE) > today.get(Calendar.DATE))) {
 			return true;
 		}
 		return false;
