@@ -120,11 +120,11 @@ public class DistanceUtils {
       useMeters = true;
       distance = Meters;
       if (approx) {
-        if (distance <= 0.15) {
+        if (distance <= 150) {
           distance = 100;
-        } else if (distance <= 0.25) {
+        } else if (distance <= 250) {
           distance = 200;
-        } else if (distance <= 0.375) {
+        } else if (distance <= 375) {
           distance = 300;
         }
       }
@@ -235,6 +235,8 @@ public class DistanceUtils {
           miles = 100;
         } else if (miles <= 0.17) {
           miles = 200;
+        } else {
+          miles = distance * 1.0936;
         }
       } else {
         // converting meters to yards
