@@ -36,8 +36,10 @@ public final class FileUtils {
     if (f != null && f.exists()) {
       if (f.isDirectory()) {
         File[] files = f.listFiles();
-        for (File file : files) {
-          size += getFileSize(file);
+        if (files != null) {
+          for (File file : files) {
+            size += getFileSize(file);
+          }
         }
       } else {
         size = f.length();
@@ -69,7 +71,7 @@ public final class FileUtils {
         /**
          * delete oldest file
          */
-        if (!fileDelete.delete()) {
+        if (fileDelete == null || !fileDelete.delete()) {
           break;
         }
       }
