@@ -239,10 +239,12 @@ public class ViewUtils {
                     fullAddress.append(addressLines[0]);
                 }
 
-                // The ", " is only added when a second line exists, and in that case the split
-                // also filled slot 0.
+                // The ", " is only added when a second line exists and the first line is not
+                // empty.
                 if (addressLines[1] != null) {
-                    fullAddress.append(", ");
+                    if (fullAddress.length() > 0) {
+                        fullAddress.append(", ");
+                    }
                     fullAddress.append(addressLines[1]);
                 }
 
@@ -490,12 +492,15 @@ public class ViewUtils {
     public static void setText(int textViewID, View parent, String text, int visibility) {
         if (parent != null) {
             TextView textView = (TextView) parent.findViewById(textViewID);
-            // Non-empty text always makes the view visible. With empty text only the visibility
-            // changes and the previous text stays.
+            // Non-empty text always makes the view visible. With empty text the visibility
+            // changes, and a view left visible is cleared rather than keep the previous text.
             if (!StringUtils.isEmpty(text)) {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(text);
             } else {
+                if (visibility == View.VISIBLE) {
+                    textView.setText("");
+                }
                 textView.setVisibility(visibility);
             }
         }
@@ -510,9 +515,12 @@ public class ViewUtils {
      */
     public static void setText(TextView view, String text, int visibility) {
         if (view != null) {
-            // Empty or null text keeps the old text and applies the given visibility; any other
-            // text forces VISIBLE.
+            // Empty or null text applies the given visibility, and clears a view left visible;
+            // any other text forces VISIBLE.
             if (StringUtils.isEmpty(text)) {
+                if (visibility == View.VISIBLE) {
+                    view.setText("");
+                }
                 view.setVisibility(visibility);
             } else {
                 view.setVisibility(View.VISIBLE);
