@@ -44,7 +44,7 @@ public class ConcurrentWeakHashMap<K, V> {
 			Iterator<WeakReference> iterator;
 			for (iterator = mDatas.keySet().iterator(); iterator.hasNext();) {
 				WeakReference ref = (WeakReference) iterator.next();
-				// Keys are matched by equals here but by == in remove, which deletes at most one
+				// Keys are matched by equals here and in remove, which deletes every matching
 				// entry.
 				if (object.equals(ref.get())) {
 					return (V) mDatas.get(ref);
@@ -72,8 +72,9 @@ public class ConcurrentWeakHashMap<K, V> {
 
 	public void put(Object key, Object value) {
 		clearReference();
-		// WeakReference compares by identity, so put never replaces: putting the same key again
-		// adds a second entry, and get returns whichever one the scan meets first.
+		// WeakReference compares by identity, so put first removes any entry whose key equals
+		// the given one, then adds the new entry.
+		remove(key);
 		mDatas.put(new WeakReference(key), value);
 	}
 
@@ -83,9 +84,9 @@ public class ConcurrentWeakHashMap<K, V> {
 		Iterator<WeakReference> iterator;
 		for (iterator = mDatas.keySet().iterator(); iterator.hasNext();) {
 			WeakReference ref = (WeakReference) iterator.next();
-			if (ref.get() == object) {
-				willRemove = ref;
-				break;
+			Object key = ref.get();
+			if (key == object || (object != null && object.equals(key))) {
+				mDatas.remove(ref);
 			}
 		}
 		if (willRemove != null) {
