@@ -227,8 +227,9 @@ public class ImageLoader {
       return;
     }
 
+    boolean doDownload = cancelDownload(config.getMemoryCacheId(), imageView);
     // Cleared first so a recycled view never shows its previous image while loading.
-    if (imageView != null) {
+    if (imageView != null && doDownload) {
       imageView.setImageBitmap(null);
       imageView.setBackgroundDrawable(null);
       imageView.setImageDrawable(null);
@@ -237,10 +238,8 @@ public class ImageLoader {
     Bitmap bitmap = memoryCache.get(config.getMemoryCacheId());
 
     if (bitmap != null) {
-      cancelDownload(config.getMemoryCacheId(), imageView);
       listener.onImageDownloaded(config.getImageView(), bitmap);
     } else {
-      boolean doDownload = cancelDownload(config.getMemoryCacheId(), imageView);
       if (doDownload) {
         PhotosLoader task = new PhotosLoader(config, listener);
         DownloadedDrawable downloadedDrawable = new DownloadedDrawable(task);
