@@ -234,6 +234,9 @@ public abstract class BaseSearchBoxView extends SearchView {
                 case KeyEvent.KEYCODE_DEL:
                     break;
                 default:
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                        break;
+                    }
                     if (getSuggestionPopup().isShowing()) {
                         dismissSuggestionList();
                     }
@@ -303,6 +306,7 @@ public abstract class BaseSearchBoxView extends SearchView {
         // hide search icon by setting its size to zero.
         params.width = 0;
         params.height = 0;
+        searchIcon.setLayoutParams(params);
     }
 
     public void hideSearchPlate() {
@@ -360,7 +364,7 @@ public abstract class BaseSearchBoxView extends SearchView {
             try {
                 // onCloseClicked is SearchView's own close routine, reached by reflection. It lets
                 // the platform close still run when the caller's listener does not handle the
-                // close. A failed lookup is only logged.
+                // close. A failed lookup is logged, and the close then goes through setIconified.
                 mOnCloseMethod = SearchView.class
                         .getDeclaredMethod("onCloseClicked");
                 mOnCloseMethod.setAccessible(true);
@@ -382,7 +386,11 @@ public abstract class BaseSearchBoxView extends SearchView {
                             // The list is dismissed before the platform close, which may clear the
                             // query and fire a text change.
                             dismissSuggestionList();
-                            mOnCloseMethod.invoke(BaseSearchBoxView.this);
+                            if (mOnCloseMethod != null) {
+                                mOnCloseMethod.invoke(BaseSearchBoxView.this);
+                            } else {
+                                setIconified(true);
+                            }
                         } catch (Exception e) {
                             Logt.e(TAG, e.getMessage());
                         }
