@@ -226,6 +226,8 @@ public abstract class DragableListView<T> extends SUKListView {
                                 enabledListView(animateView, true);
                             }
                         });
+            } else {
+                enabledListView(animateView, true);
             }
         } else {
             // A far swipe with delete disabled only restores the row; it is not animated or
@@ -387,7 +389,7 @@ public abstract class DragableListView<T> extends SUKListView {
                 return;
             }
 
-            Drawable drawable = (Drawable) mDefaultBGMap.get(bg);
+            Drawable drawable = bg.getBackground();
 
             if (!mDefaultBGMap.keySet().contains(bg)) {
                 mDefaultBGMap.put(bg, drawable);
@@ -466,6 +468,7 @@ public abstract class DragableListView<T> extends SUKListView {
                         // Holding longer than the long-press timeout before a swipe starts fires
                         // the long press directly.
                         if (System.currentTimeMillis() - mDownTime >= mLongPressTimeout) {
+                            mDownTime = Long.MAX_VALUE;
                             mSimpleOnGestureListener.onLongPress(motionEvent);
                             break;
                         }
