@@ -161,8 +161,8 @@ public abstract class DragableListView<T> extends SUKListView {
                         break;
                     }
                     long itemId = mAdapter.getItemId(position);
-                    // Tops are keyed by item id, which is the adapter position, recorded before
-                    // the removal. A child with no recorded top is treated as entering from one
+                    // Tops are keyed by item id, which follows the item, recorded before the
+                    // removal. A child with no recorded top is treated as entering from one
                     // row below, or one row above for the first child. Height 100 plus divider 2
                     // starts it at top + 102, or top - 102 for the first child.
                     Integer startTop = (Integer) mItemIdTopMap.get(itemId);

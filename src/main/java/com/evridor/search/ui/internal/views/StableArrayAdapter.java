@@ -8,13 +8,19 @@ import android.widget.ArrayAdapter;
 import com.evridor.search.ui.model.Card;
 
 import java.util.Collection;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 class StableArrayAdapter extends ArrayAdapter {
 
     final DragableListView owner;
 
     View.OnTouchListener mTouchListener;
+
+    private final Map<Object, Long> mIdMap = new IdentityHashMap<Object, Long>();
+
+    private long mNextId = 0;
 
     public StableArrayAdapter(DragableListView ownerParam,
             Context contextParam, int resourceParam,
@@ -36,6 +42,12 @@ class StableArrayAdapter extends ArrayAdapter {
         super.addAll(object);
     }
 
+    public void clear() {
+        super.clear();
+        // The ids of the items let go are dropped with them.
+        mIdMap.clear();
+    }
+
     /**
      * get the amount of total items in the list
      * @return count
@@ -46,11 +58,17 @@ class StableArrayAdapter extends ArrayAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Ids are adapter positions; out of range positions give -1.
+        // Ids follow the item object, not its position; out of range positions give -1.
         if (position < 0 || position >= getCount()) {
             return -1;
         }
-        return position;
+        Object item = getItem(position);
+        Long id = mIdMap.get(item);
+        if (id == null) {
+            id = mNextId++;
+            mIdMap.put(item, id);
+        }
+        return id;
     }
 
     @Override
