@@ -133,7 +133,7 @@ public class Card {
      * @return the city property
      */
     public String getCity() {
-        return place != null ? place.getLocation().getCity() : EMPTY;
+        return place != null && place.getLocation() != null ? place.getLocation().getCity() : EMPTY;
     }
 
     /**
@@ -371,7 +371,7 @@ public class Card {
      * @return the card name
      */
     public String getTitle() {
-        return getPlaceName();
+        return getName();
     }
 
     /**
