@@ -113,6 +113,7 @@ public class DataSourceManager {
             List shortcuts = getShortcutsManager(ltkContext).getShortcutList();
             //存已有同名快捷方式的快捷搜索
             List<QuickSearch> existNameQuickSearchs = new ArrayList<QuickSearch>();
+            List<QuickSearch> addedQuickSearchs = new ArrayList<QuickSearch>();
 
             // Duplicates are judged by line1 ignoring case, so an existing "Coffee" blocks a new
             // "coffee".
@@ -120,6 +121,7 @@ public class DataSourceManager {
                 if (!isContainsSameName(quickSearch)) {
                     //如果用户所有的快捷方式 不包含 同名的快捷搜索 则添加进去 否则不添加
                     shortcuts.add(quickSearch.getSuggestMatch());
+                    addedQuickSearchs.add(quickSearch);
                 } else {
                     existNameQuickSearchs.add(quickSearch);
                 }
@@ -134,12 +136,16 @@ public class DataSourceManager {
                         .show();
             } else {
                 getShortcutsManager(ltkContext).updateShortcutList(shortcuts);
-                // If any item was a duplicate, listeners get only the exist callback, even though
-                // the other items were saved.
+                // If any item was a duplicate, listeners get the exist callback, and the added
+                // callback for the other items that were saved.
                 if (!existNameQuickSearchs.isEmpty()) {
                     // Notify that there are quick searchs exist with same name.
                     for (OnQuickSearchChangedListener listener : (Set<OnQuickSearchChangedListener>) mOnUserInterestChangedListeners
                             .keySet()) {
+                        if (!addedQuickSearchs.isEmpty()) {
+                            listener.onUserQuickSearchsAdded(
+                                    addedQuickSearchs.toArray(new QuickSearch[0]));
+                        }
                         listener.onUserQuickSearchsExist(
                                 existNameQuickSearchs.toArray(new QuickSearch[0]));
                     }
