@@ -62,6 +62,22 @@ public class QuickSearch {
     }
 
     /**
+     * Hash code consistent with {@link #equals(Object)}: based on the name, ignoring case.
+     */
+    @Override
+    public int hashCode() {
+        String name = getName();
+        if (name == null) {
+            return System.identityHashCode(this);
+        }
+        int h = 0;
+        for (int i = 0; i < name.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+        }
+        return h;
+    }
+
+    /**
      * Get the ids for the bitmap resurces that represents this quick search.
      */
     public String[] getIcons() {
