@@ -138,11 +138,13 @@ public class SearchHistory {
 		} else if (!query.equals(other.query)) {
 			return false;
 		}
-		if (suggestion == null) {
-			if (other.suggestion != null) {
+		Suggestion mine = getSuggestion();
+		Suggestion theirs = other.getSuggestion();
+		if (mine == null) {
+			if (theirs != null) {
 				return false;
 			}
-		} else if (!suggestion.equals(other.suggestion)) {
+		} else if (!mine.equals(theirs)) {
 			return false;
 		}
 		return true;
@@ -268,8 +270,9 @@ public class SearchHistory {
 		int result = 1;
 		result = prime * result + ((id == null) ? 0 : id.hashCode());
 		result = prime * result + ((query == null) ? 0 : query.hashCode());
+		Suggestion decoded = getSuggestion();
 		result = prime * result
-				+ ((suggestion == null) ? 0 : suggestion.hashCode());
+				+ ((decoded == null) ? 0 : decoded.hashCode());
 		return result;
 	}
 
