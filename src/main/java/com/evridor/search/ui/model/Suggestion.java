@@ -184,7 +184,7 @@ public class Suggestion {
 	 * exists.
 	 */
 	public SearchFilter getSearchFilter () {
-		if (internalObject instanceof Place) {
+		if (internalObject instanceof Place && ((Place)internalObject).getSearchFilter() != null) {
 			return ((Place)internalObject).getSearchFilter();
 		} else if (suggestMatch != null) {
 			return suggestMatch.getSearchFilter();
