@@ -87,7 +87,7 @@ public class AddInterestControl {
     }
 
     /**
-     * Reads the whole asset with a single read into a buffer sized by available(). Any failure is
+     * Reads the whole asset until end of stream through a buffer sized by available(). Any failure is
      * rethrown unchecked, and both streams are closed in finally.
      */
     private String getJsonDataFromAsset(String jsonFileName) {
@@ -99,10 +99,14 @@ public class AddInterestControl {
             reader = new InputStreamReader(input);
 
             char[] buffer;
-            buffer = new char[input.available()];
-            reader.read(buffer);
+            buffer = new char[Math.max(input.available(), 1)];
+            StringBuilder builder = new StringBuilder();
+            int count;
+            while ((count = reader.read(buffer)) != -1) {
+                builder.append(buffer, 0, count);
+            }
 
-            jsonString = String.valueOf(buffer);
+            jsonString = builder.toString();
         } catch (Exception e) {
             throw new RuntimeException(e);
         } finally {
