@@ -47,12 +47,18 @@ class SampleSizeAtom extends Atom {
             reserved = dis.readInt();
             fieldSize = dis.readInt();
             sampleCount = dis.readInt();
-            // The buffer length follows the count just read: 3 samples give 12 bytes.
+            // The buffer length follows the count just read: 3 samples give 12 bytes. The 20 bytes
+            // of size, type, reserved, field size and count come first, so the samples must fit in
+            // the rest.
+            if (sampleCount < 0 || sampleCount > ((long) size - 20) / sampleSize) {
+                throw new IllegalStateException("Invalid sample count: " + sampleCount);
+            }
             data = new byte[sampleCount * sampleSize];
             dis.readFully(data);
         } catch (Exception exception) {
             System.out.println("Error: StszAtom.readAtom()");
             System.out.println(exception.toString());
+            throw new IllegalStateException("Error: StszAtom.readAtom()", exception);
         }
     }
 
