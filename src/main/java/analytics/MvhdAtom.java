@@ -31,7 +31,7 @@ class MvhdAtom
   }
 
   /**
-   * Errors are printed and not rethrown. Duration stays -1 if reading stops before it.
+   * Errors are printed and rethrown.
    */
   @Override
   public void readData(DataInputStream mp4istream) {
@@ -44,6 +44,7 @@ class MvhdAtom
     catch (Exception e) {
       System.out.println("Error: MvhdAtom.readAtom()");
       System.out.println(e.toString());
+      throw new RuntimeException(e);
     }
   }
 

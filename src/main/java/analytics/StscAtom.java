@@ -61,6 +61,7 @@ class StscAtom extends Atom {
 		} catch (Exception e) {
 			System.out.println("Error: StscAtom.readAtom()");
 			System.out.println(e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 

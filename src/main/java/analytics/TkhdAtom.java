@@ -54,6 +54,7 @@ class TkhdAtom extends Atom {
 		} catch (Exception e) {
 			System.out.println("Error: TkhdAtom.readAtom()");
 			System.out.println(e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 
