@@ -44,7 +44,7 @@ public class TileLayer2 extends MapLayer3
 	protected Vector<TileState> pendingTiles = new Vector<TileState>();
 
 	/**
-	 * Each synchronous query replaces this list with its result; drawCachedTiles() draws it and
+	 * Each synchronous query appends its result to this list; drawCachedTiles() draws it and
 	 * then empties it.
 	 */
 	protected Vector<ResponsePayload> tiles = new Vector<ResponsePayload>();
@@ -353,6 +353,7 @@ public class TileLayer2 extends MapLayer3
 			else 
 			{
 				// get an image from another layer
+				rawBitmap = null;
 				ResponsePayload mti = tile.getItem(this);
 				if (mti != null)
 				{
@@ -382,6 +383,7 @@ public class TileLayer2 extends MapLayer3
 					// The bitmap is decoded for each draw and freed at once; only the raw bytes
 					// stay cached.
 					bitmap.recycle();
+					bitmap = null;
 					
 					if (tileListener != null)
 					{
