@@ -161,8 +161,8 @@ public abstract class DragableListView<T> extends SUKListView {
                         break;
                     }
                     long itemId = mAdapter.getItemId(position);
-                    // Tops are keyed by item id, which is the adapter position, recorded before
-                    // the removal. A child with no recorded top is treated as entering from one
+                    // Tops are keyed by item id, which follows the item, recorded before the
+                    // removal. A child with no recorded top is treated as entering from one
                     // row below, or one row above for the first child. Height 100 plus divider 2
                     // starts it at top + 102, or top - 102 for the first child.
                     Integer startTop = (Integer) mItemIdTopMap.get(itemId);
@@ -226,6 +226,8 @@ public abstract class DragableListView<T> extends SUKListView {
                                 enabledListView(animateView, true);
                             }
                         });
+            } else {
+                enabledListView(animateView, true);
             }
         } else {
             // A far swipe with delete disabled only restores the row; it is not animated or
@@ -387,7 +389,7 @@ public abstract class DragableListView<T> extends SUKListView {
                 return;
             }
 
-            Drawable drawable = (Drawable) mDefaultBGMap.get(bg);
+            Drawable drawable = bg.getBackground();
 
             if (!mDefaultBGMap.keySet().contains(bg)) {
                 mDefaultBGMap.put(bg, drawable);
@@ -466,6 +468,7 @@ public abstract class DragableListView<T> extends SUKListView {
                         // Holding longer than the long-press timeout before a swipe starts fires
                         // the long press directly.
                         if (System.currentTimeMillis() - mDownTime >= mLongPressTimeout) {
+                            mDownTime = Long.MAX_VALUE;
                             mSimpleOnGestureListener.onLongPress(motionEvent);
                             break;
                         }
