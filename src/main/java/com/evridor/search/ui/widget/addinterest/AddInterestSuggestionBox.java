@@ -125,6 +125,9 @@ public class AddInterestSuggestionBox extends BaseSearchBoxView {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 int position = listView.pointToPosition((int) e.getX(), (int) e.getY());
+                if (position == ListView.INVALID_POSITION) {
+                    return false;
+                }
                 setQuery("", false);
                 InterestListItem listItem =
                         (InterestListItem) mSuggestionPopup.getAdapter().getItem(position);
