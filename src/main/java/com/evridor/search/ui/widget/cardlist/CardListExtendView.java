@@ -129,10 +129,13 @@ class CardListExtendView extends LinearLayout {
             mList.setExpandState(isExpand);
             ImageView expand = (ImageView) mExpander.findViewById(R.id.ltk_suk_expand);
             ImageView collapse = (ImageView) mExpander.findViewById(R.id.ltk_suk_collapse);
+            TextView textView = (TextView) mExpander.findViewById(R.id.ltk_suk_expander_text);
             if (isExpand) {
+                textView.setText("Collapse");
                 expand.setVisibility(View.GONE);
                 collapse.setVisibility(View.VISIBLE);
             } else {
+                textView.setText("See more");
                 expand.setVisibility(View.VISIBLE);
                 collapse.setVisibility(View.GONE);
             }
