@@ -35,13 +35,17 @@ public class CardListGroupView extends LinearLayout {
     }
 
     public CardListGroupView(Context context, AttributeSet attrs) {
-        // mAttrs and mDefStyle are never assigned from these arguments, so children are always
-        // built with the one-argument constructor.
-        this(context, attrs, 0);
+        // Children are built with the same layout attributes; mDefStyle stays -1, so they use the
+        // two-argument constructor as this view does.
+        super(context, attrs);
+        mAttrs = attrs;
+        init(context);
     }
 
     public CardListGroupView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mAttrs = attrs;
+        mDefStyle = defStyle;
         init(context);
     }
 
