@@ -19,7 +19,7 @@ class CardListView extends CustomGridView {
 
   private CardListControl mControl;
   private List mCards = new ArrayList();
-  private int capacity_in_minimize = R.integer.ltk_suk_capacity_in_minimize;
+  private int capacity_in_minimize = getResources().getInteger(R.integer.ltk_suk_capacity_in_minimize);
   private boolean isCollapsed = false;
   private boolean expandable = false;
 
