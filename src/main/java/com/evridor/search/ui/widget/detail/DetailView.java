@@ -573,6 +573,7 @@ public class DetailView extends FrameLayout implements DetailWidget {
                                 Card[] movieList) {
                          // cache the movie list for later use
                             movieLoadCache.put(content, movieList);
+                            super.onMovieDetailResult(ltkRequest, searchInformation, movie, movieList);
                         }
 
                     });
