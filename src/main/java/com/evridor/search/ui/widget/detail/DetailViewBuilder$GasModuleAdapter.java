@@ -45,6 +45,8 @@ class DetailViewBuilder$GasModuleAdapter extends ArrayAdapter<Object> {
 			textView = (TextView) ((ViewGroup)v).findViewById(R.id.ltk_suk_gas_mark);
 			if (data.cheapest) {
 				textView.setVisibility(android.view.View.VISIBLE);
+			} else {
+				textView.setVisibility(android.view.View.GONE);
 			}
 		}
 		return v;
