@@ -217,7 +217,9 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
                 public void onClick(View v) {
                     // The theater is passed as a one-element array, together with the movie's
                     // release date.
-                    DetailViewBuilder$MovieTheaterAdapter.this.listener.onMovieClick(movie, new Card[]{theater}, movie.getReleaseDate());
+                    if(DetailViewBuilder$MovieTheaterAdapter.this.listener != null) {
+                        DetailViewBuilder$MovieTheaterAdapter.this.listener.onMovieClick(movie, new Card[]{theater}, movie.getReleaseDate());
+                    }
                 }
             });
         }
@@ -271,7 +273,9 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
         headView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Theater rows report no movie list and no date.
-                DetailViewBuilder$MovieTheaterAdapter.this.listener.onTheaterClick(theater, (EventContent[])null, (Date)null);
+                if(DetailViewBuilder$MovieTheaterAdapter.this.listener != null) {
+                    DetailViewBuilder$MovieTheaterAdapter.this.listener.onTheaterClick(theater, (EventContent[])null, (Date)null);
+                }
             }
         });
         TextView timesTxt = (TextView)convertView.findViewById(R.id.ltk_suk_show_times_module).findViewById(R.id.ltk_suk_show_times);
@@ -390,5 +394,6 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
         this.reset();
         this.showProgress = true;
         this.size = 1;
+        this.notifyDataSetChanged();
     }
 }
