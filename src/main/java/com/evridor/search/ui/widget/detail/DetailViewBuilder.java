@@ -819,6 +819,8 @@ public class DetailViewBuilder {
             arraylist.add(getExtendedInfoItem(ctx.getString(R.string.ltk_suk_website_caps), extendedplacedata.getDataValue("site-name"), extendedplacedata.getDataValue("site-url")));
             if (StringUtils.isEmpty(StringFormatter.formatTodayOperatingHours(poi.getHoursOfOperation() != null ? poi.getHoursOfOperation().getTodayOperatingHours() : null, ctx)))
                 extendedInfoKeyMap.put("hours-of-operation", Integer.valueOf(R.string.ltk_suk_hours_caps));
+            else
+                extendedInfoKeyMap.put("hours-of-operation", Integer.valueOf(R.string.ltk_suk_todays_hours_caps));
             // A price is shown only if it contains a digit. "$$" is skipped, while "$10-20" is
             // shown.
             if (!StringUtils.isEmpty(extendedplacedata.getDataValue("price")) && Pattern.compile(".*\\d+.*").matcher(extendedplacedata.getDataValue("price")).matches())
