@@ -153,7 +153,7 @@ class WeatherPagerAdapter extends PagerAdapter
         SUKScrollView svDetail = (SUKScrollView) container
                 .findViewById(R.id.ltk_suk_detail_scroller);
 
-        final Drawable background = mainContainer.getBackground();
+        final Drawable background = mainContainer.getBackground().mutate();
 
         SUKScrollView.OnScrollListener onScrollListener = new SUKScrollView.OnScrollListener() {
 
@@ -287,7 +287,7 @@ class WeatherPagerAdapter extends PagerAdapter
         int count = mViews.size();
         for (int i = 0; i < count; i++)
         {
-            View view = (View) mViews.get(i);
+            View view = (View) mViews.valueAt(i);
             View container = view.findViewById(R.id.ltk_suk_detail_container);
             ViewUtils.setLeftMargin(container, padding);
             ViewUtils.setRightMargin(container, padding);
@@ -302,7 +302,7 @@ class WeatherPagerAdapter extends PagerAdapter
         int count = mViews.size();
         for (int i = 0; i < count; i++)
         {
-            View view = (View) mViews.get(i);
+            View view = (View) mViews.valueAt(i);
             View emptySpace = view.findViewById(R.id.ltk_suk_top_empty_space);
             ViewGroup.LayoutParams layoutParams = emptySpace.getLayoutParams();
             layoutParams.height = detailView.mTopPadding;
