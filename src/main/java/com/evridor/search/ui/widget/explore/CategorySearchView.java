@@ -278,7 +278,13 @@ public class CategorySearchView extends FrameLayout implements CategorySearchWid
     @Override
     public void onSuggestionSearchComplete(QuickSearch[] data) {
         if (data == null || data.length <= 0) {
-            hideSuggestionList();
+            // Slides the list away as hideSuggestionList does, but leaves the query text as typed.
+            mSuggestionList.animate().setListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    mSuggestionList.setVisibility(View.INVISIBLE);
+                }
+            }).setDuration(600).translationY(-WindowUtils.getScreenHeight(mCtx));
         } else {
             // The list starts one screen height above and slides down over 1000 ms. Clearing the
             // listener keeps an earlier hide's end action from hiding the list again after this
