@@ -34,6 +34,7 @@ class DragListener implements View.OnDragListener {
         exploreView = view;
 
         timer = new Timer();
+        timer.cancel();
         targetViewRect = new Rect();
         scrollerRect = new Rect();
         isTimerCanceled = false;
