@@ -669,7 +669,7 @@ public class ExploreView extends FrameLayout implements ExploreWidget {
         if (mIsEditMode) {
             if (!isDefaultInterest(view)) {
                 mInterestContainer.removeView(view);
-                if (mInterestContainer.getChildCount() == 0) {
+                if (mInterestContainer.getChildCount() <= 1) {
                     setEditMode(!mIsEditMode);
                 }
                 // Stores the new list and may show the add item again.
@@ -719,7 +719,12 @@ public class ExploreView extends FrameLayout implements ExploreWidget {
         // by updateSelectedInterest.
         mQuickSearchList = Arrays.asList(quickSearchs);
         loadQuickSearchs();
-        updateInterestIcon();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                updateInterestIcon();
+            }
+        });
     }
 
     @Override
