@@ -64,6 +64,9 @@ class QuickSearchListener extends OnQuickSearchChangedListenerAdapter {
     private void updateQuickSearchs(final QuickSearch[] quickSearchs) {
         // Takes the current list from the control before the new views are inserted.
         exploreView.mQuickSearchList = exploreView.mControl.getQuickSearchList();
+        if (quickSearchs == null) {
+            return;
+        }
         for (QuickSearch item : quickSearchs) {
             View view = exploreView.createShoutcutView(item);
             // Inserting at childCount - 1 keeps the add item last.
