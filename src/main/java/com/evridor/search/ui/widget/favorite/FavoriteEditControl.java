@@ -57,8 +57,10 @@ public class FavoriteEditControl {
 		
 		for (FavoritePlace favorite : arrFavorites) {
 			// setFavorite must have been called first. A duplicate means the same name, ignoring
-			// case, at the card's location. The same name at another location is allowed.
-			if (favorite.getName().equalsIgnoreCase(newName) && favorite.getLocation().sameLocation(mCard.getLocation())) {
+			// case, at the card's location. The same name at another location is allowed, and the
+			// edited favorite itself is skipped.
+			if (favorite.getName().equalsIgnoreCase(newName) && favorite.getLocation().sameLocation(mCard.getLocation())
+					&& !PlaceUtil.equals(favorite, mCard.getPlace())) {
 				exists = true;
 				break;
 			}
