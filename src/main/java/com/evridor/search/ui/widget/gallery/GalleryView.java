@@ -123,6 +123,7 @@ public class GalleryView extends FrameLayout implements GalleryWidget {
   public void loadData(Card card) {
     // A card without a POI, or with no photo URLs, leaves the gallery empty.
     mAdapter.clear();
+    imageUrls.clear();
     if (card.getPoi() != null) {
       List<String> urls = card.getPoi().getPhotoUrls();
       if (urls != null && urls.size() != 0) {
@@ -136,6 +137,7 @@ public class GalleryView extends FrameLayout implements GalleryWidget {
   @Override
   public void loadData(String[] imageUrls) {
     mAdapter.clear();
+    this.imageUrls.clear();
     if (imageUrls != null && imageUrls.length != 0) {
       for (String imgUrl : imageUrls) {
         loadImage(imgUrl);
