@@ -93,7 +93,7 @@ public class ImageSwitcherView extends FrameLayout implements ImageSwitcherWidge
         new ImageLoader.OnImageDownloadedListener() {
           public void onImageDownloaded(ImageView imageView, Bitmap bitmap) {
             // A late answer for a photo no longer shown is dropped.
-            if (bitmap != null && url.equals(mImageUrls[mIndex])) {
+            if (bitmap != null && mIndex < mImageUrls.length && url.equals(mImageUrls[mIndex])) {
               mSwitcher.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
             }
           }
