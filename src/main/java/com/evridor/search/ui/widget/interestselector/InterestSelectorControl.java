@@ -163,9 +163,13 @@ public class InterestSelectorControl {
     try {
       input = mContext.getAssets().open(assetName);
       reader = new InputStreamReader(input);
-      char[] buffer = new char[input.available()];
-      reader.read(buffer);
-      return String.valueOf(buffer);
+      StringBuilder builder = new StringBuilder();
+      char[] buffer = new char[4096];
+      int count;
+      while ((count = reader.read(buffer)) != -1) {
+        builder.append(buffer, 0, count);
+      }
+      return builder.toString();
     } catch (Exception ex) {
       throw new RuntimeException(ex);
     } finally {
