@@ -127,6 +127,9 @@ public class LocationManagerSearchBoxView extends BaseSearchBoxView {
                     public boolean onSingleTapConfirmed(MotionEvent e) {
                         int position = listView.pointToPosition((int) e.getX(), (int) e.getY());
                         Logt.d(TAG, "[onSingleTapConfirmed]select position:" + position );
+                        if (position == ListView.INVALID_POSITION) {
+                            return false;
+                        }
                         // Clearing the query makes updateLocationList ignore any results that
                         // arrive after the selection.
                         setQuery("", false);
