@@ -122,6 +122,9 @@ class OverlappingLayout extends FrameLayout {
     int y = (int) event.getRawY();
     Page page = getFullScreenPage();
     if (page != null) {
+      if (page.headerView == null) {
+        return null;
+      }
       page.headerView.getGlobalVisibleRect(mTempRect);
       mTempRect.right -= dip2px(60);
       if (!mTempRect.contains(x, y)) {
@@ -455,14 +458,13 @@ class OverlappingLayout extends FrameLayout {
   }
 
   /**
-   * Feeds single-pointer events to onTouchEvent so header drags are tracked even over children.
-   * The superclass still decides interception.
+   * Feeds single-pointer events to onTouchEvent so header drags are tracked even over children,
+   * their cancel too. The superclass still decides interception.
    */
   @Override
   public boolean onInterceptTouchEvent(MotionEvent ev) {
     boolean result;
-    final int action = ev.getAction();
-    if (ev.getPointerCount() > 1 || action == MotionEvent.ACTION_CANCEL) {
+    if (ev.getPointerCount() > 1) {
       result = super.onInterceptTouchEvent(ev);
     } else {
       onTouchEvent(ev);
@@ -597,6 +599,15 @@ class OverlappingLayout extends FrameLayout {
         break;
       }
       // The next gesture must hit a header again on ACTION_DOWN.
+      mSelectedPage = null;
+      return true;
+    case MotionEvent.ACTION_CANCEL:
+      mIsMoveMode = false;
+      if (mSelectedPage == null) {
+        return false;
+      }
+      onDragEnd(mSelectedPage.index);
+      restoreAllpageState(true);
       mSelectedPage = null;
       return true;
     }
