@@ -401,7 +401,7 @@ public class MovieTheaterListView extends FrameLayout implements
     /**
      * Index 0 gives one row per content, in input order. Any other index groups contents by
      * release day, in ascending day order, with an "opens" header row (type 1) before each group.
-     * It also rebuilds mReleaseDates with one date per movie row. Example: A and C on day 5 and B
+     * It also appends to mReleaseDates one date per movie row. Example: A and C on day 5 and B
      * on day 3 give rows [header 3, B, header 5, A, C] and dates [3, 5, 5]. Null or empty input
      * gives an empty list and leaves mReleaseDates unchanged.
      */
@@ -442,7 +442,9 @@ public class MovieTheaterListView extends FrameLayout implements
 
                 List dateList = new ArrayList(tmpDatesMovieMap.keySet());
                 Collections.sort(dateList, this.mDateComparator);
-                this.mReleaseDates = new ArrayList();
+                if (this.mReleaseDates == null) {
+                    this.mReleaseDates = new ArrayList();
+                }
 
                 for (Date date : (List<Date>) dateList) {
                     // Index 1 shows only the weekday; other filters show month-day and weekday.
@@ -648,6 +650,7 @@ public class MovieTheaterListView extends FrameLayout implements
         showMovieTab();
         if (!append) {
             this.mMoviesDataAdapter.clear();
+            this.mReleaseDates = null;
         }
         this.mMoviesDataAdapter.addAll(proxContentToMovie(contents));
         if (!append) {
