@@ -78,7 +78,7 @@ public class PlaceSelectorControl{
     mSearchBoxControl.getCardBySuggestion(suggestion, new SearchListenerAdapter(mSearchListener) {
       public void onSearchResult(LTKRequest request, SingleSearchInformation queryInfo, Card[] resultCards) {
         super.onSearchResult(request, queryInfo, resultCards);
-        if (mOnPlaceSelectedListener != null) {
+        if (mOnPlaceSelectedListener != null && resultCards != null && resultCards.length > 0) {
           mOnPlaceSelectedListener.onPlaceSelected(resultCards[0]);
         }
       }
