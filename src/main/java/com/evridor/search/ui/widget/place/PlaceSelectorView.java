@@ -401,16 +401,19 @@ public class PlaceSelectorView extends FrameLayout implements PlaceSelectorWidge
             // When line1 is empty, line2's text is shown in the line1 view.
             if (StringUtils.isEmpty(item.getLine1())) {
                 ViewUtils.setText(R.id.ltk_suk_line1, view, item.getLine2(), View.GONE);
+                ViewUtils.setText(R.id.ltk_suk_line2, view, "", View.GONE);
             } else {
                 ViewUtils.setText(R.id.ltk_suk_line1, view, item.getLine1(), View.GONE);
                 ViewUtils.setText(R.id.ltk_suk_line2, view, item.getLine2(), View.GONE);
             }
 
-            // A distance of exactly 0 leaves the distance view untouched.
+            // A distance of exactly 0 shows no distance.
             if (item.getDistance() != 0) {
                 String disStr = DistanceUtils.getFormatDistance(getContext(), item.getDistance(),
                         owner.mLtkContext.getMeasurement());
                 ViewUtils.setText(R.id.ltk_suk_line3, view, disStr, View.GONE);
+            } else {
+                ViewUtils.setText(R.id.ltk_suk_line3, view, "", View.GONE);
             }
 
             int imageResId = item.getTypeImageRes();
@@ -427,11 +430,9 @@ public class PlaceSelectorView extends FrameLayout implements PlaceSelectorWidge
             final Suggestion item = (Suggestion) owner.mDatas.get(position);
             updateView(item, view);
             // The first row hides its divider.
-            if (position == 0) {
-                View divider = view.findViewById(R.id.ltk_suk_divider);
-                if (divider != null) {
-                    divider.setVisibility(View.GONE);
-                }
+            View divider = view.findViewById(R.id.ltk_suk_divider);
+            if (divider != null) {
+                divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             }
             return view;
         }
