@@ -615,7 +615,7 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
 
     @Override
     public void smoothScrollToPosition(int position) {
-        mRecentsListView.smoothScrollToPosition(0);
+        mRecentsListView.smoothScrollToPosition(position);
     }
 
     public void updateLocation() {
