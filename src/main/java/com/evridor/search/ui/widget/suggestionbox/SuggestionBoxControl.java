@@ -552,7 +552,7 @@ public class SuggestionBoxControl {
                 // skip a leading house number
                 String houseNumber = addrStrings[0].trim();
                 if (houseNumber.matches("\\d*")) {
-                    card = card.replace(addrStrings[0], "");
+                    card = card.substring(addrStrings[0].length());
                 }
                 card = card.trim();
                 match = card.startsWith(query);
@@ -571,7 +571,7 @@ public class SuggestionBoxControl {
         } else {
             String name = card.getPlace().getName().toLowerCase().trim();
 
-            query = query.trim();
+            query = query.toLowerCase().trim();
             if ((name.startsWith(query))
                     || (name.contains(" " + query))) {
                 return true;
