@@ -624,7 +624,7 @@ public class SuggestionBoxView extends BaseSearchBoxView implements SuggestionBo
             }
 
             if (showPopup) {
-                suggestionListSize = suggestions.length;
+                suggestionListSize = adapter.getCount();
                 popup.getListView().setBackgroundResource(R.drawable.ltk_suk_list_bubble);
                 showSuggestionList();
             }
