@@ -9,7 +9,7 @@ class SuggestionLineComparator implements Comparator<Suggestion> {
     @Override
     public int compare(Suggestion s1, Suggestion s2) {
         if (s1.getLine1() == null) {
-            return 1;
+            return s2.getLine1() == null ? 0 : 1;
         }
         if (s2.getLine1() == null) {
             return -1;
