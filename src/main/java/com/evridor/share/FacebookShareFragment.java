@@ -1,5 +1,6 @@
 package com.evridor.share;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,6 +54,7 @@ public class FacebookShareFragment extends Fragment
         // as the description.
         params.putString("description", "");
         params.putString("link", message.getLink());
+        final Activity activity = getActivity();
 
         WebDialog feedDialog = 
             (new FeedDialogBuilder(getActivity(),
@@ -66,23 +68,23 @@ public class FacebookShareFragment extends Fragment
                     final String postId = values.getString("post_id");
                     // A null post id with no error means the dialog closed without posting.
                     if (postId != null) {
-                        Toast.makeText(getActivity(),
+                        Toast.makeText(activity,
                                 R.string.com_evridor_share_success,
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         // No post id, the post was cancelled
-                        Toast.makeText(getActivity().getApplicationContext(),
+                        Toast.makeText(activity.getApplicationContext(),
                                 R.string.com_evridor_share_cancelled,
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else if (error instanceof FacebookOperationCanceledException) {
                     // User clicked the "x" or cancel button, etc
-                    Toast.makeText(getActivity().getApplicationContext(),
+                    Toast.makeText(activity.getApplicationContext(),
                             R.string.com_evridor_share_cancelled,
                             Toast.LENGTH_SHORT).show();
                 } else {
                     // Generic, ex: network error
-                    Toast.makeText(getActivity().getApplicationContext(),
+                    Toast.makeText(activity.getApplicationContext(),
                             R.string.com_evridor_share_error_share_msg,
                             Toast.LENGTH_SHORT).show();
                 }
@@ -121,9 +123,11 @@ public class FacebookShareFragment extends Fragment
                 Session.openActiveSession(getActivity(),this, true, statusCallback);
             } else if (!activeSession.isOpened() && !activeSession.isClosed()) {
                 // A session that exists but is not yet open is opened for read. If it is already
-                // open, neither branch runs and no feed dialog is started here.
+                // open, the feed dialog is published directly.
                 activeSession.openForRead(
                         (new Session.OpenRequest(this)).setCallback(statusCallback));
+            } else {
+                publishFeedDialog();
             } 
         }
     }
