@@ -80,7 +80,7 @@ public class CompassProvider implements SensorEventListener, LocationListenerReg
         float heading = normalizeAngle(azimuth + rotate);
         long updateTime = System.currentTimeMillis();
         boolean notify = false;
-        if (lastHeading == -999.0f || Math.abs(lastHeading - heading) > ANGLE_THRESHOLD) {
+        if (lastHeading == -999.0f || Math.min(Math.abs(lastHeading - heading), 360.0f - Math.abs(lastHeading - heading)) > ANGLE_THRESHOLD) {
             notify = true;
         }
 
