@@ -23,7 +23,7 @@ class EulaDismissHandler implements EulaListener {
         DialogPresenter.getInstance().getCallback().handleEvent(StartupEvent.EULA_DISMISS);
 
         // Relies on LinkSpan having stored firstLink on the activity when the link was clicked.
-        activity.conditionSpannable.setSpan(new BackgroundColorSpan(R.color.white),
+        activity.conditionSpannable.setSpan(new BackgroundColorSpan(activity.getResources().getColor(R.color.white)),
             activity.conditionSpannable.getSpanStart(activity.firstLink),
             activity.conditionSpannable.getSpanEnd(activity.firstLink),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
