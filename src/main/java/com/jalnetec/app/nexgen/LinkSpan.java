@@ -39,13 +39,13 @@ public class LinkSpan extends ClickableSpan {
         // The link URL works as a key: "1" is the first link, "2" the second, and any other value
         // does nothing on click.
         if ("1".equals(link.getURL())) {
-            text.setSpan(new BackgroundColorSpan(R.color.blue), text.getSpanStart(link),
+            text.setSpan(new BackgroundColorSpan(activity.getResources().getColor(R.color.blue)), text.getSpanStart(link),
                 text.getSpanEnd(link), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             DialogPresenter.getInstance().getCallback().handleEvent(StartupEvent.EULA_CLICKED);
             // Kept on the activity so the dismiss handler can later clear this highlight.
             activity.firstLink = link;
         } else if ("2".equals(link.getURL())) {
-            text.setSpan(new BackgroundColorSpan(R.color.blue), text.getSpanStart(link),
+            text.setSpan(new BackgroundColorSpan(activity.getResources().getColor(R.color.blue)), text.getSpanStart(link),
                 text.getSpanEnd(link), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             DialogPresenter.getInstance().getCallback().handleEvent(StartupEvent.PRIVACY_POLICY_CLICKED);
             activity.secondLink = link;
