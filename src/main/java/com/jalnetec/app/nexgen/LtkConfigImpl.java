@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.evridor.common.plugin.LTKConfig;
+import com.jalnetec.app.nexgen.devtools.FileUtils2;
 import com.jalnetec.app.nexgen.devtools.Logger;
 
 import java.io.IOException;
@@ -78,8 +79,8 @@ public class LtkConfigImpl implements LTKConfig {
      */
     private boolean isValidDeviceId(String deviceId, boolean imei) {
         return deviceId != null
-            && (!imei || (deviceId.length() >= 14 && deviceId.length() <= 15 && !deviceId.matches("[^0-9]")))
-            && (imei || (deviceId.length() == 14 && !deviceId.matches("[^a-fA-F0-9]")));
+            && (!imei || (deviceId.length() >= 14 && deviceId.length() <= 15 && deviceId.matches("[0-9]+")))
+            && (imei || (deviceId.length() == 14 && deviceId.matches("[a-fA-F0-9]+")));
     }
 
     @Override
@@ -136,14 +137,17 @@ public class LtkConfigImpl implements LTKConfig {
         // reading throws IOException.
         byte[] buff = null;
 
+        InputStream is = null;
         try {
-            InputStream is = this.context.getAssets().open("tpslib/n2");
+            is = this.context.getAssets().open("tpslib/n2");
             int lenght = is.available();
             buff = new byte[lenght];
             is.read(buff);
         } catch (IOException e) {
             e.printStackTrace();
             buff = null;
+        } finally {
+            FileUtils2.closeQuietly(is);
         }
 
         return buff;
