@@ -27,7 +27,7 @@ class PrivacyDismissHandler implements PrivacyListener {
         DialogPresenter.getInstance().getCallback().handleEvent(StartupEvent.PRIVACY_POLICY_DISMISS);
 
         // Relies on LinkSpan having stored secondLink on the activity when the link was clicked.
-        activity.conditionSpannable.setSpan(new BackgroundColorSpan(R.color.white),
+        activity.conditionSpannable.setSpan(new BackgroundColorSpan(activity.getResources().getColor(R.color.white)),
             activity.conditionSpannable.getSpanStart(activity.secondLink),
             activity.conditionSpannable.getSpanEnd(activity.secondLink),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
