@@ -206,7 +206,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
             // peekTop cannot be null here, because the stack just held a MainActivity.
             Class peekType = ActivityStack.getInstance().peekTop().getClass();
             Intent liveIntent = new Intent(this, peekType);
-            liveIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            liveIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(liveIntent);
         }
     }
