@@ -71,6 +71,12 @@ public class MainActions implements ActionHandler {
     private MapNavigationView controller;
 
     public synchronized static void setContext(Context c) {
+        if (instance != null && c != context) {
+            if (instance.handler != null) {
+                instance.handler.removeCallbacks(instance.hideVolumeTask);
+            }
+            instance.volumeDialog = null;
+        }
         context = c;
     }
 
@@ -359,6 +365,7 @@ public class MainActions implements ActionHandler {
         volumeDialog.showStyled();
         // Auto-hides the dialog 2 seconds after it opens. VolumeChangeListener pushes this back on
         // every change.
+        handler.removeCallbacks(hideVolumeTask);
         handler.postDelayed(hideVolumeTask, 2000);
     }
 }
