@@ -38,8 +38,9 @@ class SpeakerCheckListener implements CompoundButton.OnCheckedChangeListener {
             configuration.setUseSpeakerAlways(true);
             // Makes the hardware volume keys control the same stream as the slider.
             actions.getMainActivity().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
+            int callVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
             volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL));
-            volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+            volumeBar.setProgress(callVolume);
         } else {
             PreferenceUIController.getInstance().getCallback()
                 .setString("audio_use_phone_speaker", "0");
