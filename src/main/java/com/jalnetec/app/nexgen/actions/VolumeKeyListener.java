@@ -24,8 +24,10 @@ class VolumeKeyListener implements DialogInterface.OnKeyListener {
                 || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             int progress = volumeBar.getProgress();
             // SeekBar clamps progress to 0..max, so stepping past either end has no effect.
-            volumeBar.setProgress(keyCode == KeyEvent.KEYCODE_VOLUME_UP ?
-                            ++progress : --progress);
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                volumeBar.setProgress(keyCode == KeyEvent.KEYCODE_VOLUME_UP ?
+                                ++progress : --progress);
+            }
             handled = true;
         }
         return handled;
