@@ -42,14 +42,16 @@ class AvatarReverseGeocodeListener extends EmptyReverseGeocodeListener {
 
     @Override
     public void onRequestError(LTKException error, LTKRequest request) {
-        // The selected pin is removed, if any. The error code is shown even when there is no
-        // overlay.
-        if (avatar.overlay != null) {
-            Pin pin = avatar.overlay.getSelectedPin();
-            if (pin != null) {
-                pin.remove();
+        // Applied only while this overlay is still the active bubble. The selected pin is
+        // removed, if any. The error code is shown even when there is no overlay.
+        if (overlay == avatar.controller.activeBubble) {
+            if (avatar.overlay != null) {
+                Pin pin = avatar.overlay.getSelectedPin();
+                if (pin != null) {
+                    pin.remove();
+                }
             }
+            avatar.controller.mainView.showError(error.getErrorCode());
         }
-        avatar.controller.mainView.showError(error.getErrorCode());
     }
 }
