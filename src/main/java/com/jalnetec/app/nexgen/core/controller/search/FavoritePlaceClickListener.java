@@ -85,10 +85,10 @@ class FavoritePlaceClickListener implements FavoritePlaceCallback {
 			SearchRegion[] regions = new SearchRegion[2];
 			Location center = NavigationApp.getInstance().getLocationProvider().requestSearchCenter();
 			Location user = NavigationApp.getInstance().getLocation();
-			// center and user are dereferenced without a check, so both must be non-null; the
+			// The center is never null; a missing user (no fix yet) falls back to the center. The
 			// regions are the search center first, then the user.
 			SearchRegion one = new SearchRegion(center.getLatitude(), center.getLongitude());
-			SearchRegion two = new SearchRegion(user.getLatitude(), user.getLongitude());
+			SearchRegion two = (user != null) ? new SearchRegion(user.getLatitude(), user.getLongitude()) : one;
 			regions[0] = one;
 			regions[1] = two;
 			SingleSearchRequest request = new SingleSearchRequest(owner.getContext(), place, regions, new MarkSearchCallback(
