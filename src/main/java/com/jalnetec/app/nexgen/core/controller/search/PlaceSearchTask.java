@@ -30,7 +30,7 @@ class PlaceSearchTask implements Callback {
             com.evridor.search.ui.model.Interest i=new com.evridor.search.ui.model.Interest();
             i.setType("categorie"); i.setCode(category);
             owner.searchController.query(new com.evridor.search.ui.model.Interest[]{i}, coords);
-            owner.showQueryTitle(i.getName());
+            owner.showQueryTitle(category);
         }
     }
 }
