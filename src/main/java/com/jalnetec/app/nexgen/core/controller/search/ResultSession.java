@@ -352,7 +352,8 @@ public class ResultSession {
     }
 
     /**
-     * With [10, 20, 30], index 2 gives 30 - 20 = 10. Any other index, including 0, yields 10.
+     * With [10, 20, 30], index 2 gives 30 - 20 = 10. Index 0 gives the first count when there is
+     * one; any other index yields 10.
      */
     public int getSpan(int index) {
         if (index > 0) {
@@ -361,7 +362,7 @@ public class ResultSession {
                         - ((Integer) countList.elementAt(index - 1)).intValue();
             }
         } else if (countList.size() > 0) {
-            ((Integer) countList.firstElement()).intValue();
+            return ((Integer) countList.firstElement()).intValue();
         }
         return 10;
     }
