@@ -3533,7 +3533,9 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         if (mapProvider != null) {
             mapProvider.setScaleBarVisible(enabled); // the map's locate-me button
         }
-        applyCompass(enabled && compassEnabled);
+        boolean compass = compassEnabled;
+        applyCompass(enabled && compass);
+        compassEnabled = compass;
         setInteractive(enabled);
     }
 
