@@ -224,10 +224,10 @@ public class FavoritesTileProvider implements TileProvider {
             tile.recycle();
         }
 
-        tiles.clear();
+        tiles.remove(foundKey);
         if (found != null && found.size() > 0) {
             tile = markerFactory.createTile(tileFactory, found, tileKey.red, tileKey.green, tileKey.blue);
-            tiles.put(foundKey, tile);
+            tiles.put(foundKey != null ? foundKey : tileKey, tile);
         } else {
             tiles.remove(foundKey);
         }
