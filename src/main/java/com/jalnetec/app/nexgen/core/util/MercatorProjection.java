@@ -31,8 +31,8 @@ public class MercatorProjection {
     }
     
     public static double zoomToDegrees(int zoom) {
-        // The span grows with zoom, and zoom 0 gives 0 degrees.
-        double res = RESOLUTION_ZOOM0 * zoom;
+        // The span halves with each zoom level.
+        double res = RESOLUTION_ZOOM0 / Math.pow(2, zoom);
         return Math.toDegrees(2 * Math.atan(res / 2 / ORIGIN_SHIFT));
     }
 
