@@ -46,19 +46,27 @@ public class AppRateSettingActivity extends BaseActivity implements
 
             // Blank or whitespace-only fields leave the stored count unchanged. The fields take
             // digits only (the layout's inputType), but a value beyond int range makes
-            // Integer.valueOf throw NumberFormatException.
+            // Integer.valueOf throw NumberFormatException, and such a value is ignored.
             if (startTxt.getText() != null
                     && !startTxt.getText().toString().trim().equals("")) {
                 // The key strings must match the ones read in onCreate, or the edited value lands
                 // under a different counter.
-                rateSettings.setCount(Integer.valueOf(startTxt.getText()
-                        .toString()), "AppRateStartNavCountv10");
+                try {
+                    rateSettings.setCount(Integer.valueOf(startTxt.getText()
+                            .toString()), "AppRateStartNavCountv10");
+                } catch (NumberFormatException e) {
+                    // Out-of-range value; keep the stored count.
+                }
             }
 
             if (et.getText() != null
                     && !et.getText().toString().trim().equals("")) {
-                rateSettings.setCount(Integer.valueOf(et.getText().toString()),
-                        "AppRateArrivalCountv10");
+                try {
+                    rateSettings.setCount(Integer.valueOf(et.getText().toString()),
+                            "AppRateArrivalCountv10");
+                } catch (NumberFormatException e) {
+                    // Out-of-range value; keep the stored count.
+                }
             }
 
             break;
