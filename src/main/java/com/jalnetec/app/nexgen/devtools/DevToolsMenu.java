@@ -155,9 +155,10 @@ public final class DevToolsMenu {
 
 
 
-    /** Switches the debug info off. */
+    /** Switches the debug info on or off. */
     public static void toggleDebugInfo() {
-        MainActions.getInstance().getController().setDebugInfoEnabled(false);
+        debugFlag = !debugFlag;
+        MainActions.getInstance().getController().setDebugInfoEnabled(debugFlag);
     }
 
     /** Send crash log */
