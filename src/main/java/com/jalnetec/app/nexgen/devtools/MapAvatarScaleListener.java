@@ -29,8 +29,12 @@ final class MapAvatarScaleListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = prefs.edit();
         // Float.parseFloat throws NumberFormatException on empty or non-numeric text, and then
         // nothing is saved. "1.5" stores 1.5f.
-        editor.putFloat(context.getString(R.string.IDS_MAP_AVATAR_SCALE)
-                , Float.parseFloat(value.toString()));
+        try {
+            editor.putFloat(context.getString(R.string.IDS_MAP_AVATAR_SCALE)
+                    , Float.parseFloat(value.toString()));
+        } catch (NumberFormatException e) {
+            return;
+        }
         editor.apply();
     }
 }
