@@ -29,8 +29,14 @@ final class NavScaleListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = prefs.edit();
         // Float.parseFloat throws NumberFormatException on empty or non-numeric text, and then
         // nothing is saved. "2" stores 2.0f.
+        float scale;
+        try {
+            scale = Float.parseFloat(value.toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         editor.putFloat(context.getString(R.string.IDS_NAV_AVATAR_SCALE)
-                , Float.parseFloat(value.toString()));
+                , scale);
         editor.apply();
     }
 }
