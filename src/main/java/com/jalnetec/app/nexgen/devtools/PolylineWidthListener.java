@@ -29,8 +29,12 @@ final class PolylineWidthListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = prefs.edit();
         // Float.parseFloat throws NumberFormatException on empty or non-numeric text, and then
         // nothing is saved. "0.02" stores 0.02f.
-        editor.putFloat(context.getString(R.string.IDS_POLYLINE_WIDTH)
-                , Float.parseFloat(value.toString()));
+        try {
+            editor.putFloat(context.getString(R.string.IDS_POLYLINE_WIDTH)
+                    , Float.parseFloat(value.toString()));
+        } catch (NumberFormatException e) {
+            return;
+        }
         editor.apply();
     }
 }
