@@ -11,7 +11,7 @@ public class TermsDialogs {
 	 * A new dialog is built on each call; showing it is left to the caller.
 	 */
 	public static Dialog createTermsDialog(Context context) {
-		String url = "http://www.navigation.example/termsandconditions.html";
+		String url = "https://www.navigation.example/termsandconditions.html";
 		final WebViewDialog theDialog = new WebViewDialog(context, url);
 		return theDialog;
 	}
