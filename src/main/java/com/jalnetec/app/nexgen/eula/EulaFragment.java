@@ -70,6 +70,8 @@ public class EulaFragment extends Fragment {
         // Inflated without a parent, so the root's layout_ attributes from XML are not applied.
         final View v = mInflater.inflate(R.layout.eula_screen, null);
 
+        // Refreshed here too, since a retained instance outlives the activity that created it.
+        fragmentManager = getFragmentManager();
         v.findViewById(R.id.header_back_icon).setOnClickListener(
                 new BackButtonListener(this));
 
