@@ -17,6 +17,10 @@ public class CategoryFragment extends Fragment {
 	public CategoryFragment(Context context){
 		super();
 	}
+
+	public CategoryFragment(){
+		super();
+	}
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
