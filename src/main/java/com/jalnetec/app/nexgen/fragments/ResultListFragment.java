@@ -282,6 +282,8 @@ public class ResultListFragment extends Fragment {
 	 */
 	public void setDrawerExpanded(boolean expanded, boolean animate){
 		if (expanded){
+			// animate is true when a card opens over the list and when the list state resumes
+			// (ResultListState), where the list goes at once; Back's close slides.
 			if (animate){
 				drawerLayout.snapClosed();
 			} else {
@@ -367,7 +369,7 @@ public class ResultListFragment extends Fragment {
 	 * Method to clear the result list
 	 */
 	public void clearResults(){
-		handleSearchResult(null, null, new Object[2]);
+		handleSearchResult(null, null, new Object[]{new Card[0], null});
 	}
 
 	/**
