@@ -19,6 +19,10 @@ import com.vznavigator.SCHI545.R;
 public class SearchFragment extends Fragment {
 	CategorySearchView searchView;
 
+	public SearchFragment() {
+
+	}
+
 	/**
 	 * The context argument is not used.
 	 */
