@@ -75,14 +75,19 @@ public class EmulatorGpsProvider implements LocationConsumer, LocationService
 		if (location != null) {
 			try {
 				// Copied because cancelRequest removes from listeners during this loop.
-				ArrayList currentListeners = new ArrayList(this.listeners);
+				ArrayList currentListeners;
+				ArrayList currentSecondary;
+				synchronized (this) {
+					currentListeners = new ArrayList(this.listeners);
+					currentSecondary = new ArrayList(secondaryListeners);
+				}
 				for (Iterator it = currentListeners.iterator(); it.hasNext();) {
 					LocationListener listener = (LocationListener)it.next();
 					listener.locationUpdated(location);
 					// A one-shot listener is dropped after its first fix.
 					cancelRequest(listener);
 				}
-				for (Iterator it = secondaryListeners.iterator(); it.hasNext();) {
+				for (Iterator it = currentSecondary.iterator(); it.hasNext();) {
 					LocationListener listener = (LocationListener)it.next();
 					listener.locationUpdated(location);
 				}
@@ -101,10 +106,10 @@ public class EmulatorGpsProvider implements LocationConsumer, LocationService
 
 	public void requestOneShot(LocationListener listener, int timeoutMs) 
 	{
-		listeners.add(listener);
+		synchronized (this) { listeners.add(listener); }
 	}
 
-	public void shutdown() {
+	public synchronized void shutdown() {
 		try {
 			// Terminates because cancelRequest removes the first identical entry, which is the one
 			// at index 0.
@@ -123,7 +128,7 @@ public class EmulatorGpsProvider implements LocationConsumer, LocationService
 
 	public void startTracking(LocationListener listener) 
 	{
-		secondaryListeners.add(listener);
+		synchronized (this) { secondaryListeners.add(listener); }
 	}
 	/**
 	 * Restarts playback with the new source, so the old thread is joined before this returns.
@@ -135,7 +140,7 @@ public class EmulatorGpsProvider implements LocationConsumer, LocationService
 	public void stop() {
 		shutdown();		
 	}
-	public void cancelRequest(LocationListener listener) throws LocationException {
+	public synchronized void cancelRequest(LocationListener listener) throws LocationException {
 		// Matches by identity and removes only the first entry. A listener added twice stays
 		// registered once.
 		for (int i = 0; i != listeners.size(); i++) {
@@ -151,7 +156,7 @@ public class EmulatorGpsProvider implements LocationConsumer, LocationService
 			}
 		}
 	}
-	public void stopTracking(LocationListener listener) {	
+	public synchronized void stopTracking(LocationListener listener) {	
 		for (int i = 0; i != listeners.size(); i++) {
 			if (listeners.get(i) == listener) {
 				listeners.remove(i);
