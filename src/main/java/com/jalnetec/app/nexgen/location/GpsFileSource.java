@@ -152,7 +152,18 @@ public class GpsFileSource
 					// A second failure with no progress ends the source.
 					if (streamOk && retryOnError)
 					{
+						try
+						{
+							stream.close();
+						} catch (IOException e)
+						{
+							e.printStackTrace();
+						}
 						stream = openStream();
+						if (stream == null)
+						{
+							return null;
+						}
 						streamOk = false;
 						try
 						{	
