@@ -100,8 +100,8 @@ public class GpsLocationManager {
      * @param uiTaskHandler The TaskExecutor that will change UI based on the location information.
      */
 	GpsLocationManager(LTKContext context, String providerName, TaskExecutor uiTaskHandler) {
-        // updateProvider runs while provider is still null. This works only because
-        // pendingRequests is empty, so cancelAllListeners touches nothing.
+        // updateProvider runs while provider is still null, so cancelAllListeners touches
+        // nothing.
         this.context = context;
         this.uiHandler = uiTaskHandler;
         updateProvider(providerName);
@@ -121,6 +121,9 @@ public class GpsLocationManager {
 	 * Cancel all listeners that waiting for the location information of the GPS.
 	 */
 	private void cancelAllListeners() {
+        if (provider == null) {
+            return;
+        }
         // Detaches from the current provider but keeps the map entries, so resumeTracking can
         // reattach the tracking ones to the new provider.
         for (Iterator it = pendingRequests.values().iterator(); it.hasNext(); ) {
@@ -221,7 +224,9 @@ public class GpsLocationManager {
         {
             // Asynchronous: LastFixRecorder updates serverFix later, so this call still returns
             // the old value, which may be stale or null.
-            this.provider.requestLastFix(new LastFixRecorder(this));
+            if (this.provider != null) {
+                this.provider.requestLastFix(new LastFixRecorder(this));
+            }
             return serverFix;
         }
     }
@@ -235,7 +240,7 @@ public class GpsLocationManager {
      */
     void requestTrackingFix(LocationListener listener)
     {
-        if (!isGpsEnabled()) {
+        if (provider == null || !isGpsEnabled()) {
         	AppLog.debug(TAG, "[requestTrackingFix]gps is not enable");
             // The listener is told on the caller's thread, not through uiHandler.
             listener.onLocationError(9033);
@@ -284,12 +289,13 @@ public class GpsLocationManager {
     	if (allowCachedFix && hasFreshFix()) {
     		AppLog.info(TAG, "[requestSingleFix]Using cached fix: " + lastFix);
     		listener.locationUpdated(lastFix);
-    	} else if (!isGpsEnabled()) {
+    	} else if (provider == null || !isGpsEnabled()) {
     		AppLog.debug(TAG, "[requestSingleFix]gps is not enable");
             listener.onLocationError(9033);
         } else {
             try {
             	AppLog.info(TAG, "[requestSingleFix]Starting requestSingleFix with mode " + mode);
+                cancelLocationRequest(listener);
                 AutoRemoveListener rl = new AutoRemoveListener(this, listener);
                 provider.requestOneShot(rl, mode);
                 pendingRequests.put(listener, rl);
@@ -400,7 +406,9 @@ public class GpsLocationManager {
 		  DelegatingLocationListener listener = (DelegatingLocationListener) it.next();
 		  listener.cancel();
 		  try {
-		      if (listener instanceof DelegatingListener) {
+		      if (provider == null) {
+		    	  AppLog.debug(TAG, "[shutdown]LS-CANCEL: no provider");
+		      } else if (listener instanceof DelegatingListener) {
 		    	  AppLog.debug(TAG, "[shutdown]LS-CANCEL: stopTrackingFix ");
 		          provider.stopTracking(listener);
 		      } else {
