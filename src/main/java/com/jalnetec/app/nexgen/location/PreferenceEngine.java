@@ -106,8 +106,10 @@ public class PreferenceEngine {
 		String [] localStrArray = this.preferenceStore.getString2(this.userLastLocation, currentTimeStr).split(",");
 		Location lastLocation = new Location();
 		lastLocation.setGpsTime(Long.valueOf(localStrArray[0]));
-        lastLocation.setLatitude(Double.valueOf(localStrArray[1]));
-        lastLocation.setLongitude(Double.valueOf(localStrArray[2]));
+        if (localStrArray.length > 2) {
+            lastLocation.setLatitude(Double.valueOf(localStrArray[1]));
+            lastLocation.setLongitude(Double.valueOf(localStrArray[2]));
+        }
 		return lastLocation;
 	}
 	
