@@ -6,6 +6,8 @@ import com.evridor.location.Location;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 import com.jalnetec.app.nexgen.core.util.AppLog;
 
+import java.util.Arrays;
+
 /**
  * Logs the app session start event when analytics reports a new session.
  */
@@ -31,7 +33,9 @@ class InitSessionListener extends AnalyticsSessionListener {
             location.setLongitude(-999D);
         }
 
-        AppLog.info(InitializationTask.TAG, "onSessionCreated, newSessionId:" + sessionId);
+        // The first array is the session id (SessionListener2, OnSessionCreated); the second, the
+        // session's key, is not logged.
+        AppLog.info(InitializationTask.TAG, "onSessionCreated, newSessionId:" + Arrays.toString(sessionIndex));
         AnalyticsService.getInstance().handleLogAppSessionStartEvent(location);
     }
 }
