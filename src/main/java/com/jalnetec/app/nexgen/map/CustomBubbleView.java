@@ -202,8 +202,11 @@ public class CustomBubbleView extends FrameLayout implements Bubble
 
         Bitmap bitmap = Bitmap.createBitmap(contentWidth, contentHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        background.setBounds(0, 0, contentWidth, contentHeight);
-        background.draw(canvas);
+        if (background != null)
+        {
+            background.setBounds(0, 0, contentWidth, contentHeight);
+            background.draw(canvas);
+        }
 
         int start = 0;
         int vDist = textHeight + padding;
