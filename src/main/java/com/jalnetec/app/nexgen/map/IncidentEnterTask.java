@@ -27,9 +27,8 @@ class IncidentEnterTask implements Runnable
             .translationY(startY - owner.owner.height / 2)
             .setInterpolator(new DecelerateInterpolator(2.5f))
             .setDuration(300)
+            .setListener(new IncidentEnterListener(this))
             .start();
-        
-        owner.owner.self.animate().setListener(new IncidentEnterListener(this));
     }
 
 
