@@ -18,7 +18,7 @@ class IncidentHideTask implements Runnable
     {
         // Shrinks, fades and slides down by half the bubble height over 300 ms. The view leaves
         // the map only when the animation ends.
-        float startY = owner.mapView.getHeight() * owner.position.y - owner.anchorY;
+        float startY = owner.position.y - owner.anchorY;
         owner.self.animate()
             .alpha(0).scaleX(0).scaleY(0)
             .translationY(startY + owner.height / 2)
