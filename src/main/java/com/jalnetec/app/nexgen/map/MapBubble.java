@@ -106,10 +106,19 @@ public class MapBubble implements Bubble {
     public MapBubble(MapView mapView, Context context, LTKContext ltkContext, int layout) {
         this.mapView = mapView;
         
-        // Only the first context is kept. It is cast to Activity for runOnUiThread and getString,
-        // so it has to be an Activity.
-        if (appContext == null) {
+        // The latest context is kept. It is cast to Activity for runOnUiThread and getString,
+        // so it has to be an Activity. The shared views are rebuilt when it changes.
+        if (appContext != context) {
             appContext = context;
+            if (mainBubbleView != null) {
+                detach(mainBubbleView);
+                mainBubbleView = null;
+            }
+            if (hideBubbleView != null) {
+                detach(hideBubbleView);
+                hideBubbleView = null;
+            }
+            current = null;
         }
         
         position = new BubblePosition(this);
@@ -117,8 +126,8 @@ public class MapBubble implements Bubble {
         layoutType = layout;
         handler = new Handler(context.getMainLooper());
 
-        // Both views are built once, with the ltkContext and bubble config of the first instance,
-        // and reused by every later MapBubble.
+        // Both views are built once per context, with the ltkContext and bubble config of the first
+        // instance for it, and reused by every later MapBubble.
         if (mainBubbleView == null) {
             
             Logger.debug(logTag, "[Performance Test][APP][Constructor] create suk bubbleView start: " + System.currentTimeMillis());
