@@ -103,8 +103,8 @@ public class MapFragment extends Fragment {
     }
 
     /**
-     * Creates the map view only once; later calls, including the one from each onCreateView, leave
-     * the existing view untouched.
+     * Creates the map view only once; later calls, including the one from each onCreateView, move
+     * the existing view into the current container.
      */
     private void initMapView() {
         if (mapView == null) {
@@ -122,6 +122,12 @@ public class MapFragment extends Fragment {
             mapParent.addView(mapView);
             // MapStatusHandler sets mapCreated, which pauseMap and resumeMap depend on.
             mapView.setMapStatusListener(new MapStatusHandler(this));
+        } else {
+            ViewGroup oldParent = (ViewGroup) mapView.getParent();
+            if (oldParent != null) {
+                oldParent.removeView(mapView);
+            }
+            mapParent.addView(mapView);
         }
     }
 
