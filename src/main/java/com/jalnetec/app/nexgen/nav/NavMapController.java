@@ -348,7 +348,7 @@ public class NavMapController implements NavigationMap, QueryListener {
             bound.topLeftLongitude = coor1.getLongitude();
             bound.bottomRightLatitude = coor2.getLatitude();
             bound.bottomRightLongitude = coor2.getLongitude();
-            float mapFieldOfView = (float) MercatorProjection.zoomToDegrees(viewWidthInPixel);
+            float mapFieldOfView = (float) pixelsToDegrees(viewWidthInPixel);
             CameraParameters camera = this.cameraFactory.createCamera(viewWidthInPixel, viewHeightInPixel, mapFieldOfView, bound);
             if (camera != null) {
                 // Animates when animation parameters are given, otherwise jumps directly.
@@ -375,7 +375,7 @@ public class NavMapController implements NavigationMap, QueryListener {
             polylineparam.setPoints(points);
             this.mapController.prefetch(polylineparam, 
                     new PrefetchConfiguration(distance, 
-                                              450.0d, 
+                                              minSpeed, 
                                               prefetchTime));
         }
     }
