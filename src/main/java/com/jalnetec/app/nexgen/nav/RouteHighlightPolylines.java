@@ -211,6 +211,7 @@ public class RouteHighlightPolylines implements NavPolyline
 
             polylineIds[LAYER_INDEXES[PRIMARY_INDEX]] = polylines.get(LAYER_INDEXES[PRIMARY_INDEX]).hashCode();
             polyline.setSelected(isSelected);
+            refreshStyle();
         }
     }
 
@@ -249,6 +250,7 @@ public class RouteHighlightPolylines implements NavPolyline
         if (style.nightMode != nightMode)
         {
             style.setNightMode(nightMode);
+            boolean isSelected = polylines.get(LAYER_INDEXES[PRIMARY_INDEX]).isSelected();
 
             polylines.get(LAYER_INDEXES[PRIMARY_INDEX]).remove();
             polylines.remove(LAYER_INDEXES[PRIMARY_INDEX]);
@@ -264,6 +266,8 @@ public class RouteHighlightPolylines implements NavPolyline
                 polylines.add(LAYER_INDEXES[PRIMARY_INDEX], polyline);
 
                 polylineIds[LAYER_INDEXES[PRIMARY_INDEX]] = polylines.get(LAYER_INDEXES[PRIMARY_INDEX]).hashCode();
+                polyline.setSelected(isSelected);
+                refreshStyle();
             }
         }
     }
@@ -301,14 +305,16 @@ public class RouteHighlightPolylines implements NavPolyline
         polylines.remove(LAYER_INDEXES[SECONDARY_INDEX]);
         polylineIds[LAYER_INDEXES[SECONDARY_INDEX]] = 0;
 
-        // Traffic width here is computed from the screen width.
-        Polyline polyline = createPolyline(points, buildSegments(segments, false, false), zOrder - 1, (int) (this.screenRect.getWidth() * 0.0095D), 0, false);
+        // Traffic width here is computed from the shorter screen side.
+        int width = screenRect.getHeight() < screenRect.getWidth() ? screenRect.getHeight() : screenRect.getWidth();
+        Polyline polyline = createPolyline(points, buildSegments(segments, false, false), zOrder - 1, (int) (width * 0.0095D), 0, false);
         if (polyline != null)
         {
             // Appending puts the new line at index 1 only while the base polyline is still at
             // index 0.
             this.polylines.add(polyline);
             this.polylineIds[LAYER_INDEXES[SECONDARY_INDEX]] = polylines.get(LAYER_INDEXES[SECONDARY_INDEX]).hashCode();
+            refreshStyle();
         }
 
         if (style != null)
@@ -419,6 +425,7 @@ public class RouteHighlightPolylines implements NavPolyline
         Polyline trafficPolyline = this.polylines.get(SECONDARY_INDEX);
 
         applyVisibility(highlighPolyline, true);
+        applyVisibility(trafficPolyline, currentMode != NavPolyline.NavigationMode.PEDESTRIAN);
 
         int width = screenRect.getHeight() < screenRect.getWidth() ? screenRect.getHeight() : screenRect.getWidth();
 
