@@ -12,11 +12,14 @@ import com.vznavigator.SCHI545.R;
  */
 public class NotificationDetailActivity extends BaseActivity {
 
+    private static NotificationDetailActivity sCardOwner;
+
     @Override
     public void onReady() {
         super.onReady();
         NotificationDetailUiController.setActivity(this);
         // Paired with the clear() call in onDestroy on the same attached view.
+        sCardOwner = this;
         NotificationDetailUiController.getInstance().getListener().setCardListener(new ShareController(this));
         setContentView(R.layout.notification_detail);
         TextView title = (TextView) findViewById(R.id.header_title);
@@ -33,10 +36,22 @@ public class NotificationDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (sCardOwner != this) {
+            sCardOwner = this;
+            NotificationDetailUiController.getInstance().getListener().setCardListener(new ShareController(this));
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // Unregisters before super.onDestroy(); clearActivity leaves a newer instance registered.
         NotificationDetailUiController.clearActivity(this);
-        NotificationDetailUiController.getInstance().getListener().clear();
+        if (sCardOwner == this) {
+            sCardOwner = null;
+            NotificationDetailUiController.getInstance().getListener().clear();
+        }
         super.onDestroy();
     }
 }
