@@ -3,8 +3,8 @@ package com.jalnetec.app.nexgen.privacy;
 import android.view.View;
 
 /**
- * Back icon handler that pops the back stack through the manager the fragment captured in
- * onCreate.
+ * Back icon handler that pops the back stack through the manager the fragment took in
+ * onCreateView, the current activity's one.
  */
 class BackClickListener implements View.OnClickListener{
 	

@@ -32,8 +32,8 @@ public class PrivacyFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Retaining the instance keeps the listener and the fragment manager captured below across
-		// configuration changes, so onCreate runs only once for it.
+		// Retaining the instance keeps the listener across configuration changes, so onCreate runs
+		// only once for it; the fragment manager captured below is refreshed in onCreateView.
 		setRetainInstance(true);
 		fragmentManager = getFragmentManager();
 	}
@@ -42,6 +42,7 @@ public class PrivacyFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	        Bundle savedInstanceState) {
 		final LayoutInflater factory = LayoutInflater.from(getActivity());
+		fragmentManager = getFragmentManager();
 	    View view = factory.inflate(R.layout.privacy_screen, null);	    
 	    view.findViewById(R.id.header_back_icon).setOnClickListener(new BackClickListener(this));
 	    ((TextView) view.findViewById(R.id.header_title)).setText(R.string.IDS_PRIVACY);
