@@ -65,7 +65,7 @@ public class RouteOptionsActivity extends BaseActivity {
     private void setAvoidOptionsEnabled(boolean enabled) {
         findViewById(R.id.avoid_tolls).setEnabled(enabled);
         findViewById(R.id.avoid_carpool).setEnabled(enabled);
-        findViewById(R.id.avoid_ferries).setEnabled(true);
+        findViewById(R.id.avoid_ferries).setEnabled(enabled);
         findViewById(R.id.avoid_highways).setEnabled(enabled);
     }
 
