@@ -74,6 +74,9 @@ public class RouteOptionsManager
 
     @Override
     public void showError(RouteErrorMessage error) {
+        if (activity == null) {
+            return;
+        }
         switch (error) {
             case MESSAGE_PLACE_INVALID:
                 Toast.makeText(activity, R.string.IDS_MESSAGE_INVALID_LOCATIONS, Toast.LENGTH_SHORT).show();
@@ -159,13 +162,13 @@ public class RouteOptionsManager
             boolean startChanged;
             boolean endChanged;
             // a current-location card only counts as changed when replaced by a non-current-location one
-            if (this.originalStart.getLocation().getType() == 5) {
+            if ((this.originalStart.getLocation() != null) && (this.originalStart.getLocation().getType() == 5)) {
                 startChanged = this.start.getLocation().getType() != 5;
             } else {
                 // Ordinary cards are compared by reference, not content.
                 startChanged = this.start != this.originalStart;
             }
-            if (this.originalEnd.getLocation().getType() == 5) {
+            if ((this.originalEnd.getLocation() != null) && (this.originalEnd.getLocation().getType() == 5)) {
                 endChanged = this.end.getLocation().getType() != 5;
             } else {
                 endChanged = this.end != this.originalEnd;
