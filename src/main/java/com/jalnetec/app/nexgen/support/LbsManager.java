@@ -81,7 +81,7 @@ public class LbsManager
         }
         if (ltkContext == null)
         {
-            LTKContext.Builder builder = new LTKContext.Builder(context, s, s2);
+            LTKContext.Builder builder = new LTKContext.Builder(appContext, s, s2);
             builder.setCountry(s3);
             builder.setCarrier(s1);
             builder.setPushMessageGuid(DialogPresenter.getInstance().getCallback().getServerUrl());
