@@ -93,7 +93,7 @@ public class DetailViewSlidingLayout extends FrameLayout {
 		float toBottomDistance = getHeightToWindowBottom();
 		float distanceMoved = getTranslationY() - topOffset;
 		if (!shown || (distanceMoved / toBottomDistance) < slideRatio) {
-			show(true);
+			snapBack();
 		} else if ((distanceMoved / toBottomDistance) > slideRatio) {
 			hide(true);
 			// Only a drag-driven collapse notifies the slide listener, so it must be set before
@@ -161,7 +161,7 @@ public class DetailViewSlidingLayout extends FrameLayout {
 			float maxDistanceWeCouldMove = getMeasuredHeight() - topOffset;
 
 			if (!shown || absDistanceMoved / maxDistanceWeCouldMove < slideRatio) {
-				show(true);
+				snapBack();
 			} else if (absDistanceMoved / maxDistanceWeCouldMove > slideRatio) {
 				hide(true);
 			}
@@ -182,6 +182,14 @@ public class DetailViewSlidingLayout extends FrameLayout {
 		}
 		return flag;
 
+	}
+
+	// animates from the current translation back to topOffset
+	private void snapBack() {
+		shown = true;
+		this.animate().cancel();
+		animate().setListener(new DetailCloseLogListener(this))
+				.setDuration(animationDuration).translationY(topOffset);
 	}
 
 	private float interceptStartY = 0;
@@ -314,6 +322,7 @@ public class DetailViewSlidingLayout extends FrameLayout {
 				// onTouchEvent's later deltas.
 				touchDownY = ev.getRawY();
 				interceptStartY = ev.getRawY();
+				touchInHeader = isTouchInHeader(ev);
 				break;
 			case MotionEvent.ACTION_MOVE:
 				// take over a downward drag beyond the touch slop
