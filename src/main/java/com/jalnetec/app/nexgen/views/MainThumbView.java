@@ -77,6 +77,7 @@ public class MainThumbView extends FrameLayout{
 	 */
 	public void rebuildViews(Configuration config) {
 		((LinearLayout)this.indicators[0].getParent()).removeAllViews();
+		removeAllViews();
 		
 		initViews();
 	}
