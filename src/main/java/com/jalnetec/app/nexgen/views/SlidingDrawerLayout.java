@@ -128,6 +128,7 @@ public class SlidingDrawerLayout extends FrameLayout {
 		// The value is in dp and is scaled by display density, e.g. 1000 at density 2.0 gives 2000
 		// px. Zero passes the check.
 		float flingTriggerVelocity = typedArray.getFloat(1, DEFAULT_FLING_TRIGGER_VELOCITY);
+		typedArray.recycle();
 		if (flingTriggerVelocity < 0) {
 			throw new IllegalArgumentException("The value of flingTriggerVelocity attribute must be greater than 0.");
 		} else {
@@ -457,6 +458,9 @@ public class SlidingDrawerLayout extends FrameLayout {
 				// The down event is copied because MotionEvent instances are reused after
 				// dispatch. The copy is replayed into onTouchEvent once a drag starts away from
 				// the handle, so the drag helper sees a down before the moves.
+				if (touchDownEvent != null) {
+					touchDownEvent.recycle();
+				}
 				touchDownEvent = MotionEvent.obtain(event);
 				break;
 			}
@@ -468,6 +472,7 @@ public class SlidingDrawerLayout extends FrameLayout {
 					// Replay the saved down event unless the pointer is over the handle.
 					if(!isPointInHandle(lastX, lastY) && touchDownEvent != null){
 						onTouchEvent(touchDownEvent);
+						touchDownEvent.recycle();
 						touchDownEvent = null;
 					}
 					return true;
