@@ -63,8 +63,8 @@ public class SlidingLayout extends FrameLayout {
     }
 
     private synchronized void settleSlidingY(MotionEvent event, float newPosY) {
-        // A release at or above zero does not settle. slideListener must be set before the hide
-        // branch runs.
+        // A release at or above zero does not settle. slideListener is notified by the hide
+        // branch only when set.
         if (newPosY <= 0) {
             return;
         }
@@ -78,7 +78,9 @@ public class SlidingLayout extends FrameLayout {
             show(true);
         } else if (pos > slideThreshold) {
             hide(true);
-            slideListener.onSlideOpened();
+            if (slideListener != null) {
+                slideListener.onSlideOpened();
+            }
         }
     }
 
