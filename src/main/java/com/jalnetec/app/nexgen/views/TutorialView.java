@@ -62,7 +62,8 @@ public class TutorialView extends FrameLayout implements MediaPlayer.OnCompletio
 
         // Starts playback after one second. The task runs on the Timer's own thread, not the UI
         // thread.
-        new Timer().schedule(new ShowVideoTask(this), 1000);
+        Timer timer = new Timer();
+        timer.schedule(new ShowVideoTask(this, timer), 1000);
     }
 
     private void notifySkip() {
