@@ -105,11 +105,23 @@ public class WebViewDialog extends Dialog {
     }
 
     public void dismiss() {
-        // webView is null if onCreate never ran.
+        // webView is null if onCreate never ran or the dialog was already dismissed.
         if (webView != null) {
             webView.stopLoading();
+            ((LinearLayout)findViewById(R.id.web_container)).removeView(webView);
+            webView.destroy();
+            webView = null;
         }
         super.dismiss();
+    }
+
+    protected void onStart() {
+
+        super.onStart();
+        // Rebuilds the WebView when a dismissed dialog is shown again.
+        if (webView == null) {
+            setupWebView();
+        }
     }
 
     protected void onCreate(Bundle savedInstanceState) {
