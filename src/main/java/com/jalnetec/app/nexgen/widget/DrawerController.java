@@ -72,7 +72,7 @@ public class DrawerController
     @Override
     public boolean isDrawerClosed()
     {
-        return !menuOpen;
+        return menuOpen;
     }
 
     @Override
