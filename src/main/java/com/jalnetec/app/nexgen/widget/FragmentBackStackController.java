@@ -22,7 +22,8 @@ public class FragmentBackStackController extends ItemCounter {
     @Override
     public void reset() {
         // The search fragment may consume the back action itself
-        SearchFragment search = (SearchFragment) fragmentManager.findFragmentByTag(SearchFragment.class.getSimpleName());
+        SearchFragment search = fragmentManager == null ? null
+                : (SearchFragment) fragmentManager.findFragmentByTag(SearchFragment.class.getSimpleName());
         // Pops only when no search fragment is found, or when it reports that no suggestions were
         // dismissed. One back press never does both.
         if (null == search || !search.dismissSuggestions())
