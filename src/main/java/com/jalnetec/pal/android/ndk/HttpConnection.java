@@ -1,7 +1,9 @@
 package com.jalnetec.pal.android.ndk;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -74,10 +76,12 @@ public class HttpConnection extends BaseHttpConnection {
         // then the response is read. Requests queued meanwhile are then handled one at a time,
         // each through a nested call.
         openConnection(p);
-        if (p.getMethod().equalsIgnoreCase("POST")) {
-            initPost(p);
+        if (connection != null) {
+            if (p.getMethod().equalsIgnoreCase("POST")) {
+                initPost(p);
+            }
+            readResponse(p);
         }
-        readResponse(p);
         if (!httpPackageQueue.isEmpty()) {
             drainQueue();
         }
@@ -97,6 +101,7 @@ public class HttpConnection extends BaseHttpConnection {
             e.printStackTrace();
             Log2.log("MalformedURLException");
             // Status 6 is reported for a bad URL or a failed open; no response callbacks follow.
+            connection = null;
             this.onNotifyHttpNetworkStatus(6, userData);
             return;
         }
@@ -115,6 +120,7 @@ public class HttpConnection extends BaseHttpConnection {
         } catch (Exception e) {
             e.printStackTrace();
             Log2.log("[generateConnection]openConnection faild!");
+            connection = null;
             this.onNotifyHttpNetworkStatus(6, userData);
         }
     }
@@ -123,9 +129,10 @@ public class HttpConnection extends BaseHttpConnection {
     private void readResponse(HttpParameters p) {
         int responseCode = 0;
         int totalBytesRead = 0;
+        InputStream dis = null;
         try {
             // Get the response.
-            InputStream dis = connection.getInputStream();
+            dis = connection.getInputStream();
 
             // Get the response length.
             int contentLength = connection.getContentLength();
@@ -134,13 +141,14 @@ public class HttpConnection extends BaseHttpConnection {
                 // Get the response data.
                 byte datas[] = new byte[contentLength];
                 // read() may return fewer bytes than asked for, so it is repeated until
-                // contentLength bytes are in. If the stream ends early, the method returns with no
-                // callback.
+                // contentLength bytes are in. If the stream ends early, the method reports status 7
+                // and returns.
                 while (totalBytesRead < contentLength) {
                     // Repeat till we got the whole response body.
                     int bytesRead = dis.read(datas, totalBytesRead,
                             contentLength - totalBytesRead);
                     if (bytesRead == -1) {
+                        onNotifyHttpNetworkStatus(7, userData);
                         return;
                     }
                     totalBytesRead += bytesRead;
@@ -174,10 +182,19 @@ public class HttpConnection extends BaseHttpConnection {
                 dis.close();
                 connection.disconnect();
             } else {
-                // No content length: report status and headers only.
+                // No content length: read the body until the stream ends.
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = dis.read(buf)) != -1) {
+                    bos.write(buf, 0, n);
+                }
+                byte[] body = bos.toByteArray();
                 responseCode = connection.getResponseCode();
                 String headers = getResponseHeaders(connection);
                 NotifyHttpResponseStatus(p.getcPointer(), responseCode,userData); 
+                onNotifyHttpDataReceived(p.getcPointer(), 0, body,
+                        body.length, userData);// body
                 NotifyHttpResponseHeaders(p.getcPointer(), headers,userData);// header
                 onNotifyHttpDataReceived(p.getcPointer(), 0, null, 0, userData);// finish
                 dis.close();
@@ -192,7 +209,21 @@ public class HttpConnection extends BaseHttpConnection {
             e.printStackTrace();
             Log2.log("[NetworkThread]handleRequest Faild! ");
             onNotifyHttpNetworkStatus(7, userData);
+        } finally {
+            closeResponse(dis);
         }
+    }
+
+    /** Close the response stream and the connection. */
+    private void closeResponse(InputStream dis) {
+        try {
+            if (dis != null) {
+                dis.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        connection.disconnect();
     }
 
     /** Init this connection as a POST request. */
