@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 
 /**
@@ -25,6 +26,7 @@ public class JPalFile {
   private File file;
   private FileInputStream inputStream;
   private FileOutputStream outputStream;
+  private RandomAccessFile randomAccessFile;
   private boolean opened;
   private boolean errorOccurred;
 
@@ -101,6 +103,7 @@ public class JPalFile {
         throw new IOException("Exception is thrown in JPalFile.close() API " + e.getMessage());
       }
     }
+    if (this.randomAccessFile != null) this.randomAccessFile.close();
     // The path is dropped, so this object cannot be opened again.
     this.file = null; 
   }
@@ -150,9 +153,11 @@ public class JPalFile {
       switch(flag) {
         case JPalFile.FILE_READ_WRITE:
           if (file.exists()) {
-            // Appending is false here, so opening an existing file truncates it to zero length.
-            this.outputStream = new FileOutputStream(file, false);
-            this.inputStream = new FileInputStream(this.outputStream.getFD());
+            // The length is set to zero here, so opening an existing file truncates it to zero length.
+            this.randomAccessFile = new RandomAccessFile(file, "rw");
+            this.randomAccessFile.setLength(0);
+            this.outputStream = new FileOutputStream(this.randomAccessFile.getFD());
+            this.inputStream = new FileInputStream(this.randomAccessFile.getFD());
           } else {
             status = 1; 
           }
@@ -161,8 +166,10 @@ public class JPalFile {
           // createNewFile() leaves an existing file as it is, so appended data follows the old
           // contents.
           this.create();
-          this.outputStream = new FileOutputStream(file, true); 
-          this.inputStream = new FileInputStream(this.outputStream.getFD());
+          this.randomAccessFile = new RandomAccessFile(file, "rw");
+          this.randomAccessFile.seek(this.randomAccessFile.length());
+          this.outputStream = new FileOutputStream(this.randomAccessFile.getFD());
+          this.inputStream = new FileInputStream(this.randomAccessFile.getFD());
           break;
         case JPalFile.FILE_READ:
           if (file.exists()) this.inputStream = new FileInputStream(file);
@@ -175,8 +182,9 @@ public class JPalFile {
             file.delete();
             this.create();
           }
-          this.outputStream = new FileOutputStream(file);
-          this.inputStream = new FileInputStream(this.outputStream.getFD());
+          this.randomAccessFile = new RandomAccessFile(file, "rw");
+          this.outputStream = new FileOutputStream(this.randomAccessFile.getFD());
+          this.inputStream = new FileInputStream(this.randomAccessFile.getFD());
           break;
       }
     } catch (Exception e) {
@@ -223,7 +231,8 @@ public class JPalFile {
     boolean success = true;
     if (this.inputStream != null) {
       try {
-        this.inputStream.getChannel().truncate(size);
+        (this.outputStream != null ? this.outputStream.getChannel()
+            : this.inputStream.getChannel()).truncate(size);
       } catch (Exception e) {
         success = false;
       }
