@@ -26,6 +26,7 @@ public class PalRadio {
     WifiManager wifiManager;
     private PhoneStateListener signalListener;
     private WifiScanReceiver scanReceiver;
+    private boolean scanReceiverRegistered;
     private Thread thread;
     private TelephonyManager telephonyManager;
     private int reserved;
@@ -59,9 +60,10 @@ public class PalRadio {
             wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
             
             scanReceiver = new WifiScanReceiver(this);
-            // Registered here and again in RadioGetAllWifiNetworksInfo(); results go to
+            // Registered here and again in RadioGetAllWifiNetworksInfo() if cancelled; results go to
             // WifiScanReceiver.
             context.registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+            scanReceiverRegistered = true;
             
             // Setup the signal listener, but don't precisely read the network info until asked
             signalListener = new PhoneStateListener() {
@@ -87,8 +89,10 @@ public class PalRadio {
      * unregisterReceiver() throws if the receiver is not registered, so a second call fails.
      */
     public void RadioCancelAllWifiNetworksInfo() {
-    if (context != null)
+    if (context != null) {
             context.unregisterReceiver(scanReceiver);    
+            scanReceiverRegistered = false;
+    }
     }
 
     /**
@@ -100,7 +104,10 @@ public class PalRadio {
         if (wifiManager != null) {
             if (wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED)
                 wifiManager.setWifiEnabled(true);
-            context.registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+            if (!scanReceiverRegistered) {
+                context.registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+                scanReceiverRegistered = true;
+            }
             wifiManager.startScan();    
         }       
     }
