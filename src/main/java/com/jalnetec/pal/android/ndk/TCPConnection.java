@@ -63,7 +63,9 @@ public class TCPConnection extends BaseTCPConnection {
 			buffer = ByteBuffer.allocate(data.length);
 			buffer.put(data);
 			buffer.flip();
-			channel.write(buffer);
+			while (buffer.hasRemaining()) {
+				channel.write(buffer);
+			}
 		}
 	}
 
