@@ -57,7 +57,7 @@ public class DeviceIdentifier {
 		TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceId = tm.getDeviceId();
 		String idappend = deviceId+"_"+Build.MODEL;
-		String userID = md5Hex("350000000000000-Nexus 5");
+		String userID = md5Hex(idappend);
 		System.out.println("USERID:::::: " + userID);
 	}
 
