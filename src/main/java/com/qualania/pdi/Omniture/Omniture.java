@@ -134,7 +134,7 @@ public class Omniture {
 					Omniture.networkType += "EDGE";
 					break;
 				case TelephonyManager.NETWORK_TYPE_EVDO_0:
-					Omniture.networkType += "EVDP_0";
+					Omniture.networkType += "EVDO_0";
 					break;
 				case TelephonyManager.NETWORK_TYPE_EVDO_A:
 					Omniture.networkType += "EVDO_A";
@@ -218,18 +218,20 @@ public class Omniture {
 		am.a(true);
 
 		String hashMac = getHashedMacAddress(context);
-		networkReceiver = new Omniture$NetworkChangeReceiver();
-		// The receiver is registered on every call. From then on, each connectivity broadcast
-		// refreshes networkType.
-		networkFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-		context.registerReceiver(networkReceiver, networkFilter);
+		if (networkReceiver == null) {
+			networkReceiver = new Omniture$NetworkChangeReceiver();
+			// The receiver is registered on the first call only. From then on, each connectivity
+			// broadcast refreshes networkType.
+			networkFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+			context.registerReceiver(networkReceiver, networkFilter);
+		}
 
 		ContextHolder.getInstance().init(context);
 		am.f();
 		updateNetworkType();
 		initDeviceInfo();
-		// Only the "developer" fallback value is passed on.
-		if (hashMac.equals("developer")) {
+		// The "developer" fallback value is not passed on.
+		if (!hashMac.equals("developer")) {
 			am.a(hashMac);
 		}
 		HashMap<String, String> data = new HashMap<String, String>();
@@ -577,6 +579,7 @@ public class Omniture {
 			InputStream fis2 = appContext.getAssets().open(fileName);
 			keyBytes = new byte[fis2.available()];
 			fis2.read(keyBytes);
+			fis2.close();
 		} catch (Exception e) {
 			System.out.println("EXCEPTION:::::::::");
 			System.out.println(e.getMessage());
@@ -589,11 +592,13 @@ public class Omniture {
 	 * type
 	 */
 	public static void flushIfWifi() {
-		// am.g() runs regardless of network type. The wifi test uses exact equality, so only the
+		// am.g() runs only on wifi. The wifi test uses exact equality, so only the
 		// label "wifi" qualifies.
-		am.g();
-		if (networkType.equals("wifi") && c.c() > 0) {
-			c.e();
+		if (networkType.equals("wifi")) {
+			am.g();
+			if (c.c() > 0) {
+				c.e();
+			}
 		}
 	}
 
@@ -668,6 +673,7 @@ public class Omniture {
 				InputStream fis_private = appContext.getAssets().open("private.txt");
 				byte[] privKey = new byte[fis_private.available()];
 				fis_private.read(privKey);
+				fis_private.close();
 				// encryptedMdn receives decryptWithPrivateKey applied to the value from
 				// encryptPublic. Any exception leaves it as "" and leaves deviceMdn at whatever
 				// value it had reached.
