@@ -19,10 +19,6 @@ public class RsaHelper
     byte[] cipherText = null;
     PrivateKey pk = null;
 
-    Calendar cal = Calendar.getInstance();
-    int day = cal.get(5);
-    // suffix derived from the day of month, appended before encryption and stripped after decryption
-    String paddingContent = "PADDING_SECRET" + new Random(day).nextInt() % 100;
     try {
       KeyFactory keyFactory = KeyFactory.getInstance("RSA");
       pk = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(privateKeyDer));
@@ -44,7 +40,8 @@ public class RsaHelper
     String str = null;
     if (cipherText != null) {
       str = new String(cipherText);
-      return str.replace(paddingContent, "");
+      // strips the day-of-month suffix that encryption appended, whichever day that was
+      return str.replaceFirst("PADDING_SECRET-?\\d{1,2}$", "");
     }
 
     return str;
@@ -80,6 +77,7 @@ public class RsaHelper
       encryValue = Base64.encodeToString(cipherText, 16);
     } catch (Exception e) {
       System.out.println("Exception rsaEncrypt:::::::::::::::::  " + e.getMessage());
+      throw new IllegalStateException("rsaEncrypt failed", e);
     }
 
     return encryValue;
