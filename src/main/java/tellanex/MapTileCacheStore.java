@@ -201,11 +201,11 @@ public class MapTileCacheStore
       localContentValues.put(this.timestampColumn, Long.valueOf(System.currentTimeMillis()));
       if (position() >= this.maxEntries)
       {
-        // Store is full: the oldest entry is overwritten
+        // Store is full: a row with the same key is overwritten, otherwise the oldest entry
         localContentValues.put(this.keyColumn, paramString);
-        // Oldest means smallest timestamp. That row keeps its id, but its key, blob, CRC and time
-        // are all replaced.
-        Cursor localCursor2 = localSQLiteDatabase.rawQuery("SELECT id from '" + this.tableName + "' order by " + this.timestampColumn + " asc LIMIT 1", null);
+        // Oldest means smallest timestamp. The chosen row keeps its id, but its key, blob, CRC and
+        // time are all replaced.
+        Cursor localCursor2 = localSQLiteDatabase.rawQuery("SELECT COALESCE((SELECT id FROM '" + this.tableName + "' WHERE " + "key" + " = ? LIMIT 1), (SELECT id from '" + this.tableName + "' order by " + this.timestampColumn + " asc LIMIT 1))", new String[] { paramString });
         localCursor1 = localCursor2;
         if (localCursor1.moveToFirst())
         {
