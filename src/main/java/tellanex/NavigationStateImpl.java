@@ -140,12 +140,12 @@ public class NavigationStateImpl implements NavigationState2 {
     private double averageBearing(int count, double average, double bearing) {
         double result;
         // Bearings are degrees in [0, 360). When the running average and the new bearing are more
-        // than 180 apart they straddle north, so 360 is added to the sum before dividing. Example:
+        // than 180 apart they straddle north, so 360 is added for each sample on the low side before dividing. Example:
         // count 2, average 350, bearing 10 gives (700 + 10 + 360) / 3 = 356.67.
         if ((average > bearing) ? (average - bearing <= 180) : (bearing - average <= 180)) {
             result = (count * average + bearing) / (count + 1);
         } else {
-            result = (count * average + bearing + 360) / (count + 1);
+            result = (count * average + bearing + ((average > bearing) ? 360 : 360 * count)) / (count + 1);
             // Brings a mean that lands at or past 360 back into range. Example: count 1, average
             // 10, bearing 350 gives (10 + 350 + 360) / 2 = 360, which is stored as 0.
             if (result >= 360) {
@@ -1885,7 +1885,7 @@ public class NavigationStateImpl implements NavigationState2 {
         // Returns false for MODE_ONE and MODE_THREE and true for anything else, including MODE_TWO
         // and the initial 0.
         if(mode != 1) {
-            if(mode != 3) {
+            if(mode == 3) {
                 valid = false;
             }
         }
