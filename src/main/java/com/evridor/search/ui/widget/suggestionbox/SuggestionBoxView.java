@@ -266,6 +266,9 @@ public class SuggestionBoxView extends BaseSearchBoxView implements SuggestionBo
 
                 int position = listView.pointToPosition((int) e.getX(), (int) e.getY());
                 // pointToPosition gives INVALID_POSITION when the tap misses every row.
+                if (position == ListView.INVALID_POSITION) {
+                    return false;
+                }
                 ListItem listItem = mSuggestionPopup.getAdapter().getItem(position);
                 if (listItem == null) { // Popup menu is refreshed while user is
                     // selecting on the suggestion list, listView
