@@ -135,7 +135,8 @@ public class SearchScreenTest {
      * map's debug text beside it; a tapped suggestion searches its place and opens that place's
      * card over its one pin (none once Back leaves the search), the pin whole below the card in
      * both orientations, midway down the map that the card leaves, whose star makes it a favourite,
-     * typed again one row; the box emptied shows the searches kept in the history.
+     * typed again one row; the box emptied shows the searches kept in the history, and a tap on the
+     * line between two of them picks neither.
      */
     @Test
     public void typedQueriesListTheirSuggestionsAndATapOpensTheCard() throws Exception {
@@ -208,7 +209,15 @@ public class SearchScreenTest {
             StartHarness.tap(main, box.getQueryTextView());
             typeAsTheListCloses(main, "diner");
             suggestions(h, box, "diner", "[Blue Plate Diner]");
-            suggestions(h, box, "", "[Blue Plate Diner, Millbrook Public Library]");
+            ListView list = suggestions(h, box, "", "[Blue Plate Diner, Millbrook Public Library]");
+            // a tap on the line between the two rows picks neither: the list stays open, the box empty
+            View first = list.getChildAt(0);
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, first.getWidth() / 2f, first.getBottom(), 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, first.getWidth() / 2f, first.getBottom(), 0));
+            h.run(1_000, () -> false, d -> { });
+            assertTrue(box.isSuggestionListShowing());
+            assertEquals("", box.getQuery().toString());
             // the user closes the list and clears the search
             box.dismissSuggestionList();
             c.onSearchCleared();
