@@ -24,7 +24,7 @@ class IncidentHideTask implements Runnable
             .translationY(startY + owner.height / 2)
             .setInterpolator(new DecelerateInterpolator(2.5f))
             .setDuration(300)
+            .setListener(new IncidentHideListener(this))
             .start();
-        owner.self.animate().setListener(new IncidentHideListener(this));
     }
 }
