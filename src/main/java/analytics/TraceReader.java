@@ -163,8 +163,8 @@ class TraceReader
 			catch (IOException e)
 			{
 				// At end of file or on a read error, return null if nothing was read since the
-				// last open or retry is off. Otherwise reopen, wait 5 s and read again from the
-				// start.
+				// last open or retry is off. Otherwise close and reopen (null if that fails), wait
+				// 5 s and read again from the start.
 				if ((!(this.hasRead)) || (!(this.retryOnError))) 
 				{
 					if (stream != null) {
@@ -178,7 +178,14 @@ class TraceReader
 					nmeaData = null;
 					break;
 				}
+				try {
+					stream.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
 				stream = openReader();
+				if (stream == null)
+					break;
 				this.hasRead = false;
 				try
 				{
