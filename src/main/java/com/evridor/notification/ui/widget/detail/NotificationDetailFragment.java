@@ -48,6 +48,14 @@ public class NotificationDetailFragment extends Fragment {
         this.messageId = messageId;
     }
 
+    /**
+     * Used when the system makes the fragment anew (a turn of the phone); its screen then replaces
+     * it with one for its message.
+     */
+    public NotificationDetailFragment() {
+        this(0L);
+    }
+
     public void setPlaceMessageListener(PlaceMessageListener listener) {
         this.listener = listener;
     }
