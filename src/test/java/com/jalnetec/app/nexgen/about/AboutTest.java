@@ -61,7 +61,7 @@ public class AboutTest {
         assertEquals(onTop, a.getFragmentManager().findFragmentById(R.id.eula_containter));
     }
 
-    /** About shows the versions; EULA, then privacy, open over the whole window and close back to About as it was; privacy opens again and About closes under it; what's new has its title. */
+    /** About shows the versions; EULA, then privacy, open over the whole window and close back to About as it was; the EULA and privacy close back to About after a turn too; privacy opens again and About closes under it; what's new has its title. */
     @Test
     public void aboutOpensTheTermsAndPrivacy() throws Exception {
         BehindTheCheck.startTracking();
@@ -98,6 +98,36 @@ public class AboutTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(before, shown(about));
             h.picture(about);
+
+            // The phone turned while the EULA shows (About is made anew, the EULA kept): its back
+            // icon still returns to About.
+            BehindTheCheck.tap(about, about.findViewById(R.id.eula));
+            shadowOf(Looper.getMainLooper()).idle();
+            RuntimeEnvironment.setQualifiers("+land");
+            shown.configurationChange();
+            shown.visible();
+            about = shown.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            eula = about.getFragmentManager().findFragmentById(R.id.eula_containter);
+            assertTrue(eula instanceof EulaFragment);
+            BehindTheCheck.tap(about, eula.getView().findViewById(R.id.header_back_icon));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, about.getFragmentManager().findFragmentById(R.id.eula_containter));
+            assertTrue("About is not there after the EULA", about.findViewById(R.id.eula).isShown());
+
+            // Turned back while privacy shows, its back icon too returns to About.
+            BehindTheCheck.tap(about, about.findViewById(R.id.privacy));
+            shadowOf(Looper.getMainLooper()).idle();
+            RuntimeEnvironment.setQualifiers("+port");
+            about = shown.configurationChange().visible().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            privacy = about.getFragmentManager().findFragmentById(R.id.eula_containter);
+            assertTrue(privacy instanceof PrivacyFragment);
+            BehindTheCheck.tap(about, privacy.getView().findViewById(R.id.header_back_icon));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, about.getFragmentManager().findFragmentById(R.id.eula_containter));
+            assertTrue("About is not there after privacy", about.findViewById(R.id.privacy).isShown());
+
             BehindTheCheck.tap(about, about.findViewById(R.id.privacy));
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(about.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof PrivacyFragment);
