@@ -125,6 +125,11 @@ public class MessageCentreTest {
             h.run(3_000, () -> h.top() instanceof NotificationDetailActivity);
             assertTrue(String.valueOf(h.top()), h.top() instanceof NotificationDetailActivity);
             assertTrue(texts(h.top().findViewById(R.id.detail), new ArrayList<String>()).contains(title));
+            // turned back on the detail, the detail is made anew and still shows its message
+            Activity again = h.turn("+port");
+            h.run(3_000, () -> texts(h.top().findViewById(R.id.detail), new ArrayList<String>()).contains(title));
+            assertTrue(String.valueOf(again), again instanceof NotificationDetailActivity);
+            assertTrue(texts(again.findViewById(R.id.detail), new ArrayList<String>()).contains(title));
         } finally {
             freshInstall();
         }
