@@ -46,8 +46,9 @@ class SpeakerCheckListener implements CompoundButton.OnCheckedChangeListener {
                 .setString("audio_use_phone_speaker", "0");
             configuration.setUseSpeakerAlways(false);
             actions.getMainActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+            int musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-            volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+            volumeBar.setProgress(musicVolume);
         }
     }
 }
