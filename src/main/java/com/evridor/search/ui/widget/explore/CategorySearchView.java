@@ -145,13 +145,15 @@ public class CategorySearchView extends FrameLayout implements CategorySearchWid
         super(context, attr);
     }
 
-    private void hideSuggestionList() {
-        // Slides the list up by one screen height over 600 ms. The text is cleared and the list
-        // made invisible only when the animation ends.
+    private void hideSuggestionList(final boolean clearQuery) {
+        // Slides the list up by one screen height over 600 ms. The text, if asked, is cleared and
+        // the list made invisible only when the animation ends.
         mSuggestionList.animate().setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                mSearchView.getQueryTextView().setText("");
+                if (clearQuery) {
+                    mSearchView.getQueryTextView().setText("");
+                }
                 mSuggestionList.setVisibility(View.INVISIBLE);
             }
         }).setDuration(600).translationY(-WindowUtils.getScreenHeight(mCtx));
@@ -251,7 +253,7 @@ public class CategorySearchView extends FrameLayout implements CategorySearchWid
      */
     public boolean dismissSuggestionList() {
         if (mSuggestionList.getVisibility() == View.VISIBLE) {
-            hideSuggestionList();
+            hideSuggestionList(true);
             return true;
         }
         return false;
@@ -278,13 +280,8 @@ public class CategorySearchView extends FrameLayout implements CategorySearchWid
     @Override
     public void onSuggestionSearchComplete(QuickSearch[] data) {
         if (data == null || data.length <= 0) {
-            // Slides the list away as hideSuggestionList does, but leaves the query text as typed.
-            mSuggestionList.animate().setListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    mSuggestionList.setVisibility(View.INVISIBLE);
-                }
-            }).setDuration(600).translationY(-WindowUtils.getScreenHeight(mCtx));
+            // The query text stays as typed.
+            hideSuggestionList(false);
         } else {
             // The list starts one screen height above and slides down over 1000 ms. Clearing the
             // listener keeps an earlier hide's end action from hiding the list again after this
