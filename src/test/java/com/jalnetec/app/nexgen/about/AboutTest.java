@@ -99,34 +99,21 @@ public class AboutTest {
             assertEquals(before, shown(about));
             h.picture(about);
 
-            // The phone turned while the EULA shows (About is made anew, the EULA kept): its back
-            // icon still returns to About.
-            BehindTheCheck.tap(about, about.findViewById(R.id.eula));
-            shadowOf(Looper.getMainLooper()).idle();
-            RuntimeEnvironment.setQualifiers("+land");
-            shown.configurationChange();
-            shown.visible();
-            about = shown.get();
-            shadowOf(Looper.getMainLooper()).idle();
-            eula = about.getFragmentManager().findFragmentById(R.id.eula_containter);
-            assertTrue(eula instanceof EulaFragment);
-            BehindTheCheck.tap(about, eula.getView().findViewById(R.id.header_back_icon));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(null, about.getFragmentManager().findFragmentById(R.id.eula_containter));
-            assertTrue("About is not there after the EULA", about.findViewById(R.id.eula).isShown());
-
-            // Turned back while privacy shows, its back icon too returns to About.
-            BehindTheCheck.tap(about, about.findViewById(R.id.privacy));
-            shadowOf(Looper.getMainLooper()).idle();
-            RuntimeEnvironment.setQualifiers("+port");
-            about = shown.configurationChange().visible().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            privacy = about.getFragmentManager().findFragmentById(R.id.eula_containter);
-            assertTrue(privacy instanceof PrivacyFragment);
-            BehindTheCheck.tap(about, privacy.getView().findViewById(R.id.header_back_icon));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(null, about.getFragmentManager().findFragmentById(R.id.eula_containter));
-            assertTrue("About is not there after privacy", about.findViewById(R.id.privacy).isShown());
+            // The phone turned while the EULA shows, then turned back while privacy shows (About is
+            // made anew, the page kept): each page's back icon still returns to About.
+            for (int link : new int[] {R.id.eula, R.id.privacy}) {
+                BehindTheCheck.tap(about, about.findViewById(link));
+                shadowOf(Looper.getMainLooper()).idle();
+                RuntimeEnvironment.setQualifiers(link == R.id.eula ? "+land" : "+port");
+                about = shown.configurationChange().visible().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                Fragment page = about.getFragmentManager().findFragmentById(R.id.eula_containter);
+                assertTrue(String.valueOf(page), link == R.id.eula ? page instanceof EulaFragment : page instanceof PrivacyFragment);
+                BehindTheCheck.tap(about, page.getView().findViewById(R.id.header_back_icon));
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(null, about.getFragmentManager().findFragmentById(R.id.eula_containter));
+                assertTrue("About is not there after " + page, about.findViewById(link).isShown());
+            }
 
             BehindTheCheck.tap(about, about.findViewById(R.id.privacy));
             shadowOf(Looper.getMainLooper()).idle();
