@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 14): a plain TPS element as the stand-in reads and
+ * Stand-in for the navigation server: a plain TPS element as the stand-in reads and
  * writes it. Attribute values are raw bytes, kept sorted by name as the template library keys them.
  */
 package navserver;

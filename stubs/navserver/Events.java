@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 29): the events that it holds at places of Places
+ * Stand-in for the navigation server: the events that it holds at places of Places
  * (name, venue, day and time, category, kid-friendly), and the proxpoi replies to the search kit's
  * event searches, from the events within the search radius of the query's position, of the
  * categories ("event-type"; "All" for any) and rating ("KidFriendly") asked, that start within

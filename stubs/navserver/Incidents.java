@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 21): the traffic incidents it holds, near the places
+ * Stand-in for the navigation server: the traffic incidents it holds, near the places
  * of Places, and the proxpoi reply to the client's traffic-incident search (scheme "d", in a box):
  * a proxmatch for each incident in the box, its place carrying a traffic-incident element.
  */

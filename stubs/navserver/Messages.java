@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 14): the server messages. It holds a small list (a
+ * Stand-in for the navigation server: the server messages. It holds a small list (a
  * message of the day, two push notifications, the terms (EULA) and an upgrade) and answers
  * message-status and message from the query's own fields: a message is pending while it is newer
  * than the query's ts and its id is not among the query's message-ids (the ones the client already

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 14): one MUX record, framed as the client's MuxWriter
+ * Stand-in for the navigation server: one MUX record, framed as the client's MuxWriter
  * writes and PacketReceiver reads it: [header][name][length][content], header = ((length bytes - 1)
  * << 6) | (name length - 1), length big-endian without leading zero bytes (1 to 4 bytes).
  */

@@ -1,5 +1,5 @@
 /*
- * Writes the guidance resource sets that ship with the app (issue 14; this sits beside the
+ * Writes the guidance resource sets that ship with the app (this sits beside the
  * stand-in for its TPS encoder): the asset archives that ResourceLoader4.loadResourceArray reads
  * for ResourceType.navres, from the readable list stubs/navserver/navres.txt. Each archive gets
  * the entries that the list names, TPS documents encoded with the template library data.tpl, and

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 14): a small TPS server, on the loopback addresses that
+ * Stand-in for the navigation server: a small TPS server, on the loopback addresses that
  * credentials.properties names, for the client's socket transport (TcpNetwork). Each connection
  * starts with the "iden!" record (the template library header, then the iden element), answered
  * by an iden-receipt; then each record named after a query ([flags][request id] +

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 14): the poi-content of a search match, the extended
+ * Stand-in for the navigation server: the poi-content of a search match, the extended
  * place data that a place card shows beside the phone number (the place's web site, under the
  * made-up town's example domain).
  */

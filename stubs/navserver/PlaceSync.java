@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 14): the place databases (recents, favorites) that a
+ * Stand-in for the navigation server: the place databases (recents, favorites) that a
  * credential's clients sync. It keeps each database's places under server ids, with the
  * generation in which each last changed. A sync-places query applies the client's added,
  * modified and deleted items (a new generation when any changed), gives each added item a server

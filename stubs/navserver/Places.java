@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 14): the small place list that the stand-in answers
+ * Stand-in for the navigation server: the small place list that the stand-in answers
  * searches, geocodes and reverse geocodes from (a made-up town), the movies that its theatres show,
  * with the distance and bearing arithmetic on it.
  */

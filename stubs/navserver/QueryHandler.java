@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 14): answers one decoded query document
+ * Stand-in for the navigation server: answers one decoded query document
  * (<query><NAME-query .../></query>) with a reply document (<reply><NAME-reply .../></reply>) or a
  * server error document (<error code=".." description=".."/>), from the query's own fields, the
  * place list, and the profile values and synced places of its credential. auth and license always

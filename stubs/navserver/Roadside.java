@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 19): the roadside assistance query ("ers"). It holds
+ * Stand-in for the navigation server: the roadside assistance query ("ers"). It holds
  * the service areas, each with its contact, and answers the area that covers the query's GPS fix.
  */
 package navserver;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 14): the search answers that the search, movie and
+ * Stand-in for the navigation server: the search answers that the search, movie and
  * fuel screens ask beyond a text or category match: the category that a result style names, the
  * category lists that it holds (the category screen's "list-interest-suggest"), the category
  * that a quick search's or listed category's search-result-id names by its codes, the fuel

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 14): the TPS template library, in the layout that the
+ * Stand-in for the navigation server: the TPS template library, in the layout that the
  * client's TemplateLibraryParser reads (20-byte header, a 4-byte count of key/value string pairs,
  * then entries [4-byte size][element name][attribute names...], ids 0, 1, 2... in stream order).
  * main() writes the library asset src/main/assets/tpslib/n2 from the readable list

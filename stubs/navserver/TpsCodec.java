@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 14): the TPS tree codec, written from the client's
+ * Stand-in for the navigation server: the TPS tree codec, written from the client's
  * TreeSerializer and TemplateDecoder. A tree is: varint node count; two bits a node, four nodes a
  * byte, first node in the top bits (high bit: last among its siblings, low bit: leaf); a varint
  * template id a node; then each node's attribute values in template order, each a varint length

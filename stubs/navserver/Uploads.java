@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation server (issue 24): what the client uploads. analytics-events: it
+ * Stand-in for the navigation server: what the client uploads. analytics-events: it
  * keeps the analytics events of each query, and answers the analytics config that a query asks
  * for with a priority for each event category asked about (CATEGORIES).
  * qalog-upload: it keeps each QA log, joined from its chunks under the log id that the first

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * The native stand-ins under Robolectric (issue 13): the LTKContext that AppPlatform builds holds
+ * The native stand-ins under Robolectric: the LTKContext that AppPlatform builds holds
  * a native context; the app's map fragment, in MainActivity opened behind the check, gets its
  * controller created and ready once its surface has a size; a pin that the fragment drops is kept and found
  * again by the map's own projection and tap gesture, and no longer once removed.

@@ -158,7 +158,7 @@ public class PlaceDetailTest {
             }
             more.dismiss();
 
-            // Back closes the card first; the main screen stays (issue 25)
+            // Back closes the card first; the main screen stays
             assertTrue(card.isShown());
             main.onBackPressed();
             h.run(1_000, () -> false, d -> { });
@@ -531,7 +531,7 @@ public class PlaceDetailTest {
 
     /**
      * Two places starred on their cards in portrait, the phone turned before Explore's first tap:
-     * the panel's headers stand where a panel opened in portrait and then turned has them (issue 77);
+     * the panel's headers stand where a panel opened in portrait and then turned has them;
      * the Favorites header opens its rows, the diner's row opens its card, whose Back takes its pin
      * along after a search typed and left with Back too.
      */

@@ -259,13 +259,13 @@ public class SearchScreenTest {
      * the search box; a row tapped through the window opens that place's card, and after Back the
      * list is there again and the next row opens its own card. The phone turned to landscape and
      * back keeps the one map with its camera after a drag, and the list with its List button and
-     * pins; turned with a card open, it keeps the card, and Back goes to the list (issue 60), where
+     * pins; turned with a card open, it keeps the card, and Back goes to the list, where
      * a row's card opened in landscape shows its pin whole below it; then
      * the first row's pin shows its bubble at the first tap, the second row's pin its own in its
      * place, and the first's again, also after the second row's card and Back, and the second's and
      * first's on the map after the first's bubble's card and Back; more than a minute with the list,
-     * and on the map, shows no bubble but the last card's (issue 70), which stays over its pin with
-     * the phone turned to landscape and back (issue 74). Each place has one
+     * and on the map, shows no bubble but the last card's, which stays over its pin with
+     * the phone turned to landscape and back. Each place has one
      * pin while the list shows, and none after Back leaves the search; so has an address typed and
      * entered through the window, its card open (its pin whole below it, in portrait and, the last
      * round, in landscape), also after Back from a long press's card and from a
@@ -370,7 +370,7 @@ public class SearchScreenTest {
                 assertEquals(pin.getX(), bubble.getTranslationX() + bubble.getWidth() / 2f, 1);
                 assertEquals(pin.getY() - 26, bubble.getTranslationY() + bubble.getHeight(), 1);
             }
-            // the phone turned with the last bubble shown, the map given its new size: it stays over its pin (issue 74)
+            // the phone turned with the last bubble shown, the map given its new size: it stays over its pin
             Coordinates last = new Coordinates(pins[pins.length - 1][0], pins[pins.length - 1][1]);
             for (String turn : new String[] {"+land", "+port"}) {
                 h.turn(turn);

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The start command (issue 15): the manifest's NexgenApplication, then the launcher's
+ * The start command: the manifest's NexgenApplication, then the launcher's
  * StartupActivity with its splash and startup task queue, against the navigation server stand-in
  * (which refuses every licence) and the native stand-ins, with pictures and a log under
  * target/screens/. An unlicensed start ends at the billing check's refusal (or purchase screen);
@@ -251,7 +251,7 @@ public class StartAppTest {
     }
 
     /**
-     * Behind the check (issue 25): the queue after the billing check downloads and offers the
+     * Behind the check: the queue after the billing check downloads and offers the
      * stand-in's upgrade and runs on to the Enter button; the splash's links open the terms (with
      * the stand-in's text) and privacy, which close again; Enter opens MainActivity, and a second
      * start opens MainActivity again (its saved quick searches read).
@@ -306,7 +306,7 @@ public class StartAppTest {
     }
 
     /**
-     * Behind the check with "Unknown sources" off (issue 43): Install, then Enable on the "Unknown
+     * Behind the check with "Unknown sources" off: Install, then Enable on the "Unknown
      * sources" question opens the security settings; the user allows them and comes back: the
      * upgrade is offered again, and Later goes on to Enter and MainActivity.
      */
@@ -345,7 +345,7 @@ public class StartAppTest {
 
     /**
      * Behind the licence check: MainActivity with the LTKContext that AppPlatform.startTracking
-     * builds resumes with the map fragment and the search box on screen (issue 15).
+     * builds resumes with the map fragment and the search box on screen.
      */
     @Test
     public void mainActivityOpensBehindTheCheckWithMapAndSearchBox() throws Exception {
@@ -368,7 +368,7 @@ public class StartAppTest {
             View box = main.findViewById(R.id.search_box);
             assertTrue(box instanceof SuggestionBoxView);
             assertTrue(box.isShown());
-            // Back on the idle main screen leaves the app (issue 25)
+            // Back on the idle main screen leaves the app
             assertThrows(StartHarness.AppExit.class, main::onBackPressed);
         }
     }

@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 /**
- * Plays the device around the app under Robolectric (issue 15): starts the navigation server
+ * Plays the device around the app under Robolectric: starts the navigation server
  * stand-in where credentials.properties points (once, kept for the JVM), grants the manifest's
  * permissions and gives a GPS fix, launches activities, runs the main looper in steps of device
  * time (with real time for the server and worker threads), hands each laid-out SurfaceView its
