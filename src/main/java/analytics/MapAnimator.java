@@ -21,9 +21,9 @@ public class MapAnimator {
      * Animation state flags
      */
     private static final int FLAG_ZOOMING = 0x0001;
-    private static final int FLAG_PANNING = 0x0002;
-    private static final int FLAG_SCALING = 0x0004;
-    private static final int FLAG_FLINGING = 0x0008;
+    private static final int FLAG_FLINGING = 0x0002;
+    private static final int FLAG_PANNING = 0x0004;
+    private static final int FLAG_SCALING = 0x0008;
     private static final int FLAG_MASK = FLAG_ZOOMING | FLAG_PANNING | FLAG_SCALING | FLAG_FLINGING;
 
     /**
@@ -136,7 +136,7 @@ public class MapAnimator {
      */
     static void updateState(final MapAnimator animator, final int flag) {
         // Lets listener classes set the private state. ZoomAnimationListener passes 8, which
-        // equals FLAG_FLINGING.
+        // equals FLAG_SCALING.
         animator.setState(flag);
     }
 
@@ -374,21 +374,21 @@ public class MapAnimator {
      * Returns whether the AnimationController currently considers a pan is in progress
      */
     public boolean isPanning() {
-        return (state & FLAG_SCALING) != 0;
+        return (state & FLAG_PANNING) != 0;
     }
 
     /**
      * Returns whether the AnimationController currently considers a scale is in progress
      */
     public boolean isScaling() {
-        return (state & FLAG_FLINGING) != 0;
+        return (state & FLAG_SCALING) != 0;
     }
 
     /**
      * Returns whether the AnimationController currently considers a fling is in progress
      */
     public boolean isFlinging() {
-        return (state & FLAG_PANNING) != 0;
+        return (state & FLAG_FLINGING) != 0;
     }
 
     /**
