@@ -53,7 +53,7 @@ public class MapTransform {
     }
 
     /**
-     * The center pixel must be computed last, because lonLatToPixel reads zoom and tileSize.
+     * The center pixel must be computed last, because latLonToPixel reads zoom and tileSize.
      */
     private void reset(TileMapControl view) {
         this.view = view;
@@ -63,7 +63,7 @@ public class MapTransform {
         this.centerLon = view.getCenterLon();
         this.viewport = view.getViewport();
 
-        lonLatToPixel(this.centerLat, this.centerLon, centerPixel);
+        latLonToPixel(this.centerLat, this.centerLon, centerPixel);
     }
 
     public double pixelDistance(double lon1, double lat1, double lon2,
@@ -71,8 +71,8 @@ public class MapTransform {
         int[] p1 = new int[2];
         int[] p2 = new int[2];
 
-        lonLatToPixel(lon1, lat1, p1);
-        lonLatToPixel(lon2, lat2, p2);
+        latLonToPixel(lon1, lat1, p1);
+        latLonToPixel(lon2, lat2, p2);
 
         p2[0] -= p1[0];
         p2[1] -= p1[1];
@@ -95,7 +95,7 @@ public class MapTransform {
 
     public void setCenter(double lat, double lon) {
         int[] p = new int[2];
-        lonLatToPixel(lat, lon, p);
+        latLonToPixel(lat, lon, p);
 
         int[] screenOfs = new int[2];
         // The renderers are moved before centerPixel is replaced, because toPixelOffset measures
@@ -126,7 +126,7 @@ public class MapTransform {
     }
 
     public void lonLatToCenteredPixel(double lat, double lon, int[] screen) {
-        lonLatToPixel(lat, lon, screen);
+        latLonToPixel(lat, lon, screen);
         pixelToScreen(screen[0], screen[1], screen);
     }
 
@@ -266,7 +266,7 @@ public class MapTransform {
     }
 
     // mercator projection to world pixels at the current zoom; y is clamped to the world
-    public void lonLatToPixel(double lat, double lon, int[] pixel) {
+    public void latLonToPixel(double lat, double lon, int[] pixel) {
         // The constant is 4π. The equator maps to y = size / 2. With size 2048, latitude 0 and
         // longitude 0 give pixel (1024, 1024).
         int size = shiftByZoom(zoom, tileSize);
@@ -348,7 +348,7 @@ public class MapTransform {
     }
 
     void lonLatToPixelOnView(double lat, double lon, int[] p) {
-        lonLatToPixel(lat, lon, p);
+        latLonToPixel(lat, lon, p);
         toPixelOffset(view.getPrimaryRenderer(), p[0], p[1], p);
     }
 

@@ -56,7 +56,7 @@ class PinScreenCache
 			
 			// Projection happens only on a miss. add copies the values, so later reuse of
 			// cachedPos leaves the entry unchanged.
-			xForm.lonLatToPixel (cachedLatitude, cachedLongitude, cachedPos);
+			xForm.latLonToPixel (cachedLatitude, cachedLongitude, cachedPos);
 			cache.add (cachedKey, cachedPos);
 
 		}

@@ -113,8 +113,8 @@ public class RouteLayer2 extends TileLayer2 {
         west = routeBounds.getPoint2().getLongitude();
       }
       
-      mapTransform.lonLatToPixel(north, east, point1);
-      mapTransform.lonLatToPixel(south, west, point2);
+      mapTransform.latLonToPixel(north, east, point1);
+      mapTransform.latLonToPixel(south, west, point2);
       
       int left = point2[0];
       int right = point1[0];
@@ -169,8 +169,8 @@ public class RouteLayer2 extends TileLayer2 {
         west = altBounds.getPoint2().getLongitude();
       }
       
-      mapTransform.lonLatToPixel(north, east, point1);
-      mapTransform.lonLatToPixel(south, west, point2);
+      mapTransform.latLonToPixel(north, east, point1);
+      mapTransform.latLonToPixel(south, west, point2);
       
       int left = point2[0];
       int top = point2[1];
