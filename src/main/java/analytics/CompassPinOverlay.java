@@ -133,11 +133,11 @@ public class CompassPinOverlay extends MapLayer2
     int screenPoint[] = new int[2];
     if ( flag )
     {
-      zoomlevellayer.lonLatToPixelOnView( pin.getLatitude3(), pin.getLongitude3(), screenPoint );
+      zoomlevellayer.latLonToPixelOnView( pin.getLatitude3(), pin.getLongitude3(), screenPoint );
     }
     else
     {
-      zoomlevellayer.lonLatToCenteredPixel( pin.getLatitude3(), pin.getLongitude3(), screenPoint );
+      zoomlevellayer.latLonToCenteredPixel( pin.getLatitude3(), pin.getLongitude3(), screenPoint );
     }
     if ( isEnabled() )
     {
@@ -330,7 +330,7 @@ public class CompassPinOverlay extends MapLayer2
   public boolean isPositionVisible()
   {
     MapTransform maptransform = getTransform();
-    return maptransform == null ? false : maptransform.isLonLatVisible( pin.getLatitude3(), pin.getLongitude3() );
+    return maptransform == null ? false : maptransform.isLatLonVisible( pin.getLatitude3(), pin.getLongitude3() );
   }
 
   @Override

@@ -125,7 +125,7 @@ class FlingAnimationListener implements AnimationStepListener {
         double[] xy = new double[2];
         // Recenters on the coordinates under the projection's center pixel, so the map stays where
         // the fling left it.
-        animator.projection.pixelToLonLat(animator.projection.getCenterX(), animator.projection.getCenterY(), xy);
+        animator.projection.pixelToLatLon(animator.projection.getCenterX(), animator.projection.getCenterY(), xy);
 
         animator.mapView.setCenter(xy[0], xy[1], false, animator.keepCenter);
         animator.cancelAnimations(false);

@@ -116,7 +116,7 @@ public class MapTransform {
         if (np[1] != rawY || np[0] != p[0]) {
             // the center was clamped, so take the coordinates of the clamped pixel
             double[] newloc = new double[2];
-            pixelToLonLat(this.centerPixel[0], this.centerPixel[1], newloc);
+            pixelToLatLon(this.centerPixel[0], this.centerPixel[1], newloc);
             this.centerLat = newloc[0];
             this.centerLon = newloc[1];
         } else {
@@ -125,7 +125,7 @@ public class MapTransform {
         }
     }
 
-    public void lonLatToCenteredPixel(double lat, double lon, int[] screen) {
+    public void latLonToCenteredPixel(double lat, double lon, int[] screen) {
         latLonToPixel(lat, lon, screen);
         pixelToScreen(screen[0], screen[1], screen);
     }
@@ -243,11 +243,11 @@ public class MapTransform {
             centerLat[0] = y1;
     }
 
-    public void screenToLonLat(int px, int py, double[] ll) {
+    public void screenToLatLon(int px, int py, double[] ll) {
         int[] pp = new int[2];
         pp[1] = pp[0] = 0;
         screenToPixel(px, py, pp);
-        pixelToLonLat(pp[0], pp[1], ll);
+        pixelToLatLon(pp[0], pp[1], ll);
     }
 
     public void screenToPixel(int px, int py, int[] pp) {
@@ -278,7 +278,7 @@ public class MapTransform {
     }
 
     // inverse of the mercator projection; fills latitude then longitude in degrees
-    public void pixelToLonLat(int x, int y, double[] latLon) {
+    public void pixelToLatLon(int x, int y, double[] latLon) {
         // 4E07 serves as the world circumference in meters, and 6.3661977236758135E06 is 4E07 /
         // 2π. The world's middle pixel maps back to (0, 0).
         double metersPerPixel = 4E07 / shiftByZoom(zoom, tileSize);
@@ -323,9 +323,9 @@ public class MapTransform {
                 || view.getViewport().getWidth() > s;
     }
 
-    public boolean isLonLatVisible(double lat, double lon) {
+    public boolean isLatLonVisible(double lat, double lon) {
         int[] p = new int[2];
-        lonLatToCenteredPixel(lat, lon, p);
+        latLonToCenteredPixel(lat, lon, p);
         return isPixelInViewport(p[0], p[1]);
     }
 
@@ -347,7 +347,7 @@ public class MapTransform {
                 .cos(Math.toRadians(lat)) * EARTH_RADIUS) / TWO_PI));
     }
 
-    void lonLatToPixelOnView(double lat, double lon, int[] p) {
+    void latLonToPixelOnView(double lat, double lon, int[] p) {
         latLonToPixel(lat, lon, p);
         toPixelOffset(view.getPrimaryRenderer(), p[0], p[1], p);
     }
@@ -384,7 +384,7 @@ public class MapTransform {
         
         clampY(centerPixel, shiftByZoom(zoom, tileSize));
         
-        pixelToLonLat(centerPixel[0], centerPixel[1], np);
+        pixelToLatLon(centerPixel[0], centerPixel[1], np);
         
         this.centerLat = np[0];
         this.centerLon = np[1];
@@ -406,11 +406,11 @@ public class MapTransform {
         this.view.getSecondaryRenderer().scrollTo(centerPixel);
     }
     
-    void screenOffsetToLonLat(int x, int y, double[] out) {
+    void screenOffsetToLatLon(int x, int y, double[] out) {
         MapViewport current = view.getPrimaryRenderer();
         // The renderer's edges are negated to turn renderer-relative offsets into viewport
         // coordinates.
         final int bx = -current.getLeftEdge(), by = -current.getTopEdge();
-        screenToLonLat(bx + x, by + y, out);
+        screenToLatLon(bx + x, by + y, out);
     }
 }

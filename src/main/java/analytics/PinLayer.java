@@ -154,7 +154,7 @@ public class PinLayer extends MapLayer2 {
             MapTransform projection = getProjection();
 
             int[] pinCursorXY = new int[2];
-            projection.lonLatToCenteredPixel(pinPlacemark.getLatitude3(),
+            projection.latLonToCenteredPixel(pinPlacemark.getLatitude3(),
                     pinPlacemark.getLongitude3(), pinCursorXY);
 
             Rectangle pinBounds = pinPlacemark.getPinBounds(this);
@@ -328,7 +328,7 @@ public class PinLayer extends MapLayer2 {
     private void updateDraggedPinPosition(int x, int y) {
         // Convert the position of where the touch event occurred
         double[] coords = new double[2];
-        getProjection().screenToLonLat(x, y, coords);
+        getProjection().screenToLatLon(x, y, coords);
 
         // This moves the floating pin drawn during a drag, not the placemark stored in the
         // collection.
@@ -367,7 +367,7 @@ public class PinLayer extends MapLayer2 {
             PinImage pinImage = placemark.getPin().getPinImage();
 
             int[] locationXY = new int[2];
-            getProjection().lonLatToCenteredPixel(latitude, longitude, locationXY);
+            getProjection().latLonToCenteredPixel(latitude, longitude, locationXY);
 
             // The image is drawn with its tip on the pin's screen point. With the tip at (100,
             // 200) and tip offsets (16, 40), a 32x40 image spans x 84..116 and y 160..200.
@@ -585,7 +585,7 @@ public class PinLayer extends MapLayer2 {
 
             // Convert the position of where the touch event occurred
             double[] coords = new double[2];
-            getProjection().screenToLonLat(x, y, coords);
+            getProjection().screenToLatLon(x, y, coords);
             movePinTo(draggedPinId, coords);
             updateDraggedPinPosition(x, y);
 
@@ -686,7 +686,7 @@ public class PinLayer extends MapLayer2 {
             // The drop point is DRAG_OFFSET_Y (-60 px) above the finger, which is where draw()
             // shows the floating pin through drawOffset. Move events track the raw finger position
             // instead.
-            getProjection().screenToLonLat((int) event.getX(),
+            getProjection().screenToLatLon((int) event.getX(),
                     (int) event.getY() + DRAG_OFFSET_Y, coords);
 
             // The listener is always asked first. A drop pin is moved even when the listener
@@ -1374,7 +1374,7 @@ public class PinLayer extends MapLayer2 {
 
         int retVal = -1;
         double[] coords = new double[2];
-        getProjection().screenToLonLat(x, y, coords);
+        getProjection().screenToLatLon(x, y, coords);
  
         boolean animate;
  
@@ -1498,7 +1498,7 @@ public class PinLayer extends MapLayer2 {
                         fillPinCoords(draggedPinId, originalCoords);
                         touchState = STATE_MOVING;
                         double[] coords = new double[2];
-                        getProjection().screenToLonLat((int) event.getX(), (int) event.getY(), coords);
+                        getProjection().screenToLatLon((int) event.getX(), (int) event.getY(), coords);
                         movePinTo(draggedPinId, coords);
                         updateDraggedPinPosition((int) event.getX(), (int) event.getY());
                         onLayerSizeChanged(this, getViewport());
@@ -1525,13 +1525,13 @@ public class PinLayer extends MapLayer2 {
             PinOverlay placemark = getPinPlacemark(selectedPinId);
             if (placemark != null && placemark.getPin() != null) {
                 int[] xy = new int[2];
-                getProjection().lonLatToCenteredPixel(placemark.getLatitude3(), placemark.getLongitude3(), xy);
+                getProjection().latLonToCenteredPixel(placemark.getLatitude3(), placemark.getLongitude3(), xy);
                 // The pin is shifted by the scroll delta from its current screen position rather
                 // than moved to the finger.
                 xy[0] = (int) (xy[0] - distanceX);
                 xy[1] = (int) (xy[1] - distanceY);
                 double[] coords = new double[2];
-                getProjection().screenToLonLat(xy[0], xy[1], coords);
+                getProjection().screenToLatLon(xy[0], xy[1], coords);
                 movePinTo(draggedPinId, coords);
                 updateDraggedPinPosition(xy[0], xy[1]);
                 onLayerSizeChanged(this, getViewport());

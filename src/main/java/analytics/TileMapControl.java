@@ -293,7 +293,7 @@ public class TileMapControl extends TileLayer2
 				int y_center = getCenterY() - y_diff;
 				double[] dest = new double[2];
 
-				projection.screenToLonLat(x_center, y_center, dest);
+				projection.screenToLatLon(x_center, y_center, dest);
 
 				lat = dest[0];
 				lon = dest[1];
@@ -1019,7 +1019,7 @@ public class TileMapControl extends TileLayer2
 			{
 				double oldLat = getCenterLat();
 				double oldLon = getCenterLon();
-				boolean visible = projection.isLonLatVisible(lat, lon);
+				boolean visible = projection.isLatLonVisible(lat, lon);
 				boolean needSync = !visible;
 
 				super.setCenter(lat, lon, false, fly_to);
@@ -1593,7 +1593,7 @@ public class TileMapControl extends TileLayer2
 		final int centerX = mapView.getWidth() - (screenRect.getLeft() + screenRect.getWidth() / 2);
 		final int centerY = mapView.getHeight() - (screenRect.getTop() + screenRect.getHeight() / 2);
 		double[] center = new double[2];
-		projection.screenToLonLat(centerX, centerY, center);
+		projection.screenToLatLon(centerX, centerY, center);
 		setCenter(center[0], center[1], fly_to, allow_upsampling);
 		return true;
 	}
@@ -1946,7 +1946,7 @@ public class TileMapControl extends TileLayer2
 			scaleController.getFocusPoint(focus);
 
 			double[] center = new double[2];
-			projection.screenToLonLat(focus[0], focus[1], center);
+			projection.screenToLatLon(focus[0], focus[1], center);
 			int[] offset = new int[2];
 			offset[0] = getCenterX() - focus[0];
 			offset[1] = getCenterY() - focus[1];
@@ -1954,7 +1954,7 @@ public class TileMapControl extends TileLayer2
 			float scale = scaleController.getScale();
 			int delta = MapMath.roundToInt(scale);
 
-			// The zoom is changed before the focus point is mapped back, because screenToLonLat
+			// The zoom is changed before the focus point is mapped back, because screenToLatLon
 			// depends on the new zoom state.
 			super.setZoom(getCurrentZoom() + delta, false, true);
 
@@ -1968,7 +1968,7 @@ public class TileMapControl extends TileLayer2
 			int[] pos = new int[2];
 			pos[0] = getCenterX() + offset[0];
 			pos[1] = getCenterY() + offset[1];
-			projection.screenToLonLat(pos[0], pos[1], center);
+			projection.screenToLatLon(pos[0], pos[1], center);
 			setCenter(center[0], center[1], false, true);
 			projection.setMapState(this);
 

@@ -265,7 +265,7 @@ public class TouchInteractionLayer extends MapLayer3
     Coordinates center = getCenterCoordinates();
 
     int[] cXY = new int[2];
-    transform.lonLatToCenteredPixel(center.getLatitude(), center.getLongitude(), cXY);
+    transform.latLonToCenteredPixel(center.getLatitude(), center.getLongitude(), cXY);
     Point lastKeyPosition = new Point(cXY[0], cXY[1]);
 
     // Types 1 and 3 pan the map; type 2 re-arms keyPressed. Keys 19 to 22 are the D-pad directions
@@ -294,7 +294,7 @@ public class TouchInteractionLayer extends MapLayer3
       }
 
       double[] lonLatd = new double[2];
-      transform.screenToLonLat(lastKeyPosition.getX(), lastKeyPosition.getY(), lonLatd);
+      transform.screenToLatLon(lastKeyPosition.getX(), lastKeyPosition.getY(), lonLatd);
       setCenter(lonLatd[0], lonLatd[1], false, true);
       onLayerSizeChanged(this, getViewport());
 
@@ -459,7 +459,7 @@ public class TouchInteractionLayer extends MapLayer3
         }
       }
 
-      transform.screenToLonLat(xScreen, yScreen, anchorXY);
+      transform.screenToLatLon(xScreen, yScreen, anchorXY);
       setZoom(zoom, true, true);
     }
     return result;

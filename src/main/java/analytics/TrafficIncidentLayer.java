@@ -207,9 +207,9 @@ public class TrafficIncidentLayer extends PinLayer
       double tmp[] = new double[2];
       MapTransform transform = getTransform();
       MapViewport locViewport = getPrimaryRenderer();
-      transform.screenOffsetToLonLat(0, 0, tmp);
+      transform.screenOffsetToLatLon(0, 0, tmp);
       GpsPoint corner1 = new GpsPoint(tmp[0], tmp[1]);
-      transform.screenOffsetToLonLat(
+      transform.screenOffsetToLatLon(
           locViewport.getBounds().getWidth() - 1,
           locViewport.getBounds().getHeight() - 1, tmp);
       GpsPoint corner2 = new GpsPoint(tmp[0], tmp[1]);

@@ -29,14 +29,14 @@ public class ZoomLevelLayer extends MapTransform {
 
     public void drawWithZoom(double screenSpanX, double horizontalOffset, int[] nextPixel, int[] output) {
         // get location and pixels
-        super.lonLatToCenteredPixel(screenSpanX, horizontalOffset, output);
+        super.latLonToCenteredPixel(screenSpanX, horizontalOffset, output);
 
         if (nextLayer != null && view.getGestureController() != null) {
             // level of tile to paint
-            nextLayer.lonLatToCenteredPixel(screenSpanX, horizontalOffset, nextPixel);            
+            nextLayer.latLonToCenteredPixel(screenSpanX, horizontalOffset, nextPixel);            
         } else {
             // level of current zoom level
-            super.lonLatToCenteredPixel(screenSpanX, horizontalOffset, nextPixel);
+            super.latLonToCenteredPixel(screenSpanX, horizontalOffset, nextPixel);
         }
     }
 

@@ -481,7 +481,7 @@ class TileMapView extends View implements ContextAware {
             return null;
 
         int[] screenPoint = new int[2];
-        mapEngine.getProjection().lonLatToCenteredPixel(coordinates.getLatitude(),
+        mapEngine.getProjection().latLonToCenteredPixel(coordinates.getLatitude(),
                 coordinates.getLongitude(), screenPoint);
         return new Point(screenPoint[0], screenPoint[1]);
     }
@@ -492,7 +492,7 @@ class TileMapView extends View implements ContextAware {
             return null;
 
         double[] lonLatPt = new double[2];
-        mapEngine.getProjection().screenToLonLat(p.getX(), p.getY(), lonLatPt);
+        mapEngine.getProjection().screenToLatLon(p.getX(), p.getY(), lonLatPt);
         return new Coordinates(lonLatPt[0], lonLatPt[1]);
     }
 
