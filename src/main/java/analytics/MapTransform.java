@@ -66,13 +66,13 @@ public class MapTransform {
         latLonToPixel(this.centerLat, this.centerLon, centerPixel);
     }
 
-    public double pixelDistance(double lon1, double lat1, double lon2,
-            double lat2) {
+    public double pixelDistance(double lat1, double lon1, double lat2,
+            double lon2) {
         int[] p1 = new int[2];
         int[] p2 = new int[2];
 
-        latLonToPixel(lon1, lat1, p1);
-        latLonToPixel(lon2, lat2, p2);
+        latLonToPixel(lat1, lon1, p1);
+        latLonToPixel(lat2, lon2, p2);
 
         p2[0] -= p1[0];
         p2[1] -= p1[1];
