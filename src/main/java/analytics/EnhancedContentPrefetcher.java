@@ -943,8 +943,8 @@ public class EnhancedContentPrefetcher extends GeoClipper {
      * and the base and step values it sets.
      */
     private final void updateCameraProjection() {
-        double tiltAngle = mapFrame.getTilt();
-        double compassHeading = mapFrame.getBearing();
+        double tiltAngle = mapFrame.getAdjustedLat();
+        double compassHeading = mapFrame.getAdjustedLon();
         double longitude = mapFrame.getKey().getDepth();
         if ( longitude == -999.0D ) {
             longitude = mapFrame.getGeometry().getLongitude();

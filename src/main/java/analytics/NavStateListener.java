@@ -89,7 +89,7 @@ class NavStateListener
             d2 = position.getBearing();
         } else
         {
-            coordinates1 = new Coordinates(positiondata.getTilt(), positiondata.getBearing());
+            coordinates1 = new Coordinates(positiondata.getAdjustedLat(), positiondata.getAdjustedLon());
             k1 = (int)positiondata.getLatitude();
             d2 = positiondata.getHeading();
         }

@@ -504,16 +504,16 @@ public class NavigationState implements PositionData {
    }
 
    /**
-    * getTilt and getBearing hold the adjusted latitude and longitude. toString prints them under
+    * getAdjustedLat and getAdjustedLon hold the adjusted latitude and longitude. toString prints them under
     * those labels, and both stay -999 until set.
     */
    @Override
-   public double getTilt() {
+   public double getAdjustedLat() {
       return adjustedLat;
    }
 
    @Override
-   public double getBearing() {
+   public double getAdjustedLon() {
       return adjustedLon;
    }
 
@@ -1011,8 +1011,8 @@ public class NavigationState implements PositionData {
 
       buffer.append(",ORIGINAL LAT=" + this.getGeometry().getLatitude());
       buffer.append(",ORIGINAL LON=" + this.getGeometry().getLongitude());
-      buffer.append(",ADJUSTED LAT=" + this.getTilt());
-      buffer.append(",ADJUSTED LON=" + this.getBearing());
+      buffer.append(",ADJUSTED LAT=" + this.getAdjustedLat());
+      buffer.append(",ADJUSTED LON=" + this.getAdjustedLon());
       buffer.append(",CURRSTREET=" + this.getCategory());
       buffer.append(",SEGREMAINING=" + this.getKey().getScale());
       buffer.append(",TURN_REMAINING_TIME=" + this.getStartTime());

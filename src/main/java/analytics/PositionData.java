@@ -73,9 +73,9 @@ public interface PositionData {
 
 	public String getDescription();
 
-	public double getTilt();
+	public double getAdjustedLat();
 
-	public double getBearing();
+	public double getAdjustedLon();
 
 	public boolean isMoving();
 

@@ -194,8 +194,8 @@ public class StopExtrapolator
         NavigationState ns = (NavigationState) status.getGuidance();
         double cumDistance = ns.getWeight();
         long oteOldTime = System.currentTimeMillis();
-        GpsFix2 newGps = new GpsFix2(ns.getTilt(), ns
-                .getBearing());
+        GpsFix2 newGps = new GpsFix2(ns.getAdjustedLat(), ns
+                .getAdjustedLon());
         newGps.setHeading(ns.getHeading());
         newGps.setSpeed(origin.getSpeed());
         newGps.setDistance(cumDistance);
@@ -207,7 +207,7 @@ public class StopExtrapolator
         if (ns.isValid()) {
             // Latitude and longitude are only copied when guidance is valid; otherwise the new fix
             // keeps the values from its constructor.
-            LatLon currentThaLatLon = new LatLon(ns.getTilt(), ns.getBearing());
+            LatLon currentThaLatLon = new LatLon(ns.getAdjustedLat(), ns.getAdjustedLon());
             newGps.setLatitude(currentThaLatLon.getLatitude());
             newGps.setLongitude(currentThaLatLon.getLongitude());
         }

@@ -1191,8 +1191,8 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write((int) s.getElapsedTime());
                 logWriter.write(s.getHeading());
                 logWriter.write(s.getLatitude());
-                logWriter.write(s.getTilt());
-                logWriter.write(s.getBearing());
+                logWriter.write(s.getAdjustedLat());
+                logWriter.write(s.getAdjustedLon());
                 // The segment index, speed limit and type are each narrowed to one byte. Values
                 // outside -128 to 127 wrap.
                 logWriter.write((byte) s.getSegmentIndex());

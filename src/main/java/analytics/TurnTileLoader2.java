@@ -341,32 +341,32 @@ public class TurnTileLoader2 extends GeoClipper {
                 // With no fix recorded, the tile loads at once and the distance counts as 0.
                 if (lastFixX == -999 && lastFixY == -999) {
                     dist = 0;
-                    lastFixX = navguide.getTilt();
-                    lastFixY = navguide.getBearing();
+                    lastFixX = navguide.getAdjustedLat();
+                    lastFixY = navguide.getAdjustedLon();
                     if (SdkConfig2.enableMaps) {
                         TelemetryLogger.logPrefetchWindow(lastFixX,
                                 lastFixY, -999, -999, -1,
                                 -1);
                     }
-                    loadTileAt(navguide.getTilt(),
-                            navguide.getBearing());
+                    loadTileAt(navguide.getAdjustedLat(),
+                            navguide.getAdjustedLon());
                 }
                 else {
                     dist = GeoMath.distanceAndBearing(lastFixX, lastFixY,
-                            navguide.getTilt(), navguide.getBearing(),
+                            navguide.getAdjustedLat(), navguide.getAdjustedLon(),
                             null);
                 }
                 // Reloads only after moving more than 100 from the last loaded fix. The fix only
                 // moves here, so small drifts add up until they pass 100.
                 if (dist > 100) {
                     if (SdkConfig2.enableMaps) {
-                        TelemetryLogger.logPrefetchWindow(navguide.getTilt(),
-                                navguide.getBearing(), -999, -999, -1,
+                        TelemetryLogger.logPrefetchWindow(navguide.getAdjustedLat(),
+                                navguide.getAdjustedLon(), -999, -999, -1,
                                 -1);
                     }
-                    lastFixX = navguide.getTilt();
-                    lastFixY = navguide.getBearing();
-                    loadTileAt(navguide.getTilt(), navguide.getBearing());
+                    lastFixX = navguide.getAdjustedLat();
+                    lastFixY = navguide.getAdjustedLon();
+                    loadTileAt(navguide.getAdjustedLat(), navguide.getAdjustedLon());
                 }
             }
             else {
@@ -483,8 +483,8 @@ public class TurnTileLoader2 extends GeoClipper {
             // The current maneuver starts at the vehicle position and its current segment. Later
             // maneuvers start at their first polyline point.
             if (man == maneuver) {
-                x[0] = navguide.getTilt();
-                y[0] = navguide.getBearing();
+                x[0] = navguide.getAdjustedLat();
+                y[0] = navguide.getAdjustedLon();
                 pick = segment;
             }
             else {
@@ -540,8 +540,8 @@ public class TurnTileLoader2 extends GeoClipper {
             distanceCovered = NO_VALUE;
         }
         if (SdkConfig2.enableMaps) {
-            TelemetryLogger.logPrefetchWindow(navguide.getTilt(),
-                    navguide.getBearing(), x[0], y[0], distanceRemaining,
+            TelemetryLogger.logPrefetchWindow(navguide.getAdjustedLat(),
+                    navguide.getAdjustedLon(), x[0], y[0], distanceRemaining,
                     distanceCovered);
         }
         // Requests only when at least one area was produced.
@@ -616,8 +616,8 @@ public class TurnTileLoader2 extends GeoClipper {
             }
         }
         if (SdkConfig2.enableMaps) {
-            TelemetryLogger.logPrefetchWindow(navguide.getTilt(),
-                    navguide.getBearing(), -999, -999, navguide.getKey()
+            TelemetryLogger.logPrefetchWindow(navguide.getAdjustedLat(),
+                    navguide.getAdjustedLon(), -999, -999, navguide.getKey()
                             .getIndex(), lastTurnIndex);
         }
         if (context.getUserData() != null && tiles.isEmpty() == false) {
