@@ -810,7 +810,7 @@ public class NavigationState implements PositionData {
       hasTurnImage = value;
    }
 
-   public double getBearing2() {
+   public double getBearing() {
       return bearing;
    }
 

@@ -2546,7 +2546,7 @@ public class PositionProcessor extends BaseProcessor
 
             if (conditionedHeading == -999.0)
             {
-                conditionedHeading = state.getBearing2();
+                conditionedHeading = state.getBearing();
                 DebugLog.e("Current heading is not valid, using last known good heading=" +
                                  conditionedHeading);
             }

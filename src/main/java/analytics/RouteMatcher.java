@@ -499,7 +499,7 @@ public class RouteMatcher
 			
 			if (fixHeading == -999)
 			{
-				fixHeading = curState.getBearing2 ();
+				fixHeading = curState.getBearing ();
 				DebugLog.logFlag1024Level8 ("Current heading is not valid, using last known good heading=" + fixHeading);
 			}
 			else
