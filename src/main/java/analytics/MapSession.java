@@ -252,7 +252,7 @@ public class MapSession implements NavigationSession {
 	}
 
 	@Override
-	public boolean isRunning() {
+	public boolean isFinished() {
 		return finished;
 	}
 

@@ -80,12 +80,12 @@ public interface NavigationSession
     
 
     /**
-     * Check if the Navigation session is still running
+     * Check if the Navigation session has finished (stop was called)
      * 
      * @return boolean
      */
     
-    boolean isRunning();
+    boolean isFinished();
 
     /**
      * Set the navigation session active or not

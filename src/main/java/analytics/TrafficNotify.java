@@ -61,8 +61,8 @@ public class TrafficNotify extends BaseRequest {
 
     @Override
     public void onResult(RequestHandler4 source, XmlNode resultNode) {
-        // While the session is running the reply is dropped and no callback fires.
-        if (mapSession.isRunning()) {
+        // Once the session has finished (stopped) the reply is dropped and no callback fires.
+        if (mapSession.isFinished()) {
             return;
         }
         else {
