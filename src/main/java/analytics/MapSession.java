@@ -256,7 +256,7 @@ public class MapSession implements NavigationSession {
 		return finished;
 	}
 
-	public boolean isRunning2() {
+	public boolean isRunning() {
 		return running;
 	}
 

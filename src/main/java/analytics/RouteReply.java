@@ -1937,7 +1937,7 @@ public class RouteReply implements DataAccessor {
 
     @Override
     public boolean hasContext() {
-        return (context != null) && context.isRunning2();
+        return (context != null) && context.isRunning();
     }
 
     @Override

@@ -27,7 +27,7 @@ import analytics.ZoomableViewport;
 
 /**
  * Answers navigation queries against a map session in two modes. Route mode is when
- * session.isRunning2() is false: it goes through the guidance and maneuverAt. Map mode is when it
+ * session.isRunning() is false: it goes through the guidance and maneuverAt. Map mode is when it
  * is true: it reads maneuvers straight from the settings. Negative indexes -1 and -3 through -6
  * are sentinels that each method handles on its own terms.
  */
@@ -179,7 +179,7 @@ public class NavigationStateImpl implements NavigationState2 {
             text = (new StringBuffer() .append(new StringBuffer().append("SC.S")))
                     .toString();
         }
-        else if (session.isRunning2()) {
+        else if (session.isRunning()) {
             if(index >= this.session.getSettings().getManeuverTotal()) {
                 throw new SdkException3("invalid maneuver");
             }
@@ -311,7 +311,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public boolean hasRoute() {
         // Only route mode can report arrival; map mode is always false.
-        return (!this.session.isRunning2() ? this.session.getRouteState()
+        return (!this.session.isRunning() ? this.session.getRouteState()
                 .isFinished() : false);
     }
 
@@ -678,7 +678,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public boolean isSegmentFerry(final int index) {
         boolean _isLongManeuver = true;
-        if(!this.session.isRunning2()) {
+        if(!this.session.isRunning()) {
             if(index >= 0) {
                 TurnData _turnData = this.maneuverAt(index);
                 if(_turnData.getFromTurn() == null) {
@@ -760,7 +760,7 @@ public class NavigationStateImpl implements NavigationState2 {
         // whose distance from the leg end (leg length minus progress) is below the live distance
         // decides, using the NIM-or-resolvable rule.
         if (_progressInfos != null && !_progressInfos.isEmpty()) {
-            if (this.session.isRunning2()) {
+            if (this.session.isRunning()) {
                 return distance;
             }
 
@@ -794,7 +794,7 @@ public class NavigationStateImpl implements NavigationState2 {
             else {
                 _pronun = false;
             }
-           if (!this.session.isRunning2()) {
+           if (!this.session.isRunning()) {
                distance = _pronun?(this.isSegmentValid(0)?true:false):false;
            }
            else {
@@ -943,7 +943,7 @@ public class NavigationStateImpl implements NavigationState2 {
         double bearing = 0;
 
         final double[] _components = {0.0f};
-        if (this.session.isRunning2()) {
+        if (this.session.isRunning()) {
             userLatitude = this.session.getProfile().getCurrentPosition().getLatitude();
             userLongitude = this.session.getProfile().getCurrentPosition().getLongitude();
         }
@@ -1024,7 +1024,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public double getSegmentLatitude(final int index) {
         double distance;
-        if(!this.session.isRunning2()) {
+        if(!this.session.isRunning()) {
             TurnData _turnData = this.maneuverAt(index);
             if(_turnData.getToTurn() == null) {
                 throw new SdkException3("invalid maneuver");
@@ -1074,7 +1074,7 @@ public class NavigationStateImpl implements NavigationState2 {
         // Map mode takes the text of the first point. Route mode takes the pronunciation of the
         // first point whose progress exceeds the guidance weight.
         if ((points != null) && !points.isEmpty()) {
-            if (this.session.isRunning2()) {
+            if (this.session.isRunning()) {
                 target.addElement(((ProgressInfo) points.elementAt(0)).getName());
                 return;
             }
@@ -1087,7 +1087,7 @@ public class NavigationStateImpl implements NavigationState2 {
                 }
             }
         }
-        if (!this.session.isRunning2()) {
+        if (!this.session.isRunning()) {
             this.setNodeList(0, target);
         }
         else {
@@ -1131,7 +1131,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public double getSegmentLongitude(final int index) {
         double baseDistance = 0;
-        if (!this.session.isRunning2()) {
+        if (!this.session.isRunning()) {
             TurnData turnData = this.maneuverAt(index);
             if (turnData.getToTurn() == null) {
                 throw new SdkException3("invalid maneuver");
@@ -1200,7 +1200,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public String getNbmRouteId(final int index) {
         String roadName = "";
-        if (!this.session.isRunning2()) {
+        if (!this.session.isRunning()) {
             TurnData maneuver = this.maneuverAt(index);
             if (maneuver.getToTurn() == null) {
                 throw new SdkException3("invalid maneuver");
@@ -1258,7 +1258,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public double getEstimatedTime() {
         final double[] distRemaining = {0.0};
-        if (!this.session.isRunning2()) {
+        if (!this.session.isRunning()) {
             // Route mode accumulates from the current guidance index using the nav settings. Map
             // mode accumulates from -1 using the session route state. Element 0 receives the
             // distance.
@@ -1280,7 +1280,7 @@ public class NavigationStateImpl implements NavigationState2 {
             return null;
         }
         else {
-            if (!this.session.isRunning2()) {
+            if (!this.session.isRunning()) {
                 MapSettings5 _routeLeg = this.session.getSettings().getManeuver(index);
                 if (RouteUtil.isNcCode(_routeLeg.getLabel())) {
                     return _routeLeg.getDestination().getPronun();
@@ -1324,7 +1324,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public long getStartTime() {
         final long[] timeRemaining = {0,0};
-        if (!this.session.isRunning2()) {
+        if (!this.session.isRunning()) {
             RouteUtil.accumulateRemaining(this.navSettings, this.session, this.session.getGuidance().getSize(), null, timeRemaining);
         } else {
             RouteUtil.accumulateRemaining(this.session.getRouteState2(), this.session, -1, null, timeRemaining);
@@ -1353,7 +1353,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public String getSegmentInstruction(int index) {
         String pronunStr = null;
-        if (!this.session.isRunning2()) {
+        if (!this.session.isRunning()) {
             if (index == -3 || index == -6) {
                 pronunStr = null;
             } else {
@@ -1414,7 +1414,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public boolean isRouteActive(int index) {
         boolean unnamed;
-        if (!this.session.isRunning2()) {
+        if (!this.session.isRunning()) {
             if (index == -3) {
                 unnamed = false;
             } else {
@@ -1442,7 +1442,7 @@ public class NavigationStateImpl implements NavigationState2 {
     public String getSegmentRoadName(int index) {
         String pronunStr = null;
         if ((index != -3) && (index != -6)) {
-            if (!this.session.isRunning2()) {
+            if (!this.session.isRunning()) {
                 TurnData currentRoute = this.maneuverAt(index);
                 if (currentRoute.getFromTurn() == null) {
                     throw new SdkException3("invalid maneuver");
@@ -1534,7 +1534,7 @@ public class NavigationStateImpl implements NavigationState2 {
     public String getSegmentInfo(int index) {
         String key;
         String pronun;
-        if (!session.isRunning2()) {
+        if (!session.isRunning()) {
             if (index == -3) {
                 key = null;
             } else {
@@ -1583,7 +1583,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public String getSegmentAnnouncement(int index) {
         String primary;
-        if (!this.session.isRunning2()) {
+        if (!this.session.isRunning()) {
             TurnData turnData = this.maneuverAt(index);
             if (turnData.getFromTurn() == null) {
                 throw new SdkException3("null base maneuver");
@@ -1607,7 +1607,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public String getRouteLabel(final int index) {
         String primary = null;
-        if(!this.session.isRunning2()) {
+        if(!this.session.isRunning()) {
             TurnData turnData = this.maneuverAt(index);
             MapSettings5 destination = turnData.getToTurn();
             if (destination == null) {
@@ -1643,7 +1643,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public String getSegmentIcon(int index) {
         String pronun;
-        if (!this.session.isRunning2()) {
+        if (!this.session.isRunning()) {
             TurnData turnData = this.maneuverAt(index);
             MapSettings5 destination = turnData.getFromTurn();
             if (destination == null) {
@@ -1667,7 +1667,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public boolean isMultiLeg() {
-        return !this.session.isRunning2();
+        return !this.session.isRunning();
     }
 
     @Override
@@ -1685,7 +1685,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public String getSegmentLaneInfo(int index) {
         String num;
-        if (!session.isRunning2()) {
+        if (!session.isRunning()) {
             TurnData turnData = maneuverAt(index);
             if (turnData.getToTurn() == null) {
                 throw new SdkException3("null maneuver");
@@ -1722,7 +1722,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public String getSegmentPhonetic(int index) {
         String exitPronun;
-        if (!session.isRunning2()) {
+        if (!session.isRunning()) {
             TurnData  currRouteState = maneuverAt(index);
             if (currRouteState.getFromTurn() == null) {
                 throw new SdkException3("null maneuver");
@@ -1751,7 +1751,7 @@ public class NavigationStateImpl implements NavigationState2 {
             else if(this.cachedSet) {
                 displayMode = this.cachedManeuver;
             }
-            else if(!this.session.isRunning2()) {
+            else if(!this.session.isRunning()) {
                 displayMode = ((NavigationState)this.session.getGuidance()).getStatus();
             }
         }
@@ -1762,7 +1762,7 @@ public class NavigationStateImpl implements NavigationState2 {
     public long getRemainingTime() {
         long time = 0L;
         if(this.session != null) {
-            boolean overviewMode = !this.session.isRunning2();
+            boolean overviewMode = !this.session.isRunning();
             // Map mode reads the time at maneuver 0 and route mode at the current guidance index.
             // A null session gives 0.
             int index = overviewMode ? this.session.getGuidance().getSize() : 0;
@@ -1775,7 +1775,7 @@ public class NavigationStateImpl implements NavigationState2 {
     public int getManeuverCount() {
         int count = 0;
         if(this.session != null) {
-            if (this.session.isRunning2()) {
+            if (this.session.isRunning()) {
                 // The cast truncates toward zero; for example, 12.9 becomes 12.
                 count = (int) this.session.getSettings().getPercentDone(0);
             } else {
@@ -1813,7 +1813,7 @@ public class NavigationStateImpl implements NavigationState2 {
         if(index == -6) {
             result = 0;
         }
-        else if(!session.isRunning2()) {
+        else if(!session.isRunning()) {
             TurnData currTurn = maneuverAt(index);
             if(currTurn.getToTurn() != null) {
                 RouteManeuver nextRouteManeuver = (RouteManeuver)currTurn.getToTurn();
@@ -1905,7 +1905,7 @@ public class NavigationStateImpl implements NavigationState2 {
     public boolean isSegmentCongested(final int index) {
         boolean destinationname = false;
 
-        if(!session.isRunning2()) {
+        if(!session.isRunning()) {
             if(index == -3) {
                 destinationname = false;
             }
@@ -1944,7 +1944,7 @@ public class NavigationStateImpl implements NavigationState2 {
     public boolean isRouteAvailable(final int index) {
         boolean alert = false;
 
-        if(!session.isRunning2()) {
+        if(!session.isRunning()) {
 
             if(index == -3) {
                 alert = false;
@@ -1992,7 +1992,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public int getSegmentDuration(final int index) {
         int segmentIndex;
-        if(!session.isRunning2()) {
+        if(!session.isRunning()) {
             // -3 reads maneuver 0. computeSegmentIndex fills range with start and end, and a false
             // result throws.
             TurnData turnData = maneuverAt(index == -3 ? 0 : index);
@@ -2020,7 +2020,7 @@ public class NavigationStateImpl implements NavigationState2 {
     public long getArrivalTime() {
         long elapsed = 0L;
         if(this.session != null) {
-            boolean isMapMode = this.session.isRunning2();
+            boolean isMapMode = this.session.isRunning();
             int index = 0;
             if (!isMapMode) {
                 index = this.session.getGuidance().getSize();
@@ -2034,7 +2034,7 @@ public class NavigationStateImpl implements NavigationState2 {
     @Override
     public int getSegmentNodeIndex(final int index) {
         int segmentEnd;
-        if(!session.isRunning2()) {
+        if(!session.isRunning()) {
             TurnData turnData =
                     maneuverAt(index == -3 ? 0 : index);
             int[] range
