@@ -8,7 +8,7 @@ import java.util.Vector;
 
 /**
  * Drives guidance for one navigation session. Each GPS fix goes through addStep; route, detour and
- * route-option requests each use their own RouteRequest4. After addListener has run, most public
+ * route-option requests each use their own RouteRequest4. After destroy has run, most public
  * methods throw IllegalStateException.
  */
 public class NavigationController3 extends TaskManager implements ResourceSource2 {
@@ -583,7 +583,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     /**
-     * Created lazily and reused until addListener drops it.
+     * Created lazily and reused until destroy drops it.
      */
     private AsyncTask2 getTileCache() {
         if (tileCache == null) {
@@ -595,7 +595,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void addListener(NavigationSession route) {
+    public void destroy(NavigationSession route) {
         long sessionId = context.kd();
         destroyed = true;
 

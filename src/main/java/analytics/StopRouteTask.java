@@ -30,7 +30,7 @@ class StopRouteTask implements Runnable {
             Navigation2.logGpsProbe(this.navigation.activeRoute.getSettings().getRouteId(), "stop", (int) this.navigation.activeRoute.getGuidance().getElapsedTime(), (float) this.navigation.activeRoute.getGuidance().getSpeed(), (float) this.navigation.activeRoute.getGuidance().getDuration(), null, this.navigation.activeRoute.getGuidance().getGeometry());
         }
         if (this.navigation.navController != null) {
-            this.navigation.navController.addListener(this.navigation.activeRoute);
+            this.navigation.navController.destroy(this.navigation.activeRoute);
             // Nulling the controller, and the engine below, makes a repeated run skip stop and
             // dispose.
             this.navigation.navController = null;

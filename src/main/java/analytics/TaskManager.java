@@ -82,7 +82,7 @@ public abstract class TaskManager {
 
     public abstract void release();
 
-    public abstract void addListener(NavigationSession listener);
+    public abstract void destroy(NavigationSession listener);
 
     public abstract void removeListener(NavigationSession listener);
 
