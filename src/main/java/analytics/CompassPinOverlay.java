@@ -291,7 +291,7 @@ public class CompassPinOverlay extends MapLayer2
   }
 
   @Override
-  public void onTap( int x, int y )
+  public void onSelectedPinTap( int x, int y )
   {
     if ( hitsPin( x, y ) )
     {

@@ -10,7 +10,7 @@ import com.evridor.map.android.Pin;
 /**
  * Written from its subclasses (PinLayer, CompassPinOverlay) and PinLayerController: the base of
  * the map layers that show pins. draw() paints the layer and then its selected pin on top;
- * a tap either hits a pin, which is then clicked, or goes to onTap.
+ * a tap either hits a pin, which is then clicked, or, on the selected pin, goes to onSelectedPinTap.
  */
 public abstract class MapLayer2 extends MapLayer3 {
 
@@ -53,7 +53,7 @@ public abstract class MapLayer2 extends MapLayer3 {
     /** True when the point is on the selected pin. */
     protected abstract boolean hitsPin(int x, int y);
 
-    public abstract void onTap(int x, int y);
+    public abstract void onSelectedPinTap(int x, int y);
 
     public abstract Pin getPinAt(int id);
 
@@ -72,7 +72,7 @@ public abstract class MapLayer2 extends MapLayer3 {
         drawSelected(canvas, bounds, hasMoved);
     }
 
-    /** A tap on a pin clicks it; any other tap goes to onTap. */
+    /** A tap on a pin clicks it; a tap on the selected pin goes to onSelectedPinTap. */
     public boolean onTouchEvent(MotionEvent event) {
         if (!isLayerVisible() || event.getAction() != MotionEvent.ACTION_UP) {
             return false;
@@ -84,7 +84,7 @@ public abstract class MapLayer2 extends MapLayer3 {
             return onPinClicked(id, false);
         }
         if (hitsPin(x, y)) {
-            onTap(x, y);
+            onSelectedPinTap(x, y);
             return true;
         }
         return false;

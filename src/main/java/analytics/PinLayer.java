@@ -1544,7 +1544,7 @@ public class PinLayer extends MapLayer2 {
     }
 
     @Override
-    public void onTap(int x, int y) {
+    public void onSelectedPinTap(int x, int y) {
 
         // Check if it is a look up of the pin's location
         if (hitsPin(x, y)) {

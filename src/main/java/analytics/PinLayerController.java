@@ -851,7 +851,7 @@ public class PinLayerController extends LayerGroup {
 				for (int i = 0; i < layerList.size(); i++) {
 					MapLayer3 layer = (MapLayer3) layerList.elementAt(i);
 					if (layer.isVisibleToUser())
-						((MapLayer2) layer).onTap(x, y);
+						((MapLayer2) layer).onSelectedPinTap(x, y);
 				}
 				return true;
 			}
