@@ -51,8 +51,8 @@ public class ForwardingRequest extends ImageDownloader {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
-        request.setEnabled(enabled);
+    public void clearCaches(boolean includePersistent) {
+        request.clearCaches(includePersistent);
     }
 
     @Override

@@ -34,7 +34,7 @@ public abstract class ImageDownloader implements TileStore {
 
 	public abstract void put(MapTileKey key, Object image);
 
-	public abstract void setEnabled(boolean enabled);
+	public abstract void clearCaches(boolean includePersistent);
 
 	public abstract boolean addAll(Vector tileKeys);
 

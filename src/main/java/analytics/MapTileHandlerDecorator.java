@@ -98,7 +98,7 @@ class MapTileHandlerDecorator extends ImageDownloader implements TileFetcher {
             retryingTiles.removeAllElements();
         }
         if (delegate != null) {
-            delegate.setEnabled(false);
+            delegate.clearCaches(false);
         }
     }
 
@@ -138,9 +138,9 @@ class MapTileHandlerDecorator extends ImageDownloader implements TileFetcher {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void clearCaches(boolean includePersistent) {
         if (delegate != null) {
-            delegate.setEnabled(enabled);
+            delegate.clearCaches(includePersistent);
         }
     }
 

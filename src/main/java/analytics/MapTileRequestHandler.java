@@ -211,7 +211,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
             String oldToken = mapInfoStore.getToken();
             if (!equalsNullSafe(token, oldToken)) {
                 mapInfoStore.setToken(token);
-                setEnabled(true);
+                clearCaches(true);
             }
         }
         Vector tilesVector = tiles.getKeys();
@@ -331,7 +331,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
         // The first source of a type is just recorded.
         if (!sameSource(source, mapInfoStore.getSource(source.getType()))) {
             if (mapInfoStore.getSource(source.getType())!= null) {
-                setEnabled(true);
+                clearCaches(true);
             }
             if (source != null) {
                 mapInfoStore.setSource(source);
@@ -384,7 +384,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
         // the source's own type.
         if (!sameSource(source, mapInfoStore.getSource("route"))) {
             if (mapInfoStore.getSource(source.getType())!= null) {
-                setEnabled(true);
+                clearCaches(true);
             }
             if (source != null) {
                 mapInfoStore.setSource(source);
@@ -406,7 +406,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
         MapInfoStore mapInfoStore = MapInfoStore.getInstance();
         if (!sameSource(source, mapInfoStore.getSource(source.getType()))) {
             if (mapInfoStore.getSource(source.getType())!= null) {
-                setEnabled(true);
+                clearCaches(true);
             }
             if (source != null) {
                 mapInfoStore.setSource(source);
@@ -527,13 +527,13 @@ public class MapTileRequestHandler extends ImageDownloader implements
 
     /**
      * Clears the memory tile cache and the global tile cache.
-     * @param enabled flag passed on to the global tile cache when clearing it.
+     * @param includePersistent flag passed on to the global tile cache when clearing it.
      */
     @Override
-    public void setEnabled(boolean enabled) {
+    public void clearCaches(boolean includePersistent) {
         // The flag only reaches GlobalCache. The memory cache is always cleared.
         sharedCache.clear();
-        GlobalCache.clear(enabled);
+        GlobalCache.clear(includePersistent);
     }
 
     /**
@@ -607,7 +607,7 @@ public class MapTileRequestHandler extends ImageDownloader implements
         // the source's own type.
         if (!sameSource(source, mapInfoStore.getSource("traffic"))) {
             if (mapInfoStore.getSource(source.getType())!= null) {
-                setEnabled(true);
+                clearCaches(true);
             }
             if (source != null) {
                 mapInfoStore.setSource(source);

@@ -364,14 +364,14 @@ public class TileLayer2 extends MapLayer3
 			{
 				try
 				{
-					// On OutOfMemoryError the fetcher is disabled, a GC is requested and the
+					// On OutOfMemoryError the fetcher's memory caches are cleared, a GC is requested and the
 					// tile's item is cleared.
 					bitmap = BitmapFactory.decodeByteArray(rawBitmap, 0, rawBitmap.length, getBitmapOptions());
 				} 
 				catch (OutOfMemoryError error)
 				{
-					// pause the fetcher
-					fetcher.setEnabled(false);
+					// clear the fetcher's memory caches
+					fetcher.clearCaches(false);
 					System.gc();
 					// drop the tile's item
 					attachTile(tile, null);

@@ -1291,7 +1291,7 @@ public class TileMapControl extends TileLayer2
 
 		if(stop)
 		{
-			getTileFetcher().setEnabled(false);
+			getTileFetcher().clearCaches(false);
 		}
 
 		setLayerVisible(layer, true);
