@@ -92,7 +92,7 @@ class MapTileHandlerDecorator extends ImageDownloader implements TileFetcher {
     }
 
     /** Drops the retry bookkeeping and the delegate's memory (on low memory). */
-    void resume() {
+    void releaseMemory() {
         retryCounts.clear();
         synchronized (this) {
             retryingTiles.removeAllElements();

@@ -2809,7 +2809,7 @@ public class TileMapControl extends TileLayer2
 		}
 
 		gestureController.onNothing();
-		menuController.resume();
+		menuController.releaseMemory();
 
 		primaryRenderer.onIdle();
 		secondaryRenderer.onIdle();
