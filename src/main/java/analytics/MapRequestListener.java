@@ -95,7 +95,7 @@ class MapRequestListener implements ResponseListener
     public void onTileLoaded(ResponsePayload response, ImageDownloader request)
     {
 
-        if (request != owner.menuController)
+        if (request != owner.tileFetcher)
         {
             return;
         }

@@ -83,7 +83,7 @@ public class TileMapControl extends TileLayer2
 	ItemRegistry layerSet;
 	private ItemRegistry renderLayerSet;
 	TileLayer2 selfLayer;
-	MapTileHandlerDecorator menuController;
+	MapTileHandlerDecorator tileFetcher;
 
 	private int state;
 	private boolean initialized = false;
@@ -950,10 +950,10 @@ public class TileMapControl extends TileLayer2
 		selfLayer = null;
 		tileListener2 = null;
 
-		if(menuController != null)
+		if(tileFetcher != null)
 		{
-			menuController.release2();
-			menuController = null;
+			tileFetcher.release2();
+			tileFetcher = null;
 		}
 
 		tilePlaceholder = null;
@@ -2740,12 +2740,12 @@ public class TileMapControl extends TileLayer2
 	@Override
 	public ImageDownloader getTileFetcher()
 	{
-		if(menuController == null)
+		if(tileFetcher == null)
 		{
-			menuController = new MapTileHandlerDecorator(this, createMenuCallback(), getLtkContext());
+			tileFetcher = new MapTileHandlerDecorator(this, createMenuCallback(), getLtkContext());
 		}
 
-		return menuController;
+		return tileFetcher;
 	}
 
 	public void setPoiVisible(boolean on)
@@ -2809,7 +2809,7 @@ public class TileMapControl extends TileLayer2
 		}
 
 		gestureController.onNothing();
-		menuController.releaseMemory();
+		tileFetcher.releaseMemory();
 
 		primaryRenderer.onIdle();
 		secondaryRenderer.onIdle();
