@@ -465,7 +465,7 @@ public class TileMapControl extends TileLayer2
 		eventHandler.dispatchMessage(message);
 	}
 
-	private ResponseListener createMenuCallback()
+	private ResponseListener createTileListener()
 	{
 		return new MapRequestListener(this);
 	}
@@ -2742,7 +2742,7 @@ public class TileMapControl extends TileLayer2
 	{
 		if(tileFetcher == null)
 		{
-			tileFetcher = new MapTileHandlerDecorator(this, createMenuCallback(), getLtkContext());
+			tileFetcher = new MapTileHandlerDecorator(this, createTileListener(), getLtkContext());
 		}
 
 		return tileFetcher;
