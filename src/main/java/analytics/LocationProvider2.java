@@ -15,7 +15,7 @@ public class LocationProvider2 implements StatusListener2 {
    * Cleared by shutdown only when a provider existed.
    */
   private static LocationProvider2 instance = null;
-  private float minAccuracy = (float) 5.5;
+  private float minHeadingSpeed = (float) 5.5;
   private Vector continuousListeners = new Vector();
   private Vector oneShotListeners = new Vector();
   private LocationSource provider = null;
@@ -297,11 +297,11 @@ public class LocationProvider2 implements StatusListener2 {
         return;
       }
 
-      // mark locations beyond the accuracy threshold
-      if (location.getLongitude() > minAccuracy) {
+      // mark the heading valid when the speed is above the threshold
+      if (location.getLongitude() > minHeadingSpeed) {
 				int tempCount = location.getCount();
 	  	 // Sets bit 0x0008 on the object passed in, before it is stored or delivered.
-	  	 tempCount |= 0x0008; /*set loc accuracy mask*/
+	  	 tempCount |= 0x0008; /*set heading valid mask*/
 	  	 location.setCount(tempCount);
       }
 
