@@ -12,13 +12,13 @@ public abstract interface CacheStorage {
 
     public abstract boolean isReady();
 
-    public abstract long getTotalSize();
+    public abstract long getExternalAvailableSize();
 
-    public abstract long getFreeSpace();
+    public abstract long getExternalUsedSize();
 
-    public abstract long getUsedSize();
+    public abstract long getInternalAvailableSize();
 
-    public abstract long getFileCount();
+    public abstract long getInternalUsedSize();
 
     public abstract boolean exists2(String path);
 

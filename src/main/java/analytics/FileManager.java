@@ -82,7 +82,7 @@ public class FileManager implements CacheStorage
    }
 
    @Override
-   public long getTotalSize(){
+   public long getExternalAvailableSize(){
       if (isReady())  {
          File path = Environment.getExternalStorageDirectory();
          StatFs stat = new StatFs(path.getPath());
@@ -96,7 +96,7 @@ public class FileManager implements CacheStorage
    }
 
    @Override
-   public long getFreeSpace(){
+   public long getExternalUsedSize(){
       if (isReady())  {
          File path = Environment.getExternalStorageDirectory();
          StatFs stat = new StatFs(path.getPath());
@@ -112,7 +112,7 @@ public class FileManager implements CacheStorage
 
 
    @Override
-   public long getUsedSize(){
+   public long getInternalAvailableSize(){
       StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
       long blockSize = stat.getBlockSize();
       long availableBlocks = stat.getAvailableBlocks();
@@ -121,7 +121,7 @@ public class FileManager implements CacheStorage
 
 
    @Override
-   public long getFileCount(){
+   public long getInternalUsedSize(){
       StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
       long blockSize = stat.getBlockSize();
       long availableBlocks = stat.getAvailableBlocks();
