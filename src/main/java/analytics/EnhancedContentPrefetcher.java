@@ -121,10 +121,10 @@ public class EnhancedContentPrefetcher extends GeoClipper {
      * go into toMercator as a latitude and a longitude. Every offset from projection2 is divided
      * by radiusAtLat, so updateProjection must have run first.
      */
-    private void updateViewCorners( double tiltAngleDeg, double compassHeadingDeg ) {
+    private void updateViewCorners( double latitudeDeg, double longitudeDeg ) {
         double[] xMerc = new double[1];
         double[] yMerc = new double[1];
-        GeoMath.toMercator( tiltAngleDeg, compassHeadingDeg, xMerc, yMerc );
+        GeoMath.toMercator( latitudeDeg, longitudeDeg, xMerc, yMerc );
         EarthVector position = new EarthVector( xMerc[0], yMerc[0], 0.0D );
         EarthVector earthCenter = new EarthVector(
                 projection2.baseX / projection2.radiusAtLat,
@@ -920,13 +920,13 @@ public class EnhancedContentPrefetcher extends GeoClipper {
      * it is about 3.183e6 m. It falls toward 0 near 90 degrees, where every quotient by it grows
      * without bound.
      */
-    private void updateProjection( double tiltAngleDeg, double compassHeadingDeg ) {
+    private void updateProjection( double latitudeDeg, double longitudeDeg ) {
         projection2.earthRadius = mapData.getOffsetX();
-        projection2.cosLat = Math.cos( Math.toRadians( tiltAngleDeg ) );
+        projection2.cosLat = Math.cos( Math.toRadians( latitudeDeg ) );
         // 6.3661977236758135E06 is the radius of a sphere with a 40 000 km circumference
         projection2.radiusAtLat = projection2.cosLat * 6.3661977236758135E06;
-        projection2.sinLon = Math.sin( Math.toRadians( compassHeadingDeg ) );
-        projection2.cosLon = Math.cos( Math.toRadians( compassHeadingDeg ) );
+        projection2.sinLon = Math.sin( Math.toRadians( longitudeDeg ) );
+        projection2.cosLon = Math.cos( Math.toRadians( longitudeDeg ) );
         projection2.baseX = projection2.sinLon * projection2.earthRadius;
         projection2.baseY = projection2.cosLon * projection2.earthRadius;
         projection2.colStepX = projection2.sinLon * mapData.getLeftBound();
@@ -943,15 +943,15 @@ public class EnhancedContentPrefetcher extends GeoClipper {
      * and the base and step values it sets.
      */
     private final void updateCameraProjection() {
-        double tiltAngle = mapFrame.getAdjustedLat();
-        double compassHeading = mapFrame.getAdjustedLon();
+        double latitude = mapFrame.getAdjustedLat();
+        double adjustedLongitude = mapFrame.getAdjustedLon();
         double longitude = mapFrame.getKey().getDepth();
         if ( longitude == -999.0D ) {
             longitude = mapFrame.getGeometry().getLongitude();
         }
 
-        updateProjection( tiltAngle, longitude );
-        updateViewCorners( tiltAngle, compassHeading );
+        updateProjection( latitude, longitude );
+        updateViewCorners( latitude, adjustedLongitude );
     }
 
     /**
