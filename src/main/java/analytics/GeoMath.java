@@ -314,7 +314,7 @@ public class GeoMath {
             return;
         double latRad = Math.toRadians(lat);
         double lonRad = Math.toRadians(lon);
-        double distance = meters / (double)METERS_PER_RADIAN;
+        double distance = meters / METERS_PER_RADIAN;
         double bearing = Math.toRadians(bearingDegrees);
         double ysqr = Math.sin(latRad) * Math.cos(distance) + Math.cos(latRad) * Math.sin(distance)
                 * Math.cos(bearing);
@@ -605,8 +605,8 @@ public class GeoMath {
     public static final void tileCornerToLatLon(int x, int y, int zoom,
                                                 double offX, double offY, double[] lon, double[] lat) {
         double dt = (double) (1 << (zoom - 1)); // 2^(zoom - 1)
-        lon[0] = ((x + offX) / (double) dt - 1.0) * Math.PI;
-        lat[0] = (1.0 - (y + offY) / (double) dt) * Math.PI;
+        lon[0] = ((x + offX) / dt - 1.0) * Math.PI;
+        lat[0] = (1.0 - (y + offY) / dt) * Math.PI;
     }
 
     /**
