@@ -10,12 +10,12 @@ enum LaneGuidanceAction
     {
         // Unknown names throw IllegalArgumentException, and a null name throws
         // NullPointerException.
-        return (LaneGuidanceAction)Enum.valueOf(LaneGuidanceAction.class, s);
+        return Enum.valueOf(LaneGuidanceAction.class, s);
     }
 
     public static LaneGuidanceAction[] copyValues()
     {
-        return (LaneGuidanceAction[])values().clone();
+        return values().clone();
     }
 
     void notifyListener(LaneInformationWrapper laneinformation, LaneGuidanceListener laneguidancelistener)
