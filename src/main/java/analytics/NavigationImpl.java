@@ -775,7 +775,7 @@ public class NavigationImpl extends Navigation
 					nextRoadName = navState.getSegment().getDestination().getExitNumber();
 				}
 
-				streetNumber = (int) navState.getSegment().getNumber();
+				streetNumber = navState.getSegment().getNumber();
 
 				GeoPoint5 fromPoint = navState.getSegment().getBounds();
 
@@ -802,7 +802,7 @@ public class NavigationImpl extends Navigation
 
 			Coordinates maneuverFrom = new Coordinates(navState.getLatitude(), navState.getLongitude());
 
-			int requestResultId = (int) navState.getRequestResultId();
+			int requestResultId = navState.getRequestResultId();
 
 			double gpsSpeed = navState.getCurrentSpeed();
 
