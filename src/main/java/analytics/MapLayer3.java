@@ -753,9 +753,9 @@ public abstract class MapLayer3
     }
     
     /**
-     * Handle when the host is destroyed.
+     * Handle when the host is low on memory.
      */
-    public void onDestroy()
+    public void onLowMemory()
     {
     }
     

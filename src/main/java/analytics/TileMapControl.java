@@ -2797,7 +2797,7 @@ public class TileMapControl extends TileLayer2
 	}
 
 	@Override
-	public void onDestroy()
+	public void onLowMemory()
 	{
 		DebugLog2.logString(CLASS_TAG, "onLowMemory");
 		Vector layers = layerSet.getAscending();
@@ -2805,7 +2805,7 @@ public class TileMapControl extends TileLayer2
 		for(int i = 0; i < layers.size(); i++)
 		{
 			MapLayer3 baseLayer = (MapLayer3)layers.elementAt(i);
-			baseLayer.onDestroy();
+			baseLayer.onLowMemory();
 		}
 
 		gestureController.onNothing();

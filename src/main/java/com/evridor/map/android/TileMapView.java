@@ -1303,7 +1303,7 @@ class TileMapView extends View implements ContextAware {
     @Override
     public void onLowMemory() {
         if (mapEngine != null)
-            mapEngine.onDestroy();
+            mapEngine.onLowMemory();
     }
 
     protected boolean onMapCenterAndZoomChange(double centerX, double centerY,
