@@ -56,7 +56,7 @@ class LocalSearchListener implements ResultListener5, ResponseCallback3
                 }
             }
 
-            // The next processed fix in addStep passes these results to the session.
+            // The next processed fix in updateNav passes these results to the session.
             nav.searchResult = results;
             DebugLog.logTiming("==========================================>Dispatcher spent " + (System.currentTimeMillis() - startMillis) + " milliseconds to handle DefaultNavController::onLocalSearch`");
         }

@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Drives guidance for one navigation session. Each GPS fix goes through addStep; route, detour and
+ * Drives guidance for one navigation session. Each GPS fix goes through updateNav; route, detour and
  * route-option requests each use their own RouteRequest4. After destroy has run, most public
  * methods throw IllegalStateException.
  */
@@ -289,7 +289,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     private void runInformationProcessors(MapSession session) {
         int len = processors.length;
         DebugLog.logFlag1024Level8("runInformationProcessors:" + len);
-        // Starts at 1 because addStep already ran processors[0] for this fix.
+        // Starts at 1 because updateNav already ran processors[0] for this fix.
         for (int i = 1; i < len; i++) {
             processors[i].process(currentPosition, session, eventSink);
         }
@@ -321,7 +321,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         state.setSessionId(settings.getSessionId());
 
         NavRequest request = trip.getProfile();
-        // addStep only updates position while the profile's request type is 4, 5 or 6.
+        // updateNav only updates position while the profile's request type is 4, 5 or 6.
         request.setRequestType(reason);
         request.setDataAccessor(trip.getSettings());
 
@@ -452,7 +452,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
             replan = true;
         }
 
-        // Too many recalcs inside the window announces 9 and throws code 3. addStep catches it and
+        // Too many recalcs inside the window announces 9 and throws code 3. updateNav catches it and
         // handleError applies it.
         if (!replan && isWithinRecalcWindow(state)) {
             ((AnnouncementProcessor)processors[6]).announce((short) 9);
@@ -660,7 +660,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void addStep(ZoomableViewport fix, NavigationSession trip) {
+    public void updateNav(ZoomableViewport fix, NavigationSession trip) {
         DebugLog.logFlag1024Level8("updatNav: position=" + fix);
         fix.setStartTime(System.currentTimeMillis());
 

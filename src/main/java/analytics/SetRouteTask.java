@@ -30,7 +30,7 @@ class SetRouteTask implements Runnable {
      */
     public void run() {
         try {
-            this.navigation.navController.addStep(this.route, this.navigation.activeRoute);
+            this.navigation.navController.updateNav(this.route, this.navigation.activeRoute);
         } catch (NBException e) {
             Log2.log(new StringBuffer("NavigationImpl: ").append(e).toString());
         }

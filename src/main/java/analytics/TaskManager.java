@@ -86,7 +86,7 @@ public abstract class TaskManager {
 
     public abstract void removeListener(NavigationSession listener);
 
-    public abstract void addStep(ZoomableViewport vp, NavigationSession listener);
+    public abstract void updateNav(ZoomableViewport vp, NavigationSession listener);
 
     public abstract void addStepAt(ZoomableViewport vp, int layer);
 
