@@ -30,7 +30,7 @@ class ApplyModeTask implements Runnable {
         // This does nothing without both a controller and an active route. mode is passed through
         // unchecked.
         if (this.navigation.navController != null && this.navigation.activeRoute != null) {
-            this.navigation.navController.setStatusListener(this.mode, this.navigation.activeRoute);
+            this.navigation.navController.announce(this.mode, this.navigation.activeRoute);
         }
     }
 }

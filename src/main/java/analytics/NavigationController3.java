@@ -966,7 +966,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
 
     @Override
     public void setTimeout(int type) {
-        setStatusListener(type, null);
+        announce(type, null);
     }
 
     @Override
@@ -1087,7 +1087,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void setStatusListener(int type, NavigationSession trip) {
+    public void announce(int type, NavigationSession trip) {
         if (destroyed) {
             throw new IllegalStateException("Destroyed instance");
         }

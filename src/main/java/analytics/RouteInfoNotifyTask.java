@@ -24,6 +24,6 @@ class RouteInfoNotifyTask
             return;
         // The session is looked up when the task runs.
         NavigationSession navigationsession = (NavigationSession)navigation.routeInfoMap.get(information);
-        navigation.navController.setStatusListener(index, navigationsession);
+        navigation.navController.announce(index, navigationsession);
     }
 }

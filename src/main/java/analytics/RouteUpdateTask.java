@@ -16,7 +16,7 @@ class RouteUpdateTask
         // dispatched with index -1.
         if(navigation.navController != null && navigation.activeRoute != null)
         {
-            navigation.navController.setStatusListener(-1, navigation.activeRoute);
+            navigation.navController.announce(-1, navigation.activeRoute);
             return;
         } else
         {

@@ -63,7 +63,7 @@ public abstract class TaskManager {
 
     public abstract void stop();
 
-    public abstract void setStatusListener(int id, NavigationSession listener);
+    public abstract void announce(int id, NavigationSession listener);
 
     public abstract void setTimeout(int timeout);
 
