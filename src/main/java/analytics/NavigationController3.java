@@ -965,7 +965,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void setTimeout(int type) {
+    public void announce(int type) {
         announce(type, null);
     }
 

@@ -65,7 +65,7 @@ public abstract class TaskManager {
 
     public abstract void announce(int id, NavigationSession listener);
 
-    public abstract void setTimeout(int timeout);
+    public abstract void announce(int type);
 
     public abstract void setPolicy(Policy policy);
 
