@@ -1100,7 +1100,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void removeListener(NavigationSession trip) {
+    public void setCurrentRoute(NavigationSession trip) {
         resetState();
 
         if (routeHandler != null) {

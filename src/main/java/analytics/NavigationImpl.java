@@ -1943,11 +1943,11 @@ public class NavigationImpl extends Navigation
 
 			if ((navController != null) && (route != null))
 			{
-				// Switching to a different route removes it as a listener from navController and
+				// Switching to a different route makes it navController's current route and
 				// clears its profile items. Selecting the current route again changes nothing.
 				if (route != this.activeRoute)
 				{
-					navController.removeListener(route);
+					navController.setCurrentRoute(route);
 
 					this.activeRoute = route;
 

@@ -84,7 +84,7 @@ public abstract class TaskManager {
 
     public abstract void destroy(NavigationSession listener);
 
-    public abstract void removeListener(NavigationSession listener);
+    public abstract void setCurrentRoute(NavigationSession listener);
 
     public abstract void updateNav(ZoomableViewport vp, NavigationSession listener);
 
