@@ -970,7 +970,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void removeCallback(NavigationSession trip) {
+    public void announceMessage(NavigationSession trip) {
         if (destroyed) {
             throw new IllegalStateException("Destroyed instance");
         }

@@ -2218,10 +2218,10 @@ public class NavigationImpl extends Navigation
 				this.routeSelected = false;
 			}
 
-			// routeSent makes removeCallback run only once per session.
+			// routeSent makes announceMessage run only once per session.
 			if (this.enhancedStartupPending && (this.routeSent == false))
 			{
-				navController.removeCallback(activeRoute);
+				navController.announceMessage(activeRoute);
 				this.routeSent = true;
 			}
 

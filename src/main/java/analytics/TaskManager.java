@@ -102,6 +102,6 @@ public abstract class TaskManager {
 
     public abstract ItemSource3 getConfig();
 
-    public abstract void removeCallback(NavigationSession listener);
+    public abstract void announceMessage(NavigationSession listener);
 
 }
