@@ -30,6 +30,6 @@ class ApplyRouteTask implements Runnable {
         // This must stay first. navController is read only after initNavigation returns, so the
         // submit goes to whatever controller that call leaves in place.
         this.navigation.initNavigation();
-        this.navigation.navController.addItem(this.navigation.buildRouteJob(this.routes, this.navigation.routeOptions));
+        this.navigation.navController.navigate(this.navigation.buildRouteJob(this.routes, this.navigation.routeOptions));
     }
 }

@@ -95,7 +95,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     private static final int TUNNEL_MAX_ACCURACY = 20;
 
     /**
-     * Replaced by the negotiateVersion result in addItem.
+     * Replaced by the negotiateVersion result in navigate.
      */
     private int routeStatus = 102;
 
@@ -474,7 +474,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
 
     /**
      * Called for every processed fix. The trip is always marked inactive. Processors are reset
-     * only on the first fix after addItem, or while rendering is enabled.
+     * only on the first fix after navigate, or while rendering is enabled.
      */
     private void initTripState(MapSession trip) {
         trip.setActive(false);
@@ -700,7 +700,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
             return;
         }
 
-        // Gives 0 on the first fix after addItem, because addItem resets lastFixTime.
+        // Gives 0 on the first fix after navigate, because navigate resets lastFixTime.
         long elapsedTime = lastFixTime == 0 ? 0 : fix.getStartTime() - lastFixTime;
         lastFixTime = fix.getStartTime();
 
@@ -979,7 +979,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void addItem(NavRequest request) {
+    public void navigate(NavRequest request) {
         DebugLog.logFlagOrArgLevel8(1024L, "doNav begin");
 
         if (destroyed) {

@@ -41,7 +41,7 @@ class RouteRequestTask
                 NavRequest inavrequest = navigation.buildRoute(navigation.lastFix, routeoptions);
                 inavrequest.setItems(new ObjectList());
                 inavrequest.setSettings(navigation.activeRoute.getSettings());
-                navigation.navController.addItem(inavrequest);
+                navigation.navController.navigate(inavrequest);
             } else
             {
                 Log2.log("Trip isn't initialized at this time!");

@@ -63,7 +63,7 @@ class StartRouteCalculationTask implements Runnable {
                 // The request is submitted when no route is active or new options were given.
                 // Otherwise the active route is re-navigated from lastFix.
                 if (this.navigation.activeRoute == null || this.options != null) {
-                    this.navigation.navController.addItem(request);
+                    this.navigation.navController.navigate(request);
                 } else {
                     this.navigation.navController.insertStep(6, this.navigation.lastFix, this.navigation.activeRoute);
                 }

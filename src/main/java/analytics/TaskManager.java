@@ -90,7 +90,7 @@ public abstract class TaskManager {
 
     public abstract void addStepAt(ZoomableViewport vp, int layer);
 
-    public abstract void addItem(NavRequest request);
+    public abstract void navigate(NavRequest request);
 
     public abstract void addItemWithOptions(NavRequest request, FavoritePlacesListener listener);
 
