@@ -897,19 +897,19 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void cancelItem(NavRequest request) {
+    public void changeRouteOptions(NavRequest request) {
         // Goes to the route-options path with the default callback.
-        removeItemWithOptions(request, defaultRouteRequest);
+        changeRouteOptions(request, defaultRouteRequest);
     }
 
     @Override
-    public void removeItem(NavRequest request) {
+    public void detour(NavRequest request) {
         // Goes to the detour path with the default callback.
-        addItemWithOptions(request, defaultRouteRequest);
+        detour(request, defaultRouteRequest);
     }
 
     @Override
-    public void removeItemWithOptions(NavRequest request, FavoritePlacesListener callback) {
+    public void changeRouteOptions(NavRequest request, FavoritePlacesListener callback) {
         DebugLog.logFlagOrArgLevel8(1024L,
                 "doChangeRouteOptions begin");
         if (destroyed) {
@@ -1025,7 +1025,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void addItemWithOptions(NavRequest request,
+    public void detour(NavRequest request,
                                    FavoritePlacesListener callback) {
         DebugLog.logFlagOrArgLevel8(1024L,
                 "doDetour begin");

@@ -92,13 +92,13 @@ public abstract class TaskManager {
 
     public abstract void navigate(NavRequest request);
 
-    public abstract void addItemWithOptions(NavRequest request, FavoritePlacesListener listener);
+    public abstract void detour(NavRequest request, FavoritePlacesListener listener);
 
-    public abstract void removeItem(NavRequest request);
+    public abstract void detour(NavRequest request);
 
-    public abstract void removeItemWithOptions(NavRequest request, FavoritePlacesListener listener);
+    public abstract void changeRouteOptions(NavRequest request, FavoritePlacesListener listener);
 
-    public abstract void cancelItem(NavRequest request);
+    public abstract void changeRouteOptions(NavRequest request);
 
     public abstract ItemSource3 getConfig();
 
