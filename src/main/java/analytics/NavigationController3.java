@@ -599,8 +599,8 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         long sessionId = context.kd();
         destroyed = true;
 
-        // Must run before the handlers are nulled, because release cancels them through pause,
-        // resume and stop.
+        // Must run before the handlers are nulled, because release cancels them through cancelDetour,
+        // cancelRouteOptions and stop.
         release();
 
         int count = processors.length;
@@ -923,7 +923,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
 
         resetState();
 
-        // A new handler is created on every call. resume() cancels the latest one.
+        // A new handler is created on every call. cancelRouteOptions() cancels the latest one.
         routeOptionsHandler = (RouteRequest4)LocationRequest2.create(callback,
                 (com.jalnetec.core.NavSessionManager) context, settings, resourceSet);
 
@@ -945,8 +945,8 @@ public class NavigationController3 extends TaskManager implements ResourceSource
 
         started = false;
 
-        pause();
-        resume();
+        cancelDetour();
+        cancelRouteOptions();
         stop();
         SdkRuntime.getInstance().removeListener(navListener);
         SdkRuntime.getInstance().getContext().removeListener(navListener);
@@ -1052,14 +1052,14 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void pause() {
+    public void cancelDetour() {
         if (detourHandler != null) {
             detourHandler.cancelRequest();
         }
     }
 
     @Override
-    public void resume() {
+    public void cancelRouteOptions() {
         if (routeOptionsHandler != null) {
             routeOptionsHandler.cancelRequest();
         }

@@ -28,11 +28,11 @@ class PauseRouteTask implements Runnable {
             // Elapsed time is truncated to int, and speed and duration are narrowed to float.
             Navigation2.logGpsProbe(this.navigation.activeRoute.getSettings().getRouteId(), "pause-route", (int) this.navigation.activeRoute.getGuidance().getElapsedTime(), (float) this.navigation.activeRoute.getGuidance().getSpeed(), (float) this.navigation.activeRoute.getGuidance().getDuration(), null, this.navigation.activeRoute.getGuidance().getGeometry());
         }
-        // The flag is set even when no controller exists. The controller is paused only if
+        // The flag is set even when no controller exists. The controller's detour request is cancelled only if
         // present.
         this.navigation.paused = true;
         if (this.navigation.navController != null) {
-            this.navigation.navController.pause();
+            this.navigation.navController.cancelDetour();
         }
     }
 }

@@ -74,9 +74,9 @@ public abstract class TaskManager {
     public abstract void start();
 
 
-    public abstract void pause();
+    public abstract void cancelDetour();
 
-    public abstract void resume();
+    public abstract void cancelRouteOptions();
 
     public abstract boolean isRunning();
 
