@@ -1066,7 +1066,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void setRouteRequest(ResultHandler callback) {
+    public void setTrafficListener(ResultHandler callback) {
         if (destroyed) {
             DebugLog.logFlag1024Level4(
                     "NavController already destroyed, ignoring setTrafficListener");

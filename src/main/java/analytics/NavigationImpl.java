@@ -1451,7 +1451,7 @@ public class NavigationImpl extends Navigation
 				new NavStateListener(this),
 				new AnnouncementPlayer(this));
 
-		navController.setRouteRequest(new TrafficDispatcher(this));
+		navController.setTrafficListener(new TrafficDispatcher(this));
 
 		initNavEngine();
 	}

@@ -69,7 +69,7 @@ public abstract class TaskManager {
 
     public abstract void setPolicy(Policy policy);
 
-    public abstract void setRouteRequest(ResultHandler request);
+    public abstract void setTrafficListener(ResultHandler request);
 
     public abstract void start();
 
