@@ -868,7 +868,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public boolean insertStep(int type, ZoomableViewport fix, NavigationSession trip) {
+    public boolean startRouteRequest(int type, ZoomableViewport fix, NavigationSession trip) {
         boolean success = false;
 
         try {

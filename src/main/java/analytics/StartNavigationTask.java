@@ -62,7 +62,7 @@ class StartNavigationTask implements Runnable {
                 }
                 // The flag is set before navigate. If navigate throws, it stays true.
                 NavSettings.getInstance().setNavigating(true);
-                this.navigation.navController.insertStep(6, this.navigation.lastFix, this.navigation.activeRoute);
+                this.navigation.navController.startRouteRequest(6, this.navigation.lastFix, this.navigation.activeRoute);
                 // This runs only after navigate returns normally.
                 this.navigation.notifyRouteCancelled();
             }

@@ -65,7 +65,7 @@ class StartRouteCalculationTask implements Runnable {
                 if (this.navigation.activeRoute == null || this.options != null) {
                     this.navigation.navController.navigate(request);
                 } else {
-                    this.navigation.navController.insertStep(6, this.navigation.lastFix, this.navigation.activeRoute);
+                    this.navigation.navController.startRouteRequest(6, this.navigation.lastFix, this.navigation.activeRoute);
                 }
                 // This is reached on both paths, once submit or navigate has returned normally.
                 this.navigation.notifyRouteCancelled();

@@ -13,7 +13,7 @@ class StateChangeTask
     public void run()
     {
         // The last fix and the active route are read when the task runs, not when it was posted.
-        listener.navigation.navController.insertStep(4,
+        listener.navigation.navController.startRouteRequest(4,
              listener.navigation.lastFix, listener.navigation.activeRoute);
     }
 }

@@ -57,7 +57,7 @@ public abstract class TaskManager {
     }
 
 
-    public abstract boolean insertStep(int i, ZoomableViewport vp, NavigationSession listener);
+    public abstract boolean startRouteRequest(int i, ZoomableViewport vp, NavigationSession listener);
 
     public abstract void setCallback(StorageListener callback);
 
