@@ -826,7 +826,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void addStepAt(ZoomableViewport fix, int tiles) {
+    public void prefetchAround(ZoomableViewport fix, int tiles) {
         if (settings.isTileCacheEnabled()) {
             AsyncTask2 map = getTileCache();
             CacheOwner cache = map.getResult();

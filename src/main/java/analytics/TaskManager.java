@@ -88,7 +88,7 @@ public abstract class TaskManager {
 
     public abstract void updateNav(ZoomableViewport vp, NavigationSession listener);
 
-    public abstract void addStepAt(ZoomableViewport vp, int layer);
+    public abstract void prefetchAround(ZoomableViewport vp, int layer);
 
     public abstract void navigate(NavRequest request);
 
