@@ -3,20 +3,20 @@ package analytics;
 import com.jalnetec.core.NBException;
 
 /**
- * Asks navController to navigate route against navigation's current activeRoute.
+ * Asks navController to update navigation with the fix against navigation's current activeRoute.
  */
 class SetRouteTask implements Runnable {
     final NavigationImpl navigation;
-    final ZoomableViewport route;
+    final ZoomableViewport fix;
 
     /**
      * Initializes a new instance of the SetRouteTask class.
      * @param navigation
-     * @param route
+     * @param fix
      */
-    SetRouteTask(NavigationImpl navigation, ZoomableViewport route) {
+    SetRouteTask(NavigationImpl navigation, ZoomableViewport fix) {
         this.navigation = navigation;
-        this.route = route;
+        this.fix = fix;
     }
 
     /**
@@ -30,7 +30,7 @@ class SetRouteTask implements Runnable {
      */
     public void run() {
         try {
-            this.navigation.navController.updateNav(this.route, this.navigation.activeRoute);
+            this.navigation.navController.updateNav(this.fix, this.navigation.activeRoute);
         } catch (NBException e) {
             Log2.log(new StringBuffer("NavigationImpl: ").append(e).toString());
         }
