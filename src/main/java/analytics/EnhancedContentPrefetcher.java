@@ -924,7 +924,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
         projection2.earthRadius = mapData.getOffsetX();
         projection2.cosLat = Math.cos( Math.toRadians( latitudeDeg ) );
         // 6.3661977236758135E06 is the radius of a sphere with a 40 000 km circumference
-        projection2.radiusAtLat = projection2.cosLat * 6.3661977236758135E06;
+        projection2.radiusAtLat = projection2.cosLat * GeoMath.METERS_PER_RADIAN;
         projection2.sinLon = Math.sin( Math.toRadians( longitudeDeg ) );
         projection2.cosLon = Math.cos( Math.toRadians( longitudeDeg ) );
         projection2.baseX = projection2.sinLon * projection2.earthRadius;
