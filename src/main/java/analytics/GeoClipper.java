@@ -390,7 +390,7 @@ public abstract class GeoClipper
   {
     projection.latitude = gain;
     projection.cosLat = Math.cos(Math.toRadians(latitude));
-    projection.scale = (projection.cosLat * 6.3661977236758135E06D);
+    projection.scale = (projection.cosLat * GeoMath.METERS_PER_RADIAN);
     projection.fovDegrees = Math.toDegrees(2.0D * NumberCodec2.sin(projection.latitude * this.mapData.getTanHalfFov()));
   }
 
