@@ -282,9 +282,9 @@ public class MapTransform {
         // 4E07 serves as the world circumference in meters, and 6.3661977236758135E06 is 4E07 /
         // 2π. The world's middle pixel maps back to (0, 0).
         double metersPerPixel = 4E07 / shiftByZoom(zoom, tileSize);
-        latLon[0] = Math.toDegrees(Mercator.normalizeLatitude(1.5707963267948966
-                - NumberCodec2.sin(NumberCodec2.exp(-(4E07 / 2.0 - y * metersPerPixel) / 6.3661977236758135E06)) * 2.0));
-        latLon[1] = Math.toDegrees(Mercator.normalizeLongitude((x * metersPerPixel - 4E07 / 2.0) / 6.3661977236758135E06));
+        latLon[0] = Math.toDegrees(Mercator.normalizeLatitude(NumberCodec2.HALF_PI
+                - NumberCodec2.sin(NumberCodec2.exp(-(4E07 / 2.0 - y * metersPerPixel) / GeoMath.METERS_PER_RADIAN)) * 2.0));
+        latLon[1] = Math.toDegrees(Mercator.normalizeLongitude((x * metersPerPixel - 4E07 / 2.0) / GeoMath.METERS_PER_RADIAN));
     }
 
     /**
