@@ -34,7 +34,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 		double[] destX = {0};
 		double[] destY = {0};
 		int actCount = 0;
-		int timeFormat;
+		int zoom;
 		boolean rval = false;
 		this.count = actCount;
 		GeoMath.toMercator(orgLat, orgLon, orgX, orgY);
@@ -83,11 +83,11 @@ public class ManeuverPrefetcher extends GeoClipper {
 			int[] ty = new int[1];
 			int startx = -1;
 			int endx = -1;
-			timeFormat = settings.getTimeFormat();
+			zoom = settings.getTimeFormat();
 
 			// startx..endx is the tile column span covering all four corners.
 			for (int i = 0; i < actCount; ++i) {
-				GeoMath.latLonToPixelAt(ptsx[i], ptsy[i], timeFormat, tx, ty, 0);
+				GeoMath.latLonToPixelAt(ptsx[i], ptsy[i], zoom, tx, ty, 0);
 				startx = startx == -1 ? tx[0] : Math.min(tx[0], startx);
 				endx = endx == -1 ? tx[0] : Math.max(tx[0], endx);
 			}
@@ -100,7 +100,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 					ys[i] = ptsy[i];
 				}
 				this.count = 4;
-				boolean exist = this.clipPolygon(9, GeoMath.tileToLongitude(startx, 0, timeFormat));
+				boolean exist = this.clipPolygon(9, GeoMath.tileToLongitude(startx, 0, zoom));
 				if(exist){
 					// The first clip's output becomes the input of the second.
 					for (int i = 0; i < clipCount; i++) {
@@ -110,14 +110,14 @@ public class ManeuverPrefetcher extends GeoClipper {
 					}
 					this.count = clipCount;
 					this.clipPolygon(17,
-							GeoMath.tileToLongitude(startx, 1, timeFormat));
+							GeoMath.tileToLongitude(startx, 1, zoom));
 					// With fewer than two points left the column is skipped.
 					if (clipCount >= 2) {
 
 						int starty = -1;
 						int endy = -1;
 						for (int i = 0; i < clipCount; i++) {
-							GeoMath.latLonToPixelAt(outX[i], outY[i], timeFormat, tx, ty, 0);
+							GeoMath.latLonToPixelAt(outX[i], outY[i], zoom, tx, ty, 0);
 							starty = starty == -1 ? ty[0] : Math.min(ty[0], starty);
 							endy = endy == -1 ? ty[0] : Math.max(ty[0], endy);
 							if (DebugFlags.DEBUG_ENABLED)
@@ -129,7 +129,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 						// Rows stop at endy or when no slot is free. The free count is reread
 						// after each request.
 						while (ty[0] <= endy && slotCount > 0) {
-							cache.getTile(tx[0], ty[0], timeFormat, true, 1);
+							cache.getTile(tx[0], ty[0], zoom, true, 1);
 							slotCount = cache.freeSlotCount();
 							++ty[0];
 						}
