@@ -25,7 +25,7 @@ public class MapSession implements NavigationSession {
 
 	private TargetHolder layerController;
 
-	private NavSettings routeState;
+	private NavSettings navSettings;
 
 	private NavigationState2 tileCache;
 
@@ -50,23 +50,23 @@ public class MapSession implements NavigationSession {
 	/**
 	 * Constructor for using single data source
 	 */
-	protected MapSession(NavRequest config, NavSettings routeState,
+	protected MapSession(NavRequest config, NavSettings navSettings,
 					ItemSource3 source) {
-		this(config, routeState, source, null);
+		this(config, navSettings, source, null);
 	}
 
 	/**
 	 * Constructor to be used when using multiple data sources
 	 */
-	protected MapSession(NavRequest config, NavSettings routeState,
+	protected MapSession(NavRequest config, NavSettings navSettings,
 						 PropertyReader[] sources) {
-		this(config, routeState, null, sources);
+		this(config, navSettings, null, sources);
 	}
 
-	private MapSession(NavRequest config, NavSettings routeState,
+	private MapSession(NavRequest config, NavSettings navSettings,
 			ItemSource3 singleSource, PropertyReader[] multiSources) {
 		this.config = config;
-		this.routeState = routeState;
+		this.navSettings = navSettings;
 		this.source = singleSource;
 		this.sources = multiSources;
 
@@ -128,7 +128,7 @@ public class MapSession implements NavigationSession {
 			tileCache = null;
 		}
 		poiController = null;
-		routeState = null;
+		navSettings = null;
 		loader = null;
 		config = null;
 
@@ -159,8 +159,8 @@ public class MapSession implements NavigationSession {
 		this.mapController = mapController;
 	}
 
-	public void setRouteState(NavSettings routeState) {
-		this.routeState = routeState;
+	public void setNavSettings(NavSettings navSettings) {
+		this.navSettings = navSettings;
 	}
 
 	public void setEventBus(NavigationCursor eventBus) {
@@ -196,8 +196,8 @@ public class MapSession implements NavigationSession {
 		this.running = running;
 	}
 
-	public NavSettings getRouteState2() {
-		return routeState;
+	public NavSettings getNavSettings() {
+		return navSettings;
 	}
 
 	public NavigationState2 getTileCache() {

@@ -119,7 +119,7 @@ public class NavigationState implements PositionData {
       lastSegment = false;
       routeValid = true;
       this.session = session;
-      NavSettings navConfig = session.getRouteState2();
+      NavSettings navConfig = session.getNavSettings();
       sessionId = navConfig.getSessionId();
       // The six decay parameters are passed in the order NavConfig names them. setRouteParams can
       // later replace this instance.

@@ -181,7 +181,7 @@ public class SpeedLimitHandler extends BaseProcessor
             // warning area additionally needs the diff to exceed the route's warning threshold.
             if ((diff > 0) && requestTracker.isSpeedingDisplayAlertEnabled())
             {
-                if (diff > _session.getRouteState2().getWarningThreshold())
+                if (diff > _session.getNavSettings().getWarningThreshold())
                 {
                     inWarningArea = true;
 
@@ -189,7 +189,7 @@ public class SpeedLimitHandler extends BaseProcessor
                     // repeated updates do not re-raise it every time.
                     if (nearest.checkExitTimeout())
                     {
-                        nearest.setEntryWarningType(_session.getRouteState2().getEntryWarningType());
+                        nearest.setEntryWarningType(_session.getNavSettings().getEntryWarningType());
                         df.setSecondaryStyle(nearest);
                     }
 
@@ -241,7 +241,7 @@ public class SpeedLimitHandler extends BaseProcessor
     {
         if (_region.startEntry())
         {
-            _region.setExitWarningType(_session.getRouteState2().getExitWarningType());
+            _region.setExitWarningType(_session.getNavSettings().getExitWarningType());
             _history.setPrimaryStyle(_region);
             DebugLog.logFlag17592186044416Level8("Speed Limits, warning ahead for " + _region);
         }

@@ -36,7 +36,7 @@ public class IncidentMatcher
         double incLat = incident.getLocation().getLatitude(), incLng = incident
             .getLocation().getLongitude();
         if (maneuver.getLayerType().isNear(incLat, incLng,
-            session.getRouteState2().getNearbyMargin()))
+            session.getNavSettings().getNearbyMargin()))
         {
             int numSeg = maneuver.getLayerType().size();
             double dis = 0;
@@ -46,7 +46,7 @@ public class IncidentMatcher
             for (int j = 0; j < numSeg; j++)
             {
                 if (shape2.isNearSegment(j, incLat, incLng, session
-                    .getRouteState2().getNearbyMargin()))
+                    .getNavSettings().getNearbyMargin()))
                 {
                     Polyline2 shape = maneuver.getLayerType();
                     shape.getPoint(j, lat, lon, dist, null);

@@ -83,7 +83,7 @@ public class NavigationStateImpl implements NavigationState2 {
      */
     public NavigationStateImpl(MapSession session) {
         this.session = session;
-        this.navSettings = session.getRouteState2();
+        this.navSettings = session.getNavSettings();
         this.refresh();
     }
 
@@ -1265,7 +1265,7 @@ public class NavigationStateImpl implements NavigationState2 {
             RouteUtil.accumulateRemaining(this.navSettings, this.session,
                     this.session.getGuidance().getSize(), distRemaining, null);
         } else {
-            RouteUtil.accumulateRemaining(this.session.getRouteState2(),
+            RouteUtil.accumulateRemaining(this.session.getNavSettings(),
                     this.session, -1, distRemaining, null);
         }
 
@@ -1327,7 +1327,7 @@ public class NavigationStateImpl implements NavigationState2 {
         if (!this.session.isRunning()) {
             RouteUtil.accumulateRemaining(this.navSettings, this.session, this.session.getGuidance().getSize(), null, timeRemaining);
         } else {
-            RouteUtil.accumulateRemaining(this.session.getRouteState2(), this.session, -1, null, timeRemaining);
+            RouteUtil.accumulateRemaining(this.session.getNavSettings(), this.session, -1, null, timeRemaining);
         }
         // The two time slots filled by accumulateRemaining are added into one total.
         return (timeRemaining[0] + timeRemaining[1]);
@@ -1677,7 +1677,7 @@ public class NavigationStateImpl implements NavigationState2 {
             return this.session.getGuidance().getCurrentSpeed();
         } else {
             double[] dist = new double[]{0.0D};
-            RouteUtil.accumulateRemaining(this.session.getRouteState2(), this.session, -1, dist, (long[])null);
+            RouteUtil.accumulateRemaining(this.session.getNavSettings(), this.session, -1, dist, (long[])null);
             return dist[0];
         }
     }
@@ -1714,7 +1714,7 @@ public class NavigationStateImpl implements NavigationState2 {
             return session.getGuidance().getElapsedTime();
         } else {
             long[] _samp = new long[2];
-            RouteUtil.accumulateRemaining(session.getRouteState2(), session, -1, null, _samp);
+            RouteUtil.accumulateRemaining(session.getNavSettings(), session, -1, null, _samp);
             return _samp[0] + _samp[1];
         }
     }
