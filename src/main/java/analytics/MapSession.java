@@ -15,7 +15,7 @@ public class MapSession implements NavigationSession {
 
 	private RouteRegionProvider routeController;
 
-	private RouteState trafficController;
+	private RouteState routeState;
 
 	private NavigationState poiController;
 
@@ -82,7 +82,7 @@ public class MapSession implements NavigationSession {
 
 		routeController = new RouteRegionProvider(this);
 
-		trafficController = new RouteState(this);
+		routeState = new RouteState(this);
 
 		poiController = new NavigationState(this);
 
@@ -121,7 +121,7 @@ public class MapSession implements NavigationSession {
 		mapState = null;
 		mapController = null;
 
-		trafficController = null;
+		routeState = null;
 		// stop tile cache
 		if (tileCache != null) {
 			((tellanex.NavigationStateImpl) tileCache).dispose();
@@ -179,8 +179,8 @@ public class MapSession implements NavigationSession {
 		this.mapState = mapState;
 	}
 
-	public void setTrafficController(RouteState trafficController) {
-		this.trafficController = trafficController;
+	public void setRouteState(RouteState routeState) {
+		this.routeState = routeState;
 	}
 
 	public void setSearchController(ViewState searchController) {
@@ -211,7 +211,7 @@ public class MapSession implements NavigationSession {
 
 	@Override
 	public RouteState getRouteState() {
-		return trafficController;
+		return routeState;
 	}
 
 	@Override
