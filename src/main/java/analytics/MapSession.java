@@ -17,7 +17,7 @@ public class MapSession implements NavigationSession {
 
 	private RouteState routeState;
 
-	private NavigationState poiController;
+	private NavigationState navigationState;
 
 	private GuidanceController guidanceController;
 
@@ -84,7 +84,7 @@ public class MapSession implements NavigationSession {
 
 		routeState = new RouteState(this);
 
-		poiController = new NavigationState(this);
+		navigationState = new NavigationState(this);
 
 		guidanceController = new GuidanceController(this);
 
@@ -127,7 +127,7 @@ public class MapSession implements NavigationSession {
 			((tellanex.NavigationStateImpl) tileCache).dispose();
 			tileCache = null;
 		}
-		poiController = null;
+		navigationState = null;
 		navSettings = null;
 		loader = null;
 		config = null;
@@ -135,8 +135,8 @@ public class MapSession implements NavigationSession {
 		guidanceController = null;
 	}
 
-	public void setPoiController(NavigationState poiController) {
-		this.poiController = poiController;
+	public void setNavigationState(NavigationState navigationState) {
+		this.navigationState = navigationState;
 	}
 
 	public void setRouteController(RouteRegionProvider locationProvider) {
@@ -216,7 +216,7 @@ public class MapSession implements NavigationSession {
 
 	@Override
 	public PositionData getGuidance() {
-		return poiController;
+		return navigationState;
 	}
 
 	@Override
