@@ -85,7 +85,7 @@ public class GuidanceController {
     }
 
     /** Level of the announced incident: its type. */
-    public int getFirstLevel() {
+    public int getIncidentSeverity() {
         return incidentSeverity;
     }
 
@@ -103,12 +103,12 @@ public class GuidanceController {
         return congestion == null ? 0.0 : congestion.computeGradient() / 60.0;
     }
 
-    public double getSpeedFactor() {
+    public double getAccuracy() {
         return accuracy;
     }
 
     /** Distance to go to the announced incident. */
-    public double getDistanceAhead() {
+    public double getIncidentDistance() {
         return incidentDistance;
     }
 }

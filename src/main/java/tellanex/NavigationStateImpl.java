@@ -1483,7 +1483,7 @@ public class NavigationStateImpl implements NavigationState2 {
             case MODE_ONE: {
                 // Levels 0 and 1 map to one code and levels 2 and 3 to another. Any other level
                 // gives "NO".
-                switch(this.session.getTraffic().getFirstLevel()) {
+                switch(this.session.getTraffic().getIncidentSeverity()) {
                     case 0: {
                         code = "TI.S";
                         break;
@@ -1898,7 +1898,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public double getProgress() {
-        return session.getTraffic().getSpeedFactor();
+        return session.getTraffic().getAccuracy();
     }
 
     @Override
@@ -1980,7 +1980,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public double getTrafficDelay() {
-        return session.getTraffic().getDistanceAhead();
+        return session.getTraffic().getIncidentDistance();
     }
 
     @Override
