@@ -30,8 +30,7 @@ public class GeoMath {
     }
 
     private static double mod(double x, double per) {
-        double r = x - per * Math.floor(x / per);
-        return r;
+        return x - per * Math.floor(x / per);
     }
 
     /**
