@@ -130,8 +130,7 @@ public class LocationPin extends PinOverlay
         // rotated bitmap's size.
         Rectangle rectangle = new Rectangle(screenPos[0] - pinImage.getTipX(), screenPos[1] - pinImage.getTipY(), pinImage.getImage().getWidth(), pinImage.getImage().getHeight());
 
-        boolean b = rectangle.isPointInRectangle(x, y);
-        return b;
+        return rectangle.isPointInRectangle(x, y);
     }
 
     public void setArrowMode(boolean mode)
