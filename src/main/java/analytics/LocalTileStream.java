@@ -42,8 +42,7 @@ public class LocalTileStream extends TileResource {
                 logWarning("Unexpected EOF of Tile file");
                 throw new EOFException("Unexpected EOF of Tile file");
             }
-            DataInputStream dis = new DataInputStream(SdkRuntime.getInstance().getConfig().decompress(stream, false));
-            return dis;
+            return new DataInputStream(SdkRuntime.getInstance().getConfig().decompress(stream, false));
         } catch (IOException e) {
             logWarning("Decode NBM file failure!");
             logError(e);
