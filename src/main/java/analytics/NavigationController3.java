@@ -889,7 +889,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     @Override
-    public void start() {
+    public void checkUpcomingEvents() {
         if (destroyed) {
             throw new IllegalStateException("Destroyed instance");
         }

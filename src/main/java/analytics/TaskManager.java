@@ -71,7 +71,7 @@ public abstract class TaskManager {
 
     public abstract void setTrafficListener(ResultHandler request);
 
-    public abstract void start();
+    public abstract void checkUpcomingEvents();
 
 
     public abstract void cancelDetour();
