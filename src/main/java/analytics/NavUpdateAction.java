@@ -8,12 +8,12 @@ enum NavUpdateAction
 
     public static NavUpdateAction parse(String s)
     {
-        return (NavUpdateAction)Enum.valueOf(NavUpdateAction.class, s);
+        return Enum.valueOf(NavUpdateAction.class, s);
     }
 
     public static NavUpdateAction[] copyValues()
     {
-        return (NavUpdateAction[])values().clone();
+        return values().clone();
     }
 
     void notifyListener(NavigationUpdateListener navigationupdatelistener)
