@@ -11,12 +11,12 @@ enum RoadSignAction
     {
         // Unknown names throw IllegalArgumentException, and a null name throws
         // NullPointerException.
-        return (RoadSignAction)Enum.valueOf(RoadSignAction.class, s);
+        return Enum.valueOf(RoadSignAction.class, s);
     }
 
     public static RoadSignAction[] copyValues()
     {
-        return (RoadSignAction[])values().clone();
+        return values().clone();
     }
 
     void notifyListener(RoadSignInformation roadsigninformation, RoadSignListener roadsignlistener)
