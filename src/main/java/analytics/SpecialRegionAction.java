@@ -10,13 +10,13 @@ enum SpecialRegionAction
     {
         // Enum.valueOf throws IllegalArgumentException for an unknown name and
         // NullPointerException for null.
-        return (SpecialRegionAction)Enum.valueOf(SpecialRegionAction.class, s);
+        return Enum.valueOf(SpecialRegionAction.class, s);
     }
 
     public static SpecialRegionAction[] copyValues()
     {
         // Returns a copy, so callers may change it freely.
-        return (SpecialRegionAction[])values().clone();
+        return values().clone();
     }
 
     void notifyListener(SpecialRegionAdapter specialregionadapter, SpecialRegionListener specialregionlistener)
