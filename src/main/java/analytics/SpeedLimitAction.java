@@ -10,12 +10,12 @@ enum SpeedLimitAction
     {
         // Unknown names throw IllegalArgumentException, and a null name throws
         // NullPointerException.
-        return (SpeedLimitAction)Enum.valueOf(SpeedLimitAction.class, s);
+        return Enum.valueOf(SpeedLimitAction.class, s);
     }
 
     public static SpeedLimitAction[] copyValues()
     {
-        return (SpeedLimitAction[])values().clone();
+        return values().clone();
     }
 
     void notifyListener( SpeedLimitInfo speedlimitinformation, SpeedLimitListener speedlimitlistener)
