@@ -15,6 +15,6 @@ enum OperationType {
    * The clone keeps callers from changing a shared array.
    */
   public static OperationType[] valuesCopy() {
-    return (OperationType[]) values().clone();
+    return values().clone();
   }
 }
