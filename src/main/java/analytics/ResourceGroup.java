@@ -13,6 +13,6 @@ public enum ResourceGroup
 
 	public static ResourceGroup[] copyValues()
 	{
-		return (ResourceGroup[]) values().clone();
+		return values().clone();
 	}
 }
