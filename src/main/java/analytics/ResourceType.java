@@ -14,6 +14,6 @@ public enum ResourceType {
      * Each call returns a new array that callers may modify.
      */
     public static ResourceType[] all() {
-        return (ResourceType[]) values().clone();
+        return values().clone();
     }
 }
