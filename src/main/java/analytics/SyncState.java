@@ -30,6 +30,6 @@ enum SyncState {
    * This returns a fresh copy each call, so callers may change it freely.
    */
   public static SyncState[] valuesCopy() {
-    return (SyncState[]) values().clone();
+    return values().clone();
   }
 }
