@@ -240,14 +240,14 @@ public class PinLayer extends MapLayer2 {
 
         defaultPin = new Pin(DEFAULT_PIN_ID, place);
         defaultPin
-                .setPinImage(((PinLayerController) getParent())
+                .setPinImage(getParent()
                         .getPinImage(7));
 
         PinImage pi = defaultPin.getPinImage();
 
-        pi.setTipX(((PinLayerController) getParent())
+        pi.setTipX(getParent()
                 .getPinImage(7).getTipX());
-        pi.setTipY(((PinLayerController) getParent())
+        pi.setTipY(getParent()
                 .getPinImage(7).getTipY());
         defaultPinPlacemark = new PinOverlay(defaultPin);
     }
@@ -850,17 +850,17 @@ public class PinLayer extends MapLayer2 {
         // Types 1-7 and 9-11 always take default image type - 1. Type 12 takes default image 11
         // only when it carries no image. Other types keep their own image.
         if (pin.getPinType() >= 1 && pin.getPinType() <= 7) {
-            pin.setPinImage(((PinLayerController) getParent()).getPinImage(pin.getPinType() - 1));
+            pin.setPinImage(getParent().getPinImage(pin.getPinType() - 1));
         }
         if (pin.getPinType() >= 9 && pin.getPinType() <= 11) {
-            pin.setPinImage(((PinLayerController) getParent()).getPinImage(pin.getPinType() - 1));
+            pin.setPinImage(getParent().getPinImage(pin.getPinType() - 1));
         }
         if (pin.getPinType() == 12 && pin.getPinImage() == null) {
-            pin.setPinImage(((PinLayerController) getParent()).getPinImage(11));
+            pin.setPinImage(getParent().getPinImage(11));
         }
         // Selecting a new pin first clears the selection on the parent map.
         if (select) {
-            ((PinLayerController) getParent()).clearSelection();
+            getParent().clearSelection();
         }
         placemark.setSelected(select);
         placemarks.add(placemark);
@@ -1016,7 +1016,7 @@ public class PinLayer extends MapLayer2 {
 
             // Pin type 12 keeps its own image
             if (pin.getPinType() != 12) {
-                pin.setPinImage(((PinLayerController) getParent())
+                pin.setPinImage(getParent()
                         .getPinImage(pin.getPinType() - 1));
             }
             overlayPin = pin;
@@ -1097,14 +1097,14 @@ public class PinLayer extends MapLayer2 {
             if ((newPinData.getPinType() >= 1) &&
                     (newPinData.getPinType() <= 7)) {
                 newPinData
-                        .setPinImage(((PinLayerController) getParent())
+                        .setPinImage(getParent()
                                 .getPinImage(newPinData.getPinType() - 1));
             }
             if (newPinData.getPinType() == 12 &&
                     newPinData.getPinImage() == null) {
 
                 newPinData
-                        .setPinImage(((PinLayerController) getParent())
+                        .setPinImage(getParent()
                                 .getPinImage(11));
             }
 
@@ -1166,7 +1166,7 @@ public class PinLayer extends MapLayer2 {
 
         if (currentPlacemark != null) {
             // Deselect all pins
-            ((PinLayerController) getParent()).clearSelection();
+            getParent().clearSelection();
 
             // If the pin exists, animate to and select the pin
             currentPlacemark.setSelected(true);
@@ -1309,7 +1309,7 @@ public class PinLayer extends MapLayer2 {
             // Animate to that zoom level
             int level = (padding == null) ? 15
                     : 19;
-            ((PinLayerController) getParent())
+            getParent()
                     .zoomToBounds(point1, point2, padding, false, level, zoomToCenter);
 
             return true;
@@ -1337,7 +1337,7 @@ public class PinLayer extends MapLayer2 {
 
         if (currentPlacemark != null) {
             // Deselect all pins
-            ((PinLayerController) getParent()).clearSelection();
+            getParent().clearSelection();
 
             // If the pin exists, animate to and select the pin
             currentPlacemark.setSelected(true);
@@ -1752,7 +1752,7 @@ public class PinLayer extends MapLayer2 {
     }
     PinLoader getPinLoader() {
         if (pinLoader == null) {
-            PinLayerController mapView = (PinLayerController) getParent();
+            PinLayerController mapView = getParent();
             // The loader's capacity is fixed on first use at twice the zoom level at that moment;
             // zoom 12 gives 24.
             int max = mapView.getZoomLevel() * 2;
