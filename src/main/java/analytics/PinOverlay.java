@@ -436,8 +436,8 @@ public class PinOverlay extends PinRenderer {
 			}
 
 			// Start from the computed position.
-			result[0] = (int)computedPos[0];
-			result[1] = (int)computedPos[1];
+			result[0] = computedPos[0];
+			result[1] = computedPos[1];
 
 			// Interpolate between the computed position and the anchor.
 			if ((anchorPos[0] != computedPos[0]) || (anchorPos[1] != computedPos[1])) {
@@ -521,7 +521,7 @@ public class PinOverlay extends PinRenderer {
 
 		// Grab the pin's title and sub-title, falling back to the default text if necessary.
 		Context ac = ((AndroidMapHost)manager.getLtkContext().getInternalObject()).getContext();
-		bounds = (Rectangle)manager.getViewport();
+		bounds = manager.getViewport();
 		// Text may use the layer width minus both caps.
 		width = bounds.getWidth()-(bubbleRight.getImage().getWidth()+bubbleLeft.getImage().getWidth());
 		updateMetrics(ac);
