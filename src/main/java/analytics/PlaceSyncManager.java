@@ -331,7 +331,7 @@ finally{
 		// Any name other than "recents" goes to favorites. If two updates share a name, only the
 		// last count decides the notification.
 		for (int i = 0; i < updates.length; i++) {
-			AbstractLocalizedItem iph = (AbstractLocalizedItem) updates[i];
+			AbstractLocalizedItem iph = updates[i];
 			if (iph.getName().equals("recents")) {
 				numrecents = updateStore2(iph, Place.class, recentplaces);
 			} else {
