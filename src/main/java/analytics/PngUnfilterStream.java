@@ -62,7 +62,7 @@ final class PngUnfilterStream extends InputStream {
             if (lineFilter != 0) {
                 try {
                     for (int col = 0; col < currentRow.length; col++) {
-                        int originalValue = (int) (currentRow[col] & 0xff);
+                        int originalValue = currentRow[col] & 0xff;
                         switch (lineFilter) {
                             case 1: {
                                 int left = col != 0 ? currentRow[col - 1] & 0xff : 0;
