@@ -32,7 +32,7 @@ public class PoiTileLayer extends TileLayer2
         // Draws every collected tile and logs the ones with no data. The list is then cleared so
         // each result is drawn only once.
         for (int i = 0; i < tiles.size(); i++) {
-            ResponsePayload tile = (ResponsePayload)tiles.elementAt(i);
+            ResponsePayload tile = tiles.elementAt(i);
 
             byte[] bitmapData = tile.getData();
             if (bitmapData == null || bitmapData.length <= 0) {
