@@ -127,7 +127,7 @@ public class TileLayer2 extends MapLayer3
 		for (int i = index; (i < index + size) && (i < tiles2.size()); ++i)
 		{
 			TileKeyCollection bulk = new TileKeyCollection();
-			TileState tile = (TileState) tiles2.elementAt(i);
+			TileState tile = tiles2.elementAt(i);
 
 			if (boundingBox != null)
 			{
@@ -197,7 +197,7 @@ public class TileLayer2 extends MapLayer3
 	{
 		for (int idx = 0; idx < tiles.size(); ++idx)
 		{
-			ResponsePayload mapTileInformation = (ResponsePayload) tiles.elementAt(idx);
+			ResponsePayload mapTileInformation = tiles.elementAt(idx);
 			byte[] data = mapTileInformation.getData();
 
 			if (data != null && data.length > 0)
