@@ -1640,7 +1640,7 @@ public class PositionProcessor extends BaseProcessor
             pastState.reset();
             navigationState.setHasTurnImage(false);
 
-            ((RouteReply) routeSet).setStatusCode((short) 3008);
+            routeSet.setStatusCode((short) 3008);
         }
 
         navigationState.setSessionId(offRouteCount);
@@ -2209,7 +2209,7 @@ public class PositionProcessor extends BaseProcessor
             state.setTripRemainingTime(state.getStartTime() +
                     currentSeg.getElapsed() - distLegToTurn - (int) turnLegStartLength);
 
-            state.setTotalTripTime((long) routeReply.getTimeSeconds(
+            state.setTotalTripTime(routeReply.getTimeSeconds(
                             ((NavigationState) session.getGuidance()).getSize()));
             state.setSegmentDistance(currentSeg.getWidth());
             state.setCurrentSpeed(fix.getLongitude2());
@@ -2432,7 +2432,7 @@ public class PositionProcessor extends BaseProcessor
 
             state.setTripRemainingDist(routeDistance[0]);
             state.setTripRemainingTime(timeOffsets[0] + timeOffsets[1]);
-            state.setTotalTripTime((long) routeReply.getTimeSeconds(
+            state.setTotalTripTime(routeReply.getTimeSeconds(
                             state.getSize()));
 
             if (RouteUtil.isWithinThreshold(config, fix))
