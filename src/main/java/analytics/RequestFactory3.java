@@ -30,7 +30,7 @@ public class RequestFactory3 {
 			final TileLayer2 source, final LayerContext options) {
 		// Every factory hands the layer a copy() of the given context, cast back to LayerContext,
 		// rather than the caller's object.
-		final TileLayer2 req = new TileLayer2(ctx, name, source, (LayerContext) options.copy());
+		final TileLayer2 req = new TileLayer2(ctx, name, source, options.copy());
 		req.setDrawOrder(BASE_MAP_LAYER);
 		req.setVisible(true);
 		req.setImageFormat("png");
@@ -49,7 +49,7 @@ public class RequestFactory3 {
 	 */
 	public static TileLayer2 createBaseMapRequestWithLevel(final LTKContext ctx, final String name, final TileLayer2 source,
 			final LayerContext authContext, final int priority) {
-		final TileLayer2 res = new TileLayer2(ctx, name, source, (LayerContext) authContext.copy());
+		final TileLayer2 res = new TileLayer2(ctx, name, source, authContext.copy());
 		res.setDrawOrder(priority);
 		res.setVisible(true);
 		res.setPersistent(true);
@@ -58,7 +58,7 @@ public class RequestFactory3 {
 
 	public static PinLayer createAerialRequest(final LTKContext ctx, final String name,
 			final MapLayer3 source, final LayerContext authContext) {
-		final PinLayer req = new PinLayer(ctx, name, source, (LayerContext) authContext.copy());
+		final PinLayer req = new PinLayer(ctx, name, source, authContext.copy());
 
 		req.setDrawOrder(SATELLITE_TIMEOUT_MS);
 		req.setVisible(true);
@@ -67,7 +67,7 @@ public class RequestFactory3 {
 
 	public static PinLayer createAerialRequestWithLevel(final LTKContext ctx, final String name,
 			final MapLayer3 source, final LayerContext authContext, final int priority) {
-		final PinLayer req = new PinLayer(ctx, name, source, (LayerContext) authContext.copy());
+		final PinLayer req = new PinLayer(ctx, name, source, authContext.copy());
 		req.setDrawOrder(priority);
 		req.setVisible(true);
 		return req;
@@ -80,7 +80,7 @@ public class RequestFactory3 {
 	public static PoiTileLayer createAutoPinRequest(final LTKContext ctx, final String name, final TileLayer2 source,
 			final LayerContext authContext, final int priority) {
 		final PoiTileLayer req;
-		req = new PoiTileLayer(ctx, name, source, (LayerContext) authContext.copy());
+		req = new PoiTileLayer(ctx, name, source, authContext.copy());
 
 		req.setDrawOrder(priority);
 		req.setVisible(true);
@@ -94,7 +94,7 @@ public class RequestFactory3 {
 
 	public static TileLayer2 createTrafficRequest(final LTKContext ctx, final String name,
 			final TileLayer2 source, final LayerContext authContext) {
-		final TileLayer2 req = new TileLayer2(ctx, name, source, (LayerContext) authContext.copy());
+		final TileLayer2 req = new TileLayer2(ctx, name, source, authContext.copy());
 		// Traffic and route layers start hidden and non-persistent, unlike the visible, persistent
 		// base map.
 		req.setDrawOrder(TRAFFIC_INTERVAL_MS);
@@ -109,7 +109,7 @@ public class RequestFactory3 {
 
 	public static TrafficIncidentLayer createOverlayRequest(final LTKContext ctx, final String name,
 			final MapLayer3 source, final LayerContext authContext) {
-		final TrafficIncidentLayer req = new TrafficIncidentLayer(ctx, name, source, (LayerContext) authContext.copy());
+		final TrafficIncidentLayer req = new TrafficIncidentLayer(ctx, name, source, authContext.copy());
 		req.setDrawOrder(AERIAL_TIMEOUT_MS);
 		req.setVisible(false);
 
@@ -118,7 +118,7 @@ public class RequestFactory3 {
 
 	public static MemoryOverlay createPoiRequest(final LTKContext ctx, final String name,
 			final TileLayer2 source, final LayerContext authContext) {
-		final MemoryOverlay req = new MemoryOverlay(ctx, name, source, (LayerContext) authContext.copy());
+		final MemoryOverlay req = new MemoryOverlay(ctx, name, source, authContext.copy());
 
 		req.setDrawOrder(LOCATION_TIMEOUT_MS);
 		req.setVisible(true);
@@ -127,7 +127,7 @@ public class RequestFactory3 {
 
 	public static CompassPinOverlay createLandmarkRequest(final LTKContext ctx, final String name,
 			final MapLayer3 source, final LayerContext authContext) {
-		final CompassPinOverlay req = new CompassPinOverlay(ctx, name, source, (LayerContext) authContext.copy());
+		final CompassPinOverlay req = new CompassPinOverlay(ctx, name, source, authContext.copy());
 		req.setDrawOrder(OVERLAY_TIMEOUT_MS);
 		req.setPinsEnabled(true);
 		return req;
@@ -135,14 +135,14 @@ public class RequestFactory3 {
 
 	public static TouchInteractionLayer createWeatherRequest(final LTKContext ctx, final String name,
 			final TileLayer2 source, final LayerContext authContext) {
-		final TouchInteractionLayer req = new TouchInteractionLayer(ctx, name, source, (LayerContext) authContext.copy());
+		final TouchInteractionLayer req = new TouchInteractionLayer(ctx, name, source, authContext.copy());
 		req.setDrawOrder(LONG_TIMEOUT_MS);
 		return req;
 	}
 
 	public static ZoomLayer createLocationRequest(final LTKContext ctx, final String name,
 			final TileLayer2 source, final LayerContext authContext) {
-		final ZoomLayer req = new ZoomLayer(ctx, name, source, (LayerContext) authContext.copy());
+		final ZoomLayer req = new ZoomLayer(ctx, name, source, authContext.copy());
 		req.setDrawOrder(DEFAULT_TIMEOUT_MS);
 		// The button flags are read from authContext itself, not from the copy handed to the
 		// layer.
@@ -154,7 +154,7 @@ public class RequestFactory3 {
 
 	public static RouteLayer2 createRouteRequest(final LTKContext ctx, final String name,
 			final TileLayer2 source, final LayerContext authContext) {
-		final RouteLayer2 req = new RouteLayer2(ctx, name, source, (LayerContext) authContext.copy());
+		final RouteLayer2 req = new RouteLayer2(ctx, name, source, authContext.copy());
 		req.setDrawOrder(ROUTE_INTERVAL_MS);
 		req.setVisible(false);
 		req.setImageFormat("png");
@@ -167,7 +167,7 @@ public class RequestFactory3 {
 
 	public static PinLayerController createMapRequest(final LTKContext ctx, final String name,
 			final TileLayer2 source, final LayerContext authContext) {
-		final PinLayerController req = new PinLayerController(ctx, name, source, (LayerContext) authContext.copy());
+		final PinLayerController req = new PinLayerController(ctx, name, source, authContext.copy());
 
 		req.setDrawOrder(POI_TIMEOUT_MS);
 		req.setVisible(true);
