@@ -37,7 +37,7 @@ class RingBuffer {
         final int out = putIndex;
         // After the first lap, slots are reused in place. An entry returned earlier can have its
         // fields changed by a later insert.
-        final RingEntry dbR = (RingEntry)objectsInDb[putIndex];
+        final RingEntry dbR = objectsInDb[putIndex];
         if (dbR == null) {
             final RingEntry r = new RingEntry(putIndex, pos, name);
             objectsInDb[putIndex] = r;
