@@ -152,7 +152,7 @@ public class RouteRegionProvider implements RouteRegionSource{
             // Matches by identity and leaves index one past the match. If firstRegion is not on
             // the leg, index reaches size and only firstRegion is returned.
             for(;index<size;index++){
-                TrafficRegion region = (TrafficRegion) maneuver.getSegment(index);
+                TrafficRegion region = maneuver.getSegment(index);
                 if( region == prevRegion) {
                     index++;
                     break;
@@ -161,7 +161,7 @@ public class RouteRegionProvider implements RouteRegionSource{
             }
 
             while(index < size){
-                TrafficRegion region = (TrafficRegion) maneuver.getSegment(index);
+                TrafficRegion region = maneuver.getSegment(index);
                 // The first null or irrelevant region ends the run, and later regions are not
                 // examined.
                 if((region==null)||!region.isRelevant()){
@@ -325,7 +325,7 @@ public class RouteRegionProvider implements RouteRegionSource{
             RouteManeuver man = (RouteManeuver) maneuvers.getLeg(i);
             int rid = man.getSegmentCount();
             for (int j = 0; j < rid; j++) {
-                TrafficRegion region = (TrafficRegion) man.getSegment(j);
+                TrafficRegion region = man.getSegment(j);
                 // Keeps regions that start beyond ofs or whose distance plus weight reaches past
                 // it. For example, distance 100 with weight 50 is kept at ofs 120, because 150 >
                 // 120. Weight comes from computeDensity.
@@ -366,7 +366,7 @@ public class RouteRegionProvider implements RouteRegionSource{
         if(man != null){
             int rid = man.getSegmentCount();
             for (int j = 0; j < rid; j++) {
-                TrafficRegion region = (TrafficRegion) man.getSegment(j);
+                TrafficRegion region = man.getSegment(j);
                 if (((region.getDistance() > ofs) || (region.getDistance()+region.getWeight()>ofs))
                     && region.isRelevant()) {
                     list.addElement(region);
@@ -443,7 +443,7 @@ public class RouteRegionProvider implements RouteRegionSource{
         }
         int mid = maneuvers.getLegCount();
         for (int i = 0; i < mid; i++) {
-            MapSettings5 man = (MapSettings5) maneuvers.getLeg(i);
+            MapSettings5 man = maneuvers.getLeg(i);
             if (man == null) {
                 continue;
             }
