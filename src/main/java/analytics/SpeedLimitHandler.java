@@ -282,7 +282,7 @@ public class SpeedLimitHandler extends BaseProcessor
         // The base update always runs first, even when speed limits are switched off.
         super.process(_map, _session, _strategy);
 
-        if ((boolean) (_session.getProfile().getParams().getBoolean(ParamStore.PARAM_KEY_23)) == false)
+        if (_session.getProfile().getParams().getBoolean(ParamStore.PARAM_KEY_23) == false)
         {
             DebugLog.logFlag17592186044416Level8("Speed Limit Not Enabled ");
         }
