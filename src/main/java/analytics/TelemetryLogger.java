@@ -695,7 +695,7 @@ public class TelemetryLogger extends LogRecorder {
                 // logTrafficIncidentEvent shares code 140 and length 524 with this method. This
                 // int, 2 here and 1 there, is what tells the two layouts apart.
                 logWriter.write(2);
-                logWriter.write((int) speed.getCategory());
+                logWriter.write(speed.getCategory());
                 logWriter.write(roadName == null ? "NO ROAD NAME" : roadName, 51);
                 logWriter.write(speed.getCount());
                 logWriter.write(speed.getDistance());
@@ -703,7 +703,7 @@ public class TelemetryLogger extends LogRecorder {
                 // -999.0 pair stands in for coordinates, and the empty 401-byte field stands in
                 // for the description.
                 logWriter.write(-1.0d);
-                logWriter.write((int) speed.getStatus());
+                logWriter.write(speed.getStatus());
                 logWriter.write(speed.getWeight());
                 logWriter.write(speed.getSpeed());
                 logWriter.write(-1);
@@ -730,7 +730,7 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write(speed.getSegmentIndex());
                 logWriter.write(speed.getOffset());
                 logWriter.write(-1.0d);
-                logWriter.write((int) speed.getSeverity());
+                logWriter.write(speed.getSeverity());
                 // The incident layout puts -1.0 where the congestion layout puts its free-flow
                 // speed and current speed.
                 logWriter.write(-1.0d);
@@ -1382,7 +1382,7 @@ public class TelemetryLogger extends LogRecorder {
                 // Speed is written as text with a "m/s" suffix, for example "13.5m/s", padded into
                 // a 64-byte field instead of being stored as a number.
                 logWriter.write(new StringBuilder(String.valueOf(ns.getGuidance().getGeometry().getSpeed())).append("m/s").toString(), 64);
-                logWriter.write((double) ns.getGuidance().getGeometry().getAccuracy());
+                logWriter.write(ns.getGuidance().getGeometry().getAccuracy());
                 logWriter.write(ns.getGuidance().getType());
                 logWriter.write(ns.getGuidance().getSource().getLaneCount());
                 logWriter.write(ns.getGuidance().getDescription(), 1);
@@ -1420,7 +1420,7 @@ public class TelemetryLogger extends LogRecorder {
                         logWriter.write(ns.getLocation().findPointAt(distToNextSegment).getDescription(), 401);
                     }
                 } else {
-                    logWriter.write((int) ((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getCategory());
+                    logWriter.write(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getCategory());
                     // The road name is taken from the maneuver at the congestion's segment index,
                     // not from the congestion item itself.
                     logWriter.write(ns.getSettings().getManeuver(((TrafficRegion) ns.getLocation().getFirstRegionAt(distToNextSegment)).getCount()).getOrigin().getPrimary(), 51);
@@ -1728,7 +1728,7 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write((byte) incident.getUrlCount());
                 logWriter.write(incident.getDelay());
                 logWriter.write(incident.getIncidentType());
-                logWriter.write((int) incident.getSeverity());
+                logWriter.write(incident.getSeverity());
                 logWriter.write((int) incident.getStartTime());
                 logWriter.write((int) incident.getEndTime());
                 // A null road name is replaced with fixed text so the field is never null.
