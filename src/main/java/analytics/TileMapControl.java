@@ -356,7 +356,7 @@ public class TileMapControl extends TileLayer2
 
 	private void showLayer(String id, boolean on)
 	{
-		MapLayer3 layer = (MapLayer3)layerSet.getByKey(id);
+		MapLayer3 layer = layerSet.getByKey(id);
 		setLayerVisible(layer, on);
 	}
 
@@ -673,7 +673,7 @@ public class TileMapControl extends TileLayer2
 
 	private boolean isLayerEnabled(String id)
 	{
-		MapLayer3 layer = (MapLayer3)layerSet.getByKey(id);
+		MapLayer3 layer = layerSet.getByKey(id);
 		return layer.isEnabled();
 	}
 
@@ -2482,7 +2482,7 @@ public class TileMapControl extends TileLayer2
 	@Override
 	public MapLayer3 findLayer(String id)
 	{
-		return (MapLayer3)layerSet.getByKey(id);
+		return layerSet.getByKey(id);
 	}
 
 	public void setPoiFilter(int set)
