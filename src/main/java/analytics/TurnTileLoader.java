@@ -98,7 +98,7 @@ public class TurnTileLoader extends GeoClipper {
             end = tripSettings.getMaxRetries() + index;
         } else {
             end = index + (int) tripSettings.getThreshold();
-            limit = (int) tripSettings.getQuality();
+            limit = tripSettings.getQuality();
             tripSettings.setAvoidance(limit);
         }
         if (maneuverTotal < end) {
