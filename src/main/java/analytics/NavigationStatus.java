@@ -177,7 +177,7 @@ public class NavigationStatus implements ScreenMetrics {
     /** Bearing of the view in degrees (a turn's approach bearing), which the tile grid turns toward. */
     private double heading;
 
-    public void setDistance(double heading) {
+    public void setHeading(double heading) {
         this.heading = heading;
     }
 

@@ -128,7 +128,7 @@ public class TurnTileLoader2 extends GeoClipper {
                         Log2.log("Fetching tiles for turn: " + turn,
                                 4096L, (byte) 8);
                     }
-                    tileRequest.setDistance(turnDistance);
+                    tileRequest.setHeading(turnDistance);
                     tileRequest.setLatitude(epi);
                     tileRequest.setLongitude(epj);
                     Interpolator2 ary = tileFactory
