@@ -21,7 +21,7 @@ class PriorityRequestQueue {
     /**
      * Highest level dequeue serves. It starts at the last level, so every level is served.
      */
-    private int exchanges;
+    private int currentLevel;
 
     /**
      * isOrdered picks stores ordered by PriorityComparator; otherwise plain unique lists are used.
@@ -42,7 +42,7 @@ class PriorityRequestQueue {
 
             this.items = new Vector();
             this.size = numLevels;
-            this.exchanges = numLevels - 1;
+            this.currentLevel = numLevels - 1;
         }
     }
 
@@ -59,7 +59,7 @@ class PriorityRequestQueue {
     }
 
     public synchronized int getCurrentLevel() {
-        return this.exchanges;
+        return this.currentLevel;
     }
 
     /**
@@ -67,7 +67,7 @@ class PriorityRequestQueue {
      */
     public synchronized void setCurrentLevel(int level) {
         this.checkLevel(level);
-        this.exchanges = level;
+        this.currentLevel = level;
     }
 
     /**
@@ -127,7 +127,7 @@ class PriorityRequestQueue {
      * those levels are all empty.
      */
     public synchronized DataChunk dequeue() {
-        for(int i = 0; i <= this.exchanges; ++i) {
+        for(int i = 0; i <= this.currentLevel; ++i) {
             ObjectStore queue = (ObjectStore)this.levels.elementAt(i);
             Object item = queue.poll();
             if(item != null) {
