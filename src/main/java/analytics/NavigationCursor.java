@@ -4,13 +4,13 @@ import java.util.Vector;
 
 /**
  * Holds two separate slots: current is read and written through the CurrentItem accessors, while
- * currentItem backs the NextItem accessors.
+ * nextItem backs the NextItem accessors.
  */
 public class NavigationCursor {
     private GpsFix2 startItem;
     private Vector items;
     private GpsFix2 current;
-    private GpsFix2 currentItem;
+    private GpsFix2 nextItem;
     private int counter;
     
     public GpsFix2 getCurrentItem(){
@@ -40,7 +40,7 @@ public class NavigationCursor {
     }
     
     public void setNextItem(GpsFix2 nextItem) {
-        this.currentItem = nextItem;
+        this.nextItem = nextItem;
     }
 
     public int getCounter() {
@@ -59,7 +59,7 @@ public class NavigationCursor {
     }
     
     public GpsFix2 getNextItem(){
-        return currentItem;
+        return nextItem;
     }
     
 }
