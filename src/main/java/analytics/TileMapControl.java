@@ -1637,7 +1637,7 @@ public class TileMapControl extends TileLayer2
 		return poiLayerManager.updateLocation(location, center, top_priority, fly_to, is_final, hide_others);
 	}
 
-	public boolean addCustomLayer(CustomLayer layer)
+	public boolean removeCustomLayer(CustomLayer layer)
 	{
 		boolean status = false;
 

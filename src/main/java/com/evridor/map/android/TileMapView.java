@@ -512,7 +512,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return false;
 
-        return mapEngine.addCustomLayer(customLayer);
+        return mapEngine.removeCustomLayer(customLayer);
     }
 
     public int dropPin(int x, int y) {
