@@ -227,7 +227,7 @@ public class PinLayerController extends LayerGroup {
 		return null;
 	}
 
-	public int getPinIndexAt(int x, int y) {
+	public int dropPin(int x, int y) {
 		return this.pinLayer.addPinAtLocation(x, y, true);
 	}
 

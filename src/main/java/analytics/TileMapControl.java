@@ -783,7 +783,7 @@ public class TileMapControl extends TileLayer2
 
 	public int getPinIndexAt(int x, int y)
 	{
-		return poiLayerManager.getPinIndexAt(x, y);
+		return poiLayerManager.dropPin(x, y);
 	}
 
 	public int getPoiLayerAt(POILayer layer, int index)
