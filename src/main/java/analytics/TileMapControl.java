@@ -781,7 +781,7 @@ public class TileMapControl extends TileLayer2
 		drawBackground(primaryRenderer.getCanvas(), primaryRenderer.getBounds());
 	}
 
-	public int getPinIndexAt(int x, int y)
+	public int dropPin(int x, int y)
 	{
 		return poiLayerManager.dropPin(x, y);
 	}

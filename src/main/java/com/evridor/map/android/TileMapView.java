@@ -519,7 +519,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return -1;
 
-        return mapEngine.getPinIndexAt(x, y);
+        return mapEngine.dropPin(x, y);
     }
 
     /**
