@@ -2066,7 +2066,7 @@ public class TileMapControl extends TileLayer2
 		return poiLayerManager.getSelectedPin();
 	}
 
-	public int getPinCount()
+	public int getSelectedPinIndex()
 	{
 		return poiLayerManager.getSelectedPinIndex();
 	}

@@ -386,7 +386,7 @@ public class TouchInteractionLayer extends MapLayer3
       }
       return true;
     case 49:
-      int pinId = parent.getPinCount();
+      int pinId = parent.getSelectedPinIndex();
       Pin po = parent.getPinById(pinId);
       if (po == null) return false;
       POILayer layerID1 = po.getPOILayer();
@@ -395,7 +395,7 @@ public class TouchInteractionLayer extends MapLayer3
       if (poiId1 != -1) parent.setPinVisible(poiId1, true);
       return true;
     case 51:
-      int pinId2 = parent.getPinCount();
+      int pinId2 = parent.getSelectedPinIndex();
       Pin po2 = parent.getPinById(pinId2);
       if (po2 == null) return false;
       POILayer layerID2 = po2.getPOILayer();

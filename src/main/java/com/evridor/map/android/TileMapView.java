@@ -622,7 +622,7 @@ class TileMapView extends View implements ContextAware {
         if(!isInitialized())
             return -1;
 
-        return mapEngine.getPinCount();
+        return mapEngine.getSelectedPinIndex();
     }
 
     /**
@@ -981,7 +981,7 @@ class TileMapView extends View implements ContextAware {
                                 : "r"));
 
         int poiCount = mapEngine.getPinCountInLayer(mapEngine.getPoiLayer());
-        int selpoi = mapEngine.getPinCount();
+        int selpoi = mapEngine.getSelectedPinIndex();
         // A pair is kept only as types 1 and 2 in either order; any other pair is dropped.
         if (poiCount == 2) {
             int p1index = mapEngine.getPoiLayerAt(mapEngine.getPoiLayer(), -1);
