@@ -2036,7 +2036,7 @@ public class TileMapControl extends TileLayer2
 		return isLayerEnabled("NBI_TRAFFIC_LAYER");
 	}
 
-	public boolean isPoiEnabled()
+	public boolean isTrafficIncidentsEnabled()
 	{
 		return poiLayerManager.isTrafficSelected();
 	}

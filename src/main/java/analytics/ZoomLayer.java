@@ -277,7 +277,7 @@ public class ZoomLayer extends MapLayer3 {
       }
     } else if (touchedButton == BUTTON_TRAFFIC) {
       mapState.setTrafficVisible(!mapState.isTrafficEnabled(), true);
-      mapState.setPoiLayerVisible(!mapState.isPoiEnabled(), true);
+      mapState.setPoiLayerVisible(!mapState.isTrafficIncidentsEnabled(), true);
 
     }
     updateButtons();

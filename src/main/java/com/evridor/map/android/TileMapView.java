@@ -718,7 +718,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return false;
 
-        return mapEngine.isPoiEnabled();
+        return mapEngine.isTrafficIncidentsEnabled();
     }
 
     public boolean isTrafficLayerVisible() {
