@@ -799,7 +799,7 @@ public class PinLayerController extends LayerGroup {
 	 * Always returns true. Tracking and the child views change only when the requested state
 	 * differs.
 	 */
-	public boolean setTrafficMode(boolean enabled) {
+	public boolean showLocation(boolean enabled) {
 		if (this.locationLayer.isEnabled() != enabled) {
 			this.locationLayer.setTracking(enabled);
 			setChildrenVisible(false);

@@ -2755,7 +2755,7 @@ public class TileMapControl extends TileLayer2
 
 	public boolean isPoiVisible(boolean bold)
 	{
-		return poiLayerManager.setTrafficMode(bold);
+		return poiLayerManager.showLocation(bold);
 	}
 
 	/**
