@@ -2753,9 +2753,9 @@ public class TileMapControl extends TileLayer2
 		poiLayerManager.setPinLayerEnabled(on);
 	}
 
-	public boolean isPoiVisible(boolean bold)
+	public boolean showLocation(boolean show)
 	{
-		return poiLayerManager.showLocation(bold);
+		return poiLayerManager.showLocation(show);
 	}
 
 	/**

@@ -951,7 +951,7 @@ class TileMapView extends View implements ContextAware {
         if(!isInitialized())
             return false;
 
-        return mapEngine.isPoiVisible(readyToShow);
+        return mapEngine.showLocation(readyToShow);
     }
 
     /**
