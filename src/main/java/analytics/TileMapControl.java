@@ -2485,9 +2485,9 @@ public class TileMapControl extends TileLayer2
 		return layerSet.getByKey(id);
 	}
 
-	public void setPoiFilter(int set)
+	public void setLocationMode(int mode)
 	{
-		poiLayerManager.setLocationMode(set);
+		poiLayerManager.setLocationMode(mode);
 	}
 
 	public void removeRenderLayer(MapLayer3 layer)
