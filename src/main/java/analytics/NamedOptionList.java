@@ -32,8 +32,7 @@ public class NamedOptionList implements ItemSource5 {
 	public TextValue getItem(int index) {
 		// With no item vector any index gives null. Otherwise an out-of-range index throws from
 		// Vector.
-		TextValue item = items != null ? (TextValue) items.elementAt(index) : null;
-		return item;
+		return items != null ? (TextValue) items.elementAt(index) : null;
 	}
 	
 	/* see @link ItemSource5 */
