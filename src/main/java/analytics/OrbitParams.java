@@ -47,8 +47,7 @@ public class OrbitParams {
 	 * An index outside 0 to 9 throws ArrayIndexOutOfBoundsException, as in setSlot.
 	 */
 	public double getSlot(int index) {
-		double retVal = this.slots[index];
-		return retVal;
+		return this.slots[index];
 	}
 
 	public void setFirst(double v) {
