@@ -61,8 +61,7 @@ public class PoiResultSet {
 	 * Needs setItemList first, as does getItemCount. Unlike getAttribute, neither checks for null.
 	 */
 	public Pair3 getItem(int key) {
-		Pair3 p = this.itemList.getAttribute(key);
-		return p;
+		return this.itemList.getAttribute(key);
 	}
 
 	public void setLabel(String s) {
