@@ -14,8 +14,7 @@ public class QueryRequest extends AbstractRequest3 implements ResultListener6
 
     private ResultSet parseResponse(XmlNode response)
     {
-        ResultSet couponData = StoreCouponData.parseCoupons(response);
-        return couponData;
+        return StoreCouponData.parseCoupons(response);
     }
 
     @Override
