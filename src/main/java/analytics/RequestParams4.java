@@ -17,8 +17,7 @@ class RequestParams4 implements RequestParams5 {
 
     @Override
     public boolean hasParameter(final String name) {
-        boolean b = false;
-        return b;
+        return false;
     }
 
     @Override
