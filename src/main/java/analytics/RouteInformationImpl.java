@@ -705,8 +705,7 @@ public class RouteInformationImpl implements RouteInformation {
                 trafficEvents = result.getLocation().getAllSegments(-1);
             }
         }
-        List events = toTrafficEvents(trafficEvents);
-        return events;
+        return toTrafficEvents(trafficEvents);
     }
 
     @Override
