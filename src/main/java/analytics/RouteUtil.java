@@ -866,7 +866,6 @@ public class RouteUtil {
         // The turn table is read from the NavSettings singleton on each call. Unknown or null
         // types give 0.
         Hashtable table = NavSettings.getInstance().getTurnTable();
-        short turnCode = parseTurnType(table, type);
-        return turnCode;
+        return parseTurnType(table, type);
     }
 }
