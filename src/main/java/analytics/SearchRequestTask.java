@@ -16,8 +16,7 @@ public class SearchRequestTask extends AbstractRequest3
   }
 
   private CollectionSource buildRequest(XmlNode ev) {
-    CollectionSource request = new CouponCategories(ev);
-    return request;
+    return new CouponCategories(ev);
   }
 
   @Override
