@@ -156,8 +156,7 @@ public class ServiceFactory {
 	public static ForwardingRequest createForwardingRequest(RouteRequestAdapter2 listener, ConnectionFactory factory, NavSessionManager nsm) {
 		DispatchingRequestListener drl = new DispatchingRequestListener(listener);
 		ImageDownloader id = ImageDownloader.create( drl, factory, nsm);
-		ForwardingRequest r = new ForwardingRequest( id, drl);
-		return r;
+		return new ForwardingRequest( id, drl);
 	}
 
 }
