@@ -159,8 +159,7 @@ public final class SunriseCalculator {
 		double moe = meanObliquity(jcentury);
 		double omega = 125.04 - 1934.136 * jcentury;
 		double omegarad = Math.toRadians(omega);
-		double result = moe + 0.00256 * Math.cos(omegarad);
-		return result;
+		return moe + 0.00256 * Math.cos(omegarad);
 	}
 
 	private static final double hourAngle(double lat, double sdec) {
@@ -224,8 +223,7 @@ public final class SunriseCalculator {
 		double longitude = trueLongitude(jcentury);
 		double omega = 125.04 - 1934.136 * jcentury;
 		double omegarad = Math.toRadians(omega);
-		double result = longitude - 0.00569 - 0.00478 * Math.sin(omegarad);
-		return result;
+		return longitude - 0.00569 - 0.00478 * Math.sin(omegarad);
 	}
 
 	/**
@@ -257,8 +255,7 @@ public final class SunriseCalculator {
 		double eq7 = Math.sin(2.0 * Math.toRadians(ma));
 		double Etime = eq2 * eq3 - 2.0 * e * eq4 + 4.0 * e * eq2 * eq4 * eq5
 				- 0.5 * eq2 * eq2 * eq6 - 1.25 * e * e * eq7;
-		double result = Math.toDegrees(Etime) * 4.0;
-		return result;
+		return Math.toDegrees(Etime) * 4.0;
 	}
 
 	/**
