@@ -22,8 +22,7 @@ enum SyncState {
 	public static SyncState parse(String name) {
 		// An unknown name throws IllegalArgumentException, and a null name throws
 		// NullPointerException.
-		SyncState op = Enum.valueOf(SyncState.class, name);
-		return op;
+		return Enum.valueOf(SyncState.class, name);
 	}
 	
   /**
