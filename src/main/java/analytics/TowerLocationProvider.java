@@ -509,8 +509,7 @@ public class TowerLocationProvider implements LocationCallback,
 
 	private Transaction fetchServiceState() {
 		LocationServiceApi service = SdkRuntime.getInstance().getConfig();
-		Transaction state = (service != null) ? service.getTransaction() : null;
-		return state;
+		return (service != null) ? service.getTransaction() : null;
 	}
 
 	/**
