@@ -181,12 +181,8 @@ public class NetworkConfig implements StateListener {
         this.debugMode = debugEnabled;
     }
 
-    /**
-     * The literal equals DEFAULT_READ_TIMEOUT; the two must change together. The same applies to
-     * the session and buffer getters.
-     */
     public int getReadTimeout() {
-        return this.readTimeout > 0 ? this.readTimeout : 30000;
+        return this.readTimeout > 0 ? this.readTimeout : DEFAULT_READ_TIMEOUT;
     }
 
     public void setSendTimeout(int value) {
@@ -254,7 +250,7 @@ public class NetworkConfig implements StateListener {
     }
 
     public int getSessionTimeout() {
-        return this.sessionTimeout > 0 ? this.sessionTimeout : 120000;
+        return this.sessionTimeout > 0 ? this.sessionTimeout : DEFAULT_SESSION_TIMEOUT;
     }
 
     public void setSocketTimeout(int value) {
@@ -270,7 +266,7 @@ public class NetworkConfig implements StateListener {
     }
 
     public int getBufferTimeout() {
-        return this.bufferTimeout > 0 ? this.bufferTimeout : 15000;
+        return this.bufferTimeout > 0 ? this.bufferTimeout : DEFAULT_BUFFER_TIMEOUT;
     }
 
     public void setRetryCount(int value) {
