@@ -104,9 +104,9 @@ public class ZoomLayer extends MapLayer3 {
       zoomOutButton.setNormalState(curZoom != minZoom);
     }
     if (this.trafficButtonEnabled) {
-      trafficButton.setState(mapState.isTrafficEnabled() ? 1 : 4);
+      trafficButton.setState(mapState.isTrafficEnabled() ? BitmapSprite.STATE_NORMAL : ToggleSprite.STATE_OFF);
     } else {
-      trafficButton.setState(2);
+      trafficButton.setState(BitmapSprite.STATE_ALTERNATE);
     }
 
   }
@@ -298,11 +298,11 @@ public class ZoomLayer extends MapLayer3 {
       int touchedButton = getTouchedButton(new MotionEventWrapper(motionevent));
         // show the touched button in its pressed state
         if ((touchedButton == BUTTON_ZOOM_IN) && (zoomInButton.isNormalState())) {
-           zoomInButton.setState(3);
+           zoomInButton.setState(BitmapSprite.STATE_FOCUS);
         } else if ((touchedButton == BUTTON_ZOOM_OUT) && (zoomOutButton.isNormalState())) {
-        zoomOutButton.setState(3);
+        zoomOutButton.setState(BitmapSprite.STATE_FOCUS);
         } else if (touchedButton == BUTTON_TRAFFIC) {
-        trafficButton.setState(3);
+        trafficButton.setState(BitmapSprite.STATE_FOCUS);
         }
         onLayerSizeChanged(this, getViewport());
         flag = true;
