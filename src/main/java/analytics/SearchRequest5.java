@@ -47,49 +47,49 @@ public class SearchRequest5
     super(positionProvider == null ? new GpsPoint(-999.0D, -999.0D) : positionProvider, criteria);
     switch (style)
     {
-    case 1: 
+    case STYLE_SINGLE_SEARCH: 
       markerPanel = new SearchOptions("single-search");
       break;
-    case 2: 
+    case STYLE_SUGGEST: 
       markerPanel = new SearchOptions("suggest");
       break;
-    case 3: 
+    case STYLE_GEOCODE: 
       markerPanel = new SearchOptions("geocode");
       break;
-    case 4: 
+    case STYLE_AIRPORT: 
       markerPanel = new SearchOptions("airport");
       break;
-    case 5: 
+    case STYLE_DEFAULT_LOCATION: 
       markerPanel = new SearchOptions("default-location");
       break;
-    case 6: 
+    case STYLE_INTEREST: 
       markerPanel = new SearchOptions("interest");
       break;
-    case 7: 
+    case STYLE_INTEREST_SEARCH: 
       markerPanel = new SearchOptions("interest-search");
       break;
-    case 8: 
+    case STYLE_ADD_LOCATION_SEARCH: 
       markerPanel = new SearchOptions("add-location-search");
       break;
-    case 9: 
+    case STYLE_ADD_INTEREST_SUGGEST: 
       markerPanel = new SearchOptions("add-interest-suggest");
       break;
-    case 10: 
+    case STYLE_RELATED_SEARCH: 
       markerPanel = new SearchOptions("related-search");
       break;
-    case 11: 
+    case STYLE_MOVIE_LIST: 
       markerPanel = new SearchOptions("movie-list");
       break;
-    case 12: 
+    case STYLE_MOVIE_THEATER: 
       markerPanel = new SearchOptions("movie-theater");
       break;
-    case 13: 
+    case STYLE_LIST_INTEREST_SUGGEST: 
       markerPanel = new SearchOptions("list-interest-suggest");
       break;
-    case 14: 
+    case STYLE_ADDRESS_ONLY: 
       markerPanel = new SearchOptions("address-only");
       break;
-    case 15: 
+    case STYLE_SUMMARY: 
       markerPanel = new SearchOptions("summary");
       break;
     default: 
