@@ -53,7 +53,7 @@ class Mp4AtomReader
 	public TimeToSampleAtom sttsAtom;
 	public StscAtom stscAtom;
 	public SampleSizeAtom stszAtom;
-	public SampleSizeAtom2 stcoAtom;
+	public ChunkOffsetAtom stcoAtom;
 	public Atom mdatAtom;
 	public Atom freeAtom;
 	
@@ -499,7 +499,7 @@ class Mp4AtomReader
 	 */
 	public void readStco( DataInputStream dis )
 	{
-		stcoAtom = new SampleSizeAtom2( atomSize, atomName );
+		stcoAtom = new ChunkOffsetAtom( atomSize, atomName );
 		currentAtom = stcoAtom;
 		
 		

@@ -4,9 +4,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 /**
- * Encapsulates the stsz (sample size) atom.
+ * Encapsulates the stco (chunk offset) atom.
  */
-class SampleSizeAtom2 extends Atom {
+class ChunkOffsetAtom extends Atom {
 
   /**
    * Every entry is written and read as one 4-byte int.
@@ -25,7 +25,7 @@ class SampleSizeAtom2 extends Atom {
    */
   private int entryCount;
 
-  public SampleSizeAtom2(int size, String type) {
+  public ChunkOffsetAtom(int size, String type) {
     super(size, type);
   }
 
