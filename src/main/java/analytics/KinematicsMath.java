@@ -192,7 +192,7 @@ public class KinematicsMath {
      * @param gpsValid A flag specifying whether the GPS signal is valid or
      * invalid.
      *
-     * @param lastKnown A {@link Response2} object containing the user's last
+     * @param lastKnown A {@link SpeedAndAcceleration} object containing the user's last
      * known speed and acceleration.
      *
      * @param threshold The speed threshold.
@@ -203,7 +203,7 @@ public class KinematicsMath {
      * @return true If the predicted speed, capped at the last known speed,
      * exceeds the threshold; otherwise, false.
      */
-    public boolean isBeyondThreshold(boolean gpsValid, Response2 lastKnown,
+    public boolean isBeyondThreshold(boolean gpsValid, SpeedAndAcceleration lastKnown,
             double threshold, long timeSinceResponse) {
         boolean isThresholdBroken = false;
         double speed;

@@ -7,5 +7,5 @@ public interface ResultHandler4 {
 
 	public void onResponse(ZoomableViewport map_view, boolean validate);
 
-	public Response2 getResult();
+	public SpeedAndAcceleration getResult();
 }

@@ -58,9 +58,9 @@ public class SpeedHistory extends SlidingWindow {
 	 * @return the result, or null if the list is empty.
 	 */
 	@Override
-	public Response2 getResult() {
+	public SpeedAndAcceleration getResult() {
 
-		Response2 changeSpeed = null;
+		SpeedAndAcceleration changeSpeed = null;
 		// Returns null for an empty window; a single entry gives a rate of 0.0.
 		if (size > 0) {
 			// Example: values 100 then 160 at times 1000 and 4000 ms give (60 × 1000) / 3000 = 20
@@ -72,12 +72,12 @@ public class SpeedHistory extends SlidingWindow {
 				// compute the speed between the two (convert milliseconds to seconds)
 				double speed = ((s2.getLongitude2() - s1.getLongitude2()) * 1000.0) / (s2.getStartTime() - s1.getStartTime());
 
-				changeSpeed = new Response2(
+				changeSpeed = new SpeedAndAcceleration(
 					((ZoomableViewport)get(size-1)).getLongitude2(),
 					speed);
 			}
 			else {
-				changeSpeed = new Response2(((ZoomableViewport)get(size-1)).getLongitude2(), 0.0);
+				changeSpeed = new SpeedAndAcceleration(((ZoomableViewport)get(size-1)).getLongitude2(), 0.0);
 			}
 		}
 

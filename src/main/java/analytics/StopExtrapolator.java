@@ -10,7 +10,7 @@ public class StopExtrapolator
 
     private static final String LOG_PREFIX = "[EXTRAPP] ";
 
-    private Response2 origin;
+    private SpeedAndAcceleration origin;
 
     private ResultHandler4 locator;
 
@@ -128,14 +128,14 @@ public class StopExtrapolator
      *            the current <code>MapSession</code>.
      */
     private void updateOrigin(MapSession status) {
-        // With no locator result yet, origin becomes a zero-valued Response2, so origin is never
+        // With no locator result yet, origin becomes a zero-valued SpeedAndAcceleration, so origin is never
         // null after this.
-        Response2 result = locator.getResult();
+        SpeedAndAcceleration result = locator.getResult();
         if (result != null) {
             origin = result;
         }
         else {
-            origin = new Response2(0.0,
+            origin = new SpeedAndAcceleration(0.0,
                     0.0);
         }
     }

@@ -3,12 +3,12 @@ package analytics;
 /**
  * A speed and its rate of change per second.
  */
-public class Response2 {
+public class SpeedAndAcceleration {
 
     private final double speed;
     private final double acceleration;
 
-    public Response2(double speed, double acceleration) {
+    public SpeedAndAcceleration(double speed, double acceleration) {
         this.speed = speed;
         this.acceleration = acceleration;
     }
