@@ -162,7 +162,7 @@ public class NetworkStatusMonitor implements NetworkStatusListener {
 	public void onNetworkConnectionStarted() {
 		try {
 			SdkRuntime.getInstance().getScheduler().schedule(
-					new StopTask2(this));
+					new NotifyNetworkStartedTask(this));
 		}
 		catch( Exception e) {
 			lastUpdate.log("NetworkStatusMonitor-onNetworkConnectionStarted Error");

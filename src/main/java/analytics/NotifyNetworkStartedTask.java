@@ -1,10 +1,10 @@
 package analytics;
 
-class StopTask2 extends ScheduledTask
+class NotifyNetworkStartedTask extends ScheduledTask
 {
 	final  NetworkStatusMonitor owner;
 	
-	StopTask2(NetworkStatusMonitor psObj)
+	NotifyNetworkStartedTask(NetworkStatusMonitor psObj)
 	{
 		this.owner = psObj;			
 	}
