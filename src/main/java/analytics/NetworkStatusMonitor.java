@@ -150,7 +150,7 @@ public class NetworkStatusMonitor implements NetworkStatusListener {
 		try {
 			// Provider callbacks are not forwarded on the calling thread. A task is scheduled, and
 			// a scheduling failure is logged instead of thrown.
-			SdkRuntime.getInstance().getScheduler().schedule(new StartTask(this));
+			SdkRuntime.getInstance().getScheduler().schedule(new NotifyConnectivityChangedTask(this));
 		}
 		catch( Exception e) {
 			lastUpdate.log("NetworkStatusMonitor-onConnectivityChanged Error");

@@ -1,10 +1,10 @@
 package analytics;
 
-class StartTask extends ScheduledTask
+class NotifyConnectivityChangedTask extends ScheduledTask
 {
 	final  NetworkStatusMonitor owner;
 	
-	StartTask(NetworkStatusMonitor psObj)
+	NotifyConnectivityChangedTask(NetworkStatusMonitor psObj)
 	{
 		this.owner = psObj;			
 	}
