@@ -130,7 +130,7 @@ public class TileRecordSet
         
         
         
-        ((WifiPoint)record).setName2(new String(ByteDecoder.decode(macArray)));
+        ((WifiPoint)record).setMacAddress(new String(ByteDecoder.decode(macArray)));
         
              
         record.setOffset(offset);

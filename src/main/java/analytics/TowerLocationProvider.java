@@ -159,7 +159,7 @@ public class TowerLocationProvider implements LocationCallback,
 		for (int i = 0; i < wifiPtsPassed.size(); i++) {
 			wifi = (WifiPoint) wifiPtsPassed.elementAt(i);
 			if (wifi != null) {
-				ci = new ItemInfo(wifi.getName3(), 0, (int) (System
+				ci = new ItemInfo(wifi.getMacAddress(), 0, (int) (System
 						.currentTimeMillis() / 1000));
 				key = wifi.getCode();
 				keysForDeletion.addElement(key);
@@ -283,7 +283,7 @@ public class TowerLocationProvider implements LocationCallback,
 							// The stripped title, e.g. "aa:bb" becoming "aabb", forms the key. The
 							// single WifiPoint is reused, so its code is read before the next
 							// neighbor overwrites it.
-							wifi.setName2(suffixString);
+							wifi.setMacAddress(suffixString);
 							key = wifi.getCode();
 							neighborsLevels.put(key, new Integer(neighbor.getLevel()));
 							h.put(key, neighbor.getAddress());

@@ -16,11 +16,11 @@ public class WifiPoint extends BaseDataEntry
    */
   public static final String PREFIX = "WIFI:";
   
-  private String name2;
+  private String macAddress;
   
-  public String getName3 ()
+  public String getMacAddress ()
   {
-    return name2;  
+    return macAddress;  
   }
   public void setOffset (double offset)
   {
@@ -39,7 +39,7 @@ public class WifiPoint extends BaseDataEntry
       {
         ByteArrayInputStream is = new ByteArrayInputStream(source);
         DataInputStream dis = new DataInputStream(is);
-        name2 = dis.readUTF();
+        macAddress = dis.readUTF();
         offset = dis.readDouble();
         length = dis.readDouble();
         type = dis.readInt();     
@@ -57,19 +57,19 @@ public class WifiPoint extends BaseDataEntry
     this.length= length;  
   }
   
-  public void setName2 (String name2)
+  public void setMacAddress (String macAddress)
   {
-    this.name2 = name2;  	
+    this.macAddress = macAddress;  	
   }
 
   /**
-   * With name2 null the result is the prefix followed by "null".
+   * With macAddress null the result is the prefix followed by "null".
    */
   public String getCode ()
   {
     new String();
     
-    return PREFIX + name2;
+    return PREFIX + macAddress;
   }
   
   public void setType (int type)
@@ -78,7 +78,7 @@ public class WifiPoint extends BaseDataEntry
   }
   
   /**
-   * Returns null if writing fails; writeUTF throws on a null name2, so a missing name yields null.
+   * Returns null if writing fails; writeUTF throws on a null macAddress, so a missing name yields null.
    */
   public byte[] toBytes ()
   {
@@ -88,7 +88,7 @@ public class WifiPoint extends BaseDataEntry
     {
       ByteArrayOutputStream os = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(os);
-      dos.writeUTF(name2);
+      dos.writeUTF(macAddress);
       dos.writeDouble(this.getOffset());
       dos.writeDouble(this.getLength());
       dos.writeInt(this.getType());
