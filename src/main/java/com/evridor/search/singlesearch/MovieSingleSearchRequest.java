@@ -18,7 +18,7 @@ import analytics.SearchRequest5;
 import analytics.SearchRequest7;
 import analytics.ServiceFactory;
 import analytics.SingleSearchListener2;
-import analytics.SingleSearchListenerImpl2;
+import analytics.MovieSingleSearchListenerImpl;
 
 /**
  * Each constructor pairs a new search request with its parameters in a RequestPair. startRequest
@@ -84,7 +84,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest {
 
         // The listener receives this object before the constructor finishes; it must not call back
         // into it until a request has been dispatched.
-        SingleSearchListenerImpl2 listenerInternal = new SingleSearchListenerImpl2(this,
+        MovieSingleSearchListenerImpl listenerInternal = new MovieSingleSearchListenerImpl(this,
                 listener);
 
         AndroidMapHost ltkContext = (AndroidMapHost) context.getInternalObject();
@@ -128,7 +128,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest {
         ((SearchOptions) searchParams.getResultStyle())
                 .setSource((byte) 29);
 
-        SingleSearchListenerImpl2 listenerInternal = new SingleSearchListenerImpl2(this,
+        MovieSingleSearchListenerImpl listenerInternal = new MovieSingleSearchListenerImpl(this,
                 listener);
 
         AndroidMapHost ltkContext = (AndroidMapHost) context.getInternalObject();
@@ -155,7 +155,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest {
                 context, null, regions, 0,
                 resultStyle, configuration);
 
-        SingleSearchListenerImpl2 listenerInternal = new SingleSearchListenerImpl2(this,
+        MovieSingleSearchListenerImpl listenerInternal = new MovieSingleSearchListenerImpl(this,
                 listener);
 
         AndroidMapHost ltkContext = (AndroidMapHost) context.getInternalObject();
@@ -205,7 +205,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest {
         searchParams.setIteration(iterationCmd,
                 (RecordCollection) information.getInternalObject());
 
-        SingleSearchListenerImpl2 listenerInternal = new SingleSearchListenerImpl2(this,
+        MovieSingleSearchListenerImpl listenerInternal = new MovieSingleSearchListenerImpl(this,
                 listener);
         AndroidMapHost ltkContext = (AndroidMapHost) context.getInternalObject();
         {

@@ -4,10 +4,10 @@ import com.evridor.search.singlesearch.MovieSingleSearchListener;
 import com.evridor.search.singlesearch.MovieSingleSearchRequest;
 import com.jalnetec.core.NBRequest;
 
-public class SingleSearchListenerImpl2 extends RequestListenerAdapter
+public class MovieSingleSearchListenerImpl extends RequestListenerAdapter
         implements ResultListener5 {
 
-    public SingleSearchListenerImpl2(MovieSingleSearchRequest request,
+    public MovieSingleSearchListenerImpl(MovieSingleSearchRequest request,
             MovieSingleSearchListener listener) {
         super(request, listener);
     }
