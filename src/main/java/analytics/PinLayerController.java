@@ -336,10 +336,10 @@ public class PinLayerController extends LayerGroup {
 	}
 
 	/**
-	 * The first visible pin layer, bottom to top, that selects a pin at the point wins. The
-	 * traffic and location layers are never tried.
+	 * The first visible pin layer, bottom to top, that holds the pin and centres and zooms on it
+	 * wins. The traffic and location layers are never tried.
 	 */
-	public boolean handleTap(int x, int y, boolean center) {
+	public boolean zoomToPin(int id, int zoomLevel, boolean animate) {
 		boolean handled = false;
 		Vector layerList = this.layers.getAscending();
 		for (int i = 0; i < layerList.size(); i++) {
@@ -347,7 +347,7 @@ public class PinLayerController extends LayerGroup {
 			if ((layer != this.trafficIncidentLayer)
 					&& (layer != this.locationLayer)
 					&& (layer.isVisibleToUser())
-					&& ((PinLayer) layer).selectPinAndCenter(x, y, center)) {
+					&& ((PinLayer) layer).selectPinAndCenter(id, zoomLevel, animate)) {
 				handled = true;
 				break;
 			}

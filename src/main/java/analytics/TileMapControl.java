@@ -1474,7 +1474,7 @@ public class TileMapControl extends TileLayer2
 
 	public boolean setPoiHidden(int x, int y, boolean animate)
 	{
-		return poiLayerManager.handleTap(x, y, animate);
+		return poiLayerManager.zoomToPin(x, y, animate);
 	}
 
 	public boolean setPinVisible(int id, boolean on)
