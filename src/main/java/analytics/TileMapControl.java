@@ -1472,9 +1472,9 @@ public class TileMapControl extends TileLayer2
 		return status;
 	}
 
-	public boolean setPoiHidden(int x, int y, boolean animate)
+	public boolean zoomToPin(int id, int zoomLevel, boolean animate)
 	{
-		return poiLayerManager.zoomToPin(x, y, animate);
+		return poiLayerManager.zoomToPin(id, zoomLevel, animate);
 	}
 
 	public boolean setPinVisible(int id, boolean on)

@@ -1724,7 +1724,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return false;
 
-        return mapEngine.setPoiHidden(poiIndex, zoomLevel, false);
+        return mapEngine.zoomToPin(poiIndex, zoomLevel, false);
     }
 
 }
