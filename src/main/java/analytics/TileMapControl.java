@@ -2607,7 +2607,7 @@ public class TileMapControl extends TileLayer2
 		primaryRenderer.renderBitmap(enabled);
 	}
 
-	public void setPoiStyle(int id)
+	public void selectPinInLayers(int id)
 	{
 		poiLayerManager.selectPinInLayers(id);
 	}

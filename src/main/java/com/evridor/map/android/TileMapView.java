@@ -1437,7 +1437,7 @@ class TileMapView extends View implements ContextAware {
 
     public void removePin(int poiIndex) {
         if(isInitialized()) {
-            mapEngine.setPoiStyle(poiIndex);
+            mapEngine.selectPinInLayers(poiIndex);
         }
     }
 
