@@ -1477,9 +1477,9 @@ public class TileMapControl extends TileLayer2
 		return poiLayerManager.zoomToPin(id, zoomLevel, animate);
 	}
 
-	public boolean setPinVisible(int id, boolean on)
+	public boolean selectPin(int id, boolean scroll)
 	{
-		return poiLayerManager.setLayerSelected(id, on);
+		return poiLayerManager.setLayerSelected(id, scroll);
 	}
 
 	public boolean setPinSelected(int id, Pin point, boolean center, boolean fly_to)

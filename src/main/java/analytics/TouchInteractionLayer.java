@@ -392,7 +392,7 @@ public class TouchInteractionLayer extends MapLayer3
       POILayer layerID1 = po.getPOILayer();
       int poiId1 = parent.getPoiLayerAt(layerID1, pinId);
       // -1 means no match, so no pin is shown.
-      if (poiId1 != -1) parent.setPinVisible(poiId1, true);
+      if (poiId1 != -1) parent.selectPin(poiId1, true);
       return true;
     case 51:
       int pinId2 = parent.getSelectedPinIndex();
@@ -400,7 +400,7 @@ public class TouchInteractionLayer extends MapLayer3
       if (po2 == null) return false;
       POILayer layerID2 = po2.getPOILayer();
       int poiId2 = parent.getPinTypeInLayer(layerID2, pinId2);
-      if (poiId2 != -1) parent.setPinVisible(poiId2, true);
+      if (poiId2 != -1) parent.selectPin(poiId2, true);
       return true;
     }
     return false;

@@ -1445,7 +1445,7 @@ class TileMapView extends View implements ContextAware {
         if(!isInitialized())
             return false;
 
-        return mapEngine.setPinVisible(poiIndex,  false);
+        return mapEngine.selectPin(poiIndex,  false);
     }
 
     public boolean selectPin(Pin pin) {
