@@ -357,7 +357,7 @@ public class PinLayerController extends LayerGroup {
 
 	/**
 	 * Stops at the first non-traffic layer that accepts the update. setPinImageForLayers and
-	 * setLayerSelected follow the same rule.
+	 * the two-argument selectPin follow the same rule.
 	 */
 	public boolean selectPin(int pinId, Pin pin, boolean select,
 			boolean redraw) {
@@ -390,13 +390,13 @@ public class PinLayerController extends LayerGroup {
 		return updated;
 	}
 
-	public boolean setLayerSelected(int pinId, boolean select) {
+	public boolean selectPin(int pinId, boolean scroll) {
 		boolean selected = false;
 		Vector layerList = this.layers.getAscending();
 		for (int i = 0; i < layerList.size(); i++) {
 			MapLayer3 layer = (MapLayer3) layerList.elementAt(i);
 			if ((layer != this.trafficIncidentLayer)
-					&& (((MapLayer2) layer).onPinClicked(pinId, select))) {
+					&& (((MapLayer2) layer).onPinClicked(pinId, scroll))) {
 				selected = true;
 				break;
 			}

@@ -1479,7 +1479,7 @@ public class TileMapControl extends TileLayer2
 
 	public boolean selectPin(int id, boolean scroll)
 	{
-		return poiLayerManager.setLayerSelected(id, scroll);
+		return poiLayerManager.selectPin(id, scroll);
 	}
 
 	public boolean setPinSelected(int id, Pin point, boolean center, boolean fly_to)
