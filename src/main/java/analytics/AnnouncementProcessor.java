@@ -383,7 +383,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		speedLimitInfo = voiceDataProvider.getSpeedLimits(type, instruction, true, audioPlayer);
 
 		if(SdkConfig2.enableMaps){
-			TelemetryLogger.logSpeedLimitState((byte)alertType, speedLimit.getRegionId(),viewport.getLatitude(), viewport.getLongitude(), speedLimit.getStartPosition(), speedLimit.getEndPosition(), speedLimit.getSignType(), speedLimit.getUnits());
+			TelemetryLogger.logSpeedLimitState((byte)alertType, speedLimit.getRegionId(),viewport.getLatitude(), viewport.getLongitude(), speedLimit.getStartPosition(), speedLimit.getEndPosition(), speedLimit.getSpeedLimit(), speedLimit.getUnits());
 		}
 
 		 // Speed limits bypass the traffic gap check, and because they are not interruptible they

@@ -552,7 +552,7 @@ public class SpeedLimitRegion implements UnitsInfo {
 		return startDistance + length;
 	}
 
-	public double getSignType() {
+	public double getSpeedLimit() {
 		return speedLimit;
 	}
 
