@@ -133,7 +133,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         connection = null;
         lastActivity = System.currentTimeMillis();
         try {
-            if (!response.isSuccess()) {
+            if (!response.isFailure()) {
                 XmlNode reply = response.getResponse();
                 onReply(reply);
                 if (SdkConfig2.enableDebug) {

@@ -48,7 +48,7 @@ public class NullResponseHandler extends RequestResult2 {
     }
 
     @Override
-    public boolean isSuccess() {
+    public boolean isFailure() {
         return false;
     }
 

@@ -20,7 +20,7 @@ public abstract class RequestResult2
   
   public abstract byte[] getRawData ();
   
-  public abstract boolean isSuccess();
+  public abstract boolean isFailure();
   
   public abstract boolean isCancelled ();
   

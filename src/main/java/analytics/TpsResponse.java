@@ -100,7 +100,7 @@ public class TpsResponse extends RequestResult2 {
     }
 
     @Override
-    public boolean isSuccess() {
+    public boolean isFailure() {
         return isTimeout() || isRetryable() || isComplete();
     }
 
@@ -127,7 +127,7 @@ public class TpsResponse extends RequestResult2 {
 
     @Override
     public XmlNode getResponse() {
-        if (isSuccess())
+        if (isFailure())
             throw new IllegalStateException("no TPS document on error");
 
         if (isIdenReceipt())
