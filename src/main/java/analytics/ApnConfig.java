@@ -8,7 +8,7 @@ public class ApnConfig implements RequestParams5 {
     private RequestConfig requestConfig;
     private String serverUrl;
 
-    private int timeoutMillis;
+    private int port;
     private boolean useVersionOnly;
     
     /**
@@ -39,19 +39,19 @@ public class ApnConfig implements RequestParams5 {
             serverUrl = (SdkConfig2.enableTracing? "": NetworkNames.prefixFor(configurator.getAuthToken())+".") + configurator.getVersion();
         }
 
-        // configure timeout
-        timeoutMillis = configurator.getBufferSize();
-        if (timeoutMillis < 1) {
-            timeoutMillis = 8128;
+        // configure port
+        port = configurator.getBufferSize();
+        if (port < 1) {
+            port = 8128;
         }
     }
 
     /** 
-     * @return milliseconds allowed to connect 
+     * @return server port 
      */
     @Override
-    public int getTimeoutMillis() {
-        return timeoutMillis;
+    public int getPort() {
+        return port;
     }
 
     @Override

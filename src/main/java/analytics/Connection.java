@@ -54,7 +54,7 @@ class Connection implements SpeechRecognizer {
         host = getHostName();
         nbe.setCustomData(new RequestParams3(
                 session.getResponse().getRequestUrl(),
-                String.valueOf(session.getResponse().getTimeoutMillis()),
+                String.valueOf(session.getResponse().getPort()),
                 host,
                 direction));
 

@@ -41,7 +41,7 @@ class DownloadRequest implements RequestParams5 {
 
 
     @Override
-    public int getTimeoutMillis() {
+    public int getPort() {
         return 0;
     }
 

@@ -1,7 +1,7 @@
 package analytics;
 
 /**
- * Request settings for one download: a GET with replies_count 1 and timeout 0. Other parameter
+ * Request settings for one download: a GET with replies_count 1 and port 0. Other parameter
  * names fall through to the runtime data store.
  */
 class DownloadRequestParams implements RequestParams5 {
@@ -24,7 +24,7 @@ class DownloadRequestParams implements RequestParams5 {
    }
 
    @Override
-   public int getTimeoutMillis() {
+   public int getPort() {
       return 0;
    }
 

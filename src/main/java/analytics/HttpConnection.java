@@ -37,7 +37,7 @@ public class HttpConnection implements HttpConstants {
                     .toString());
         } else {
             // s still holds the scheme that resolved, so withPort receives the matching prefix.
-            s1 = UrlUtil.withPort(s, s1, params.getTimeoutMillis());
+            s1 = UrlUtil.withPort(s, s1, params.getPort());
             connection = (HttpURLConnection) (new URL(s1))
                     .openConnection();
             // Request method and headers can only be set before the connection is made, so this

@@ -12,7 +12,7 @@ class HttpRequestConfig extends ApnConfig {
    * @return 443 when HTTPS is configured, else 80.
    */
   @Override
-  public int getTimeoutMillis() {
+  public int getPort() {
     if(hasParameter("HTTPS"))
       return 443;
     else

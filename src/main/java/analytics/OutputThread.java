@@ -167,7 +167,7 @@ class OutputThread extends SafeThread {
             }
             nbe.setCustomData(new RequestParams3(
                     connection.session.getResponse().getRequestUrl(),
-                    String.valueOf(connection.session.getResponse().getTimeoutMillis()),
+                    String.valueOf(connection.session.getResponse().getPort()),
                     provider.getName(),
                     "connect",
                     null,
@@ -217,7 +217,7 @@ class OutputThread extends SafeThread {
             String host = connection.getHostName();
             nbe.setCustomData(new RequestParams3(
                     connection.session.getResponse().getRequestUrl(),
-                    String.valueOf(connection.session.getResponse().getTimeoutMillis()),
+                    String.valueOf(connection.session.getResponse().getPort()),
                     host,
                     "connect"));
             connection.closeWithError(nbe);

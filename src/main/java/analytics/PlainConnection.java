@@ -20,6 +20,6 @@ public class PlainConnection extends AndroidSocketConnection {
      */
     @Override
     protected void openSocket(RequestParams5 params) throws IOException {
-        socket = new Socket(params.getRequestUrl(), params.getTimeoutMillis());
+        socket = new Socket(params.getRequestUrl(), params.getPort());
     }
 }

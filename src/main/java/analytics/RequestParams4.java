@@ -21,7 +21,7 @@ class RequestParams4 implements RequestParams5 {
     }
 
     @Override
-    public int getTimeoutMillis() {
+    public int getPort() {
         return request.getTimeout();
     }
 

@@ -44,7 +44,7 @@ public interface RequestParams5 {
 
     String getRequestUrl();
 
-    int getTimeoutMillis();
+    int getPort();
 
     boolean hasParameter(String str);
 }

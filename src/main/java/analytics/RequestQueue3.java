@@ -56,7 +56,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
           NBException navexception = new NBException(2000, ablenetexception);
           TileSourceProvider k = SdkRuntime.getInstance().getConfig().getTileSourceProvider();
           navexception.setCustomData(new RequestParams3(requestStats.getRequestUrl(),
-              String.valueOf(requestStats.getTimeoutMillis()), k.getName(), "send"));
+              String.valueOf(requestStats.getPort()), k.getName(), "send"));
           requesthandler2.reportError(navexception);
           removeRequest(requesthandler2);
         }
@@ -84,7 +84,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
         NBException navexception = new NBException(2002);
         TileSourceProvider k  = SdkRuntime.getInstance().getConfig().getTileSourceProvider();
         navexception.setCustomData(new RequestParams3(requestStats.getRequestUrl(),
-            String.valueOf(requestStats.getTimeoutMillis()), k.getName(), "send", null,
+            String.valueOf(requestStats.getPort()), k.getName(), "send", null,
             String.valueOf(requesthandler14.getRetryCount()), null));
         requesthandler14.setError(navexception);
       } else {

@@ -48,6 +48,6 @@ public class SslSocketConnection extends AndroidSocketConnection {
 
         SSLSocketFactory factory = sslcontext.getSocketFactory();
         socket = factory.createSocket(params.getRequestUrl(),
-                params.getTimeoutMillis());
+                params.getPort());
     }
 }

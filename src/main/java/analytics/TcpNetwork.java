@@ -425,7 +425,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
             host = this.connection.getHostName();
         }
 
-        error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getTimeoutMillis()), host, "send"));
+        error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getPort()), host, "send"));
         this.handleConnectionError(error);
         // stopTriageThread calls notify, which needs this monitor.
         synchronized(this) {
@@ -471,7 +471,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
                         host = this.connection.getHostName();
                     }
 
-                    error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getTimeoutMillis()), host, "send"));
+                    error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getPort()), host, "send"));
                     this.handleConnectionError(error);
                 }
 
@@ -489,7 +489,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
                 host = this.connection.getHostName();
             }
 
-            error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getTimeoutMillis()), host, "send"));
+            error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getPort()), host, "send"));
             this.handleConnectionError(error);
             if (SdkConfig2.enableMaps) {
                 LogRecorder.logNetEventText("Exception caught: " + e.getMessage(), "triage()", "TCPNetwork.java", 452);
@@ -538,7 +538,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
                 host = this.connection.getHostName();
             }
 
-            error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getTimeoutMillis()), host, "send", (String)null, String.valueOf(request.getRetryCount()), (String)null));
+            error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getPort()), host, "send", (String)null, String.valueOf(request.getRetryCount()), (String)null));
             if (SdkConfig2.enableNavigation) {
                 Log2.log("Request timed out: " + request.getName() + " Pending time: " + request.getRetryCount(), 1125899906842624L, (byte)8);
                 StringBuffer buf = new StringBuffer("Pending requests: ");
@@ -577,7 +577,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
                         host = this.connection.getHostName();
                     }
 
-                    error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getTimeoutMillis()), host, "send"));
+                    error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getPort()), host, "send"));
                     request.reportError(error);
                     this.removeRequest(request);
                 }

@@ -39,7 +39,7 @@ class TileRequest implements RequestParams5 {
     }
 
     @Override
-    public int getTimeoutMillis() {
+    public int getPort() {
         return 0;
     }
 

@@ -24,7 +24,7 @@ class TileRequestParams implements RequestParams5
         return SdkRuntime.getInstance().getDataStore().getSetting(name) != null;
     }
 
-    public int getTimeoutMillis()
+    public int getPort()
     {
         return 0;
     }
