@@ -40,7 +40,7 @@ public class ApnConfig implements RequestParams5 {
         }
 
         // configure port
-        port = configurator.getBufferSize();
+        port = configurator.getPort();
         if (port < 1) {
             port = 8128;
         }

@@ -45,12 +45,12 @@ public class RequestConfig
 
     private boolean compression;
     private byte[] payload;
-    private int bufferSize;
+    private int port;
 
     public RequestConfig()
     {
-        // Not validated here or in setBufferSize.
-        bufferSize = 8128;
+        // Not validated here or in setPort.
+        port = 8128;
         compression = true;
         // Defaults are stored as Strings, so these keys must be read with getSetting.
         // getBooleanSetting casts to Boolean and throws ClassCastException on a String value.
@@ -67,9 +67,9 @@ public class RequestConfig
         return authToken;
     }
 
-    public void setBufferSize(int bufferSize)
+    public void setPort(int port)
     {
-        this.bufferSize = bufferSize;
+        this.port = port;
     }
 
     public void setAuthToken(String authenticationToken)
@@ -213,9 +213,9 @@ public class RequestConfig
         this.routeProfile = routeProfile;
     }
 
-    public int getBufferSize()
+    public int getPort()
     {
-        return bufferSize;
+        return port;
     }
 
     public void setCountryCode(String countryCode)

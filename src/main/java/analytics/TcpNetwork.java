@@ -338,7 +338,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
             throw new IllegalStateException("connection already open");
         } else {
             if (SdkConfig2.enableMaps) {
-                LogRecorder.logNetworkConfigInfo(this.config.getAuthToken(), this.config.getVersion(), this.config.getBufferSize(), this.config.getCarrier());
+                LogRecorder.logNetworkConfigInfo(this.config.getAuthToken(), this.config.getVersion(), this.config.getPort(), this.config.getCarrier());
             }
 
             this.connection = new Connection(this);
@@ -716,7 +716,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
     }
 
     public int getPort() {
-        return this.config.getBufferSize();
+        return this.config.getPort();
     }
 
     @Override
