@@ -34,7 +34,7 @@ public class AesCipher implements CryptoCodec {
   }
 
   @Override
-  public byte[] decrypt(byte[] bytes) {
+  public byte[] encrypt(byte[] bytes) {
     byte[] ret=null;
     if (bytes != null && bytes.length > 0) {
       SecretKeySpec k = new SecretKeySpec(aesKey, "AES");
@@ -75,7 +75,7 @@ public class AesCipher implements CryptoCodec {
   }
 
   @Override
-  public byte[] encrypt(byte[] bytes) {
+  public byte[] decrypt(byte[] bytes) {
     byte[] ret = null;
     if (bytes != null && bytes.length > 0) {
       SecretKeySpec k = new SecretKeySpec(aesKey, "AES");

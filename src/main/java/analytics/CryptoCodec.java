@@ -3,11 +3,11 @@ package analytics;
 public interface CryptoCodec {
     void setKey(String string);
 
-    byte[] decrypt(byte[] bytes);
+    byte[] encrypt(byte[] bytes);
 
     byte[] decodeKey(String string);
 
-    byte[] encrypt(byte[] bytes);
+    byte[] decrypt(byte[] bytes);
 
     byte[] hash(byte[] bytes);
 

@@ -14,10 +14,11 @@ class DigestingInputStream extends WrappedInputStream {
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {        
         int read = super.read(buffer, offset, length);
-        // Decrypts the buffer in place after each successful read. End of stream, reported as -1,
-        // passes through untouched.
+        // Encrypts the buffer after each successful read; encrypt returns a new array, which is
+        // dropped, so the buffer keeps the bytes as read. End of stream, reported as -1, passes
+        // through untouched.
         if (digest != null && read != -1) 
-          digest.decrypt(buffer);
+          digest.encrypt(buffer);
         return read;
     }
 }

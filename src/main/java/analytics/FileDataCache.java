@@ -65,8 +65,8 @@ public class FileDataCache extends CacheStore {
     }
 
     /**
-     * When a codec is given, write decrypts non-zipped types while streaming. For zipped types it
-     * decrypts each file after unzipping.
+     * When a codec is given, write encrypts non-zipped types while streaming. For zipped types it
+     * encrypts each file after unzipping.
      */
     public  FileDataCache(byte dataType, String rootPath, 
                           ResponseHandler3 resultHandler,
@@ -325,8 +325,8 @@ public class FileDataCache extends CacheStore {
         fileSystem.delete(tempPath);
         
         StoreListener listener = new StoreListener(this, reqId, id, tempPath);
-        // Zipped types are stored exactly as received and decrypted per file after unzipping.
-        // Other types are decrypted while streaming when a codec is set.
+        // Zipped types are stored exactly as received and encrypted per file after unzipping.
+        // Other types are encrypted while streaming when a codec is set.
         int err = (transformer != null && !isZipped()) ?
                 fileSystem.store(tempPath, new DigestingInputStream(dataReadStream, transformer), listener) :
                 fileSystem.store(tempPath, dataReadStream, listener);
@@ -363,7 +363,7 @@ public class FileDataCache extends CacheStore {
                         tempPath = newTempPath;
                         itemPath = newItemPath;
                         
-                        // The target directory is emptied before decrypted files are written into
+                        // The target directory is emptied before encrypted files are written into
                         // it, so no stale files survive.
                         if (fileSystem.exists(newItemPath)) {
                             if (fileSystem.isDirectory(newItemPath))
@@ -378,11 +378,11 @@ public class FileDataCache extends CacheStore {
                         String[] files = fileSystem.listNames(newTempPath);
                         if (files != null) {
                             for (int i = 0; i < files.length; i++) {
-                                // Each unzipped file is decrypted whole in memory. A null result
+                                // Each unzipped file is encrypted whole in memory. A null result
                                 // skips that file without reporting an error.
-                                byte[] decryptedData = transformer.decrypt(fileSystem.readBytes(newTempPath + files[i]));
-                                if (decryptedData != null)
-                                    fileSystem.writeBytes(newItemPath + files[i], decryptedData, 0, decryptedData.length);
+                                byte[] encryptedData = transformer.encrypt(fileSystem.readBytes(newTempPath + files[i]));
+                                if (encryptedData != null)
+                                    fileSystem.writeBytes(newItemPath + files[i], encryptedData, 0, encryptedData.length);
                             }
                         }
                     }

@@ -204,7 +204,7 @@ extends SqliteStoreImpl implements ResultStore2
 				AesCipher aesEnc = new AesCipher();
 				aesEnc.setKey(cipherKey);
 				
-				byte[] value = aesEnc.decrypt(entry.toBytes());		
+				byte[] value = aesEnc.encrypt(entry.toBytes());		
 				if(value == null || value.length == 0)
 					continue;
 
@@ -348,7 +348,7 @@ extends SqliteStoreImpl implements ResultStore2
 						AesCipher aesEnc = new AesCipher();
 						aesEnc.setKey(cipherKey);
 						
-						byte[] byteWrap = aesEnc.encrypt(value);
+						byte[] byteWrap = aesEnc.decrypt(value);
 						
 						if(store != null && byteWrap != null && byteWrap.length > 0)
 						{
