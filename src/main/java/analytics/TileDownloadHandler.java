@@ -266,7 +266,7 @@ public class TileDownloadHandler implements DownloadItemListener, TileSource2
             TileResource tr = new TileResource(tileItem.cacheKey, dsGenId, tileItem.getIfNoneMatch());
             try
             {
-                tileStore.remove(tr);
+                tileStore.updateVersion(tr);
                 logVerbose("tile: " + tileItem + " was successfully updated ");
 
                 // Notify tile listener that this tile has been updated

@@ -87,7 +87,7 @@ public class TileStore {
      * Drops the stored copy's old stamp when the server confirms it (HTTP 304): the data stays and
      * is kept under the resource's checksum and version.
      */
-    public synchronized void remove(TileResource tile) throws NBException {
+    public synchronized void updateVersion(TileResource tile) throws NBException {
         InputStream old = null;
         try {
             old = openData(tile.getUrl());
