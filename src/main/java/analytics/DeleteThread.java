@@ -11,15 +11,15 @@ import java.util.Vector;
 class DeleteThread extends ExceptionReportingThread {
     final FileDataCache owner;
     
-    public DeleteThread(FileDataCache parent, Vector filesToDelete) {
+    public DeleteThread(FileDataCache parent, Vector directoriesToDelete) {
         super("Delete Thread"); 
         this.owner = parent;
 
-        files = filesToDelete;              
+        directories = directoriesToDelete;              
     }
     
-    public DeleteThread(FileDataCache parent, Vector filesToDelete, String[] datasetIds) {
-        this(parent, filesToDelete);    
+    public DeleteThread(FileDataCache parent, Vector directoriesToDelete, String[] datasetIds) {
+        this(parent, directoriesToDelete);    
         keys = datasetIds;            
     }
     
@@ -27,28 +27,28 @@ class DeleteThread extends ExceptionReportingThread {
      * Constructors chain, so fields that are not passed stay null. The delete helpers treat null
      * as nothing to do.
      */
-    public DeleteThread(FileDataCache parent, Vector filesToDelete, String[] datasetIds, Vector directoriesToDelete) {
-        this(parent, filesToDelete, datasetIds);
-        directories = directoriesToDelete;
+    public DeleteThread(FileDataCache parent, Vector directoriesToDelete, String[] datasetIds, Vector filesToDelete) {
+        this(parent, directoriesToDelete, datasetIds);
+        files = filesToDelete;
     }
     
     private String[] keys = null; 
-    private Vector files;
     private Vector directories;
+    private Vector files;
     
     @Override
     public void run() { 
         DebugLog.logFlagSdkProtocol(FileDataCache.LOG_PREFIX + "DeleteThread: entering");
 
-        owner.deleteDirectories(files);                
-        owner.deleteFiles(directories);
+        owner.deleteDirectories(directories);                
+        owner.deleteFiles(files);
         
         if ((keys != null) && (keys.length > 0))
             owner.resultHandler.onFilesRemoved(keys, owner.dataType);
         
         // Drops the path lists once the thread has finished with them.
-        files = null;
         directories = null;
+        files = null;
                            
         DebugLog.logFlagSdkProtocol(FileDataCache.LOG_PREFIX + "DeleteThread: exiting");    
     }                  

@@ -251,20 +251,20 @@ public class FileDataCache extends CacheStore {
     }
     
     /**
-     * Without dataset ids, only directoriesToDelete is handed to a background thread and no
+     * Without dataset ids, only filesToDelete is handed to a background thread and no
      * callbacks fire. With ids, onFiles is sent first. onFilesRemoved then comes from the thread,
      * or immediately when there is nothing to delete.
      */
-    protected void scheduleDeletion(Vector filesToDelete, String[] datasetIds, Vector directoriesToDelete) {    
+    protected void scheduleDeletion(Vector directoriesToDelete, String[] datasetIds, Vector filesToDelete) {    
         
         if ((datasetIds == null) || (datasetIds.length <= 0)) {
-            new DeleteThread(this, null, null, directoriesToDelete).start();
+            new DeleteThread(this, null, null, filesToDelete).start();
         }
         else {
             resultHandler.onFiles(datasetIds, dataType);
             
-            if ((filesToDelete != null) && (filesToDelete.size() > 0))
-                new DeleteThread(this, filesToDelete, datasetIds).start();
+            if ((directoriesToDelete != null) && (directoriesToDelete.size() > 0))
+                new DeleteThread(this, directoriesToDelete, datasetIds).start();
             else
                 resultHandler.onFilesRemoved(datasetIds, dataType);
         }       
@@ -276,18 +276,18 @@ public class FileDataCache extends CacheStore {
     @Override
     public void deleteAll(String[] datasetIds) {
         if (isHierarchical()) {
-            Vector filesToDelete = new Vector();
+            Vector directoriesToDelete = new Vector();
             
             // Entries of all datasets are merged so that one thread deletes them. A null listing
             // is skipped. datasetIds must not be null.
             for (int i = 0; i < datasetIds.length; i++) {           
-                Vector files = fileSystem.listEntries(datasetPath(datasetIds[i]));             
-                if (files != null) {              
-                    for (int j = 0; j < files.size(); j++)
-                        filesToDelete.addElement(files.elementAt(j));                  
+                Vector directories = fileSystem.listEntries(datasetPath(datasetIds[i]));             
+                if (directories != null) {              
+                    for (int j = 0; j < directories.size(); j++)
+                        directoriesToDelete.addElement(directories.elementAt(j));                  
                 }              
             }
-            scheduleDeletion(filesToDelete, datasetIds, null);
+            scheduleDeletion(directoriesToDelete, datasetIds, null);
         }
     }
 
@@ -298,17 +298,17 @@ public class FileDataCache extends CacheStore {
     public void deleteEntries(DataItemIdentifier[] ids) {                
         if (ids != null) {
             
-            Vector directoriesToDelete = new Vector();
+            Vector filesToDelete = new Vector();
             
             for (int i = 0; i < ids.length; i++)
             {
                 // Both the temp path and the final path are queued, so a half-written download is
                 // removed together with the item.
-                directoriesToDelete.addElement(tempPathFor(ids[i]));
-                directoriesToDelete.addElement(itemPath(ids[i]));
+                filesToDelete.addElement(tempPathFor(ids[i]));
+                filesToDelete.addElement(itemPath(ids[i]));
             }
             
-            scheduleDeletion(null, null, directoriesToDelete);
+            scheduleDeletion(null, null, filesToDelete);
         }
     }    
     
