@@ -168,7 +168,7 @@ public class CacheManager3
   }
 
   /**
-   * Empties memory and reopens the persistent store. Entries already in the store are left
+   * Empties memory and releases the persistent store. Entries already in the store are left
    * untouched.
    */
   public void flushAll()
@@ -178,7 +178,7 @@ public class CacheManager3
         this.memCache.clear();
       }
 
-      this.persistentCache.open();
+      this.persistentCache.release();
     }
   }
 }

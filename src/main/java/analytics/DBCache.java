@@ -145,7 +145,7 @@ public class DBCache implements LayerDataSource {
     }
 
     @Override
-    public void open() {
+    public void release() {
         this.store.flush();
         this.store.close();
     }

@@ -86,7 +86,7 @@ class ImageCache implements RouteErrorListener {
 			// The state becomes empty even if closing throws, but the old references are kept in
 			// that case.
 			try {
-				cache.open();
+				cache.release();
 
 				cache = null;
 				store = null;

@@ -10,7 +10,7 @@ public interface LayerDataSource {
 
 	public abstract void addItem(CachedTile2 item);
 
-	public abstract void open();
+	public abstract void release();
 
 	public abstract void close();
 }

@@ -133,8 +133,8 @@ public class MemCache implements LayerDataSource {
     }
 
     @Override
-    public void open() {
-        // Opening always starts from an empty cache.
+    public void release() {
+        // Releasing empties the cache.
         this.clear();
     }
 

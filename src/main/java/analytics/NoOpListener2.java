@@ -14,7 +14,7 @@ public class NoOpListener2 implements LayerDataSource{
 	@Override
 	public void addItem(CachedTile2 item) {}
 	@Override
-	public void open() {}
+	public void release() {}
 	@Override
 	public void close() {}
 }

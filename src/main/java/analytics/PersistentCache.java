@@ -70,7 +70,7 @@ class PersistentCache implements LayerDataSource {
     }
 
     @Override
-    public void open() {
+    public void release() {
         // Closes and drops any open store, so the next access reopens it.
         if (this.store != null) {
             close();

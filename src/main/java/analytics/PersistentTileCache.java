@@ -70,7 +70,7 @@ public class PersistentTileCache implements LayerDataSource
     }
   }
 
-  public void open ()
+  public void release ()
   {
     store.close();
   }

@@ -28,8 +28,8 @@ public class SynchronizedStore implements LayerDataSource {
     }
 
     @Override
-    public synchronized void open() {
-        store.open();
+    public synchronized void release() {
+        store.release();
     }
 
     @Override
