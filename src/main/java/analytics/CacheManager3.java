@@ -79,10 +79,10 @@ public class CacheManager3
   public void clearAll() {
     synchronized (this.persistentCache) {
       synchronized (this.memCache) {
-        this.memCache.close();
+        this.memCache.flush();
       }
 
-      this.persistentCache.close();
+      this.persistentCache.flush();
     }
   }
 
@@ -114,7 +114,7 @@ public class CacheManager3
   }
 
   /**
-   * With purge false the persistent store is only closed, not emptied.
+   * With purge false the persistent store is only flushed, not emptied.
    */
   public void clearCaches(boolean purge)
   {
@@ -125,7 +125,7 @@ public class CacheManager3
       if (purge)
         this.persistentCache.clear();
       else {
-        this.persistentCache.close();
+        this.persistentCache.flush();
       }
     }
 

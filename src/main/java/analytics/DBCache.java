@@ -151,7 +151,7 @@ public class DBCache implements LayerDataSource {
     }
 
     @Override
-    public void close() {
+    public void flush() {
         this.store.flush();
     }
 }

@@ -157,8 +157,8 @@ class ImageCache implements RouteErrorListener {
 
 			if (maxSize > 0) {
 				cache.addItem(tile);
-				// The cache is closed after every add.
-				cache.close();
+				// The cache is flushed after every add.
+				cache.flush();
 				added = true;
 			}
 		}

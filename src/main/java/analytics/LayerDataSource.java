@@ -12,5 +12,5 @@ public interface LayerDataSource {
 
 	public abstract void release();
 
-	public abstract void close();
+	public abstract void flush();
 }

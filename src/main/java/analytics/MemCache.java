@@ -139,6 +139,6 @@ public class MemCache implements LayerDataSource {
     }
 
     @Override
-    public void close() {
+    public void flush() {
     }
 }

@@ -16,5 +16,5 @@ public class NoOpListener2 implements LayerDataSource{
 	@Override
 	public void release() {}
 	@Override
-	public void close() {}
+	public void flush() {}
 }

@@ -73,13 +73,13 @@ class PersistentCache implements LayerDataSource {
     public void release() {
         // Closes and drops any open store, so the next access reopens it.
         if (this.store != null) {
-            close();
+            flush();
             this.store.close();
             this.store = null;
         }
     }
 
     @Override
-    public void close() {
+    public void flush() {
     }
 }

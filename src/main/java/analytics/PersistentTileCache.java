@@ -75,7 +75,7 @@ public class PersistentTileCache implements LayerDataSource
     store.close();
   }
 
-  public void close ()
+  public void flush ()
   {
   }
 }

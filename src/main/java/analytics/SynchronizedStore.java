@@ -33,7 +33,7 @@ public class SynchronizedStore implements LayerDataSource {
     }
 
     @Override
-    public synchronized void close() {
-        store.close();
+    public synchronized void flush() {
+        store.flush();
     }
 }
