@@ -510,7 +510,7 @@ public interface BinaryEncoder
      */
     void writeShort(short x);
 
-    void close();
+    void suspend();
 
     /**
      * Flush the encoder.
@@ -519,7 +519,7 @@ public interface BinaryEncoder
      */
     void flush() throws IOException;
 
-    void finish();
+    void resume();
 
 
     // The overloaded names the log writers call.

@@ -43,7 +43,7 @@ class ChunkedInputStream extends InputStream
 			{
 				if (logStream != null)
 				{
-					logStream.close();
+					logStream.suspend();
 					logStream = null;
 				}
 			}
@@ -83,7 +83,7 @@ class ChunkedInputStream extends InputStream
 				just_read = readCurrent(array, offset, length);
 			else if (this.logStream != null)
 			{
-				this.logStream.close();
+				this.logStream.suspend();
 				this.logStream = null;
 			}
 		}
@@ -108,7 +108,7 @@ class ChunkedInputStream extends InputStream
 	{
 		if (logStream != null)
 		{
-			logStream.close();
+			logStream.suspend();
 			logStream = null;
 		}
 	}

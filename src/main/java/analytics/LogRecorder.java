@@ -948,7 +948,7 @@ public class LogRecorder
         {
             return;
         }
-        logWriter.close();
+        logWriter.suspend();
         // Whole seconds from getGpsTime, truncated to int.
         logWriter.writeInt((int) getGpsTime());
         logWriter.writeShort(id);
@@ -1215,7 +1215,7 @@ public class LogRecorder
      */
     protected static void flush()
     {
-        logWriter.finish();
+        logWriter.resume();
     }
 
     /** How a request ended (state 3 error, 4 timeout, 5 failure) and its error code, as a counter record. */

@@ -107,7 +107,7 @@ public class NullDataSink implements BinaryEncoder {
 	 */
 	@Override
 	public int size() {		
-		// Stays zero whatever writes, resets or closes came before, so callers can rely on an
+		// Stays zero whatever writes, resets or suspends came before, so callers can rely on an
 		// empty result.
 		return 0;
 	}
@@ -121,17 +121,17 @@ public class NullDataSink implements BinaryEncoder {
 	}
 
 	/**
-	 * @see BinaryEncoder#close()
+	 * @see BinaryEncoder#suspend()
 	 */
 	@Override
-	public void close() {
+	public void suspend() {
 		//do nothing
 	}
 
         /**
-         * Nothing is buffered, so finishing has no data to complete. It can be called any number
-         * of times, before or after close().
+         * Nothing is buffered, so resuming has no data to send. It can be called any number
+         * of times, before or after suspend().
          */
         @Override
-        public void finish() {}
+        public void resume() {}
 }

@@ -345,15 +345,15 @@ public class QaLogStream extends NullDataSink
         }
     }
 
-    // BinaryEncoder's names for the two below: close() before each record (LogRecorder.beginRecord)
-    // and finish() after it (LogRecorder.flush).
+    // BinaryEncoder's names for the two below: suspend() before each record (LogRecorder.beginRecord)
+    // and resume() after it (LogRecorder.flush).
     @Override
-    public void close() {
+    public void suspend() {
         suspendNative();
     }
 
     @Override
-    public void finish() {
+    public void resume() {
         resumeNative();
     }
 
