@@ -513,11 +513,11 @@ public interface BinaryEncoder
     void suspend();
 
     /**
-     * Flush the encoder.
+     * Close the encoder.
      * 
      * @throws IOException
      */
-    void flush() throws IOException;
+    void close() throws IOException;
 
     void resume();
 

@@ -58,7 +58,7 @@ public class LogRecorder
     }
 
     /**
-     * Flushes and disables once. A second call, or a call before startLogging, does nothing.
+     * Closes the writer and disables once. A second call, or one before startLogging, does nothing.
      */
     public static synchronized void close()
     {
@@ -66,7 +66,7 @@ public class LogRecorder
         {
             try
             {
-                logWriter.flush();
+                logWriter.close();
             }
             catch (Exception e)
             {

@@ -9,10 +9,10 @@ import java.io.InputStream;
 public class NullDataSink implements BinaryEncoder {
 
 	/**
-	 * @see BinaryEncoder#flush()
+	 * @see BinaryEncoder#close()
 	 */
 	@Override
-	public void flush() throws IOException {
+	public void close() throws IOException {
 		//do nothing
 	}
 

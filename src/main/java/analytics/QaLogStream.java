@@ -113,10 +113,10 @@ public class QaLogStream extends NullDataSink
     }
 
     /**
-     * Closes the streams out (BinaryEncoder's flush, which LogRecorder.close calls)
+     * Closes the streams out (BinaryEncoder's close, which LogRecorder.close calls)
      */
     @Override
-    public void flush() throws IOException
+    public void close() throws IOException
     {
         // A second close does nothing; toInputStream reopens the log if it has been closed.
         if (output != null) {
