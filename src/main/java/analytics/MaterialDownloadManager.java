@@ -198,9 +198,9 @@ public class MaterialDownloadManager
   @Override
   public void cancel()
   {
-    // Stops the fetcher and storage only; queued listeners and the downloading flag are not
-    // touched.
+    // Cancels the fetcher and deletes the storage's cache only; queued listeners and the
+    // downloading flag are not touched.
     this.fetcher.cancel();
-    this.storage.stop();
+    this.storage.deleteCache();
   }
 }

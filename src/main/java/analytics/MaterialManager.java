@@ -191,7 +191,7 @@ public class MaterialManager implements NavigationController2, DownloadItemListe
     }
 
     @Override
-    public void stop()
+    public void deleteCache()
     {
         // Deletes the whole base directory, which removes every cached material.
         String path = config.getBasePath();

@@ -16,7 +16,7 @@ public interface NavigationController2 {
 
 	NameHolder getDestination();
 
-	void stop();
+	void deleteCache();
 
 	void reset();
 }
