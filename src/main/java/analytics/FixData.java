@@ -187,7 +187,7 @@ public class FixData implements ZoomableViewport {
         return speed;
     }
 
-    public double getAltitude() {
+    public double getUncertaintyAngle() {
         return uncertaintyAngle; //rawBytes[16];
     }
 
