@@ -33,7 +33,7 @@ public class Complex {
     }
 
     public double argument() {
-        return NumberCodec2.power(this.imaginary, this.real);
+        return NumberCodec2.atan2(this.imaginary, this.real);
     }
 
     public Complex subtract(Complex other) {

@@ -4,7 +4,7 @@ package analytics;
  * The math functions behind NumberCodec2, on java.lang.Math. The names are those of
  * MathProvider; what each computes follows its callers: cos is the arc cosine (EarthVector:
  * latitude = HALF_PI - cos(z / R)), sin the arc tangent (bearing from y / x), cot the arc sine
- * (solar declination), power the two-argument arc tangent (bearing from sine and cosine), hypot
+ * (solar declination), atan2 the two-argument arc tangent (bearing from sine and cosine), hypot
  * the power (2^(bits-1)) and ln10 the natural logarithm (Mercator latitude).
  */
 public class DefaultMathProvider implements MathProvider {
@@ -38,10 +38,10 @@ public class DefaultMathProvider implements MathProvider {
         return Math.exp(a);
     }
 
-    /** Arc tangent of base / exponent, as atan2(y, x). */
+    /** Arc tangent of y / x. */
     @Override
-    public double power(double base, double exponent) {
-        return Math.atan2(base, exponent);
+    public double atan2(double y, double x) {
+        return Math.atan2(y, x);
     }
 
     /** x raised to the power y. */

@@ -65,7 +65,7 @@ public class LocationSmoother {
                 if (smoothedLocation.getLatitude2() != -999) {
                     // Bearing is filtered through its sine and cosine separately, so readings near
                     // 0 and 360 degrees do not average to 180.
-                    double bearing = NumberCodec2.power(sinFilter.filter(Math.sin(Math.toRadians(bearingResult[0]))), cosFilter.filter(Math.cos(Math.toRadians(bearingResult[0]))));
+                    double bearing = NumberCodec2.atan2(sinFilter.filter(Math.sin(Math.toRadians(bearingResult[0]))), cosFilter.filter(Math.cos(Math.toRadians(bearingResult[0]))));
                     // Brings the angle into range by whole turns; -30 becomes 330.
                     for(bearing = Math.toDegrees(bearing); bearing < 0; bearing += 360){}
                     for(; bearing > 360; bearing -= 360){}

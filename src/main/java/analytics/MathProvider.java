@@ -16,7 +16,7 @@ public interface MathProvider {
 
 	double exp(double a);
 
-	double power(double base, double exponent);
+	double atan2(double y, double x);
 
 	double hypot(double x, double y);
 

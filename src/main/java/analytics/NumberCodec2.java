@@ -93,8 +93,8 @@ public class NumberCodec2 {
     	return mathProvider.exp(a);
     }
 
-    public static double power(double base, double expoMpnent) {
-    	return mathProvider.power(base, expoMpnent);
+    public static double atan2(double y, double x) {
+    	return mathProvider.atan2(y, x);
     }
 
     public static double hypot(double x, double y) {
