@@ -4,7 +4,7 @@ package analytics;
  * The math functions behind NumberCodec2, on java.lang.Math. The names are those of
  * MathProvider; what each computes follows its callers: cos is the arc cosine (EarthVector:
  * latitude = HALF_PI - cos(z / R)), sin the arc tangent (bearing from y / x), cot the arc sine
- * (solar declination), atan2 the two-argument arc tangent (bearing from sine and cosine), hypot
+ * (solar declination), atan2 the two-argument arc tangent (bearing from sine and cosine), pow
  * the power (2^(bits-1)) and ln10 the natural logarithm (Mercator latitude).
  */
 public class DefaultMathProvider implements MathProvider {
@@ -46,7 +46,7 @@ public class DefaultMathProvider implements MathProvider {
 
     /** x raised to the power y. */
     @Override
-    public double hypot(double x, double y) {
+    public double pow(double x, double y) {
         return Math.pow(x, y);
     }
 

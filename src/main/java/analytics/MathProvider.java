@@ -18,7 +18,7 @@ public interface MathProvider {
 
 	double atan2(double y, double x);
 
-	double hypot(double x, double y);
+	double pow(double x, double y);
 
 	/**
 	 * The base 10 logarithm of the given value.

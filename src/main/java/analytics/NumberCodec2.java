@@ -97,8 +97,8 @@ public class NumberCodec2 {
     	return mathProvider.atan2(y, x);
     }
 
-    public static double hypot(double x, double y) {
-    	return mathProvider.hypot(x, y);
+    public static double pow(double x, double y) {
+    	return mathProvider.pow(x, y);
     }
 
     public static double ln10(double ln) {

@@ -43,7 +43,7 @@ public class SpeechDetector {
 
         if (isSupportedFormat()) {
             // Computed only for a supported format. Otherwise it stays 0.
-            maxAmplitude = NumberCodec2.hypot(2, audioFormat.getBitDepth() - 1) - 1;
+            maxAmplitude = NumberCodec2.pow(2, audioFormat.getBitDepth() - 1) - 1;
 
             // Slot 0 is the level of a sample value of 1 and slot 1 is 0. The array is passed to
             // the listener on every energy update.
