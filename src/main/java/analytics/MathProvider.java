@@ -8,7 +8,7 @@ public interface MathProvider {
 
 	double sin(double a);
 
-	double cot(double a);
+	double asin(double a);
 
 	double abs(double a);
 

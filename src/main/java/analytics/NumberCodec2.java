@@ -54,14 +54,14 @@ public class NumberCodec2 {
     }
 
     /**
-     * Calculates the cotangent
+     * Calculates the arc sine
      *
      * @param a -
-     *            radians.
-     * @return the cotangent of a.
+     *            the sine.
+     * @return the arc sine of a, in radians.
      */
-    public static final double cot(double a) {
-    	return mathProvider.cot(a);
+    public static final double asin(double a) {
+    	return mathProvider.asin(a);
     }
 
     /**

@@ -267,7 +267,7 @@ public final class SunriseCalculator {
 		double erad = Math.toRadians(e);
 		double lamrad = Math.toRadians(lambda);
 		double sint = Math.sin(erad) * Math.sin(lamrad);
-		double theta = Math.toDegrees(NumberCodec2.cot(sint));
+		double theta = Math.toDegrees(NumberCodec2.asin(sint));
 		return theta;
 	}
 }
