@@ -147,8 +147,8 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
                 // complete.
                 if (response.isCancelled()) {
                     finish();
-                } else if (response.isTimeout()) {
-                    reportError(response.getError());
+                } else if (response.isInternalError()) {
+                    reportError(response.getInternalError());
                 } else if (response.isRetryable()) {
                     onStreamError(response.getWarning());
                 } else if (response.isComplete()) {

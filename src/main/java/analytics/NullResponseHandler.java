@@ -58,7 +58,7 @@ public class NullResponseHandler extends RequestResult2 {
     }
 
     @Override
-    public boolean isTimeout() {
+    public boolean isInternalError() {
         return false;
     }
 
@@ -78,7 +78,7 @@ public class NullResponseHandler extends RequestResult2 {
     }
 
     @Override
-    public NBException getError() {
+    public NBException getInternalError() {
         return null;
     }
 

@@ -24,7 +24,7 @@ public abstract class RequestResult2
   
   public abstract boolean isCancelled ();
   
-  public abstract boolean isTimeout ();
+  public abstract boolean isInternalError ();
   
   public abstract boolean isRetryable ();
   
@@ -34,7 +34,7 @@ public abstract class RequestResult2
   
   public abstract XmlNode getResponse ();
   
-  public abstract NBException getError ();
+  public abstract NBException getInternalError ();
   
   public abstract NBException getWarning ();
   

@@ -101,7 +101,7 @@ public class TpsResponse extends RequestResult2 {
 
     @Override
     public boolean isFailure() {
-        return isTimeout() || isRetryable() || isComplete();
+        return isInternalError() || isRetryable() || isComplete();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class TpsResponse extends RequestResult2 {
     }
 
     @Override
-    public boolean isTimeout() {
+    public boolean isInternalError() {
         return error != null;
     }
 
@@ -142,8 +142,8 @@ public class TpsResponse extends RequestResult2 {
     }
 
     @Override
-    public NBException getError() {
-        if (isTimeout())
+    public NBException getInternalError() {
+        if (isInternalError())
             return error;
 
         throw new IllegalStateException("not an internal error");
