@@ -149,8 +149,8 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
                     finish();
                 } else if (response.isInternalError()) {
                     reportError(response.getInternalError());
-                } else if (response.isRetryable()) {
-                    onStreamError(response.getWarning());
+                } else if (response.isStreamError()) {
+                    onStreamError(response.getStreamError());
                 } else if (response.isComplete()) {
                     onServerError(response.getSecondaryError());
                 }

@@ -63,7 +63,7 @@ public class NullResponseHandler extends RequestResult2 {
     }
 
     @Override
-    public boolean isRetryable() {
+    public boolean isStreamError() {
         return false;
     }
 
@@ -83,7 +83,7 @@ public class NullResponseHandler extends RequestResult2 {
     }
 
     @Override
-    public NBException getWarning() {
+    public NBException getStreamError() {
         return null;
     }
 

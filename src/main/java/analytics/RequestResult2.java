@@ -26,7 +26,7 @@ public abstract class RequestResult2
   
   public abstract boolean isInternalError ();
   
-  public abstract boolean isRetryable ();
+  public abstract boolean isStreamError ();
   
   public abstract boolean isComplete ();
   
@@ -36,7 +36,7 @@ public abstract class RequestResult2
   
   public abstract NBException getInternalError ();
   
-  public abstract NBException getWarning ();
+  public abstract NBException getStreamError ();
   
   public abstract byte getStatusCode ();
   

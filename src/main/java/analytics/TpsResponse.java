@@ -101,7 +101,7 @@ public class TpsResponse extends RequestResult2 {
 
     @Override
     public boolean isFailure() {
-        return isInternalError() || isRetryable() || isComplete();
+        return isInternalError() || isStreamError() || isComplete();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TpsResponse extends RequestResult2 {
     }
 
     @Override
-    public boolean isRetryable() {
+    public boolean isStreamError() {
         return (getStatusCode() & 0xFF) == 255;
     }
 
@@ -150,8 +150,8 @@ public class TpsResponse extends RequestResult2 {
     }
 
     @Override
-    public NBException getWarning() {
-        if (isRetryable())
+    public NBException getStreamError() {
+        if (isStreamError())
             return new NBException(2, payload);
 
         throw new IllegalStateException("not a stream error");
