@@ -151,8 +151,8 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
                     reportError(response.getInternalError());
                 } else if (response.isStreamError()) {
                     onStreamError(response.getStreamError());
-                } else if (response.isComplete()) {
-                    onServerError(response.getSecondaryError());
+                } else if (response.isServerError()) {
+                    onServerError(response.getServerError());
                 }
             }
         } catch (Exception e) {

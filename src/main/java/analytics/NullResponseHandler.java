@@ -68,7 +68,7 @@ public class NullResponseHandler extends RequestResult2 {
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean isServerError() {
         return false;
     }
 
@@ -88,7 +88,7 @@ public class NullResponseHandler extends RequestResult2 {
     }
 
     @Override
-    public NBException getSecondaryError() {
+    public NBException getServerError() {
         return null;
     }
 

@@ -16,7 +16,7 @@ public abstract class RequestResult2
   }
     
   protected abstract void processResponse (LengthLimitedStream stream);
-  public abstract NBException getSecondaryError();
+  public abstract NBException getServerError();
   
   public abstract byte[] getRawData ();
   
@@ -28,7 +28,7 @@ public abstract class RequestResult2
   
   public abstract boolean isStreamError ();
   
-  public abstract boolean isComplete ();
+  public abstract boolean isServerError ();
   
   public abstract void setRequest (RequestHandler4 request);
   

@@ -101,7 +101,7 @@ public class TpsResponse extends RequestResult2 {
 
     @Override
     public boolean isFailure() {
-        return isInternalError() || isStreamError() || isComplete();
+        return isInternalError() || isStreamError() || isServerError();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TpsResponse extends RequestResult2 {
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean isServerError() {
         return !isIdenReceipt() && !document.getName().equals("reply");
     }
 
@@ -158,8 +158,8 @@ public class TpsResponse extends RequestResult2 {
     }
 
     @Override
-    public NBException getSecondaryError() {
-        if (isComplete())
+    public NBException getServerError() {
+        if (isServerError())
             return new NBException(NBException.getReplyErrorCode(document));
 
         throw new IllegalStateException("not a server error");
