@@ -143,9 +143,9 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
                         System.gc();
                 }
             } else {
-                // Only the first matching status is handled: cancelled, then timeout, retryable,
-                // complete.
-                if (response.isCancelled()) {
+                // Only the first matching status is handled: no response, then internal error,
+                // stream error, server error.
+                if (response.isNoResponse()) {
                     finish();
                 } else if (response.isInternalError()) {
                     reportError(response.getInternalError());

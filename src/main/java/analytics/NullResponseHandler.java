@@ -53,7 +53,7 @@ public class NullResponseHandler extends RequestResult2 {
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean isNoResponse() {
         return false;
     }
 

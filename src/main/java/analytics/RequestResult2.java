@@ -22,7 +22,7 @@ public abstract class RequestResult2
   
   public abstract boolean isFailure();
   
-  public abstract boolean isCancelled ();
+  public abstract boolean isNoResponse ();
   
   public abstract boolean isInternalError ();
   

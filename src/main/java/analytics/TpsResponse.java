@@ -105,8 +105,8 @@ public class TpsResponse extends RequestResult2 {
     }
 
     @Override
-    public boolean isCancelled() {
-        // Only an error with code 2002 counts as cancelled.
+    public boolean isNoResponse() {
+        // Only an error with code 2002 counts as no response.
         return error != null && error.getErrorCode() == 2002;
     }
 
