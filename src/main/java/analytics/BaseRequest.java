@@ -194,7 +194,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         if (error != null) {
             switch (error.getErrorCode()) {
             // For this code, any held connection is restarted and released, as finish does.
-            case 2002:
+            case NBException.NETWORK_NO_RESPONSE:
                 if (connection != null) {
                     connection.start();
                     connection = null;
@@ -411,10 +411,10 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         if (SdkConfig2.enableNavigation) logger.logVerbose(this + ".onTimedout");
         onCompleted(this);
         if (SdkConfig2.enableMaps) {
-            LogRecorder.logNetEventResult(getName(), id, 4, 2002);
+            LogRecorder.logNetEventResult(getName(), id, 4, NBException.NETWORK_NO_RESPONSE);
         }
         ErrorListener listener = SdkRuntime.getInstance().getEventHandler();
-        if (listener != null) listener.onNBError(new NBException(2002));
+        if (listener != null) listener.onNBError(new NBException(NBException.NETWORK_NO_RESPONSE));
     }
 
     @Override

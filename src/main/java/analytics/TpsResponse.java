@@ -107,7 +107,7 @@ public class TpsResponse extends RequestResult2 {
     @Override
     public boolean isNoResponse() {
         // Only an error with code 2002 counts as no response.
-        return error != null && error.getErrorCode() == 2002;
+        return error != null && error.getErrorCode() == NBException.NETWORK_NO_RESPONSE;
     }
 
     @Override
