@@ -453,7 +453,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
      */
     void notifyProgress(DataItemIdentifier dataset) {
         if(downloadListener != null) {
-            DownloadStats downloadStats = (DownloadStats) metadata.getSettings();
+            DownloadStats downloadStats = metadata.getSettings();
             downloadStats.setDownloading(itemTracker.getDownloadingSize());
             logInfo(new StringBuilder().append("onDownloadProgress: download progress: ").append(downloadStats).toString());
             int progress = downloadStats.getProgress();
@@ -1004,7 +1004,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
         checkInitialized();
         DownloadStats downloadStats = null;
         if(metadata != null && metadata.isReady()) {
-            downloadStats = (DownloadStats) metadata.getSettings();
+            downloadStats = metadata.getSettings();
             downloadStats.setDownloading(itemTracker.getDownloadingSize());
             downloadStats.setPending(downloadQueue.getUsedSpace());
         } else {
