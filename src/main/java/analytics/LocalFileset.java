@@ -49,7 +49,7 @@ public class LocalFileset implements ResourceStore {
     throws BadInputException {
     try {
       ResultStore tpl = this.unpackFormat;
-      return TemplateDecoder.decode(tpl, (byte[])bytes);
+      return TemplateDecoder.decode(tpl, bytes);
     } catch (SdkException5 ex) {
       throw new BadInputException("TPS stream error: " + ex);
     } catch (SdkException ex) {
