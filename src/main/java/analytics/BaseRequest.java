@@ -32,8 +32,8 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     private byte flags;
 
     /**
-     * -1 means no state is set. Until setState stores another value, hasState is false and
-     * getState throws.
+     * -1 means no id is set. Until setId stores another value, hasId is false and
+     * getId throws.
      */
     private int id = -1;
 
@@ -173,14 +173,14 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     public abstract void populateQuery(WrappedNode node);
 
     @Override
-    public boolean hasState(byte state) {
-        // Only the low byte is compared, to match the byte that getState sends.
-        return id != -1 && (byte)id == state;
+    public boolean hasId(byte id) {
+        // Only the low byte is compared, to match the byte that getId sends.
+        return this.id != -1 && (byte)this.id == id;
     }
 
     @Override
-    public void setState(byte state) {
-        this.id = state;
+    public void setId(byte id) {
+        this.id = id;
     }
 
     @Override
@@ -306,11 +306,11 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         TreeSerializer writer = new TreeSerializer(session.getConnection());
         try {
             writer.write(buildQuery());
-            // Layout: byte 0 flags, byte 1 state, then the tree, e.g. 40 encoded bytes give 42.
-            // getState throws if no state has been set.
+            // Layout: byte 0 flags, byte 1 id, then the tree, e.g. 40 encoded bytes give 42.
+            // getId throws if no id has been set.
             byte[] output = new byte[writer.encodedSize() + 2];
             output[0] = getFlags();
-            output[1] = getState();
+            output[1] = getId();
             writer.writeTo(output, 2);
             return output;
         } finally {
@@ -324,7 +324,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     }
 
     @Override
-    public byte getState() {
+    public byte getId() {
         if (id == -1)
             throw new IllegalStateException("ID required before being set");
         return (byte)id;

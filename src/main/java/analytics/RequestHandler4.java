@@ -12,7 +12,7 @@ import java.util.Vector;
 public interface RequestHandler4 
 {
 	/**
-	 * STATE_READY, STATE_RUNNING and STATE_LOADING all equal 1, so hasState and getState cannot
+	 * STATE_READY, STATE_RUNNING and STATE_LOADING all equal 1, so hasId and getId cannot
 	 * tell them apart. States travel as byte, so every value here fits.
 	 */
 	final static int STATE_IDLE = 0;
@@ -29,16 +29,16 @@ public interface RequestHandler4
 	public void setResults(Vector results);
 	public void addEntry(RequestResult2 result);
 	public void processResponse(SpeechRecognizer speechRecognizeRequest) throws SdkIoException;
-	public boolean hasState(byte state);
+	public boolean hasId(byte id);
 	public boolean hasFlags(long flags);
-	public void setState(byte state);
+	public void setId(byte id);
 	public void setError(NBException error);
 	public void removeEntry(RequestResult2 result);
 	public void replaceEntry(RequestResult2 result);
 	public void reportError(NBException error);
 	public NativeRequest getRequest();
 	public Vector getResults();
-	public byte getState();
+	public byte getId();
 	public boolean isActive();
 	public void start();
 	public void pause();

@@ -162,7 +162,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
                     this.advanceId();
                     return thisId;
                 }
-            } while(!((RequestHandler4)requests.nextElement()).hasState(this.nextId));
+            } while(!((RequestHandler4)requests.nextElement()).hasId(this.nextId));
 
             this.advanceId();
             return this.findFreeId(attempt + 1);
@@ -194,8 +194,8 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
 
     private static boolean matchesRequest(RequestResult2 result, RequestHandler4 request) {
         // The raw reply data is decoded with the platform charset and compared with the request
-        // name. The request state, its id, must equal the reply status code.
-        return request.getName().equals(new String(result.getRawData())) && request.getState() == result.getStatusCode();
+        // name. The request id must equal the reply status code.
+        return request.getName().equals(new String(result.getRawData())) && request.getId() == result.getStatusCode();
     }
 
     private RequestHandler4 findPendingRequest(RequestResult2 result) {
@@ -841,7 +841,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
             synchronized(this.lock) {
                 // The id is chosen under lock, so findFreeId sees the same queue the request
                 // joins.
-                request.setState(this.nextRequestId());
+                request.setId(this.nextRequestId());
                 this.pendingRequests.addElement(request);
                 request.setResults(this.pendingRequests);
                 this.resetIdleTimer();
