@@ -192,7 +192,7 @@ public class NativeNetworkHandler implements
     }
 
     @Override
-    public boolean addRequest(RequestHandler4 request) {
+    public boolean cancelRequest(RequestHandler4 request) {
         log.write("Cancle a native request ");
         // Returns false without calling native cancel when the request is no longer pending
         // (already completed, failed or cancelled).

@@ -35,7 +35,7 @@ public interface ResponseReader
 
   void addCallback(RequestResult2 putAllReference);
 
-  boolean addRequest(RequestHandler4 handler);
+  boolean cancelRequest(RequestHandler4 handler);
 
   void onFinish();
 

@@ -367,10 +367,10 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
 
     @Override
     public void reset() {
-        // addRequest removes element 0 each time, so the queue drains without any request being
+        // cancelRequest removes element 0 each time, so the queue drains without any request being
         // notified.
         while(this.pendingRequests.size() != 0) {
-            this.addRequest((RequestHandler4)this.pendingRequests.elementAt(0));
+            this.cancelRequest((RequestHandler4)this.pendingRequests.elementAt(0));
         }
 
     }
@@ -753,7 +753,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
 
         while(this.pendingRequests.size() != 0) {
             RequestHandler4 request = (RequestHandler4)this.pendingRequests.elementAt(0);
-            if (this.addRequest(request)) {
+            if (this.cancelRequest(request)) {
                 request.resume();
                 reqs.addElement(request);
             }
@@ -824,7 +824,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
     }
 
     @Override
-    public boolean addRequest(RequestHandler4 request) {
+    public boolean cancelRequest(RequestHandler4 request) {
         synchronized(this.lock) {
             return this.removeRequest(request);
         }
