@@ -275,7 +275,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         if (listener != null) listener.onNBError(error);
     }
 
-    public boolean trySend() {
+    public boolean abort() {
         boolean success = session.cancelRequest(this);
         // Cancels the request: the session drops it from its queue and the runtime drops its
         // pending tasks even if the session no longer held it; reset runs only when it did.

@@ -103,7 +103,7 @@ public class MessageRequestHandler extends RequestHandler5 implements com.jalnet
 	{
 		if (inProgress && (request != null))
 		{
-			request.trySend();
+			request.abort();
 			request = null;
 		}
 		inProgress = false;

@@ -237,12 +237,12 @@ public class ProxPoiRequest extends BaseRequest {
     }
 
     /**
-     * The request is marked dispatched once the base send returns, whether it reported true or
+     * The request is marked dispatched once the base abort returns, whether it reported true or
      * false. The flag is volatile so other threads see it.
      */
     @Override
-    public boolean trySend() {
-        boolean b = super.trySend();
+    public boolean abort() {
+        boolean b = super.abort();
         this.dispatched = true;
         return b;
     }
