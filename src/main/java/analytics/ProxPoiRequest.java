@@ -11,7 +11,7 @@ import java.util.Vector;
 public class ProxPoiRequest extends BaseRequest {
 	protected SearchParams2 request;
 	private ContentListener listener;
-	private volatile boolean dispatched;
+	private volatile boolean aborted;
 	protected int state;
 	/**
 	 * Shared by all instances. The last cookie any result carried is sent with every later request
@@ -232,18 +232,18 @@ public class ProxPoiRequest extends BaseRequest {
         listener.onCompleted(handler);
     }
 
-    public boolean isDispatched() {
-        return this.dispatched;
+    public boolean isAborted() {
+        return this.aborted;
     }
 
     /**
-     * The request is marked dispatched once the base abort returns, whether it reported true or
+     * The request is marked aborted once the base abort returns, whether it reported true or
      * false. The flag is volatile so other threads see it.
      */
     @Override
     public boolean abort() {
         boolean b = super.abort();
-        this.dispatched = true;
+        this.aborted = true;
         return b;
     }
 

@@ -38,14 +38,14 @@ public class SuggestionListHandler
   }
   
   /**
-   * Results from a request already marked dispatched are dropped. On a parse failure the exception
+   * Results from a request already marked aborted are dropped. On a parse failure the exception
    * is logged, and the listener still gets completion.
    */
   @Override
   public void onResult(RequestHandler4 request, XmlNode data)
   {
     SearchRequest4 request2 = (SearchRequest4)request;
-    if (request2.isDispatched()) {
+    if (request2.isAborted()) {
       return;
     }
     boolean completed = false;

@@ -66,8 +66,8 @@ public class SuggestionSearchHandler extends SearchRequest7 implements ContentLi
     {
         SearchRequest4 requestHandler = (SearchRequest4)request;
 
-        // A result for a request already flagged as dispatched is dropped.
-        if (requestHandler.isDispatched()) {
+        // A result for a request already flagged as aborted is dropped.
+        if (requestHandler.isAborted()) {
             return;
         }
 
