@@ -279,7 +279,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         boolean success = session.cancelRequest(this);
         // Cancels the request: the session drops it from its queue and the runtime drops its
         // pending tasks even if the session no longer held it; reset runs only when it did.
-        SdkRuntime.getInstance().getScheduler().register(this);
+        SdkRuntime.getInstance().getScheduler().removeByTarget(this);
         if (success) {
             reset();
         }

@@ -14,7 +14,7 @@ public abstract interface KeyedStore
 
     public abstract void clear();
 
-    public abstract void register(Object record);
+    public abstract void removeByTarget(Object target);
 
     public abstract boolean remove(ScheduledTask key);
 

@@ -28,7 +28,7 @@ public class TaskQueue implements KeyedStore {
    }
 
    @Override
-   public void register(Object target) {
+   public void removeByTarget(Object target) {
       this.tasks.removeByTarget(target);
    }
 
