@@ -234,7 +234,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         long now = System.currentTimeMillis();
         // The timeout is taken from since when it is positive, else from the last activity, else
         // from pendingSince. The check is strictly greater than.
-        long timeout = getRetryCount();
+        long timeout = getTimeoutMillis();
         if (since > 0) {
             if (now - since > timeout)
                 return true;
@@ -421,7 +421,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     public void onCompleted(RequestHandler4 request) { }
 
     @Override
-    public int getRetryCount() {
+    public int getTimeoutMillis() {
         // The parameter is in seconds and the result in milliseconds, e.g. "30" gives 30000. A
         // missing or non-numeric value throws NumberFormatException.
         return Integer.parseInt(session.getParams().getSetting("req_timeout")) *

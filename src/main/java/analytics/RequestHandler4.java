@@ -48,7 +48,7 @@ public interface RequestHandler4
 	public WrappedNode buildElement();
 	public void reset();
 	public void finish();
-	public int getRetryCount();
+	public int getTimeoutMillis();
 	public boolean isValid();
 	public WrappedNode buildHeader();
 	/** Hands the request to the HTTP worker that sends it. */

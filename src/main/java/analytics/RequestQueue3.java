@@ -48,7 +48,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
       requesthandler2 = (RequestHandler4) enum1.nextElement();
       if (!requesthandler2.isActive())
       {
-        RequestThread thread = new RequestThread(this, requesthandler2.getRetryCount());
+        RequestThread thread = new RequestThread(this, requesthandler2.getTimeoutMillis());
         try {
           requesthandler2.setWorker(thread);
           requesthandler2.start();
@@ -85,7 +85,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
         TileSourceProvider k  = SdkRuntime.getInstance().getConfig().getTileSourceProvider();
         navexception.setCustomData(new RequestParams3(requestStats.getRequestUrl(),
             String.valueOf(requestStats.getPort()), k.getName(), "send", null,
-            String.valueOf(requesthandler14.getRetryCount()), null));
+            String.valueOf(requesthandler14.getTimeoutMillis()), null));
         requesthandler14.setError(navexception);
       } else {
         pendingRequests.addElement(requesthandler14);

@@ -538,14 +538,14 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
                 host = this.connection.getHostName();
             }
 
-            error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getPort()), host, "send", (String)null, String.valueOf(request.getRetryCount()), (String)null));
+            error.setCustomData(new RequestParams3(this.requestStats.getRequestUrl(), String.valueOf(this.requestStats.getPort()), host, "send", (String)null, String.valueOf(request.getTimeoutMillis()), (String)null));
             if (SdkConfig2.enableNavigation) {
-                Log2.log("Request timed out: " + request.getName() + " Pending time: " + request.getRetryCount(), 1125899906842624L, (byte)8);
+                Log2.log("Request timed out: " + request.getName() + " Pending time: " + request.getTimeoutMillis(), 1125899906842624L, (byte)8);
                 StringBuffer buf = new StringBuffer("Pending requests: ");
 
                 for(int i = 0; i < this.pendingRequests.size(); ++i) {
                     RequestHandler4 pending = (RequestHandler4)this.pendingRequests.elementAt(i);
-                    buf.append(pending.getName() + "(" + pending.getRetryCount() + ")");
+                    buf.append(pending.getName() + "(" + pending.getTimeoutMillis() + ")");
                 }
 
                 Log2.log(buf, 1125899906842624L, (byte)8);
