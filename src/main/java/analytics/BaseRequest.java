@@ -107,7 +107,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
             logger.logVerbose(this + ".onReply");
             logger.logVerbose(reply.toString());
         }
-        // Clearing pendingSince makes isActive false, so hasFlags stops reporting this request.
+        // Clearing pendingSince makes isActive false, so isTimedOut stops reporting this request.
         pendingSince = 0;
         onResult(this, reply);
     }
@@ -229,7 +229,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     }
 
     @Override
-    public boolean hasFlags(long since) {
+    public boolean isTimedOut(long since) {
         if (!isActive()) return false;
         long now = System.currentTimeMillis();
         // The timeout is taken from since when it is positive, else from the last activity, else

@@ -30,7 +30,7 @@ public interface RequestHandler4
 	public void addEntry(RequestResult2 result);
 	public void processResponse(SpeechRecognizer speechRecognizeRequest) throws SdkIoException;
 	public boolean hasId(byte id);
-	public boolean hasFlags(long flags);
+	public boolean isTimedOut(long since);
 	public void setId(byte id);
 	public void setError(NBException error);
 	public void removeEntry(RequestResult2 result);

@@ -80,7 +80,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
         .hasMoreElements();) {
       RequestHandler4 requesthandler14 = (RequestHandler4) enum1
           .nextElement();
-      if (requesthandler14.hasFlags(0L)) {
+      if (requesthandler14.isTimedOut(0L)) {
         NBException navexception = new NBException(2002);
         TileSourceProvider k  = SdkRuntime.getInstance().getConfig().getTileSourceProvider();
         navexception.setCustomData(new RequestParams3(requestStats.getRequestUrl(),

@@ -525,7 +525,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
         for(int index = 0; index < this.pendingRequests.size(); ++index) {
             request = (RequestHandler4)this.pendingRequests.elementAt(index);
             // lastActivity is stamped by close on every reply and reset to 0 by markIdle.
-            if (request.hasFlags(this.lastActivity)) {
+            if (request.isTimedOut(this.lastActivity)) {
                 timedOut = true;
                 break;
             }
