@@ -127,7 +127,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     public void onError(RequestHandler4 request, NBException error) {}
 
     @Override
-    public void addEntry(RequestResult2 response) {
+    public void handleReply(RequestResult2 response) {
         // The connection is dropped before the response is looked at, so finish and setError find
         // no connection to restart.
         connection = null;
@@ -433,7 +433,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         if (SdkConfig2.enableMaps) {
             LogRecorder.logNetEventCounter(getName(), id, response.getResultCode(), 1);
         }
-        // The reply is not handled here; addEntry runs when the posted task executes.
+        // The reply is not handled here; handleReply runs when the posted task executes.
         SdkRuntime.postData(new NetTask(this, response, NetTask.KIND_REPLY), this);
     }
 

@@ -46,7 +46,7 @@ final class NetTask extends ScheduledTask {
     public void execute() {
         switch (kind) {
         case KIND_REPLY:
-            target2.addEntry(response);
+            target2.handleReply(response);
             break;
         case KIND_PROGRESS:
             target2.setProgress(progress);

@@ -27,7 +27,7 @@ public interface RequestHandler4
 	public void setProgress(float percent);
 	public void setRequest(NativeRequest nativeReq);
 	public void setResults(Vector results);
-	public void addEntry(RequestResult2 result);
+	public void handleReply(RequestResult2 result);
 	public void processResponse(SpeechRecognizer speechRecognizeRequest) throws SdkIoException;
 	public boolean hasId(byte id);
 	public boolean isTimedOut(long since);
