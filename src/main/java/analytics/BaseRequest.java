@@ -429,7 +429,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     }
 
     @Override
-    public void removeEntry(RequestResult2 response) {
+    public void postReply(RequestResult2 response) {
         if (SdkConfig2.enableMaps) {
             LogRecorder.logNetEventCounter(getName(), id, response.getResultCode(), 1);
         }

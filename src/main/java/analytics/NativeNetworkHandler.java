@@ -96,7 +96,7 @@ public class NativeNetworkHandler implements
                 } else {
                     resp.setResponse(node.getChild(0));
                 }
-                r.getRequest().removeEntry(resp);
+                r.getRequest().postReply(resp);
             } catch (SdkException e) {
                 r.getRequest().reportError(new NBException(4001));
             } catch (SdkException5 e) {

@@ -33,7 +33,7 @@ public interface RequestHandler4
 	public boolean isTimedOut(long since);
 	public void setId(byte id);
 	public void setError(NBException error);
-	public void removeEntry(RequestResult2 result);
+	public void postReply(RequestResult2 result);
 	public void replaceEntry(RequestResult2 result);
 	public void reportError(NBException error);
 	public NativeRequest getRequest();

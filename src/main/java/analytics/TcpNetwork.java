@@ -858,11 +858,11 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
             this.assertLockState(false);
         }
 
-        // removeEntry runs only when this reply removed the request, so each request gets it at
+        // postReply runs only when this reply removed the request, so each request gets it at
         // most once.
         RequestHandler4 pending = this.processReply(result);
         if (pending != null) {
-            pending.removeEntry(result);
+            pending.postReply(result);
         }
 
         this.close();
