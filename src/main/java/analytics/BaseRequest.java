@@ -247,7 +247,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     }
 
     @Override
-    public void replaceEntry(RequestResult2 response) {
+    public void postProgress(RequestResult2 response) {
         // Progress is posted only when it rises; reset2 sets it back to 0 so a new run reports
         // again.
         if (response.getProgress() > lastProgress) {

@@ -75,7 +75,7 @@ public class NativeNetworkHandler implements
         if (r != null) {
             NullResponseHandler resp = new NullResponseHandler(r.getRequest());
             resp.setSpeed(ibp);
-            r.getRequest().replaceEntry(resp);
+            r.getRequest().postProgress(resp);
         }
     }
 

@@ -34,7 +34,7 @@ public interface RequestHandler4
 	public void setId(byte id);
 	public void setError(NBException error);
 	public void postReply(RequestResult2 result);
-	public void replaceEntry(RequestResult2 result);
+	public void postProgress(RequestResult2 result);
 	public void reportError(NBException error);
 	public NativeRequest getRequest();
 	public Vector getResults();

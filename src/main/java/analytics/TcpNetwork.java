@@ -806,7 +806,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
     @Override
     public void addCallback(RequestResult2 result) {
         if (SdkConfig2.enableNavigation) {
-            // The caller must not hold this monitor. replaceEntry runs after the synchronized
+            // The caller must not hold this monitor. postProgress runs after the synchronized
             // block, so the request handles the reply with the network unlocked.
             this.assertLockState(false);
         }
@@ -818,7 +818,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
         }
 
         if (pending != null) {
-            pending.replaceEntry(result);
+            pending.postProgress(result);
         }
 
     }
