@@ -128,8 +128,8 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
 
     @Override
     public void handleReply(RequestResult2 response) {
-        // The connection is dropped before the response is looked at, so finish and setError find
-        // no connection to restart.
+        // The connection is dropped before the response is looked at, so reportTimeout and
+        // setError find no connection to restart.
         connection = null;
         lastActivity = System.currentTimeMillis();
         try {
@@ -146,7 +146,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
                 // Only the first matching status is handled: no response, then internal error,
                 // stream error, server error.
                 if (response.isNoResponse()) {
-                    finish();
+                    reportTimeout();
                 } else if (response.isInternalError()) {
                     reportError(response.getInternalError());
                 } else if (response.isStreamError()) {
@@ -193,7 +193,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         if (SdkConfig2.enableNavigation) logger.logVerbose(this + ".onConnectionError");
         if (error != null) {
             switch (error.getErrorCode()) {
-            // For this code, any held connection is restarted and released, as finish does.
+            // For this code, any held connection is restarted and released, as reportTimeout does.
             case NBException.NETWORK_NO_RESPONSE:
                 if (connection != null) {
                     connection.start();
@@ -404,7 +404,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     }
 
     @Override
-    public void finish() {
+    public void reportTimeout() {
         if (connection != null)
             connection.start();
         connection = null;

@@ -47,7 +47,7 @@ public interface RequestHandler4
 	public String getName();
 	public WrappedNode buildElement();
 	public void reset();
-	public void finish();
+	public void reportTimeout();
 	public int getTimeoutMillis();
 	public boolean isValid();
 	public WrappedNode buildHeader();
