@@ -278,10 +278,11 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     public boolean abort() {
         boolean success = session.cancelRequest(this);
         // Cancels the request: the session drops it from its queue and the runtime drops its
-        // pending tasks even if the session no longer held it; reset runs only when it did.
+        // pending tasks even if the session no longer held it; reportCancelled runs only when
+        // it did.
         SdkRuntime.getInstance().getScheduler().removeByTarget(this);
         if (success) {
-            reset();
+            reportCancelled();
         }
         return success;
     }
@@ -399,7 +400,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     }
 
     @Override
-    public void reset() {
+    public void reportCancelled() {
         onStarted(this);
     }
 

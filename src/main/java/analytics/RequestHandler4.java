@@ -46,7 +46,7 @@ public interface RequestHandler4
 	public void complete();
 	public String getName();
 	public WrappedNode buildElement();
-	public void reset();
+	public void reportCancelled();
 	public void reportTimeout();
 	public int getTimeoutMillis();
 	public boolean isValid();
