@@ -248,7 +248,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
 
     @Override
     public void postProgress(RequestResult2 response) {
-        // Progress is posted only when it rises; reset2 sets it back to 0 so a new run reports
+        // Progress is posted only when it rises; enqueue sets it back to 0 so a new run reports
         // again.
         if (response.getProgress() > lastProgress) {
             lastProgress = response.getProgress();
@@ -346,7 +346,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         // A caller sends a request with start(): one not yet in the session's queue is queued
         // there. The transport calls start() again on the queued request as it writes it.
         if (results == null || !results.contains(this)) {
-            reset2();
+            enqueue();
             return;
         }
         // start must not be called twice without resume or a reply in between.
@@ -438,7 +438,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
         SdkRuntime.postData(new NetTask(this, response, NetTask.KIND_REPLY), this);
     }
 
-    public void reset2() {
+    public void enqueue() {
         lastProgress = 0F;
         session.setRequest(this);
         SdkRuntime.getInstance().notifyMessage(requestName());
