@@ -81,7 +81,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
       RequestHandler4 requesthandler14 = (RequestHandler4) enum1
           .nextElement();
       if (requesthandler14.isTimedOut(0L)) {
-        NBException navexception = new NBException(2002);
+        NBException navexception = new NBException(NBException.NETWORK_NO_RESPONSE);
         TileSourceProvider k  = SdkRuntime.getInstance().getConfig().getTileSourceProvider();
         navexception.setCustomData(new RequestParams3(requestStats.getRequestUrl(),
             String.valueOf(requestStats.getPort()), k.getName(), "send", null,
