@@ -532,7 +532,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
         }
 
         if (timedOut) {
-            NBException error = new NBException(2002);
+            NBException error = new NBException(NBException.NETWORK_NO_RESPONSE);
             String host = null;
             if (this.connection != null) {
                 host = this.connection.getHostName();
