@@ -97,7 +97,7 @@ class Connection implements SpeechRecognizer {
         if (state != 1) {
             throw new IllegalStateException("open not started");
         }
-        session.close();
+        session.markActivity();
 
         outputThread = new OutputThread(this);
         outputThread.start();

@@ -237,7 +237,7 @@ public class NativeNetworkHandler implements
     }
 
     @Override
-    public void close() {
+    public void markActivity() {
     }
 
     @Override

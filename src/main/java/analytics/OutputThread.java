@@ -42,7 +42,7 @@ class OutputThread extends SafeThread {
                     LogRecorder.logNetEventText("open", "opensock", "Connection.java", 369);
                 }
 
-                connection.session.close();
+                connection.session.markActivity();
                 SocketConnection socket = cf.openSocket(
                         connection.session.getResponse());
                 if (SdkConfig2.enableMaps) {

@@ -49,7 +49,7 @@ public interface ResponseReader
 
   int getErrorCode();
 
-  void close();
+  void markActivity();
 
   RequestConfig getParams();
 

@@ -524,7 +524,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
 
         for(int index = 0; index < this.pendingRequests.size(); ++index) {
             request = (RequestHandler4)this.pendingRequests.elementAt(index);
-            // lastActivity is stamped by close on every reply and reset to 0 by markIdle.
+            // lastActivity is stamped by markActivity on every reply and reset to 0 by markIdle.
             if (request.isTimedOut(this.lastActivity)) {
                 timedOut = true;
                 break;
@@ -813,7 +813,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
 
         RequestHandler4 pending = null;
         synchronized(this) {
-            this.close();
+            this.markActivity();
             pending = this.findPendingRequest(result);
         }
 
@@ -831,7 +831,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
     }
 
     @Override
-    public void close() {
+    public void markActivity() {
         this.lastActivity = System.currentTimeMillis();
     }
 
@@ -865,7 +865,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
             pending.postReply(result);
         }
 
-        this.close();
+        this.markActivity();
     }
 
     @Override
