@@ -104,7 +104,7 @@ public class EncodedStreamWriter {
     /**
      * Only rewinds the key; nothing is flushed to the underlying stream.
      */
-    void flushStream() {
+    void resetKeyPosition() {
         ((XorOutputStream) out).resetKeyPosition();
     }
 

@@ -375,6 +375,6 @@ public class QaLogStream extends NullDataSink
 
     public void closeNative() {
         // Flushes only; the writer stays open.
-        logFile.flushStream();
+        logFile.resetKeyPosition();
     }
 }
