@@ -373,8 +373,8 @@ public class QaLogStream extends NullDataSink
         }
     }
 
-    public void closeNative() {
-        // Flushes only; the writer stays open.
+    public void resetKeyPosition() {
+        // Rewinds the key only; the writer stays open.
         logFile.resetKeyPosition();
     }
 }
