@@ -42,9 +42,7 @@ class DataManagerCallback implements ResultCallback7 {
 	@Override
 	public boolean onStream(int level, DataItemIdentifier id, InputStream in) {
 		// The store's write result is passed back unchanged.
-		boolean ret = dataManager.storages[id.getType()]
+		return dataManager.storages[id.getType()]
 				.write(level, id, in);
-
-		return ret;
 	}
 }
