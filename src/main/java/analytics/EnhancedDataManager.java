@@ -787,8 +787,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
         DataItemIdentifier dataTypeIdentifier = DataItemIdentifier.create((byte) 0, key);
         CityInfo item = metadata.getItemFor(dataTypeIdentifier);
         // True when no city exists for the key or its progress is 0.
-        boolean bool = item == null || item.getProgress() == 0;
-        return bool;
+        return item == null || item.getProgress() == 0;
     }
 
     @Override
