@@ -517,9 +517,7 @@ public class FileDataCache extends CacheStore {
         
         String path = itemPath(itemId);
         // Nothing is opened here. FileDataSource opens the file only when its stream is requested.
-        FileDataSource result = new FileDataSource(fileSystem, path);
-        
-        return result;
+        return new FileDataSource(fileSystem, path);
     }
         
     /**
