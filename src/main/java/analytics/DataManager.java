@@ -408,13 +408,13 @@ public class DataManager extends DataManagerApi {
 	@Override
 	public void cancelOnDemandTileRequests2() {
 		DebugLog.info(logPrefix + "cancelOnDemandTileRequests()");
-		// Applies setTypeState only to types 0, 1, 4, 5 and 6 at the on-demand level. Types 2 and
+		// Applies cancelType only to types 0, 1, 4, 5 and 6 at the on-demand level. Types 2 and
 		// 3 are left as they are.
-		requestQueue.setTypeState(LEVEL_ON_DEMAND, (byte) 0);
-		requestQueue.setTypeState(LEVEL_ON_DEMAND, (byte) 1);
-		requestQueue.setTypeState(LEVEL_ON_DEMAND, (byte) 4);
-		requestQueue.setTypeState(LEVEL_ON_DEMAND, (byte) 5);
-		requestQueue.setTypeState(LEVEL_ON_DEMAND, (byte) 6);
+		requestQueue.cancelType(LEVEL_ON_DEMAND, (byte) 0);
+		requestQueue.cancelType(LEVEL_ON_DEMAND, (byte) 1);
+		requestQueue.cancelType(LEVEL_ON_DEMAND, (byte) 4);
+		requestQueue.cancelType(LEVEL_ON_DEMAND, (byte) 5);
+		requestQueue.cancelType(LEVEL_ON_DEMAND, (byte) 6);
 	}
 
 	@Override

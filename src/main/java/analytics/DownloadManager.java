@@ -97,9 +97,9 @@ public class DownloadManager {
       }
    }
 
-   public void setTypeState(int level, byte type) {
+   public void cancelType(int level, byte type) {
       synchronized(this.lock) {
-         this.queue.setTypeState(level, type);
+         this.queue.cancelType(level, type);
       }
    }
 

@@ -91,7 +91,7 @@ class DownloadQueue {
     }
 
     /** Cancels the items of one type at a level. */
-    void setTypeState(int level, byte type) {
+    void cancelType(int level, byte type) {
         cancel(level, type, null, null);
     }
 
