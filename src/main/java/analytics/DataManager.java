@@ -360,9 +360,9 @@ public class DataManager extends DataManagerApi {
 
 				storages[ids[i].getType()].deleteAll(names);
 			} else {
-				requestQueue.addItemWithUrls(LEVEL_PRELOAD, names[0], ids[i]
+				requestQueue.cancelItem(LEVEL_PRELOAD, names[0], ids[i]
 						.getDataitemId());
-				requestQueue.addItemWithUrls(LEVEL_ON_DEMAND, names[0], ids[i]
+				requestQueue.cancelItem(LEVEL_ON_DEMAND, names[0], ids[i]
 						.getDataitemId());
 
 				Byte typeKey = new Byte(ids[i].getType());

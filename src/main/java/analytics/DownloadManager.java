@@ -104,11 +104,11 @@ public class DownloadManager {
    }
 
    /**
-    * Unlike addItem, this does not wake workers; the items are picked up on a later wake.
+    * Unlike addItem, this does not wake workers.
     */
-   public void addItemWithUrls(int level, String first, String second) {
+   public void cancelItem(int level, String first, String second) {
       synchronized(this.lock) {
-         this.queue.addItemWithUrls(level, first, second);
+         this.queue.cancelItem(level, first, second);
       }
    }
 

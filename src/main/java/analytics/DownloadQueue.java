@@ -96,7 +96,7 @@ class DownloadQueue {
     }
 
     /** Cancels the one item of a dataset and data item at a level. */
-    void addItemWithUrls(int level, String datasetId, String dataitemId) {
+    void cancelItem(int level, String datasetId, String dataitemId) {
         cancel(level, (byte) -2, new String[] {datasetId}, dataitemId);
     }
 
