@@ -291,7 +291,7 @@ public class DataManager extends DataManagerApi {
 
 	@Override
 	public void cancelRequestsByName(String[] names) {
-		requestQueue.addItems(LEVEL_PRELOAD, names);
+		requestQueue.cancelDatasets(LEVEL_PRELOAD, names);
 
 		// Names may exist under any type, so every store is asked to delete them.
 		for (byte i = 0; i < storages.length; i++) {
@@ -320,8 +320,8 @@ public class DataManager extends DataManagerApi {
 
 	@Override
 	public void cancelAllRequestsByName(String[] names) {
-		requestQueue.addItems(LEVEL_PRELOAD, names);
-		requestQueue.addItems(LEVEL_ON_DEMAND, names);
+		requestQueue.cancelDatasets(LEVEL_PRELOAD, names);
+		requestQueue.cancelDatasets(LEVEL_ON_DEMAND, names);
 	}
 
 	@Override
@@ -355,8 +355,8 @@ public class DataManager extends DataManagerApi {
 			names[0] = ids[i].getDatasetId();
 
 			if (ids[i].isDataset()) {
-				requestQueue.addItems(LEVEL_PRELOAD, names);
-				requestQueue.addItems(LEVEL_ON_DEMAND, names);
+				requestQueue.cancelDatasets(LEVEL_PRELOAD, names);
+				requestQueue.cancelDatasets(LEVEL_ON_DEMAND, names);
 
 				storages[ids[i].getType()].deleteAll(names);
 			} else {

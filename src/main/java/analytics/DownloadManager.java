@@ -123,9 +123,9 @@ public class DownloadManager {
       }
    }
 
-   public void addItems(int level, String[] items) {
+   public void cancelDatasets(int level, String[] items) {
       synchronized(this.lock) {
-         this.queue.addItems(level, items);
+         this.queue.cancelDatasets(level, items);
       }
    }
 

@@ -101,7 +101,7 @@ class DownloadQueue {
     }
 
     /** Cancels every item of the named datasets at a level. */
-    void addItems(int level, String[] datasetIds) {
+    void cancelDatasets(int level, String[] datasetIds) {
         cancel(level, (byte) -2, datasetIds, null);
     }
 
