@@ -332,7 +332,7 @@ public class DataManager extends DataManagerApi {
 
 	@Override
 	public boolean isQueued(DataItemIdentifier id) {
-		return requestQueue.removeItem(id);
+		return requestQueue.isQueued(id);
 	}
 
 	@Override

@@ -129,7 +129,7 @@ public class DownloadManager {
       }
    }
 
-   public boolean removeItem(DataItemIdentifier item) {
+   public boolean isQueued(DataItemIdentifier item) {
       return this.queue.isQueued(item);
    }
 
