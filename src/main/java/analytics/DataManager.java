@@ -438,14 +438,14 @@ public class DataManager extends DataManagerApi {
 	public void processAllRequests2() {
 		DebugLog.info(logPrefix + "processAllRequests()");
 		onDemandNonCityOnly = false;
-		requestQueue.pauseLevel(LEVEL_PRELOAD);
+		requestQueue.setLevel(LEVEL_PRELOAD);
 	}
 
 	@Override
 	public void processOnDemandRequestsOnly2() {
 		DebugLog.info(logPrefix + "processOnDemandRequestsOnly()");
 		onDemandNonCityOnly = false;
-		requestQueue.pauseLevel(LEVEL_ON_DEMAND);
+		requestQueue.setLevel(LEVEL_ON_DEMAND);
 	}
 
 	@Override
@@ -454,7 +454,7 @@ public class DataManager extends DataManagerApi {
 		// The flag is read by requestData2, so it affects only on-demand ids requested after this
 		// call.
 		onDemandNonCityOnly = true;
-		requestQueue.pauseLevel(LEVEL_ON_DEMAND);
+		requestQueue.setLevel(LEVEL_ON_DEMAND);
 	}
 
 	@Override

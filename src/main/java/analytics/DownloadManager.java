@@ -33,7 +33,7 @@ public class DownloadManager {
          this.connectionHandler = connectionHandler;
          this.listener = listener;
          this.workerCount = workerCount;
-         // Two levels, matching the 0 to 1 range that pauseLevel accepts.
+         // Two levels, matching the 0 to 1 range that setLevel accepts.
          this.queue = new DownloadQueue(2);
          this.workers = new DownloadWorker[this.workerCount];
 
@@ -86,7 +86,7 @@ public class DownloadManager {
    /**
     * Only levels 0 and 1 are accepted. Workers log queue level 0 as on-demand only.
     */
-   public void pauseLevel(int level) {
+   public void setLevel(int level) {
       if (level >= 0 && level < 2) {
          synchronized(this.lock) {
             this.queue.setLevel(level);
