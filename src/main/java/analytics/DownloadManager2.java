@@ -18,7 +18,7 @@ public class DownloadManager2 {
     private static final int DEFAULT_FLAGS = 0;
     
     /**
-     * Worker threads wait on this lock. It is notified on enqueue, start2 and thread shutdown.
+     * Worker threads wait on this lock. It is notified on enqueue, start and thread shutdown.
      */
     final Object lock = new Object(); 
     volatile boolean paused = false;
@@ -97,7 +97,7 @@ public class DownloadManager2 {
      * Suspend ongoing processing of download items. 
      * By default {@code DownloadManager2} runs immediately 
      * after its initialization. 
-     * To resume call {@code start2()}.
+     * To resume call {@code start()}.
      */
     public void pause() {
         // Threads stop taking new items, but a download already in progress runs to the end.
@@ -156,7 +156,7 @@ public class DownloadManager2 {
         addItemToGroup(0, item);
     }
     
-    public void start2() {
+    public void start() {
         // The flag is cleared before notifying, so woken threads see the manager unpaused.
         paused = false;
         synchronized (lock) {

@@ -338,7 +338,7 @@ public class PoiImageManager extends CacheManager implements StateListener, Down
 					}
 				}
 			}
-			downloader.start2();
+			downloader.start();
 
 		} else {
 			downloader.removeAllItems();
@@ -376,7 +376,7 @@ public class PoiImageManager extends CacheManager implements StateListener, Down
 				}
 			}
 
-			downloader.start2();
+			downloader.start();
 		}
 
 		return counter;

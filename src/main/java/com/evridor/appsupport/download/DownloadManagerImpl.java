@@ -135,7 +135,7 @@ public class DownloadManagerImpl implements DownloadItemListener {
         // 4096.
         UrlDownloadItem item = new UrlDownloadItem(0, url, downloadedBytes);
         downloader.addItem(item);
-        downloader.start2();
+        downloader.start();
     }
 
     public String onBuildDownloadItemUrl(DataChunk downloadItem) {
