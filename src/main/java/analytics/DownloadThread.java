@@ -39,11 +39,11 @@ class DownloadThread extends WorkerThread {
             		connection = manager.connector.openHttp(request);
                 } catch (IOException e) {
                     // A failed open gets the same error code, 2004, as a null connection.
-                    throw new NBException(2004, " Fail to open connection. ", e);
+                    throw new NBException(NBException.NETWORK_NOT_FOUND, " Fail to open connection. ", e);
                 }
 
                 if (connection == null) {
-                    throw new NBException(2004,
+                    throw new NBException(NBException.NETWORK_NOT_FOUND,
                             "null returned getting connection for " + request.getRequestUrl());
                 }
 
