@@ -42,7 +42,7 @@ class DownloadWorker extends ExceptionReportingThread {
             DebugLog.logFlag274877906944Level8("[DDH] DownloadThread downloading from " + url);
             connection = this.manager.connectionHandler.openHttp(new DownloadRequestParams(this, url));
             if (connection == null) {
-               throw new NBException(2004, "null returned getting connection for " + url);
+               throw new NBException(NBException.NETWORK_NOT_FOUND, "null returned getting connection for " + url);
             }
 
             this.stream = connection.openInputStream();
