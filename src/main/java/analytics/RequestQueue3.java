@@ -53,7 +53,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
           requesthandler2.setWorker(thread);
           requesthandler2.start();
         } catch (Exception ablenetexception) {
-          NBException navexception = new NBException(2000, ablenetexception);
+          NBException navexception = new NBException(NBException.NETWORK_REQUEST_FAILED, ablenetexception);
           TileSourceProvider k = SdkRuntime.getInstance().getConfig().getTileSourceProvider();
           navexception.setCustomData(new RequestParams3(requestStats.getRequestUrl(),
               String.valueOf(requestStats.getPort()), k.getName(), "send"));
@@ -126,7 +126,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
       try {
         connection = owner.getEventListener().openHttp(owner.requestStats);
         if (connection == null) {
-          throw new NBException(2004, "Connection can't be opened: " + owner.requestStats.getRequestUrl());
+          throw new NBException(NBException.NETWORK_NOT_FOUND, "Connection can't be opened: " + owner.requestStats.getRequestUrl());
         }
         ByteArrayOutputStream packets = new ByteArrayOutputStream();
         MuxWriter writer = new MuxWriter(packets);
@@ -137,7 +137,7 @@ public abstract class RequestQueue3 extends TcpNetwork {
         out.flush();
         InputStream in = connection.openInputStream();
         if (in == null) {
-          throw new NBException(2006, "Input stream can't be opened: " + owner.requestStats.getRequestUrl());
+          throw new NBException(NBException.NETWORK_READ_FAILED, "Input stream can't be opened: " + owner.requestStats.getRequestUrl());
         }
         PacketReceiver reader = new PacketReceiver(owner, new ByteArrayDataSource(in));
         try {
