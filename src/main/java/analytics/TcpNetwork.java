@@ -281,7 +281,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
                     }
 
                     if (errorCode == 4045) {
-                        this.handleConnectionError(new NBException(2001));
+                        this.handleConnectionError(new NBException(NBException.NETWORK_ERROR_RESPONSE));
                     }
 
                     String code = XmlUtils.getStringOrEmpty(error, "code");
@@ -417,7 +417,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
 
     @Override
     public void onError(Throwable err) {
-        NBException error = new NBException(2000, err.getMessage());
+        NBException error = new NBException(NBException.NETWORK_REQUEST_FAILED, err.getMessage());
         String host = null;
         if (this.connection != null) {
             // The host is read before handleConnectionError, because ending the connection nulls
@@ -465,7 +465,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
                     }
                     this.sendPending();
                 } catch (SdkException5 e) {
-                    NBException error = new NBException(2000, e);
+                    NBException error = new NBException(NBException.NETWORK_REQUEST_FAILED, e);
                     host = null;
                     if (this.connection != null) {
                         host = this.connection.getHostName();
@@ -483,7 +483,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
                 this.runTriage();
             }
         } catch (Exception e) {
-            NBException error = new NBException(2000, e);
+            NBException error = new NBException(NBException.NETWORK_REQUEST_FAILED, e);
             host = null;
             if (this.connection != null) {
                 host = this.connection.getHostName();
@@ -571,7 +571,7 @@ public abstract class TcpNetwork implements RequestCallback, NetworkStatusListen
                     request.processResponse(this.connection);
                     request.start();
                 } catch (Exception e) {
-                    NBException error = new NBException(2000, e);
+                    NBException error = new NBException(NBException.NETWORK_REQUEST_FAILED, e);
                     String host = null;
                     if (this.connection != null) {
                         host = this.connection.getHostName();
