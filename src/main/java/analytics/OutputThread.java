@@ -158,7 +158,7 @@ class OutputThread extends SafeThread {
             Log2.log(ioe + "Connector.open(" + url
                     + ", Connector.READ_WRITE, false)\n",
                     1152921504606846976L, (byte) 1);
-            NBException nbe = new NBException(2004, ioe);
+            NBException nbe = new NBException(NBException.NETWORK_NOT_FOUND, ioe);
             TileSourceProvider provider = SdkRuntime.getInstance().getConfig().getScheduler();
             // The total delay across all retry slots, for the error report. Example: delays 1000,
             // 2000 and 4000 give "7000".
