@@ -9,7 +9,7 @@ public abstract class AbstractStorage extends BaseStorage implements StorageList
 
 	abstract public byte[] readBytes(DataItemIdentifier runVersion, boolean compress);
 
-	abstract public boolean removeKey(String name);
+	abstract public boolean hasNoProgress(String name);
 	
 	abstract public void setValue(DataItemIdentifier file, String value);
 

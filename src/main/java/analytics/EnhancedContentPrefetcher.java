@@ -292,7 +292,7 @@ public class EnhancedContentPrefetcher extends GeoClipper {
     private void updateCityRegionFlag( RouteSegment region ) {
         if ( region.getModel() == 1 ) {
             if ( dataManager.hasKey( region.getDataSetId() ) ||
-                    !dataManager.removeKey( region.getDataSetId() ) ) {
+                    !dataManager.hasNoProgress( region.getDataSetId() ) ) {
                 inCityRegion = true;
             }
         }

@@ -782,7 +782,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     }
 
     @Override
-    public boolean removeKey(String key) {
+    public boolean hasNoProgress(String key) {
         checkInitialized();
         DataItemIdentifier dataTypeIdentifier = DataItemIdentifier.create((byte) 0, key);
         CityInfo item = metadata.getItemFor(dataTypeIdentifier);
