@@ -17,7 +17,7 @@ public abstract class AbstractStorage extends BaseStorage implements StorageList
 
 	abstract public GeoBox getItem(String name);
 
-	abstract public void setItems(DataItemIdentifier[] files);
+	abstract public void requestOnDemandData(DataItemIdentifier[] files);
 
 	abstract public ProjectionParams getStore(String file);
 

@@ -315,8 +315,8 @@ public class EnhancedContentPrefetcher extends GeoClipper {
             if ( dataManager.contains( id ) ) {
                 DebugLog.logFlag1024Level8( "[ECP] Data is available: " + id );
             } else {
-                dataManager.setItems( new DataItemIdentifier[]{ id } );
-                // Only ids actually handed to setItems are remembered.
+                dataManager.requestOnDemandData( new DataItemIdentifier[]{ id } );
+                // Only ids actually handed to requestOnDemandData are remembered.
                 requestedData.addElement( id );
                 DebugLog.logFlag1024Level8( "[ECP] Prefetching data: " + id );
             }

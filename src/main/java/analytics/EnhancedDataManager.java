@@ -707,7 +707,7 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     }
 
     @Override
-    public void setItems(DataItemIdentifier[] types) {
+    public void requestOnDemandData(DataItemIdentifier[] types) {
         checkInitialized();
         if(metadata != null && metadata.isReady()) {
             downloadQueue.requestOnDemandData2(types);
