@@ -32,7 +32,7 @@ public class PatternSegment extends SegmentAttribute
         return distance;
     }
 
-    public void setBitmap( float distance )
+    public void setDistance( float distance )
     {
         this.distance = distance;
     }
