@@ -157,7 +157,7 @@ public class NextManeuverWidget extends BaseWidget implements NextManeuverView {
       firstName = (TextView)findViewById(R.id.com_evridor_navui_widget_nextmaneuver_firstname);
       secondName = (TextView)findViewById(R.id.com_evridor_navui_widget_nextmaneuver_secondname);
       exitNum = (TextView)findViewById(R.id.com_evridor_navui_widget_nextmaneuver_exitnumber);
-      exitNumContainer = (View)findViewById(R.id.com_evridor_navui_widget_nextmaneuver_exitnumber_layout);
+      exitNumContainer = findViewById(R.id.com_evridor_navui_widget_nextmaneuver_exitnumber_layout);
       audioToggle = (ImageView)findViewById(R.id.com_evridor_navui_widget_nextmaneuver_audio_toggle);
       view.setSoundEffectsEnabled(false);
       
