@@ -251,7 +251,7 @@ public class DragableListView extends ListView {
 		this.setSelector(this.getContext().getResources().getDrawable(android.R.color.transparent));
 		EVENT_TRIGGER_OFFSET = dip2px(84);
 		Resources res = getContext().getResources();
-		mSwipingBg = (Drawable) res.getDrawable(R.drawable.com_evridor_notification_noti_list_item_swip_bg);
+		mSwipingBg = res.getDrawable(R.drawable.com_evridor_notification_noti_list_item_swip_bg);
 		// Horizontal movement must exceed the platform touch slop plus 15 px before a swipe
 		// starts.
 		mSwipeSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop() + 15;
