@@ -24,7 +24,7 @@ public class ConcurrentWeakHashMap<K, V> {
 		Iterator<WeakReference> iterator;
 		List<WeakReference> willRemoved = new ArrayList<WeakReference>();
 		for (iterator = mDatas.keySet().iterator(); iterator.hasNext();) {
-			WeakReference ref = (WeakReference) iterator.next();
+			WeakReference ref = iterator.next();
 			if (ref.get() == null) {
 				willRemoved.add(ref);
 			}
@@ -43,7 +43,7 @@ public class ConcurrentWeakHashMap<K, V> {
 		if (object != null) {
 			Iterator<WeakReference> iterator;
 			for (iterator = mDatas.keySet().iterator(); iterator.hasNext();) {
-				WeakReference ref = (WeakReference) iterator.next();
+				WeakReference ref = iterator.next();
 				// Keys are matched by equals here and in remove, which deletes every matching
 				// entry.
 				if (object.equals(ref.get())) {
@@ -60,7 +60,7 @@ public class ConcurrentWeakHashMap<K, V> {
 		Object key;
 		Set resSet = new HashSet();
 		for (iterator = mDatas.keySet().iterator(); iterator.hasNext();) {
-			WeakReference ref = (WeakReference) iterator.next();
+			WeakReference ref = iterator.next();
 			key = ref.get();
 			if (key != null) {
 				resSet.add(key);
@@ -83,7 +83,7 @@ public class ConcurrentWeakHashMap<K, V> {
 		WeakReference willRemove = null;
 		Iterator<WeakReference> iterator;
 		for (iterator = mDatas.keySet().iterator(); iterator.hasNext();) {
-			WeakReference ref = (WeakReference) iterator.next();
+			WeakReference ref = iterator.next();
 			Object key = ref.get();
 			if (key == object || (object != null && object.equals(key))) {
 				mDatas.remove(ref);
