@@ -82,7 +82,7 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
     }
 
     final void setMovies(Card parentTheater, DetailViewlEventsListener viewListener) {
-        this.setMovies((Card)parentTheater, (EventContent[])null, (DetailViewlEventsListener)viewListener);
+        this.setMovies(parentTheater, (EventContent[])null, viewListener);
     }
 
     final void setMovies(Card parentTheater, EventContent[] movieList, DetailViewlEventsListener viewListener) {
@@ -330,7 +330,7 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
             }
         }
 
-        return (View)detail;
+        return detail;
     }
 
     void reset() {
