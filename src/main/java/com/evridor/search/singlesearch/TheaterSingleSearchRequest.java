@@ -144,7 +144,7 @@ public class TheaterSingleSearchRequest implements LTKObject,  LTKRequest{
         SearchRequest5 sr = SingleSearchParameterFactory.createSingleSearchParameters(ltkContext,
                 null, regions, 12, null, searchConfiguration);
 
-        ((ResultStyleBase) sr.getFilterParameters()).setSource((byte) 29);
+        sr.getFilterParameters().setSource((byte) 29);
 
         SingleSearchAdapter adapter = new SingleSearchAdapter(this, listener);
         AndroidMapHost internalContext = (AndroidMapHost) ltkContext
@@ -189,7 +189,7 @@ public class TheaterSingleSearchRequest implements LTKObject,  LTKRequest{
         // They are added theater-id first, then start-time.
         sr.getFilterParameters().addAttribute(new Pair3("theater-id", theaterID));
         sr.getFilterParameters().addAttribute(new Pair3("start-time", startTime));
-        ((ResultStyleBase) sr.getFilterParameters()).setSource((byte) 29);
+        sr.getFilterParameters().setSource((byte) 29);
 
         SingleSearchAdapter adapter = new SingleSearchAdapter(this, listener);
         AndroidMapHost internalContext = (AndroidMapHost) ltkContext
