@@ -726,7 +726,7 @@ public class DetailViewBuilder {
         // so subtracting it turns local 00:01 into 00:01 UTC. For example, at UTC-5 the offset is
         // 300, local 00:01 is 05:01 UTC, and subtracting 300 * 60 * 1000 = 18,000,000 ms gives
         // 00:01 UTC before the GPS conversion.
-        return DateTimeUtil.getGpsServerTimeFromJavaTime((long)date.getTime() - (long)(date.getTimezoneOffset() * 60) * 1000L);
+        return DateTimeUtil.getGpsServerTimeFromJavaTime(date.getTime() - (long)(date.getTimezoneOffset() * 60) * 1000L);
     }
 
     private List getAdditionalInfo(Card card) {
