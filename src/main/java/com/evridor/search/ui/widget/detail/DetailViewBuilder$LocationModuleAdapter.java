@@ -90,7 +90,7 @@ class DetailViewBuilder$LocationModuleAdapter extends BaseAdapter {
 						// is called or logged.
 						if(listener != null){
 							// realValue, not the displayed text, goes to the handler.
-							listener.onPhoneCallClick((String) item.realValue, card);
+							listener.onPhoneCallClick(item.realValue, card);
 							Analytics.log(Analytics.EventType.CALL, card.getPoi(), false);
 						}
 					}
@@ -106,8 +106,8 @@ class DetailViewBuilder$LocationModuleAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						valueView.setTextColor(detailViewBuilder.ctx.getResources().getColorStateList(R.color.ltk_suk_card_location_item_blue_pressed));
 						if(listener != null){
-							listener.onWebPageUrlClick((String) item.realValue, card);
-							Analytics.logWebUrl(card.getPoi(), false, (String) item.realValue);
+							listener.onWebPageUrlClick(item.realValue, card);
+							Analytics.logWebUrl(card.getPoi(), false, item.realValue);
 						}
 					}
 				});
