@@ -450,7 +450,7 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
             @Override
             public void onClick(View v) {
                 if (RecentsView.this.mRemovedCard != null) {
-                    ((MyListView) mRecentsListView).getListAdapter().insert(
+                    mRecentsListView.getListAdapter().insert(
                             RecentsView.this.mRemovedCard.first,
                             RecentsView.this.mRemovedCard.second);
                     // This must be cleared before hideUnDoButton. Otherwise the dismiss listener
