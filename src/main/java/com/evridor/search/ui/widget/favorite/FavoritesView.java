@@ -530,7 +530,7 @@ public class FavoritesView extends FrameLayout implements FavoritesWidget {
                     .findViewById(R.id.ltk_suk_super_fav_indicator);
             holder.superFavInfo = (TextView) convertView
                     .findViewById(R.id.ltk_suk_super_fav_info);
-            holder.superFavSpinner = (View) convertView
+            holder.superFavSpinner = convertView
                     .findViewById(R.id.ltk_suk_super_fav_spinner);
             holder.superFavSection = convertView.findViewById(R.id.ltk_suk_super_fav_section);
             convertView.setTag(holder);
