@@ -118,7 +118,7 @@ public class SearchListView extends DragableListView<Card> {
     initAdapter();
     // Every row callback and observer uses mAdapter, so nothing may call them before this
     // assignment.
-    mAdapter = (ArrayAdapter) getListAdapter();
+    mAdapter = getListAdapter();
     setSwipToDeleteEnabled(false);
     setBackgroundResource(R.drawable.ltk_suk_list_bg);
     setTouchableViewId(R.id.ltk_suk_main_container);
@@ -464,7 +464,7 @@ public class SearchListView extends DragableListView<Card> {
   Card[] getData() {
     List cards = new ArrayList();
 
-    ArrayAdapter listAdapter = (ArrayAdapter) getListAdapter();
+    ArrayAdapter listAdapter = getListAdapter();
     for (int i = 0; i < listAdapter.getCount(); i++) {
       cards.add((Card) listAdapter.getItem(i));
     }
@@ -587,7 +587,7 @@ public class SearchListView extends DragableListView<Card> {
     playSoundEffect(SoundEffectConstants.CLICK);
     SUKDebugUtils.logP(TAG, "On Item Click: " + card.getName());
     // Passes the whole list together with the tapped card's position in it.
-    getControl().onItemClick(null, getData(), ((ArrayAdapter) getListAdapter()).getPosition(card));
+    getControl().onItemClick(null, getData(), getListAdapter().getPosition(card));
   }
 
 
