@@ -160,7 +160,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
    private View getGroupView(final QuickSearchGroup group, final int index) {
       View root = LayoutInflater.from(mCtx).inflate(R.layout.ltk_suk_add_category_item, null);
       TextView categoryTitle = (TextView) root.findViewById(R.id.ltk_suk_category_name);
-      ((TextView) categoryTitle).setText(group.getName());
+      categoryTitle.setText(group.getName());
 
       List mInterests = group.getQuickSearchList();
 
