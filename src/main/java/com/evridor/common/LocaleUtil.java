@@ -139,8 +139,8 @@ public class LocaleUtil {
             try{
                 // For example "en-GB" gives "GBR". Locale throws MissingResourceException when it
                 // has no three-letter code, and that is returned as null.
-                countryCode = ((Locale) new Locale(getLanguageCode(locale),
-                        getCountryCode(locale))).getISO3Country();
+                countryCode = new Locale(getLanguageCode(locale),
+                        getCountryCode(locale)).getISO3Country();
             } catch (MissingResourceException e){
                 countryCode = null;
             }
