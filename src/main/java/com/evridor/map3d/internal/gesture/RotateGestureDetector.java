@@ -149,7 +149,7 @@ public class RotateGestureDetector {
 					if (!locked) {
 						mListener.onRotate(
 								3,
-								(float) -degree, mLastVelocity,
+								-degree, mLastVelocity,
 								(event.getX(0) + event.getX(1)) / 2,
 								(event.getY(0) + event.getY(1)) / 2);
 					} else if (locked && initCameraParameters != null) {
