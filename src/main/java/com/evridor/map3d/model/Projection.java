@@ -20,7 +20,7 @@ public class Projection {
     public Coordinates fromScreenLocation(Point point) {
         double[] latitude = new double[1];
         double[] longitude = new double[1];
-        if (point == null || !nativeMapController.fromScreenPosition((int) point.getX(), (int) point.getY(), latitude, longitude)) {
+        if (point == null || !nativeMapController.fromScreenPosition(point.getX(), point.getY(), latitude, longitude)) {
             return null;
         }
         return new Coordinates(latitude[0], longitude[0]);
