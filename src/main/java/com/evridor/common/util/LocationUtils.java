@@ -335,8 +335,7 @@ public class LocationUtils {
 	 */
 	public static double losDistance(double lat1, double lon1, double lat2,
 			double lon2, double[] viewAngleRef) {
-		double result = GeoMath.distanceAndBearing(lat1, lon1, lat2, lon2,
+		return GeoMath.distanceAndBearing(lat1, lon1, lat2, lon2,
 				viewAngleRef);
-		return result;
 	}
 }
