@@ -358,8 +358,7 @@ public class MapUtils {
 	 */
     public static double projectLatitudeToCartesian(double latitude){
         double tmp = Math.sin(Math.toRadians(latitude));
-        double lat = 0.5 - (NumberCodec2.ln10((1 + tmp) / (1 - tmp)) / (4 * Math.PI));
-        return lat;
+        return 0.5 - (NumberCodec2.ln10((1 + tmp) / (1 - tmp)) / (4 * Math.PI));
     }
 
     /**
@@ -371,7 +370,6 @@ public class MapUtils {
     {
         // For example, -180 gives 0, 0 gives 0.5 and 180 gives 1. Values outside ±180 fall outside
         // 0..1.
-        double lng = (longitude + 180) / 360;
-        return lng;
+        return (longitude + 180) / 360;
     }
 }
