@@ -101,8 +101,7 @@ public class SpatialUtility {
         double s = 1 << (zoom - 1);
         double x = s * (1 + mercatorPoint.mercatorX / Math.PI);
         double y = s * (1 - boundMercator(mercatorPoint.mercatorY) / Math.PI);
-        TileIndex index = new TileIndex((int)x, Math.min((int)y, (int)(2 * s) - 1));
-        return index;
+        return new TileIndex((int)x, Math.min((int)y, (int)(2 * s) - 1));
     }
 
     /**
