@@ -48,8 +48,7 @@ public abstract class Navigation {
      */
     public static Navigation getNavigation(LTKContext ltkContext, Place dest) {
         // Each call creates a new NavigationImpl; no instance is cached or shared between calls.
-        NavigationImpl navigation = new NavigationImpl(ltkContext, dest);
-        return navigation;
+        return new NavigationImpl(ltkContext, dest);
     }
 
     /**
@@ -65,8 +64,7 @@ public abstract class Navigation {
     public static Navigation getNavigation(LTKContext ltkContext, Place dest, RouteOptions routeOptions,
                                            Preferences navPreference) {
         // Same as above, with route options and preferences fixed at creation.
-        NavigationImpl navigation = new NavigationImpl(ltkContext, dest, routeOptions, navPreference);
-        return navigation;
+        return new NavigationImpl(ltkContext, dest, routeOptions, navPreference);
     }
 
     /**
