@@ -697,9 +697,8 @@ public class NKUIControllerImpl extends NavigationController implements Enhanced
         placeShared.setLocation(navuiContext.getDestination().getLocation());
         placeShared.setName(navuiContext.getDestination().getName());
         placeShared.setSearchFilter(navuiContext.getDestination().getSearchFilter());
-        ShareInformation shareInformion = new NavShareInformation(new String(
+        return new NavShareInformation(new String(
         		(currentName == null) ? "" : currentName), tripRemainingTime, placeShared, inTrafficArea);
-        return shareInformion;
     }
 
     /**
