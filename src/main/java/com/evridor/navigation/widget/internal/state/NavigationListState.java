@@ -22,12 +22,11 @@ public class NavigationListState extends NavuiStateBase {
      * state's map settings and identity are kept, and only the camera transit is set to REMAIN.
      */
     private static MapSettings generateMapSettings(NavuiState formerState) {
-        MapSettings mapSettings = (formerState == null) ? new MapSettings(false, false, false, false,
+        return (formerState == null) ? new MapSettings(false, false, false, false,
                 MapSettings.ZoomingToAllType.ZOOM_NONE, NavigationMap.NavAvatarMode.NAM_NONE,
                 NavigationMode.NON_NAVIGATION, false, null, MapSettings.CameraTransit.REMAIN)
                 : new MapSettings(formerState.getMapSetting(), formerState
                         .getMapSetting().getIdentity(), MapSettings.CameraTransit.REMAIN);
-        return mapSettings;
     }
 
     @Override
