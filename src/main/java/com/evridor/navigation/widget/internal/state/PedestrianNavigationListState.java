@@ -24,12 +24,11 @@ public class PedestrianNavigationListState extends NavuiStateBase {
      * Same as NavigationListState, but the root settings use PEDESTRIAN mode.
      */
     private static MapSettings generateMapSettings(NavuiState formerState) {
-        MapSettings mapSettings = (formerState == null) ? new MapSettings(false, false, false, false,
+        return (formerState == null) ? new MapSettings(false, false, false, false,
                 MapSettings.ZoomingToAllType.ZOOM_NONE, NavigationMap.NavAvatarMode.NAM_NONE,
                 NavigationMode.PEDESTRIAN, false, null, MapSettings.CameraTransit.REMAIN)
                 : new MapSettings(formerState.getMapSetting(), formerState
                         .getMapSetting().getIdentity(), MapSettings.CameraTransit.REMAIN);
-        return mapSettings;
     }
 
     @Override
