@@ -22,8 +22,7 @@ public class LinearInterpolator {
 
         double vDif = (vEnd - vStart);
 
-        double value = (vStart + (vDif / tDuration) * t);
-        return value;
+        return (vStart + (vDif / tDuration) * t);
     }
 
     void set(final long tD, final double vS, final double vE) {
