@@ -724,9 +724,7 @@ public class MapPresenter
             p1La, p1Lo);
         NavMapUtil.mercatorReverse(x2[0], y2[0],
             p2La, p2Lo);
-        BoundingBox boundingBox =
-            new BoundingBox(new Coordinates(p1La[0], p1Lo[0]),new Coordinates(p2La[0], p2Lo[0]));
-        return boundingBox;
+        return new BoundingBox(new Coordinates(p1La[0], p1Lo[0]),new Coordinates(p2La[0], p2Lo[0]));
     }
 
     /**
