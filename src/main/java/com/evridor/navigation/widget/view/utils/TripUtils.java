@@ -56,15 +56,13 @@ public final class TripUtils {
     }
 
     public static String getDestinationName(Context context, Place currentDestination) {
-        String desName = currentDestination != null && !StringUtil.stringEmpty(currentDestination.getName()) ?
+        return currentDestination != null && !StringUtil.stringEmpty(currentDestination.getName()) ?
                 currentDestination.getName() : context.getString(R.string.com_evridor_navui_destination);
-        return desName;
     }
 
     public static String getOriginName(Context context, Place origin) {
-        String originName = origin != null && !StringUtil.stringEmpty(origin.getName()) ?
+        return origin != null && !StringUtil.stringEmpty(origin.getName()) ?
                 origin.getName() : context.getString(R.string.com_evridor_navui_start);
-        return originName;
     }
 
     /**
