@@ -264,9 +264,8 @@ public class ShortcutsManager {
 
         // Unlike category matches, brand matches pass null rather than "" for the two middle
         // strings and never call setNonDeletable.
-        SuggestMatch shortcutSuggest = new SuggestMatch(0.0F, displayText, null, null, type,
+        return new SuggestMatch(0.0F, displayText, null, null, type,
                 rawData, trainList);
-        return shortcutSuggest;
     }
 
     /**
