@@ -47,7 +47,6 @@ public class FileCache {
   public File getFile(String url) {
     // Named by the URL's hash alone, so every rounding option of one URL shares a file.
     String filename = StringUtils.MD5(url);
-    File f = new File(cacheDir, filename);
-    return f;
+    return new File(cacheDir, filename);
   }
 }
