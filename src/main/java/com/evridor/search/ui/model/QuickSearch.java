@@ -57,8 +57,7 @@ public class QuickSearch {
         QuickSearch other = (QuickSearch) quickSearchs;
         String oName = other.getName();
         String mName = getName();
-        boolean isSameName = isSame(mName, oName);
-        return isSameName;
+        return isSame(mName, oName);
     }
 
     /**
