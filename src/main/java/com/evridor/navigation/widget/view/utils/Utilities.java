@@ -193,8 +193,7 @@ public class Utilities {
       case DATE_FORMAT.FORMAT_EE:
         result = daysUltraTruncated[calendar.get(Calendar.DAY_OF_WEEK)];
         break;
-      // Follows the device's 12/24-hour setting. The combined formats reuse this case through the
-      // literal type 6.
+      // Follows the device's 12/24-hour setting. The combined formats reuse this case.
       case DATE_FORMAT.FORMAT_H_MM_A:
         boolean is24Hour = DateFormat.is24HourFormat(context);
         String formatStr = is24Hour ? "H:mm" : "h:mm a";
@@ -205,25 +204,24 @@ public class Utilities {
       case DATE_FORMAT.FORMAT_E_MMM_DD_HH_MM_A:
         result = builder.append(daysUltraTruncated[calendar.get(Calendar.DAY_OF_WEEK)]).append(COMMASPACE)
             .append(monthsTruncated[calendar.get(Calendar.MONTH)]).append(" ")
-            .append(calendar.get(Calendar.DAY_OF_MONTH)).append(COMMASPACE).append(formatDate(context, date, 6)).toString();
+            .append(calendar.get(Calendar.DAY_OF_MONTH)).append(COMMASPACE).append(formatDate(context, date, DATE_FORMAT.FORMAT_H_MM_A)).toString();
         break;
       case DATE_FORMAT.FORMAT_HH_24_HOUR:
         result = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
         break;
       case DATE_FORMAT.FORMAT_MM_DD_YY_HH_MM_A:
         // The year is printed as two digits with a leading zero, for example 2009 gives "09". The
-        // time part reuses FORMAT_HH_MM_A through the literal type 11, so it also follows the
-        // 24-hour setting.
+        // time part reuses FORMAT_HH_MM_A, so it also follows the 24-hour setting.
         result =
             builder.append(calendar.get(Calendar.MONTH) + 1).append(SLASH).append(calendar.get(Calendar.DAY_OF_MONTH))
             .append(SLASH).append(((calendar.get(Calendar.YEAR)%100)<10)?"0":"").append(calendar.get(Calendar.YEAR)% 100).append(" ")
-            .append(formatDate(context, date, 11)).toString();
+            .append(formatDate(context, date, DATE_FORMAT.FORMAT_HH_MM_A)).toString();
         break;
       case DATE_FORMAT.FORMAT_EEE_MM_DD_YY_HH_MM_A:
         result = builder.append(daysTruncated[calendar.get(Calendar.DAY_OF_WEEK)]).append(COMMASPACE)
             .append(calendar.get(Calendar.MONTH) + 1).append(SLASH).append(calendar.get(Calendar.DAY_OF_MONTH)).append(SLASH)
             .append(((calendar.get(Calendar.YEAR)%100)<10)?"0":"").append(calendar.get(Calendar.YEAR)% 100).append(" ")
-            .append(formatDate(context, date, 11)).toString();
+            .append(formatDate(context, date, DATE_FORMAT.FORMAT_HH_MM_A)).toString();
         break;
       case DATE_FORMAT.FORMAT_HH_MM_A:
         boolean is1224Hour = DateFormat.is24HourFormat(context);
@@ -236,7 +234,7 @@ public class Utilities {
         result = builder.append(daysTruncated[calendar.get(Calendar.DAY_OF_WEEK)]).append(COMMASPACE)
             .append(calendar.get(Calendar.MONTH) + 1).append(SLASH).append(calendar.get(Calendar.DAY_OF_MONTH)).append(SLASH)
             .append(((calendar.get(Calendar.YEAR)%100)<10)?"0":"").append(calendar.get(Calendar.YEAR)% 100).append(COMMASPACE)
-            .append(formatDate(context, date, 6)).toString();
+            .append(formatDate(context, date, DATE_FORMAT.FORMAT_H_MM_A)).toString();
         break;
       case DATE_FORMAT.FORMAT_HH_MM_SS_A:
         boolean is24HourSS = DateFormat.is24HourFormat(context);
@@ -254,7 +252,7 @@ public class Utilities {
       case DATE_FORMAT.FORMAT_MMM_DD_HH_MM_A:	
         result = builder.append(monthsFull[calendar.get(Calendar.MONTH)]).append(" ")
         .append(calendar.get(Calendar.DAY_OF_MONTH)).append(COMMASPACE)
-        .append(formatDate(context, date, 6)).toString();
+        .append(formatDate(context, date, DATE_FORMAT.FORMAT_H_MM_A)).toString();
         break;
       default:
         result = date.toString();
