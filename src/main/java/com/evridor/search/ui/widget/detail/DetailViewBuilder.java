@@ -246,17 +246,17 @@ public class DetailViewBuilder {
         ViewGroup viewGroup = (ViewGroup) detailView.findViewById(R.id.ltk_suk_actions_module);
         if (card == null || card.isUnMappable()) {
             // 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE throughout this class.
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         } else {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             ImageView actionViews[] = new ImageView[3];
             actionViews[0] = (ImageView) viewGroup.findViewById(R.id.ltk_suk_actions1);
             actionViews[1] = (ImageView) viewGroup.findViewById(R.id.ltk_suk_actions2);
             actionViews[2] = (ImageView) viewGroup.findViewById(R.id.ltk_suk_actions3);
             if (customActionsMap.isEmpty())
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
             else {
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
                 int i = 0;
                 // The map never holds more than three entries (see addCustomAction), so i stays
                 // within actionViews. Icons fill slots in the order the actions were added.
@@ -281,7 +281,7 @@ public class DetailViewBuilder {
             view1 = view.findViewById(R.id.ltk_suk_expandable_desc_module);
         if (eventcontent == null) {
             if (view1 != null)
-                view1.setVisibility(8);
+                view1.setVisibility(View.GONE);
         } else {
             TextView textview = (TextView) view1.findViewById(R.id.ltk_suk_expandable_desc);
             // Same limit as MOVIE_DESC_MAX_LINES.
@@ -289,7 +289,7 @@ public class DetailViewBuilder {
             ImageView imageview = (ImageView) view1.findViewById(R.id.ltk_suk_expand_indicator);
             String pairValue = eventcontent.getPairValue(EventContent.EVENT_CONTENT_PAIR_KEY_DESCRIPTION);
             if (pairValue == null || pairValue.trim().length() == 0)
-                view1.setVisibility(8);
+                view1.setVisibility(View.GONE);
             else {
                 textview.setText(pairValue);
                 // Posted rather than run now, since the line count is not known until the text has
@@ -306,7 +306,7 @@ public class DetailViewBuilder {
     private void fillExtendedInfoModule(Card card, DetailViewlEventsListener detailviewlEventsListener) {
         extendedInfoModule = detailView.findViewById(R.id.ltk_suk_extended_info_module);
         if (card == null || card.getPoi() == null || card.getPoi().getExtendedPlaceData() == null)
-            extendedInfoModule.setVisibility(8);
+            extendedInfoModule.setVisibility(View.GONE);
         else {
             extendedInfoContainer = (LinearLayout) extendedInfoModule.findViewById(R.id.ltk_suk_normal_info_container);
             extendedInfoExpanderList = extendedInfoModule.findViewById(R.id.ltk_suk_more_info_container);
@@ -316,19 +316,19 @@ public class DetailViewBuilder {
             List list = getNormalInfo(card);
             List list1 = getAdditionalInfo(card);
             if (list.isEmpty() && list1.isEmpty())
-                extendedInfoModule.setVisibility(8);
+                extendedInfoModule.setVisibility(View.GONE);
             else {
                 if (card.getPoi().isPremiumPOI()) {
                     ((TextView) extendedInfoModule.findViewById(R.id.ltk_suk_premium_provider)).setText(card.getPoi().getPremiumAttribution());
-                    ViewUtils.setText(R.id.ltk_suk_premium_tag, extendedInfoModule, card.getPoi().getPremiumTagline(), 8);
+                    ViewUtils.setText(R.id.ltk_suk_premium_tag, extendedInfoModule, card.getPoi().getPremiumTagline(), View.GONE);
                 }
                 extendedInfoModule.setVisibility(View.VISIBLE);
                 extendedInfoContainer.removeAllViews();
                 extendedInfoModuleInfoList.removeAllViews();
-                extendedInfoModuleInfoList.setVisibility(8);
+                extendedInfoModuleInfoList.setVisibility(View.GONE);
                 extendedInfoExpander.setImageResource(R.drawable.ltk_suk_dropdown_arrow_down_gray);
                 if (list1.isEmpty() && !card.getPoi().isPremiumPOI())
-                    extendedInfoExpanderList.setVisibility(8);
+                    extendedInfoExpanderList.setVisibility(View.GONE);
                 else
                     extendedInfoExpanderList.setVisibility(View.VISIBLE);
                 DetailViewBuilder$LocationModuleAdapter locationmoduleadapter = new DetailViewBuilder$LocationModuleAdapter(this, ctx, list, detailviewlEventsListener, card);
@@ -363,7 +363,7 @@ public class DetailViewBuilder {
                 }
 
                 if (list1.isEmpty()) {
-                    extendedInfoExpander.setVisibility(8);
+                    extendedInfoExpander.setVisibility(View.GONE);
                 } else {
                     extendedInfoExpander.setVisibility(View.VISIBLE);
                     // With photos, or for a theater, the tag starts true, so setUpExpanded below
@@ -385,7 +385,7 @@ public class DetailViewBuilder {
         // The card must not be null here; other modules accept null.
         Fuel fuel = card.getFuel();
         if (fuel == null)
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         else {
             GridView gridview = (GridView) view.findViewById(R.id.ltk_suk_gas_container);
             DetailViewBuilder$GasModuleAdapter gasmoduleadapter = new DetailViewBuilder$GasModuleAdapter(this, ctx, new ArrayList());
@@ -427,7 +427,7 @@ public class DetailViewBuilder {
         else
             s = card.getImageUrl();
         ViewUtils.setCategoryIcon(ctx, categoryImg, false, card);
-        imageLogo.setVisibility(8);
+        imageLogo.setVisibility(View.GONE);
         POI poi = card.getPoi();
         // The premium icon bytes take precedence over any image URL. The image view is first set
         // GONE and stays that way if neither source exists.
@@ -453,8 +453,8 @@ public class DetailViewBuilder {
         ViewUtils.setAddressTextView(title, text1, text2, card, true, false);
         updateDistance(card, text3);
         if(card.isUnMappable()) {
-            featureImg.setVisibility(8);
-            ratingBar.setVisibility(8);
+            featureImg.setVisibility(View.GONE);
+            ratingBar.setVisibility(View.GONE);
         } else {
             featureImg.setVisibility(View.VISIBLE);
             if (card.isBookmarked())
@@ -462,7 +462,7 @@ public class DetailViewBuilder {
             else
                 featureImg.setImageDrawable(bookmarkDrawable);
             featureImg.setOnClickListener(new DetailViewBuilder$13(this, card, featureImg, detailviewlEventsListener));
-            ratingBar.setVisibility(8);
+            ratingBar.setVisibility(View.GONE);
             fillRouteInfo();
          }
         return headerModule;
@@ -472,7 +472,7 @@ public class DetailViewBuilder {
         View view = detailView.findViewById(R.id.ltk_suk_picture_gallery_module);
         ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.ltk_suk_image_container);
         if (card == null || card.getPoi().isPremiumPOI() || card.getPoi().getPhotoUrls() == null || card.getPoi().getPhotoUrls().isEmpty())
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         else {
             view.setVisibility(View.VISIBLE);
             TextView textview = (TextView) view.findViewById(R.id.ltk_suk_all_photo);
@@ -510,9 +510,9 @@ public class DetailViewBuilder {
         ImageView imageview2 = (ImageView) view.findViewById(R.id.ltk_suk_header_bookmark);
         RatingBar ratingbar = (RatingBar) view.findViewById(R.id.ltk_suk_ratingbar);
         String s = eventcontent.getPairValue(EventContent.EVENT_CONTENT_PAIR_KEY_POSTER_URL);
-        imageview.setVisibility(8);
+        imageview.setVisibility(View.GONE);
         // INVISIBLE rather than GONE, so the poster space is kept while the image loads.
-        view1.setVisibility(4);
+        view1.setVisibility(View.INVISIBLE);
         if (!StringUtils.isEmpty(s))
             ImageLoader.instance(ctx).loadImage(new ImageLoader.Config(s, imageview), new DetailViewBuilder$10(this, view1, textview2, eventcontent));
         textview.setText(eventcontent.getName());
@@ -526,16 +526,16 @@ public class DetailViewBuilder {
             ratingVisibility = 4;
         ratingbar.setVisibility(ratingVisibility);
         ratingbar.setRating(eventcontent.getRatingStar());
-        textview3.setVisibility(8);
-        imageview2.setVisibility(8);
-        imageview1.setVisibility(8);
+        textview3.setVisibility(View.GONE);
+        imageview2.setVisibility(View.GONE);
+        imageview1.setVisibility(View.GONE);
         setHeaderTitleTextSize(textview);
     }
 
     final void fillReviewModule(View view, Card card, DetailViewlEventsListener detailviewlEventsListener) {
         View view1 = view.findViewById(R.id.reviews_module);
         if (card == null)
-            view1.setVisibility(8);
+            view1.setVisibility(View.GONE);
         else {
             RatingBar ratingbar = (RatingBar) view1.findViewById(R.id.ltk_suk_reviews_rating);
             TextView textview = (TextView) view1.findViewById(R.id.ltk_suk_reviews_count);
@@ -544,7 +544,7 @@ public class DetailViewBuilder {
             if(poi != null)
                 list = poi.getVendorContents();
             if(poi == null || list == null || list.isEmpty()) {
-                view1.setVisibility(8);
+                view1.setVisibility(View.GONE);
             } else {
                 // Only the first vendor's rating and count are shown.
                 VendorContent vendorcontent = (VendorContent)list.get(0);
@@ -553,7 +553,7 @@ public class DetailViewBuilder {
                     textview.setVisibility(View.VISIBLE);
                     textview.setText((new StringBuilder()).append(vendorcontent.getReviewCounts()).append(" ").append(ctx.getResources().getString(R.string.ltk_suk_events)).toString() );
                 } else {
-                  textview.setVisibility(8);
+                  textview.setVisibility(View.GONE);
                 }
                 view1.setVisibility(View.VISIBLE);
                 view1.setClickable(true);
@@ -896,13 +896,13 @@ public class DetailViewBuilder {
     private void requestMoviesIfNeed(Card card, EventContent contents[], DetailViewlEventsListener detailviewlEventsListener) {
         listView.setLoadingMoreIndicatorEnabled(false);
         if (card == null || !card.isTheater()) {
-            setExtraModuleVisibility(8);
+            setExtraModuleVisibility(View.GONE);
             return;
         }
         // A theater without an ID only records that the date picker should be hidden. The request
         // stops before any progress or search.
         if (StringUtils.isEmpty(card.getTheaterID())) {
-            setDatePickerVisibility(8);
+            setDatePickerVisibility(View.GONE);
             return;
         }
         currentTheater = card;
@@ -941,7 +941,7 @@ public class DetailViewBuilder {
         if (cards == null || cards.length <= 0) {
             if (proxmatchcontent != null) {
                 if (StringUtils.isEmpty(proxmatchcontent.getEventContent().getPairValue(EventContent.EVENT_CONTENT_PAIR_KEY_MOVIE_ID))) {
-                    setDatePickerVisibility(8);
+                    setDatePickerVisibility(View.GONE);
                     return;
                 }
                 setDatePickerListener(false, detailviewlEventsListener);
@@ -1120,7 +1120,7 @@ public class DetailViewBuilder {
     final void updateDistance(Card card, TextView textview) {
         // INVISIBLE keeps the header line height when there is no distance.
         if (card == null || card.isUnMappable())
-            textview.setVisibility(4);
+            textview.setVisibility(View.INVISIBLE);
         else
             ViewUtils.setText(textview, card.getFormattedDistance(ltkContext, locationProvider, ctx), 4);
     }
@@ -1157,7 +1157,7 @@ public class DetailViewBuilder {
         initReleaseDate(date, eventcontent);
         currentMovie = eventcontent;
         fillMovieHeaderModule(eventcontent, detailviewlEventsListener);
-        detailView.findViewById(R.id.ltk_suk_show_times_module).setVisibility(8);
+        detailView.findViewById(R.id.ltk_suk_show_times_module).setVisibility(View.GONE);
         fillReviewModule(detailView, null, detailviewlEventsListener);
         fillExpandableDescModule(detailView, eventcontent);
         fillActionsModule(null);
@@ -1173,7 +1173,7 @@ public class DetailViewBuilder {
         initReleaseDate(date, proxmatchcontent.getEventContent());
         currentMovie = proxmatchcontent.getEventContent();
         fillMovieHeaderModule(proxmatchcontent.getEventContent(), detailviewlEventsListener);
-        detailView.findViewById(R.id.ltk_suk_show_times_module).setVisibility(8);
+        detailView.findViewById(R.id.ltk_suk_show_times_module).setVisibility(View.GONE);
         // The card is null, so the review module is hidden and no listener is needed.
         fillReviewModule(detailView, null, null);
         fillExpandableDescModule(detailView, proxmatchcontent.getEventContent());
@@ -1214,7 +1214,7 @@ public class DetailViewBuilder {
                     // The layout is null until the text has been laid out. Only a first line that
                     // was actually ellipsized, with the second line still hidden, triggers the
                     // two-line address.
-                    if (layout != null && layout.getEllipsisCount(0) > 0 && textview1.getVisibility() == 8)
+                    if (layout != null && layout.getEllipsisCount(0) > 0 && textview1.getVisibility() == View.GONE)
                         ViewUtils.setAddressTextView((TextView)viewgroup.findViewById(R.id.ltk_suk_header_title), textview, textview1, card, true, false);
                 }
             }
