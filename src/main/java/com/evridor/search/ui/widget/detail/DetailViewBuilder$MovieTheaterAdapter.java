@@ -166,14 +166,13 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
         final List showTimes = (List)result.second;
         final EventContent movie = (EventContent)result.first;
         final ImageView image = (ImageView)convertView.findViewById(R.id.ltk_suk_header_img);
-        // 8 is View.GONE, 4 is View.INVISIBLE and 0 is View.VISIBLE.
-        convertView.findViewById(R.id.ltk_suk_header_category).setVisibility(8);
-        convertView.findViewById(R.id.ltk_suk_header_bookmark).setVisibility(8);
+        convertView.findViewById(R.id.ltk_suk_header_category).setVisibility(View.GONE);
+        convertView.findViewById(R.id.ltk_suk_header_bookmark).setVisibility(View.GONE);
         final TextView name = (TextView)convertView.findViewById(R.id.ltk_suk_header_title);
         this.builder.setHeaderTitleTextSize(name);
         final TextView text1 = (TextView)convertView.findViewById(R.id.ltk_suk_header_text1);
         final TextView text2 = (TextView)convertView.findViewById(R.id.ltk_suk_header_text2);
-        convertView.findViewById(R.id.ltk_suk_header_text3).setVisibility(8);
+        convertView.findViewById(R.id.ltk_suk_header_text3).setVisibility(View.GONE);
         View descModule = convertView.findViewById(R.id.ltk_suk_expandable_desc_module);
         RatingBar ratingbar = (RatingBar)convertView.findViewById(R.id.ltk_suk_ratingbar);
         ViewUtils.setText(name, movie.getName(), 0);
@@ -184,7 +183,7 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
         ratingbar.setRating(movie.getRatingStar());
         // The poster stays hidden until a bitmap arrives. With a null bitmap or a load error, a
         // movie icon is set on text2 instead.
-        image.setVisibility(8);
+        image.setVisibility(View.GONE);
         ImageLoader imageLoader = ImageLoader.instance(this.builder.ctx);
         String url =
             movie.getPairValue(EventContent.EVENT_CONTENT_PAIR_KEY_POSTER_URL);
@@ -192,7 +191,7 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
         imageLoader.loadImage(config, new ImageLoader.Callback() {
             public void onSuccess(String url, View view, Bitmap bitmap) {
                 if(bitmap != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 } else {
                     ViewUtils.setMovieIcon(text2, movie);
                 }
@@ -208,7 +207,7 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
 
             // A cancelled load still makes the image view visible.
             public void onCancelled(String url, View view) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         });
         // Without a listener, rows get no header click handler.
