@@ -106,8 +106,8 @@ class MovieAdapter extends ArrayAdapter {
                 }
             });
         } else {
-            // 8 is View.GONE: there is no poster URL.
-            holder.image.setVisibility(8);
+            // There is no poster URL.
+            holder.image.setVisibility(View.GONE);
         }
         return convertView;
     }
