@@ -1,5 +1,6 @@
 package com.evridor.search.ui.model;
 
+import analytics.SearchCriteria;
 import com.evridor.common.InvocationContext;
 import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.Place;
@@ -121,24 +122,23 @@ public class Suggestion {
 	}
 
 	public InvocationContext getInvocationContext() {
-		// match types: 8 = contact, 9 = favorite, 10 = recent
-		if (type == 8) {
+		if (type == SearchCriteria.TYPE_CONTACT) {
 			String source = "contact";
 			if (isHistory) {
 				source = "contact history";
 			}
 			return new InvocationContext("search", 
 					"map-screen", source, "suggest-select");
-		} else if (getType() == 9 || getType() == 10) {
+		} else if (getType() == SearchCriteria.TYPE_FAVORITE || getType() == SearchCriteria.TYPE_RECENTS) {
 			String source = "";
 			if (isHistory) {
-				if (type == 10) {
+				if (type == SearchCriteria.TYPE_RECENTS) {
 					source = "recent history";
 				} else {
 					source = "favorite history";
 				}
 			} else {
-				if (type == 10) {
+				if (type == SearchCriteria.TYPE_RECENTS) {
 					source = "recent";
 				} else {
 					source = "favorite";
