@@ -1,5 +1,6 @@
 package com.evridor.search.ui.widget.suggestionbox;
 
+import analytics.SearchCriteria;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -159,7 +160,7 @@ public class SuggestionBoxControl {
                 Suggestion historyAsSuggestion = new Suggestion();
                 historyAsSuggestion.setHistory(true);
                 historyAsSuggestion.setLine1(sh.getQuery());
-                historyAsSuggestion.setType(10);
+                historyAsSuggestion.setType(SearchCriteria.TYPE_RECENTS);
 
                 if (!suggestions.contains(historyAsSuggestion)) {
                     suggestions.add(historyAsSuggestion);
@@ -201,7 +202,7 @@ public class SuggestionBoxControl {
                 SearchHelper.searchCards(mLTKContext, mLocationProvider, params);
             } else if (query instanceof Suggestion) {
                 Suggestion suggestion = (Suggestion) query;
-                if (suggestion.getType() == 8) {
+                if (suggestion.getType() == SearchCriteria.TYPE_CONTACT) {
                     SearchCallback callback = new SuggestionBoxControl$ContactSearchCallback(this,
                             suggestion.getLine1());
                     if (mSearchCallback != null) {
@@ -219,8 +220,8 @@ public class SuggestionBoxControl {
                 if ((suggestion.getSuggestMatch() == null)
                         && (suggestion.getInternalObject() == null)) {
                     doSearchIfNeeded(suggestion.getLine1(), suggestion.isHistory());
-                } else if (suggestion.getType() == 9
-                        || suggestion.getType() == 10) {
+                } else if (suggestion.getType() == SearchCriteria.TYPE_FAVORITE
+                        || suggestion.getType() == SearchCriteria.TYPE_RECENTS) {
                     SearchFilter filter = suggestion.getSearchFilter();
                     // Favorites and recents without a filter are answered locally as a single
                     // card, with no request sent.
@@ -321,7 +322,7 @@ public class SuggestionBoxControl {
                         if (isFirstAddressStringMatch(strTemp,
                                 searchText)) {
                             Suggestion suggestion = new Suggestion();
-                            suggestion.setType(8);
+                            suggestion.setType(SearchCriteria.TYPE_CONTACT);
                             suggestion.setLine1(pCursor.getString(0));
                             suggestion.setLine2(strTemp);
                             suggestions.add(suggestion);
@@ -364,7 +365,7 @@ public class SuggestionBoxControl {
                 while (pCursor.moveToNext()) {
                     if (!StringUtils.isEmpty(pCursor.getString(1))) {
                         Suggestion suggestion = new Suggestion();
-                        suggestion.setType(8);
+                        suggestion.setType(SearchCriteria.TYPE_CONTACT);
                         suggestion.setLine1(pCursor.getString(0));
                         suggestion.setLine2(pCursor.getString(1).replace("\n", " "));
                         suggestions.add(suggestion);
@@ -394,7 +395,7 @@ public class SuggestionBoxControl {
             if (isFirstAddressStringMatch(card,
                     query)) {
                 Suggestion favoriteSuggestion = new Suggestion();
-                favoriteSuggestion.setType(9);
+                favoriteSuggestion.setType(SearchCriteria.TYPE_FAVORITE);
                 favoriteSuggestion.setLine1(fp.getName());
                 if (card.getAddress().contains("\n")) {
                     favoriteSuggestion.setLine2(card.getAddress().replaceAll("\n", ", "));
@@ -420,7 +421,7 @@ public class SuggestionBoxControl {
             FavoritePlace fp = (FavoritePlace) fav;
             if (isNameMatch(card, query)) {
                 Suggestion favoriteSuggestion = new Suggestion();
-                favoriteSuggestion.setType(9);
+                favoriteSuggestion.setType(SearchCriteria.TYPE_FAVORITE);
                 favoriteSuggestion.setLine1(fp.getName());
                 if (card.getAddress().contains("\n")) {
                     favoriteSuggestion.setLine2(card.getAddress().replaceAll("\n", ", "));
@@ -483,7 +484,7 @@ public class SuggestionBoxControl {
             Card card = new Card(recent);
             if (isFirstAddressStringMatch(card, query)) {
                 Suggestion recentSuggestion = new Suggestion();
-                recentSuggestion.setType(10);
+                recentSuggestion.setType(SearchCriteria.TYPE_RECENTS);
                 recentSuggestion.setLine1(recent.getName());
 
                 if (card.getAddress().contains("\n")) {
@@ -508,7 +509,7 @@ public class SuggestionBoxControl {
             Card card = new Card(recent);
             if (isNameMatch(card, query)) {
                 Suggestion recentSuggestion = new Suggestion();
-                recentSuggestion.setType(10);
+                recentSuggestion.setType(SearchCriteria.TYPE_RECENTS);
                 recentSuggestion.setLine1(recent.getName());
 
                 if (card.getAddress().contains("\n")) {
