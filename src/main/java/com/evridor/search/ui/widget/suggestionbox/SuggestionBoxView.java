@@ -1,5 +1,6 @@
 package com.evridor.search.ui.widget.suggestionbox;
 
+import analytics.SearchCriteria;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -616,7 +617,7 @@ public class SuggestionBoxView extends BaseSearchBoxView implements SuggestionBo
                 listItem.setBitmap(R.id.ltk_suk_image, suggestion.getTypeImageRes());
                 listItem.getView().setTag(suggestion);
                 // Bookmarked suggestions show the bookmark marker
-                if (suggestion.getType() == 9) {
+                if (suggestion.getType() == SearchCriteria.TYPE_FAVORITE) {
                     listItem.getView().findViewById(R.id.ltk_suk_item_bookmark).setVisibility(View.VISIBLE);
                 }
             }
