@@ -1,5 +1,6 @@
 package com.evridor.search.ui.internal.utils;
 
+import analytics.SearchCriteria;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -354,18 +355,18 @@ public class ImageUtils {
 
     static {
         // Insertion order is irrelevant; only the key matters for lookup.
-        SuggestTypeImgMap.put(1, R.drawable.ltk_suk_icon_poi);
-        SuggestTypeImgMap.put(4, R.drawable.ltk_suk_icon_gas);
-        SuggestTypeImgMap.put(5, R.drawable.ltk_suk_icon_category);
-        SuggestTypeImgMap.put(3, R.drawable.ltk_suk_icon_airport);
-        SuggestTypeImgMap.put(2, R.drawable.ltk_suk_icon_address);
-        SuggestTypeImgMap.put(12, R.drawable.ltk_suk_icon_brand);
-        SuggestTypeImgMap.put(8, R.drawable.ltk_suk_icon_contact);
-        SuggestTypeImgMap.put(7, R.drawable.ltk_suk_icon_event);
-        SuggestTypeImgMap.put(9, R.drawable.ltk_suk_icon_favorite);
-        SuggestTypeImgMap.put(6, R.drawable.ltk_suk_icon_movie);
-        SuggestTypeImgMap.put(10, R.drawable.ltk_suk_icon_recents);
-        SuggestTypeImgMap.put(11, R.drawable.ltk_suk_icon_theater);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_POI, R.drawable.ltk_suk_icon_poi);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_GAS, R.drawable.ltk_suk_icon_gas);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_CATEGORY, R.drawable.ltk_suk_icon_category);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_AIRPORT, R.drawable.ltk_suk_icon_airport);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_ADDRESS, R.drawable.ltk_suk_icon_address);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_BRAND, R.drawable.ltk_suk_icon_brand);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_CONTACT, R.drawable.ltk_suk_icon_contact);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_EVENT, R.drawable.ltk_suk_icon_event);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_FAVORITE, R.drawable.ltk_suk_icon_favorite);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_MOVIE, R.drawable.ltk_suk_icon_movie);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_RECENTS, R.drawable.ltk_suk_icon_recents);
+        SuggestTypeImgMap.put(SearchCriteria.TYPE_THEATER, R.drawable.ltk_suk_icon_theater);
     }
 
     static {
