@@ -887,7 +887,7 @@ public class MapPresenter
                 -999.0F, headingAngle);
         map.lockCameraPosition(mapSettings.isMapLocked());
         NavAnimationParameters animationParameters =
-            new NavAnimationParameters(0, 0, 1000, 1);
+            new NavAnimationParameters(0, 0, ANIMATION_TRANSITION_DELAYED_TIME, 1);
 
         map.setMapCamera(
             animationCamera, animationParameters);
@@ -1014,7 +1014,7 @@ public class MapPresenter
         if (map != null && mapSettings != null) {
             map.lockCameraPosition(mapSettings.isMapLocked());
             map.setMapCamera(arrivalCamera,
-                new NavAnimationParameters(0, 0, 1000, 1));
+                new NavAnimationParameters(0, 0, ANIMATION_TRANSITION_DELAYED_TIME, 1));
         }
     }
 
