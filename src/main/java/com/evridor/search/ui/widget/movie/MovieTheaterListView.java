@@ -356,7 +356,7 @@ public class MovieTheaterListView extends FrameLayout implements
                     MovieTheaterListView.this.mControl.searchTheaters();
                 } else {
                     super.onOverScrollDown();
-                    if (MovieTheaterListView.this.mControl != null && getAdapter().getCount() < 100 &&
+                    if (MovieTheaterListView.this.mControl != null && getAdapter().getCount() < MovieTheaterListView.MOVIE_THEATER_MAX_SIZE &&
                             MovieTheaterListView.this.mControl.hasMoreTheaterResults() && !MovieTheaterListView.this.isTheaterListEmpty()) {
                         MovieTheaterListView.this.mControl.searchMoreTheaters();
                     } else {
