@@ -29,7 +29,7 @@ public class MultiTouchTapGestureDetector
 	/**
 	 * Squared slop in pixels (19 * 19 = 361), so distances can be compared without a square root.
 	 */
-	private int mDoubleTapSlopSquare = 19 * 19;
+	private int mDoubleTapSlopSquare = TOUCH_SLOP * TOUCH_SLOP;
 	
 	private MotionEvent mCurrentDownEvent = null;
 	private MotionEvent mPreviousUpEvent = null;
