@@ -7,10 +7,10 @@ import com.evridor.navigation.widget.internal.NavuiContext;
 
 class InterpolatorAvatarLocationListener implements LocationProvider.LocationListener {
     private final NavuiContext context;
-    final MapPresenter this$0;
+    final MapPresenter mapPresenter;
 
     public InterpolatorAvatarLocationListener(MapPresenter mapPresenter, NavuiContext navuiContext) {
-        this.this$0 = mapPresenter;
+        this.mapPresenter = mapPresenter;
         this.context = navuiContext;
     }
 
@@ -23,7 +23,7 @@ class InterpolatorAvatarLocationListener implements LocationProvider.LocationLis
         NavigationMap navigationMap;
         // Skipped on any null, when the fixed nav GPS drives the avatar, or when the location is
         // not precise.
-        if (location == null || this.context == null || (navigationMap = this.context.getMapInterface()) == null || this.this$0.mapSettings == null || this.this$0.mapSettings.isUsingNavFixedGps() || !this.context.isPreciseLocation()) {
+        if (location == null || this.context == null || (navigationMap = this.context.getMapInterface()) == null || this.mapPresenter.mapSettings == null || this.mapPresenter.mapSettings.isUsingNavFixedGps() || !this.context.isPreciseLocation()) {
             return;
         }
         navigationMap.setAvatarLocation(location);
