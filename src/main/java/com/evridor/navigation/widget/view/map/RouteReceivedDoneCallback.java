@@ -3,16 +3,16 @@ package com.evridor.navigation.widget.view.map;
 import com.evridor.navigation.widget.NavigationMap;
 
 class RouteReceivedDoneCallback implements CameraAnimaionDoneCallback {
-    final MapPresenter this$0;
+    final MapPresenter mapPresenter;
 
     RouteReceivedDoneCallback(MapPresenter mapPresenter) {
-        this.this$0 = mapPresenter;
+        this.mapPresenter = mapPresenter;
     }
 
     @Override
     public void onCameraAnimationDoneCallback(int animationId, NavigationMap.NavAnimationStatus navAnimationStatus) {
         // When the animation finishes, clear the flag so a later camera move can report
         // ZOOMING_CAMERA_CHANGED again.
-        this.this$0.notifiedZoomingCameraChanged = false;
+        this.mapPresenter.notifiedZoomingCameraChanged = false;
     }
 }
