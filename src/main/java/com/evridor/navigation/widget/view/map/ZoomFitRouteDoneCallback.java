@@ -3,16 +3,16 @@ package com.evridor.navigation.widget.view.map;
 import com.evridor.navigation.widget.NavigationMap;
 
 class ZoomFitRouteDoneCallback implements CameraAnimaionDoneCallback {
-    final MapPresenter this$0;
+    final MapPresenter mapPresenter;
 
     ZoomFitRouteDoneCallback(MapPresenter mapPresenter) {
-        this.this$0 = mapPresenter;
+        this.mapPresenter = mapPresenter;
     }
 
     @Override
     public void onCameraAnimationDoneCallback(int animationId, NavigationMap.NavAnimationStatus navAnimationStatus) {
         // Resets the changed flag after this animation, so the next deviation from the zoom camera
         // is reported again.
-        this.this$0.notifiedZoomingCameraChanged = false;
+        this.mapPresenter.notifiedZoomingCameraChanged = false;
     }
 }
