@@ -8,18 +8,18 @@ import com.evridor.navigation.widget.internal.NavuiContext;
  * marks the compass as shown.
  */
 class CompassShowRunnable implements Runnable {
-    final MapPresenter this$0;
+    final MapPresenter mapPresenter;
     final NavuiContext val$navuiContext;
 
     CompassShowRunnable(MapPresenter mapPresenter, NavuiContext navuiContext) {
-        this.this$0 = mapPresenter;
+        this.mapPresenter = mapPresenter;
         this.val$navuiContext = navuiContext;
     }
 
     @Override
     public void run() {
         MapSettings mapSettings = this.val$navuiContext.getMapSettings();
-        this.this$0.isEnableCompass(mapSettings.isCompassEnable());
-        this.this$0.isShowCompass = true;
+        this.mapPresenter.isEnableCompass(mapSettings.isCompassEnable());
+        this.mapPresenter.isShowCompass = true;
     }
 }
