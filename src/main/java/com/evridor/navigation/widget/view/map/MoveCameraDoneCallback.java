@@ -6,13 +6,13 @@ import com.evridor.navigation.widget.map.MapCameraParameters;
 import com.evridor.navigation.widget.map.NavAnimationParameters;
 
 class MoveCameraDoneCallback implements CameraAnimaionDoneCallback {
-    final MapPresenter this$0;
+    final MapPresenter mapPresenter;
     final float val$headingAngle;
     final NavigationMap val$mapInterface;
     final Coordinates val$point;
 
     MoveCameraDoneCallback(MapPresenter mapPresenter, Coordinates coordinates, float headingAngle, NavigationMap navigationMap) {
-        this.this$0 = mapPresenter;
+        this.mapPresenter = mapPresenter;
         this.val$point = coordinates;
         this.val$headingAngle = headingAngle;
         this.val$mapInterface = navigationMap;
@@ -24,7 +24,7 @@ class MoveCameraDoneCallback implements CameraAnimaionDoneCallback {
         float tiltAngle;
         // Pedestrian routes use zoom 18 with tilt 90. Other routes use zoom 18.8 with tilt 37.293.
         // Heading comes from the caller.
-        if (this.this$0.context.getRouteOptions().isPedestrian()) {
+        if (this.mapPresenter.context.getRouteOptions().isPedestrian()) {
             tiltAngle = 90.0f;
             zoomLevel = 18.0f;
         } else {
@@ -36,12 +36,12 @@ class MoveCameraDoneCallback implements CameraAnimaionDoneCallback {
         MapCameraParameters mapCameraParameters = new MapCameraParameters(new Coordinates(this.val$point.getLatitude(), this.val$point.getLongitude()), zoomLevel, tiltAngle, this.val$headingAngle);
         // The lock state is applied before the animated move begins, so the move runs under the
         // current lock setting.
-        this.val$mapInterface.lockCameraPosition(this.this$0.mapSettings.isMapLocked());
+        this.val$mapInterface.lockCameraPosition(this.mapPresenter.mapSettings.isMapLocked());
         this.val$mapInterface.setMapCamera(mapCameraParameters, new NavAnimationParameters(0, 0, 600, 1));
         // Only an existing last-maneuver location is updated, in place. None is created here.
-        if (this.this$0.lastManeuverLocation != null) {
-            this.this$0.lastManeuverLocation.setLatitude(this.val$point.getLatitude());
-            this.this$0.lastManeuverLocation.setLongitude(this.val$point.getLongitude());
+        if (this.mapPresenter.lastManeuverLocation != null) {
+            this.mapPresenter.lastManeuverLocation.setLatitude(this.val$point.getLatitude());
+            this.mapPresenter.lastManeuverLocation.setLongitude(this.val$point.getLongitude());
         }
     }
 }
