@@ -16,10 +16,10 @@ import java.util.Set;
  * select each route in turn.
  */
 class NavPolylineSelectedListener implements NavGraphic.PolylineClickListener {
-    final MapPresenter this$0;
+    final MapPresenter mapPresenter;
 
     NavPolylineSelectedListener(MapPresenter mapPresenter) {
-        this.this$0 = mapPresenter;
+        this.mapPresenter = mapPresenter;
     }
 
     // Picks the polyline following the currently selected one among the clicked polylines, wrapping around.
@@ -81,13 +81,13 @@ class NavPolylineSelectedListener implements NavGraphic.PolylineClickListener {
     public void OnPolylinesClick(List list) {
         List arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
-        arrayList.add(this.this$0.currentSelectedPolyline);
-        if (this.this$0.navPolylines == null || this.this$0.navPolylines.isEmpty()) {
+        arrayList.add(this.mapPresenter.currentSelectedPolyline);
+        if (this.mapPresenter.navPolylines == null || this.mapPresenter.navPolylines.isEmpty()) {
             return;
         }
         // Keeps only tapped polylines whose id matches a known route polyline. All known polylines
         // drop to z-order 17.
-        for (NavPolyline navPolyline : (Collection<NavPolyline>) this.this$0.navPolylines.values()) {
+        for (NavPolyline navPolyline : (Collection<NavPolyline>) this.mapPresenter.navPolylines.values()) {
             for (NavPolyline clickedPolyline : (List<NavPolyline>) list) {
                 if (navPolyline.GetId() == clickedPolyline.GetId()) {
                     arrayList2.add(clickedPolyline);
@@ -95,18 +95,18 @@ class NavPolylineSelectedListener implements NavGraphic.PolylineClickListener {
             }
             navPolyline.setZOrder(17);
         }
-        List handledList = getHandledList(this.this$0.navPolylines, arrayList2, arrayList, NavPolyline.class);
+        List handledList = getHandledList(this.mapPresenter.navPolylines, arrayList2, arrayList, NavPolyline.class);
         // The chosen polyline is marked selected and raised to z-order 20, above the others.
         if (handledList != null && handledList.size() > 0) {
-            this.this$0.currentSelectedPolyline = (NavPolyline) handledList.get(0);
-            this.this$0.currentSelectedPolyline.setSelected(true);
-            this.this$0.currentSelectedPolyline.setZOrder(20);
+            this.mapPresenter.currentSelectedPolyline = (NavPolyline) handledList.get(0);
+            this.mapPresenter.currentSelectedPolyline.setSelected(true);
+            this.mapPresenter.currentSelectedPolyline.setZOrder(20);
         }
         // An index of -1 sends no NEW_ROUTE_SELECTED event and no bubble selection.
-        int indexByKey = this.this$0.getIndexByKey(this.this$0.navPolylines, this.this$0.currentSelectedPolyline);
+        int indexByKey = this.mapPresenter.getIndexByKey(this.mapPresenter.navPolylines, this.mapPresenter.currentSelectedPolyline);
         if (indexByKey != -1) {
-            this.this$0.sendEvent(EventID.NEW_ROUTE_SELECTED, new Object[]{Integer.valueOf(indexByKey)});
-            this.this$0.view.onBubbleSelected(indexByKey);
+            this.mapPresenter.sendEvent(EventID.NEW_ROUTE_SELECTED, new Object[]{Integer.valueOf(indexByKey)});
+            this.mapPresenter.view.onBubbleSelected(indexByKey);
         }
     }
 }
