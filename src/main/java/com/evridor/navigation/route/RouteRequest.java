@@ -52,13 +52,13 @@ public class RouteRequest implements LTKObject, LTKRequest
   /**
    * Preferences is not null-checked here, unlike the other arguments.
    */
-  public RouteRequest(LTKContext paramLTKContext, Place paramPlace1, Place paramPlace2, RouteOptions paramRouteOptions, RouteListener paramRouteListener, Preferences paramPreferences) {
-    if ((paramLTKContext == null) || (paramPlace1 == null) || (paramPlace2 == null) || (paramRouteOptions == null) || (paramRouteListener == null)) {
+  public RouteRequest(LTKContext paramLTKContext, Place origin, Place destination, RouteOptions paramRouteOptions, RouteListener paramRouteListener, Preferences paramPreferences) {
+    if ((paramLTKContext == null) || (origin == null) || (destination == null) || (paramRouteOptions == null) || (paramRouteListener == null)) {
       if (paramLTKContext == null)
         throw new IllegalArgumentException("context is null");
-      if (paramPlace1 == null)
+      if (origin == null)
         throw new IllegalArgumentException("origin is null");
-      if (paramPlace2 == null)
+      if (destination == null)
         throw new IllegalArgumentException("destination is null");
       if (paramRouteOptions == null)
         throw new IllegalArgumentException("routeOptions is null");
@@ -70,9 +70,9 @@ public class RouteRequest implements LTKObject, LTKRequest
     // by reference.
     this.context = paramLTKContext;
     this.origin = new Place();
-    this.origin.copy(paramPlace1);
+    this.origin.copy(origin);
     this.destination = new Place();
-    this.destination.copy(paramPlace2);
+    this.destination.copy(destination);
     this.routeOptions = paramRouteOptions;
     this.preferences = paramPreferences;
     this.requestManager = ((AndroidMapHost)this.context.getInternalObject()).getSessionManager();
