@@ -35,19 +35,19 @@ class NavUtils$AudioClipItem {
      */
     private Boolean addressTagged = false;
 
-    NavUtils$AudioClipItem(NavUtils$SpeechBuilder paramSpeechBuilder,
-            Locale paramLocale, String paramString1, String paramString2,
-            String paramString3, String paramString4, String paramString5,
-            HashMap paramHashMap, Boolean addressTagged2) {
-        owner = paramSpeechBuilder;
-        notationMap = paramHashMap;
-        audioLocale = paramLocale;
-        phoneticFormat = paramString1;
-        phoneticNotation = paramString2;
-        audioText = paramString3;
-        audioName = paramString4;
-        transliteratedText = paramString5;
-        addressTagged = addressTagged2;
+    NavUtils$AudioClipItem(NavUtils$SpeechBuilder owner,
+            Locale audioLocale, String phoneticFormat, String phoneticNotation,
+            String audioText, String audioName, String transliteratedText,
+            HashMap notationMap, Boolean addressTagged) {
+        this.owner = owner;
+        this.notationMap = notationMap;
+        this.audioLocale = audioLocale;
+        this.phoneticFormat = phoneticFormat;
+        this.phoneticNotation = phoneticNotation;
+        this.audioText = audioText;
+        this.audioName = audioName;
+        this.transliteratedText = transliteratedText;
+        this.addressTagged = addressTagged;
         markupBuffer = new StringBuffer();
     }
 
