@@ -30,29 +30,29 @@ class NavUtils$SpeechBuilder {
      */
     private Boolean addressTagged = false;
 
-    NavUtils$SpeechBuilder(AnnouncementInformation.AudioClip[] paramArrayList,
-            Locale paramLocale, Locale[] paramArrayOfLocale,
-            HashMap paramHashMap) {
-        if (paramArrayList == null) {
+    NavUtils$SpeechBuilder(AnnouncementInformation.AudioClip[] audioClips,
+            Locale defaultLocale, Locale[] availableLocales,
+            HashMap notationMap) {
+        if (audioClips == null) {
             throw new IllegalArgumentException("invalid audio clips");
         }
 
         clipItems = new Vector();
-        for (int i = 0; i < paramArrayList.length; i++) {
-            AnnouncementInformation.AudioClip localAudioClip = paramArrayList[i];
+        for (int i = 0; i < audioClips.length; i++) {
+            AnnouncementInformation.AudioClip localAudioClip = audioClips[i];
             NavUtils$AudioClipItem clip = new NavUtils$AudioClipItem(
                     this, localAudioClip.getAudioLocale(),
                     localAudioClip.getPhoneticFormat(), localAudioClip
                             .getPhoneticNotation(), localAudioClip
                             .getAudioText(), localAudioClip.getAudioName(),
-                    localAudioClip.getTransliteratedText(), paramHashMap,
+                    localAudioClip.getTransliteratedText(), notationMap,
                     addressTagged);
 
             clipItems.addElement(clip);
         }
 
-        defaultLocale = paramLocale;
-        availableLocales = paramArrayOfLocale;
+        this.defaultLocale = defaultLocale;
+        this.availableLocales = availableLocales;
         speechBuffer = new StringBuffer();
         synthesisList = new Vector();
     }
@@ -62,14 +62,14 @@ class NavUtils$SpeechBuilder {
      * null. Because localeMatches treats null as a match, a null locale matches index 0 of a
      * non-empty array.
      */
-    int findLocaleIndex(Locale paramLocale,
-            Locale[] paramArrayOfLocale, boolean paramBoolean) {
+    int findLocaleIndex(Locale locale,
+            Locale[] locales, boolean strict) {
         int result = -1;
 
-        if (paramArrayOfLocale != null) {
-            for (int i = 0; i < paramArrayOfLocale.length; i++) {
-                if (localeMatches(paramLocale, paramArrayOfLocale[i],
-                        paramBoolean)) {
+        if (locales != null) {
+            for (int i = 0; i < locales.length; i++) {
+                if (localeMatches(locale, locales[i],
+                        strict)) {
                     result = i;
                     return result;
                 }
@@ -83,15 +83,15 @@ class NavUtils$SpeechBuilder {
      * Language is always compared, ignoring case; country only when strict. For example en_US and
      * en_GB match loosely but not strictly. If either locale is null the result is true.
      */
-    boolean localeMatches(Locale paramLocale1, Locale paramLocale2,
-            boolean paramBoolean) {
+    boolean localeMatches(Locale first, Locale second,
+            boolean strict) {
         boolean result = true;
 
-        if ((paramLocale1 != null) && (paramLocale2 != null)) {
-            result = ((!(paramBoolean)) || (paramLocale1.getCountry()
-                    .equalsIgnoreCase(paramLocale2.getCountry())))
-                    && (paramLocale1.getLanguage().equalsIgnoreCase(
-                            paramLocale2.getLanguage()));
+        if ((first != null) && (second != null)) {
+            result = ((!(strict)) || (first.getCountry()
+                    .equalsIgnoreCase(second.getCountry())))
+                    && (first.getLanguage().equalsIgnoreCase(
+                            second.getLanguage()));
         }
 
         return result;
@@ -101,14 +101,14 @@ class NavUtils$SpeechBuilder {
      * Stage 1 resolves every clip, stage 2 commits them in order and then flushes the last open
      * speech; any other value only copies the address flag.
      */
-    final NavUtils$SpeechBuilder runStage(int paramInt) {
+    final NavUtils$SpeechBuilder runStage(int stage) {
         NavUtils$AudioClipItem[] arrayOfAudioClipItem = (NavUtils$AudioClipItem[]) clipItems
                 .toArray(new NavUtils$AudioClipItem[clipItems.size()]);
 
         for (int i = 0; i < arrayOfAudioClipItem.length; i++) {
             NavUtils$AudioClipItem localAudioClipItem = arrayOfAudioClipItem[i];
             localAudioClipItem.setAddressTagged(addressTagged);
-            switch (paramInt) {
+            switch (stage) {
             case 1:
                 localAudioClipItem.resolve();
                 break;
@@ -117,7 +117,7 @@ class NavUtils$SpeechBuilder {
             }
         }
 
-        if (paramInt == 2) {
+        if (stage == 2) {
             flushSynthesis();
         }
 
