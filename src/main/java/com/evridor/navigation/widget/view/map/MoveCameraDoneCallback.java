@@ -7,15 +7,15 @@ import com.evridor.navigation.widget.map.NavAnimationParameters;
 
 class MoveCameraDoneCallback implements CameraAnimaionDoneCallback {
     final MapPresenter mapPresenter;
-    final float val$headingAngle;
-    final NavigationMap val$mapInterface;
-    final Coordinates val$point;
+    final float headingAngle;
+    final NavigationMap mapInterface;
+    final Coordinates point;
 
     MoveCameraDoneCallback(MapPresenter mapPresenter, Coordinates coordinates, float headingAngle, NavigationMap navigationMap) {
         this.mapPresenter = mapPresenter;
-        this.val$point = coordinates;
-        this.val$headingAngle = headingAngle;
-        this.val$mapInterface = navigationMap;
+        this.point = coordinates;
+        this.headingAngle = headingAngle;
+        this.mapInterface = navigationMap;
     }
 
     @Override
@@ -33,15 +33,15 @@ class MoveCameraDoneCallback implements CameraAnimaionDoneCallback {
         }
         // The camera gets a new Coordinates built from the point's values rather than the captured
         // point object.
-        MapCameraParameters mapCameraParameters = new MapCameraParameters(new Coordinates(this.val$point.getLatitude(), this.val$point.getLongitude()), zoomLevel, tiltAngle, this.val$headingAngle);
+        MapCameraParameters mapCameraParameters = new MapCameraParameters(new Coordinates(this.point.getLatitude(), this.point.getLongitude()), zoomLevel, tiltAngle, this.headingAngle);
         // The lock state is applied before the animated move begins, so the move runs under the
         // current lock setting.
-        this.val$mapInterface.lockCameraPosition(this.mapPresenter.mapSettings.isMapLocked());
-        this.val$mapInterface.setMapCamera(mapCameraParameters, new NavAnimationParameters(0, 0, 600, 1));
+        this.mapInterface.lockCameraPosition(this.mapPresenter.mapSettings.isMapLocked());
+        this.mapInterface.setMapCamera(mapCameraParameters, new NavAnimationParameters(0, 0, 600, 1));
         // Only an existing last-maneuver location is updated, in place. None is created here.
         if (this.mapPresenter.lastManeuverLocation != null) {
-            this.mapPresenter.lastManeuverLocation.setLatitude(this.val$point.getLatitude());
-            this.mapPresenter.lastManeuverLocation.setLongitude(this.val$point.getLongitude());
+            this.mapPresenter.lastManeuverLocation.setLatitude(this.point.getLatitude());
+            this.mapPresenter.lastManeuverLocation.setLongitude(this.point.getLongitude());
         }
     }
 }
