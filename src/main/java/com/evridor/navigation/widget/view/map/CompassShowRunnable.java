@@ -9,16 +9,16 @@ import com.evridor.navigation.widget.internal.NavuiContext;
  */
 class CompassShowRunnable implements Runnable {
     final MapPresenter mapPresenter;
-    final NavuiContext val$navuiContext;
+    final NavuiContext navuiContext;
 
     CompassShowRunnable(MapPresenter mapPresenter, NavuiContext navuiContext) {
         this.mapPresenter = mapPresenter;
-        this.val$navuiContext = navuiContext;
+        this.navuiContext = navuiContext;
     }
 
     @Override
     public void run() {
-        MapSettings mapSettings = this.val$navuiContext.getMapSettings();
+        MapSettings mapSettings = this.navuiContext.getMapSettings();
         this.mapPresenter.isEnableCompass(mapSettings.isCompassEnable());
         this.mapPresenter.isShowCompass = true;
     }
