@@ -6,11 +6,11 @@ import com.evridor.navigation.widget.internal.MapSettings;
 
 class ZoomingToAllDoneCallback implements CameraAnimaionDoneCallback {
     final MapPresenter mapPresenter;
-    final MapSettings.ZoomingToAllType val$zoomingType;
+    final MapSettings.ZoomingToAllType zoomingType;
 
     ZoomingToAllDoneCallback(MapPresenter mapPresenter, MapSettings.ZoomingToAllType zoomingToAllType) {
         this.mapPresenter = mapPresenter;
-        this.val$zoomingType = zoomingToAllType;
+        this.zoomingType = zoomingToAllType;
     }
 
     @Override
@@ -23,11 +23,11 @@ class ZoomingToAllDoneCallback implements CameraAnimaionDoneCallback {
             if (!this.mapPresenter.notifiedZoomingCameraChanged) {
                 // ZOOM_NONE matches no branch, so the camera stays where it is. A single route is
                 // wrapped in a one-element array.
-                if (this.val$zoomingType == MapSettings.ZoomingToAllType.ZOOM_TO_FIT_SINGLE_ROUTE) {
+                if (this.zoomingType == MapSettings.ZoomingToAllType.ZOOM_TO_FIT_SINGLE_ROUTE) {
                     this.mapPresenter.setCameraZoomToFitRoute(new RouteInformation[]{this.mapPresenter.context.getChosenRoute()}, 0, null);
-                } else if (this.val$zoomingType == MapSettings.ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES) {
+                } else if (this.zoomingType == MapSettings.ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES) {
                     this.mapPresenter.setCameraZoomToFitRoute(this.mapPresenter.context.getReceivedRoutes(), 0, null);
-                } else if (this.val$zoomingType == MapSettings.ZoomingToAllType.ZOOM_TO_POI) {
+                } else if (this.zoomingType == MapSettings.ZoomingToAllType.ZOOM_TO_POI) {
                     this.mapPresenter.setArrivalCamera();
                 }
             }
