@@ -213,7 +213,7 @@ public class DetailViewBuilder {
     }
 
     DetailViewBuilder(Context context, LTKContext context1, LocationProvider provider, DetailView.DetailType detailType1) {
-        dateComparator = new DetailViewBuilder$1(this);
+        dateComparator = new DetailViewBuilder$DateComparator(this);
         customActionsMap = new LinkedHashMap();
         emptyExtendedInfoItem = new DetailViewBuilder$ExtendedInfoItem(this, "", "");
         // -1 means the date picker visibility has not been set.

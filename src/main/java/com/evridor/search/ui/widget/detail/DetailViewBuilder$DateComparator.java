@@ -7,10 +7,10 @@ import java.util.Comparator;
  * Orders calendars by instant, earliest first. Comparing explicitly avoids the overflow a long
  * difference cast to int could cause.
  */
-class DetailViewBuilder$1 implements Comparator<Calendar> {
+class DetailViewBuilder$DateComparator implements Comparator<Calendar> {
 	final DetailViewBuilder builder;
 
-	DetailViewBuilder$1(final DetailViewBuilder detailviewbuilder) {
+	DetailViewBuilder$DateComparator(final DetailViewBuilder detailviewbuilder) {
 		builder = detailviewbuilder;
 	}
 
