@@ -1113,7 +1113,7 @@ public class DetailViewBuilder {
             changeBackgroundAlpha(0, backgroundBgView, drawable);
         } else {
             listView.setBackgroundResource(R.drawable.ltk_suk_detail_fullscreen_bg);
-            listView.setOnScrollListener(new DetailViewBuilder$2(this));
+            listView.setOnScrollListener(new DetailViewBuilder$ScrollForwarder(this));
         }
     }
 

@@ -6,10 +6,10 @@ import android.widget.AbsListView;
  * mOnScrollListener is read at every event rather than captured, so it may be null or replaced
  * later.
  */
-class DetailViewBuilder$2 implements AbsListView.OnScrollListener {
+class DetailViewBuilder$ScrollForwarder implements AbsListView.OnScrollListener {
 	final DetailViewBuilder builder;
 
-	DetailViewBuilder$2(final DetailViewBuilder detailviewbuilder) {
+	DetailViewBuilder$ScrollForwarder(final DetailViewBuilder detailviewbuilder) {
 		builder = detailviewbuilder;
 	}
 
