@@ -1109,7 +1109,7 @@ public class DetailViewBuilder {
             Context ctx1 = backgroundBgView.getContext();
             Drawable drawable = ctx1.getResources().getDrawable(R.drawable.ltk_suk_detail_fullscreen_bg);
             backgroundBgView.setBackgroundDrawable(drawable);
-            listView.setOnScrollListener(new DetailViewBuilder$3(this, drawable));
+            listView.setOnScrollListener(new DetailViewBuilder$BackgroundFadeScrollListener(this, drawable));
             changeBackgroundAlpha(0, backgroundBgView, drawable);
         } else {
             listView.setBackgroundResource(R.drawable.ltk_suk_detail_fullscreen_bg);

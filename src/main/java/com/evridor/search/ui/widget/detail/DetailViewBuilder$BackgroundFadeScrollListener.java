@@ -3,11 +3,11 @@ package com.evridor.search.ui.widget.detail;
 import android.graphics.drawable.Drawable;
 import android.widget.AbsListView;
 
-class DetailViewBuilder$3 implements AbsListView.OnScrollListener {
+class DetailViewBuilder$BackgroundFadeScrollListener implements AbsListView.OnScrollListener {
 	final DetailViewBuilder builder;
 	final Drawable detailContainerBg;
 
-	DetailViewBuilder$3(final DetailViewBuilder detailviewbuilder, Drawable drawable) {
+	DetailViewBuilder$BackgroundFadeScrollListener(final DetailViewBuilder detailviewbuilder, Drawable drawable) {
 		builder = detailviewbuilder;
 		detailContainerBg = drawable;
 	}
