@@ -1043,7 +1043,7 @@ public class DetailViewBuilder {
      */
     private void setDatePickerListener(boolean flag, DetailViewlEventsListener detailviewlEventsListener) {
         setShowTimesTitleTxt(true, flag, releaseDate);
-        getDatePickerPopup().setOnOkButtonClickListener(new DetailViewBuilder$4(this, flag, detailviewlEventsListener));
+        getDatePickerPopup().setOnOkButtonClickListener(new DetailViewBuilder$DatePickerOkClickListener(this, flag, detailviewlEventsListener));
         calendarIcon.setOnClickListener(new DetailViewBuilderDatePickerClickListener(this));
     }
 

@@ -8,7 +8,7 @@ import com.evridor.search.ui.R;
 import java.util.Calendar;
 import java.util.Date;
 
-class DetailViewBuilder$4 implements android.content.DialogInterface.OnClickListener {
+class DetailViewBuilder$DatePickerOkClickListener implements android.content.DialogInterface.OnClickListener {
 	/**
 	 * Ten days in milliseconds: 10 × 24 × 3600 × 1000 = 864,000,000.
 	 */
@@ -17,7 +17,7 @@ class DetailViewBuilder$4 implements android.content.DialogInterface.OnClickList
 	final boolean isTheater;
 	final DetailViewlEventsListener l;
 
-	DetailViewBuilder$4(final DetailViewBuilder detailviewbuilder, boolean flag, DetailViewlEventsListener detailviewleventslistener) {
+	DetailViewBuilder$DatePickerOkClickListener(final DetailViewBuilder detailviewbuilder, boolean flag, DetailViewlEventsListener detailviewleventslistener) {
 		builder = detailviewbuilder;
 		isTheater = flag;
 		l = detailviewleventslistener;
