@@ -514,7 +514,7 @@ public class DetailViewBuilder {
         // INVISIBLE rather than GONE, so the poster space is kept while the image loads.
         view1.setVisibility(View.INVISIBLE);
         if (!StringUtils.isEmpty(s))
-            ImageLoader.instance(ctx).loadImage(new ImageLoader.Config(s, imageview), new DetailViewBuilder$10(this, view1, textview2, eventcontent));
+            ImageLoader.instance(ctx).loadImage(new ImageLoader.Config(s, imageview), new DetailViewBuilder$EventImageDownloadedListener(this, view1, textview2, eventcontent));
         textview.setText(eventcontent.getName());
         textview1.setText(StringFormatter.formatMPAARatingAndDuration(eventcontent, ctx));
         ViewUtils.setActors(textview2, eventcontent);

@@ -12,13 +12,13 @@ import com.evridor.search.ui.internal.utils.image.ImageLoader.OnImageDownloadedL
 /**
  * Shows or hides the downloaded image together with its container.
  */
-class DetailViewBuilder$10 implements OnImageDownloadedListener {
+class DetailViewBuilder$EventImageDownloadedListener implements OnImageDownloadedListener {
 	final DetailViewBuilder builder;
 	final View imageContainer;
 	final TextView headerText2;
 	final EventContent eventContent;
 
-	DetailViewBuilder$10(final DetailViewBuilder detailviewbuilder, View view, TextView headertxt,
+	DetailViewBuilder$EventImageDownloadedListener(final DetailViewBuilder detailviewbuilder, View view, TextView headertxt,
 			EventContent eventcontent) {
 		builder = detailviewbuilder;
 		imageContainer = view;
