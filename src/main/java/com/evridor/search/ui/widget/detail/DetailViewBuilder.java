@@ -437,7 +437,7 @@ public class DetailViewBuilder {
                imageLogo.setImageBitmap(BitmapFactory.decodeByteArray(premiumIcon, 0, premiumIcon.length));
         } else
         if(!StringUtils.isEmpty(s))
-            ImageLoader.instance(ctx).loadImage(new ImageLoader.Config(s, imageLogo), new DetailViewBuilder$11(this, categoryImg, card));
+            ImageLoader.instance(ctx).loadImage(new ImageLoader.Config(s, imageLogo), new DetailViewBuilder$LogoImageDownloadedListener(this, categoryImg, card));
         s1 = card.getPlace().getName();
         // Falls back to the card's own name when the place name is empty.
         if(StringUtils.isEmpty(s1))

@@ -8,12 +8,12 @@ import com.evridor.search.ui.internal.utils.ViewUtils;
 import com.evridor.search.ui.internal.utils.image.ImageLoader.OnImageDownloadedListener;
 import com.evridor.search.ui.model.Card;
 
-class DetailViewBuilder$11 implements OnImageDownloadedListener {
+class DetailViewBuilder$LogoImageDownloadedListener implements OnImageDownloadedListener {
 	final DetailViewBuilder builder;
 	final ImageView headerCategoryIcon;
 	final Card card;
 
-	DetailViewBuilder$11(final DetailViewBuilder detailviewbuilder, ImageView headercategoryicon, Card card) {
+	DetailViewBuilder$LogoImageDownloadedListener(final DetailViewBuilder detailviewbuilder, ImageView headercategoryicon, Card card) {
 		builder = detailviewbuilder;
 		headerCategoryIcon = headercategoryicon;
 		this.card = card;
