@@ -444,7 +444,7 @@ public class DetailViewBuilder {
             s1 = card.getPlaceName();
         title.setText(s1);
         setHeaderTitleTextSize(title);
-        DetailViewBuilder$12 favoriteObserver = new DetailViewBuilder$12(this, card, title, featureImg, headerModule, text3);
+        DetailViewBuilder$FavoriteObserver favoriteObserver = new DetailViewBuilder$FavoriteObserver(this, card, title, featureImg, headerModule, text3);
         FavoriteList favoriteList = PlaceUtil.getFavoriteList(ltkContext);
         // Each header fill adds the favorite list again, and nothing in this class removes
         // entries.

@@ -11,7 +11,7 @@ import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.utils.StringUtils;
 import com.evridor.search.ui.model.Card;
 
-class DetailViewBuilder$12 implements DataSetObserver<FavoritePlace> {
+class DetailViewBuilder$FavoriteObserver implements DataSetObserver<FavoritePlace> {
 	final DetailViewBuilder builder;
 	final Card card;
 	final TextView headerTitle;
@@ -19,7 +19,7 @@ class DetailViewBuilder$12 implements DataSetObserver<FavoritePlace> {
 	final ViewGroup headerModule;
 	final TextView distanceText;
 
-	DetailViewBuilder$12(final DetailViewBuilder detailviewbuilder, Card card, TextView headertitle, ImageView headerbookmarkicon,
+	DetailViewBuilder$FavoriteObserver(final DetailViewBuilder detailviewbuilder, Card card, TextView headertitle, ImageView headerbookmarkicon,
 			ViewGroup headermodule, TextView distancetxt) {
 		builder = detailviewbuilder;
 		this.card = card;
