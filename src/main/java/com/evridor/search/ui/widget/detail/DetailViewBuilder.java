@@ -461,7 +461,7 @@ public class DetailViewBuilder {
                 featureImg.setImageDrawable(bookmardedDrawable);
             else
                 featureImg.setImageDrawable(bookmarkDrawable);
-            featureImg.setOnClickListener(new DetailViewBuilder$13(this, card, featureImg, detailviewlEventsListener));
+            featureImg.setOnClickListener(new DetailViewBuilder$HeaderBookmarkClickListener(this, card, featureImg, detailviewlEventsListener));
             ratingBar.setVisibility(View.GONE);
             fillRouteInfo();
          }

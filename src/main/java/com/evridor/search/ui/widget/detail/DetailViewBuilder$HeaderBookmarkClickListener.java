@@ -7,13 +7,13 @@ import com.evridor.search.place.FavoriteList;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.model.Card;
 
-class DetailViewBuilder$13 implements View.OnClickListener {
+class DetailViewBuilder$HeaderBookmarkClickListener implements View.OnClickListener {
 	final DetailViewBuilder builder;
 	final Card card;
 	final ImageView headerBookmarkIcon;
 	final DetailViewlEventsListener l;
 
-	DetailViewBuilder$13(final DetailViewBuilder detailviewbuilder, Card card, ImageView headerbookmarkicon, DetailViewlEventsListener detailviewleventslistener) {
+	DetailViewBuilder$HeaderBookmarkClickListener(final DetailViewBuilder detailviewbuilder, Card card, ImageView headerbookmarkicon, DetailViewlEventsListener detailviewleventslistener) {
 		builder = detailviewbuilder;
 		this.card = card;
 		headerBookmarkIcon = headerbookmarkicon;
