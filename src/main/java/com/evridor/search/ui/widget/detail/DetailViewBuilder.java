@@ -564,7 +564,7 @@ public class DetailViewBuilder {
 
     final void fillRouteInfo() {
         // Posted so the route info is applied on the UI thread after pending layout work.
-        detailView.post(new DetailViewBuilder$14(this));
+        detailView.post(new DetailViewBuilder$SuperFavoriteRouteRunnable(this));
     }
 
     final void fillShowTimes(List list, TextView textview) {

@@ -7,10 +7,10 @@ import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.utils.ViewUtils;
 import com.evridor.search.ui.model.RouteInfo;
 
-class DetailViewBuilder$14 implements Runnable {
+class DetailViewBuilder$SuperFavoriteRouteRunnable implements Runnable {
 	final DetailViewBuilder builder;
 
-	DetailViewBuilder$14(final DetailViewBuilder detailviewbuilder) {
+	DetailViewBuilder$SuperFavoriteRouteRunnable(final DetailViewBuilder detailviewbuilder) {
 		builder = detailviewbuilder;
 	}
 
