@@ -1056,7 +1056,7 @@ public class DetailViewBuilder {
     }
 
     final void setHeaderTitleTextSize(TextView textview) {
-        textview.post(new DetailViewBuilder$15(this, textview));
+        textview.post(new DetailViewBuilder$TitleSizeRunnable(this, textview));
     }
 
     final void setShowTimesTitleTxt(boolean flag, boolean flag1, Calendar calendar) {

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.evridor.search.ui.R;
 import com.evridor.search.ui.internal.utils.StringUtils;
 
-class DetailViewBuilder$15 implements Runnable {
+class DetailViewBuilder$TitleSizeRunnable implements Runnable {
 	final DetailViewBuilder builder;
 	final TextView headerTitle;
 
-	DetailViewBuilder$15(final DetailViewBuilder detailviewbuilder, TextView headertitle) {
+	DetailViewBuilder$TitleSizeRunnable(final DetailViewBuilder detailviewbuilder, TextView headertitle) {
 		builder = detailviewbuilder;
 		headerTitle = headertitle;
 	}
