@@ -265,7 +265,7 @@ public class DetailViewBuilder {
                     OnCustomActionListener listener = (OnCustomActionListener) customActionsMap.get(integer);
                     actionViews[i].setImageResource(integer.intValue());
                     actionViews[i].setBackgroundResource(R.drawable.ltk_suk_item_selector);
-                    actionViews[i].setOnClickListener(new DetailViewBuilder$16(this, listener, card));
+                    actionViews[i].setOnClickListener(new DetailViewBuilder$CustomActionClickListener(this, listener, card));
                     i++;
                 }
 

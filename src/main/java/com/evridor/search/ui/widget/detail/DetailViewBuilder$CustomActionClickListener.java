@@ -8,12 +8,12 @@ import com.evridor.search.ui.model.Card;
 /**
  * Forwards clicks with the captured card.
  */
-class DetailViewBuilder$16 implements View.OnClickListener {
+class DetailViewBuilder$CustomActionClickListener implements View.OnClickListener {
 	final DetailViewBuilder builder;
 	final OnCustomActionListener listener;
 	final Card card;
 
-	DetailViewBuilder$16(final DetailViewBuilder detailviewbuilder, OnCustomActionListener oncustomactionlistener, Card card) {
+	DetailViewBuilder$CustomActionClickListener(final DetailViewBuilder detailviewbuilder, OnCustomActionListener oncustomactionlistener, Card card) {
 		builder = detailviewbuilder;
 		listener = oncustomactionlistener;
 		this.card = card;
