@@ -557,7 +557,7 @@ public class DetailViewBuilder {
                 }
                 view1.setVisibility(View.VISIBLE);
                 view1.setClickable(true);
-                view1.setOnClickListener(new DetailViewBuilder$17(this, detailviewlEventsListener, card));
+                view1.setOnClickListener(new DetailViewBuilder$ReviewsClickListener(this, detailviewlEventsListener, card));
             }
        }
     }

@@ -7,12 +7,12 @@ import com.evridor.search.ui.model.Card;
 /**
  * Forwards review clicks with the card captured at construction.
  */
-class DetailViewBuilder$17 implements View.OnClickListener {
+class DetailViewBuilder$ReviewsClickListener implements View.OnClickListener {
 	final DetailViewBuilder builder;
 	final DetailViewlEventsListener l;
 	final Card card;
 
-	DetailViewBuilder$17(final DetailViewBuilder detailviewbuilder, DetailViewlEventsListener detailviewleventslistener, Card card) {
+	DetailViewBuilder$ReviewsClickListener(final DetailViewBuilder detailviewbuilder, DetailViewlEventsListener detailviewleventslistener, Card card) {
 		builder = detailviewbuilder;
 		l = detailviewleventslistener;
 		this.card = card;
