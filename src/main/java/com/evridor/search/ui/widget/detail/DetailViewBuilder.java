@@ -491,7 +491,7 @@ public class DetailViewBuilder {
                 imageview.setLayoutParams(layoutparams);
                 imageview.setScaleType(ImageView.ScaleType.CENTER);
                 viewGroup.addView(imageview);
-                imageloader.loadImage(new ImageLoader.Config((String) list.get(j1), imageview), new DetailViewBuilder$18(this, viewGroup));
+                imageloader.loadImage(new ImageLoader.Config((String) list.get(j1), imageview), new DetailViewBuilder$GalleryImageDownloadedListener(this, viewGroup));
             }
             if (detailviewlEventsListener != null)
                 textview.setOnClickListener(new DetailViewBuilder$19(this, detailviewlEventsListener, card));

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import com.evridor.search.ui.internal.utils.image.ImageLoader.OnImageDownloadedListener;
 
-class DetailViewBuilder$18 implements OnImageDownloadedListener {
+class DetailViewBuilder$GalleryImageDownloadedListener implements OnImageDownloadedListener {
 	final DetailViewBuilder builder;
 	final ViewGroup imageContainer;
 
-	DetailViewBuilder$18(final DetailViewBuilder detailviewbuilder, ViewGroup viewgroup) {
+	DetailViewBuilder$GalleryImageDownloadedListener(final DetailViewBuilder detailviewbuilder, ViewGroup viewgroup) {
 		builder = detailviewbuilder;
 		imageContainer = viewgroup;
 	}
