@@ -494,7 +494,7 @@ public class DetailViewBuilder {
                 imageloader.loadImage(new ImageLoader.Config((String) list.get(j1), imageview), new DetailViewBuilder$GalleryImageDownloadedListener(this, viewGroup));
             }
             if (detailviewlEventsListener != null)
-                textview.setOnClickListener(new DetailViewBuilder$19(this, detailviewlEventsListener, card));
+                textview.setOnClickListener(new DetailViewBuilder$PhotoGalleryClickListener(this, detailviewlEventsListener, card));
         }
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.evridor.search.ui.model.Card;
 
-class DetailViewBuilder$19 implements View.OnClickListener {
+class DetailViewBuilder$PhotoGalleryClickListener implements View.OnClickListener {
 	final DetailViewBuilder builder;
 	final DetailViewlEventsListener l;
 	final Card card;
 
-	DetailViewBuilder$19(final DetailViewBuilder detailviewbuilder, DetailViewlEventsListener detailviewleventslistener, Card card) {
+	DetailViewBuilder$PhotoGalleryClickListener(final DetailViewBuilder detailviewbuilder, DetailViewlEventsListener detailviewleventslistener, Card card) {
 		builder = detailviewbuilder;
 		l = detailviewleventslistener;
 		this.card = card;
