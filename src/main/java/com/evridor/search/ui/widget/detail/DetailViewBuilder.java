@@ -353,7 +353,7 @@ public class DetailViewBuilder {
                         linearlayout.setOrientation(0);
                         linearlayout.addView(view);
                     }
-                    view.post(new DetailViewBuilder$20(this, view, flag1));
+                    view.post(new DetailViewBuilder$ExtendedInfoWidthRunnable(this, view, flag1));
                 }
 
                 int j = 0;

@@ -3,12 +3,12 @@ package com.evridor.search.ui.widget.detail;
 import android.view.View;
 import android.view.ViewGroup;
 
-class DetailViewBuilder$20 implements Runnable {
+class DetailViewBuilder$ExtendedInfoWidthRunnable implements Runnable {
 	final DetailViewBuilder builder;
 	final View view;
 	final boolean isOneColumn;
 
-	DetailViewBuilder$20(final DetailViewBuilder detailviewbuilder, View view, boolean flag) {
+	DetailViewBuilder$ExtendedInfoWidthRunnable(final DetailViewBuilder detailviewbuilder, View view, boolean flag) {
 		builder = detailviewbuilder;
 		this.view = view;
 		isOneColumn = flag;
