@@ -374,7 +374,7 @@ public class DetailViewBuilder {
                     else
                         extendedInfoExpander.setTag(Boolean.valueOf(true));
                     setUpExpanded();
-                    extendedInfoExpander.setOnClickListener(new DetailViewBuilder$21(this));
+                    extendedInfoExpander.setOnClickListener(new DetailViewBuilder$ExpanderClickListener(this));
                 }
             }
         }

@@ -2,10 +2,10 @@ package com.evridor.search.ui.widget.detail;
 
 import android.view.View;
 
-class DetailViewBuilder$21 implements View.OnClickListener {
+class DetailViewBuilder$ExpanderClickListener implements View.OnClickListener {
 	final DetailViewBuilder builder;
 
-	DetailViewBuilder$21(final DetailViewBuilder detailviewbuilder) {
+	DetailViewBuilder$ExpanderClickListener(final DetailViewBuilder detailviewbuilder) {
 		builder = detailviewbuilder;
 	}
 
