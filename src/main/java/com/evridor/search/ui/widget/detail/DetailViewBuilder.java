@@ -921,7 +921,7 @@ public class DetailViewBuilder {
             return;
         }
         SUKDebugUtils.logP(DetailView.TAG, (new StringBuilder()).append("Start Loading Movies for: ").append(card.getName()).toString());
-        DetailViewBuilder$22 theaterDetailListener = new DetailViewBuilder$22(this, searchListener, detailviewlEventsListener);
+        DetailViewBuilder$TheaterDetailListener theaterDetailListener = new DetailViewBuilder$TheaterDetailListener(this, searchListener, detailviewlEventsListener);
         DetailViewBuilder$DetailSearchCallBack detailsearchcallback = new DetailViewBuilder$DetailSearchCallBack(this, theaterDetailListener);
         SingleSearchParams singlesearchparams = new SingleSearchParams(detailsearchcallback);
         singlesearchparams.setRelatedSearch((RelatedSearch)card.getRelatedSearches().get(0));

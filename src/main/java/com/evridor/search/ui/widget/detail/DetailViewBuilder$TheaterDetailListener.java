@@ -7,11 +7,11 @@ import com.evridor.search.ui.common.SearchListener;
 import com.evridor.search.ui.common.SearchListenerAdapter;
 import com.evridor.search.ui.model.Card;
 
-class DetailViewBuilder$22 extends SearchListenerAdapter {
+class DetailViewBuilder$TheaterDetailListener extends SearchListenerAdapter {
 	final DetailViewBuilder builder;
 	final DetailViewlEventsListener l;
 
-	DetailViewBuilder$22(final DetailViewBuilder detailviewbuilder,
+	DetailViewBuilder$TheaterDetailListener(final DetailViewBuilder detailviewbuilder,
 			final SearchListener searchlistener, DetailViewlEventsListener detailviewleventslistener) {
 		super(searchlistener);
 		builder = detailviewbuilder;
