@@ -948,7 +948,7 @@ public class DetailViewBuilder {
                 movieTheaterAdapter.showProgress();
                 setExtraModuleVisibility(View.VISIBLE);
                 SUKDebugUtils.logP(DetailView.TAG, (new StringBuilder()).append("Start Loading Theaters for: ").append(proxmatchcontent.getEventContent().getName()).toString());
-                DetailViewBuilder$23 movieDetailListener = new DetailViewBuilder$23(this, searchListener, detailviewlEventsListener);
+                DetailViewBuilder$MovieDetailListener movieDetailListener = new DetailViewBuilder$MovieDetailListener(this, searchListener, detailviewlEventsListener);
                 DetailViewBuilder$DetailSearchCallBack detailsearchcallback1 = new DetailViewBuilder$DetailSearchCallBack(this, movieDetailListener);
                 SingleSearchParams singlesearchparams1 = new SingleSearchParams(detailsearchcallback1);
                 singlesearchparams1.setRelatedSearch(proxmatchcontent.getRelatedSearch());

@@ -8,11 +8,11 @@ import com.evridor.search.ui.common.SearchListener;
 import com.evridor.search.ui.common.SearchListenerAdapter;
 import com.evridor.search.ui.model.Card;
 
-class DetailViewBuilder$23 extends SearchListenerAdapter {
+class DetailViewBuilder$MovieDetailListener extends SearchListenerAdapter {
 	final DetailViewBuilder builder;
 	final DetailViewlEventsListener l;
 
-	DetailViewBuilder$23(final DetailViewBuilder detailviewbuilder,
+	DetailViewBuilder$MovieDetailListener(final DetailViewBuilder detailviewbuilder,
 			final SearchListener searchlistener, DetailViewlEventsListener detailviewleventslistener) {
 		super(searchlistener);
 		builder = detailviewbuilder;
