@@ -975,7 +975,7 @@ public class DetailViewBuilder {
        // start a duplicate page request. The flag is not cleared in this method.
        if(movieTheaterAdapter.movieRequest != null && movieTheaterAdapter.movieSearchInfo != null && movieTheaterAdapter.movieSearchInfo.hasMoreResults() && !movieTheaterAdapter.isMoreMovieSearchProcessing) {
            movieTheaterAdapter.isMoreMovieSearchProcessing = true;
-           DetailViewBuilder$24 nextMoviesListener = new DetailViewBuilder$24(this, searchListener);
+           DetailViewBuilder$MoreMovieDetailListener nextMoviesListener = new DetailViewBuilder$MoreMovieDetailListener(this, searchListener);
            DetailViewBuilder$DetailSearchCallBack detailsearchcallback = new DetailViewBuilder$DetailSearchCallBack(this, nextMoviesListener);
            SingleSearchParams singlesearchparams = new SingleSearchParams(detailsearchcallback);
            singlesearchparams.setMovieSingleSearchRequest(movieTheaterAdapter.movieRequest);

@@ -7,10 +7,10 @@ import com.evridor.search.ui.common.SearchListener;
 import com.evridor.search.ui.common.SearchListenerAdapter;
 import com.evridor.search.ui.model.Card;
 
-class DetailViewBuilder$24 extends SearchListenerAdapter {
+class DetailViewBuilder$MoreMovieDetailListener extends SearchListenerAdapter {
 	final DetailViewBuilder builder;
 
-	DetailViewBuilder$24(final DetailViewBuilder detailviewbuilder,
+	DetailViewBuilder$MoreMovieDetailListener(final DetailViewBuilder detailviewbuilder,
 			final SearchListener searchlistener) {
 		super(searchlistener);
 		builder = detailviewbuilder;
