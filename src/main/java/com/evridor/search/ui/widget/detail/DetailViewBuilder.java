@@ -987,7 +987,7 @@ public class DetailViewBuilder {
     final void searchMoreTheaterDetail() {
         if (movieTheaterAdapter.theaterRequest != null && movieTheaterAdapter.theaterSearchInfo != null && movieTheaterAdapter.theaterSearchInfo.hasMoreResults() && !movieTheaterAdapter.isMoreTheaterSearchProcessing) {
             movieTheaterAdapter.isMoreTheaterSearchProcessing = true;
-            DetailViewBuilder$25 nextTheatersListener = new DetailViewBuilder$25(this, searchListener);
+            DetailViewBuilder$MoreTheaterDetailListener nextTheatersListener = new DetailViewBuilder$MoreTheaterDetailListener(this, searchListener);
             DetailViewBuilder$DetailSearchCallBack detailsearchcallback = new DetailViewBuilder$DetailSearchCallBack(this, nextTheatersListener);
             SingleSearchParams singlesearchparams = new SingleSearchParams(detailsearchcallback);
             singlesearchparams.setTheaterSingleSearchRequest(movieTheaterAdapter.theaterRequest);

@@ -6,10 +6,10 @@ import com.evridor.search.ui.common.SearchListener;
 import com.evridor.search.ui.common.SearchListenerAdapter;
 import com.evridor.search.ui.model.Card;
 
-class DetailViewBuilder$25 extends SearchListenerAdapter {
+class DetailViewBuilder$MoreTheaterDetailListener extends SearchListenerAdapter {
 	final DetailViewBuilder builder;
 
-	DetailViewBuilder$25(final DetailViewBuilder detailviewbuilder,
+	DetailViewBuilder$MoreTheaterDetailListener(final DetailViewBuilder detailviewbuilder,
 			final SearchListener searchlistener) {
 		super(searchlistener);
 		builder = detailviewbuilder;
