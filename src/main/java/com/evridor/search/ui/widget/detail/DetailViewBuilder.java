@@ -764,21 +764,21 @@ public class DetailViewBuilder {
         return datePickerPopup;
     }
 
-    private DetailViewBuilder$ExtendedInfoItem getExtendedInfoItem(String s, String s1) {
+    private DetailViewBuilder$ExtendedInfoItem getExtendedInfoItem(String title, String value) {
         // Returns the shared sentinel rather than null. filterExtendedInfoItems recognizes it by
         // identity.
-        if (StringUtils.isEmpty(s1))
+        if (StringUtils.isEmpty(value))
             return emptyExtendedInfoItem;
         else
-            return new DetailViewBuilder$ExtendedInfoItem(this, s, s1);
+            return new DetailViewBuilder$ExtendedInfoItem(this, title, value);
     }
 
-    private DetailViewBuilder$ExtendedInfoItem getExtendedInfoItem(String s, String s1, String s2) {
+    private DetailViewBuilder$ExtendedInfoItem getExtendedInfoItem(String title, String value, String realValue) {
         // Empty only when both values are empty.
-        if (StringUtils.isEmpty(s1) && StringUtils.isEmpty(s2))
+        if (StringUtils.isEmpty(value) && StringUtils.isEmpty(realValue))
             return emptyExtendedInfoItem;
         else
-            return new DetailViewBuilder$ExtendedInfoItem(this, s, s1, s2);
+            return new DetailViewBuilder$ExtendedInfoItem(this, title, value, realValue);
     }
 
     private List getFilteredShowTimes(Event event1) {
