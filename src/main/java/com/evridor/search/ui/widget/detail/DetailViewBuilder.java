@@ -1038,12 +1038,12 @@ public class DetailViewBuilder {
     }
 
     /**
-     * flag true is used for a theater listing its movies ("what's showing"), and false for a movie
-     * listing its show times.
+     * isTheater true is used for a theater listing its movies ("what's showing"), and false for a
+     * movie listing its show times.
      */
-    private void setDatePickerListener(boolean flag, DetailViewlEventsListener detailviewlEventsListener) {
-        setShowTimesTitleTxt(true, flag, releaseDate);
-        getDatePickerPopup().setOnOkButtonClickListener(new DetailViewBuilder$DatePickerOkClickListener(this, flag, detailviewlEventsListener));
+    private void setDatePickerListener(boolean isTheater, DetailViewlEventsListener detailviewlEventsListener) {
+        setShowTimesTitleTxt(true, isTheater, releaseDate);
+        getDatePickerPopup().setOnOkButtonClickListener(new DetailViewBuilder$DatePickerOkClickListener(this, isTheater, detailviewlEventsListener));
         calendarIcon.setOnClickListener(new DetailViewBuilderDatePickerClickListener(this));
     }
 
