@@ -1059,12 +1059,12 @@ public class DetailViewBuilder {
         textview.post(new DetailViewBuilder$TitleSizeRunnable(this, textview));
     }
 
-    final void setShowTimesTitleTxt(boolean flag, boolean flag1, Calendar calendar) {
-        if (!flag || calendar == null) {
+    final void setShowTimesTitleTxt(boolean hasShowTimes, boolean isTheater, Calendar calendar) {
+        if (!hasShowTimes || calendar == null) {
             showtimesTxt.setText(ctx.getString(R.string.ltk_suk_no_show_times));
         } else {
             String s;
-            if (flag1)
+            if (isTheater)
                 s = ctx.getString(R.string.ltk_suk_what_showing);
             else
                 s = ctx.getString(R.string.ltk_suk_showtimes_for);
