@@ -139,7 +139,7 @@ public class MapPresenter
      * Only ids at or above this value register a done callback. The base id itself is kept for the
      * deferred orientation change, and generated ids start at base + 1.
      */
-    private static final int CAMERA_ANIMATION_BASE_ID = 32000;
+    static final int CAMERA_ANIMATION_BASE_ID = 32000;
 
     private static final int ANIMATION_TRANSITION_DELAYED_TIME = 1000;
 

@@ -22,7 +22,7 @@ class NKMapListenerImpl implements NavigationMap.NKMapListener {
     public void onCameraAnimationDone(int animationId, NavigationMap.NavAnimationStatus navAnimationStatus) {
         // Only ids of 32000 or more are tracked. While the presenter is inactive, callbacks are
         // not run and stay registered.
-        if (this.mapPresenter.isActived() && animationId >= 32000) {
+        if (this.mapPresenter.isActived() && animationId >= MapPresenter.CAMERA_ANIMATION_BASE_ID) {
             CameraAnimaionDoneCallback callback = (CameraAnimaionDoneCallback) this.mapPresenter.animaionDoneCallback.get(animationId);
             if (callback != null) {
                 // Removed before it is invoked, so the callback can register a new handler under
@@ -32,9 +32,9 @@ class NKMapListenerImpl implements NavigationMap.NKMapListener {
                 // Id 32000 holds a follow-up handler. It runs once, after any tracked animation's
                 // own handler, and receives the finished animation's id. It runs only when that
                 // animation had a handler.
-                CameraAnimaionDoneCallback followUpCallback = (CameraAnimaionDoneCallback) this.mapPresenter.animaionDoneCallback.get(32000);
+                CameraAnimaionDoneCallback followUpCallback = (CameraAnimaionDoneCallback) this.mapPresenter.animaionDoneCallback.get(MapPresenter.CAMERA_ANIMATION_BASE_ID);
                 if (followUpCallback != null) {
-                    this.mapPresenter.animaionDoneCallback.remove(Integer.valueOf(32000));
+                    this.mapPresenter.animaionDoneCallback.remove(Integer.valueOf(MapPresenter.CAMERA_ANIMATION_BASE_ID));
                     followUpCallback.onCameraAnimationDoneCallback(animationId, navAnimationStatus);
                 }
             }
