@@ -629,7 +629,7 @@ public class Place implements LTKObject
         }
     }
 
-    long getCreationTime()
+    long getServerModTime()
     {
         return jccPlace.getUpdateTime();
     }
