@@ -634,7 +634,7 @@ public class Place implements LTKObject
         return jccPlace.getUpdateTime();
     }
 
-    long getUpdateTime()
+    long getTimestamp()
     {
         return jccPlace.getCreateTime();
     }
