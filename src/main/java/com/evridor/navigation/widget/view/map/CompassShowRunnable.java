@@ -19,7 +19,7 @@ class CompassShowRunnable implements Runnable {
     @Override
     public void run() {
         MapSettings mapSettings = this.navuiContext.getMapSettings();
-        this.mapPresenter.isEnableCompass(mapSettings.isCompassEnable());
+        this.mapPresenter.setCompassEnabled(mapSettings.isCompassEnable());
         this.mapPresenter.isShowCompass = true;
     }
 }

@@ -368,7 +368,7 @@ public class MapPresenter
             }
             if (mapSettings != null && mapSettings.isCompassEnable()
                 && isShowCompass) {
-                isEnableCompass(true);
+                setCompassEnabled(true);
             }
             break;
         }
@@ -749,7 +749,7 @@ public class MapPresenter
      * sits below the header plus padding, for example header 300, padding 8 and height 40 give
      * centerY 328. In landscape it only uses its top margin.
      */
-    final void isEnableCompass(boolean enable) {
+    final void setCompassEnabled(boolean enable) {
         if (!isActived()) {
             return;
         }
@@ -1434,7 +1434,7 @@ public class MapPresenter
                     1600L);
         } else {
             handler.removeCallbacks(runnable);
-            isEnableCompass(settings.isCompassEnable());
+            setCompassEnabled(settings.isCompassEnable());
             isShowCompass = true;
         }
     }
@@ -1757,7 +1757,7 @@ public class MapPresenter
         if (orientation != context.getContext().getResources()
             .getConfiguration().orientation) {
 
-            isEnableCompass(false);
+            setCompassEnabled(false);
 
             if (mapSettings != null) {
                 ZoomingToAllType zoomingToAllType =
@@ -1969,7 +1969,7 @@ public class MapPresenter
             removeManeuverArrow();
             setArrivalCamera();
 
-            isEnableCompass(false);
+            setCompassEnabled(false);
 
             if (breadCrumbTrail != null) {
                 breadCrumbTrail.clear();
