@@ -65,19 +65,19 @@ class NavUtils$AudioClipItem {
                         && !(StringUtils2
                                 .isEmpty(this.phoneticNotation)) && (DevToolsOptions
                                 .getDevToolsOptions().isPhoneticsEnabled()))) {
-                    return 1;
+                    return TYPE_PHONEME;
                 } else if (!(StringUtils2.isEmpty(this.audioText))) {
-                    return 2;
+                    return TYPE_TEXT;
                 } else {
-                    return 0;
+                    return TYPE_UNKNOWN;
                 }
             } else {
-                return 0;
+                return TYPE_UNKNOWN;
             }
         } else if (!(StringUtils2.isEmpty(this.audioText))) {
-            return 2;
+            return TYPE_TEXT;
         } else {
-            return 0;
+            return TYPE_UNKNOWN;
         }
     }
 
@@ -179,17 +179,17 @@ class NavUtils$AudioClipItem {
             audioLocale = owner.defaultLocale;
         }
         switch (selectType()) {
-        case 1:
+        case TYPE_PHONEME:
             appendPhoneme();
             break;
-        case 2:
+        case TYPE_TEXT:
             if (addressTagged) {
                 appendAddress();
             } else {
                 appendText();
             }
             break;
-        case 3:
+        case TYPE_TRANSLITERATED:
             appendTransliterated();
             break;
         default:
