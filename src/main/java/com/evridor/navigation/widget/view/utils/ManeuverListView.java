@@ -53,7 +53,7 @@ public class ManeuverListView extends ScrollExpandableListView {
          * Number of group view types; it must exceed every type constant above, since it is
          * returned from getGroupTypeCount.
          */
-        private static final int TYPE = 3;
+        private static final int TYPE_COUNT = 3;
 
         private byte type = MANEUVER_TYPE;
 
@@ -677,7 +677,7 @@ public class ManeuverListView extends ScrollExpandableListView {
 
         @Override
         public int getGroupTypeCount() {
-            return DataItem.TYPE;
+            return DataItem.TYPE_COUNT;
         }
 
         public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
