@@ -25,12 +25,11 @@ public class PlaceUtility {
     private static final String SPACEANDSPACE = " & ";
 
     /**
-     * Type 3 shows the location's airport value instead of the place name.
+     * An airport location shows the location's airport value instead of the place name.
      */
     public static String getPlaceName(Place place) {
         MapLocation location = place.getLocation();
-        // type 3 is an airport location
-        return location.getType() == 3 ? location.getAirport() : place.getName();
+        return location.getType() == MapLocation.AIRPORT ? location.getAirport() : place.getName();
     }
 
     /**
@@ -67,7 +66,7 @@ public class PlaceUtility {
     public static String[] parseAddressFromLocationWithTwoLines(MapLocation location) {
         String[] addressText = new String[2];
         if (location != null) {
-            if (location.getType() == 3) {
+            if (location.getType() == MapLocation.AIRPORT) {
                 addressText = parseAirportFromLocationWithTwoLines(location);
             } else {
                 StringBuilder line1Builder = new StringBuilder();
