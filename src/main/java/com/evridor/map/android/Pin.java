@@ -430,8 +430,7 @@ public class Pin
         if (loc != null) {
             String streetName = loc.getStreet();
 
-            // type 2 is an intersection
-            if (loc.getType() == 2) {
+            if (loc.getType() == MapLocation.INTERSECTION) {
                 // Streets "Main St" and "1st Ave" give "Intersection at Main St and 1st Ave". The
                 // house address is not used here.
                 addr.append("Intersection at ");
