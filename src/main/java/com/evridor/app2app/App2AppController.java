@@ -150,8 +150,7 @@ public class App2AppController {
         }
 
         private void updateLatLon(MapLocation loc2) {
-            // 9: freeform, 3: airport
-            if(this.loc.getType() == 9 || this.loc.getType() == 3){
+            if(this.loc.getType() == MapLocation.FREE_FORM || this.loc.getType() == MapLocation.AIRPORT){
                 this.loc.setAirport(loc2.getAirport());
                 this.loc.setAreaName(loc2.getAreaName());
                 this.loc.setCity(loc2.getCity());
@@ -287,10 +286,10 @@ public class App2AppController {
     	// Freeform text is searched with an empty country. An airport is searched by name. Any
     	// other type is searched from its own fields. In every case the results are written back
     	// into loc2 by the listener.
-    	if(loc2.getType() == 9){	    
+    	if(loc2.getType() == MapLocation.FREE_FORM){	    
     	    requestGeoCode(loc2.getFreeform(),"",new MySingleSearchGeocodeListener(
                 this, loc2));
-        }else if (loc2.getType() == 3 ){
+        }else if (loc2.getType() == MapLocation.AIRPORT ){
             requestGeoCode(loc2.getAirport(), new MySingleSearchGeocodeListener(
                     this, loc2));
         }else{    	
@@ -353,29 +352,30 @@ public class App2AppController {
     }
 
     /**
-     * A lookup is needed when both coordinates are -999 and the type is not 5, or when the type is
-     * 1, 3 or 9. It is skipped once that location has been reverse geocoded.
+     * A lookup is needed when both coordinates are INVALID_LOCATION and the type is not MY_GPS, or
+     * when the type is ADDRESS, AIRPORT or FREE_FORM. It is skipped once that location has been
+     * reverse geocoded.
      */
     private boolean isNecessaryGeocodeLocation(MapLocation loc2) {
         if((loc2 == location1 && isLocation1RevGeocode)||
             (loc2 == location2 && isLocation2RevGeocode)){
               return false;  
-        }else if ((loc2.getLatitude() == -999 && loc2.getLongitude() == -999 && loc2.getType() != 5)
-                || loc2.getType() == 1
-                || loc2.getType() == 3 ||loc2.getType() == 9) {
+        }else if ((loc2.getLatitude() == MapLocation.INVALID_LOCATION && loc2.getLongitude() == MapLocation.INVALID_LOCATION && loc2.getType() != MapLocation.MY_GPS)
+                || loc2.getType() == MapLocation.ADDRESS
+                || loc2.getType() == MapLocation.AIRPORT ||loc2.getType() == MapLocation.FREE_FORM) {
             return true;
         }
            return false;
     }
     
     /**
-     * Only type 4 locations are reverse geocoded, and never one that was already geocoded.
+     * Only LAT_LON locations are reverse geocoded, and never one that was already geocoded.
      */
     private boolean isNecessaryRevGeocodeLocation(MapLocation loc2){
         if((loc2 == location1 && isLocation1Geocode)||
            (loc2 == location2 && isLocation2Geocode)){
              return false;  
-        }else if(loc2.getType() == 4){
+        }else if(loc2.getType() == MapLocation.LAT_LON){
             return true;
         }
         return false;      
