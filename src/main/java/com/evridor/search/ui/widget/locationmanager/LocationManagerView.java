@@ -103,12 +103,12 @@ public class LocationManagerView extends FrameLayout {
 
   /**
    * Inflates the collapsed layout that matches the given description type
-   * (1002 for movie, anything else for the default layout).
+   * (TYPE_MOVIE for movie, anything else for the default layout).
    */
   private void loadCollapsedLocation(int type) {
     LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View view;
-    if (type == 1002) {
+    if (type == ResultDescription.TYPE_MOVIE) {
       view = inflater.inflate(R.layout.ltk_suk_movie_collapsed_location, null);
       movieLine1 = (TextView) view.findViewById(R.id.ltk_suk_movie_line1);
       movieLine2 = (TextView) view.findViewById(R.id.ltk_suk_movie_line2);
@@ -344,13 +344,13 @@ public class LocationManagerView extends FrameLayout {
       // Re-inflates the collapsed view on every update, replacing the previous one, so the movie
       // fields and address only point at live views for the type just loaded.
       loadCollapsedLocation(description.getType());
-      if (description.getType() == 1002) {
+      if (description.getType() == ResultDescription.TYPE_MOVIE) {
 
         movieLine1.setText(description.getLine1());
         movieLine2.setText(description.getLine2());
         movieLine3.setText(description.getLine3());
 
-      } else if (description.getType() == 1001) {
+      } else if (description.getType() == ResultDescription.TYPE_NORMAL) {
         TextView line1 = (TextView) collapsedLayout.findViewById(R.id.ltk_suk_desc_line1);
         line1.setText(description.getLine1());
         address.setText(description.getLine2());
