@@ -3,6 +3,7 @@ package com.evridor.search.ui.widget.detail;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -266,9 +267,8 @@ class DetailViewBuilder$MovieTheaterAdapter extends ArrayAdapter {
         View headView = this.builder.fillHeaderModule(convertView, theater, this.listener);
         TextView title = (TextView)convertView.findViewById(R.id.ltk_suk_header_title);
         title.setSingleLine();
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already returns
-        // pixels.
-        title.setTextSize(0, this.builder.ctx.getResources().getDimension(R.dimen.ltk_suk_sub_theater_header_text_size));
+        // COMPLEX_UNIT_PX matches getDimension, which already returns pixels.
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.builder.ctx.getResources().getDimension(R.dimen.ltk_suk_sub_theater_header_text_size));
         headView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Theater rows report no movie list and no date.
