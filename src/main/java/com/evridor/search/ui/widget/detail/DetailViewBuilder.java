@@ -344,13 +344,12 @@ public class DetailViewBuilder {
                         // two-column items are paired into horizontal rows
                         if (flag) {
                             linearlayout = new LinearLayout(ctx);
-                            // The row is added with WRAP_CONTENT width and MATCH_PARENT height.
-                            extendedInfoContainer.addView(linearlayout, -2, -1);
+                            extendedInfoContainer.addView(linearlayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             flag = false;
                         } else {
                             flag = true;
                         }
-                        linearlayout.setOrientation(0);
+                        linearlayout.setOrientation(LinearLayout.HORIZONTAL);
                         linearlayout.addView(view);
                     }
                     view.post(new DetailViewBuilder$ExtendedInfoWidthRunnable(this, view, flag1));
@@ -856,7 +855,7 @@ public class DetailViewBuilder {
         listView.setAdapter(movieTheaterAdapter);
         detailView = new FrameLayout(ctx);
         backgroundBgView = new FrameLayout(ctx);
-        detailView.addView(backgroundBgView, -1, -1);
+        detailView.addView(backgroundBgView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         detailView.addView(listView);
         showtimesInfoHeader = (ViewGroup)detailView.findViewById(R.id.ltk_suk_showtimes_info_header);
         showtimesTxt = (TextView)showtimesInfoHeader.findViewById(R.id.ltk_suk_showtimes_info_txt);
