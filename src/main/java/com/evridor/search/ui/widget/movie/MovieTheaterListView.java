@@ -395,7 +395,7 @@ public class MovieTheaterListView extends FrameLayout implements
         // change.
         this.mTheaterProgressBar = LayoutInflater.from(this.mCtx).inflate(R.layout.ltk_suk_progress_bar, null);
         this.mTheaterProgressBar.setLayoutParams(
-                new FrameLayout.LayoutParams(-1, -1));
+                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
