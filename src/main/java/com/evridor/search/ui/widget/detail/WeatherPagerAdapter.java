@@ -136,7 +136,7 @@ class WeatherPagerAdapter extends PagerAdapter
                 TextView textView = new TextView(detailView.mContext);
                 String text = "<font color=#222222 size=16>Tue</font><br/><br/><font color=#B0B0B0>78</font><br/><font color=#666666>45</font>";
                 textView.setText(Html.fromHtml(text));
-                forecastContainer.addView(textView, -1, -1);
+                forecastContainer.addView(textView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) textView.getLayoutParams();
                 lp.weight = 1;
