@@ -41,6 +41,6 @@ public class NavUtils {
             }
         }
         //Add children
-        parent.addView(new NavWidgetContainer(context), new FrameLayout.LayoutParams(-1, -1));
+        parent.addView(new NavWidgetContainer(context), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 }
