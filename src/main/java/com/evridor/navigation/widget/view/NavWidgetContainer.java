@@ -144,7 +144,7 @@ public class NavWidgetContainer extends FrameLayout
 		// params on the next line decide its size; -1 is MATCH_PARENT, making the inflated tree
 		// fill this container both ways.
 		View viewContainer = LayoutInflater.from(getContext()).inflate(R.layout.com_evridor_navui_navigation_view, null);
-		addView(viewContainer, new FrameLayout.LayoutParams(-1, -1));
+		addView(viewContainer, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		// findViewById returns null when the layout lacks the id, and the field then stays null. A
 		// view of a different class under the id throws ClassCastException here, during
