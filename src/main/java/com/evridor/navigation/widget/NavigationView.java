@@ -61,7 +61,7 @@ public class NavigationView extends FrameLayout {
 		content = new NavWidgetContainer(context);
 		this.context = context;
 		// -1 is MATCH_PARENT, so the container fills this view both ways.
-		addView(content, new LayoutParams(-1, -1));
+		addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	/**
