@@ -112,7 +112,7 @@ public class OverflowMenuWidget extends ListPopupWindow implements Widget, Overf
 			public boolean onKey(View a_View, int a_KeyCode, KeyEvent a_KeyEvent) {
 				// Only the menu-key release is consumed, closing the popup. Other keys pass
 				// through.
-				if ((a_KeyEvent.getAction() == 1) && (a_KeyCode == 82) && isShowing()) // 1 is ACTION_UP, 82 is KEYCODE_MENU
+				if ((a_KeyEvent.getAction() == KeyEvent.ACTION_UP) && (a_KeyCode == KeyEvent.KEYCODE_MENU) && isShowing())
 				{
 					dismiss();
 				} else
