@@ -92,9 +92,9 @@ public class MapView extends ViewGroup {
    * These codes must match the cases in MapViewMessageHandler, which reads them from Message.arg1,
    * not Message.what.
    */
-  private static final int MSG_CONTROLS_UPDATE = 1000;
-  private static final int MSG_INVALIDATE = 1001;
-  private static final int MSG_DESTROY = 1002;
+  static final int MSG_CONTROLS_UPDATE = 1000;
+  static final int MSG_INVALIDATE = 1001;
+  static final int MSG_DESTROY = 1002;
 
 
   /**

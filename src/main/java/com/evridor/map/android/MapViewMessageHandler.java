@@ -23,16 +23,15 @@ class MapViewMessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {     
-	  // Dispatch is on arg1, not what, so senders must put the code in arg1. The values match
-	  // MSG_CONTROLS_UPDATE, MSG_INVALIDATE and MSG_DESTROY in MapView.
+	  // Dispatch is on arg1, not what, so senders must put the code in arg1.
 	  switch (msg.arg1) {
-		  case 1000: // controls update
+		  case MapView.MSG_CONTROLS_UPDATE:
 			  mControls.refresh();
 			  break;
-			case 1001: // invalidate
+			case MapView.MSG_INVALIDATE:
 			  mController.invalidate();
 			  break;
-			case 1002: // destroy
+			case MapView.MSG_DESTROY:
 			  mMapView.releaseControllers();
 				// Clears its own references, so the handler no longer keeps the map view or its
 				// parts reachable.
