@@ -21,6 +21,7 @@ import com.evridor.common.route.RouteInformation;
 import com.evridor.common.traffic.TrafficInformation;
 import com.evridor.common.util.Logt;
 import com.evridor.common.util.StringUtil;
+import com.evridor.location.LocationException;
 import com.evridor.navigation.Navigation;
 import com.evridor.navigation.Preferences;
 import com.evridor.navigation.event.listeners.EnhancedStartupListener;
@@ -238,23 +239,23 @@ public class NKUIControllerImpl extends NavigationController implements Enhanced
                                 com.evridor.navigation.ui.R.string.com_evridor_navui_route_is_too_long);
             }
             break;
-        case 9030:
+        case LocationException.LTK_ERROR_NO_LOCATION_AVAILABLE:
             msg = navuiContext.getContext().getString(
                     com.evridor.navigation.ui.R.string.com_evridor_navui_no_location_available);
             break;
-        case 9031:
+        case LocationException.LTK_ERROR_GPS_TIMEOUT:
             msg = navuiContext.getContext().getString(
                     com.evridor.navigation.ui.R.string.com_evridor_navui_gps_timeout);
             break;
-        case 9032:
+        case LocationException.LTK_ERROR_NETWORK_TIMEOUT:
             msg = navuiContext.getContext().getString(
                     com.evridor.navigation.ui.R.string.com_evridor_navui_network_timeout);
             break;
-        case 9033:
+        case LocationException.LTK_ERROR_GPS_TURNED_OFF:
             msg = navuiContext.getContext().getString(
                     com.evridor.navigation.ui.R.string.com_evridor_navui_gps_turn_off);
             break;
-        case 9035:
+        case LocationException.LTK_ERROR_LOCATION_SETTING_OFF:
             msg = navuiContext.getContext().getString(
                     com.evridor.navigation.ui.R.string.com_evridor_navui_location_turn_off);
             break;
@@ -1216,7 +1217,7 @@ public class NKUIControllerImpl extends NavigationController implements Enhanced
         if (navuiContext.isInRequestingDetour()) {
             navuiContext.setInRequestingDetour(false);
             notifyEvent(new PresenterEvent(EventID.CANCEL_DETOUR, this, null));
-            if (3010 == error) {
+            if (LTKException.LTK_ROUTE_NODETOUR == error) {
                 // There is no detour
                 notifyEvent(new PresenterEvent(EventID.NO_DETOUR_DIALOGUE, this, null));
             } else {
@@ -1233,11 +1234,11 @@ public class NKUIControllerImpl extends NavigationController implements Enhanced
             // Show the retry dialog for retryable route request failures while
             // retries are left.
             if (26 == error) {
-                onLocationError(9031);
-            } else if ((error == 2001
+                onLocationError(LocationException.LTK_ERROR_GPS_TIMEOUT);
+            } else if ((error == LTKException.LTK_NETWORK_ERROR2001
                     || error == 3006
                     || error == 3001
-                    || error == 2002)
+                    || error == LTKException.LTK_NETWORK_ERROR2002)
                     && navuiContext.getNavRetriedTimes() < navuiContext.getConfiguration().getNavRetryTimes()) {
                 notifyEvent(new PresenterEvent(EventID.NAV_RETRY_DIALOGUE, this, null));
                 navuiContext.setNavRetriedTimes(navuiContext.getNavRetriedTimes() + 1); // Increase
