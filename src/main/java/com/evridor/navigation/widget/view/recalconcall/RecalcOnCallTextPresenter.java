@@ -81,8 +81,8 @@ public class RecalcOnCallTextPresenter extends PresenterBase implements SessionL
 
     @Override
     public void routeError(LTKException ltke) {
-        // error code 3010 leaves the view unchanged
-        if (isActived && 3010 != ltke.getErrorCode()) {
+        // LTK_ROUTE_NODETOUR leaves the view unchanged
+        if (isActived && LTKException.LTK_ROUTE_NODETOUR != ltke.getErrorCode()) {
             // Route errors re-evaluate visibility, so the text disappears once the
             // recalculation-during-call condition ends.
             if (navuiContext.isRecalculatingAndVoiceCalling()) {
