@@ -40,7 +40,7 @@ public class SearchException extends Exception {
     public static String getReadableErrorMsg(Context ctx, SearchException ex) {
         String errorMsg = "";
         // Error code 2001 has a localized message
-        if (ex.getErrorCode() == 2001){
+        if (ex.getErrorCode() == LTKException.LTK_NETWORK_ERROR2001){
             errorMsg = ctx
                     .getString(R.string.ltk_suk_search_error_2001);
         }
