@@ -115,14 +115,14 @@ public class HoursOfOperation implements LTKObject {
             boolean inTimeWindow = false;
             int windowOfTime = time - startTime;
             if (startTime == endTime) {
-                endTime += 86400;
+                endTime += SECONDS_PER_DAY;
             }
             int windowSize = endTime - startTime;
             if (windowOfTime < 0) {
-                windowOfTime += 86400;
+                windowOfTime += SECONDS_PER_DAY;
             }
             if (windowSize < 0) {
-                windowSize += 86400;
+                windowSize += SECONDS_PER_DAY;
             }
             if (0 <= windowOfTime && windowOfTime <= windowSize) {
                 inTimeWindow = true;
