@@ -153,8 +153,8 @@ public class DeviceMonitorEngine implements SensorEventListener {
         if (telMgr == null) {
             initTelMgr();
         }
-        // Zero is CALL_STATE_IDLE, so any other state counts as a call in progress.
-        if (telMgr.getCallState() != 0) {
+        // Any state other than CALL_STATE_IDLE counts as a call in progress.
+        if (telMgr.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
             return true;
         } else {
             // Reports activity within the last 60 s. With now = 100000, a call from 30000 to 50000
@@ -177,7 +177,7 @@ public class DeviceMonitorEngine implements SensorEventListener {
         if (telMgr == null) {
             initTelMgr();
         }
-        if (telMgr.getCallState() != 0) {
+        if (telMgr.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
             return true;
         } else {
             return false;
