@@ -1237,12 +1237,12 @@ public class DetailViewBuilder {
     }
 
     void onConfigurationChanged(Configuration configuration) {
-        // 2 is landscape and 1 is portrait. Other orientation values leave the padding unchanged.
-        if(configuration.orientation == 2) {
+        // Other orientation values leave the padding unchanged.
+        if(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             int i = (int)ctx.getResources().getDimension(R.dimen.ltk_suk_detail_side_padding_landscape);
             listView.setPadding(i, 0, i, 0);
         } else
-        if (configuration.orientation == 1)
+        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
         {
             int j = (int)ctx.getResources().getDimension(R.dimen.ltk_suk_detail_side_padding_portrait);
             listView.setPadding(j, 0, j, 0);
