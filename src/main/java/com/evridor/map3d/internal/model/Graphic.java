@@ -11,9 +11,9 @@ public class Graphic {
     protected final NativeMapController nativeMapController;
     protected OnSelectedListener onSelectedListener = null;
 
-    public Graphic(int id, NativeMapController nMC) {
+    public Graphic(int id, NativeMapController nativeMapController) {
         this.id = id;
-        nativeMapController = nMC;
+        this.nativeMapController = nativeMapController;
     }
 
     public void detach() {
