@@ -15,8 +15,8 @@ public class PolylineImpl extends Graphic implements Polyline {
     private float width;
     private boolean visible;
 
-    public PolylineImpl(int id, NativeMapController nativeMapController1) {
-        super(id, nativeMapController1);
+    public PolylineImpl(int id, NativeMapController nativeMapController) {
+        super(id, nativeMapController);
     }
 
     @Override
