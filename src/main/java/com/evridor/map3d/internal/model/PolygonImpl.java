@@ -21,8 +21,8 @@ public class PolygonImpl extends Graphic implements Polygon {
 
     private List points = new ArrayList();
 
-    public PolygonImpl(int id, NativeMapController nativeMapController1) {
-        super(id, nativeMapController1);
+    public PolygonImpl(int id, NativeMapController nativeMapController) {
+        super(id, nativeMapController);
     }
 
     @Override
