@@ -49,11 +49,11 @@ abstract public class RouteNavigationController {
 
     public abstract float getSpeed();
 
-    public abstract void setSoundOn(boolean soundOn);
+    public abstract void showPanel(boolean animate);
 
     public abstract void resume();
 
-    public abstract void setAutoZoom(boolean autoZoom);
+    public abstract void hidePanel(boolean animate);
 
     public abstract void reset();
 }

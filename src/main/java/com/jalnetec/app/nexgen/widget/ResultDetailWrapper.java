@@ -184,17 +184,17 @@ public class ResultDetailWrapper extends RouteNavigationController {
     }
 
     @Override
-    public void setSoundOn(boolean on) {
+    public void showPanel(boolean animate) {
         // Set before the animation starts so a hide listener that finishes later sees the panel as
         // shown.
         this.detailShown = true;
-        this.slidingLayout.show(on, new ShowAnimationListener(this));
+        this.slidingLayout.show(animate, new ShowAnimationListener(this));
     }
 
     @Override
-    public void setAutoZoom(boolean on) {
+    public void hidePanel(boolean animate) {
         this.detailShown = false;
-        this.slidingLayout.hide(on, new HideAnimationListener(this));
+        this.slidingLayout.hide(animate, new HideAnimationListener(this));
     }
 
     @Override

@@ -101,11 +101,11 @@ public class BubbleDetailState extends BaseSearchState {
             } else if (cardNavigator.isShowing()) {
                 cardNavigator.hide();
             } else if (secondaryActive) {
-                // Leaving secondary mode turns auto zoom back on for the secondary view and sound
-                // on for the primary.
+                // Leaving secondary mode hides the secondary view's panel and shows the primary's
+                // again.
                 secondaryActive = false;
-                secondaryView.setAutoZoom(true);
-                primaryView.setSoundOn(true);
+                secondaryView.hidePanel(true);
+                primaryView.showPanel(true);
             } else {
                 isShow = false;
             }
@@ -184,7 +184,7 @@ public class BubbleDetailState extends BaseSearchState {
         // The guard keeps repeated calls from restarting the secondary view.
         if (!secondaryActive) {
             secondaryActive = true;
-            primaryView.setAutoZoom(true);
+            primaryView.hidePanel(true);
             secondaryView.setMuted(false);
             // The secondary view starts at index 0 with a one-element date array built from the
             // selected date.

@@ -101,12 +101,12 @@ public class ResultDetailState extends BaseSearchState {
             } else if (cardPresenter.isShowing()) {
                 cardPresenter.hide();
             } else if (alternateViewActive) {
-                // Leaving the alternate view resets it, turns auto zoom back on and makes the
+                // Leaving the alternate view resets it, hides its panel and makes the
                 // primary view visible again.
                 alternateViewActive = false;
                 alternateDetailView.reset();
-                alternateDetailView.setAutoZoom(true);
-                resultDetailView.setSoundOn(true);
+                alternateDetailView.hidePanel(true);
+                resultDetailView.showPanel(true);
             } else {
                 rc = false;
             }
@@ -220,7 +220,7 @@ public class ResultDetailState extends BaseSearchState {
         // nothing; isShowing is what switches back.
         if (!alternateViewActive) {
             alternateViewActive = true;
-            resultDetailView.setAutoZoom(true);
+            resultDetailView.hidePanel(true);
             alternateDetailView.setMuted(false);
             // The alternate view is scheduled at index 0 with a single date, the selected one.
             alternateDetailView.scheduleUpdate(context.getCardView().getEventPayload()[0],
