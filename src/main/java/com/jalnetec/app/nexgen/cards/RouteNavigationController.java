@@ -11,7 +11,7 @@ import java.util.Date;
  * This class has no fields. Navigation state lives entirely in subclasses.
  */
 abstract public class RouteNavigationController {
-    public abstract void start();
+    public abstract void activate();
 
     public abstract void setCard(Card cardIn);
 
@@ -33,7 +33,7 @@ abstract public class RouteNavigationController {
 
     public abstract void setStep(int step);
 
-    public abstract void stop();
+    public abstract void deactivate();
 
     public abstract void clearCard(Card cardIn);
 

@@ -16,7 +16,7 @@ class ActivateAnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // The controller is told before the views become visible; fadeHeader takes whatever
         // scheduleUpdate chose, 0 or 4.
-        // a card that showCard2 put on the map (start) tells where it ends, for its place below it
+        // a card that showCard2 put on the map (activate) tells where it ends, for its place below it
         MainActions.getInstance().getController().onDetailShown(wrapper.card,
                 wrapper.card != null && wrapper.rerouting ? wrapper.detailFragment.getCardBottom() : 0);
         this.wrapper.slidingLayout.setVisibility(0);

@@ -15,7 +15,7 @@ class DeactivateAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // Skipped if start ran during the animation, so a newer show is not undone.
+        // Skipped if activate ran during the animation, so a newer show is not undone.
         if (!this.wrapper.detailShown) {
             this.wrapper.slidingLayout.setVisibility(4);
             this.wrapper.contentView.setVisibility(4);

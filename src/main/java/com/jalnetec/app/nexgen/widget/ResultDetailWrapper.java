@@ -212,7 +212,7 @@ public class ResultDetailWrapper extends RouteNavigationController {
     }
 
     @Override
-    public void start() {
+    public void activate() {
         // Set first so a hide animation still running leaves the views visible when it ends.
         this.detailShown = true;
         MainActions.getInstance().getController().setControlsVisible(false);
@@ -227,9 +227,9 @@ public class ResultDetailWrapper extends RouteNavigationController {
     }
 
     @Override
-    public void stop() {
+    public void deactivate() {
         // Cleared before the hide starts; the views are hidden when the animation ends unless
-        // start runs in between.
+        // activate runs in between.
         this.detailShown = false;
         MainActions.getInstance().getController().setControlsVisible(true);
         MainActions.getInstance().getController().setToolbarVisible(true);

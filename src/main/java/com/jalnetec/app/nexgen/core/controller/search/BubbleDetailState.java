@@ -14,7 +14,7 @@ import java.util.Date;
 
 /**
  * Detail state with a primary and a secondary view. secondaryActive picks which one receives
- * bindData, setMode, resume, getMode and start/stop.
+ * bindData, setMode, resume, getMode and activate/deactivate.
  */
 public class BubbleDetailState extends BaseSearchState {
 
@@ -190,7 +190,7 @@ public class BubbleDetailState extends BaseSearchState {
             // selected date.
             secondaryView.scheduleUpdate(context.getCardView().getEventPayload()[0], context.getCardView().getEventPayload()[1], 0, new Date[]{context.getCardView().getSelectedDate()}, context.getCardView().getActiveType());
             secondaryView.setNavigating(false);
-            secondaryView.start();
+            secondaryView.activate();
         }
     }
 
@@ -263,9 +263,9 @@ public class BubbleDetailState extends BaseSearchState {
             secondaryView.setMuted(false);
             secondaryView.scheduleUpdate(context.getCardView().getEventPayload()[0], context.getCardView().getEventPayload()[1], 0, new Date[]{context.getCardView().getSelectedDate()}, context.getCardView().getActiveType());
             secondaryView.setNavigating(false);
-            secondaryView.start();
+            secondaryView.activate();
         } else {
-            primaryView.start();
+            primaryView.activate();
         }
         AppLog.warn("BubbleDetailState", "[Performance Test][APP][activate] End at: " + System.currentTimeMillis());
         return result;
@@ -286,7 +286,7 @@ public class BubbleDetailState extends BaseSearchState {
             return false;
         }
         if (secondaryActive) {
-            secondaryView.stop();
+            secondaryView.deactivate();
         } else {
             if (context.getCardView().getPendingMode() == ResultSession.FIELD_PRIMARY_INDEX || context.getCardView().getPendingMode() == ResultSession.MODE_DATES) {
                 Card cardModel = null;
@@ -302,7 +302,7 @@ public class BubbleDetailState extends BaseSearchState {
                 // cardModel is null when the index is out of range or slot 0 holds neither type.
                 detailPanel.hideCard(cardModel);
             }
-            primaryView.stop();
+            primaryView.deactivate();
         }
         AppLog.warn("BubbleDetailState", "[Performance Test][APP][deactivate] End at: " + System.currentTimeMillis());
         return result;

@@ -15,7 +15,7 @@ import java.util.Date;
 
 /**
  * Result detail state with two route views. alternateViewActive decides which view receives binds,
- * steps, speed reads, refresh and start/stop.
+ * steps, speed reads, refresh and activate/deactivate.
  */
 public class ResultDetailState extends BaseSearchState {
 
@@ -236,7 +236,7 @@ public class ResultDetailState extends BaseSearchState {
                     .getEventPayload()[0])[0]
                     : (Card) context.getCardView().getEventPayload()[0];
             alternateDetailView.clearCard(location);
-            alternateDetailView.start();
+            alternateDetailView.activate();
         }
     }
 
@@ -332,9 +332,9 @@ public class ResultDetailState extends BaseSearchState {
                                     context.getCardView().getActiveType());
                 }
                 alternateDetailView.setNavigating(false);
-                alternateDetailView.start();
+                alternateDetailView.activate();
             } else {
-                resultDetailView.start();
+                resultDetailView.activate();
             }
             AppLog.warn(TAG, "[Performance Test][APP][activate] End at: "
                     + System.currentTimeMillis());
@@ -368,7 +368,7 @@ public class ResultDetailState extends BaseSearchState {
                 detailOverlay.setLoading(false);
             }
             if (alternateViewActive) {
-                alternateDetailView.stop();
+                alternateDetailView.deactivate();
             } else {
                 // Uses the same mode test and location lookup as canEnter, then hides that
                 // location's card.
@@ -392,7 +392,7 @@ public class ResultDetailState extends BaseSearchState {
                     }
                     mapController.hideCard(location);
                 }
-                resultDetailView.stop();
+                resultDetailView.deactivate();
             }
             AppLog.warn(TAG, "[Performance Test][APP][deactivate] End at: "
                     + System.currentTimeMillis());
