@@ -51,7 +51,7 @@ abstract public class RouteNavigationController {
 
     public abstract void showPanel(boolean animate);
 
-    public abstract void resume();
+    public abstract void clearDetail();
 
     public abstract void hidePanel(boolean animate);
 

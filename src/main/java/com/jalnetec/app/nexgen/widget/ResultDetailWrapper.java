@@ -98,7 +98,7 @@ public class ResultDetailWrapper extends RouteNavigationController {
     }
 
     @Override
-    public void resume() {
+    public void clearDetail() {
         this.detailFragment.clearRoutes();
     }
 

@@ -197,9 +197,9 @@ public class BubbleDetailState extends BaseSearchState {
     @Override
     void resume() {
         if (secondaryActive) {
-            secondaryView.resume();
+            secondaryView.clearDetail();
         } else {
-            primaryView.resume();
+            primaryView.clearDetail();
         }
     }
 

@@ -243,9 +243,9 @@ public class ResultDetailState extends BaseSearchState {
     @Override
     void onRefresh() {
         if (alternateViewActive) {
-            alternateDetailView.resume();
+            alternateDetailView.clearDetail();
         } else {
-            resultDetailView.resume();
+            resultDetailView.clearDetail();
         }
     }
 
