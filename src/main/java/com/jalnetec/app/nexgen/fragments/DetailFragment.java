@@ -412,7 +412,7 @@ public class DetailFragment extends Fragment {
 				/ (expandedTop - collapsedTop);
 	}
 
-	public void clearRoutes() {
+	public void clearDetail() {
 		detailView.getControl().clear();
 	}
 

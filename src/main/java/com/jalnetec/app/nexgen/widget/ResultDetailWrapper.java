@@ -99,7 +99,7 @@ public class ResultDetailWrapper extends RouteNavigationController {
 
     @Override
     public void clearDetail() {
-        this.detailFragment.clearRoutes();
+        this.detailFragment.clearDetail();
     }
 
     @Override
