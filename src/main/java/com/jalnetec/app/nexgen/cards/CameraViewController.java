@@ -27,7 +27,7 @@ abstract public class CameraViewController {
      * The second flag is taken separately from follow, so the same follow value can be applied
      * with or without it.
      */
-    public abstract void setFollow(boolean follow, boolean animated);
+    public abstract void setFollow(boolean follow, boolean snap);
 
     public abstract void setCompass(boolean compass);
 

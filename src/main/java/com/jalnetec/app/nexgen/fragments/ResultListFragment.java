@@ -280,11 +280,11 @@ public class ResultListFragment extends Fragment {
 	 * @method setDrawerExpanded
 	 * @param expanded
 	 */
-	public void setDrawerExpanded(boolean expanded, boolean animate){
+	public void setDrawerExpanded(boolean expanded, boolean snap){
 		if (expanded){
-			// animate is true when a card opens over the list and when the list state resumes
+			// snap is true when a card opens over the list and when the list state resumes
 			// (ResultListState), where the list goes at once; Back's close slides.
-			if (animate){
+			if (snap){
 				drawerLayout.snapClosed();
 			} else {
 				drawerLayout.animateClose();

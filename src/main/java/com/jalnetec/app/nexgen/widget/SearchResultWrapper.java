@@ -113,8 +113,8 @@ public class SearchResultWrapper extends CameraViewController {
     }
 
     @Override
-    public void setFollow(boolean expanded, boolean stateExpanded) {
-        this.detailFragment.setDrawerExpanded(expanded, stateExpanded);
+    public void setFollow(boolean expanded, boolean snap) {
+        this.detailFragment.setDrawerExpanded(expanded, snap);
         // Any change to the drawer expansion marks labels as not visible.
         setLabelsVisible(false);
     }
