@@ -56,7 +56,7 @@ public interface MapOverlayListener {
 
     boolean isEnabled();
 
-    void onResume();
+    void removeBubble();
 
     void onPause();
 

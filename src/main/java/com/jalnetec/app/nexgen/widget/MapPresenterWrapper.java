@@ -123,7 +123,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public void onResume() {
+    public void removeBubble() {
         this.bubble.remove();
     }
 

@@ -59,7 +59,7 @@ class ReverseGeocodeTask extends EmptyReverseGeocodeListener {
             if (pin != null) {
                 pin.remove();
             }
-            controller.mapOverlay.onResume();
+            controller.mapOverlay.removeBubble();
         }
         controller.mapOverlay = null;
         controller.currentDropPinBubbleView = null;
