@@ -60,7 +60,7 @@ public interface MapOverlayListener {
 
     void onPause();
 
-    void onDestroy();
+    void attachMainViewOnDraw();
 
     void onReset();
 }

@@ -78,7 +78,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public void onDestroy() {
+    public void attachMainViewOnDraw() {
         this.bubble.attachMainViewOnDraw();
     }
 

@@ -43,8 +43,8 @@ class ReverseGeocodeTask extends EmptyReverseGeocodeListener {
                 location.getLatitude(), location.getLongitude(), null)
                 : 0.0D);
         controller.mapOverlay.onLocationSelected(location);
-        controller.mapOverlay.onDestroy();
-        // selectedPlace is set last, after the overlay has been notified, destroyed and reset.
+        controller.mapOverlay.attachMainViewOnDraw();
+        // selectedPlace is set last, after the overlay has been notified, attached and reset.
         Place place = new Place();
         place.setLocation(location.copy());
         controller.mapOverlay.onReset();
