@@ -58,7 +58,7 @@ public interface MapOverlayListener {
 
     void removeBubble();
 
-    void onPause();
+    void attachMainView();
 
     void attachMainViewOnDraw();
 

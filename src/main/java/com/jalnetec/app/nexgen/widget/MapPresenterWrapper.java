@@ -98,7 +98,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public void onPause() {
+    public void attachMainView() {
         this.bubble.attachMainView();
     }
 

@@ -35,7 +35,7 @@ class AvatarReverseGeocodeListener extends EmptyReverseGeocodeListener {
             // Setting avatar.card turns on show and hide handling in AvatarCardListener.
             avatar.card = card;
             avatar.overlay.onCardSelected(card, true);
-            avatar.overlay.onPause();
+            avatar.overlay.attachMainView();
             avatar.overlay.onReset();
         }
     }

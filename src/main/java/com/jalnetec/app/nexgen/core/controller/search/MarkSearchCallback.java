@@ -48,7 +48,7 @@ class MarkSearchCallback extends EmptySingleSearchListener {
 
 			panel.onCardSelected(card, true);
 			panel.onVisibilityChanged(false);
-			panel.onPause();
+			panel.attachMainView();
 			panel.onReset();
 			parent.owner.cardOverlays.put(card, panel);
 		}

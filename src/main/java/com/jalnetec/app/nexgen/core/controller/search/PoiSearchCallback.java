@@ -46,7 +46,7 @@ class PoiSearchCallback extends EmptySingleSearchListener {
 			// Setting parent.card lets PoiCardCallback handle show and hide.
 			parent.card = card;
 			parent.panel.onCardSelected(parent.card, true);
-			parent.panel.onPause();
+			parent.panel.attachMainView();
 			parent.panel.onReset();
 			parent.owner.cardOverlays.put(parent.card, parent.panel);
 		}
