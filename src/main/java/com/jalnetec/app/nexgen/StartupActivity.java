@@ -234,7 +234,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
             handler.postDelayed(resumeRunnable, StartupActivity.SPLASH_DELAY);
         }
         DialogPresenter.getInstance().getCallback()
-                .cancelCurrentTask();
+                .resumeCurrentTask();
     }
 
     /**

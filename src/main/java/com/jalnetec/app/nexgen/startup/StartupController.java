@@ -13,7 +13,7 @@ import com.jalnetec.app.nexgen.cards.ProgressPresenter;
  * so attach must come first.
  */
 public interface StartupController {
-    void cancelCurrentTask();
+    void resumeCurrentTask();
     void setLocation(double i, double i2);
     void setNotificationRegisterController(NotificationRegisterController notificationRegisterController);
     void attach(StartupView startupView, StartupListener startupListener);

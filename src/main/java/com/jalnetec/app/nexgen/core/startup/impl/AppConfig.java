@@ -341,7 +341,7 @@ public class AppConfig implements StartupController {
     /**
      * Only calls onResume on the current task; the queue itself is not changed.
      */
-    public void cancelCurrentTask() {
+    public void resumeCurrentTask() {
         if(currentTask != null) {
             currentTask.onResume();
         }
