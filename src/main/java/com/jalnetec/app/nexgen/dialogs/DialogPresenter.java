@@ -329,7 +329,7 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void showMainScreen() {
+    public void openLocationSettings() {
         activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 

@@ -19,7 +19,7 @@ public interface StartupListener {
     void updateTitle(String lastPrefValue);
     void onTasksFinished();
     void showEulaDialog();
-    void showMainScreen();
+    void openLocationSettings();
     void onDialogClosed();
     void showEula();
     void showPrivacyPolicy();

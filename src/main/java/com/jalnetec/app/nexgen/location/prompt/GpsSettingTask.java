@@ -32,8 +32,8 @@ public class GpsSettingTask extends SimpleTask {
 		case GPS_SETTING_OK:
 			controller.hideDialog(DialogType.GPS_SETTING_DIALOG);
 
-			// Completion is left to the host's onGpsEnabled or a later readiness check.
-			controller.onGpsEnabled();
+			// Completion is left to the host's openLocationSettings or a later readiness check.
+			controller.openLocationSettings();
 			break;
 		case GPS_SETTING_CANCEL:
 			controller.hideDialog(DialogType.GPS_SETTING_DIALOG);

@@ -84,7 +84,7 @@ public interface TaskHost {
 	 */
 	public void completeTask();
 
-	public void onGpsEnabled();
+	public void openLocationSettings();
 	
 	public byte[] getResponseData();
 

@@ -334,8 +334,8 @@ public class AppConfig implements StartupController {
         environment.showProgress();
     }
 
-    final void showMainScreen() {
-        listener.showMainScreen();
+    final void openLocationSettings() {
+        listener.openLocationSettings();
     }
 
     /**

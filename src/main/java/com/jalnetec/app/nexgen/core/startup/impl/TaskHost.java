@@ -152,7 +152,7 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
     }
 
     /**
-     * Opens the EULA dialog through the listener; onGpsEnabled is what shows the main screen.
+     * Opens the EULA dialog through the listener.
      */
     public void showMainScreen()
     {
@@ -191,9 +191,9 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
         return appConfig.environment.isQuickSearchEnabled();
     }
 
-    public void onGpsEnabled()
+    public void openLocationSettings()
     {
-        appConfig.showMainScreen();
+        appConfig.openLocationSettings();
     }
 
     /**
