@@ -317,7 +317,7 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void showEulaDialog() {
+    public void showEnterButton() {
 
         // Does nothing unless the attached activity is a StartupActivity.
         if (null != activity) {

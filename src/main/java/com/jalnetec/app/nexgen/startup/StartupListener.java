@@ -18,7 +18,7 @@ public interface StartupListener {
     void hideAlert(EmptyAlert finishPopupType);
     void updateTitle(String lastPrefValue);
     void onTasksFinished();
-    void showEulaDialog();
+    void showEnterButton();
     void openLocationSettings();
     void onDialogClosed();
     void showEula();

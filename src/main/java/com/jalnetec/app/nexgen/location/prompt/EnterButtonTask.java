@@ -50,7 +50,7 @@ public class EnterButtonTask extends SimpleTask {
 		if (checkPrecondition()) {
 			if (controller.isPendingRequest() || controller.isSettingsPending()
 					|| !controller.getSettingValue().equals("0")) {
-				controller.showMainScreen();
+				controller.showEnterButton();
 			} else {
 				controller.completeTask();
 			}

@@ -92,7 +92,7 @@ public interface TaskHost {
 
 	public void runPostAction();
 	
-	public void showMainScreen();
+	public void showEnterButton();
 	
 	/**
 	 * EnterButtonTask compares this with "0" directly, so it must not return null.

@@ -308,8 +308,8 @@ public class AppConfig implements StartupController {
         environment.hideSplash();
     }
 
-    final void showEulaDialog() {
-        listener.showEulaDialog();
+    final void showEnterButton() {
+        listener.showEnterButton();
     }
 
     private void pauseQueue()

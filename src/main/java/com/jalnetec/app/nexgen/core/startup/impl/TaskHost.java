@@ -152,11 +152,11 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
     }
 
     /**
-     * Opens the EULA dialog through the listener.
+     * Shows the Enter button through the listener.
      */
-    public void showMainScreen()
+    public void showEnterButton()
     {
-        appConfig.showEulaDialog();
+        appConfig.showEnterButton();
     }
 
     /**
