@@ -334,8 +334,8 @@ final class StartHarness implements AutoCloseable {
         log("activity " + type.getSimpleName() + " " + describe(intent));
         if (type == MainActivity.class) { // behind the check, as the splash's Enter leaves the start (EnterButtonTask)
             StartupView start = (StartupView) NavigationApp.getInstance();
-            start.hideProgress();
-            start.showProgress();
+            start.clearFirstBoot();
+            start.clearVersionFirstBoot();
         }
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
         screens.add(new Screen(c));

@@ -455,7 +455,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void hideProgress() {
+    public void clearFirstBoot() {
         settings.setEnabled(false);
     }
 
@@ -788,7 +788,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void showProgress() {
+    public void clearVersionFirstBoot() {
         settings.setVisible(false);
     }
 
@@ -1431,13 +1431,13 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
         setMapMode(progress);
     }
 
-    /** First start ever: the first_boot flag that hideProgress clears. */
+    /** First start ever: the first_boot flag that clearFirstBoot clears. */
     @Override
     public boolean isFttMode() {
         return settings.hasSavedState();
     }
 
-    /** First start of this version: the first_boot_v10 flag that showProgress clears. */
+    /** First start of this version: the first_boot_v10 flag that clearVersionFirstBoot clears. */
     @Override
     public boolean isQuickSearchEnabled() {
         return settings.isFirstRun();

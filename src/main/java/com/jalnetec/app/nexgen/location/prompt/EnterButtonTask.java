@@ -23,16 +23,16 @@ public class EnterButtonTask extends SimpleTask {
 				isRefreshNeeded = true;
 			}
 
-			controller.clearPendingStates();
-			controller.clearPendingFlags();
+			controller.clearFirstBoot();
+			controller.clearVersionFirstBoot();
 
 			controller.setRefreshNeeded(isRefreshNeeded);
 			controller.persistState();
 
 			completeTask = true;
 		} else if (message == StartupEvent.ENTER_BUTTON_LONG_PRESSED) {
-			controller.clearPendingStates();
-			controller.clearPendingFlags();
+			controller.clearFirstBoot();
+			controller.clearVersionFirstBoot();
 
 			controller.persistState();
 

@@ -70,9 +70,9 @@ public interface TaskHost {
 	
 	public void resetState();
 	
-	public void clearPendingStates();
+	public void clearFirstBoot();
 	
-	public void clearPendingFlags();
+	public void clearVersionFirstBoot();
 	
 	public boolean isSettingsPending();
 	

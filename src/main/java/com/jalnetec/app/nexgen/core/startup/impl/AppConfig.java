@@ -326,12 +326,12 @@ public class AppConfig implements StartupController {
             finishTasks();
     }
 
-    final void hideProgress() {
-        environment.hideProgress();
+    final void clearFirstBoot() {
+        environment.clearFirstBoot();
     }
 
-    final void showProgress() {
-        environment.showProgress();
+    final void clearVersionFirstBoot() {
+        environment.clearVersionFirstBoot();
     }
 
     final void openLocationSettings() {

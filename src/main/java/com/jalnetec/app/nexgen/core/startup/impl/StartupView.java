@@ -10,8 +10,8 @@ import com.jalnetec.app.nexgen.core.TaskExecutor;
  */
 public interface StartupView extends TaskExecutor {
     void hideSplash();
-    void hideProgress();
-    void showProgress();
+    void clearFirstBoot();
+    void clearVersionFirstBoot();
     String getServerUrl();
     byte[] getSavedState();
     long getStartTime();

@@ -160,19 +160,19 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
     }
 
     /**
-     * Hides the progress view.
+     * Clears the first_boot flag.
      */
-    public void clearPendingStates()
+    public void clearFirstBoot()
     {
-        appConfig.hideProgress();
+        appConfig.clearFirstBoot();
     }
 
     /**
-     * Shows the progress view.
+     * Clears the first_boot_v10 flag.
      */
-    public void clearPendingFlags()
+    public void clearVersionFirstBoot()
     {
-        appConfig.showProgress();
+        appConfig.clearVersionFirstBoot();
     }
 
     /**
