@@ -19,7 +19,7 @@ public class EnterButtonTask extends SimpleTask {
 		// must be read before the clear calls below reset it.
 		if (message == StartupEvent.ENTER_BUTTON_PRESSED) {
 			boolean isRefreshNeeded = false;
-			if (controller.isPendingRequest() || controller.isSettingsPending()) {
+			if (controller.isFttMode() || controller.isSettingsPending()) {
 				isRefreshNeeded = true;
 			}
 
@@ -48,7 +48,7 @@ public class EnterButtonTask extends SimpleTask {
 	@Override
 	public void execute() {
 		if (checkPrecondition()) {
-			if (controller.isPendingRequest() || controller.isSettingsPending()
+			if (controller.isFttMode() || controller.isSettingsPending()
 					|| !controller.getSettingValue().equals("0")) {
 				controller.showEnterButton();
 			} else {

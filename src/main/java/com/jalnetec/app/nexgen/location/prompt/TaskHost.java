@@ -76,7 +76,7 @@ public interface TaskHost {
 	
 	public boolean isSettingsPending();
 	
-	public boolean isPendingRequest();
+	public boolean isFttMode();
 	
 	/**
 	 * Every task finishes by calling this, either directly in execute or later from a listener,

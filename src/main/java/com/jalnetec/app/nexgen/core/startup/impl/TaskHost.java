@@ -178,7 +178,7 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
     /**
      * Reports FTT mode.
      */
-    public boolean isPendingRequest()
+    public boolean isFttMode()
     {
         return appConfig.environment.isFttMode();
     }
