@@ -1439,7 +1439,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     /** First start of this version: the first_boot_v10 flag that clearVersionFirstBoot clears. */
     @Override
-    public boolean isQuickSearchEnabled() {
+    public boolean isVersionFirstBoot() {
         return settings.isFirstRun();
     }
 

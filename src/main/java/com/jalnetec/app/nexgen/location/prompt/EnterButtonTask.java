@@ -15,11 +15,11 @@ public class EnterButtonTask extends SimpleTask {
 	public boolean handleEvent(StartupEvent message) {
 		boolean completeTask = false;
 
-		// A short press asks for a refresh only if a request or settings change was pending. That
+		// A short press asks for a refresh only in FTT mode or on this version's first start. That
 		// must be read before the clear calls below reset it.
 		if (message == StartupEvent.ENTER_BUTTON_PRESSED) {
 			boolean isRefreshNeeded = false;
-			if (controller.isFttMode() || controller.isSettingsPending()) {
+			if (controller.isFttMode() || controller.isVersionFirstBoot()) {
 				isRefreshNeeded = true;
 			}
 
@@ -48,7 +48,7 @@ public class EnterButtonTask extends SimpleTask {
 	@Override
 	public void execute() {
 		if (checkPrecondition()) {
-			if (controller.isFttMode() || controller.isSettingsPending()
+			if (controller.isFttMode() || controller.isVersionFirstBoot()
 					|| !controller.getSettingValue().equals("0")) {
 				controller.showEnterButton();
 			} else {

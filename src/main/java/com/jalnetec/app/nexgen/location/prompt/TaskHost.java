@@ -74,7 +74,7 @@ public interface TaskHost {
 	
 	public void clearVersionFirstBoot();
 	
-	public boolean isSettingsPending();
+	public boolean isVersionFirstBoot();
 	
 	public boolean isFttMode();
 	

@@ -178,7 +178,7 @@ public class AppConfig implements StartupController {
             enqueueTask(new UpgradeTask(taskHost));
             enqueueTask(new EulaMessageTask(taskHost));
             enqueueTask(new MemoryCheckTask(taskHost));
-            if(environment.isQuickSearchEnabled()) {
+            if(environment.isVersionFirstBoot()) {
                 enqueueTask(new QuickSearchSyncTask(taskHost));
             }
             enqueueTask(new EnterButtonTask(taskHost));

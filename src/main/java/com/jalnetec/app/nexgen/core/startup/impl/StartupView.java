@@ -22,7 +22,7 @@ public interface StartupView extends TaskExecutor {
     void setProgress(int progress);
     Location getLocation();
     boolean isFttMode();
-    boolean isQuickSearchEnabled();
+    boolean isVersionFirstBoot();
     void showMessage(String message);
     void storeSetting(String value);
     String getDeviceId();

@@ -184,11 +184,11 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
     }
 
     /**
-     * Reports whether quick search is enabled.
+     * Reports whether this is the first start of this version.
      */
-    public boolean isSettingsPending()
+    public boolean isVersionFirstBoot()
     {
-        return appConfig.environment.isQuickSearchEnabled();
+        return appConfig.environment.isVersionFirstBoot();
     }
 
     public void openLocationSettings()
