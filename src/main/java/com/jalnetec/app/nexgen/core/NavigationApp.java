@@ -221,7 +221,7 @@ public abstract class NavigationApp {
      */
     public abstract LocationProvider getLocationProvider();
 
-    public abstract void setServerUrl(String serverUrl);
+    public abstract void setPrivacyPolicy(String privacyPolicy);
 
     /**
      * Fully qualified to avoid a clash with the imported search LocationProvider.

@@ -1181,8 +1181,8 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public void setServerUrl(String serverUrl) {
-    	settingsStore.setString("privacy_policy", serverUrl);
+    public void setPrivacyPolicy(String privacyPolicy) {
+    	settingsStore.setString("privacy_policy", privacyPolicy);
     }
 
     @Override
@@ -1445,6 +1445,6 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public void storeSetting(String value) {
-        setServerUrl(value);
+        setPrivacyPolicy(value);
     }
 }

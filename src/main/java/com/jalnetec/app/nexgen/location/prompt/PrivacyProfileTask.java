@@ -54,20 +54,20 @@ public class PrivacyProfileTask extends SimpleTask implements ProfileListener {
 
 	@Override
 	public void onProfile(ProfileInformation profileInfo, ProfileRequest request) {
-		// A null or empty result list leaves the server URL unchanged, and the task still
+		// A null or empty result list leaves the privacy policy unchanged, and the task still
 		// completes below.
 		if (profileInfo.getGetValues() != null &&
 				profileInfo.getGetValues().size() > 0) {
 
 			Pair pair = (Pair) profileInfo.getGetValues().get(0);
 			String result = pair.getValue();
-			// "allow" in any case changes nothing. "ask" and "deny" each set a different server
-			// URL value. Anything else, including null, is only logged.
+			// "allow" in any case changes nothing. "ask" and "deny" each set a different privacy
+			// policy value. Anything else, including null, is only logged.
 			if (!"allow".equalsIgnoreCase(result)) {
 				if ("ask".equalsIgnoreCase(result)) {
-					NavigationApp.getInstance().setServerUrl("1");
+					NavigationApp.getInstance().setPrivacyPolicy("1");
 				} else if ("deny".equalsIgnoreCase(result)) {
-					NavigationApp.getInstance().setServerUrl("2");
+					NavigationApp.getInstance().setPrivacyPolicy("2");
 				} else {
 					AppLog.info(TAG, "onProfile  Invalid privacy policy setting.");
 				}

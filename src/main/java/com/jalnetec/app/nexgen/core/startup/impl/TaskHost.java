@@ -197,11 +197,11 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
     }
 
     /**
-     * Sets the server URL, queues PrivacyProfileSaveTask, then copies isMuted into night mode and
+     * Sets the privacy policy, queues PrivacyProfileSaveTask, then copies isMuted into night mode and
      * isOffline into tracking.
      */
     public void persistState() {
-        NexgenAppController.getInstance().setServerUrl("0");
+        NexgenAppController.getInstance().setPrivacyPolicy("0");
         resetState();
         NexgenAppController.getInstance().setNightMode(NexgenAppController.getInstance().isMuted());
         NexgenAppController.getInstance().setTracking(NexgenAppController.getInstance().isOffline());
