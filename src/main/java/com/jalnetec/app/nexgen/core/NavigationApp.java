@@ -77,7 +77,7 @@ public abstract class NavigationApp {
 
     public abstract boolean isMuted();
 
-    public abstract String getVersionName();
+    public abstract String getPrivacyPolicy();
 
     public abstract void pauseService();
 

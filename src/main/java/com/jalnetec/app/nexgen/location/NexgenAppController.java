@@ -236,7 +236,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public String getVersionName() {
+    public String getPrivacyPolicy() {
         return settingsStore.getString("privacy_policy", "0");
     }
 

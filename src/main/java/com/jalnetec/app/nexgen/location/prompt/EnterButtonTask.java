@@ -49,7 +49,7 @@ public class EnterButtonTask extends SimpleTask {
 	public void execute() {
 		if (checkPrecondition()) {
 			if (controller.isFttMode() || controller.isVersionFirstBoot()
-					|| !controller.getSettingValue().equals("0")) {
+					|| !controller.getPrivacyPolicy().equals("0")) {
 				controller.showEnterButton();
 			} else {
 				controller.completeTask();

@@ -97,7 +97,7 @@ public interface TaskHost {
 	/**
 	 * EnterButtonTask compares this with "0" directly, so it must not return null.
 	 */
-	public String getSettingValue();
+	public String getPrivacyPolicy();
 	
 	public void persistState();
 

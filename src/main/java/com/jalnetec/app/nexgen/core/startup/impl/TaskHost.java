@@ -228,10 +228,10 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
     }
 
     /**
-     * Returns the app version name.
+     * Returns the stored privacy policy.
      */
-    public String getSettingValue() {
-        return NexgenAppController.getInstance().getVersionName();
+    public String getPrivacyPolicy() {
+        return NexgenAppController.getInstance().getPrivacyPolicy();
     }
 
     public void runPostAction()
