@@ -793,7 +793,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     }
 
     @Override
-    public String getServerUrl() {
+    public String getRegistrationId() {
         return settings.getRegistrationId();
     }
 

@@ -31,7 +31,7 @@ public interface StartupController {
     void restoreState(byte[] data);
     void reset();
     byte[] getSavedState();
-    String getServerUrl();
+    String getRegistrationId();
     boolean isFinished();
     void clearPending();
 }

@@ -84,7 +84,7 @@ public class LbsManager
             LTKContext.Builder builder = new LTKContext.Builder(appContext, s, s2);
             builder.setCountry(s3);
             builder.setCarrier(s1);
-            builder.setPushMessageGuid(DialogPresenter.getInstance().getCallback().getServerUrl());
+            builder.setPushMessageGuid(DialogPresenter.getInstance().getCallback().getRegistrationId());
             ltkContext = builder.buildLTKContext();
             ltkContext.setMeasurement(NavigationApp.getInstance().getMeasurement());
         }

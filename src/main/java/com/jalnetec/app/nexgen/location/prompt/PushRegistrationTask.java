@@ -19,7 +19,7 @@ public class PushRegistrationTask extends SimpleTask {
         controller.getNotificationRegister().setProductName(SettingsHolder.getServerUrl());
         // An empty stored value means no registration yet; otherwise the task ends without
         // registering.
-        if (controller.getPreferenceValue().isEmpty()) {
+        if (controller.getRegistrationId().isEmpty()) {
             // Completion is left to PushRegisterListener on success, or to a skip after a failure.
             controller.getNotificationRegister().registerPushMessageReceiver(new PushRegisterListener(this),
                     SettingsHolder.getApiKey());

@@ -66,7 +66,7 @@ public interface TaskHost {
 	 */
 	public long getStartTime();
 	
-	public String getPreferenceValue();
+	public String getRegistrationId();
 	
 	public void resetState();
 	

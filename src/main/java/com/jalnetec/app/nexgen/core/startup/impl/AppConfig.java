@@ -431,8 +431,8 @@ public class AppConfig implements StartupController {
         return environment.getSavedState();
     }
 
-    public String getServerUrl() {
-        return environment.getServerUrl();
+    public String getRegistrationId() {
+        return environment.getRegistrationId();
     }
 
     public boolean isFinished() {

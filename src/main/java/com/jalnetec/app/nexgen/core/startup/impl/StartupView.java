@@ -12,7 +12,7 @@ public interface StartupView extends TaskExecutor {
     void hideSplash();
     void clearFirstBoot();
     void clearVersionFirstBoot();
-    String getServerUrl();
+    String getRegistrationId();
     byte[] getSavedState();
     long getStartTime();
     void setLocation(double d, double d2);

@@ -124,11 +124,11 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
     }
 
     /**
-     * Returns the view's server URL.
+     * Returns the view's push registration id.
      */
-    public String getPreferenceValue()
+    public String getRegistrationId()
     {
-        return appConfig.getServerUrl();
+        return appConfig.getRegistrationId();
     }
 
     public void setLastValue(String value)
