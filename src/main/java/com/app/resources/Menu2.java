@@ -1,7 +1,7 @@
 package com.app.resources;
 
 /**
- * These are two menu ids, one apart. This main is not Layout2.main.
+ * These are two menu ids, one apart. This main is not LayoutIds.main.
  */
 public final class Menu2 {
     public static final int main = 2131689472;

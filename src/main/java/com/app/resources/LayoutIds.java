@@ -8,7 +8,7 @@ package com.app.resources;
  * the Java compiler copies their values into every class that reads them. A class compiled against
  * older values keeps those values until it is itself recompiled.
  */
-public final class Layout2 {
+public final class LayoutIds {
     /**
      * This is the lowest id in the table. Every other entry is this value plus its position below
      * it; for example, webview sits 207 places down, so its id is 2130903040 + 207 = 2130903247.
