@@ -199,7 +199,7 @@ public final class LayoutIds {
     public static final int ltk_suk_weather_detail = 2130903214;
     public static final int ltk_suk_web_view = 2130903215;
     /**
-     * This main is a layout id, 2130903216. Menu2.main has the same name but the value 2131689472,
+     * This main is a layout id, 2130903216. MenuIds.main has the same name but the value 2131689472,
      * so the two cannot stand in for each other. Always qualify main with its class.
      */
     public static final int main = 2130903216;
