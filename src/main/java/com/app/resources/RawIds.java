@@ -5,7 +5,7 @@ package com.app.resources;
  * compared as text, so in each compass group 128x128 sorts before 32x32 and 64x64, and id order
  * does not follow texture size. The day, night and shadow groups each hold the same four sizes.
  */
-public final class Drawable2 {
+public final class RawIds {
     public static final int arrow_avatar_model = 2131165184;
     public static final int arrow_avatar_tex = 2131165185;
     public static final int car_avatar_model = 2131165186;
