@@ -7,7 +7,7 @@ package com.app.resources;
  * the value into every class that reads it. If a value changes, every class that uses it has to be
  * recompiled, or it keeps the old number.
  */
-public final class ResourceIds2 {
+public final class StyleIds {
   /**
    * Worked example of the layout: 0x7f090000 is package 0x7f, type 0x09, entry 0. The high byte
    * 0x7f is below 0x80, so every ID here is a positive int. The largest one, 0x7f0901ac, is
