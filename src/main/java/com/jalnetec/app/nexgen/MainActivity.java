@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
         searchBoxView.setSearchableInfo(searchableInfo);
         searchBoxView.initialize(controller.getContext(), controller.getLocationProvider());
         searchBoxView.getQueryTextView().setTextAppearance(this, R.style.add_interest_suggestion_box_text);
-        View ssbMask = (View) findViewById(R.id.ssb_mask);
+        View ssbMask = findViewById(R.id.ssb_mask);
         LinearLayout mainMask = (LinearLayout) findViewById(R.id.main_mask);
         searchBoxView.hideSearchIcon();
         searchBoxView.getQueryTextView().setHint(getString(R.string.IDS_SSB_HINT));
