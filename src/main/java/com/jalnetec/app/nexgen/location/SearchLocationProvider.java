@@ -139,8 +139,8 @@ public class SearchLocationProvider implements LocationProvider {
         Location lastFix = engine.getLastFix();
         if (lastFix == null) {
             lastFix = new Location();
-            lastFix.setLatitude((double) 33.604);
-            lastFix.setLongitude((double) -117.689);
+            lastFix.setLatitude(33.604);
+            lastFix.setLongitude(-117.689);
         }
 
         return lastFix;
