@@ -365,7 +365,7 @@ public class RouteHighlightPolylines implements NavPolyline
         {
             // Uses the last raw segment's end index minus one, e.g. 120 becomes 119. An empty
             // rawSegments list throws IndexOutOfBoundsException here.
-            int endPointIndex = ((ColorSegment) rawSegments.get(rawSegments.size() - 1)).getEndPointIndex() - 1;
+            int endPointIndex = rawSegments.get(rawSegments.size() - 1).getEndPointIndex() - 1;
             int color = this.context.getResources().getColor(R.color.polyline_default_highlight);
             segments.add(new ColorSegment(endPointIndex, color));
         }
