@@ -26,8 +26,8 @@ class IncidentUpdateTask implements Runnable
         owner.height = owner.self.getHeight();
         owner.anchorX = owner.width / 2;
         owner.anchorY = owner.height;
-        owner.self.setTranslationX((float) (x - owner.anchorX));
-        owner.self.setTranslationY((float) (y - owner.anchorY));
+        owner.self.setTranslationX(x - owner.anchorX);
+        owner.self.setTranslationY(y - owner.anchorY);
         owner.self.setVisibility(View.VISIBLE);
         owner.self.invalidate();
     }
