@@ -38,7 +38,7 @@ class HeaderScrollInterceptor  implements TouchRegionChecker {
 
 	@Override
 	public boolean canDragAt(int x, int y) {
-		return owner.drawerLayout.isPointInContent((int)x, (int)y);
+		return owner.drawerLayout.isPointInContent(x, y);
 	}
 
 	@Override
