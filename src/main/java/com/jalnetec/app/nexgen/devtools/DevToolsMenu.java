@@ -576,7 +576,7 @@ public final class DevToolsMenu {
         
         // The fallback is parsed from resource text on every open. If that text is not a plain
         // number, the parse throws before the dialog appears.
-        float scale = (float)prefs.getFloat(context.getString(R.string.IDS_NAV_AVATAR_SCALE), 
+        float scale = prefs.getFloat(context.getString(R.string.IDS_NAV_AVATAR_SCALE), 
                 Float.parseFloat(context.getResources().getString(R.dimen.nav_avater_scale)));
         textField.setText(scale + "");
         new AlertDialog.Builder(context)
@@ -596,7 +596,7 @@ public final class DevToolsMenu {
         
         // The fallback is parsed from resource text on every open. If that text is not a plain
         // number, the parse throws before the dialog appears.
-        float scale = (float)prefs.getFloat(context.getString(R.string.IDS_MAP_AVATAR_SCALE), 
+        float scale = prefs.getFloat(context.getString(R.string.IDS_MAP_AVATAR_SCALE), 
                 Float.parseFloat(context.getResources().getString(R.dimen.map_avater_scale)));
         textField.setText(scale + "");
         new AlertDialog.Builder(context)
