@@ -102,7 +102,7 @@ class SelectorThread extends Thread {
 				Iterator<SelectionKey> it = connection.selector.selectedKeys()
 						.iterator();
 				while (it.hasNext()) {
-					SelectionKey key = (SelectionKey) it.next();
+					SelectionKey key = it.next();
 					// Removing the key keeps it from being handled again after the next select.
 					it.remove();
 					handleKey(key);
