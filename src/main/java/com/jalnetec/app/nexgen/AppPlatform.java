@@ -482,9 +482,8 @@ public class AppPlatform implements AppHost {
 				.getInstance().getApplicationContext()
 				.getSystemService(Context.LOCATION_SERVICE);
 		
-		boolean gpsIsOn = locationManager
+		return locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		return gpsIsOn;
 	}
 
 	/**
@@ -511,8 +510,7 @@ public class AppPlatform implements AppHost {
 	 */
 	@Override
 	public long getLastFixTime() {
-		long time = DisplayFormatter.getAvailableDataBytes();
-		return time;
+		return DisplayFormatter.getAvailableDataBytes();
 	}
 
 	/**
@@ -522,8 +520,7 @@ public class AppPlatform implements AppHost {
 	public String getSessionId() {
 		double lat = 38.913611;
 		double lon = -77.013222;
-		String loc = String.valueOf(lat) + "," + String.valueOf(lon);
-		return loc;
+		return String.valueOf(lat) + "," + String.valueOf(lon);
 	}
 
 	/**
@@ -846,7 +843,6 @@ public class AppPlatform implements AppHost {
 	 */
 	@Override
 	public long getElapsedTime() {
-		long time = DisplayFormatter.getTotalDataBytes();
-		return time;
+		return DisplayFormatter.getTotalDataBytes();
 	}
 }
