@@ -166,8 +166,7 @@ public class MapFragment extends Fragment {
         // hangs from near the top edge.
         PinParameters param = new PinParameters(coord, new PinImageInfo().bitmap(selLocBrawable.getBitmap()).pinAnchor(0.5f, 0.93f).bubbleAnchor(0.5f,
                 0.05f), new PinImageInfo().bitmap(pinLocBrawable.getBitmap()).pinAnchor(0.5f, 0.93f), null, "", "", bubble, true);
-        Pin pin = MainActions.getInstance().getController().addPin(param);
-        return pin;
+        return MainActions.getInstance().getController().addPin(param);
     }
 
     public Pin addPriceBubblePin(Coordinates coord, Card card, Bubble bubble) {
@@ -219,8 +218,7 @@ public class MapFragment extends Fragment {
      * onCreateView.
      */
     public MapBubble createBubbleView(int type) {
-        MapBubble bubbleView = new MapBubble(mapView, getActivity(), ltkContext, type);
-        return bubbleView;
+        return new MapBubble(mapView, getActivity(), ltkContext, type);
     }
 
     /**
@@ -254,8 +252,7 @@ public class MapFragment extends Fragment {
 
         PinParameters param = new PinParameters(coord, new PinImageInfo().bitmap(localInfoPin.getBitmap()).pinAnchor(0.5f, 0.93f).bubbleAnchor(0.6f, 0.05f),
                 new PinImageInfo().bitmap(localInfoPin.getBitmap()).pinAnchor(0.5f, 0.93f), new RadiusParameters(0, 0), "", "", bubble, true);
-        Pin pin = MainActions.getInstance().getController().addPin(param);
-        return pin;
+        return MainActions.getInstance().getController().addPin(param);
     }
 
     /**
@@ -278,8 +275,7 @@ public class MapFragment extends Fragment {
 
         PinParameters param = new PinParameters(coord, new PinImageInfo().bitmap(favoritePin.getBitmap()).pinAnchor(0.5f, 0.5f).bubbleAnchor(0.5f, 0.05f),
                 new PinImageInfo().bitmap(favoritePin.getBitmap()).pinAnchor(0.5f, 0.5f), new RadiusParameters(0, 0), "", "", bubble, true);
-        Pin pin = MainActions.getInstance().getController().addPin(param);
-        return pin;
+        return MainActions.getInstance().getController().addPin(param);
     }
 
     public void clearAll() {
