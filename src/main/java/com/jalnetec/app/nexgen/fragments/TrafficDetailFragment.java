@@ -34,9 +34,7 @@ public class TrafficDetailFragment extends Fragment {
 	 * and 1000 gives 315965800000.
 	 */
 	private long toAndroidTime(long gpstime) {
-		long result = ANDROID_MILISECOND_SHIFT + GPS_MILISECOND_DIVISOR * gpstime;
-				
-		return result;
+		return ANDROID_MILISECOND_SHIFT + GPS_MILISECOND_DIVISOR * gpstime;
 	}
 	
 	private TrafficDetailListener	listener;
