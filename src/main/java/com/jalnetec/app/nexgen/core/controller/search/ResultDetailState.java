@@ -153,9 +153,8 @@ public class ResultDetailState extends BaseSearchState {
     @Override
     int getMode() {
         // Speed is truncated to an int, so 12.9 becomes 12.
-        int rc = alternateViewActive ? (int) alternateDetailView.getSpeed() :
+        return alternateViewActive ? (int) alternateDetailView.getSpeed() :
                 (int) resultDetailView.getSpeed();
-        return rc;
     }
 
     @Override
