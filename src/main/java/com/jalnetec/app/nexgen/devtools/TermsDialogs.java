@@ -12,7 +12,6 @@ public class TermsDialogs {
 	 */
 	public static Dialog createTermsDialog(Context context) {
 		String url = "https://www.navigation.example/termsandconditions.html";
-		final WebViewDialog theDialog = new WebViewDialog(context, url);
-		return theDialog;
+		return new WebViewDialog(context, url);
 	}
 }
