@@ -492,8 +492,7 @@ public class DisplayFormatter {
      */
     public static boolean isOfflineMode(Context context) {
     	NexgenApplication app = NexgenApplication.getInstance();
-        boolean isOffline = !app.isLifecycleReady();
-        return isOffline;
+        return !app.isLifecycleReady();
     }
     
     /**
