@@ -19,8 +19,6 @@ public class AppPrefs {
      */
     public static boolean isEnabled() {
 
-        boolean enabled = false;
-
-        return enabled;
+        return false;
     }
 }
