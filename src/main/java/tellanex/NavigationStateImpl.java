@@ -969,8 +969,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public boolean hasNavPath() {
-        boolean _showJunction = this.navSettings.isRouteMapEnabled();
-        return _showJunction;
+        return this.navSettings.isRouteMapEnabled();
     }
 
     @Override
@@ -2065,8 +2064,7 @@ public class NavigationStateImpl implements NavigationState2 {
         TurnData _turnData = this.maneuverAt(index);
         // The maneuver index is translated to its segment count before summing.
         index = _turnData.getSegmentCount();
-        double _distance = this.cumulativeDistance(index);
-        return _distance;
+        return this.cumulativeDistance(index);
     }
 
     @Override
