@@ -1,5 +1,6 @@
 package com.jalnetec.app.nexgen.roadside;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,14 +25,13 @@ class ShowCallButtonTask implements Runnable
     {
         ImageView icon = (ImageView)activity.findViewById(R.id.check_send);
         icon.setImageResource(R.drawable.x);
-        // 0 is View.VISIBLE.
-        activity.findViewById(R.id.check_send).setVisibility(0);
-        activity.findViewById(R.id.text_call).setVisibility(0);
+        activity.findViewById(R.id.check_send).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.text_call).setVisibility(View.VISIBLE);
         activity.sendButton.setText(R.string.IDS_CALL);
         // Replaces any number set earlier, so dialing uses the default.
         activity.phoneNumber = activity.defaultPhoneNumber;
         ((TextView)activity.findViewById(R.id.phone_number)).setText(activity.defaultPhoneNumber);
-        activity.findViewById(R.id.phone_number).setVisibility(0);
+        activity.findViewById(R.id.phone_number).setVisibility(View.VISIBLE);
         activity.progressDialog.dismiss();
     }
 }
