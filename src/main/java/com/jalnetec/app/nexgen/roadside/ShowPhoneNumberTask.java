@@ -1,5 +1,6 @@
 package com.jalnetec.app.nexgen.roadside;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.vznavigator.SCHI545.R;
@@ -20,10 +21,10 @@ class ShowPhoneNumberTask implements Runnable
     @Override
     public void run()
     {
-        activity.findViewById(R.id.check_send).setVisibility(0);
-        activity.findViewById(R.id.text_call).setVisibility(0);
+        activity.findViewById(R.id.check_send).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.text_call).setVisibility(View.VISIBLE);
         activity.sendButton.setText(R.string.IDS_CALL);
         ((TextView)activity.findViewById(R.id.phone_number)).setText(activity.phoneNumber);
-        activity.findViewById(R.id.phone_number).setVisibility(0);
+        activity.findViewById(R.id.phone_number).setVisibility(View.VISIBLE);
     }
 }
