@@ -2,6 +2,7 @@ package com.jalnetec.app.nexgen.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.devtools.Logger;
@@ -17,9 +18,9 @@ class DeactivateAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // Skipped if activate ran during the animation, so a newer show is not undone.
         if (!this.wrapper.detailShown) {
-            this.wrapper.slidingLayout.setVisibility(4);
-            this.wrapper.contentView.setVisibility(4);
-            this.wrapper.fadeHeader.setVisibility(4);
+            this.wrapper.slidingLayout.setVisibility(View.INVISIBLE);
+            this.wrapper.contentView.setVisibility(View.INVISIBLE);
+            this.wrapper.fadeHeader.setVisibility(View.INVISIBLE);
             MainActions.getInstance().getController().onDetailHidden();
         }
         // The popup is dismissed whether or not the views were hidden.
