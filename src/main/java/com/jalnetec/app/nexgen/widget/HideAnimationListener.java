@@ -2,6 +2,7 @@ package com.jalnetec.app.nexgen.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class HideAnimationListener extends AnimatorListenerAdapter {
     final ResultDetailWrapper wrapper;
@@ -15,9 +16,9 @@ class HideAnimationListener extends AnimatorListenerAdapter {
         // Hides only if no show ran meanwhile; unlike the deactivate listener it neither notifies
         // the controller nor dismisses a popup.
         if (!this.wrapper.detailShown) {
-            this.wrapper.slidingLayout.setVisibility(4);
-            this.wrapper.contentView.setVisibility(4);
-            this.wrapper.fadeHeader.setVisibility(4);
+            this.wrapper.slidingLayout.setVisibility(View.INVISIBLE);
+            this.wrapper.contentView.setVisibility(View.INVISIBLE);
+            this.wrapper.fadeHeader.setVisibility(View.INVISIBLE);
         }
     }
 }
