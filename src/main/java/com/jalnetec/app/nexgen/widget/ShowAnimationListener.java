@@ -2,6 +2,7 @@ package com.jalnetec.app.nexgen.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class ShowAnimationListener extends AnimatorListenerAdapter {
     final ResultDetailWrapper wrapper;
@@ -15,8 +16,8 @@ class ShowAnimationListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.wrapper.slidingLayout.setVisibility(0);
-        this.wrapper.contentView.setVisibility(0);
+        this.wrapper.slidingLayout.setVisibility(View.VISIBLE);
+        this.wrapper.contentView.setVisibility(View.VISIBLE);
         this.wrapper.fadeHeader.setVisibility(this.wrapper.fadeVisibility);
     }
 }
