@@ -27,10 +27,10 @@ public class ResultDetailWrapper extends RouteNavigationController {
 
     private static final String TAG = "ResultDetailWrapper";
     /**
-     * Visibility applied to fadeHeader after a show animation: 0 is View.VISIBLE, 4 is
+     * Visibility applied to fadeHeader after a show animation: View.VISIBLE or
      * View.INVISIBLE.
      */
-    int fadeVisibility = 0;
+    int fadeVisibility = View.VISIBLE;
     DetailFragment detailFragment;
     DetailViewSlidingLayout slidingLayout;
     View contentView;
@@ -105,13 +105,13 @@ public class ResultDetailWrapper extends RouteNavigationController {
     @Override
     public void scheduleUpdate(Object object, Object route, int index, Date[] dates, int routeType) {
         // Reset on every call so a previous branch's header visibility and card do not carry over.
-        this.fadeVisibility = 0;
+        this.fadeVisibility = View.VISIBLE;
         this.card = null;
 
         // Branches are tried in order and the first match wins. If none matches, title and sliding
         // mode stay as before, but the data is still shown.
         if ((object instanceof Card) && (route instanceof EventContent[])) {
-            this.fadeVisibility = 4;
+            this.fadeVisibility = View.INVISIBLE;
             this.card = ((Card) object);
             setStatus(this.card.getName());
             this.slidingLayout.setSlidingEnabled(true);
@@ -121,7 +121,7 @@ public class ResultDetailWrapper extends RouteNavigationController {
             this.slidingLayout.setSlidingEnabled(false);
 
         } else if ((object instanceof Card[]) && route == null) {
-            this.fadeVisibility = 4;
+            this.fadeVisibility = View.INVISIBLE;
             // index must be within the array; card.getName() must not be null, since trim is
             // called on it below.
             this.card = ((Card[]) object)[index];
