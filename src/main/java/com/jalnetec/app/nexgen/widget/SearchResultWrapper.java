@@ -50,9 +50,9 @@ public class SearchResultWrapper extends CameraViewController {
 
     @Override
     public void reset() {
-        // 8 is View.GONE, so the container takes no space; labels are marked visible only while
+        // View.GONE, so the container takes no space; labels are marked visible only while
         // the drawer is closed.
-        this.container.setVisibility(8);
+        this.container.setVisibility(View.GONE);
         setLabelsVisible(!this.detailFragment.isDrawerOpen());
         this.detailFragment.clearResults();
     }
@@ -90,10 +90,10 @@ public class SearchResultWrapper extends CameraViewController {
         // Sliding keeps the container visible and shows header and spacer; otherwise the container
         // is gone and both are made invisible.
         if (this.isSliding) {
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             stop();
         } else {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
             start();
         }
 
@@ -151,9 +151,9 @@ public class SearchResultWrapper extends CameraViewController {
 
     @Override
     public void stop() {
-        // 0 is View.VISIBLE; start() uses 4, View.INVISIBLE, which keeps the layout space.
-        this.spacerView.setVisibility(0);
-        this.headerView.setVisibility(0);
+        // start() uses View.INVISIBLE, which keeps the layout space.
+        this.spacerView.setVisibility(View.VISIBLE);
+        this.headerView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -178,8 +178,8 @@ public class SearchResultWrapper extends CameraViewController {
 
     @Override
     public void start() {
-        this.spacerView.setVisibility(4);
-        this.headerView.setVisibility(4);
+        this.spacerView.setVisibility(View.INVISIBLE);
+        this.headerView.setVisibility(View.INVISIBLE);
     }
 
     @Override
