@@ -260,7 +260,7 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void updateTitle(String url) {
+    public void openUrl(String url) {
 
         // An empty or null url is ignored. No exception is caught here, so a URI with no viewer
         // throws to the caller.

@@ -16,7 +16,7 @@ public interface StartupListener {
     void logMessage(String str);
     void hideDialog(DialogType dialogType);
     void hideAlert(EmptyAlert finishPopupType);
-    void updateTitle(String lastPrefValue);
+    void openUrl(String url);
     void onTasksFinished();
     void showEnterButton();
     void openLocationSettings();

@@ -78,12 +78,12 @@ public class MotdTask extends SimpleTask {
             case INSTALL_REQUEST_OK:
                 String url = ((ServerMessage) pendingMessages.get(selectedIndex)).getUrl();
                 try {
-                    this.controller.setLastValue(url);
+                    this.controller.openUrl(url);
                 } catch (Exception e) {
                     Nimlog.e("MOTDTask", "unable to open URL: " + e.getMessage());
                     e.printStackTrace();
                 }
-                // The task is not completed here; it stays current after the URL is stored.
+                // The task is not completed here; it stays current after the URL is opened.
                 NavigationApp.getInstance().setActive(false);
                 break;
             case BACK_PRESSED:

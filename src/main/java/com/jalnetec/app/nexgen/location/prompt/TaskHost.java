@@ -59,7 +59,7 @@ public interface TaskHost {
 
 	public BillingHandler getBillingController(); 
 	
-	public void setLastValue(String strValue);
+	public void openUrl(String url);
 	
 	/**
 	 * DelayTask reads this as a System.nanoTime value, so it must come from the same clock.

@@ -152,9 +152,9 @@ public class AppConfig implements StartupController {
         scheduleNextTask();
     }
 
-    void updateTitle(String title)
+    void openUrl(String url)
     {
-        listener.updateTitle(title);
+        listener.openUrl(url);
     }
 
     /**

@@ -131,9 +131,9 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
         return appConfig.getRegistrationId();
     }
 
-    public void setLastValue(String value)
+    public void openUrl(String url)
     {
-        appConfig.updateTitle(value);
+        appConfig.openUrl(url);
     }
 
     public byte[] getResponseData()
