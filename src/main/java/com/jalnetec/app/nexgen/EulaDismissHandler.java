@@ -28,8 +28,8 @@ class EulaDismissHandler implements EulaListener {
             activity.conditionSpannable.getSpanEnd(activity.firstLink),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The field is set to null next, so this must not run twice for one fragment.
-        activity.getFragmentManager().beginTransaction().remove(activity.privacyFragment).commit();
-        activity.privacyFragment = null;
+        activity.getFragmentManager().beginTransaction().remove(activity.eulaFragment).commit();
+        activity.eulaFragment = null;
         activity.splashEnabled = true;
         // Re-runs the orientation layout so the splash state set above takes effect.
         activity.onOrientationChanged(activity.getResources().getConfiguration().orientation);

@@ -33,8 +33,8 @@ class PrivacyDismissHandler implements PrivacyListener {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The fragment field is cleared right after, so a second call here would pass null to
         // remove.
-        activity.getFragmentManager().beginTransaction().remove(activity.eulaFragment).commit();
-        activity.eulaFragment = null;
+        activity.getFragmentManager().beginTransaction().remove(activity.privacyFragment).commit();
+        activity.privacyFragment = null;
         activity.splashEnabled = true;
         // Re-applies the layout for the current orientation now that the splash is enabled again.
         activity.onOrientationChanged(activity.getResources().getConfiguration().orientation);

@@ -48,8 +48,8 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
     private SubscribeViewWrapper subscribeView;
     URLSpan firstLink;
     URLSpan secondLink;
-    EulaFragment privacyFragment;
-    PrivacyFragment eulaFragment;
+    EulaFragment eulaFragment;
+    PrivacyFragment privacyFragment;
 
     /**
      * Rebuilds only when the orientation differs from the one recorded by the last setup. The
@@ -114,29 +114,29 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
     
     /**
      * Adds the PrivacyFragment once. While the field is non-null, further calls do nothing. It
-     * shares eula_containter with showPrivacy, so replace swaps out whichever fragment is showing,
+     * shares eula_containter with showEula, so replace swaps out whichever fragment is showing,
      * and the back-stack entry lets popFragmentIfAny remove it.
      */
-    public void showEula(){
-        if(eulaFragment == null){
-            eulaFragment = new PrivacyFragment();
-            eulaFragment.setListener(new PrivacyDismissHandler(this));
+    public void showPrivacy(){
+        if(privacyFragment == null){
+            privacyFragment = new PrivacyFragment();
+            privacyFragment.setListener(new PrivacyDismissHandler(this));
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
-            transaction.replace(R.id.eula_containter, eulaFragment, PrivacyFragment.class.getSimpleName());
+            transaction.replace(R.id.eula_containter, privacyFragment, PrivacyFragment.class.getSimpleName());
             transaction.addToBackStack(null);
             transaction.commit();
         }
     }
     
     /**
-     * Same single-shot pattern as showEula, but with the EulaFragment.
+     * Same single-shot pattern as showPrivacy, but with the EulaFragment.
      */
-    public void showPrivacy(){
-        if(privacyFragment == null){
-            privacyFragment = new EulaFragment();
-            privacyFragment.setCallback(new EulaDismissHandler(this));
+    public void showEula(){
+        if(eulaFragment == null){
+            eulaFragment = new EulaFragment();
+            eulaFragment.setCallback(new EulaDismissHandler(this));
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
-            transaction.replace(R.id.eula_containter, privacyFragment, EulaFragment.class.getSimpleName());
+            transaction.replace(R.id.eula_containter, eulaFragment, EulaFragment.class.getSimpleName());
             transaction.addToBackStack(null);
             transaction.commit();
         }

@@ -350,17 +350,17 @@ public class DialogPresenter implements StartupListener {
     /**
      * This method, showPrivacyPolicy and isFinished all cast the activity. Any activity other than
      * StartupActivity throws ClassCastException. The terms are StartupActivity's EulaFragment (its
-     * showPrivacy), the privacy policy its PrivacyFragment (its showEula).
+     * showEula), the privacy policy its PrivacyFragment (its showPrivacy).
      */
     @Override
     public void showEula() {
-        ((StartupActivity) activity).showPrivacy();
+        ((StartupActivity) activity).showEula();
         ((StartupActivity) activity).setSplashEnabled(false);
     }
 
     @Override
     public void showPrivacyPolicy() {
-        ((StartupActivity) activity).showEula();
+        ((StartupActivity) activity).showPrivacy();
         ((StartupActivity) activity).setSplashEnabled(false);
     }
 
