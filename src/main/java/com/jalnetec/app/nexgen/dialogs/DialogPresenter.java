@@ -334,7 +334,7 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void onDialogClosed() {
+    public void updateUserAgent() {
         // A supported locale gives a user agent like "en-US" from language "en" and country "US".
         // Any other locale uses the device model instead.
         Configuration configuration = activity.getResources().getConfiguration();

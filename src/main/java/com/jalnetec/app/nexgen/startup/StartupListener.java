@@ -20,7 +20,7 @@ public interface StartupListener {
     void onTasksFinished();
     void showEnterButton();
     void openLocationSettings();
-    void onDialogClosed();
+    void updateUserAgent();
     void showEula();
     void showPrivacyPolicy();
     boolean isFinished();

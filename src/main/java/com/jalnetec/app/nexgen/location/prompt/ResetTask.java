@@ -19,9 +19,9 @@ public class ResetTask extends SimpleTask {
 	@Override
 	public void execute() {
 		if (checkPrecondition()) {
-			controller.runPostAction();
+			controller.updateUserAgent();
 		}
-		// Completes even when the precondition fails, so the post action is the only step skipped.
+		// Completes even when the precondition fails, so the user-agent update is the only step skipped.
 		controller.completeTask();
 	}
 }

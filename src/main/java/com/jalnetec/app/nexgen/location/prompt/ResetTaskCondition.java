@@ -6,7 +6,7 @@ package com.jalnetec.app.nexgen.location.prompt;
 class ResetTaskCondition implements TaskCondition {
 	@Override
 	public boolean isMet() {
-		// Always met, so runPostAction runs on every execute.
+		// Always met, so updateUserAgent runs on every execute.
 		return true;
 	}
 }

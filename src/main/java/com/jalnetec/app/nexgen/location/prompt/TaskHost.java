@@ -90,7 +90,7 @@ public interface TaskHost {
 
 	public void storeSetting(String value);
 
-	public void runPostAction();
+	public void updateUserAgent();
 	
 	public void showEnterButton();
 	

@@ -300,8 +300,8 @@ public class AppConfig implements StartupController {
         runNextTask();
     }
 
-    final void onDialogClosed() {
-        listener.onDialogClosed();
+    final void updateUserAgent() {
+        listener.updateUserAgent();
     }
 
     final void hideSplash() {

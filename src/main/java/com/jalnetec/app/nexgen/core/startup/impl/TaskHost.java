@@ -234,9 +234,9 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
         return NexgenAppController.getInstance().getPrivacyPolicy();
     }
 
-    public void runPostAction()
+    public void updateUserAgent()
     {
-        appConfig.onDialogClosed();
+        appConfig.updateUserAgent();
     }
 
     /**
