@@ -27,7 +27,7 @@ public interface StartupController {
      * In AppConfig the second flag leaves InitializationTask out of the queue in both startup
      * modes.
      */
-    void startTasks(boolean z, boolean z2);
+    void startTasks(boolean pullSettings, boolean skipInitialization);
     void restoreState(byte[] data);
     void reset();
     byte[] getSavedState();

@@ -146,9 +146,9 @@ public class AppConfig implements StartupController {
     /**
      * The queue must be filled before scheduling; an empty queue would finish at once.
      */
-    private void startTasks2(boolean pullSettings, boolean gpsOnly) {
+    private void startTasks2(boolean pullSettings, boolean skipInitialization) {
         AppLog.info(LOG_TAG, "Begin for tasks");
-        queueStartupTasks(pullSettings, gpsOnly);
+        queueStartupTasks(pullSettings, skipInitialization);
         scheduleNextTask();
     }
 
@@ -161,14 +161,14 @@ public class AppConfig implements StartupController {
      * FTT mode adds DebugServerTask first and ResetTask after initialization. It always syncs
      * quick search and adds UserSettingsSyncTask. EnterButtonTask is last in both lists.
      */
-    private void queueStartupTasks(boolean pullSettings, boolean skipTasks) {
+    private void queueStartupTasks(boolean pullSettings, boolean skipInitialization) {
         if(!environment.isFttMode()) {
             AppLog.info(LOG_TAG, "==== STARTUP_NORMAL ====");
             enqueueTask(new GooglePlayCheckTask(taskHost));
             enqueueTask(new PushRegistrationTask(taskHost));
             enqueueTask(new GuidCheckTask(taskHost));
             enqueueTask(new GpsSettingTask(taskHost));
-            if(!skipTasks) {
+            if(!skipInitialization) {
                 enqueueTask(new InitializationTask(taskHost));
             }
             enqueueTask(new PrivacyProfileTask(taskHost));
@@ -189,7 +189,7 @@ public class AppConfig implements StartupController {
             enqueueTask(new PushRegistrationTask(taskHost));
             enqueueTask(new GuidCheckTask(taskHost));
             enqueueTask(new GpsSettingTask(taskHost));
-            if(!skipTasks) {
+            if(!skipInitialization) {
                 enqueueTask(new InitializationTask(taskHost));
             }
             enqueueTask(new ResetTask(taskHost));
@@ -414,8 +414,8 @@ public class AppConfig implements StartupController {
         this.sessionHolder = sessionHolder;
     }
 
-    public void startTasks(boolean pullSettings, boolean gpsOnly) {
-        startTasks2(pullSettings, gpsOnly);
+    public void startTasks(boolean pullSettings, boolean skipInitialization) {
+        startTasks2(pullSettings, skipInitialization);
     }
 
     public void restoreState(byte[] data) {
