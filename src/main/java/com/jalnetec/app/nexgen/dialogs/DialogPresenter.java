@@ -224,7 +224,7 @@ public class DialogPresenter implements StartupListener {
     }
 
     @Override
-    public void logMessage(String number) {
+    public void dialNumber(String number) {
         // If no app can handle the dial intent, the exception is only logged and nothing else
         // happens.
         try {

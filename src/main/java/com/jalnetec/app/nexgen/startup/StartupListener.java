@@ -13,7 +13,7 @@ public interface StartupListener {
     void setController(StartupController startupContext);
     void showDialog(DialogType dialogType);
     void showAlert(EmptyAlert finishPopupType);
-    void logMessage(String str);
+    void dialNumber(String number);
     void hideDialog(DialogType dialogType);
     void hideAlert(EmptyAlert finishPopupType);
     void openUrl(String url);

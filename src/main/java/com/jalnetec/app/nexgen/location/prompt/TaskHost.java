@@ -21,7 +21,7 @@ public interface TaskHost {
 
 	public void showDialog(DialogType type);
 	
-	public void setRequestUrl(String url);
+	public void dialNumber(String number);
 
 	public void dismissLocationPrompt();
 

@@ -138,9 +138,9 @@ public class AppConfig implements StartupController {
         listener.hideAlert(alert);
     }
 
-    void logMessage(String message)
+    void dialNumber(String number)
     {
-        listener.logMessage(message);
+        listener.dialNumber(number);
     }
 
     /**

@@ -103,9 +103,9 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
         appConfig.hideAlert(alert);
     }
 
-    public void setRequestUrl(String url)
+    public void dialNumber(String number)
     {
-        appConfig.logMessage(url);
+        appConfig.dialNumber(number);
     }
 
     public NotificationRegisterController getNotificationRegister()
