@@ -68,7 +68,7 @@ public interface TaskHost {
 	
 	public String getRegistrationId();
 	
-	public void resetState();
+	public void queuePrivacyProfileSave();
 	
 	public void clearFirstBoot();
 	

@@ -50,7 +50,8 @@ public class AppConfig implements StartupController {
     ProgressPresenter settingsHolder;
     AlertDialogView sessionHolder;
     /**
-     * Package-visible so that TaskHost.resetState can append tasks while the queue is running.
+     * Package-visible so that TaskHost.queuePrivacyProfileSave can append tasks while the queue
+     * is running.
      */
     LinkedList taskQueue;
     private static final String LOG_TAG = "StartupControllerImpl";

@@ -202,7 +202,7 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
      */
     public void persistState() {
         NexgenAppController.getInstance().setPrivacyPolicy("0");
-        resetState();
+        queuePrivacyProfileSave();
         NexgenAppController.getInstance().setNightMode(NexgenAppController.getInstance().isMuted());
         NexgenAppController.getInstance().setTracking(NexgenAppController.getInstance().isOffline());
     }
@@ -243,7 +243,7 @@ class TaskHost implements com.jalnetec.app.nexgen.location.prompt.TaskHost
      * Appended to the tail, so it runs after every task already queued. If the queue has drained,
      * it waits for the next runNextTask call.
      */
-    public void resetState()
+    public void queuePrivacyProfileSave()
     {
         appConfig.taskQueue.add(new PrivacyProfileSaveTask(appConfig.taskHost));
     }
