@@ -22,7 +22,7 @@ public interface MapOverlayListener {
     public static final int EVENT_SECOND = 1002;
     public static final int EVENT_THIRD = 1003;
 
-    void onOpen();
+    void hideBubble();
 
     void onCardSelected(Card card, boolean flag);
 

@@ -93,7 +93,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public void onOpen() {
+    public void hideBubble() {
         this.bubble.hide();
     }
 

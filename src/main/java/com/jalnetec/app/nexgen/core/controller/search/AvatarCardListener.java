@@ -33,7 +33,7 @@ class AvatarCardListener implements CardListener {
             }
             avatar.controller.clearSelection();
             hidePending = true;
-            avatar.overlay.onOpen();
+            avatar.overlay.hideBubble();
             Pin pin = avatar.overlay.getSelectedPin();
             if (pin != null) {
                 pin.setSelected(false);
@@ -77,7 +77,7 @@ class AvatarCardListener implements CardListener {
                 avatar.controller.clearTimer = null;
             }
             avatar.controller.clearSelection();
-            avatar.overlay.onOpen();
+            avatar.overlay.hideBubble();
             avatar.controller.cardView.setExpanded(true);
             avatar.controller.loadingView.setVisible(true);
             avatar.controller.refreshUi();

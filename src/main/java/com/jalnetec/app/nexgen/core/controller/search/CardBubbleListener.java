@@ -34,7 +34,7 @@ class CardBubbleListener implements CardListener {
             owner.beginCardTransition();
             lastCard = card;
             pendingSelect = true;
-            bubbleView.onOpen();
+            bubbleView.hideBubble();
             owner.topBar.setCollapsed(true);
             owner.bottomBar.setCollapsed(true);
             owner.endCardTransition();
@@ -52,7 +52,7 @@ class CardBubbleListener implements CardListener {
             owner.beginCardTransition();
             lastCard = card;
             pendingGo = true;
-            bubbleView.onOpen();
+            bubbleView.hideBubble();
             owner.topBar.setCollapsed(true);
             owner.bottomBar.setCollapsed(true);
             owner.endCardTransition();

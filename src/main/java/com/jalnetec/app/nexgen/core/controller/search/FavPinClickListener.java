@@ -28,7 +28,7 @@ class FavPinClickListener implements CardListener {
     @Override
     public void onShowCard(Card card) {
         owner.beginCardTransition();
-        bubbleView.onOpen();
+        bubbleView.hideBubble();
         owner.currentBubbleView = bubbleView;
         AppLog.info(SearchControllerImpl.TAG, new StringBuilder().append("FavPin onBubbleViewClicked, currentBubbleView is null").append(owner.currentBubbleView == null).toString());
         lastCard = card;
@@ -45,7 +45,7 @@ class FavPinClickListener implements CardListener {
     @Override
     public void onHideCard(Card card) {
         owner.beginCardTransition();
-        bubbleView.onOpen();
+        bubbleView.hideBubble();
         owner.currentBubbleView = bubbleView;
         pendingGo = true;
         owner.topBar.setCollapsed(true);

@@ -26,7 +26,7 @@ class FavPinDefaultListener implements CardListener {
     @Override
     public void onShowCard(Card card) {
         owner.beginCardTransition();
-        owner.favoriteBubbleView.onOpen();
+        owner.favoriteBubbleView.hideBubble();
         owner.currentBubbleView = owner.favoriteBubbleView;
         AppLog.info(SearchControllerImpl.TAG, new StringBuilder().append("FavPin onBubbleViewClicked, currentBubbleView is null").append(owner.currentBubbleView == null).toString());
         lastCard = card;
@@ -43,7 +43,7 @@ class FavPinDefaultListener implements CardListener {
     @Override
     public void onHideCard(Card card) {
         owner.beginCardTransition();
-        owner.favoriteBubbleView.onOpen();
+        owner.favoriteBubbleView.hideBubble();
         owner.currentBubbleView = owner.favoriteBubbleView;
         pendingGo = true;
         owner.topBar.setCollapsed(true);

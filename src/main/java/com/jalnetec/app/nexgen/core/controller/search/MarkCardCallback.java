@@ -42,7 +42,7 @@ class MarkCardCallback implements CardListener {
 		this.card = card;
 		cardShown = true;
 
-		panel.onOpen();
+		panel.hideBubble();
 		parent.owner.cardOverlayController.setExpanded(true);
 		parent.owner.cardStack.setEnabled(true);
 		parent.owner.refreshCardViews();

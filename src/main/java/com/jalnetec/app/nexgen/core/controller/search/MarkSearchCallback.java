@@ -25,7 +25,7 @@ class MarkSearchCallback extends EmptySingleSearchListener {
 	@Override
 	public void onRequestError(final LTKException exception, LTKRequest request) {
 		if (panel != null) {
-			panel.onOpen();
+			panel.hideBubble();
 		}
 		parent.owner.mapNavigationView.showErrorCode(exception.getErrorCode());
 	}

@@ -33,7 +33,7 @@ class PinBubbleListener implements CardListener {
             owner.owner.beginCardTransition();
             lastCard = card;
             pendingSelect = true;
-            bubbleView.onOpen();
+            bubbleView.hideBubble();
             owner.owner.topBar.setCollapsed(true);
             owner.owner.bottomBar.setCollapsed(true);
             owner.owner.endCardTransition();
@@ -51,7 +51,7 @@ class PinBubbleListener implements CardListener {
             owner.owner.beginCardTransition();
             lastCard = card;
             pendingGo = true;
-            bubbleView.onOpen();
+            bubbleView.hideBubble();
             Pin pin = owner.owner.currentBubbleView.getSelectedPin();
             if (pin != null) {
                 pin.setSelected(false);

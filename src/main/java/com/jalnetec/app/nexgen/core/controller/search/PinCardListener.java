@@ -75,7 +75,7 @@ class PinCardListener implements CardListener {
             this.card = card;
             showPending = true;
             // mapOverlay must be non-null here; this path does not check it.
-            controller.mapOverlay.onOpen();
+            controller.mapOverlay.hideBubble();
             controller.cardView.setExpanded(true);
             controller.loadingView.setVisible(true);
             controller.refreshUi();

@@ -34,7 +34,7 @@ class PoiCardCallback implements CardListener {
 		parent.owner.dismissTransient();
 		cardShown = true;
 
-		parent.panel.onOpen();
+		parent.panel.hideBubble();
 		parent.owner.cardOverlayController.setExpanded(true);
 		parent.owner.cardStack.setEnabled(true);
 		parent.owner.refreshCardViews();
@@ -56,7 +56,7 @@ class PoiCardCallback implements CardListener {
 		parent.owner.dismissTransient();
 		cardRemoved = true;
 		SearchControllerImpl.resultSession.setCardsForType(new Card[] { parent.card }, 0, 1001);
-		parent.panel.onOpen();
+		parent.panel.hideBubble();
 		parent.owner.cardOverlayController.setExpanded(true);
 		parent.owner.cardStack.setEnabled(true);
 		parent.owner.refreshCardViews();

@@ -26,7 +26,7 @@ class PoiSearchCallback extends EmptySingleSearchListener {
 	public void onRequestError(LTKException exception, LTKRequest request) {
 		// Errors act on the resolver's current panel, not on this callback's panel field.
 		if (parent.panel != null) {
-			parent.panel.onOpen();
+			parent.panel.hideBubble();
 		}
 		parent.owner.mapNavigationView.showErrorCode(exception.getErrorCode());
 	}

@@ -875,7 +875,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             if (v == keep) {
                 continue;
             }
-            v.onOpen();
+            v.hideBubble();
             if (v == currentBubbleView) {
                 currentClosed = true;
             }
@@ -905,7 +905,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             if (pin != null) {
                 pin.remove();
             }
-            v.onOpen();
+            v.hideBubble();
         }
         bubbleViews.clear();
         selectedPin = null;
@@ -979,7 +979,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     /** Removes the long press's pin and the favourite marker's, each with its bubble. */
     private void removeOverlayPins() {
         if (mapOverlay != null && mapOverlay.getSelectedPin() != null) {
-            mapOverlay.onOpen();
+            mapOverlay.hideBubble();
             mapOverlay.getSelectedPin().remove();
         }
         mapOverlay = null;
@@ -2844,7 +2844,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     /** Removes the favourite marker's pin, and closes its bubble (as clearBubbleViews does), which would stay without it. */
     private void removeActiveOverlay() {
         if (activeOverlay != null && activeOverlay.getSelectedPin() != null) {
-            activeOverlay.onOpen();
+            activeOverlay.hideBubble();
             activeOverlay.getSelectedPin().remove();
         }
         activeOverlay = null;
@@ -2891,7 +2891,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             overlay = (MapOverlayListener) cardOverlays.get(card);
         }
         if (overlay != null) {
-            overlay.onOpen();
+            overlay.hideBubble();
             Pin pin = overlay.getSelectedPin();
             if (pin != null) {
                 pin.setSelected(false);
@@ -3215,7 +3215,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             if (pin != null) {
                 pin.remove();
             }
-            overlay.onOpen();
+            overlay.hideBubble();
         }
         if (selectedCard == card) {
             selectedCard = null;
