@@ -36,7 +36,7 @@ public interface MapOverlayListener {
 
     void onItemSelected(CardListener cardListenerIn);
 
-    void onClose();
+    void showIfOnScreen();
 
     void setFollowMode(boolean followMode);
 

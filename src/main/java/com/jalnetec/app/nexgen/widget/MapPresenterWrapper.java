@@ -30,7 +30,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public void onClose() {
+    public void showIfOnScreen() {
         this.bubble.showIfOnScreen();
     }
 

@@ -3,8 +3,8 @@ package com.jalnetec.app.nexgen.core.controller.search;
 import java.util.Timer;
 
 /**
- * Closes the bubble unless it is moving. An enabled bubble also restarts the delayed pin
- * deselection.
+ * Shows the bubble again where its card is on screen, unless isMoving. An enabled bubble also
+ * restarts the delayed pin deselection.
  */
 class BubbleHideTask implements Runnable {
     final SearchControllerImpl owner;
@@ -17,7 +17,7 @@ class BubbleHideTask implements Runnable {
     public void run() {
         if (owner.currentBubbleView != null) {
             if (!owner.currentBubbleView.isMoving()) {
-                owner.currentBubbleView.onClose();
+                owner.currentBubbleView.showIfOnScreen();
             }
             if (owner.currentBubbleView.isEnabled()) {
                 // Cancelling the old timer discards its pending task, so only one deselection is

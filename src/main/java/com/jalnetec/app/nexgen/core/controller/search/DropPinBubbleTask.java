@@ -20,7 +20,7 @@ class DropPinBubbleTask implements Runnable {
             if (owner.currentDropPinBubbleView.getCard() == null) {
                 owner.currentDropPinBubbleView.onRefresh();
             } else {
-                owner.currentDropPinBubbleView.onClose();
+                owner.currentDropPinBubbleView.showIfOnScreen();
             }
         }
     }

@@ -16,7 +16,7 @@ class SelectionUpdateTask implements Runnable {
             // A visible bubble is closed unless it is moving.
             if (owner.currentBubbleView.isVisible()) {
                 if (!owner.currentBubbleView.isMoving()) {
-                    owner.currentBubbleView.onClose();
+                    owner.currentBubbleView.showIfOnScreen();
                 }
             } else if (owner.stateMachine.getState() == MapState.ResultListState) {
                 // A hidden bubble in the result list state re-selects its pin.
