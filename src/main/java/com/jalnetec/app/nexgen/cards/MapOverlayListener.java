@@ -46,7 +46,7 @@ public interface MapOverlayListener {
 
     Bubble getBubble();
 
-    boolean isMoving();
+    boolean isShowing();
 
     boolean isTracking();
 

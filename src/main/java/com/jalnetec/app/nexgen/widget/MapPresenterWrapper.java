@@ -56,7 +56,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public boolean isMoving() {
+    public boolean isShowing() {
         // Each is* query returns the matching bubble state as it stands when called; nothing is
         // cached here.
         return this.bubble.isShowing();

@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.core.controller.search;
 import java.util.Timer;
 
 /**
- * Shows the bubble again where its card is on screen, unless isMoving. An enabled bubble also
+ * Shows the bubble again where its card is on screen, unless it shows. An enabled bubble also
  * restarts the delayed pin deselection.
  */
 class BubbleHideTask implements Runnable {
@@ -16,7 +16,7 @@ class BubbleHideTask implements Runnable {
     @Override
     public void run() {
         if (owner.currentBubbleView != null) {
-            if (!owner.currentBubbleView.isMoving()) {
+            if (!owner.currentBubbleView.isShowing()) {
                 owner.currentBubbleView.showIfOnScreen();
             }
             if (owner.currentBubbleView.isEnabled()) {

@@ -14,7 +14,7 @@ class DropPinBubbleTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.currentDropPinBubbleView != null && !owner.currentDropPinBubbleView.isMoving() && owner.isMapShown()) {
+        if (owner.currentDropPinBubbleView != null && !owner.currentDropPinBubbleView.isShowing() && owner.isMapShown()) {
             AppLog.warn(SearchControllerImpl.TAG, "currentDropPinBubbleViewPre.show()");
             // A bubble with no card yet shows a placeholder; one with a card is closed.
             if (owner.currentDropPinBubbleView.getCard() == null) {

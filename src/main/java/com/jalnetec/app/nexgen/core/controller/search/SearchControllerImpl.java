@@ -857,7 +857,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         Iterator it = bubbleViews.values().iterator();
         while (it.hasNext()) {
             MapOverlayListener v = (MapOverlayListener) it.next();
-            if (v.isMoving()) {
+            if (v.isShowing()) {
                 v.onRefresh();
             }
         }
@@ -998,7 +998,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     }
 
     boolean isMoving() {
-        return currentBubbleView != null ? currentBubbleView.isMoving() : busy;
+        return currentBubbleView != null ? currentBubbleView.isShowing() : busy;
     }
 
     boolean isMapShown() {

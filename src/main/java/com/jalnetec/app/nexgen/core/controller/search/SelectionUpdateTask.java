@@ -15,7 +15,7 @@ class SelectionUpdateTask implements Runnable {
         if (owner.currentBubbleView != null) {
             // A visible bubble is closed unless it is moving.
             if (owner.currentBubbleView.isVisible()) {
-                if (!owner.currentBubbleView.isMoving()) {
+                if (!owner.currentBubbleView.isShowing()) {
                     owner.currentBubbleView.showIfOnScreen();
                 }
             } else if (owner.stateMachine.getState() == MapState.ResultListState) {
