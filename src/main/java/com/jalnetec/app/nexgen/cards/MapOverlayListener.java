@@ -48,7 +48,7 @@ public interface MapOverlayListener {
 
     boolean isShowing();
 
-    boolean isTracking();
+    boolean isAnimating();
 
     Pin getSelectedPin();
 

@@ -63,7 +63,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public boolean isTracking() {
+    public boolean isAnimating() {
         return this.bubble.isAnimating();
     }
 

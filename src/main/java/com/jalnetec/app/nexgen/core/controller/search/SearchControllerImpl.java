@@ -3755,7 +3755,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
 
     @Override
     public boolean isAnimating() {
-        return currentBubbleView != null && currentBubbleView.isTracking();
+        return currentBubbleView != null && currentBubbleView.isAnimating();
     }
 
     @Override
