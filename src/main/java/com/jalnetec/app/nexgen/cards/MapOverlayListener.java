@@ -40,7 +40,7 @@ public interface MapOverlayListener {
 
     void setFollowMode(boolean followMode);
 
-    void onRefresh();
+    void showAtCurrent();
 
     Card getCard();
 

@@ -113,7 +113,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void showAtCurrent() {
         this.bubble.showAtCurrent();
     }
 

@@ -18,7 +18,7 @@ class DropPinBubbleTask implements Runnable {
             AppLog.warn(SearchControllerImpl.TAG, "currentDropPinBubbleViewPre.show()");
             // A bubble with no card yet shows a placeholder; one with a card is closed.
             if (owner.currentDropPinBubbleView.getCard() == null) {
-                owner.currentDropPinBubbleView.onRefresh();
+                owner.currentDropPinBubbleView.showAtCurrent();
             } else {
                 owner.currentDropPinBubbleView.showIfOnScreen();
             }

@@ -832,7 +832,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     void updateMapView() {
         refreshOverlays();
         if (currentBubbleView != null) {
-            currentBubbleView.onRefresh();
+            currentBubbleView.showAtCurrent();
         }
     }
 
@@ -841,7 +841,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
             trafficIncidentOverlay.update();
         }
         if (mapOverlay != null) {
-            mapOverlay.onRefresh();
+            mapOverlay.showAtCurrent();
         }
     }
 
@@ -858,7 +858,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         while (it.hasNext()) {
             MapOverlayListener v = (MapOverlayListener) it.next();
             if (v.isShowing()) {
-                v.onRefresh();
+                v.showAtCurrent();
             }
         }
     }
@@ -3749,7 +3749,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
     @Override
     public void startAnimation() {
         if (currentBubbleView != null) {
-            currentBubbleView.onRefresh();
+            currentBubbleView.showAtCurrent();
         }
     }
 
