@@ -62,5 +62,5 @@ public interface MapOverlayListener {
 
     void attachMainViewOnDraw();
 
-    void onReset();
+    void redraw();
 }

@@ -118,7 +118,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public void onReset() {
+    public void redraw() {
         this.bubble.redraw();
     }
 

@@ -36,7 +36,7 @@ class AvatarReverseGeocodeListener extends EmptyReverseGeocodeListener {
             avatar.card = card;
             avatar.overlay.onCardSelected(card, true);
             avatar.overlay.attachMainView();
-            avatar.overlay.onReset();
+            avatar.overlay.redraw();
         }
     }
 

@@ -49,7 +49,7 @@ class MarkSearchCallback extends EmptySingleSearchListener {
 			panel.onCardSelected(card, true);
 			panel.onVisibilityChanged(false);
 			panel.attachMainView();
-			panel.onReset();
+			panel.redraw();
 			parent.owner.cardOverlays.put(card, panel);
 		}
 	}

@@ -47,7 +47,7 @@ class PoiSearchCallback extends EmptySingleSearchListener {
 			parent.card = card;
 			parent.panel.onCardSelected(parent.card, true);
 			parent.panel.attachMainView();
-			parent.panel.onReset();
+			parent.panel.redraw();
 			parent.owner.cardOverlays.put(parent.card, parent.panel);
 		}
 	}

@@ -44,10 +44,10 @@ class ReverseGeocodeTask extends EmptyReverseGeocodeListener {
                 : 0.0D);
         controller.mapOverlay.onLocationSelected(location);
         controller.mapOverlay.attachMainViewOnDraw();
-        // selectedPlace is set last, after the overlay has been notified, attached and reset.
+        // selectedPlace is set last, after the overlay has been notified, attached and redrawn.
         Place place = new Place();
         place.setLocation(location.copy());
-        controller.mapOverlay.onReset();
+        controller.mapOverlay.redraw();
         controller.selectedPlace = place;
     }
 
