@@ -52,7 +52,7 @@ public interface MapOverlayListener {
 
     Pin getSelectedPin();
 
-    boolean isVisible();
+    boolean isPoiMode();
 
     boolean isEnabled();
 

@@ -68,7 +68,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isPoiMode() {
         return this.bubble.isPoiMode();
     }
 

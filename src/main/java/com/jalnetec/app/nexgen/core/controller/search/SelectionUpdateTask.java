@@ -13,13 +13,13 @@ class SelectionUpdateTask implements Runnable {
     @Override
     public void run() {
         if (owner.currentBubbleView != null) {
-            // A visible bubble is closed unless it is moving.
-            if (owner.currentBubbleView.isVisible()) {
+            // A bubble in poi mode is shown again where on screen, unless it already shows.
+            if (owner.currentBubbleView.isPoiMode()) {
                 if (!owner.currentBubbleView.isShowing()) {
                     owner.currentBubbleView.showIfOnScreen();
                 }
             } else if (owner.stateMachine.getState() == MapState.ResultListState) {
-                // A hidden bubble in the result list state re-selects its pin.
+                // Out of poi mode, in the result list state, the bubble re-selects its pin.
                 owner.currentBubbleView.getSelectedPin().setSelected(true);
             } else if (owner.stateMachine.getState() == MapState.MainViewState || owner.stateMachine.getState() == MapState.NavState) {
                 owner.updateMapView();
