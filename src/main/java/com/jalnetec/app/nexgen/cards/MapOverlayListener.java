@@ -32,7 +32,7 @@ public interface MapOverlayListener {
 
     void onPoiSelected(StaticPOI staticPOIIn);
 
-    void onVisibilityChanged(boolean visible);
+    void setPoiMode(boolean poiMode);
 
     void onItemSelected(CardListener cardListenerIn);
 

@@ -128,8 +128,8 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        this.bubble.setPoiMode(visible);
+    public void setPoiMode(boolean poiMode) {
+        this.bubble.setPoiMode(poiMode);
     }
 
     @Override

@@ -34,7 +34,7 @@ class AvatarClickListener implements MapController.OnAvatarClickedListener {
         card = null;
         overlay = controller.overlayManager.getListener(1001);
         overlay.onItemSelected(new AvatarCardListener(this));
-        overlay.onVisibilityChanged(false);
+        overlay.setPoiMode(false);
         overlay.setFollowMode(true);
         Pin pin = controller.overlayManager.createPin(coords, overlay.getBubble());
         overlay.onPinSelected(pin);

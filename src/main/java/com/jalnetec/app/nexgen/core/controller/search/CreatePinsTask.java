@@ -58,7 +58,7 @@ class CreatePinsTask implements Runnable {
             // bubble's view.
             bubbleView.onItemSelected(new PinBubbleListener(this, bubbleView));
             bubbleView.onCardSelected(card, false);
-            bubbleView.onVisibilityChanged(false);
+            bubbleView.setPoiMode(false);
             double latitude = place.getLocation().getLatitude();
             double longitude = place.getLocation().getLongitude();
             AppLog.warn(SearchControllerImpl.TAG, "[Performance Test][APP][updateCurrentPinGroup] create pin start: "

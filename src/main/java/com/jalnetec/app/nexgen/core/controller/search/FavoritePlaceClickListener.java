@@ -110,7 +110,7 @@ class FavoritePlaceClickListener implements FavoritePlaceCallback {
 			Card card = new Card();
 			card.setPlace(place);
 			panel.onCardSelected(card, true);
-			panel.onVisibilityChanged(false);
+			panel.setPoiMode(false);
 			// Maps the card to its panel for later lookup by the owner.
 			owner.cardOverlays.put(card, panel);
 		}

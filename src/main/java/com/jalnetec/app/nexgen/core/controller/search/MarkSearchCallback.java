@@ -47,7 +47,7 @@ class MarkSearchCallback extends EmptySingleSearchListener {
 			mapLocation.setLongitude(parent.longitude);
 
 			panel.onCardSelected(card, true);
-			panel.onVisibilityChanged(false);
+			panel.setPoiMode(false);
 			panel.attachMainView();
 			panel.redraw();
 			parent.owner.cardOverlays.put(card, panel);

@@ -924,7 +924,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         mapOverlay = mapViewController.getListener(MapOverlayListener.EVENT_FOURTH);
         mapOverlay.onItemSelected(new PinCardListener(this));
-        mapOverlay.onVisibilityChanged(false);
+        mapOverlay.setPoiMode(false);
         currentDropPinBubbleView = mapOverlay;
         pinOverlay = mapViewController.createDefaultPin(coordinates, mapOverlay.getBubble());
         mapOverlay.onPinSelected(pinOverlay);
@@ -1575,7 +1575,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         MapOverlayListener bubble = pinFactory.getListener(bubbleType);
         bubble.onCardSelected(card, false);
-        bubble.onVisibilityChanged(false);
+        bubble.setPoiMode(false);
         Pin pin = pinFactory.createCardPin(new Coordinates(location.getLatitude(), location.getLongitude()), card,
                 bubble.getBubble());
         bubble.onPinSelected(pin);
@@ -1604,7 +1604,7 @@ public class SearchControllerImpl implements MapNavigationView, MapStateHost {
         }
         Card card = new Card(place);
         bubble.onCardSelected(card, true);
-        bubble.onVisibilityChanged(false);
+        bubble.setPoiMode(false);
         Pin pin = mapViewController.createBubblePin(at, bubble.getBubble());
         bubble.onPinSelected(pin);
         cardOverlays.put(card, bubble);

@@ -40,7 +40,7 @@ class StaticPoiBubbleResolver implements StaticPOIBubbleResolver {
 
 		panel = owner.overlayFactory.getListener(1005);
 		panel.onItemSelected(new PoiCardCallback(this));
-		panel.onVisibilityChanged(true);
+		panel.setPoiMode(true);
 		com.evridor.common.data.Location current = NavigationApp.getInstance().getLocation();
 		Coordinates center = new Coordinates();
 		// Without a current fix, the search center falls back to fixed coordinates.
