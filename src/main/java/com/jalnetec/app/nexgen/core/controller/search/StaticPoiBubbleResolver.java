@@ -38,7 +38,7 @@ class StaticPoiBubbleResolver implements StaticPOIBubbleResolver {
 		latitude = poi.getLatitude();
 		longitude = poi.getLongitude();
 
-		panel = owner.overlayFactory.getListener(1005);
+		panel = owner.overlayFactory.getListener(MapOverlayListener.EVENT_FIFTH);
 		panel.onItemSelected(new PoiCardCallback(this));
 		panel.setPoiMode(true);
 		com.evridor.common.data.Location current = NavigationApp.getInstance().getLocation();
