@@ -32,7 +32,7 @@ class AvatarClickListener implements MapController.OnAvatarClickedListener {
         // card stays null until reverse geocoding answers. Until then AvatarCardListener ignores
         // show and hide.
         card = null;
-        overlay = controller.overlayManager.getListener(1001);
+        overlay = controller.overlayManager.getListener(MapOverlayListener.EVENT_FIRST);
         overlay.onItemSelected(new AvatarCardListener(this));
         overlay.setPoiMode(false);
         overlay.setFollowMode(true);
