@@ -59,7 +59,7 @@ class FavoritePlaceClickListener implements FavoritePlaceCallback {
 		longitude = place.getLocation().getLongitude();
 		placeName = place.getName();
 
-		final MapOverlayListener panel = owner.overlayFactory.getListener(1004);
+		final MapOverlayListener panel = owner.overlayFactory.getListener(MapOverlayListener.EVENT_FOURTH);
 		panel.onItemSelected(new MarkCardCallback(FavoritePlaceClickListener.this, panel));
 		owner.activeOverlay = panel;
 
