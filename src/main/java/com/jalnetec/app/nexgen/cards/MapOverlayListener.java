@@ -54,7 +54,7 @@ public interface MapOverlayListener {
 
     boolean isPoiMode();
 
-    boolean isEnabled();
+    boolean isFollowMode();
 
     void removeBubble();
 

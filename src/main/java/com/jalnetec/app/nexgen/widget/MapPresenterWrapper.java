@@ -19,7 +19,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
      */
     private boolean followMode;
     /**
-     * Every method except isEnabled and setFollowMode dereferences this, so setBubble must run
+     * Every method except isFollowMode and setFollowMode dereferences this, so setBubble must run
      * before any overlay event arrives.
      */
     private MapBubble bubble;
@@ -50,7 +50,7 @@ public class MapPresenterWrapper implements MapOverlayListener {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isFollowMode() {
         // Reports follow mode, which is only what setFollowMode last stored.
         return this.followMode;
     }

@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.core.controller.search;
 import java.util.Timer;
 
 /**
- * Shows the bubble again where its card is on screen, unless it shows. An enabled bubble also
+ * Shows the bubble again where its card is on screen, unless it shows. A bubble in follow mode also
  * restarts the delayed pin deselection.
  */
 class BubbleHideTask implements Runnable {
@@ -19,7 +19,7 @@ class BubbleHideTask implements Runnable {
             if (!owner.currentBubbleView.isShowing()) {
                 owner.currentBubbleView.showIfOnScreen();
             }
-            if (owner.currentBubbleView.isEnabled()) {
+            if (owner.currentBubbleView.isFollowMode()) {
                 // Cancelling the old timer discards its pending task, so only one deselection is
                 // ever scheduled.
                 if (owner.bubbleHideTimer != null) {
