@@ -37,7 +37,7 @@ abstract public class RouteNavigationController {
 
     public abstract void clearCard(Card cardIn);
 
-    public abstract void setMuted(boolean muted);
+    public abstract void setDatePickerVisible(boolean visible);
 
     public abstract void pause();
 

@@ -160,8 +160,8 @@ public class ResultDetailWrapper extends RouteNavigationController {
     }
 
     @Override
-    public void setMuted(boolean muted) {
-        this.detailFragment.setDatePickerVisible(muted);
+    public void setDatePickerVisible(boolean visible) {
+        this.detailFragment.setDatePickerVisible(visible);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class BubbleDetailState extends BaseSearchState {
         if (!secondaryActive) {
             secondaryActive = true;
             primaryView.hidePanel(true);
-            secondaryView.setMuted(false);
+            secondaryView.setDatePickerVisible(false);
             // The secondary view starts at index 0 with a one-element date array built from the
             // selected date.
             secondaryView.scheduleUpdate(context.getCardView().getEventPayload()[0], context.getCardView().getEventPayload()[1], 0, new Date[]{context.getCardView().getSelectedDate()}, context.getCardView().getActiveType());
@@ -226,7 +226,7 @@ public class BubbleDetailState extends BaseSearchState {
             return false;
         }
         primaryView.setFullscreen(context.getCardView().isDirty());
-        primaryView.setMuted(true);
+        primaryView.setDatePickerVisible(true);
         Date[] date = context.getCardView().getDates();
         // The dates are passed only when the index falls inside the array; otherwise null is sent.
         if (date != null && context.getCardView().getIndexFor(context.getCardView().getPendingMode()) < date.length) {
@@ -260,7 +260,7 @@ public class BubbleDetailState extends BaseSearchState {
         // If secondary mode was active, entering restarts the secondary view instead of the
         // primary.
         if (secondaryActive) {
-            secondaryView.setMuted(false);
+            secondaryView.setDatePickerVisible(false);
             secondaryView.scheduleUpdate(context.getCardView().getEventPayload()[0], context.getCardView().getEventPayload()[1], 0, new Date[]{context.getCardView().getSelectedDate()}, context.getCardView().getActiveType());
             secondaryView.setNavigating(false);
             secondaryView.activate();

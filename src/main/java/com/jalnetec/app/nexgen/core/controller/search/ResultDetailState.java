@@ -220,7 +220,7 @@ public class ResultDetailState extends BaseSearchState {
         if (!alternateViewActive) {
             alternateViewActive = true;
             resultDetailView.hidePanel(true);
-            alternateDetailView.setMuted(false);
+            alternateDetailView.setDatePickerVisible(false);
             // The alternate view is scheduled at index 0 with a single date, the selected one.
             alternateDetailView.scheduleUpdate(context.getCardView().getEventPayload()[0],
                     context.getCardView().getEventPayload()[1], 0,
@@ -263,7 +263,7 @@ public class ResultDetailState extends BaseSearchState {
         }
         if (resultDetailView != null) {
             resultDetailView.setFullscreen(context.getCardView().isDirty());
-            resultDetailView.setMuted(true);
+            resultDetailView.setDatePickerVisible(true);
             Date[] list = context.getCardView().getDates();
             // When returning from navigation the detail view is paused instead of being
             // rescheduled.
@@ -322,7 +322,7 @@ public class ResultDetailState extends BaseSearchState {
             // If the alternate view is active it is started instead of the primary view. It is
             // rescheduled only when not returning from navigation.
             if (alternateViewActive) {
-                alternateDetailView.setMuted(false);
+                alternateDetailView.setDatePickerVisible(false);
                 if (pendingMode != 0) {
                     alternateDetailView
                             .scheduleUpdate(context.getCardView().getEventPayload()[0],
