@@ -39,7 +39,7 @@ abstract public class RouteNavigationController {
 
     public abstract void setDatePickerVisible(boolean visible);
 
-    public abstract void pause();
+    public abstract void refreshDistances();
 
     public abstract void setFullscreen(boolean fullscreen);
 

@@ -88,7 +88,7 @@ public class ResultDetailWrapper extends RouteNavigationController {
     }
 
     @Override
-    public void pause() {
+    public void refreshDistances() {
         this.detailFragment.refreshDistances();
     }
 

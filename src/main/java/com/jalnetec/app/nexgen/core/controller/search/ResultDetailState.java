@@ -265,8 +265,8 @@ public class ResultDetailState extends BaseSearchState {
             resultDetailView.setFullscreen(context.getCardView().isDirty());
             resultDetailView.setDatePickerVisible(true);
             Date[] list = context.getCardView().getDates();
-            // When returning from navigation the detail view is paused instead of being
-            // rescheduled.
+            // When returning from navigation the detail view's distances are refreshed instead of
+            // it being rescheduled.
             if (pendingMode != 0) {
                 // The date list is passed only when the pending index lies inside it; otherwise
                 // the update is scheduled with null dates.
@@ -287,7 +287,7 @@ public class ResultDetailState extends BaseSearchState {
                             .getActiveType());
                 }
             } else {
-                resultDetailView.pause();
+                resultDetailView.refreshDistances();
             }
             Card location = null;
             // Only primary-index and date modes resolve a location and turn navigating on. The map
