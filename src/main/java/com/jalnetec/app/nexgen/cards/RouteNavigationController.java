@@ -27,7 +27,7 @@ abstract public class RouteNavigationController {
      */
     public abstract void scheduleUpdate(Object source, Object target, int count, Date[] dates, int index);
 
-    public abstract void setStatus(String status);
+    public abstract void setTitle(String title);
 
     public abstract void setNavigating(boolean navigating);
 

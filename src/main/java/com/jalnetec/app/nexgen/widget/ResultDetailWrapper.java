@@ -113,11 +113,11 @@ public class ResultDetailWrapper extends RouteNavigationController {
         if ((object instanceof Card) && (route instanceof EventContent[])) {
             this.fadeVisibility = View.INVISIBLE;
             this.card = ((Card) object);
-            setStatus(this.card.getName());
+            setTitle(this.card.getName());
             this.slidingLayout.setSlidingEnabled(true);
 
         } else if ((object instanceof Card[]) && (route instanceof EventContent)) {
-            setStatus(((EventContent) route).getName());
+            setTitle(((EventContent) route).getName());
             this.slidingLayout.setSlidingEnabled(false);
 
         } else if ((object instanceof Card[]) && route == null) {
@@ -125,25 +125,25 @@ public class ResultDetailWrapper extends RouteNavigationController {
             // index must be within the array; card.getName() must not be null, since trim is
             // called on it below.
             this.card = ((Card[]) object)[index];
-            setStatus(this.card.getName());
+            setTitle(this.card.getName());
 
             // pins without a name of their own get a generic title
             if (routeType == 1004) {
-                setStatus(this.detailFragment.getResources().getString(R.string.IDS_DROP_PIN));
+                setTitle(this.detailFragment.getResources().getString(R.string.IDS_DROP_PIN));
             } else if ((this.card.getName().trim().equals("")) && ((routeType == 1005) || (routeType == 1006))) {
-                setStatus(this.detailFragment.getResources().getString(R.string.IDS_FAVORITE_PIN));
+                setTitle(this.detailFragment.getResources().getString(R.string.IDS_FAVORITE_PIN));
             } else if ((this.card.getName().trim().equals("")) && (routeType == 1003)) {
-                setStatus(this.detailFragment.getResources().getString(R.string.IDS_AVATAR_PIN));
+                setTitle(this.detailFragment.getResources().getString(R.string.IDS_AVATAR_PIN));
             }
             this.slidingLayout.setSlidingEnabled(true);
 
         } else if (object == null && route instanceof ProxMatchContent[]) {
-            setStatus(this.contentView.getResources().getString(R.string.IDS_MOVIES_TITLE));
+            setTitle(this.contentView.getResources().getString(R.string.IDS_MOVIES_TITLE));
             this.slidingLayout.setSlidingEnabled(false);
 
         } else if ((object instanceof Card[]) && (route instanceof ProxMatchContent[])) {
             // index must be valid for the ProxMatchContent array.
-            setStatus(((ProxMatchContent[]) route)[index].getEventContent().getName());
+            setTitle(((ProxMatchContent[]) route)[index].getEventContent().getName());
             this.slidingLayout.setSlidingEnabled(false);
 
         }
@@ -198,7 +198,7 @@ public class ResultDetailWrapper extends RouteNavigationController {
     }
 
     @Override
-    public void setStatus(String text) {
+    public void setTitle(String text) {
         // A null text keeps the current title, but the scroll position is still refreshed.
         if (text != null) {
             this.headerTitle.setText(text);
