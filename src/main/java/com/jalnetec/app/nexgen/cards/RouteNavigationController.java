@@ -35,7 +35,7 @@ abstract public class RouteNavigationController {
 
     public abstract void deactivate();
 
-    public abstract void clearCard(Card cardIn);
+    public abstract void selectCard(Card cardIn);
 
     public abstract void setDatePickerVisible(boolean visible);
 

@@ -69,7 +69,7 @@ public class ResultDetailWrapper extends RouteNavigationController {
     }
 
     @Override
-    public void clearCard(Card card) {
+    public void selectCard(Card card) {
         MainActions.getInstance().getController().selectCard(card);
     }
 

@@ -234,7 +234,7 @@ public class ResultDetailState extends BaseSearchState {
                     instanceof Card[] ? ((Card[]) context.getCardView()
                     .getEventPayload()[0])[0]
                     : (Card) context.getCardView().getEventPayload()[0];
-            alternateDetailView.clearCard(location);
+            alternateDetailView.selectCard(location);
             alternateDetailView.activate();
         }
     }
