@@ -142,9 +142,9 @@ public class EarthVector
 
     public static void toLatLon( EarthVector vector, double[] outLat, double[] outLon )
     {
-        // Latitude depends on z alone: HALF_PI minus NumberCodec2.cos(z / R), converted to
+        // Latitude depends on z alone: HALF_PI minus NumberCodec2.acos(z / R), converted to
         // degrees.
-        outLat[0] = Math.toDegrees( HALF_PI - NumberCodec2.cos( vector.z / 6378155.0D ) );
+        outLat[0] = Math.toDegrees( HALF_PI - NumberCodec2.acos( vector.z / 6378155.0D ) );
         // x == 0 is handled separately to avoid dividing by zero; y == 0 there yields -90.
         if ( vector.x == 0.0D )
         {
@@ -180,13 +180,13 @@ public class EarthVector
         scaleTo( unitA, first, 1.0D );
         scaleTo( unitB, second, 1.0D );
         // Rounding can lift the dot product of two unit vectors slightly above 1, so it is clamped
-        // before NumberCodec2.cos.
+        // before NumberCodec2.acos.
         double cosine = dot( unitA, unitB );
         if ( cosine > 1.0D )
         {
             cosine = 1.0D;
         }
-        return NumberCodec2.cos( cosine ) * 6378155.0D;
+        return NumberCodec2.acos( cosine ) * 6378155.0D;
     }
 
     public static EarthVector scale( EarthVector out, EarthVector source, double factor )

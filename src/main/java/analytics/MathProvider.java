@@ -4,7 +4,7 @@ package analytics;
  * The functions NumberCodec2 delegates to; setMathProvider can replace the implementation.
  */
 public interface MathProvider {
-	double cos(double a);
+	double acos(double a);
 
 	double sin(double a);
 

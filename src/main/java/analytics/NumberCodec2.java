@@ -32,14 +32,14 @@ public class NumberCodec2 {
 
 
     /**
-     * Calculates the cosine of an angle.
+     * Calculates the arc cosine.
      *
      * @param a -
-     *            the angle, expressed in radians.
-     * @return the cosine of a.
+     *            the cosine.
+     * @return the arc cosine of a, in radians.
      */
-    public final static double cos(double a) {
-    	return mathProvider.cos(a);
+    public final static double acos(double a) {
+    	return mathProvider.acos(a);
     }
 
     /**

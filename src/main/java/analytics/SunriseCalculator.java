@@ -168,7 +168,7 @@ public final class SunriseCalculator {
 		// A zenith of 90.833° puts the sun's center 50 arcminutes below the horizon, allowing for
 		// refraction and the solar radius.
 		double elrad = Math.toRadians(90.833);
-		return (NumberCodec2.cos((Math.cos(elrad) /
+		return (NumberCodec2.acos((Math.cos(elrad) /
 				(Math.cos(latrad) * Math.cos(sdecrad)) - Math.tan(latrad) * Math.tan(sdecrad))));
 	}
 
@@ -193,7 +193,7 @@ public final class SunriseCalculator {
 		double latrad = Math.toRadians(lat);
 		double sdecrad = Math.toRadians(sdec);
 		double elrad = Math.toRadians(90.833);
-		return -(NumberCodec2.cos((Math.cos(elrad) / (Math.cos(latrad) *
+		return -(NumberCodec2.acos((Math.cos(elrad) / (Math.cos(latrad) *
 				Math.cos(sdecrad)) - Math.tan(latrad) * Math.tan(sdecrad))));
 	}
 
