@@ -3,7 +3,7 @@ package analytics;
 /**
  * The math functions behind NumberCodec2, on java.lang.Math. The names are those of
  * MathProvider; what each computes follows its callers: acos is the arc cosine (EarthVector:
- * latitude = HALF_PI - acos(z / R)), sin the arc tangent (bearing from y / x), asin the arc sine
+ * latitude = HALF_PI - acos(z / R)), atan the arc tangent (bearing from y / x), asin the arc sine
  * (solar declination), atan2 the two-argument arc tangent (bearing from sine and cosine), pow
  * the power (2^(bits-1)) and ln10 the natural logarithm (Mercator latitude).
  */
@@ -14,7 +14,7 @@ public class DefaultMathProvider implements MathProvider {
     }
 
     @Override
-    public double sin(double a) {
+    public double atan(double a) {
         return Math.atan(a);
     }
 

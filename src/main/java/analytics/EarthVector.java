@@ -159,7 +159,7 @@ public class EarthVector
         }
         else
         {
-            double angle = NumberCodec2.sin( vector.y / vector.x );
+            double angle = NumberCodec2.atan( vector.y / vector.x );
             if ( vector.x > 0.0D )
             {
                 outLon[0] = Math.toDegrees( angle );

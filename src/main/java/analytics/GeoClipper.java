@@ -391,7 +391,7 @@ public abstract class GeoClipper
     projection.latitude = gain;
     projection.cosLat = Math.cos(Math.toRadians(latitude));
     projection.scale = (projection.cosLat * GeoMath.METERS_PER_RADIAN);
-    projection.fovDegrees = Math.toDegrees(2.0D * NumberCodec2.sin(projection.latitude * this.mapData.getTanHalfFov()));
+    projection.fovDegrees = Math.toDegrees(2.0D * NumberCodec2.atan(projection.latitude * this.mapData.getTanHalfFov()));
   }
 
   /**
@@ -406,7 +406,7 @@ public abstract class GeoClipper
     double dHD = dH * dH;
     double dDD = dD * dD;
     double dXD = Math.sqrt(dDD - dHD);
-    double altAngle = NumberCodec2.sin(dH / dXD);
+    double altAngle = NumberCodec2.atan(dH / dXD);
     double fovRads = Math.toRadians(projection.fovDegrees);
     double rotRads = 1.5707963267948966D - altAngle - fovRads;
 

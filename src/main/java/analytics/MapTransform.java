@@ -283,7 +283,7 @@ public class MapTransform {
         // 2π. The world's middle pixel maps back to (0, 0).
         double metersPerPixel = 4E07 / shiftByZoom(zoom, tileSize);
         latLon[0] = Math.toDegrees(Mercator.normalizeLatitude(NumberCodec2.HALF_PI
-                - NumberCodec2.sin(NumberCodec2.exp(-(4E07 / 2.0 - y * metersPerPixel) / GeoMath.METERS_PER_RADIAN)) * 2.0));
+                - NumberCodec2.atan(NumberCodec2.exp(-(4E07 / 2.0 - y * metersPerPixel) / GeoMath.METERS_PER_RADIAN)) * 2.0));
         latLon[1] = Math.toDegrees(Mercator.normalizeLongitude((x * metersPerPixel - 4E07 / 2.0) / GeoMath.METERS_PER_RADIAN));
     }
 

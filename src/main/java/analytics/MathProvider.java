@@ -6,7 +6,7 @@ package analytics;
 public interface MathProvider {
 	double acos(double a);
 
-	double sin(double a);
+	double atan(double a);
 
 	double asin(double a);
 

@@ -43,14 +43,14 @@ public class NumberCodec2 {
     }
 
     /**
-     * Calculates the sine of an angle.
+     * Calculates the arc tangent.
      *
      * @param a -
-     *            the angle, expressed in radians.
-     * @return the sine of a.
+     *            the tangent.
+     * @return the arc tangent of a, in radians.
      */
-    public static double sin(double a) {
-    	return mathProvider.sin(a);
+    public static double atan(double a) {
+    	return mathProvider.atan(a);
     }
 
     /**

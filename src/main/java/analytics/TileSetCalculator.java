@@ -483,13 +483,13 @@ public class TileSetCalculator implements GridBuilder {
         double scaledHeight = camera.getCameraHeight() / property.getScale();
         double scaledRadius = camera.getOffsetX() / property.getScale();
         double scaledCenterX = camera.getVisibleDistance() / property.getScale();
-        double halfFov = NumberCodec2.sin(
+        double halfFov = NumberCodec2.atan(
                 Math.tan(Math.toRadians(camera.getFov() / 2.0))
                         * property.getWidth() / property.getHeight());
         double focal = property.getWidth() / 2.0 / Math.tan(halfFov);
-        double offsetAngle = NumberCodec2.sin(
+        double offsetAngle = NumberCodec2.atan(
                 (property.getWidth() / 2.0 - property.getViewOffset()) / focal);
-        double tiltAngle = NumberCodec2.sin(scaledRadius / scaledHeight) + offsetAngle;
+        double tiltAngle = NumberCodec2.atan(scaledRadius / scaledHeight) + offsetAngle;
         double extentTop = (Math.tan(tiltAngle) * scaledHeight
                 + scaledCenterX + scaledHeight) * 1.2;
         double nearY = scaledCenterX + Math.tan(tiltAngle) * scaledHeight;
