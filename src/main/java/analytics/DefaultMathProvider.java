@@ -5,7 +5,7 @@ package analytics;
  * MathProvider; what each computes follows its callers: acos is the arc cosine (EarthVector:
  * latitude = HALF_PI - acos(z / R)), atan the arc tangent (bearing from y / x), asin the arc sine
  * (solar declination), atan2 the two-argument arc tangent (bearing from sine and cosine), pow
- * the power (2^(bits-1)) and ln10 the natural logarithm (Mercator latitude).
+ * the power (2^(bits-1)) and log the natural logarithm (Mercator latitude).
  */
 public class DefaultMathProvider implements MathProvider {
     @Override
@@ -51,7 +51,7 @@ public class DefaultMathProvider implements MathProvider {
     }
 
     @Override
-    public double ln10(double value) {
+    public double log(double value) {
         return Math.log(value);
     }
 }

@@ -106,7 +106,7 @@ public class MapTransform {
         view.getSecondaryRenderer().moveCenter(screenOfs[0], screenOfs[1]);
 
         double sin = Math.sin(Math.toRadians(lat));
-        int rawY = (int) ((0.5 - NumberCodec2.ln10((1.0 + sin) / (1.0 - sin)) / 12.566370614359172)
+        int rawY = (int) ((0.5 - NumberCodec2.log((1.0 + sin) / (1.0 - sin)) / 12.566370614359172)
                 * shiftByZoom(zoom, tileSize) + 0.5);
         int[] np = new int[] { p[0], p[1] };
         clampY(np, shiftByZoom(zoom, tileSize));
@@ -161,7 +161,7 @@ public class MapTransform {
         int dlng = (int)((360 * w) / (tileSize * Math.abs(y1 - y2)));
 
         int dlat = (int) (12.566370614359172 * h
-                / (Math.abs(NumberCodec2.ln10(ratio)) * tileSize));
+                / (Math.abs(NumberCodec2.log(ratio)) * tileSize));
 
         zoom[0] = NumberCodec2.bitLength((long)dlng);
         zoom[0] = Math.min(zoom[0], NumberCodec2.bitLength((long)dlat)) - 1;
@@ -216,7 +216,7 @@ public class MapTransform {
         float dlng = w * 360.0f / (float) (tileSize * Math.abs(y1 - y2));
 
         float dlat = h * 12.566371f
-                / ((float) Math.abs(NumberCodec2.ln10(ratio)) * tileSize);
+                / ((float) Math.abs(NumberCodec2.log(ratio)) * tileSize);
 
         zoom[0] = NumberCodec2.bitLength((long) (int) (dlng + scalePower));
         zoom[0] = Math.min(zoom[0], NumberCodec2.bitLength((long) (int) (dlat + scalePower))) - 1;
@@ -271,7 +271,7 @@ public class MapTransform {
         // longitude 0 give pixel (1024, 1024).
         int size = shiftByZoom(zoom, tileSize);
         double sin = Math.sin(Math.toRadians(lat));
-        double y = 0.5 - NumberCodec2.ln10((1.0 + sin) / (1.0 - sin)) / 12.566370614359172;
+        double y = 0.5 - NumberCodec2.log((1.0 + sin) / (1.0 - sin)) / 12.566370614359172;
         pixel[0] = (int) ((180.0 + lon) / 360.0 * size + 0.5);
         pixel[1] = (int) (y * size + 0.5);
         clampY(pixel, size);

@@ -21,7 +21,7 @@ public interface MathProvider {
 	double pow(double x, double y);
 
 	/**
-	 * The base 10 logarithm of the given value.
+	 * The natural logarithm of the given value.
 	 */
-	double ln10(double value);
+	double log(double value);
 }

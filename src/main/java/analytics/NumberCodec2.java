@@ -101,8 +101,8 @@ public class NumberCodec2 {
     	return mathProvider.pow(x, y);
     }
 
-    public static double ln10(double ln) {
-    	return mathProvider.ln10(ln);
+    public static double log(double ln) {
+    	return mathProvider.log(ln);
     }
 
 	/**

@@ -98,7 +98,7 @@ public class SpeechDetector {
         double[] result = new double[chunk.getLength() / sampleReader.getBytesPerSample()];
 
         // the FFT needs a power-of-two number of samples
-        if (NumberCodec2.ln10(result.length) % NumberCodec2.ln10(2) != 0) {
+        if (NumberCodec2.log(result.length) % NumberCodec2.log(2) != 0) {
             LOG.log("Chunk length is not applicable for FFT!!!");
             return new double[0];
         }

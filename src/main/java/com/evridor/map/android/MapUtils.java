@@ -358,7 +358,7 @@ public class MapUtils {
 	 */
     public static double projectLatitudeToCartesian(double latitude){
         double tmp = Math.sin(Math.toRadians(latitude));
-        return 0.5 - (NumberCodec2.ln10((1 + tmp) / (1 - tmp)) / (4 * Math.PI));
+        return 0.5 - (NumberCodec2.log((1 + tmp) / (1 - tmp)) / (4 * Math.PI));
     }
 
     /**
