@@ -1246,7 +1246,7 @@ public class TileMapControl extends TileLayer2
 		internalUpdate(true, false, false);
 	}
 
-	public void addPoiLayer(POILayer layer)
+	public void clearPoiLayer(POILayer layer)
 	{
 		poiLayerManager.clearLayer(layer);
 	}

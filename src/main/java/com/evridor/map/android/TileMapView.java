@@ -1431,7 +1431,7 @@ class TileMapView extends View implements ContextAware {
 
     public void removeAllPins(POILayer poiLayer) {
         if(isInitialized() && poiLayer != null) {
-            mapEngine.addPoiLayer(poiLayer);
+            mapEngine.clearPoiLayer(poiLayer);
         }
     }
 
