@@ -15,7 +15,7 @@ import com.evridor.map.android.POILayer;
  */
 public abstract interface MapViewHandler
 {
-  public abstract Rectangle getTileRect(int x, int y, int zoom);
+  public abstract Rectangle getPinBubbleRectangle(int pin, int x, int y);
 
   /**
    * The listener, layer, tile coordinates, parameter, index and userData are passed through from

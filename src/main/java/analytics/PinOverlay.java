@@ -507,7 +507,7 @@ public class PinOverlay extends PinRenderer {
 		hasCachedBounds = false;
 		// The map view's pin-bubble hook answers for the item index and the tip's screen point.
 		// A rectangle from it skips all layout below.
-		bounds = manager.getParent().getTileSource().getTileRect(getIndex(), screenPos[0], screenPos[1]-yOffset);
+		bounds = manager.getParent().getTileSource().getPinBubbleRectangle(getIndex(), screenPos[0], screenPos[1]-yOffset);
 		if (bounds != null) {
 			rect.set(bounds);
 

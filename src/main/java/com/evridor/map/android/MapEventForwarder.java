@@ -20,16 +20,16 @@ class MapEventForwarder implements MapViewHandler {
      * returns null.
      */
     @Override
-    public Rectangle getTileRect(int mapZoom, int minX, int maxX) {
+    public Rectangle getPinBubbleRectangle(int pin, int x, int y) {
 
         Rectangle pinRect = null;
         if (outer.pinEventListener != null)
             pinRect =
                 outer.pinEventListener.onPinBubbleGetRectangle(mapView,
-                        mapZoom, minX, maxX);
+                        pin, x, y);
 
         if (pinRect == null)
-            pinRect = view.getPinBubbleRectangle(mapZoom, minX, maxX);
+            pinRect = view.getPinBubbleRectangle(pin, x, y);
 
         return pinRect;
     }
