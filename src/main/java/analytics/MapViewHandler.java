@@ -46,7 +46,7 @@ public abstract interface MapViewHandler
 
   public abstract boolean onPinTouched(int pinId, boolean selected);
 
-  public abstract void moveTo(int x, int y);
+  public abstract void onMapResize(int width, int height);
 
   public abstract void setOverlayVisible(boolean visible, boolean animate);
 

@@ -2195,7 +2195,7 @@ public class TileMapControl extends TileLayer2
 		DebugLog2.logString("setSize", bounds.toString());
 		super.setBounds(bounds);
 
-		getTileSource().moveTo(bounds.getWidth(), bounds.getHeight());
+		getTileSource().onMapResize(bounds.getWidth(), bounds.getHeight());
 		refreshMap(true);
 	}
 

@@ -106,10 +106,10 @@ class MapEventForwarder implements MapViewHandler {
     }
 
     @Override
-    public void moveTo(int paramInt1, int paramInt2){
+    public void onMapResize(int width, int height){
 
         if (outer.mapResizeListener != null) {
-            outer.mapResizeListener.onMapResize(mapView, paramInt1, paramInt2);
+            outer.mapResizeListener.onMapResize(mapView, width, height);
         }
 
     }
