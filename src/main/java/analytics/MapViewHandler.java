@@ -54,7 +54,7 @@ public abstract interface MapViewHandler
 
   public abstract void setTrafficVisible(boolean visible, boolean animate);
 
-  public abstract void setZoomLevel(int level);
+  public abstract void onPinDropped(int pin);
 
   public abstract void setMapMode(int mode);
 }

@@ -1403,7 +1403,7 @@ public class PinLayer extends MapLayer2 {
             scrollToPin(plcmnt, true, animate);
             refreshPin(retVal);
 
-            getTileSource().setZoomLevel(retVal);
+            getTileSource().onPinDropped(retVal);
         }
 
         return retVal;

@@ -141,12 +141,12 @@ class MapEventForwarder implements MapViewHandler {
     }
 
     @Override
-    public void setZoomLevel(int paramInt){
+    public void onPinDropped(int pin){
 
         if (outer.pinEventListener != null) {
-            outer.pinEventListener.onPinDropped(mapView, paramInt);
+            outer.pinEventListener.onPinDropped(mapView, pin);
         }
-        view.onPinDropped(paramInt);
+        view.onPinDropped(pin);
     }
 
     @Override
