@@ -56,5 +56,5 @@ public abstract interface MapViewHandler
 
   public abstract void onPinDropped(int pin);
 
-  public abstract void setMapMode(int mode);
+  public abstract void onPinSelected(int pin);
 }

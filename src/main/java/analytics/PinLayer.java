@@ -1175,7 +1175,7 @@ public class PinLayer extends MapLayer2 {
             
             // Traffic layers do not report selection through onPinSelected.
             if (!isTrafficLayer) {
-                getTileSource().setMapMode(id);
+                getTileSource().onPinSelected(id);
             }
             
             // Repaint map
@@ -1345,7 +1345,7 @@ public class PinLayer extends MapLayer2 {
             scrollToPin(currentPlacemark, false, scroll);
             
             if (!isTrafficLayer) {
-                getTileSource().setMapMode(currentPlacemark.getIndex());    
+                getTileSource().onPinSelected(currentPlacemark.getIndex());    
             }
             // Repaint map
             onLayerSizeChanged(this, getViewport());
@@ -1557,7 +1557,7 @@ public class PinLayer extends MapLayer2 {
 
             // Traffic layers report the tap as a traffic incident; their pins must be TrafficPin.
             if (!isTrafficLayer) {
-                getTileSource().setMapMode(id);
+                getTileSource().onPinSelected(id);
             }
             else {
                 getTileSource().showIncident(

@@ -150,12 +150,12 @@ class MapEventForwarder implements MapViewHandler {
     }
 
     @Override
-    public void setMapMode(int paramInt){
+    public void onPinSelected(int pin){
 
         if (outer.pinEventListener != null) {
-            outer.pinEventListener.onPinSelected(mapView, paramInt);
+            outer.pinEventListener.onPinSelected(mapView, pin);
         }
-        view.onPinSelected(paramInt);
+        view.onPinSelected(pin);
     }
 
     /**
