@@ -7,6 +7,6 @@ public interface ActivityState
    * Finished and active are queried separately, not as one state.
    */
   public boolean isFinished();
-  public boolean isActive();
+  public boolean stopUpdates();
 
 }

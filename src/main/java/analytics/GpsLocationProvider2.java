@@ -185,7 +185,7 @@ public class GpsLocationProvider2 implements LocationListener, ActivityState {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean stopUpdates() {
 
         // Stops GPS updates and returns true, or false when no manager is held. The manager is
         // kept, so isFinished can register again.
@@ -245,7 +245,7 @@ public class GpsLocationProvider2 implements LocationListener, ActivityState {
     }
 
     /**
-     * After this, isActive and isFinished return false and all listener callbacks are ignored,
+     * After this, stopUpdates and isFinished return false and all listener callbacks are ignored,
      * because they check locationManager or callback.
      */
     public void release() {
@@ -299,7 +299,7 @@ public class GpsLocationProvider2 implements LocationListener, ActivityState {
 
                 // Losing GPS stops updates. onProviderEnabled only re-runs initLocationManager,
                 // which never requests updates, so isFinished must be called again.
-                this.isActive();
+                this.stopUpdates();
 
             }
 

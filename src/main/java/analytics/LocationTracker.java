@@ -211,7 +211,7 @@ public class LocationTracker implements LocationSource, StatusListener2 {
 			provider = null;
 		}
 		if (pollingWorker != null){
-			pollingWorker.isActive();
+			pollingWorker.stopUpdates();
 			pollingWorker.release();
 			pollingWorker = null;
 		}

@@ -15,7 +15,7 @@ final class StopTask implements Runnable {
     @Override
     public void run() {
         if (owner.pollingWorker != null) {
-            owner.pollingWorker.isActive();
+            owner.pollingWorker.stopUpdates();
         }
     }
 }
