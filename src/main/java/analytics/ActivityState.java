@@ -4,9 +4,9 @@ public interface ActivityState
 {
 
   /**
-   * Finished and active are queried separately, not as one state.
+   * Starting and stopping the updates each report whether they took effect.
    */
-  public boolean isFinished();
+  public boolean startUpdates();
   public boolean stopUpdates();
 
 }

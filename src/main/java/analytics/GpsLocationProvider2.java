@@ -188,7 +188,7 @@ public class GpsLocationProvider2 implements LocationListener, ActivityState {
     public boolean stopUpdates() {
 
         // Stops GPS updates and returns true, or false when no manager is held. The manager is
-        // kept, so isFinished can register again.
+        // kept, so startUpdates can register again.
         boolean processed = false;
 
         if (locationManager != null) {
@@ -208,7 +208,7 @@ public class GpsLocationProvider2 implements LocationListener, ActivityState {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean startUpdates() {
 
         // Registers for GPS fixes every MIN_UPDATE_INTERVAL_MS ms with a minimum distance of 0.
         // Returns true only when registration succeeded; any exception is swallowed and gives
@@ -245,7 +245,7 @@ public class GpsLocationProvider2 implements LocationListener, ActivityState {
     }
 
     /**
-     * After this, stopUpdates and isFinished return false and all listener callbacks are ignored,
+     * After this, stopUpdates and startUpdates return false and all listener callbacks are ignored,
      * because they check locationManager or callback.
      */
     public void release() {
@@ -298,7 +298,7 @@ public class GpsLocationProvider2 implements LocationListener, ActivityState {
             if (provider.equals(LocationManager.GPS_PROVIDER)) {
 
                 // Losing GPS stops updates. onProviderEnabled only re-runs initLocationManager,
-                // which never requests updates, so isFinished must be called again.
+                // which never requests updates, so startUpdates must be called again.
                 this.stopUpdates();
 
             }

@@ -11,7 +11,7 @@ final class RefreshTask2 implements Runnable {
 	@Override
 	public void run() {
 		if (owner.pollingWorker != null){
-			owner.pollingWorker.isFinished();
+			owner.pollingWorker.startUpdates();
 		}
 	}
 }
