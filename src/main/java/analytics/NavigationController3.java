@@ -377,7 +377,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
     }
 
     /**
-     * The centre comes from the reply's extent getters and the radius from getAvgSpeed. The result
+     * The centre comes from the reply's extent getters and the radius from getStartupRadius. The result
      * is false when no route handler exists yet.
      */
     private boolean isWithinStartupRadius(ZoomableViewport fix, RouteReply reply) {
@@ -386,7 +386,7 @@ public class NavigationController3 extends TaskManager implements ResourceSource
         if (routeHandler != null) {
             double lat = reply.getExtentX();
             double lon = reply.getExtentY();
-            double radius = reply.getAvgSpeed();
+            double radius = reply.getStartupRadius();
             double distance = GeoMath.distanceAndBearing(fix.getLatitude(), fix.getLongitude(),
                     lat, lon, null);
 

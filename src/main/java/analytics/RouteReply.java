@@ -63,7 +63,7 @@ public class RouteReply implements DataAccessor {
     private double extentX;
     private double extentY;
     private double distance;
-    private double avgSpeed;
+    private double startupRadius;
     private double travelTime;
     private LatLon currentPoint;
     private byte[] routeId;
@@ -893,8 +893,8 @@ public class RouteReply implements DataAccessor {
         return getManeuverTotal();
     }
 
-    public double getAvgSpeed() {
-        return avgSpeed;
+    public double getStartupRadius() {
+        return startupRadius;
     }
 
     public double getEta() {
@@ -1036,8 +1036,8 @@ public class RouteReply implements DataAccessor {
                 ? (MapSettings5) maneuvers.elementAt(maneuver) : null;
     }
 
-    public void setAvgSpeed(double d) {
-        avgSpeed = d;
+    public void setStartupRadius(double d) {
+        startupRadius = d;
     }
 
     public void setDistance(long l) {
@@ -2006,10 +2006,10 @@ public class RouteReply implements DataAccessor {
 
     /**
      * Start-up distance of the route: 1.5 times the beeline to its first point, -1 when unknown;
-     * the controller's start-up radius (getAvgSpeed).
+     * the controller's start-up radius (getStartupRadius).
      */
     public void setRouteDistance(double d) {
-        avgSpeed = d;
+        startupRadius = d;
     }
 
     /** The leg (maneuver) the fix lies on, by its segment index; null when that is off the route. */
