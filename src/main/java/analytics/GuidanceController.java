@@ -90,7 +90,7 @@ public class GuidanceController {
     }
 
     /** Level of the announced congestion: its signal mode (2 red, 1 yellow, 0 none). */
-    public int getSecondLevel() {
+    public int getCongestionMode() {
         return mode;
     }
 

@@ -1508,7 +1508,7 @@ public class NavigationStateImpl implements NavigationState2 {
             }
             case MODE_TWO:
             case MODE_THREE: {
-                switch(this.session.getTraffic().getSecondLevel()) {
+                switch(this.session.getTraffic().getCongestionMode()) {
                     case 1: {
                         code = "TC.";
                         break;
