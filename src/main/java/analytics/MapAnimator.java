@@ -175,33 +175,33 @@ public class MapAnimator {
     /**
      * Starts a pan animation from one point to another
      * 
-     * @param fromX
-     *            x-coordinate of the current center
-     * @param fromY
-     *            y-coordinate of the current center
-     * @param toX
-     *            x-coordinate of the final center
-     * @param toY
-     *            y-coordinate of the final center
+     * @param fromLat
+     *            latitude of the current center
+     * @param fromLon
+     *            longitude of the current center
+     * @param toLat
+     *            latitude of the final center
+     * @param toLon
+     *            longitude of the final center
      * @param keepCenter
      *            Whether to keep user's center in the MapView
      */
-    public void startPanAnimation(final double fromX, final double fromY, final double toX, final double toY, final boolean keepCenter) {
+    public void startPanAnimation(final double fromLat, final double fromLon, final double toLat, final double toLon, final boolean keepCenter) {
         // A pan sets no state flag, so isAnimating stays false during a pan; it is tracked only by
         // isPanRequested.
         isPanRequested = true;
 
-        double angle = GeoMath.bearingBetween(fromX, fromY, toX, toY);
-        double distanceInPixels = projection.pixelDistance(fromX, fromY, toX, toY);
+        double angle = GeoMath.bearingBetween(fromLat, fromLon, toLat, toLon);
+        double distanceInPixels = projection.pixelDistance(fromLat, fromLon, toLat, toLon);
 
-        DebugLog2.log(TAG, "distance: " + Double.toString(distanceInPixels) + "(" + Double.toString(fromX) + ", " + Double.toString(fromY) + "), (" + Double.toString(toX) + ", "
-                + Double.toString(toY) + ")");
+        DebugLog2.log(TAG, "distance: " + Double.toString(distanceInPixels) + "(" + Double.toString(fromLat) + ", " + Double.toString(fromLon) + "), (" + Double.toString(toLat) + ", "
+                + Double.toString(toLon) + ")");
 
         this.keepCenter = keepCenter;
         panAnimation.setTarget(distanceInPixels);
         panAnimation.setDuration(ANIMATION_DURATION);
         // The bearing is passed in degrees, together with the exact target for the final snap.
-        panAnimation.setListener(new PanAnimationListener(this, Math.toDegrees(angle), toX, toY));
+        panAnimation.setListener(new PanAnimationListener(this, Math.toDegrees(angle), toLat, toLon));
 
         view.startAnimation(panAnimation);
     }
@@ -311,8 +311,8 @@ public class MapAnimator {
     /**
      * Checks whether the pixel distance between two points is within the fling range
      */
-    public boolean isWithinFlingRange(final double x1, final double y1, final double x2, final double y2) {
-        double distancePixel = projection.pixelDistance(x1, y1, x2, y2);
+    public boolean isWithinFlingRange(final double lat1, final double lon1, final double lat2, final double lon2) {
+        double distancePixel = projection.pixelDistance(lat1, lon1, lat2, lon2);
         // Both bounds are exclusive: exactly 15 or 1500 pixels returns false.
         return (15 < distancePixel) && (distancePixel < MAX_FLING_DISTANCE);
     }
