@@ -50,14 +50,14 @@ public class CompassPinOverlay extends MapLayer2
   {
     if ( sensorManager == null )
     {
-      Context mapHost = ( ( AndroidMapHost )( AndroidMapHost )getLtkContext().getInternalObject() ).getContext();
+      Context mapHost = ( ( AndroidMapHost )getLtkContext().getInternalObject() ).getContext();
       sensorManager = ( SensorManager )mapHost
           .getSystemService( "sensor" );
     }
     List<Sensor> sensors = sensorManager.getSensorList( 3 );
     if ( flag && sensors.size() > 0 )
     {
-      sensorManager.registerListener( sensorListener, ( Sensor )sensors.get( 0 ), 3 );
+      sensorManager.registerListener( sensorListener, sensors.get( 0 ), 3 );
     }
     else if ( !flag )
     {
@@ -169,7 +169,7 @@ public class CompassPinOverlay extends MapLayer2
       pin.updatePosition( this );
       pin.drawHalo( this, canvas, drawLevel );
     }
-    TileMapControl mapview = ( ( PinLayerController )getParent() ).getMapView();
+    TileMapControl mapview = getParent().getMapView();
     int mapZoom = mapview.toMapZoom( getCurrentZoom() );
     // An unselected pin is drawn only at map zoom 10 or below, or with accuracy 500 or below.
     // Otherwise it is deactivated. Selected pins are drawn in drawSelected.
@@ -190,7 +190,7 @@ public class CompassPinOverlay extends MapLayer2
     // Clears any other selection before selecting this pin.
     if ( pin.isActive() && !pin.isSelected() && pin.getIndex() == index )
     {
-      ( ( PinLayerController )getParent() ).clearSelection();
+      getParent().clearSelection();
       pin.update( true, true );
       return true;
     }
