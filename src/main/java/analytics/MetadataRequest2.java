@@ -51,7 +51,7 @@ public class MetadataRequest2 extends MetadataRequest implements RequestHandle
             // The flag is cleared first, so a new request can start even if handling below fails.
             inProgress = false;
             UnifiedMapMetadata metadataRequest = (UnifiedMapMetadata)request;
-            ((AbstractActHandler)listener).handle(metadataRequest.reportMetadata(), this);
+            listener.handle(metadataRequest.reportMetadata(), this);
             listener.onRequestComplete(this);
         }catch(Exception e){
             if (SdkConfig2.enableNavigation)
