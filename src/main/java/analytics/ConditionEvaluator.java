@@ -119,6 +119,6 @@ class ConditionEvaluator {
 	boolean evaluate() {
 		// Only the first top-level child counts; any later siblings are evaluated but their
 		// results are dropped.
-		return evaluateNode(rootNode, (byte) OP_FIRST);
+		return evaluateNode(rootNode, OP_FIRST);
 	}
 }
