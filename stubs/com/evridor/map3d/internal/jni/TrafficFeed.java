@@ -12,7 +12,6 @@ import analytics.Incident;
 import analytics.ItemSource;
 import analytics.RequestCallback;
 import analytics.ResultHandler2;
-import analytics.ScaledLocation;
 import analytics.SdkRuntime;
 import analytics.ServiceFactory;
 import analytics.pinListener;
@@ -51,7 +50,7 @@ final class TrafficFeed implements RequestCallback {
     @Override
     public void onResponse(ItemSource response, ResultHandler2 request) {
         for (int i = 0; i < response.getCount(); i++) {
-            Incident in = ((ScaledLocation) response.getItem(i)).getLocation();
+            Incident in = response.getItem(i).getLocation();
             incident(in.getLocation().getLatitude(), in.getLocation().getLongitude(), gpsSeconds(in.getStartTime()),
                     gpsSeconds(in.getUpdateTime2()), gpsSeconds(in.getCreateTime2()), in.getDescription(), in.getTitle());
         }
