@@ -10,14 +10,12 @@ public class ByteOrderUtil {
 	 */
 	public static final double reverseBytes(double d){
 		long bits = Double.doubleToLongBits(d);
-		long result = reverseBytes(bits);
-		return Double.longBitsToDouble(result);
+		return Double.longBitsToDouble(reverseBytes(bits));
 	}
 
 	public static final float reverseBytes(float f){
 		int bits = Float.floatToIntBits(f);
-		int result = reverseBytes(bits);
-		return Float.intBitsToFloat(result);
+		return Float.intBitsToFloat(reverseBytes(bits));
 	}
 
 	public static final int reverseBytes(int i){
