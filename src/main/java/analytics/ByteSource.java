@@ -11,8 +11,7 @@ class ByteSource {
    * Reads a varint length prefix, then that many bytes.
    */
   public byte[] readAll() {
-    long length = length();
-    return readBytes(length);
+    return readBytes(length());
   }
 
   protected byte[] readBytes(long length) {
