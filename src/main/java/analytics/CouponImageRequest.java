@@ -10,8 +10,7 @@ public class CouponImageRequest extends BaseListener {
 	
 	protected void handleCouponImage(RouteDataProvider imageData,
 			ImageStatus imageStatus) {
-		String str = "LoadCouponImageRequest: completed.";
-		log(str);
+		log("LoadCouponImageRequest: completed.");
 		// With no listener, the completion is only logged.
 		if (this.listener != null) {
 			((ResultListener) this.listener)
