@@ -15,8 +15,7 @@ public class DecodingSource extends DelegatingReader {
 		RequestConfig dataStore = SdkRuntime.getInstance().getDataStore();
 		if (dataStore.isCompression()) {
 			UtilityInputStream in0 = new UtilityInputStream(byteStore);
-			InputStream in1 = SdkRuntime.getInstance().getConfig().wrapStream(in0, false);
-			return new ByteArrayDataSource(in1);
+			return new ByteArrayDataSource(SdkRuntime.getInstance().getConfig().wrapStream(in0, false));
 		}
 		return new ByteArrayDataSource(new UtilityInputStream(byteStore));
 	}
