@@ -58,8 +58,7 @@ public abstract class InputReader
   
   public long readLong(int length)
   {
-    byte[] buffer = readBytes(length);
-    return NumberCodec.unpackBigEndian(buffer);
+    return NumberCodec.unpackBigEndian(readBytes(length));
   }
   
   /**
