@@ -39,8 +39,7 @@ public class ItemMap {
      * An index outside 0..size()-1 throws ArrayIndexOutOfBoundsException from Vector.get.
      */
     public EmptyHandler getItemAt(int index) {
-        Vector list = getItemList();
-        return (EmptyHandler) list.get(index);
+        return (EmptyHandler) getItemList().get(index);
     }
 
     public EmptyHandler getItem(String key) {
