@@ -48,8 +48,7 @@ public class LocalFileset implements ResourceStore {
   private XmlNode parseConfig(byte[] bytes)
     throws BadInputException {
     try {
-      ResultStore tpl = this.unpackFormat;
-      return TemplateDecoder.decode(tpl, bytes);
+      return TemplateDecoder.decode(this.unpackFormat, bytes);
     } catch (SdkException5 ex) {
       throw new BadInputException("TPS stream error: " + ex);
     } catch (SdkException ex) {
