@@ -99,9 +99,7 @@ public class MaterialManager implements NavigationController2, DownloadItemListe
             for (int i = b.length - 1; i >= 0; i--)
                 len = (len << 8) + (b[i] & 255);
 
-            InputStream decryptedIns = SdkRuntime.getInstance().getConfig().decompress(source, false);
-            DataInputStream dis = new DataInputStream(decryptedIns);
-            return dis;
+            return new DataInputStream(SdkRuntime.getInstance().getConfig().decompress(source, false));
         }
         catch (IOException e)
         {
