@@ -37,8 +37,7 @@ public class MemoryOverlay extends MapLayer3 {
 
     @Override
     public void draw(Canvas canvas, Rectangle rectangle, boolean flag ) { 
-    	TextView tmpView = new TextView( context );
-    	TextPaint textPaint = tmpView.getPaint();
+    	TextPaint textPaint = new TextView( context ).getPaint();
         textPaint.setTypeface(Typeface.SANS_SERIF);
     	textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);
