@@ -31,8 +31,7 @@ public class MetadataRequest implements NBRequest, ContentListener {
      * @return The created instance of this request.
      */
     public static MetadataRequest create(MetadataSourceListener observer, NavSessionManager navSession) {
-        MetadataRequest mapRequest = new MetadataRequest(observer, navSession);
-        return mapRequest;
+        return new MetadataRequest(observer, navSession);
     }
 
     /**
