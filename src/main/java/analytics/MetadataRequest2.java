@@ -50,8 +50,7 @@ public class MetadataRequest2 extends MetadataRequest implements RequestHandle
         try{
             // The flag is cleared first, so a new request can start even if handling below fails.
             inProgress = false;
-            UnifiedMapMetadata metadataRequest = (UnifiedMapMetadata)request;
-            listener.handle(metadataRequest.reportMetadata(), this);
+            listener.handle(((UnifiedMapMetadata)request).reportMetadata(), this);
             listener.onRequestComplete(this);
         }catch(Exception e){
             if (SdkConfig2.enableNavigation)
