@@ -109,8 +109,7 @@ public class IncidentMatcher
             {
                 while (list.hasMoreElements())
                 {
-                    XmlNode p = (XmlNode) list.nextElement();
-                    Incident place = PlaceXmlCodec.parseTrafficPlace(p);
+                    Incident place = PlaceXmlCodec.parseTrafficPlace((XmlNode) list.nextElement());
                     place.setActive(active);
                     if (SdkConfig2.enableMaps)
                     {
