@@ -345,8 +345,7 @@ public class NavigationStateImpl implements NavigationState2 {
         if (this.session.getGuidance() == null) {
             throw new SdkException3("not supported");
         }
-        TurnData _turnData = this.maneuverAt(index);
-        remainingDistance = this.cumulativeDistance(_turnData.getSegmentCount());
+        remainingDistance = this.cumulativeDistance(this.maneuverAt(index).getSegmentCount());
 
         double _positionAccuracy = this.session.getGuidance().getLatitude();
         // Uses four times the accuracy, as getRemainingDistance does.
@@ -974,8 +973,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public boolean isNavPathReady() {
-        String _approachDirection = this.getNavPathDescription();
-        return _approachDirection.trim().length() > 0;
+        return this.getNavPathDescription().trim().length() > 0;
     }
 
     @Override
@@ -1205,8 +1203,7 @@ public class NavigationStateImpl implements NavigationState2 {
                 throw new SdkException3("invalid maneuver");
             }
             else {
-                String current_heading = (((RouteManeuver)maneuver.getFromTurn()).getDescription());
-                roadName = StringUtils2.normalize(current_heading);
+                roadName = StringUtils2.normalize(((RouteManeuver)maneuver.getFromTurn()).getDescription());
             }
         }
         else {
@@ -1214,8 +1211,7 @@ public class NavigationStateImpl implements NavigationState2 {
                 throw new SdkException3("invalid maneuver");
             }
             else {
-                String current_heading = ((RouteManeuver)this.session.getSettings().getManeuver(index)).getDescription();
-                roadName = StringUtils2.normalize(current_heading);
+                roadName = StringUtils2.normalize(((RouteManeuver)this.session.getSettings().getManeuver(index)).getDescription());
             }
         }
 
@@ -1299,8 +1295,7 @@ public class NavigationStateImpl implements NavigationState2 {
         if (turnData.getFromTurn() == null) {
             throw new SdkException3("null base maneuver");
         }
-        RouteManeuver rm = (RouteManeuver)turnData.getFromTurn();
-        String pronunStr = (rm.getIntersectionRoad().getPronun());
+        String pronunStr = (((RouteManeuver)turnData.getFromTurn()).getIntersectionRoad().getPronun());
 
         if(SdkConfig2.enableNavigation) {
             logger.log(new StringBuffer().append("DataSourceImpl.getIntersectionPronunDataSource().getIntersectionPronunDataSource: ")
@@ -1541,8 +1536,7 @@ public class NavigationStateImpl implements NavigationState2 {
                 if (maneuver.getFromTurn() == null) {
                     throw new SdkException3("invalid maneuver");
                 }
-                RouteManeuver route_m = (RouteManeuver) maneuver.getFromTurn();
-                PlaceName road = route_m.getIntersectionRoad();
+                PlaceName road = ((RouteManeuver) maneuver.getFromTurn()).getIntersectionRoad();
                 if (road.isUnnamed()) {
                     pronun = (road.getPronun());
                 } else {
@@ -1607,8 +1601,7 @@ public class NavigationStateImpl implements NavigationState2 {
     public String getRouteLabel(final int index) {
         String primary = null;
         if(!this.session.isRunning()) {
-            TurnData turnData = this.maneuverAt(index);
-            MapSettings5 destination = turnData.getToTurn();
+            MapSettings5 destination = this.maneuverAt(index).getToTurn();
             if (destination == null) {
                 throw new SdkException3("null maneuver");
             }
@@ -1644,8 +1637,7 @@ public class NavigationStateImpl implements NavigationState2 {
         String pronun;
         if (!this.session.isRunning()) {
             TurnData turnData = this.maneuverAt(index);
-            MapSettings5 destination = turnData.getFromTurn();
-            if (destination == null) {
+            if (turnData.getFromTurn() == null) {
                 throw new SdkException3("null base maneuver");
             }
             pronun = (turnData.getFromTurn().getDestination().getPrimary());
@@ -1913,8 +1905,7 @@ public class NavigationStateImpl implements NavigationState2 {
                 if(turnData.getFromTurn() == null) {
                     throw new SdkException3("invalid maneuver");
                 }
-                PlaceName placeName = turnData.getFromTurn().getDestination();
-                if(placeName.isUnnamed()) {
+                if(turnData.getFromTurn().getDestination().isUnnamed()) {
                     destinationname = true;
                 }
             }
@@ -1924,8 +1915,7 @@ public class NavigationStateImpl implements NavigationState2 {
                 throw new SdkException3("invalid maneuver");
             }
 
-            PlaceName placeName = session.getSettings().getManeuver(index).getDestination();
-            if(placeName.isUnnamed()) {
+            if(session.getSettings().getManeuver(index).getDestination().isUnnamed()) {
                 destinationname = true;
             }
 
@@ -1968,8 +1958,7 @@ public class NavigationStateImpl implements NavigationState2 {
                 throw new SdkException3("invalid maneuver");
             }
 
-            PlaceName pn = session.getSettings().getManeuver(index).getDestination();
-            if(pn.isToward()) {
+            if(session.getSettings().getManeuver(index).getDestination().isToward()) {
                 alert = true;
             }
         }
@@ -1984,8 +1973,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public boolean isSegmentRestricted(final int index) {
-        MapSettings5 routeLeg = session.getSettings().getManeuver(index);
-        return routeLeg.isLocked();
+        return session.getSettings().getManeuver(index).isLocked();
     }
 
     @Override
