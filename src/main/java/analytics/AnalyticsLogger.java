@@ -162,15 +162,13 @@ public class AnalyticsLogger
 
   public static void logEventWithPayload(byte eventType, AnalyticsEvent payload)
   {
-    boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    if (router)
+    if (SdkRuntime.getInstance().getSettings().isEnabled(53))
       getRemoteLogger().recordRawEvent(eventType, payload);
   }
 
   public static void setRecordTime(long recordTime)
   {
-    boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    if (router)
+    if (SdkRuntime.getInstance().getSettings().isEnabled(53))
       getRemoteLogger().setRouteId(recordTime);
     else
       getLocalLogger().setSessionStartTime(recordTime);
@@ -189,8 +187,7 @@ public class AnalyticsLogger
 
   public static void logNamedEvent(String name, String addInfo, String location, String[] ints, String additional)
   {
-    boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    if (router)
+    if (SdkRuntime.getInstance().getSettings().isEnabled(53))
       getRemoteLogger().addPendingStop(name, addInfo, location, ints, additional);
     else
       getLocalLogger().addPendingStop(name, addInfo, location, ints, additional);
@@ -205,8 +202,7 @@ public class AnalyticsLogger
     UserActionEvent userActionEvent = new UserActionEvent();
     userActionEvent.setActionName(eventName);
 
-    boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    if (router)
+    if (SdkRuntime.getInstance().getSettings().isEnabled(53))
       getRemoteLogger().recordUserAction(userActionEvent, invocationContext);
     else
       getLocalLogger().recordUserAction(userActionEvent, invocationContext);
@@ -219,8 +215,7 @@ public class AnalyticsLogger
 
   public static void logEventFlagWithContext(SearchContext context, boolean cached, String source, InvocationContext2 invocationContext)
   {
-    boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    if (router)
+    if (SdkRuntime.getInstance().getSettings().isEnabled(53))
       getRemoteLogger().recordWebUrlEvent(context, cached, source, invocationContext);
   }
 
@@ -231,8 +226,7 @@ public class AnalyticsLogger
 
   public static void logEventDataWithContext(SearchContext context, byte[] data, InvocationContext2 invocationContext)
   {
-    boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    if (router)
+    if (SdkRuntime.getInstance().getSettings().isEnabled(53))
       getRemoteLogger().recordArrivalEvent(context, data, invocationContext);
     else
       getLocalLogger().recordArrivalEvent(context, data, invocationContext);
@@ -240,8 +234,7 @@ public class AnalyticsLogger
 
   public static void setDataHandler(DataHandler listener)
   {
-    boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    if (!router)
+    if (!SdkRuntime.getInstance().getSettings().isEnabled(53))
       getLocalLogger().setListener(listener);
   }
 
@@ -440,8 +433,7 @@ public class AnalyticsLogger
 
   public static void logGpsDataWithContext(byte[] gpsData, int gpsSequenceNo, float segmentProbability, InvocationContext2 invocationContext)
   {
-    boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    if (router)
+    if (SdkRuntime.getInstance().getSettings().isEnabled(53))
       getRemoteLogger().recordRouteReply(gpsData, gpsSequenceNo, segmentProbability, invocationContext);
     else
       getLocalLogger().recordRouteReply(gpsData, gpsSequenceNo, segmentProbability, invocationContext);
@@ -474,8 +466,7 @@ public class AnalyticsLogger
 
   public static void logLocation(ZoomableViewport location)
   {
-    boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    if (router)
+    if (SdkRuntime.getInstance().getSettings().isEnabled(53))
       getRemoteLogger().onLocationUpdate(location);
     else if (getLocalLogger() != null)
       getLocalLogger().onLocationUpdate(location);
@@ -483,8 +474,7 @@ public class AnalyticsLogger
 
   public static void flush()
   {
-    boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    if (router)
+    if (SdkRuntime.getInstance().getSettings().isEnabled(53))
       getRemoteLogger().forceUpload();
     else
       getLocalLogger().refreshConfig();
@@ -492,8 +482,7 @@ public class AnalyticsLogger
 
   public static void clearSession()
   {
-    boolean router = SdkRuntime.getInstance().getSettings().isEnabled(53);
-    if (router)
+    if (SdkRuntime.getInstance().getSettings().isEnabled(53))
       getRemoteLogger().clearEvents();
     else
       getLocalLogger().deleteRecords(false, null);
