@@ -1,7 +1,6 @@
 package analytics;
 
 import com.evridor.connector.dispatch.IAppRequestListener;
-import com.evridor.connector.dispatch.IAppDispatcher;
 import com.evridor.connector.dispatch.NBDispatcher;
 
 /**
@@ -21,7 +20,6 @@ public class AppRequestHandler extends DispatchingRequestListener3
      */
     @Override
     public void onTrafficUpdate(DataSource source, ProfileRequest3 request) {
-        IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
-        dispatcher.putNBRequestEvent(request, this, 25, source);
+        NBDispatcher.getDispatcher().putNBRequestEvent(request, this, 25, source);
     }
 }

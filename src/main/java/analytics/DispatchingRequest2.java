@@ -1,7 +1,6 @@
 package analytics;
 
 import com.evridor.connector.dispatch.IAppRequestListener;
-import com.evridor.connector.dispatch.IAppDispatcher;
 import com.evridor.connector.dispatch.NBDispatcher;
 
 public class DispatchingRequest2
@@ -19,8 +18,7 @@ public class DispatchingRequest2
 	@Override
 	public void onResult(NamedEntity result,
 			StatusListener request) {
-		IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
-		dispatcher.putNBRequestEvent(request,
+		NBDispatcher.getDispatcher().putNBRequestEvent(request,
 				this,
 				91,
 				result);

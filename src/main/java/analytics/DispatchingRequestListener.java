@@ -30,8 +30,7 @@ public class DispatchingRequestListener extends DispatchingRequestListener3 impl
     @Override
     public void onTileLoaded(ResponsePayload payload,ImageDownloader request)
     {
-        IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
-        dispatcher.putNBRequestEvent(request, this, 19,
+        NBDispatcher.getDispatcher().putNBRequestEvent(request, this, 19,
 				payload );
     }
 
@@ -46,16 +45,14 @@ public class DispatchingRequestListener extends DispatchingRequestListener3 impl
     @Override
     public void onSourceRemoved(MapSource layer, ImageDownloader request)
     {
-        IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
-        dispatcher.putNBRequestEvent(request, this,
+        NBDispatcher.getDispatcher().putNBRequestEvent(request, this,
                 81, layer);
     }
 
     @Override
     public void onSourceChanged(MapSource layer, ImageDownloader request)
     {
-        IAppDispatcher dispatcher = NBDispatcher.getDispatcher();
-        dispatcher.putNBRequestEvent(request, this,
+        NBDispatcher.getDispatcher().putNBRequestEvent(request, this,
                 82, layer);
     }
 
