@@ -32,8 +32,7 @@ class AddFavoritePlacesTask extends PlaceTask {
         if (Debug2.isDemo) {
             Log.i("PlaceManager", "addFavoritePlaces.run");
         }
-        PlaceStore favoritePlacesService = manager.storageForType(type);
-        error = favoritePlacesService.saveAllPlaces(places);
+        error = manager.storageForType(type).saveAllPlaces(places);
         MainThreadPoster.getInstance().post(new AddFavoritePlacesCallback2(this));
         // Fires after the callback is posted, with manager.favorites, whether or not the add
         // returned an error.
