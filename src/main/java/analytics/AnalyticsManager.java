@@ -64,8 +64,7 @@ ErrorListener, LicenseListListener, Task {
 		String path = SdkRuntime.getInstance().getConfig().getPaths().resolve(DB_FILE_NAME);
 		// A nonzero result is only logged; construction continues and the engine reference is kept
 		// for later calls.
-		int initResult = engine.Initialize(path, "");
-		if (initResult != 0) {
+		if (engine.Initialize(path, "") != 0) {
 			log.logMessage("Fatal error happen when initialize analytics engine through JNI!");
 		}
 	}
