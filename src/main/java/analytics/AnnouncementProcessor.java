@@ -495,8 +495,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 		if (viewState != null) {
 			// Traffic prompts need at least 1000 ms since the last playback finished. Without a
 			// view state this check is skipped.
-			long diff = System.currentTimeMillis() - viewState.getTimestamp();
-			if (diff < timeBetweenPlays) {
+			if (System.currentTimeMillis() - viewState.getTimestamp() < timeBetweenPlays) {
 				DebugLog.logFlag2048Level8("Time From last done play time is less than 1 second, should not announce traffic.");
 				return false;
 
@@ -809,8 +808,7 @@ public class AnnouncementProcessor extends BaseProcessor {
 
 		setContext(context);
 
-		short position = navigation.getType();
-		switch (position) {
+		switch (navigation.getType()) {
 
 			// Status 3 skips everything, including speed limit, camera and traffic prompts.
 			// Statuses outside this switch skip only the instruction step.
