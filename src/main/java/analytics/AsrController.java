@@ -252,8 +252,7 @@ public class AsrController
       log.debug("ASRController initializing...");
 
       // verify if recorder instance is obtainable and recording has right sampling rate, 8khz/16bits etc.
-      boolean recorderSetup = setupRecorder();
-      if (!recorderSetup)
+      if (!setupRecorder())
       {
          throw new IllegalArgumentException("Can't retrieve Audio Recorder instance");
       }
