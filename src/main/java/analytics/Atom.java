@@ -66,8 +66,7 @@ class Atom {
 		int nrChildren = this.children.size();
 		if (nrChildren > 0) {
 			for (int i = 0; i < nrChildren; i++) {
-				Atom child = (Atom)this.children.elementAt(i);
-				child.writeTo(stream);
+				((Atom)this.children.elementAt(i)).writeTo(stream);
 			}
 		}
 	}
