@@ -206,8 +206,7 @@ public class AudioAnnouncement implements SearchResultInfo
                     try
                     {
                         progress = this.distanceTracker.getRadius();
-                        double endDistance = this.distanceTracker.getWeight();
-                        playDistance = endDistance - this.startDistance;
+                        playDistance = this.distanceTracker.getWeight() - this.startDistance;
                     }
                     catch (Exception ie)
                     {
