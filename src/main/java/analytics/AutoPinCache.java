@@ -64,8 +64,7 @@ class AutoPinCache {
 
     void deactivateAll() {
         for (int i = 0; i < this.order.size(); i++) {
-            final PinInfo info = (PinInfo) this.order.elementAt(i);
-            info.setActive(false);
+            ((PinInfo) this.order.elementAt(i)).setActive(false);
         }
     }
 
