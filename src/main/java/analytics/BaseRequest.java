@@ -138,8 +138,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
                 onReply(reply);
                 if (SdkConfig2.enableDebug) {
                     reply.compact();
-                    long heapFree = Runtime.getRuntime().freeMemory();
-                    if (heapFree < 500 * 1024)
+                    if (Runtime.getRuntime().freeMemory() < 500 * 1024)
                         System.gc();
                 }
             } else {
@@ -300,8 +299,7 @@ public abstract class BaseRequest implements ContentListener, RequestHandler4 {
     protected byte[] encodeRequest() {
         // At 500 * 1024 = 512000 free bytes or less, a collection is forced, only in debug builds.
         if (SdkConfig2.enableDebug) {
-            long heapFree = Runtime.getRuntime().freeMemory();
-            if (heapFree < 500 * 1024)
+            if (Runtime.getRuntime().freeMemory() < 500 * 1024)
                 System.gc();
         }
         TreeSerializer writer = new TreeSerializer(session.getConnection());
