@@ -1,6 +1,5 @@
 package analytics;
 
-import java.io.InputStream;
 
 public class DecodingSource extends DelegatingReader {
 	public DecodingSource(InputReader byteStore){
@@ -12,8 +11,7 @@ public class DecodingSource extends DelegatingReader {
 	 * data.
 	 */
 	private static InputReader wrapSource(InputReader byteStore){
-		RequestConfig dataStore = SdkRuntime.getInstance().getDataStore();
-		if (dataStore.isCompression()) {
+		if (SdkRuntime.getInstance().getDataStore().isCompression()) {
 			UtilityInputStream in0 = new UtilityInputStream(byteStore);
 			return new ByteArrayDataSource(SdkRuntime.getInstance().getConfig().wrapStream(in0, false));
 		}
