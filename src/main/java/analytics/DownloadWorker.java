@@ -26,8 +26,7 @@ class DownloadWorker extends ExceptionReportingThread {
       boolean finished = false;
       // Default buffer size, used when Content-Length is absent, unparsable or zero.
       int bufferSize = 8192;
-      StringBuilder builder = (new StringBuilder()).append("[DDH] DownloadThread downloading level ");
-      String label = builder.append(item.getLevel() == 0 ? "ON DEMAND" : "PRELOAD").append(" item ").toString();
+      String label = (new StringBuilder()).append("[DDH] DownloadThread downloading level ").append(item.getLevel() == 0 ? "ON DEMAND" : "PRELOAD").append(" item ").toString();
       DebugLog.logFlag274877906944Level8(label + item.getItemId().toString());
       String url = null;
       HttpConstants connection = null;
