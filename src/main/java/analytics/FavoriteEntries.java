@@ -48,8 +48,7 @@ class FavoriteEntries {
 		boolean contains = false;
 		Iterator i = entries.iterator();
 		while (i.hasNext()) {
-			PlaceEntry p = (PlaceEntry) i.next();
-			if (p.getPlace().equals(place)) {
+			if (((PlaceEntry) i.next()).getPlace().equals(place)) {
 				contains = true;
 				break;
 			}
