@@ -9,7 +9,6 @@ import com.evridor.search.place.FavoritePlaceManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * 
@@ -112,11 +111,9 @@ public class FavoritePlaceCache {
 	}
 
 	public void notifyObservers(FavoritePlace place, DataSetObserver.State state) {
-		Set set = observers.getKeys();
-		Iterator i = set.iterator();
+		Iterator i = observers.getKeys().iterator();
 		while (i.hasNext()) {
-			DataSetObserver o = (DataSetObserver) i.next();
-			o.onNotify(place, state);
+			((DataSetObserver) i.next()).onNotify(place, state);
 		}
 	}
 
