@@ -128,8 +128,7 @@ public class FileCache {
             Enumeration enumerator = cache.elements();
 
             while (enumerator.hasMoreElements()) {
-                StreamReader streamReader = (StreamReader) enumerator.nextElement();
-                streamReader.close();
+                ((StreamReader) enumerator.nextElement()).close();
             }
 
             cache.clear();
@@ -146,8 +145,7 @@ public class FileCache {
             Enumeration enumerator = cache.elements();
 
             while (enumerator.hasMoreElements()) {
-                StreamReader streamReader = (StreamReader) enumerator.nextElement();
-                streamReader.close();
+                ((StreamReader) enumerator.nextElement()).close();
             }
 
             cache.clear();
