@@ -39,8 +39,7 @@ public class FuelSearchRequest2 extends AsyncRequest3 implements ContentListener
 
     @Override
     public synchronized void onResult(RequestHandler4 task, XmlNode root) {
-        FuelSearchTask s = (FuelSearchTask) task;
-        if (!s.isCancelled()) {
+        if (!((FuelSearchTask) task).isCancelled()) {
             try {
                 requestInProgress = false;
                 PoiSearchResult result = ResultParser.parseProxMatchResults(root, searchTask);
