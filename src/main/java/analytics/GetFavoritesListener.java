@@ -24,8 +24,7 @@ class GetFavoritesListener implements OnGetFavoritePlacesListener {
 		cache.resetOrderNumber();
 		
 		// Duplicates found here are also deleted from the manager.
-		List targets = cache.removeDuplicates(places);
-		Iterator i = targets.iterator();
+		Iterator i = cache.removeDuplicates(places).iterator();
 		while (i.hasNext()) {
 			FavoritePlace p = (FavoritePlace) i.next();
 			PlaceEntry e = new PlaceEntry(p, OperationType.READ, SyncState.CURRENT);
