@@ -17,8 +17,7 @@ public class GuardedLocationRequest extends AbstractLocationProvider {
     private boolean isServiceAvailable() {
         boolean avail = false;
         try {
-            LocationProvider2 lp = LocationProvider2.getInstance((NetworkConfig) null);
-            if (lp != null) {
+            if (LocationProvider2.getInstance((NetworkConfig) null) != null) {
                 avail = true;
             }
         } catch (Exception ex) {
