@@ -105,8 +105,7 @@ public class ItemTransitionRenderer {
 		// Rebuilt on every update, mapping each key to its old indices in ascending order.
 		indexMap = new HashMap();
 		for (int i = 0; i < oldItems.size(); i++) {
-			TileState oldBlock = oldItems.getTile(i);
-			String key = oldBlock.getKey();
+			String key = oldItems.getTile(i).getKey();
 			List indexList = (List) indexMap.get(key);
 			if (indexList == null) {
 				indexList = new ArrayList();
