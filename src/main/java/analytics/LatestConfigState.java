@@ -30,8 +30,7 @@ class LatestConfigState extends TileManagerState implements TileCallback {
 			 * Skip tiles that are already pending or already available
 			 */
 			if (!pendingRequests.contains(request)) {
-				ResourceSource source = request.owner.loadTile(request);
-				if (source == null) {
+				if (request.owner.loadTile(request) == null) {
 					request.owner.loadTileAsync(request, this);
 					if (manager2.isDebugEnabled()) {
 						manager2.logDebug("Add Request:" + request);
