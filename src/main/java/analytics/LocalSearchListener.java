@@ -44,8 +44,7 @@ class LocalSearchListener implements ResultListener5, ResponseCallback3
                 place.getRequest().getLocation().setFlags(zoom);
                 if(SdkConfig2.enableMaps && SdkConfig2.enableVoice && results != null)
                 {
-                    int resultCount = results.getCount();
-                    if(resultCount > 0)
+                    if(results.getCount() > 0)
                     {
                         NavStats.logPlaceResult("poi-amr-result", place.getRequest());
 
