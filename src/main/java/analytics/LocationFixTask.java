@@ -20,8 +20,7 @@ public class LocationFixTask extends TimerTask {
         synchronized (TimedLocationRequest.class) {
             owner.cancelFixTimer();
 
-            long currentTime = System.currentTimeMillis();
-            if (currentTime - owner.fixTime >= owner.getFallbackTimeout()) {
+            if (System.currentTimeMillis() - owner.fixTime >= owner.getFallbackTimeout()) {
                 if (owner.listener != null) {
                     SdkRuntime.post(new LocationFixAction(this));
                 }
