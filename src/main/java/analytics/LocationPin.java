@@ -124,8 +124,7 @@ public class LocationPin extends PinOverlay
         if (!active)
             return false;
         computeScreenPosition(mapView, screenPos);
-        Pin pin = this.pin;
-        PinImage pinImage = pin.getPinImage();
+        PinImage pinImage = this.pin.getPinImage();
         // The hit box uses the image and tip from the last draw, so in arrow mode it follows the
         // rotated bitmap's size.
         Rectangle rectangle = new Rectangle(screenPos[0] - pinImage.getTipX(), screenPos[1] - pinImage.getTipY(), pinImage.getImage().getWidth(), pinImage.getImage().getHeight());
