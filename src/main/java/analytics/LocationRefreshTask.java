@@ -16,8 +16,7 @@ class LocationRefreshTask extends TimerTask {
 	public void run() {
 		synchronized(TimedLocationRequest.class) {
 			owner.cancelRefreshTimer();
-			long currentTime = System.currentTimeMillis();
-			if(currentTime-owner.fixTime>=owner.getRetryCount()) {
+			if(System.currentTimeMillis()-owner.fixTime>=owner.getRetryCount()) {
 				NavigationState3 navState = owner.getPositioner();
 				if(navState!=null) {
 					if(navState.getStatus()==2) {
