@@ -100,8 +100,7 @@ public class ManeuverPrefetcher extends GeoClipper {
 					ys[i] = ptsy[i];
 				}
 				this.count = 4;
-				boolean exist = this.clipPolygon(9, GeoMath.tileToLongitude(startx, 0, zoom));
-				if(exist){
+				if(this.clipPolygon(9, GeoMath.tileToLongitude(startx, 0, zoom))){
 					// The first clip's output becomes the input of the second.
 					for (int i = 0; i < clipCount; i++) {
 						xs[i] = outX[i];
