@@ -66,8 +66,7 @@ public class ManifestEntry
     {
       try
       {
-        int first = Integer.parseInt(parts[0]);
-        hash = first + Integer.parseInt(parts[1]);
+        hash = Integer.parseInt(parts[0]) + Integer.parseInt(parts[1]);
       }
       catch(NumberFormatException ne)
       {
