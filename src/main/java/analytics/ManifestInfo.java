@@ -80,8 +80,7 @@ public class ManifestInfo
     for(int j = 0; j < otherCount; j++)
     {
       ManifestEntry otherEntry = (ManifestEntry)otherEntries.elementAt(j);
-      int index = ownEntries.indexOf(otherEntry);
-      if(index == -1)
+      if(ownEntries.indexOf(otherEntry) == -1)
       {
         added.addElement(DataItemIdentifier.createWithDataitem(type, dataset, otherEntry.id));
       }
