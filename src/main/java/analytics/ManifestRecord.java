@@ -229,8 +229,7 @@ class ManifestRecord {
             Enumeration headers = this.entries.elements();
 
             while (headers.hasMoreElements()) {
-                FileHeader hdr = (FileHeader) headers.nextElement();
-                hdr.writeTo(dout);
+                ((FileHeader) headers.nextElement()).writeTo(dout);
             }
 
             return bout.toByteArray();
