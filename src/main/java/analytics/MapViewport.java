@@ -266,8 +266,7 @@ public class MapViewport {
      * give -240, and 240 * 2 - 240 = 240. The scale parameter shadows the field.
      */
     public void drawScaled(float scale, int[] center) {
-        Bitmap img = getBitmap();
-        if (img != null && buffer != null) {
+        if (getBitmap() != null && buffer != null) {
             Canvas c = getCanvas();
             host.onResume();
             c.save();
