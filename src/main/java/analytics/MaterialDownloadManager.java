@@ -56,8 +56,7 @@ public class MaterialDownloadManager
   {
     Enumeration e = this.pendingListeners.keys();
     while (e.hasMoreElements()) {
-      MultiLayerListener listener = (MultiLayerListener)e.nextElement();
-      listener.onError(exception);
+      ((MultiLayerListener)e.nextElement()).onError(exception);
     }
     this.pendingListeners.clear();
     this.downloading = false;
@@ -103,8 +102,7 @@ public class MaterialDownloadManager
     }
 
     while (e.hasMoreElements()) {
-      MultiLayerListener listener = (MultiLayerListener)e.nextElement();
-      listener.onSuccess(this.downloadingInfos);
+      ((MultiLayerListener)e.nextElement()).onSuccess(this.downloadingInfos);
     }
     this.pendingListeners.clear();
     this.downloading = false;
@@ -121,8 +119,7 @@ public class MaterialDownloadManager
     }
 
     while (e.hasMoreElements()) {
-      MultiLayerListener listener = (MultiLayerListener)e.nextElement();
-      listener.onLoaded(this.downloadingInfos);
+      ((MultiLayerListener)e.nextElement()).onLoaded(this.downloadingInfos);
     }
     this.pendingListeners.clear();
     this.downloading = false;
