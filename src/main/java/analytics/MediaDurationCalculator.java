@@ -70,8 +70,7 @@ public class MediaDurationCalculator implements ByteScorer
 			}
 
 			player.prepare();
-			int mediaPlayLength = player.getDuration();
-			duration = (double) mediaPlayLength / 1000;
+			duration = (double) player.getDuration() / 1000;
 		}
 		catch (Exception e)
 		{
