@@ -54,8 +54,7 @@ public class MultiLayerRecord {
 		dstrm.writeInt(l);
 
 		for (int i = 0; i < v.size(); i++) {
-			CachedTile3 m = (CachedTile3) v.elementAt(i);
-			m.writeTo(dstrm);
+			((CachedTile3) v.elementAt(i)).writeTo(dstrm);
 		}
 		return out.toByteArray();
 	}
