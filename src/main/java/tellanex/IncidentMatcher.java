@@ -48,8 +48,7 @@ public class IncidentMatcher
                 if (shape2.isNearSegment(j, incLat, incLng, session
                     .getNavSettings().getNearbyMargin()))
                 {
-                    Polyline2 shape = maneuver.getLayerType();
-                    shape.getPoint(j, lat, lon, dist, null);
+                    maneuver.getLayerType().getPoint(j, lat, lon, dist, null);
                     dis += GeoMath.distanceAndBearing(lat[0], lon[0], incLat,
                         incLng, null);
                     return dis;
@@ -57,8 +56,7 @@ public class IncidentMatcher
                 else
                 {
                     // Get the distance to the end of the segment
-                    Polyline2 shape = maneuver.getLayerType();
-                    shape.getPoint(j, null, null, dist, null);
+                    maneuver.getLayerType().getPoint(j, null, null, dist, null);
                     dis += dist[0];
                 }
             }
