@@ -6,19 +6,19 @@ public class CompositeKey {
   private int low;
   private int high;
 
-  public CompositeKey(int paramInt1, int paramInt2, int paramInt3)
+  public CompositeKey(int flags, int low, int high)
   {
-     flags = paramInt1;
-     low = paramInt2;
-     high = paramInt3;
+     this.flags = flags;
+     this.low = low;
+     this.high = high;
   }
 
   public int getFlags() {
     return flags;
   }
 
-  public void setFlags(int paramInt1) {
-    flags = paramInt1;
+  public void setFlags(int flags) {
+    this.flags = flags;
   }
 
   public Long toKey() {
