@@ -6,10 +6,10 @@ public class LocationItem extends NamedBase
   private Place2 location;
   private String description = "";
 
-  public LocationItem(Place2 paramPlace2, String paramString)
+  public LocationItem(Place2 location, String name)
   {
-    super(paramString);
-    setLocation(paramPlace2);
+    super(name);
+    setLocation(location);
   }
 
   public Place2 getLocation()
@@ -17,14 +17,14 @@ public class LocationItem extends NamedBase
     return location;
   }
 
-  public void setLabel(String paramString)
+  public void setLabel(String label)
   {
-      label = paramString;
+      this.label = label;
   }
 
-  public void setLocation(Place2 paramPlace2)
+  public void setLocation(Place2 location)
   {
-      location = paramPlace2;
+      this.location = location;
   }
 
   public String getLabel()
@@ -32,9 +32,9 @@ public class LocationItem extends NamedBase
     return label;
   }
 
-  public void setDescription(String paramString)
+  public void setDescription(String description)
   {
-      description = paramString;
+      this.description = description;
   }
 
   public String getDescription()
