@@ -12,9 +12,9 @@ public class AngleVector
   private double startX;
   private double startY;
   
-  public AngleVector(double paramDouble)
+  public AngleVector(double angle)
   {
-    this.angle = paramDouble;
+    this.angle = angle;
     this.length = 0.0D;
     this.startX = 0.0D;
     this.startY = 0.0D;
@@ -44,11 +44,11 @@ public class AngleVector
    * Saves the old end point as the start, so dx and dy give the move since the previous length. At
    * angle 90, going from 10 to 15 gives dx 5.
    */
-  public void setLength(double paramDouble)
+  public void setLength(double length)
   {
     this.startX = currentX();
     this.startY = currentY();
-    this.length = paramDouble;
+    this.length = length;
   }
   
   public double dx()
