@@ -38,14 +38,14 @@ public class PoiAttributeCookie
     return this.providerId;
   }
   
-  public void setProviderId(String paramString)
+  public void setProviderId(String providerId)
   {
-    this.providerId = paramString;
+    this.providerId = providerId;
   }
   
-  public void setState(byte[] paramArrayOfByte)
+  public void setState(byte[] state)
   {
-    this.state = paramArrayOfByte;
+    this.state = state;
   }
   
   /**
