@@ -18,15 +18,15 @@ class ProviderStatsListener
   }
   
   @Override
-  public void onError(int paramInt)
+  public void onError(int error)
   {
     // Outside the owner's package only its public members are reachable: handleError keeps the
     // code and reports it once the request has failed.
-    this.owner.handleError(ServiceException.mapErrorCode(paramInt));
+    this.owner.handleError(ServiceException.mapErrorCode(error));
   }
   
   @Override
-  public void onStatus(int paramInt) {}
+  public void onStatus(int status) {}
   
   @Override
   public void onLocation(SegmentStats paramSegmentStats)
