@@ -24,9 +24,9 @@ public class ZoomLayer extends MapLayer3 {
   private BitmapSprite zoomInButton;
   private ToggleSprite trafficButton;
 
-  protected ZoomLayer(LTKContext paramContext, String paramString, MapLayer3 paramMapLayer3, MapViewState paramMapViewState) {
-    super(paramContext, paramString, paramMapLayer3, paramMapViewState);
-    this.mapState = ((TileMapControl)paramMapLayer3);
+  protected ZoomLayer(LTKContext ltkContext, String layerName, MapLayer3 parent, MapViewState settings) {
+    super(ltkContext, layerName, parent, settings);
+    this.mapState = ((TileMapControl)parent);
     ResourceCache localResourceCache = getResourceLoader();
     this.zoomOutButton = new BitmapSprite(localResourceCache, 2, "zoomout.png", "zoomout_disabled.png", "zoomout_hot.png");
     this.zoomInButton = new BitmapSprite(localResourceCache, 1, "zoomin.png", "zoomin_disabled.png", "zoomin_hot.png");
