@@ -37,10 +37,10 @@ public class StreamUtils {
     /**
      * writeUTF throws UTFDataFormatException when the encoded string exceeds 65535 bytes.
      */
-    public static void writeString(DataOutputStream result,String paramString) throws IOException {
-        result.writeBoolean(paramString != null);
-        if(paramString!=null) {
-            result.writeUTF(paramString);
+    public static void writeString(DataOutputStream result,String value) throws IOException {
+        result.writeBoolean(value != null);
+        if(value!=null) {
+            result.writeUTF(value);
         }
     }
     
