@@ -85,7 +85,7 @@ public class GestureHandler3 extends InputEventHandler {
     }
 
     @Override
-    public boolean handleKeyCode(int paramInt, KeyEvent keyEvent) {
+    public boolean handleKeyCode(int keyCode, KeyEvent keyEvent) {
         // Every key code is reported as handled.
         return true;
     }
