@@ -15,9 +15,9 @@ class NavUtils$SpeechSynthesisItem implements AnnouncementInformation.SpeechSynt
     private Locale locale;
     private String markup;
 
-    public NavUtils$SpeechSynthesisItem(Locale paramLocale, String paramString) {
-        locale = paramLocale;
-        markup = paramString;
+    public NavUtils$SpeechSynthesisItem(Locale locale, String markup) {
+        this.locale = locale;
+        this.markup = markup;
     }
 
     @Override
