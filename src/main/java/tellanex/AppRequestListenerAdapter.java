@@ -23,7 +23,7 @@ public class AppRequestListenerAdapter
   /**
    * Does nothing here; subclasses override it to see the event messages.
    */
-  protected void log(String paramString) {}
+  protected void log(String message) {}
   
   protected void notifyCancelled(NBRequest paramRequest)
   {
@@ -49,11 +49,11 @@ public class AppRequestListenerAdapter
     }
   }
   
-  protected void notifyProgress(int paramInt, NBRequest paramRequest)
+  protected void notifyProgress(int percentage, NBRequest paramRequest)
   {
     log("APP: Request progress event posted");
     if (this.listener != null) {
-      this.listener.onRequestProgress(paramInt, paramRequest);
+      this.listener.onRequestProgress(percentage, paramRequest);
     }
   }
   
@@ -74,11 +74,11 @@ public class AppRequestListenerAdapter
   }
   
   @Override
-  public void onRequestStatusUpdate(NBRequest paramRequest, int paramInt1, NBException paramNBException, int paramInt2, Object paramObject)
+  public void onRequestStatusUpdate(NBRequest paramRequest, int requestStatus, NBException paramNBException, int percentage, Object responseObject)
   {
     // Codes 5 to 10 map to start, cancelled, progress, timed out, complete and error, and any
-    // other code is ignored. Only progress uses paramInt2, and only error uses the exception.
-    switch (paramInt1)
+    // other code is ignored. Only progress uses percentage, and only error uses the exception.
+    switch (requestStatus)
     {
     default: 
       return;
@@ -89,7 +89,7 @@ public class AppRequestListenerAdapter
       notifyCancelled(paramRequest);
       return;
     case 7: 
-      notifyProgress(paramInt2, paramRequest);
+      notifyProgress(percentage, paramRequest);
       return;
     case 10: 
       notifyError(paramNBException, paramRequest);
