@@ -34,15 +34,15 @@ public class MapTileCacheStore
    * Only WrappedException is caught here. Other failures, such as SQL errors from dropping or
    * creating the table, reach the caller.
    */
-  public MapTileCacheStore(Context paramContext, String paramString, boolean paramBoolean)
+  public MapTileCacheStore(Context context, String tableName, boolean paramBoolean)
   {
-    super(paramContext, paramString);
+    super(context, tableName);
     boolean recreate = false;
     Cursor masterCursor = null;
     Cursor maxIdCursor = null;
     try
     {
-      masterCursor = dbHelper.getWritableDatabase().rawQuery("SELECT * FROM  'Sqlite_master' where type='table' and name='" + paramString + "'", null);
+      masterCursor = dbHelper.getWritableDatabase().rawQuery("SELECT * FROM  'Sqlite_master' where type='table' and name='" + tableName + "'", null);
       if (masterCursor != null && masterCursor.getCount() > 0)
       {
         // Closed before the probe so only one cursor is open. The close below covers the branch
@@ -54,7 +54,7 @@ public class MapTileCacheStore
         Cursor probeCursor = null;
         try
         {
-          probeCursor = dbHelper.getWritableDatabase().rawQuery("SELECT key, crc32, timestamp from '" + paramString + "' LIMIT 1", null);
+          probeCursor = dbHelper.getWritableDatabase().rawQuery("SELECT key, crc32, timestamp from '" + tableName + "' LIMIT 1", null);
           if (probeCursor != null)
           {
             probeCursor.close();
@@ -67,7 +67,7 @@ public class MapTileCacheStore
           // rebuilt empty.
           recreate = true;
           ErrorReporter.report(localException, 2251799813685248L, (byte) 1);
-          dbHelper.getWritableDatabase().execSQL("DROP TABLE IF EXISTS  '" + paramString + "'");
+          dbHelper.getWritableDatabase().execSQL("DROP TABLE IF EXISTS  '" + tableName + "'");
         }
         finally
         {
@@ -94,7 +94,7 @@ public class MapTileCacheStore
       {
         version = dbHelper.getWritableDatabase().getVersion();
         // With rows present, nextId is one past the largest id; for example MAX(id) 41 gives 42.
-        maxIdCursor = dbHelper.getWritableDatabase().rawQuery("SELECT MAX(id) FROM '" + paramString + "'", null);
+        maxIdCursor = dbHelper.getWritableDatabase().rawQuery("SELECT MAX(id) FROM '" + tableName + "'", null);
         if (maxIdCursor != null && maxIdCursor.moveToFirst()) {
           this.nextId = (maxIdCursor.getInt(0) + 1);
         }
@@ -141,13 +141,13 @@ public class MapTileCacheStore
   }
   
   @Override
-  public boolean contains(String paramString)
+  public boolean contains(String key)
   {
     return false;
   }
   
   @Override
-  public byte[] get(String paramString)
+  public byte[] get(String key)
   {
     // A closed store throws instead of returning null, so null from here always means no row has
     // this key.
@@ -157,7 +157,7 @@ public class MapTileCacheStore
     Cursor localCursor = null;
     try
     {
-      localCursor = dbHelper.getWritableDatabase().rawQuery("SELECT value  FROM '" + this.tableName + "' WHERE key = ?", new String[] { paramString });
+      localCursor = dbHelper.getWritableDatabase().rawQuery("SELECT value  FROM '" + this.tableName + "' WHERE key = ?", new String[] { key });
       byte[] arrayOfByte = null;
       if (localCursor != null)
       {
@@ -181,12 +181,12 @@ public class MapTileCacheStore
   }
   
   @Override
-  public void put(String paramString, byte[] paramArrayOfByte)
+  public void put(String key, byte[] value)
   {
     if (!this.open) {
       throw new WrappedException("Store Closed");
     }
-    // Every read and write below shares one transaction. paramArrayOfByte must be non-null for the
+    // Every read and write below shares one transaction. value must be non-null for the
     // CRC step.
     SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
     Cursor localCursor1 = null;
@@ -195,17 +195,17 @@ public class MapTileCacheStore
       localSQLiteDatabase.beginTransaction();
       ContentValues localContentValues = new ContentValues();
       CRC32 localCRC32 = new CRC32();
-      localCRC32.update(paramArrayOfByte);
-      localContentValues.put("value", paramArrayOfByte);
+      localCRC32.update(value);
+      localContentValues.put("value", value);
       localContentValues.put(this.crcColumn, Long.valueOf(localCRC32.getValue()));
       localContentValues.put(this.timestampColumn, Long.valueOf(System.currentTimeMillis()));
       if (position() >= this.maxEntries)
       {
         // Store is full: a row with the same key is overwritten, otherwise the oldest entry
-        localContentValues.put(this.keyColumn, paramString);
+        localContentValues.put(this.keyColumn, key);
         // Oldest means smallest timestamp. The chosen row keeps its id, but its key, blob, CRC and
         // time are all replaced.
-        Cursor localCursor2 = localSQLiteDatabase.rawQuery("SELECT COALESCE((SELECT id FROM '" + this.tableName + "' WHERE " + "key" + " = ? LIMIT 1), (SELECT id from '" + this.tableName + "' order by " + this.timestampColumn + " asc LIMIT 1))", new String[] { paramString });
+        Cursor localCursor2 = localSQLiteDatabase.rawQuery("SELECT COALESCE((SELECT id FROM '" + this.tableName + "' WHERE " + "key" + " = ? LIMIT 1), (SELECT id from '" + this.tableName + "' order by " + this.timestampColumn + " asc LIMIT 1))", new String[] { key });
         localCursor1 = localCursor2;
         if (localCursor1.moveToFirst())
         {
@@ -220,18 +220,18 @@ public class MapTileCacheStore
       }
       else
       {
-        localCursor1 = localSQLiteDatabase.rawQuery("SELECT " + this.crcColumn + " FROM '" + this.tableName + "' WHERE " + "key" + " = ?", new String[] { paramString });
+        localCursor1 = localSQLiteDatabase.rawQuery("SELECT " + this.crcColumn + " FROM '" + this.tableName + "' WHERE " + "key" + " = ?", new String[] { key });
         if (localCursor1.moveToFirst())
         {
           // An equal CRC means nothing is written. The row keeps its old timestamp and stays early
           // in line for overwrite.
           if (localCursor1.getLong(0) != localCRC32.getValue()) {
-            localSQLiteDatabase.update("'" + this.tableName + "'", localContentValues, this.keyColumn + " = ?", new String[] { paramString });
+            localSQLiteDatabase.update("'" + this.tableName + "'", localContentValues, this.keyColumn + " = ?", new String[] { key });
           }
         }
         else
         {
-          localContentValues.put(this.keyColumn, paramString);
+          localContentValues.put(this.keyColumn, key);
           localSQLiteDatabase.insert("'" + this.tableName + "'", null, localContentValues);
         }
         if (localCursor1 != null)
@@ -275,7 +275,7 @@ public class MapTileCacheStore
   }
   
   @Override
-  public void setCapacity(int paramInt)
+  public void setCapacity(int sourceId)
   {
     boolean recreate = false;
     Cursor localCursor1 = null;
@@ -294,7 +294,7 @@ public class MapTileCacheStore
           localCursor1 = null;
           localSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS  'maptile_cache_source_id' (source_id INTEGER);");
           ContentValues localContentValues = new ContentValues();
-          localContentValues.put("source_id", Integer.valueOf(paramInt));
+          localContentValues.put("source_id", Integer.valueOf(sourceId));
           localSQLiteDatabase.insert("'" + "maptile_cache_source_id" + "'", null, localContentValues);
           recreate = true;
         }
@@ -310,11 +310,11 @@ public class MapTileCacheStore
             if (localCursor2.moveToFirst())
             {
               // A different source invalidates the cached tiles
-              if (localCursor2.getInt(0) != paramInt) {
+              if (localCursor2.getInt(0) != sourceId) {
                 recreate = true;
               }
               ContentValues localContentValues = new ContentValues();
-              localContentValues.put("source_id", Integer.valueOf(paramInt));
+              localContentValues.put("source_id", Integer.valueOf(sourceId));
               localSQLiteDatabase.update("'" + "maptile_cache_source_id" + "'", localContentValues, null, null);
             }
             localCursor2.close();
@@ -351,11 +351,11 @@ public class MapTileCacheStore
   }
   
   @Override
-  public void setLimit(int paramInt)
+  public void setLimit(int maxEntries)
   {
     // Zero or negative limits are ignored.
-    if (paramInt > 0) {
-      this.maxEntries = paramInt;
+    if (maxEntries > 0) {
+      this.maxEntries = maxEntries;
     }
   }
 }
