@@ -27,9 +27,9 @@ public abstract class BaseActivity extends Activity
 
     private static boolean __wasInBackground = false;
 
-    public Object getView(int paramInt)
+    public Object getView(int id)
     {
-        return findViewById(paramInt);
+        return findViewById(id);
     }
 
     public void onAfterCreate()
@@ -42,11 +42,11 @@ public abstract class BaseActivity extends Activity
         AlarmManager localAlarmManager = (AlarmManager)getSystemService("alarm");
         // For example, 10000 ms now fires at 12000 ms.
         long l = 2000L + System.currentTimeMillis();
-        Intent localIntent = new Intent(this, StartupActivity.class);
+        Intent startupIntent = new Intent(this, StartupActivity.class);
         // Type 1 is AlarmManager.RTC: wall-clock time that does not wake the device. With request
         // code 0 and no flags, a repeat call reuses the same PendingIntent, so the alarm is moved
         // rather than added.
-        localAlarmManager.set(1, l, PendingIntent.getActivity(this, 0, localIntent, 0));
+        localAlarmManager.set(1, l, PendingIntent.getActivity(this, 0, startupIntent, 0));
         Logger.info("BaseActivity", "We have lost our LTK Context.  Restarting the app.");
         AppPlatform.getInstance().setActive(false);
     }
@@ -62,16 +62,16 @@ public abstract class BaseActivity extends Activity
         return super.dispatchGenericMotionEvent(paramMotionEvent);
     }
 
-    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+    public boolean dispatchKeyEvent(KeyEvent event)
     {
         NavigationApp.getInstance().saveState();
-        return super.dispatchKeyEvent(paramKeyEvent);
+        return super.dispatchKeyEvent(event);
     }
 
-    public boolean dispatchKeyShortcutEvent(KeyEvent paramKeyEvent)
+    public boolean dispatchKeyShortcutEvent(KeyEvent event)
     {
         NavigationApp.getInstance().saveState();
-        return super.dispatchKeyShortcutEvent(paramKeyEvent);
+        return super.dispatchKeyShortcutEvent(event);
     }
 
     public boolean dispatchPopulateAccessibilityEvent(AccessibilityEvent paramAccessibilityEvent)
@@ -165,19 +165,19 @@ public abstract class BaseActivity extends Activity
         super.onDestroy();
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // A long press on KEYCODE_MENU is consumed.
-        if ((paramInt == 82) && (paramKeyEvent.isLongPress()))
+        if ((keyCode == 82) && (event.isLongPress()))
         {
             Logger.info("BaseActivity", "menu long press");
             return true;
         }
         // For VOLUME_DOWN and VOLUME_UP, the controller's result alone decides whether the key is
         // handled.
-        if ((paramInt == 25) || (paramInt == 24))
+        if ((keyCode == 25) || (keyCode == 24))
             return MainActions.getInstance().getController().handleVolumeKey();
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     protected void onResume()
@@ -193,24 +193,24 @@ public abstract class BaseActivity extends Activity
             NavigationApp.getInstance().setBackgroundMode(BackgroundMode.APP_BACKGROUND);
     }
 
-    public void onTrimMemory(int paramInt)
+    public void onTrimMemory(int level)
     {
         // 80 is TRIM_MEMORY_COMPLETE and 60 is TRIM_MEMORY_MODERATE.
-        if (paramInt == 80)
+        if (level == 80)
         {
             Logger.info("BaseActivity", "TRIM_MEMORY_COMPLETE We've been cleaned up.  Time to exit." + getClass().getName());
             AppPlatform.getInstance().setActive(false);
         }
-        else if (paramInt == 60)
+        else if (level == 60)
         {
             Logger.info("BaseActivity", "TRIM_MEMORY_MODERATE " + getClass().getName());
         }
-        super.onTrimMemory(paramInt);
+        super.onTrimMemory(level);
     }
 
-    public void onWindowFocusChanged(boolean paramBoolean)
+    public void onWindowFocusChanged(boolean hasFocus)
     {
-        super.onWindowFocusChanged(paramBoolean);
+        super.onWindowFocusChanged(hasFocus);
         if (DisplayFormatter.isOfflineMode(this))
         {
             // This static flag is shared by all screens. It is set while isOfflineMode holds, and
