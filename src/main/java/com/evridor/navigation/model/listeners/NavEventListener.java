@@ -16,5 +16,5 @@ public abstract interface NavEventListener
    * The int comes first and the six information objects follow in a fixed order; implementations
    * must keep to that order because the parameters are unnamed.
    */
-  public abstract void navEventListener(int paramInt, LaneInformation paramLaneInformation, RoadSignInformation paramRoadSignInformation, SpeedLimitInformation paramSpeedLimitInformation, SpecialRegionInformation paramSpecialRegionInformation, TrafficEvent paramTrafficEvent, TrafficInformation paramTrafficInformation);
+  public abstract void navEventListener(int eventType, LaneInformation laneInformation, RoadSignInformation roadSignInformation, SpeedLimitInformation speedLimitInformation, SpecialRegionInformation specialRegionInformation, TrafficEvent trafficEvent, TrafficInformation trafficInformation);
 }
