@@ -217,7 +217,7 @@ public class RouteRequest implements LTKObject, LTKRequest
         }
       }
 
-      public void onRequestProgress(int paramInt, LTKRequest paramLTKRequest) {
+      public void onRequestProgress(int progress, LTKRequest paramLTKRequest) {
         Iterator localIterator = RouteRequest.this.listeners.iterator();
         while (localIterator.hasNext())
         {
@@ -225,7 +225,7 @@ public class RouteRequest implements LTKObject, LTKRequest
           postToLooper(new Runnable()
           {
             public void run() {
-              localRouteListener.onRequestProgress(paramInt, paramLTKRequest);
+              localRouteListener.onRequestProgress(progress, paramLTKRequest);
             }
           });
         }
