@@ -325,7 +325,7 @@ public class PlaceSelectorView extends FrameLayout implements PlaceSelectorWidge
             // The click reads mDropedPin when it happens, so it selects the most recently set pin.
             mDropedPinView.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View view) {
                     mControl.onPlaceSelected(new Card[]{mDropedPin});
                 }
             });
