@@ -63,8 +63,8 @@ public class PreferenceEngine {
 	void saveLastLocation(double aLatitude, double aLongitude){
 		// Saved as one "time,lat,lon" string, for example "12345,40.5,-74.25". getLastLocation
 		// splits on commas and reads the fields in the same order.
-		String localString = System.currentTimeMillis()+","+aLatitude+","+aLongitude;
-		this.preferenceStore.putString(this.userLastLocation, localString);
+		String lastLocationValue = System.currentTimeMillis()+","+aLatitude+","+aLongitude;
+		this.preferenceStore.putString(this.userLastLocation, lastLocationValue);
 	}
 	
 	public void saveTokenIndex(int aTokenIndex){
