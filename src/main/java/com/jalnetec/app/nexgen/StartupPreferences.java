@@ -124,7 +124,7 @@ public class StartupPreferences
         return appContext.getSharedPreferences("StartupController", 0).getBoolean("first_boot_v10", true);
     }
 
-    public boolean isReady()
+    public boolean isFirstBoot()
     {
         return appContext.getSharedPreferences("StartupController", 0).getBoolean("first_boot", true);
     }

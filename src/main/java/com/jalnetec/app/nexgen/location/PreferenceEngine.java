@@ -170,7 +170,7 @@ public class PreferenceEngine {
     }
     
 	boolean hasSavedState(){
-		return this.preferenceStore.isReady();
+		return this.preferenceStore.isFirstBoot();
 	}
 	
     boolean hasPreference(String key) {

@@ -116,7 +116,7 @@ public interface PreferenceStore {
 
     boolean isEmpty();
 
-    public boolean isReady();
+    public boolean isFirstBoot();
 
     public boolean isFirstRun();
 
