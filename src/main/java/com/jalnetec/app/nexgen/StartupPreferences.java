@@ -195,7 +195,7 @@ public class StartupPreferences
         appContext.getSharedPreferences("StartupController", 0).edit().putBoolean("first_boot_v10", flag).commit();
     }
 
-    public void setFlag(boolean flag)
+    public void setFirstBoot(boolean flag)
     {
         appContext.getSharedPreferences("StartupController", 0).edit().putBoolean("first_boot", flag).commit();
     }

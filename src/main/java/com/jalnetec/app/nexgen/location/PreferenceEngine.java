@@ -88,7 +88,7 @@ public class PreferenceEngine {
 	 * setVisible and setMapEnabled. Check the store before relying on the name.
 	 */
 	void setEnabled(boolean aEnabled){
-		this.preferenceStore.setFlag(aEnabled);
+		this.preferenceStore.setFirstBoot(aEnabled);
 	}
 
 	void saveBytes(byte[] aData){

@@ -122,7 +122,7 @@ public interface PreferenceStore {
 
     public void setLocked(boolean locked);
 
-    void setFlag(boolean flag);
+    void setFirstBoot(boolean flag);
 
     void setEnabled(boolean enabled);
 
