@@ -119,7 +119,7 @@ public class StartupPreferences
     /**
      * Both first-boot flags default to true, so a fresh install counts as a first run.
      */
-    public boolean isFirstRun()
+    public boolean isVersionFirstBoot()
     {
         return appContext.getSharedPreferences("StartupController", 0).getBoolean("first_boot_v10", true);
     }

@@ -195,7 +195,7 @@ public class PreferenceEngine {
 	}
 	
 	boolean isFirstRun(){
-	    return this.preferenceStore.isFirstRun();
+	    return this.preferenceStore.isVersionFirstBoot();
 	}
 	
 	void saveIntValue(String key, int intValue){

@@ -118,7 +118,7 @@ public interface PreferenceStore {
 
     public boolean isFirstBoot();
 
-    public boolean isFirstRun();
+    public boolean isVersionFirstBoot();
 
     public void setLocked(boolean locked);
 
