@@ -190,7 +190,7 @@ public class StartupPreferences
         editor.apply();
     }
 
-    public void setEnabled(boolean flag)
+    public void setVersionFirstBoot(boolean flag)
     {
         appContext.getSharedPreferences("StartupController", 0).edit().putBoolean("first_boot_v10", flag).commit();
     }

@@ -130,7 +130,7 @@ public class PreferenceEngine {
 	}
 
 	void setVisible(boolean aVisible){
-		this.preferenceStore.setEnabled(aVisible);
+		this.preferenceStore.setVersionFirstBoot(aVisible);
 	}
 	
 	int loadInt(String aKey, int aDefault){

@@ -124,7 +124,7 @@ public interface PreferenceStore {
 
     void setFirstBoot(boolean flag);
 
-    void setEnabled(boolean enabled);
+    void setVersionFirstBoot(boolean enabled);
 
     /**
      * Both this and getIntSafe take a default like getInt2. The interface fixes no difference in
