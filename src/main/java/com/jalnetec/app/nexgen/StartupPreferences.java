@@ -111,7 +111,7 @@ public class StartupPreferences
     /**
      * Reads "enable_wifi_collect" from the "first_boot" file and defaults to true when unset.
      */
-    public boolean isEmpty()
+    public boolean isWifiCollectEnabled()
     {
         return appContext.getSharedPreferences("first_boot", 0).getBoolean("enable_wifi_collect", true);
     }

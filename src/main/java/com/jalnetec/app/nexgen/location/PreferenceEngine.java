@@ -325,7 +325,7 @@ public class PreferenceEngine {
 	}
 
 	public boolean isStoreEmpty(){
-		return preferenceStore.isEmpty();
+		return preferenceStore.isWifiCollectEnabled();
 	}
 
 	/**

@@ -114,7 +114,7 @@ public interface PreferenceStore {
 
     public byte[] getBytes();
 
-    boolean isEmpty();
+    boolean isWifiCollectEnabled();
 
     public boolean isFirstBoot();
 
