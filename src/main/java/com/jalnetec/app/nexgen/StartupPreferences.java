@@ -200,7 +200,7 @@ public class StartupPreferences
         appContext.getSharedPreferences("StartupController", 0).edit().putBoolean("first_boot", flag).commit();
     }
 
-    public void setLocked(boolean flag)
+    public void setWifiCollectEnabled(boolean flag)
     {
         appContext.getSharedPreferences("first_boot", 0).edit().putBoolean("enable_wifi_collect", flag).commit();
     }

@@ -278,7 +278,7 @@ public class PreferenceEngine {
     }
     
     public void setMapEnabled(boolean aEnabled){
-        preferenceStore.setLocked(aEnabled);
+        preferenceStore.setWifiCollectEnabled(aEnabled);
     }
     
     boolean isShowFavLayer(){

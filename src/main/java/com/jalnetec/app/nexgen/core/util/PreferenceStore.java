@@ -120,7 +120,7 @@ public interface PreferenceStore {
 
     public boolean isVersionFirstBoot();
 
-    public void setLocked(boolean locked);
+    public void setWifiCollectEnabled(boolean locked);
 
     void setFirstBoot(boolean flag);
 
