@@ -456,7 +456,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public void clearFirstBoot() {
-        settings.setEnabled(false);
+        settings.setFirstBoot(false);
     }
 
     @Override

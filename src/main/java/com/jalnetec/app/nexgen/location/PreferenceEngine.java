@@ -87,7 +87,7 @@ public class PreferenceEngine {
 	 * The store method called here differs from this method's name, and the same holds for
 	 * setVisible and setMapEnabled. Check the store before relying on the name.
 	 */
-	void setEnabled(boolean aEnabled){
+	void setFirstBoot(boolean aEnabled){
 		this.preferenceStore.setFirstBoot(aEnabled);
 	}
 
