@@ -789,7 +789,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public void clearVersionFirstBoot() {
-        settings.setVisible(false);
+        settings.setVersionFirstBoot(false);
     }
 
     @Override

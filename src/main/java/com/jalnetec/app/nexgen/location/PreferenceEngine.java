@@ -129,7 +129,7 @@ public class PreferenceEngine {
 		this.preferenceStore.putBoolean2(aKey, aValue);
 	}
 
-	void setVisible(boolean aVisible){
+	void setVersionFirstBoot(boolean aVisible){
 		this.preferenceStore.setVersionFirstBoot(aVisible);
 	}
 	
