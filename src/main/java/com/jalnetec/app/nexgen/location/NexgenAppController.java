@@ -644,7 +644,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     /**
      * startNanos is taken first so getLaunchTime covers all of startup. The engine and preference
-     * store must be assigned before initEngine and hasSavedState read them.
+     * store must be assigned before initEngine and isFirstBoot read them.
      */
     @Override
     public void configure(AppHost engine, LogSink sink, PreferenceStore prefs, LocationListenerRegistry provider,
@@ -657,7 +657,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
         this.settings.setPreferenceStore(prefs);
         this.compassProvider = provider;
         initEngine();
-        if (this.settings.hasSavedState()) {
+        if (this.settings.isFirstBoot()) {
             this.engine.stopNavigation();
         }
         AppLog.info(tag, "[launchAppCommon]");
@@ -1150,7 +1150,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public boolean isRunning() {
-        return settings.hasSavedState();
+        return settings.isFirstBoot();
     }
 
     @Override
@@ -1434,7 +1434,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     /** First start ever: the first_boot flag that clearFirstBoot clears. */
     @Override
     public boolean isFttMode() {
-        return settings.hasSavedState();
+        return settings.isFirstBoot();
     }
 
     /** First start of this version: the first_boot_v10 flag that clearVersionFirstBoot clears. */

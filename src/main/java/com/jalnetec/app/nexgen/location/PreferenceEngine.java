@@ -169,7 +169,7 @@ public class PreferenceEngine {
         this.preferenceStore.putBoolean2(isShowTrafficKey, show);   
     }
     
-	boolean hasSavedState(){
+	boolean isFirstBoot(){
 		return this.preferenceStore.isFirstBoot();
 	}
 	
