@@ -1165,7 +1165,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public boolean isActive() {
-        return settings.isFirstRun();
+        return settings.isVersionFirstBoot();
     }
 
     /**
@@ -1440,7 +1440,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     /** First start of this version: the first_boot_v10 flag that clearVersionFirstBoot clears. */
     @Override
     public boolean isVersionFirstBoot() {
-        return settings.isFirstRun();
+        return settings.isVersionFirstBoot();
     }
 
     @Override

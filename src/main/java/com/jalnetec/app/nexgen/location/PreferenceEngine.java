@@ -194,7 +194,7 @@ public class PreferenceEngine {
 	    this.preferenceStore.putBoolean2(isShowDopplerKey, show);       
 	}
 	
-	boolean isFirstRun(){
+	boolean isVersionFirstBoot(){
 	    return this.preferenceStore.isVersionFirstBoot();
 	}
 	
