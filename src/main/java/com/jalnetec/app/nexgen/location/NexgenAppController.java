@@ -225,7 +225,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public boolean isOffline() {
-        return settings.isStoreEmpty();
+        return settings.isWifiCollectEnabled();
     }
 
     @Override

@@ -324,7 +324,7 @@ public class PreferenceEngine {
 		return preferenceStore.getInt2(tokenIndexKey, -1);
 	}
 
-	public boolean isStoreEmpty(){
+	public boolean isWifiCollectEnabled(){
 		return preferenceStore.isWifiCollectEnabled();
 	}
 
