@@ -1079,7 +1079,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
     @Override
     public void setTracking(boolean tracking) {
         this.getContext().setWifiProbes(tracking);
-        settings.setMapEnabled(tracking);
+        settings.setWifiCollectEnabled(tracking);
     }
 
     @Override

@@ -83,10 +83,6 @@ public class PreferenceEngine {
 		this.preferenceStore.putString(aKey,aValue);
 	}
 	
-	/**
-	 * The store method called here differs from this method's name, and the same holds for
-	 * setVisible and setMapEnabled. Check the store before relying on the name.
-	 */
 	void setFirstBoot(boolean aEnabled){
 		this.preferenceStore.setFirstBoot(aEnabled);
 	}
@@ -277,7 +273,7 @@ public class PreferenceEngine {
         return this.preferenceStore.getBoolean2(isShowDopplerKey, false);
     }
     
-    public void setMapEnabled(boolean aEnabled){
+    public void setWifiCollectEnabled(boolean aEnabled){
         preferenceStore.setWifiCollectEnabled(aEnabled);
     }
     
