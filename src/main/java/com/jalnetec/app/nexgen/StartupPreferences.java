@@ -166,7 +166,7 @@ public class StartupPreferences
         editor.apply();
     }
 
-    public void removeInt(String s, int i)
+    public void putNavInt(String s, int i)
     {
         SharedPreferences.Editor editor = getNavPrefs("com.vznavigator.SCHI545.NAV_PREFER").edit();
         editor.putInt(s, i);

@@ -195,8 +195,7 @@ public class PreferenceEngine {
 	}
 	
 	void saveIntValue(String key, int intValue){
-		// Delegates to the store's removeInt, not to a put.
-		this.preferenceStore.removeInt(key, intValue);
+		this.preferenceStore.putNavInt(key, intValue);
 	}
 	
 	void setShowFavLayer(boolean show){

@@ -142,5 +142,5 @@ public interface PreferenceStore {
     /**
      * Takes an int beside the key. The interface leaves open how that int is used.
      */
-    void removeInt(String key, int oldValue);   
+    void putNavInt(String key, int value);   
 }
