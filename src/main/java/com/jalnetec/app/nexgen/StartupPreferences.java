@@ -145,7 +145,7 @@ public class StartupPreferences
         editor.apply();
     }
 
-    public void putIntIfAbsent(String s, int i)
+    public void commitNavInt(String s, int i)
     {
         SharedPreferences.Editor editor = getNavPrefs("com.vznavigator.SCHI545.NAV_PREFER").edit();
         editor.putInt(s, i);

@@ -158,7 +158,7 @@ public class PreferenceEngine {
 	
 	void removeInt(String aKey, int aDefaultValue){
 		// Delegates to the store's putIntIfAbsent, not to any removal.
-		this.preferenceStore.putIntIfAbsent(aKey, aDefaultValue);
+		this.preferenceStore.commitNavInt(aKey, aDefaultValue);
 	}
 
     void setShowTraffic(boolean show){

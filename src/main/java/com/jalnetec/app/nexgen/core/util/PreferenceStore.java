@@ -137,7 +137,7 @@ public interface PreferenceStore {
     /**
      * Unlike the put methods above, the second parameter here is named value.
      */
-    void putIntIfAbsent(String key, int value);
+    void commitNavInt(String key, int value);
     
     /**
      * Takes an int beside the key. The interface leaves open how that int is used.
