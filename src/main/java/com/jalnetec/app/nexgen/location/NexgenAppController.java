@@ -1089,7 +1089,7 @@ public class NexgenAppController extends NavigationApp implements PresenterTag, 
 
     @Override
     public void setTransportMode(int transportMode) {
-        settings.removeInt("nav_type", transportMode);
+        settings.commitNavInt("nav_type", transportMode);
     }
 
     @Override

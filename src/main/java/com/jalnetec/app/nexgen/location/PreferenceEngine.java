@@ -156,9 +156,8 @@ public class PreferenceEngine {
 		this.preferenceStore.putBoolean2(this.needShowWorldMap,aNeed);
 	}
 	
-	void removeInt(String aKey, int aDefaultValue){
-		// Delegates to the store's putIntIfAbsent, not to any removal.
-		this.preferenceStore.commitNavInt(aKey, aDefaultValue);
+	void commitNavInt(String aKey, int aValue){
+		this.preferenceStore.commitNavInt(aKey, aValue);
 	}
 
     void setShowTraffic(boolean show){
