@@ -171,7 +171,7 @@ public class FileCache {
     /**
      * Forwards to deleteRecord. delete(i) does the same with the flag set to true.
      */
-    public void seek(int i, boolean flag) {
+    public void delete(int i, boolean flag) {
         entryStore.deleteRecord(i, flag);
     }
 
