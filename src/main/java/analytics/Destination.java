@@ -12,10 +12,10 @@ public class Destination {
     private String str;
 
     /**
-     * Reads an XmlNode, not JSON. A null node gives null. Otherwise sa and str are read with
+     * Reads an XmlNode. A null node gives null. Otherwise sa and str are read with
      * getStringOrEmpty.
      */
-    public static Destination fromJson(XmlNode node) {
+    public static Destination fromXml(XmlNode node) {
         Destination dest = null;
         if (node != null) {
             dest = new Destination();

@@ -135,7 +135,7 @@ public class FeedbackEvent{
         if(fromElement != null){
         	fb = new FeedbackEvent();
         	
-        	fb.setDestination(Destination.fromJson(XmlElementUtil.getChild(fromElement, "destination")));
+        	fb.setDestination(Destination.fromXml(XmlElementUtil.getChild(fromElement, "destination")));
         	
         	for(Enumeration e = fromElement.getChildren("issue-type"); e.hasMoreElements(); ){
         		fb.addIssueType(IssueType.parse(((XmlNode)e.nextElement())));
