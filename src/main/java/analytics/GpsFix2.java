@@ -147,7 +147,7 @@ public class GpsFix2 implements LocationFix {
         return extrapolated;
     }
 
-    public void setStatus(boolean extrapolated) {
+    public void setExtrapolated(boolean extrapolated) {
         this.extrapolated = extrapolated;
     }
 

@@ -177,7 +177,7 @@ public class KinematicsMath {
             // The travel time is that of the last leg read, not a running total.
             result.setTravelTime(curTravelTime);
 
-            result.setStatus(true);
+            result.setExtrapolated(true);
             result.setValid(true);
 
         }
