@@ -80,7 +80,7 @@ public class GuidanceController {
     }
 
     /** Count (record number) of the announced congestion. */
-    public int getIncidentCount() {
+    public int getCongestionCount() {
         return count;
     }
 

@@ -1429,7 +1429,7 @@ public class NavigationStateImpl implements NavigationState2 {
 
     @Override
     public int getRouteCount() {
-        return this.session.getTraffic().getIncidentCount();
+        return this.session.getTraffic().getCongestionCount();
     }
 
     @Override
