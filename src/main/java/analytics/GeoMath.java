@@ -992,15 +992,15 @@ public class GeoMath {
      * @param lon   optional output array for longitude in degrees
      */
     public static void fromMercator(double x, double y, double[] lat, double[] lon) {
-        double latRad = clampRadians(x);
-        double lonRad = clampRadians(y);
+        double lonRad = clampRadians(x);
+        double mercatorY = clampRadians(y);
 
         if (lon != null) {
-            lon[0] = Math.toDegrees(latRad);
+            lon[0] = Math.toDegrees(lonRad);
         }
 
         if (lat != null) {
-            lat[0] = Math.toDegrees(MathUtil.atan(MathUtil.sinh(lonRad)));
+            lat[0] = Math.toDegrees(MathUtil.atan(MathUtil.sinh(mercatorY)));
         }
     }
 
