@@ -6,12 +6,12 @@ package analytics;
  */
 public class JobStatus {
     private final String name;
-    private final long timestamp;
+    private final long position;
     private final String tag;
 
-    public JobStatus(String name, long timestamp, String tag) {
+    public JobStatus(String name, long position, String tag) {
         this.name = name;
-        this.timestamp = timestamp;
+        this.position = position;
         this.tag = tag;
     }
 
@@ -21,8 +21,8 @@ public class JobStatus {
     }
 
     /** The position along the route. */
-    public long getTimestamp() {
-        return timestamp;
+    public long getPosition() {
+        return position;
     }
 
     /** The traffic record identifier. */

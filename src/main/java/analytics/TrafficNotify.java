@@ -141,7 +141,7 @@ public class TrafficNotify extends BaseRequest {
             WrappedNode navProg = new WrappedNode("nav-progress");
             navProg.setAttribute("route-id", mapSession.getSettings().getRouteId());
             XmlUtils.putString(navProg, "session-id", status.getTag());
-            NumericXmlUtils.putLong(navProg, "position", status.getTimestamp());
+            NumericXmlUtils.putLong(navProg, "position", status.getPosition());
             XmlUtils.putString(navProg, "state", status.getName());
             parentNode.addChild(navProg);
         }
