@@ -5,19 +5,19 @@ package analytics;
  * triggered it, the position reached along the route and the traffic record identifier.
  */
 public class JobStatus {
-    private final String name;
+    private final String state;
     private final long position;
     private final String tag;
 
-    public JobStatus(String name, long position, String tag) {
-        this.name = name;
+    public JobStatus(String state, long position, String tag) {
+        this.state = state;
         this.position = position;
         this.tag = tag;
     }
 
     /** The state, e.g. the reason of the request. */
-    public String getName() {
-        return name;
+    public String getState() {
+        return state;
     }
 
     /** The position along the route. */

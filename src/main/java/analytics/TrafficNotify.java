@@ -142,7 +142,7 @@ public class TrafficNotify extends BaseRequest {
             navProg.setAttribute("route-id", mapSession.getSettings().getRouteId());
             XmlUtils.putString(navProg, "session-id", status.getTag());
             NumericXmlUtils.putLong(navProg, "position", status.getPosition());
-            XmlUtils.putString(navProg, "state", status.getName());
+            XmlUtils.putString(navProg, "state", status.getState());
             parentNode.addChild(navProg);
         }
     }
