@@ -24,7 +24,7 @@ public class GestureHandler2 extends InputEventHandler
 	int previousAction = MotionEvent.ACTION_CANCEL;
 
 	/**
-	 * Must run before any touch event, since isTouchDown and the scale listener use the detector
+	 * Must run before any touch event, since handleTouchEvent and the scale listener use the detector
 	 * and callbacks set here.
 	 */
 	@Override
@@ -79,7 +79,7 @@ public class GestureHandler2 extends InputEventHandler
 	
 
     @Override
-    public boolean isTouchDown(MotionEvent event)
+    public boolean handleTouchEvent(MotionEvent event)
     {
         // Every event passes through the detector, which also logs it and feeds the scale
         // detector.

@@ -100,7 +100,7 @@ public class GestureHandler3 extends InputEventHandler {
     }
 
     @Override
-    public boolean isTouchDown(MotionEvent events) {
+    public boolean handleTouchEvent(MotionEvent events) {
         // Every touch event goes through the wrapper, which also logs it and feeds the scale
         // detector.
         return this.detector.onTouchEvent(events);

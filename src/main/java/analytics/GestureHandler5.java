@@ -84,7 +84,7 @@ public class GestureHandler5 extends InputEventHandler
 	}
 
 	@Override
-	public boolean isTouchDown(MotionEvent e)
+	public boolean handleTouchEvent(MotionEvent e)
 	{
 		// Every event goes to the detector, which also logs it; the result is whether the detector
 		// handled it.

@@ -51,7 +51,7 @@ public class GestureHandler6 extends InputEventHandler {
 
 
     @Override
-    public boolean isTouchDown(MotionEvent event) {
+    public boolean handleTouchEvent(MotionEvent event) {
         return detector.onTouchEvent(event);
     }
 

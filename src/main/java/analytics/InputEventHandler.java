@@ -20,7 +20,7 @@ public abstract class InputEventHandler {
 
 	public abstract boolean isTouchMove(MotionEvent event);
 
-	public abstract boolean isTouchDown(MotionEvent event);
+	public abstract boolean handleTouchEvent(MotionEvent event);
 
 	public abstract int getPointerCount(MotionEvent event);
 

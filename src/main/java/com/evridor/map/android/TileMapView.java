@@ -1354,7 +1354,7 @@ class TileMapView extends View implements ContextAware {
 
     /**
      * The engine always receives the event, and its return value is ignored. The handled result
-     * comes only from inputHandler.isTouchDown.
+     * comes only from inputHandler.handleTouchEvent.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -1364,7 +1364,7 @@ class TileMapView extends View implements ContextAware {
 
         InputEventHandler.logEvent(event, "TileMapView - onTouchEvent()");
 
-        boolean handled = inputHandler.isTouchDown(event);
+        boolean handled = inputHandler.handleTouchEvent(event);
         if (mapEngine != null) {
             mapEngine.handleEvent((InputEvent) new MotionEventWrapper(event));
         }
