@@ -65,7 +65,7 @@ public class GestureHandler2 extends InputEventHandler
 	
 
 	@Override 
-	public float getAxisValue(MotionEvent event, int index)
+	public float getPointerX(MotionEvent event, int index)
 	{
 	    return event == null ? 0f : event.getX( index );
 	}

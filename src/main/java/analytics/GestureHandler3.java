@@ -49,7 +49,7 @@ public class GestureHandler3 extends InputEventHandler {
     }
 
     @Override
-    public float getAxisValue(MotionEvent events, int axisType) {
+    public float getPointerX(MotionEvent events, int axisType) {
         // A null event gives 0; otherwise this is the X of the pointer at index axisType.
         if (null == events) {
             return 0;

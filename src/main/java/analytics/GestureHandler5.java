@@ -67,7 +67,7 @@ public class GestureHandler5 extends InputEventHandler
 	@Override
 	public float getPointerCoord(MotionEvent e, int i)
 	{
-		// This returns Y, while getAxisValue() returns X. A null event gives 0 for both.
+		// This returns Y, while getPointerX() returns X. A null event gives 0 for both.
 		return (e == null) ? 0.0f : e.getY(i);
 	}
 
@@ -78,7 +78,7 @@ public class GestureHandler5 extends InputEventHandler
 	}
 
 	@Override
-	public float getAxisValue(MotionEvent e, int i)
+	public float getPointerX(MotionEvent e, int i)
 	{
 		return (e == null) ? 0.0f : e.getX(i);
 	}

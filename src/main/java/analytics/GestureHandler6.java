@@ -34,7 +34,7 @@ public class GestureHandler6 extends InputEventHandler {
     }
 
     @Override
-    public float getAxisValue(MotionEvent e, int axis) {
+    public float getPointerX(MotionEvent e, int axis) {
         return e.getX();
     }
 

@@ -26,7 +26,7 @@ public abstract class InputEventHandler {
 
 	public abstract float getPointerCoord(MotionEvent event, int index);
 
-	public abstract float getAxisValue(MotionEvent event, int index);
+	public abstract float getPointerX(MotionEvent event, int index);
 
 	/**
 	 * The body is empty, so nothing is logged whatever event and message are passed.
