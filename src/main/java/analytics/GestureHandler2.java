@@ -57,7 +57,7 @@ public class GestureHandler2 extends InputEventHandler
 	}
 
 	@Override
-	public float getPointerCoord(MotionEvent event, int index) {
+	public float getPointerY(MotionEvent event, int index) {
 		// A null event yields 0 instead of throwing.
 		return event == null ? 0f : event.getY( index );
 	}

@@ -91,7 +91,7 @@ public class GestureHandler3 extends InputEventHandler {
     }
 
     @Override
-    public float getPointerCoord(MotionEvent events, int origin) {
+    public float getPointerY(MotionEvent events, int origin) {
         if (null == events) {
             return 0;
         }

@@ -65,7 +65,7 @@ public class GestureHandler5 extends InputEventHandler
 	}
 
 	@Override
-	public float getPointerCoord(MotionEvent e, int i)
+	public float getPointerY(MotionEvent e, int i)
 	{
 		// This returns Y, while getPointerX() returns X. A null event gives 0 for both.
 		return (e == null) ? 0.0f : e.getY(i);

@@ -45,7 +45,7 @@ public class GestureHandler6 extends InputEventHandler {
     }
 
     @Override
-    public float getPointerCoord(MotionEvent e, int axis) {
+    public float getPointerY(MotionEvent e, int axis) {
         return e.getY();
     }
 

@@ -24,7 +24,7 @@ public abstract class InputEventHandler {
 
 	public abstract int getPointerCount(MotionEvent event);
 
-	public abstract float getPointerCoord(MotionEvent event, int index);
+	public abstract float getPointerY(MotionEvent event, int index);
 
 	public abstract float getPointerX(MotionEvent event, int index);
 
