@@ -671,7 +671,7 @@ public abstract class MapLayer3
      */
     public boolean isMapTilted()
     {
-        boolean enabled = settings.isLabelsVisible();
+        boolean enabled = settings.isPinchActive();
         return parent != null ? parent.isMapTilted() : enabled;
     }
     
@@ -962,15 +962,15 @@ public abstract class MapLayer3
     /**
      * Toggles pinch mode, the flag that isMapTilted reads.
      */
-    public void setPinchActive(boolean labelsVisible)
+    public void setPinchActive(boolean pinchActive)
     {
         if (parent != null)
         {
-            parent.setPinchActive(labelsVisible);
+            parent.setPinchActive(pinchActive);
         }
         else
         {
-            settings.setLabelsVisible(labelsVisible);
+            settings.setPinchActive(pinchActive);
         }
     }
     

@@ -60,7 +60,7 @@ public class MapViewState
         result.longitude = this.longitude;
         result.rotation = this.rotation;
         result.tilted = this.tilted;
-        result.labelsVisible = this.labelsVisible;
+        result.pinchActive = this.pinchActive;
         // viewport must have been set before copying, because it starts null and makeClone is
         // called on it.
         result.viewport = this.viewport.makeClone();
@@ -95,8 +95,8 @@ public class MapViewState
         return defaultZoom;
     }
 
-    public void setLabelsVisible(boolean labelsVisible) {
-    	this.labelsVisible = labelsVisible;
+    public void setPinchActive(boolean pinchActive) {
+    	this.pinchActive = pinchActive;
     }
     
     public void setMaxZoom(int value) {
@@ -163,8 +163,8 @@ public class MapViewState
     }
 
 
-    public boolean isLabelsVisible() {
-        return labelsVisible;
+    public boolean isPinchActive() {
+        return pinchActive;
     }
 
 
@@ -179,5 +179,5 @@ public class MapViewState
     private int rotation;
     private Rectangle viewport;
     private boolean tilted;
-    private boolean labelsVisible;
+    private boolean pinchActive;
 }
