@@ -157,7 +157,7 @@ public class CompassPinOverlay extends MapLayer2
         int offset = ( int )( ( currentLevel - nextLevel ) * mapanimator.getZoomLevel() );
         drawLevel = offset + nextBase;
       }
-      else if ( isMapTilted() )
+      else if ( isPinchActive() )
       {
         PinchState dimensionBase = getScaleController();
         drawLevel = ScaleTransform.scaleValue( dimensionBase, level );

@@ -21,7 +21,7 @@ class FlingAnimationListener2
   @Override
   public void onAnimationEnd(Animation animation)
   {
-    if (owner.isMapTilted()) {
+    if (owner.isPinchActive()) {
       owner.setPinchActive(false);
       owner.getGestureController().cancelAnimations(true);
       owner.superRefresh();

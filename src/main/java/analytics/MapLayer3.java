@@ -665,14 +665,14 @@ public abstract class MapLayer3
     }
     
     /**
-     * Obtain whether the map is in tilt mode or not.
+     * Obtain whether the map is in pinch mode or not.
      * 
-     * @return True when in tilt mode, false otherwise.
+     * @return True when in pinch mode, false otherwise.
      */
-    public boolean isMapTilted()
+    public boolean isPinchActive()
     {
         boolean enabled = settings.isPinchActive();
-        return parent != null ? parent.isMapTilted() : enabled;
+        return parent != null ? parent.isPinchActive() : enabled;
     }
     
     /**
@@ -960,7 +960,7 @@ public abstract class MapLayer3
     }
     
     /**
-     * Toggles pinch mode, the flag that isMapTilted reads.
+     * Toggles pinch mode, the flag that isPinchActive reads.
      */
     public void setPinchActive(boolean pinchActive)
     {

@@ -1867,7 +1867,7 @@ public class PinLayer extends MapLayer2 {
 
     /** In pinch mode the halo radius follows the pinch scale. */
     private boolean isScaleEnabled() {
-        return isMapTilted() && getScaleController() != null;
+        return isPinchActive() && getScaleController() != null;
     }
 
     private float getScaleSource() {

@@ -456,7 +456,7 @@ public class PinOverlay extends PinRenderer {
 			calcScreenPos(getLatitude3(), getLongitude3(), manager, result);
 
 			// Adjust for map tilt, if we need to.
-			if (manager.isMapTilted()) {
+			if (manager.isPinchActive()) {
 				// The tilt transform adjusts result in place.
 				ScaleTransform.transformPoint(manager.getScaleController(), result);
 			}

@@ -364,7 +364,7 @@ public class PinRenderer {
 			this.calcScreenPos(this.getLatitude3(), this.getLongitude3(),
 					layer, this.screenPos);
 			// The tilt transform is applied after projection and works on screenPos in place.
-			if (layer.isMapTilted() == true) {
+			if (layer.isPinchActive() == true) {
 
 				ScaleTransform.transformPoint(layer.getScaleController(), this.screenPos);
 			}

@@ -407,7 +407,7 @@ public class TileMapControl extends TileLayer2
 		{
 			// Skipped while zooming or tilted. Otherwise pending requests are cancelled before
 			// layers are asked for new data.
-			if(!gestureController.isZooming() && !isMapTilted() && (force_refresh || layersDirty || animating || primaryRenderer.hasEdges()))
+			if(!gestureController.isZooming() && !isPinchActive() && (force_refresh || layersDirty || animating || primaryRenderer.hasEdges()))
 			{
 				layersDirty = false;
 				animating = false;
@@ -1149,7 +1149,7 @@ public class TileMapControl extends TileLayer2
 			selectFocusLayer(zoom);
 			poiLayerManager.refreshLayers();
 
-			if(!force_jpeg || isMapTilted())
+			if(!force_jpeg || isPinchActive())
 			{
 				super.setZoom(zoom, false, fly_to);
 				internalUpdate(true, false, false);
@@ -1795,7 +1795,7 @@ public class TileMapControl extends TileLayer2
 			touchLayer = null;
 			TouchInteractionLayer interactiveLayer = getInteractiveLayer();
 
-			if(interactiveLayer != null && isMapTilted())
+			if(interactiveLayer != null && isPinchActive())
 			{
 				status = interactiveLayer.onKeyEvent(event);
 			}
@@ -2121,7 +2121,7 @@ public class TileMapControl extends TileLayer2
 	{
 		DebugLog2.log("onDraw", this);
 
-		if(isMapTilted())
+		if(isPinchActive())
 		{
 			drawTiles(canvas);
 		}
@@ -2557,7 +2557,7 @@ public class TileMapControl extends TileLayer2
 	/** A tilted map keeps the scaled frame at the end of a zoom instead of a full redraw. */
 	public boolean isAnimationSuppressed()
 	{
-		return isMapTilted();
+		return isPinchActive();
 	}
 
 	public void setAnimating(boolean on)

@@ -104,7 +104,7 @@ public class TouchInteractionLayer extends MapLayer3
 
   final void zoomOut()
   {
-    if ((isMapTilted()) || (this.animating)) {
+    if ((isPinchActive()) || (this.animating)) {
       return;
     }
     // Setting scrolling makes onDoubleTap ignore taps until the next ACTION_DOWN clears it.
@@ -151,7 +151,7 @@ public class TouchInteractionLayer extends MapLayer3
   @Override
   public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
-    if ((isMapTilted()) || (this.animating)) {
+    if ((isPinchActive()) || (this.animating)) {
       return false;
     }
 
@@ -184,7 +184,7 @@ public class TouchInteractionLayer extends MapLayer3
       // turnOff.
       this.touchTracker.turnOn(1);
 
-      if (isMapTilted()) {
+      if (isPinchActive()) {
         return false;
       }
 
@@ -203,7 +203,7 @@ public class TouchInteractionLayer extends MapLayer3
       this.touchTracker.turnOff(1);
       setInteractive(false);
 
-      if (isMapTilted()) {
+      if (isPinchActive()) {
         refresh();
       }
 
@@ -216,7 +216,7 @@ public class TouchInteractionLayer extends MapLayer3
     case 2:
       MapAnimator mapAnimator2 = getGestureController();
       // Two-finger moves with no animation running are left to the pinch handler.
-      if ((isMapTilted()) || ((event.getPointerCount() == 2) && (!mapAnimator2.isAnimating())))
+      if ((isPinchActive()) || ((event.getPointerCount() == 2) && (!mapAnimator2.isAnimating())))
       {
         return false;
       }
@@ -329,14 +329,14 @@ public class TouchInteractionLayer extends MapLayer3
       MapAnimator mapAnimator = getGestureController();
 
       this.pinching |= exceedsSlop(pinchEvent);
-      if ((!isMapTilted()) && (!mapAnimator.isAnimating()) && (this.pinching))
+      if ((!isPinchActive()) && (!mapAnimator.isAnimating()) && (this.pinching))
       {
         setInteractive(false);
         setPinchActive(true);
         getScaleController().onPinchUpdate(pinchEvent);
       }
 
-      if (isMapTilted()) {
+      if (isPinchActive()) {
         handlePinch(pinchEvent);
 
         if (action == 3)
@@ -422,7 +422,7 @@ public class TouchInteractionLayer extends MapLayer3
   @Override
   public boolean onDoubleTap(MotionEvent pEvent)
   {
-    if ((isMapTilted()) || (this.animating) || (this.scrolling)) return false;
+    if ((isPinchActive()) || (this.animating) || (this.scrolling)) return false;
 
     boolean result = true;
     MapTransform transform = getProjection();
