@@ -30,7 +30,7 @@ public class MetadataSourceData {
     /**
      * Turns the request for extended maps on or off.
      */
-    public void setEnabled(boolean extendedMaps) {
+    public void setExtendedMaps(boolean extendedMaps) {
         this.extendedMaps = extendedMaps;
     }
 

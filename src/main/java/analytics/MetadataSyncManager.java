@@ -95,7 +95,7 @@ public class MetadataSyncManager extends SyncManager {
         MetadataSourceData request = new MetadataSourceData();
 
         request.setLanguage(settings.getLanguage());
-        request.setEnabled(true);
+        request.setExtendedMaps(true);
 
         // Tracking adds two content types, 2 and 0.
         if (settings.isTrackingEnabled()) {
