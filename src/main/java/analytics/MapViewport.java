@@ -401,7 +401,7 @@ public class MapViewport {
         return getCenterY() - host.getViewport().getHeight() / 2;
     }
 
-    public boolean isLoaded() {
+    public boolean hasPendingTiles() {
         return tileLayer.hasPendingTiles();
     }
 

@@ -41,7 +41,7 @@ class StallWatchdog
         // already holds.
         if ((owner.selfLayer != null) && (retryCount < MAX_RETRIES)
                 && ((ts - lastRequestTime) > MIN_INTERVAL_MS) && ((ts - lastDataTime) > CHECK_DELAY_MS)
-                && owner.primaryRenderer.isLoaded())
+                && owner.primaryRenderer.hasPendingTiles())
         {
             ++retryCount;
             // Stamped after incrementing, so the next retry waits at least 3 s.
