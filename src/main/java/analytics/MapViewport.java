@@ -444,7 +444,7 @@ public class MapViewport {
         return buffer;
     }
 
-    public boolean isAnimating() {
+    public boolean isOwner() {
         return tileLayer.isOwner();
     }
 

@@ -2158,7 +2158,7 @@ public class TileMapControl extends TileLayer2
 
 			if(previewBitmap == null)
 			{   
-				if(!primaryRenderer.isAnimating())
+				if(!primaryRenderer.isOwner())
 				{
 					onResume();
 					onMapReady(false, true);
