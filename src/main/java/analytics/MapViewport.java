@@ -448,7 +448,7 @@ public class MapViewport {
         return tileLayer.isOwner();
     }
 
-    public void stopAnimation() {
+    public void claim() {
         tileLayer.claim();
     }
 

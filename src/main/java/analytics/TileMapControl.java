@@ -2162,7 +2162,7 @@ public class TileMapControl extends TileLayer2
 				{
 					onResume();
 					onMapReady(false, true);
-					primaryRenderer.stopAnimation();
+					primaryRenderer.claim();
 				}
 				else
 				{

@@ -31,6 +31,6 @@ class ZoomCompletionCallback implements LayerUpdateListener {
      */
     @Override
     public void onUpdateEnd() {
-        zoomAnimator.mapView.getPrimaryRenderer().stopAnimation();
+        zoomAnimator.mapView.getPrimaryRenderer().claim();
     }
 }
