@@ -46,7 +46,7 @@ public class MovieSearchRequest extends BaseRouteOptions {
         this.getSearchParams().setGenre(genre);
     }
 
-    public void setCity(String sortBy) {
+    public void setSortBy(String sortBy) {
         this.getSearchParams().setSortBy(sortBy);
     }
 

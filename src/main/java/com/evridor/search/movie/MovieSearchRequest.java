@@ -158,7 +158,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
                 sliceSize = 10;
             }
             movieReq.setDateRange(movieShowing);
-            movieReq.setCity(movieSortBy);
+            movieReq.setSortBy(movieSortBy);
             movieReq.setSliceSize(sliceSize);
 
             switch (extendedConfiguration) {

@@ -212,7 +212,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
 		request.setDateRange(movieShowing);
 
 		// optional
-		request.setCity(movieSortBy);
+		request.setSortBy(movieSortBy);
 
 		// optional
 		request.setSliceSize(sliceSize);
