@@ -50,7 +50,7 @@ public class MovieSearchRequest extends BaseRouteOptions {
         this.getSearchParams().setSortBy(sortBy);
     }
 
-    public void setDateRange(String showing) {
+    public void setShowing(String showing) {
         this.getSearchParams().setShowing(showing);
     }
 }

@@ -157,7 +157,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
             if (sliceSize == -1) {
                 sliceSize = 10;
             }
-            movieReq.setDateRange(movieShowing);
+            movieReq.setShowing(movieShowing);
             movieReq.setSortBy(movieSortBy);
             movieReq.setSliceSize(sliceSize);
 

@@ -209,7 +209,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
 		}
 
 		// optional
-		request.setDateRange(movieShowing);
+		request.setShowing(movieShowing);
 
 		// optional
 		request.setSortBy(movieSortBy);
