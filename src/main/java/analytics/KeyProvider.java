@@ -6,9 +6,9 @@ package analytics;
 public interface KeyProvider {
 
 	/**
-	 * @return the key characters
+	 * @return the highlighted characters
 	 */
-	public char[] getKeyChars();
+	public char[] getHighlightedChars();
 
 	/**
 	 * @return the salt characters

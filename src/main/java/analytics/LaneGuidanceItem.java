@@ -6,7 +6,7 @@ package analytics;
  * arrows; with a HOV table, arrows of a HOV lane are swapped for their HOV characters.
  */
 public class LaneGuidanceItem implements KeyProvider {
-    private final char[] keyChars;
+    private final char[] highlightedChars;
     private final char[] saltChars;
 
     public LaneGuidanceItem(XmlNode node, FontMappingTable fonts, HovMappingTable hov) {
@@ -24,7 +24,7 @@ public class LaneGuidanceItem implements KeyProvider {
                 unselected.append(map(pair.getSecond(), isHov ? hov : null));
             }
         }
-        keyChars = selected.toString().toCharArray();
+        highlightedChars = selected.toString().toCharArray();
         saltChars = unselected.toString().toCharArray();
     }
 
@@ -44,8 +44,8 @@ public class LaneGuidanceItem implements KeyProvider {
 
     /** Characters of the selected arrows. */
     @Override
-    public char[] getKeyChars() {
-        return keyChars;
+    public char[] getHighlightedChars() {
+        return highlightedChars;
     }
 
     /** Characters of the unselected arrows. */

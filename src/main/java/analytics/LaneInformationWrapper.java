@@ -30,7 +30,7 @@ public class LaneInformationWrapper implements LaneInformation {
             lanes[i] = new Lane() {
                 @Override
                 public char[] getHighlighted() {
-                    return lane.getKeyChars();
+                    return lane.getHighlightedChars();
                 }
 
                 @Override
