@@ -1,7 +1,7 @@
 package analytics;
 
 /**
- * Supplies key and salt material as char arrays.
+ * Supplies the highlighted and non-highlighted lane characters as char arrays.
  */
 public interface KeyProvider {
 
@@ -11,7 +11,7 @@ public interface KeyProvider {
 	public char[] getHighlightedChars();
 
 	/**
-	 * @return the salt characters
+	 * @return the non-highlighted characters
 	 */
-	public char[] getSaltChars();
+	public char[] getNonHighlightedChars();
 }

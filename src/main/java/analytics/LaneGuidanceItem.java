@@ -2,12 +2,12 @@ package analytics;
 
 /**
  * One lane of a lane-guidance element: its "lane-item" markers and arrows mapped through the
- * font mapping table to the characters drawn for the selected (key) and unselected (salt)
+ * font mapping table to the characters drawn for the selected (highlighted) and unselected (non-highlighted)
  * arrows; with a HOV table, arrows of a HOV lane are swapped for their HOV characters.
  */
 public class LaneGuidanceItem implements KeyProvider {
     private final char[] highlightedChars;
-    private final char[] saltChars;
+    private final char[] nonHighlightedChars;
 
     public LaneGuidanceItem(XmlNode node, FontMappingTable fonts, HovMappingTable hov) {
         StringBuffer selected = new StringBuffer();
@@ -25,7 +25,7 @@ public class LaneGuidanceItem implements KeyProvider {
             }
         }
         highlightedChars = selected.toString().toCharArray();
-        saltChars = unselected.toString().toCharArray();
+        nonHighlightedChars = unselected.toString().toCharArray();
     }
 
     private static long longOrZero(XmlNode node, String name) {
@@ -50,7 +50,7 @@ public class LaneGuidanceItem implements KeyProvider {
 
     /** Characters of the unselected arrows. */
     @Override
-    public char[] getSaltChars() {
-        return saltChars;
+    public char[] getNonHighlightedChars() {
+        return nonHighlightedChars;
     }
 }

@@ -35,7 +35,7 @@ public class LaneInformationWrapper implements LaneInformation {
 
                 @Override
                 public char[] getNonHighlighted() {
-                    return lane.getSaltChars();
+                    return lane.getNonHighlightedChars();
                 }
             };
         }
