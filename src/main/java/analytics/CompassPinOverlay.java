@@ -154,7 +154,7 @@ public class CompassPinOverlay extends MapLayer2
         int nextBase = nextLayer.getZoomLevelValue();
         int currentLevel = zoomlevellayer.getZoomLevelValue();
         int nextLevel = nextLayer.getZoomLevelValue();
-        int offset = ( int )( ( currentLevel - nextLevel ) * mapanimator.getZoomLevel() );
+        int offset = ( int )( ( currentLevel - nextLevel ) * mapanimator.getZoomProgress() );
         drawLevel = offset + nextBase;
       }
       else if ( isPinchActive() )

@@ -478,7 +478,7 @@ public class MapAnimator {
      * 
      * @return progress of zoom animation.
      */
-    public float getZoomLevel() {
+    public float getZoomProgress() {
         return zoomAnimation.getProgress();
     }
 

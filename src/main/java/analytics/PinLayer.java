@@ -964,7 +964,7 @@ public class PinLayer extends MapLayer2 {
                         // zoom's size. With 40 px before, 80 px now and progress 0.25, it is 40 +
                         // 10 = 50 px.
                         pixelRadius = lowerRadius +
-                                (int) ((pixelRadius - lowerRadius) * animator.getZoomLevel());
+                                (int) ((pixelRadius - lowerRadius) * animator.getZoomProgress());
                     }
                     else if (isScaleEnabled()) {
                         pixelRadius = ScaleUtils.scale(getScaleSource(), pixelRadius);

@@ -441,7 +441,7 @@ public class PinOverlay extends PinRenderer {
 
 			// Interpolate between the computed position and the anchor.
 			if ((anchorPos[0] != computedPos[0]) || (anchorPos[1] != computedPos[1])) {
-				float zoomLevel = animator.getZoomLevel();
+				float zoomLevel = animator.getZoomProgress();
 				// This interpolates linearly. With anchor 100, computed 200 and zoom level 0.5,
 				// the result is 150.
 				result[0] = anchorPos[0] + (int)(zoomLevel*(computedPos[0]-anchorPos[0]));

@@ -345,7 +345,7 @@ public class PinRenderer {
 					|| this.anchorPos[1] != this.computedPos[1]) {
 				// Used as an interpolation fraction. For anchor x 100, computed x 200 and factor
 				// 0.25, x becomes 125. Factor 0 gives anchorPos and 1 gives computedPos.
-				float totalZoomFactor = animator.getZoomLevel();
+				float totalZoomFactor = animator.getZoomProgress();
 
 				this.screenPos[0] = this.anchorPos[0]
 						+ (int) ((float) (this.computedPos[0] - this.anchorPos[0]) * totalZoomFactor);
