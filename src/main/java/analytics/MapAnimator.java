@@ -487,7 +487,7 @@ public class MapAnimator {
      * 
      * @return current weight of the zoom animation
      */
-    public float getPanOffset() {
+    public float getCurrentScale() {
         return zoomAnimation.getCurrentWeight();
     }
 

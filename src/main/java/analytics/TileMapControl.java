@@ -2149,7 +2149,7 @@ public class TileMapControl extends TileLayer2
 				if(previewBitmap != null)
 				{
 					canvas.save();
-					float scale = gestureController.getPanOffset();
+					float scale = gestureController.getCurrentScale();
 					canvas.scale(scale, scale, gestureController.getTargetX(), gestureController.getTargetY());
 					canvas.drawBitmap(previewBitmap, 0, 0, null);
 					canvas.restore();
