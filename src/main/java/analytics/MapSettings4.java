@@ -169,9 +169,9 @@ public class MapSettings4
         return baseMap;
     }
 
-    public int getScaledBaseLevel()
+    public int getScaledMinZoom()
     {
-        return scaleDown(getBaseLevel());
+        return scaleDown(getMinZoom());
     }
 
     public int getScaledBaseCode()
@@ -198,7 +198,7 @@ public class MapSettings4
         return tileSize;
     }
 
-    public int getBaseLevel()
+    public int getMinZoom()
     {
 
         // Without a base map the zoom range defaults to 1 through 19.

@@ -298,7 +298,7 @@ public class PinLayerController extends LayerGroup {
 		POILayer layer = createCustomLayer(layerType);
 		PinLayer customLayer = this.findPinLayer(layer);
 		if (baseLevel == -1) {
-			baseLevel = MapSettings4.getInstance().getBaseLevel();
+			baseLevel = MapSettings4.getInstance().getMinZoom();
 		}
 		if (baseCode == -2)
 			baseCode = MapSettings4.getInstance().getBaseCode();

@@ -373,13 +373,13 @@ public class TileMapControl extends TileLayer2
 
 		if(!force256)
 		{
-			setOriginX(MapSettings4.getInstance().getBaseLevel());
+			setOriginX(MapSettings4.getInstance().getMinZoom());
 			setOriginY(MapSettings4.getInstance().getBaseCode());
 			setTileSize(source.getTileSize());
 		}
 		else
 		{
-			setOriginX(MapSettings4.getInstance().getBaseLevel() + getOffset256());
+			setOriginX(MapSettings4.getInstance().getMinZoom() + getOffset256());
 			setOriginY(MapSettings4.getInstance().getBaseCode() + getOffset256());
 			setTileSize(256);
 		}
@@ -885,7 +885,7 @@ public class TileMapControl extends TileLayer2
 		layer.setMapLayer(mapLayer);
 
 		// -1 and -2 select the base level and base code from the settings.
-		int min = (minZoom == -1) ? MapSettings4.getInstance().getBaseLevel() : minZoom;
+		int min = (minZoom == -1) ? MapSettings4.getInstance().getMinZoom() : minZoom;
 		int max = (maxZoom == -2) ? MapSettings4.getInstance().getBaseCode() : maxZoom;
 
 		int tileSize = getTileSize();

@@ -78,7 +78,7 @@ public class MapConfiguration {
     	this.viewType = 1;
     	// The bounds start at the same platform limits that the package-private setters clamp
     	// against.
-    	this.minimumZoomLevel = settings.getScaledBaseLevel();
+    	this.minimumZoomLevel = settings.getScaledMinZoom();
     	this.maximumZoomLevel = settings.getScaledBaseCode();
     	this.zoomButtons = false;
     	this.trafficButton = false;
@@ -247,7 +247,7 @@ public class MapConfiguration {
 		MapSettings4 settings = MapSettings4.getInstance();
 		// A level below the platform base level is raised to it. The current zoom is not
 		// re-clamped.
-		this.minimumZoomLevel = (level < settings.getScaledBaseLevel()) ? settings.getScaledBaseLevel() : level;
+		this.minimumZoomLevel = (level < settings.getScaledMinZoom()) ? settings.getScaledMinZoom() : level;
 	}
 	
 	/**
