@@ -174,9 +174,9 @@ public class MapSettings4
         return scaleDown(getMinZoom());
     }
 
-    public int getScaledBaseCode()
+    public int getScaledMaxZoom()
     {
-        return scaleDown(getBaseCode());
+        return scaleDown(getMaxZoom());
     }
 
     public int getTileSize()
@@ -205,7 +205,7 @@ public class MapSettings4
         return (baseMap != null) ? baseMap.getMinZoom() : 1;
     }
 
-    public int getBaseCode()
+    public int getMaxZoom()
     {
 
         return (baseMap != null) ? baseMap.getMaxZoom() : 19;

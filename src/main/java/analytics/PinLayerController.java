@@ -301,7 +301,7 @@ public class PinLayerController extends LayerGroup {
 			baseLevel = MapSettings4.getInstance().getMinZoom();
 		}
 		if (baseCode == -2)
-			baseCode = MapSettings4.getInstance().getBaseCode();
+			baseCode = MapSettings4.getInstance().getMaxZoom();
 		customLayer.setPinFilter(new MapSource("auto_pin", source, "", "", "",
 				true, baseLevel, baseCode, 0, "", "", 256));
 		customLayer.setBounds(bounds);

@@ -374,13 +374,13 @@ public class TileMapControl extends TileLayer2
 		if(!force256)
 		{
 			setOriginX(MapSettings4.getInstance().getMinZoom());
-			setOriginY(MapSettings4.getInstance().getBaseCode());
+			setOriginY(MapSettings4.getInstance().getMaxZoom());
 			setTileSize(source.getTileSize());
 		}
 		else
 		{
 			setOriginX(MapSettings4.getInstance().getMinZoom() + getOffset256());
-			setOriginY(MapSettings4.getInstance().getBaseCode() + getOffset256());
+			setOriginY(MapSettings4.getInstance().getMaxZoom() + getOffset256());
 			setTileSize(256);
 		}
 
@@ -886,7 +886,7 @@ public class TileMapControl extends TileLayer2
 
 		// -1 and -2 select the base level and base code from the settings.
 		int min = (minZoom == -1) ? MapSettings4.getInstance().getMinZoom() : minZoom;
-		int max = (maxZoom == -2) ? MapSettings4.getInstance().getBaseCode() : maxZoom;
+		int max = (maxZoom == -2) ? MapSettings4.getInstance().getMaxZoom() : maxZoom;
 
 		int tileSize = getTileSize();
 		MapSource source = new MapSource(subtype, url, "", "", "", true, min, max, 0, "", "", tileSize);

@@ -79,7 +79,7 @@ public class MapConfiguration {
     	// The bounds start at the same platform limits that the package-private setters clamp
     	// against.
     	this.minimumZoomLevel = settings.getScaledMinZoom();
-    	this.maximumZoomLevel = settings.getScaledBaseCode();
+    	this.maximumZoomLevel = settings.getScaledMaxZoom();
     	this.zoomButtons = false;
     	this.trafficButton = false;
     	this.showUncertaintyRadius = true;
@@ -258,7 +258,7 @@ public class MapConfiguration {
 		MapSettings4 settings = MapSettings4.getInstance();
 		// A level above the platform limit is lowered to it. Neither setter checks the minimum
 		// against the maximum.
-		this.maximumZoomLevel = (level > settings.getScaledBaseCode()) ? settings.getScaledBaseCode() : level;
+		this.maximumZoomLevel = (level > settings.getScaledMaxZoom()) ? settings.getScaledMaxZoom() : level;
 	}
 	/**
 	 * Setter for the center
