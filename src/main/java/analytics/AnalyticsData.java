@@ -9,14 +9,14 @@ import java.util.Vector;
 
 /**
  * Route analytics value with a binary form written by toBytes and read by deserialize. Only
- * version, the eight ints after it, the entries and the five counts are serialized. timestamp,
+ * maxHoldTime, the eight ints after it, the entries and the five counts are serialized. timestamp,
  * flags, cost, tag, marker, priority and waypoints are not, so they come back as defaults.
  */
 public class AnalyticsData
 {
     public static final int DEFAULT = 0;
 
-    private int version;
+    private int maxHoldTime;
 
     private long timestamp;
 
@@ -65,7 +65,7 @@ public class AnalyticsData
     }
 
     /**
-     * Reads in exactly the order toBytes writes: version, duration, distance, walkingTime,
+     * Reads in exactly the order toBytes writes: maxHoldTime, duration, distance, walkingTime,
      * drivingTime, ferryCount, turnCount, laneCount, mode, then entries, then counts. On a read
      * failure the exception is logged and the partly filled object is returned, never null. A null
      * input throws before the try block.
@@ -79,7 +79,7 @@ public class AnalyticsData
         {
             data = new AnalyticsData();
 
-            data.setVersion(datainput.readInt());
+            data.setMaxHoldTime(datainput.readInt());
 
             //the order here does not matter, as long as we match it in the serialize call
             data.setDuration(datainput.readInt());
@@ -175,11 +175,11 @@ public class AnalyticsData
     }
 
     /**
-     * @return the version
+     * @return the maxHoldTime
      */
-    public int getVersion()
+    public int getMaxHoldTime()
     {
-        return version;
+        return maxHoldTime;
     }
 
     /**
@@ -257,12 +257,12 @@ public class AnalyticsData
     }
 
     /**
-     * @param version
-     *            the version to set
+     * @param maxHoldTime
+     *            the maxHoldTime to set
      */
-    public void setVersion(int version)
+    public void setMaxHoldTime(int maxHoldTime)
     {
-        this.version = version;
+        this.maxHoldTime = maxHoldTime;
     }
 
     public void setTimestamp(long timestamp)
@@ -364,7 +364,7 @@ public class AnalyticsData
         if (obj instanceof AnalyticsData)
         {
             AnalyticsData data = (AnalyticsData) obj;
-            if (version == data.version
+            if (maxHoldTime == data.maxHoldTime
                 && duration == data.duration
                 && distance == data.distance
                 && walkingTime == data.walkingTime
@@ -446,13 +446,13 @@ public class AnalyticsData
     }
 
     /**
-     * Plain int sum over the fields equals compares, wrapping on overflow. Example: version 1,
+     * Plain int sum over the fields equals compares, wrapping on overflow. Example: maxHoldTime 1,
      * every other number zero and no entries: 1 + 25 + 1 for the empty Vector = 27.
      */
     @Override
     public int hashCode()
     {
-        int result = version + 25 + duration + distance + flags + walkingTime + drivingTime;
+        int result = maxHoldTime + 25 + duration + distance + flags + walkingTime + drivingTime;
         result += ferryCount + turnCount + laneCount;
         result += mode + stops + pending + segments + points + total;
 
@@ -502,8 +502,8 @@ public class AnalyticsData
             outputStream = new ByteArrayOutputStream();
             dataoutput = new DataOutputStream(outputStream);
 
-            // version always comes first, and deserialize reads it first as well.
-            dataoutput.writeInt(version);
+            // maxHoldTime always comes first, and deserialize reads it first as well.
+            dataoutput.writeInt(maxHoldTime);
 
             //the order here does not matter, as long as we match it in the deserialize call
             dataoutput.writeInt(duration);
@@ -719,7 +719,7 @@ public class AnalyticsData
     @Override
     public String toString()
     {
-        return new StringBuffer().append("Analytics").append(':').append(version).append(',').append(duration).append(',').append(distance).append(',').append(walkingTime).append(',').append(drivingTime).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
+        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(duration).append(',').append(distance).append(',').append(walkingTime).append(',').append(drivingTime).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
     }
 
 }

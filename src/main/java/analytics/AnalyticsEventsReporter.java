@@ -562,7 +562,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 			// range wrap. The setters' names do not match the element names; the element-to-setter
 			// pairing in this method is what counts.
 			int maxHoldTime = (int) NumericXmlUtils.getLong(configNode, "max-hold-time");
-			config.setVersion(maxHoldTime);
+			config.setMaxHoldTime(maxHoldTime);
 			int maxDataAge = (int) NumericXmlUtils.getLong(configNode, "max-data-age");
 			config.setDuration(maxDataAge);
 			int maxRequestSize = (int) NumericXmlUtils.getLong(configNode, "max-request-size");

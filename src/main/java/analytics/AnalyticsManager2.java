@@ -306,10 +306,10 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     // unless the last failed upload is too recent.
                     long now = System.currentTimeMillis();
                     boolean overdue;
-                    // The slack is UPLOAD_SLOP_SECONDS. For example, with getVersion 3600 a record
-                    // becomes overdue once it is 3580 seconds old. getVersion 0 turns age-based
+                    // The slack is UPLOAD_SLOP_SECONDS. For example, with getMaxHoldTime 3600 a record
+                    // becomes overdue once it is 3580 seconds old. getMaxHoldTime 0 turns age-based
                     // uploads off.
-                    if(this.config.getVersion() != 0 && this.oldestRecordTime != 0L && (now - this.oldestRecordTime) / 1000L >= this.config.getVersion() - 20) {
+                    if(this.config.getMaxHoldTime() != 0 && this.oldestRecordTime != 0L && (now - this.oldestRecordTime) / 1000L >= this.config.getMaxHoldTime() - 20) {
                         overdue = true;
                     } else {
                         overdue = false;
@@ -327,9 +327,9 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                         due = overdue;
                     }
 
-                    // After a failed upload, further periodic uploads wait the same getVersion
+                    // After a failed upload, further periodic uploads wait the same getMaxHoldTime
                     // minus 20 seconds. lastFailureTime is cleared only by onData.
-                    if(!due || this.lastFailureTime == 0L || (now - this.lastFailureTime) / 1000L >= this.config.getVersion() - 20) {
+                    if(!due || this.lastFailureTime == 0L || (now - this.lastFailureTime) / 1000L >= this.config.getMaxHoldTime() - 20) {
                         upload = due;
                     }
                 } else {

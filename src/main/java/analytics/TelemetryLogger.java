@@ -1447,7 +1447,7 @@ public class TelemetryLogger extends LogRecorder {
         synchronized (LogRecorder.class) {
             try {
                 beginRecord((short) 79, 20);
-                logWriter.write(data.getVersion());
+                logWriter.write(data.getMaxHoldTime());
                 logWriter.write(data.getDuration());
                 logWriter.write(data.getDistance());
                 logWriter.write((byte) data.getWalkingTime());
