@@ -20,7 +20,7 @@ public class AnalyticsData
 
     private long timestamp;
 
-    private int duration;
+    private int maxDataAge;
     private int walkingTime;
     private int drivingTime;
     private int mode;
@@ -65,7 +65,7 @@ public class AnalyticsData
     }
 
     /**
-     * Reads in exactly the order toBytes writes: maxHoldTime, duration, distance, walkingTime,
+     * Reads in exactly the order toBytes writes: maxHoldTime, maxDataAge, distance, walkingTime,
      * drivingTime, ferryCount, turnCount, laneCount, mode, then entries, then counts. On a read
      * failure the exception is logged and the partly filled object is returned, never null. A null
      * input throws before the try block.
@@ -82,7 +82,7 @@ public class AnalyticsData
             data.setMaxHoldTime(datainput.readInt());
 
             //the order here does not matter, as long as we match it in the serialize call
-            data.setDuration(datainput.readInt());
+            data.setMaxDataAge(datainput.readInt());
             data.setDistance(datainput.readInt());
             data.setWalkingTime(datainput.readInt());
             data.setDrivingTime(datainput.readInt());
@@ -287,20 +287,20 @@ public class AnalyticsData
     }
 
     /**
-     * @return the duration
+     * @return the maxDataAge
      */
-    public int getDuration()
+    public int getMaxDataAge()
     {
-        return duration;
+        return maxDataAge;
     }
 
     /**
-     * @param duration
-     *            the duration to set
+     * @param maxDataAge
+     *            the maxDataAge to set
      */
-    public void setDuration(int duration)
+    public void setMaxDataAge(int maxDataAge)
     {
-        this.duration = duration;
+        this.maxDataAge = maxDataAge;
     }
 
     /**
@@ -365,7 +365,7 @@ public class AnalyticsData
         {
             AnalyticsData data = (AnalyticsData) obj;
             if (maxHoldTime == data.maxHoldTime
-                && duration == data.duration
+                && maxDataAge == data.maxDataAge
                 && distance == data.distance
                 && walkingTime == data.walkingTime
                 && drivingTime == data.drivingTime
@@ -452,7 +452,7 @@ public class AnalyticsData
     @Override
     public int hashCode()
     {
-        int result = maxHoldTime + 25 + duration + distance + flags + walkingTime + drivingTime;
+        int result = maxHoldTime + 25 + maxDataAge + distance + flags + walkingTime + drivingTime;
         result += ferryCount + turnCount + laneCount;
         result += mode + stops + pending + segments + points + total;
 
@@ -506,7 +506,7 @@ public class AnalyticsData
             dataoutput.writeInt(maxHoldTime);
 
             //the order here does not matter, as long as we match it in the deserialize call
-            dataoutput.writeInt(duration);
+            dataoutput.writeInt(maxDataAge);
             dataoutput.writeInt(distance);
             dataoutput.writeInt(walkingTime);
             dataoutput.writeInt(drivingTime);
@@ -719,7 +719,7 @@ public class AnalyticsData
     @Override
     public String toString()
     {
-        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(duration).append(',').append(distance).append(',').append(walkingTime).append(',').append(drivingTime).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
+        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(distance).append(',').append(walkingTime).append(',').append(drivingTime).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
     }
 
 }

@@ -564,7 +564,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 			int maxHoldTime = (int) NumericXmlUtils.getLong(configNode, "max-hold-time");
 			config.setMaxHoldTime(maxHoldTime);
 			int maxDataAge = (int) NumericXmlUtils.getLong(configNode, "max-data-age");
-			config.setDuration(maxDataAge);
+			config.setMaxDataAge(maxDataAge);
 			int maxRequestSize = (int) NumericXmlUtils.getLong(configNode, "max-request-size");
 			config.setDistance(maxRequestSize);
 			XmlNode eventsConfig = XmlElementUtil.getChild(configNode, "gold-events-config");

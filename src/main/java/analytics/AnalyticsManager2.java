@@ -471,9 +471,9 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     }
 
     private synchronized void trimOldRecords() {
-        // A config duration of 0 turns age trimming off. A null config enters the block but
+        // A config maxDataAge of 0 turns age trimming off. A null config enters the block but
         // deletes nothing.
-        if(this.config == null || this.config.getDuration() != 0) {
+        if(this.config == null || this.config.getMaxDataAge() != 0) {
             long now = RequestManager.currentGpsTime();
             Vector records = this.recordQueue.getRequests();
             int index = records.size() - 1;
@@ -481,10 +481,10 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
             while(true) {
                 if(index >= 0) {
                     AnalyticsEvent record = (AnalyticsEvent)records.elementAt(index);
-                    // getDuration is in minutes and start times are in GPS seconds. For example, a
-                    // duration of 1440 drops records more than 86400 seconds old. With no config
+                    // getMaxDataAge is in minutes and start times are in GPS seconds. For example, a
+                    // maxDataAge of 1440 drops records more than 86400 seconds old. With no config
                     // nothing is deleted, but the header is still refreshed.
-                    if(this.config == null || now - record.getStartTime() <= this.config.getDuration() * 60) {
+                    if(this.config == null || now - record.getStartTime() <= this.config.getMaxDataAge() * 60) {
                         --index;
                         continue;
                     }

@@ -1448,7 +1448,7 @@ public class TelemetryLogger extends LogRecorder {
             try {
                 beginRecord((short) 79, 20);
                 logWriter.write(data.getMaxHoldTime());
-                logWriter.write(data.getDuration());
+                logWriter.write(data.getMaxDataAge());
                 logWriter.write(data.getDistance());
                 logWriter.write((byte) data.getWalkingTime());
                 logWriter.write((byte) data.getDrivingTime());
