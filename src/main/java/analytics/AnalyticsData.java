@@ -25,7 +25,7 @@ public class AnalyticsData
     private int drivingTime;
     private int mode;
 
-    private int distance;
+    private int maxRequestSize;
 
     private int cost;
 
@@ -65,7 +65,7 @@ public class AnalyticsData
     }
 
     /**
-     * Reads in exactly the order toBytes writes: maxHoldTime, maxDataAge, distance, walkingTime,
+     * Reads in exactly the order toBytes writes: maxHoldTime, maxDataAge, maxRequestSize, walkingTime,
      * drivingTime, ferryCount, turnCount, laneCount, mode, then entries, then counts. On a read
      * failure the exception is logged and the partly filled object is returned, never null. A null
      * input throws before the try block.
@@ -83,7 +83,7 @@ public class AnalyticsData
 
             //the order here does not matter, as long as we match it in the serialize call
             data.setMaxDataAge(datainput.readInt());
-            data.setDistance(datainput.readInt());
+            data.setMaxRequestSize(datainput.readInt());
             data.setWalkingTime(datainput.readInt());
             data.setDrivingTime(datainput.readInt());
             data.setFerryCount(datainput.readInt());
@@ -304,20 +304,20 @@ public class AnalyticsData
     }
 
     /**
-     * @return the distance
+     * @return the maxRequestSize
      */
-    public int getDistance()
+    public int getMaxRequestSize()
     {
-        return distance;
+        return maxRequestSize;
     }
 
     /**
-     * @param distance
-     *            the distance to set
+     * @param maxRequestSize
+     *            the maxRequestSize to set
      */
-    public void setDistance(int distance)
+    public void setMaxRequestSize(int maxRequestSize)
     {
-        this.distance = distance;
+        this.maxRequestSize = maxRequestSize;
     }
 
     /**
@@ -366,7 +366,7 @@ public class AnalyticsData
             AnalyticsData data = (AnalyticsData) obj;
             if (maxHoldTime == data.maxHoldTime
                 && maxDataAge == data.maxDataAge
-                && distance == data.distance
+                && maxRequestSize == data.maxRequestSize
                 && walkingTime == data.walkingTime
                 && drivingTime == data.drivingTime
                 && ferryCount == data.ferryCount
@@ -452,7 +452,7 @@ public class AnalyticsData
     @Override
     public int hashCode()
     {
-        int result = maxHoldTime + 25 + maxDataAge + distance + flags + walkingTime + drivingTime;
+        int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + flags + walkingTime + drivingTime;
         result += ferryCount + turnCount + laneCount;
         result += mode + stops + pending + segments + points + total;
 
@@ -507,7 +507,7 @@ public class AnalyticsData
 
             //the order here does not matter, as long as we match it in the deserialize call
             dataoutput.writeInt(maxDataAge);
-            dataoutput.writeInt(distance);
+            dataoutput.writeInt(maxRequestSize);
             dataoutput.writeInt(walkingTime);
             dataoutput.writeInt(drivingTime);
             dataoutput.writeInt(ferryCount);
@@ -719,7 +719,7 @@ public class AnalyticsData
     @Override
     public String toString()
     {
-        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(distance).append(',').append(walkingTime).append(',').append(drivingTime).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
+        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(walkingTime).append(',').append(drivingTime).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
     }
 
 }

@@ -566,7 +566,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 			int maxDataAge = (int) NumericXmlUtils.getLong(configNode, "max-data-age");
 			config.setMaxDataAge(maxDataAge);
 			int maxRequestSize = (int) NumericXmlUtils.getLong(configNode, "max-request-size");
-			config.setDistance(maxRequestSize);
+			config.setMaxRequestSize(maxRequestSize);
 			XmlNode eventsConfig = XmlElementUtil.getChild(configNode, "gold-events-config");
 			if (eventsConfig != null) {
 				int priority = (int) NumericXmlUtils.getLong(eventsConfig, "priority");

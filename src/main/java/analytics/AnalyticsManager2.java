@@ -315,7 +315,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                         overdue = false;
                     }
 
-                    if(!overdue && this.config.getDistance() != 0 && (this.totalRecordSize >= this.config.getDistance() || this.storeLimitBytes > 0L && this.totalRecordSize > this.storeLimitBytes)) {
+                    if(!overdue && this.config.getMaxRequestSize() != 0 && (this.totalRecordSize >= this.config.getMaxRequestSize() || this.storeLimitBytes > 0L && this.totalRecordSize > this.storeLimitBytes)) {
                         overdue = true;
                     }
 

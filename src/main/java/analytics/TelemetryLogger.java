@@ -1449,7 +1449,7 @@ public class TelemetryLogger extends LogRecorder {
                 beginRecord((short) 79, 20);
                 logWriter.write(data.getMaxHoldTime());
                 logWriter.write(data.getMaxDataAge());
-                logWriter.write(data.getDistance());
+                logWriter.write(data.getMaxRequestSize());
                 logWriter.write((byte) data.getWalkingTime());
                 logWriter.write((byte) data.getDrivingTime());
                 logWriter.write((byte) data.getFerryCount());
