@@ -21,7 +21,7 @@ public class AnalyticsData
     private long timestamp;
 
     private int maxDataAge;
-    private int walkingTime;
+    private int goldEventsPriority;
     private int drivingTime;
     private int mode;
 
@@ -56,16 +56,16 @@ public class AnalyticsData
     private int laneCount;
 
     /**
-     * walkingTime when the symbol is present and enabled, otherwise drivingTime, including for
+     * goldEventsPriority when the symbol is present and enabled, otherwise drivingTime, including for
      * null.
      */
     private int resolveValue(ListingOptions symbol)
     {
-        return (symbol != null && symbol.isEnabled()) ? walkingTime:drivingTime;
+        return (symbol != null && symbol.isEnabled()) ? goldEventsPriority:drivingTime;
     }
 
     /**
-     * Reads in exactly the order toBytes writes: maxHoldTime, maxDataAge, maxRequestSize, walkingTime,
+     * Reads in exactly the order toBytes writes: maxHoldTime, maxDataAge, maxRequestSize, goldEventsPriority,
      * drivingTime, ferryCount, turnCount, laneCount, mode, then entries, then counts. On a read
      * failure the exception is logged and the partly filled object is returned, never null. A null
      * input throws before the try block.
@@ -84,7 +84,7 @@ public class AnalyticsData
             //the order here does not matter, as long as we match it in the serialize call
             data.setMaxDataAge(datainput.readInt());
             data.setMaxRequestSize(datainput.readInt());
-            data.setWalkingTime(datainput.readInt());
+            data.setGoldEventsPriority(datainput.readInt());
             data.setDrivingTime(datainput.readInt());
             data.setFerryCount(datainput.readInt());
             data.setTurnCount(datainput.readInt());
@@ -321,20 +321,20 @@ public class AnalyticsData
     }
 
     /**
-     * @return the walkingTime
+     * @return the goldEventsPriority
      */
-    public int getWalkingTime()
+    public int getGoldEventsPriority()
     {
-        return walkingTime;
+        return goldEventsPriority;
     }
 
     /**
-     * @param walkingTime
-     *            the walkingTime to set
+     * @param goldEventsPriority
+     *            the goldEventsPriority to set
      */
-    public void setWalkingTime(int walkingTime)
+    public void setGoldEventsPriority(int goldEventsPriority)
     {
-        this.walkingTime = walkingTime;
+        this.goldEventsPriority = goldEventsPriority;
     }
 
     /**
@@ -367,7 +367,7 @@ public class AnalyticsData
             if (maxHoldTime == data.maxHoldTime
                 && maxDataAge == data.maxDataAge
                 && maxRequestSize == data.maxRequestSize
-                && walkingTime == data.walkingTime
+                && goldEventsPriority == data.goldEventsPriority
                 && drivingTime == data.drivingTime
                 && ferryCount == data.ferryCount
                 && turnCount == data.turnCount
@@ -452,7 +452,7 @@ public class AnalyticsData
     @Override
     public int hashCode()
     {
-        int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + flags + walkingTime + drivingTime;
+        int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + flags + goldEventsPriority + drivingTime;
         result += ferryCount + turnCount + laneCount;
         result += mode + stops + pending + segments + points + total;
 
@@ -508,7 +508,7 @@ public class AnalyticsData
             //the order here does not matter, as long as we match it in the deserialize call
             dataoutput.writeInt(maxDataAge);
             dataoutput.writeInt(maxRequestSize);
-            dataoutput.writeInt(walkingTime);
+            dataoutput.writeInt(goldEventsPriority);
             dataoutput.writeInt(drivingTime);
             dataoutput.writeInt(ferryCount);
             dataoutput.writeInt(turnCount);
@@ -719,7 +719,7 @@ public class AnalyticsData
     @Override
     public String toString()
     {
-        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(walkingTime).append(',').append(drivingTime).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
+        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(goldEventsPriority).append(',').append(drivingTime).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
     }
 
 }

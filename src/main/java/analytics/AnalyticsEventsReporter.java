@@ -570,7 +570,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 			XmlNode eventsConfig = XmlElementUtil.getChild(configNode, "gold-events-config");
 			if (eventsConfig != null) {
 				int priority = (int) NumericXmlUtils.getLong(eventsConfig, "priority");
-				config.setWalkingTime(priority);
+				config.setGoldEventsPriority(priority);
 				if (eventsConfig.hasChild("max-hold-time")) {
 					config.setFlags((int) NumericXmlUtils.getLong(eventsConfig, "max-hold-time"));
 				}

@@ -48,7 +48,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     private int sampleCountFor(SearchContext context) {
         // A primary filter set selects the walking value, otherwise the driving value. A result of
         // 0 turns context events off.
-        return context.getSearchOptions() != null && context.getSearchOptions().getPrimaryFilterSet() != null ? this.config.getWalkingTime() : this.config.getDrivingTime();
+        return context.getSearchOptions() != null && context.getSearchOptions().getPrimaryFilterSet() != null ? this.config.getGoldEventsPriority() : this.config.getDrivingTime();
     }
 
     /**

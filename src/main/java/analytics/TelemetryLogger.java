@@ -1450,7 +1450,7 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write(data.getMaxHoldTime());
                 logWriter.write(data.getMaxDataAge());
                 logWriter.write(data.getMaxRequestSize());
-                logWriter.write((byte) data.getWalkingTime());
+                logWriter.write((byte) data.getGoldEventsPriority());
                 logWriter.write((byte) data.getDrivingTime());
                 logWriter.write((byte) data.getFerryCount());
                 logWriter.write((byte) data.getTurnCount());
