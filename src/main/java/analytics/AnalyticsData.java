@@ -22,7 +22,7 @@ public class AnalyticsData
 
     private int maxDataAge;
     private int goldEventsPriority;
-    private int drivingTime;
+    private int poiEventsPriority;
     private int mode;
 
     private int maxRequestSize;
@@ -56,17 +56,17 @@ public class AnalyticsData
     private int laneCount;
 
     /**
-     * goldEventsPriority when the symbol is present and enabled, otherwise drivingTime, including for
+     * goldEventsPriority when the symbol is present and enabled, otherwise poiEventsPriority, including for
      * null.
      */
     private int resolveValue(ListingOptions symbol)
     {
-        return (symbol != null && symbol.isEnabled()) ? goldEventsPriority:drivingTime;
+        return (symbol != null && symbol.isEnabled()) ? goldEventsPriority:poiEventsPriority;
     }
 
     /**
      * Reads in exactly the order toBytes writes: maxHoldTime, maxDataAge, maxRequestSize, goldEventsPriority,
-     * drivingTime, ferryCount, turnCount, laneCount, mode, then entries, then counts. On a read
+     * poiEventsPriority, ferryCount, turnCount, laneCount, mode, then entries, then counts. On a read
      * failure the exception is logged and the partly filled object is returned, never null. A null
      * input throws before the try block.
      */
@@ -85,7 +85,7 @@ public class AnalyticsData
             data.setMaxDataAge(datainput.readInt());
             data.setMaxRequestSize(datainput.readInt());
             data.setGoldEventsPriority(datainput.readInt());
-            data.setDrivingTime(datainput.readInt());
+            data.setPoiEventsPriority(datainput.readInt());
             data.setFerryCount(datainput.readInt());
             data.setTurnCount(datainput.readInt());
             data.setLaneCount(datainput.readInt());
@@ -338,20 +338,20 @@ public class AnalyticsData
     }
 
     /**
-     * @return the drivingTime
+     * @return the poiEventsPriority
      */
-    public int getDrivingTime()
+    public int getPoiEventsPriority()
     {
-        return drivingTime;
+        return poiEventsPriority;
     }
 
     /**
-     * @param drivingTime
-     *            the drivingTime to set
+     * @param poiEventsPriority
+     *            the poiEventsPriority to set
      */
-    public void setDrivingTime(int drivingTime)
+    public void setPoiEventsPriority(int poiEventsPriority)
     {
-        this.drivingTime = drivingTime;
+        this.poiEventsPriority = poiEventsPriority;
     }
 
     /**
@@ -368,7 +368,7 @@ public class AnalyticsData
                 && maxDataAge == data.maxDataAge
                 && maxRequestSize == data.maxRequestSize
                 && goldEventsPriority == data.goldEventsPriority
-                && drivingTime == data.drivingTime
+                && poiEventsPriority == data.poiEventsPriority
                 && ferryCount == data.ferryCount
                 && turnCount == data.turnCount
                 && laneCount == data.laneCount
@@ -452,7 +452,7 @@ public class AnalyticsData
     @Override
     public int hashCode()
     {
-        int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + flags + goldEventsPriority + drivingTime;
+        int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + flags + goldEventsPriority + poiEventsPriority;
         result += ferryCount + turnCount + laneCount;
         result += mode + stops + pending + segments + points + total;
 
@@ -509,7 +509,7 @@ public class AnalyticsData
             dataoutput.writeInt(maxDataAge);
             dataoutput.writeInt(maxRequestSize);
             dataoutput.writeInt(goldEventsPriority);
-            dataoutput.writeInt(drivingTime);
+            dataoutput.writeInt(poiEventsPriority);
             dataoutput.writeInt(ferryCount);
             dataoutput.writeInt(turnCount);
             dataoutput.writeInt(laneCount);
@@ -719,7 +719,7 @@ public class AnalyticsData
     @Override
     public String toString()
     {
-        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(goldEventsPriority).append(',').append(drivingTime).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
+        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(goldEventsPriority).append(',').append(poiEventsPriority).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
     }
 
 }

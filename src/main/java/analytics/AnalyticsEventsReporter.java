@@ -588,7 +588,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 			eventsConfig = XmlElementUtil.getChild(configNode, "poi-events-config");
 			if (eventsConfig != null) {
 				int priority = (int) NumericXmlUtils.getLong(eventsConfig, "priority");
-				config.setDrivingTime(priority);
+				config.setPoiEventsPriority(priority);
 			}
 			eventsConfig = XmlElementUtil.getChild(configNode, "route-tracking-config");
 			if (eventsConfig != null) {

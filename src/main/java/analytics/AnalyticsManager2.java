@@ -46,9 +46,9 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     private Vector pendingRoutes;
 
     private int sampleCountFor(SearchContext context) {
-        // A primary filter set selects the walking value, otherwise the driving value. A result of
+        // A primary filter set selects the gold events priority, otherwise the POI events priority. A result of
         // 0 turns context events off.
-        return context.getSearchOptions() != null && context.getSearchOptions().getPrimaryFilterSet() != null ? this.config.getGoldEventsPriority() : this.config.getDrivingTime();
+        return context.getSearchOptions() != null && context.getSearchOptions().getPrimaryFilterSet() != null ? this.config.getGoldEventsPriority() : this.config.getPoiEventsPriority();
     }
 
     /**
@@ -675,7 +675,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
     public synchronized int recordEvent(SearchParams2 params, InvocationContext2 invocationContext) {
         try {
-            if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getDrivingTime() != 0) {
+            if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getPoiEventsPriority() != 0) {
                 AnalyticsEvent record = this.recordQueue.addTurnRequest(params.getCriteria(), params.getQueryText(), params.getSearchTag());
                 if(SdkRuntime.getInstance().getPlatformType() > 5) {
                     if(params.getPosition() != null) {

@@ -1451,7 +1451,7 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write(data.getMaxDataAge());
                 logWriter.write(data.getMaxRequestSize());
                 logWriter.write((byte) data.getGoldEventsPriority());
-                logWriter.write((byte) data.getDrivingTime());
+                logWriter.write((byte) data.getPoiEventsPriority());
                 logWriter.write((byte) data.getFerryCount());
                 logWriter.write((byte) data.getTurnCount());
                 logWriter.write(data.getLaneCount());
