@@ -10,7 +10,7 @@ import java.util.Vector;
 /**
  * Route analytics value with a binary form written by toBytes and read by deserialize. Only
  * maxHoldTime, the eight ints after it, the entries and the five counts are serialized. timestamp,
- * flags, cost, tag, marker, priority and waypoints are not, so they come back as defaults.
+ * goldEventsMaxHoldTime, cost, tag, marker, priority and waypoints are not, so they come back as defaults.
  */
 public class AnalyticsData
 {
@@ -36,7 +36,7 @@ public class AnalyticsData
     private int points;
     private int segments;
 
-    private int flags;
+    private int goldEventsMaxHoldTime;
 
     /**
      * Holds distinct strings in insertion order; addEntry drops duplicates, so the serialized list
@@ -355,7 +355,7 @@ public class AnalyticsData
     }
 
     /**
-     * Compares the serialized fields plus flags. timestamp, cost, tag, marker, priority and
+     * Compares the serialized fields plus goldEventsMaxHoldTime. timestamp, cost, tag, marker, priority and
      * waypoints are ignored, and entries must match in order.
      */
     @Override
@@ -377,7 +377,7 @@ public class AnalyticsData
                 && pending == data.pending
                 && stops == data.stops
                 && total == data.total
-                && flags == data.flags
+                && goldEventsMaxHoldTime == data.goldEventsMaxHoldTime
                 && mode == data.mode
                 && entries.equals(data.entries))
             {
@@ -452,7 +452,7 @@ public class AnalyticsData
     @Override
     public int hashCode()
     {
-        int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + flags + goldEventsPriority + poiEventsPriority;
+        int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + goldEventsMaxHoldTime + goldEventsPriority + poiEventsPriority;
         result += ferryCount + turnCount + laneCount;
         result += mode + stops + pending + segments + points + total;
 
@@ -470,12 +470,12 @@ public class AnalyticsData
     }
 
     /**
-     * @param flags
-     *            the flags to set
+     * @param goldEventsMaxHoldTime
+     *            the goldEventsMaxHoldTime to set
      */
-    public void setFlags(int flags)
+    public void setGoldEventsMaxHoldTime(int goldEventsMaxHoldTime)
     {
-        this.flags = flags;
+        this.goldEventsMaxHoldTime = goldEventsMaxHoldTime;
     }
 
     /**
@@ -569,11 +569,11 @@ public class AnalyticsData
     }
 
     /**
-     * @return the flags
+     * @return the goldEventsMaxHoldTime
      */
-    public int getFlags()
+    public int getGoldEventsMaxHoldTime()
     {
-        return flags;
+        return goldEventsMaxHoldTime;
     }
 
     public void setSegments(int segments)

@@ -572,7 +572,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 				int priority = (int) NumericXmlUtils.getLong(eventsConfig, "priority");
 				config.setGoldEventsPriority(priority);
 				if (eventsConfig.hasChild("max-hold-time")) {
-					config.setFlags((int) NumericXmlUtils.getLong(eventsConfig, "max-hold-time"));
+					config.setGoldEventsMaxHoldTime((int) NumericXmlUtils.getLong(eventsConfig, "max-hold-time"));
 				}
 				Enumeration eventTypes = eventsConfig.getChildren("event-type");
 				// Flags are cleared before marking, so only the event types listed in this reply

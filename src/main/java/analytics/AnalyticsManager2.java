@@ -320,10 +320,10 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     }
 
                     // due is left true, and the upload goes ahead, only when nothing is overdue,
-                    // the platform type is above 5, a priority record exists, getFlags is non-zero
-                    // and that record is at least getFlags seconds old. Otherwise due equals
+                    // the platform type is above 5, a priority record exists, getGoldEventsMaxHoldTime is non-zero
+                    // and that record is at least getGoldEventsMaxHoldTime seconds old. Otherwise due equals
                     // overdue.
-                    if(overdue || SdkRuntime.getInstance().getPlatformType() <= 5 || this.oldestPriorityRecordTime == 0L || this.config.getFlags() == 0 || (now - this.oldestPriorityRecordTime) / 1000L < this.config.getFlags()) {
+                    if(overdue || SdkRuntime.getInstance().getPlatformType() <= 5 || this.oldestPriorityRecordTime == 0L || this.config.getGoldEventsMaxHoldTime() == 0 || (now - this.oldestPriorityRecordTime) / 1000L < this.config.getGoldEventsMaxHoldTime()) {
                         due = overdue;
                     }
 
