@@ -52,7 +52,7 @@ public class AnalyticsData
     private int priority=7;
 
     private int turnCount;
-    private int ferryCount;
+    private int routeTrackingPriority;
     private int laneCount;
 
     /**
@@ -66,7 +66,7 @@ public class AnalyticsData
 
     /**
      * Reads in exactly the order toBytes writes: maxHoldTime, maxDataAge, maxRequestSize, goldEventsPriority,
-     * poiEventsPriority, ferryCount, turnCount, laneCount, mode, then entries, then counts. On a read
+     * poiEventsPriority, routeTrackingPriority, turnCount, laneCount, mode, then entries, then counts. On a read
      * failure the exception is logged and the partly filled object is returned, never null. A null
      * input throws before the try block.
      */
@@ -86,7 +86,7 @@ public class AnalyticsData
             data.setMaxRequestSize(datainput.readInt());
             data.setGoldEventsPriority(datainput.readInt());
             data.setPoiEventsPriority(datainput.readInt());
-            data.setFerryCount(datainput.readInt());
+            data.setRouteTrackingPriority(datainput.readInt());
             data.setTurnCount(datainput.readInt());
             data.setLaneCount(datainput.readInt());
             data.setMode(datainput.readInt());
@@ -211,13 +211,13 @@ public class AnalyticsData
                 value = resolveValue(header.getPrimaryRecord());
                 break;
             case BinaryEncoder.CODE_7:
-                value = ferryCount;
+                value = routeTrackingPriority;
                 break;
             case BinaryEncoder.CODE_8:
-                value = ferryCount;
+                value = routeTrackingPriority;
                 break;
             case BinaryEncoder.CODE_9:
-                value = ferryCount;
+                value = routeTrackingPriority;
                 break;
             case BinaryEncoder.CODE_10:
                 value = turnCount;
@@ -250,7 +250,7 @@ public class AnalyticsData
                 value = cost;
                 break;
             case BinaryEncoder.CODE_23:
-                value = ferryCount;
+                value = routeTrackingPriority;
                 break;
         }
         return value;
@@ -369,7 +369,7 @@ public class AnalyticsData
                 && maxRequestSize == data.maxRequestSize
                 && goldEventsPriority == data.goldEventsPriority
                 && poiEventsPriority == data.poiEventsPriority
-                && ferryCount == data.ferryCount
+                && routeTrackingPriority == data.routeTrackingPriority
                 && turnCount == data.turnCount
                 && laneCount == data.laneCount
                 && segments == data.segments
@@ -395,20 +395,20 @@ public class AnalyticsData
     }
 
     /**
-     * @return the ferryCount
+     * @return the routeTrackingPriority
      */
-    public int getFerryCount()
+    public int getRouteTrackingPriority()
     {
-        return ferryCount;
+        return routeTrackingPriority;
     }
 
     /**
-     * @param ferryCount
-     *            the ferryCount to set
+     * @param routeTrackingPriority
+     *            the routeTrackingPriority to set
      */
-    public void setFerryCount(int ferryCount)
+    public void setRouteTrackingPriority(int routeTrackingPriority)
     {
-        this.ferryCount = ferryCount;
+        this.routeTrackingPriority = routeTrackingPriority;
     }
 
     /**
@@ -453,7 +453,7 @@ public class AnalyticsData
     public int hashCode()
     {
         int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + goldEventsMaxHoldTime + goldEventsPriority + poiEventsPriority;
-        result += ferryCount + turnCount + laneCount;
+        result += routeTrackingPriority + turnCount + laneCount;
         result += mode + stops + pending + segments + points + total;
 
         result += (entries == null ? 0 : entries.hashCode());
@@ -510,7 +510,7 @@ public class AnalyticsData
             dataoutput.writeInt(maxRequestSize);
             dataoutput.writeInt(goldEventsPriority);
             dataoutput.writeInt(poiEventsPriority);
-            dataoutput.writeInt(ferryCount);
+            dataoutput.writeInt(routeTrackingPriority);
             dataoutput.writeInt(turnCount);
             dataoutput.writeInt(laneCount);
             dataoutput.writeInt(mode);
@@ -719,7 +719,7 @@ public class AnalyticsData
     @Override
     public String toString()
     {
-        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(goldEventsPriority).append(',').append(poiEventsPriority).append(',').append(ferryCount).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
+        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(goldEventsPriority).append(',').append(poiEventsPriority).append(',').append(routeTrackingPriority).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
     }
 
 }

@@ -593,7 +593,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 			eventsConfig = XmlElementUtil.getChild(configNode, "route-tracking-config");
 			if (eventsConfig != null) {
 				int routeTrackingPriority = (int) NumericXmlUtils.getLong(eventsConfig, "priority");
-				config.setFerryCount(routeTrackingPriority);
+				config.setRouteTrackingPriority(routeTrackingPriority);
 			}
 			eventsConfig = XmlElementUtil.getChild(configNode, "gps-probes-config");
 			if (eventsConfig != null) {

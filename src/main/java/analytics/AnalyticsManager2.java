@@ -799,7 +799,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
     public synchronized void logSearchDataWithContext(SearchContext context, byte[] data, InvocationContext2 invocationContext) {
         try {
-            if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getFerryCount() != 0) {
+            if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getRouteTrackingPriority() != 0) {
                 this.enqueueRecord(this.recordQueue.addRoutePayloadRequest(this.createRecordPayload(context, true, null), this.sessionStartTime, this.lastEventRecordId, data));
             }
         } catch (Exception e) {
@@ -810,7 +810,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
     public synchronized void logGpsDataWithContext(byte[] data, int count, float value, InvocationContext2 invocationContext) {
         try {
-            if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getFerryCount() != 0) {
+            if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getRouteTrackingPriority() != 0) {
                 AnalyticsEvent record = this.recordQueue.addPositionRequest(this.sessionStartTime, this.lastEventRecordId, data, count, value);
                 // logGpsProbe attaches this id to the next probe record.
                 this.lastSensorRecordId = record.getSeqNumber();
@@ -879,7 +879,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
     public synchronized void logRouteRequestEvent(ListingOptions origin, ListingOptions destination, String reason, InvocationContext2 invocationContext) {
         try {
-            if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getFerryCount() != 0) {
+            if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getRouteTrackingPriority() != 0) {
                 AnalyticsEvent record = this.recordQueue.addRouteToRouteRequest(origin, destination, this.sessionStartTime, reason);
                 // Later search, GPS and probe records carry this id to link them to this route
                 // request.
@@ -1055,7 +1055,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
     public synchronized void logGpsProbe(byte[] data, String reason, int count, float first, float second, InvocationContext2 invocationContext, PlaceInfo place) {
         try {
-            if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getFerryCount() != 0) {
+            if(SdkRuntime.getInstance().getSettings().isEnabled(14) && this.config.getRouteTrackingPriority() != 0) {
                 Vector routes = null;
                 // Only these three reasons attach the collected keys and clear them. Other reasons
                 // leave them queued for a later probe.

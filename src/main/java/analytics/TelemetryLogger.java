@@ -1452,7 +1452,7 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write(data.getMaxRequestSize());
                 logWriter.write((byte) data.getGoldEventsPriority());
                 logWriter.write((byte) data.getPoiEventsPriority());
-                logWriter.write((byte) data.getFerryCount());
+                logWriter.write((byte) data.getRouteTrackingPriority());
                 logWriter.write((byte) data.getTurnCount());
                 logWriter.write(data.getLaneCount());
                 flush();
