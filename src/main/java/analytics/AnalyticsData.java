@@ -51,7 +51,7 @@ public class AnalyticsData
      */
     private int priority=7;
 
-    private int turnCount;
+    private int gpsProbesPriority;
     private int routeTrackingPriority;
     private int laneCount;
 
@@ -66,7 +66,7 @@ public class AnalyticsData
 
     /**
      * Reads in exactly the order toBytes writes: maxHoldTime, maxDataAge, maxRequestSize, goldEventsPriority,
-     * poiEventsPriority, routeTrackingPriority, turnCount, laneCount, mode, then entries, then counts. On a read
+     * poiEventsPriority, routeTrackingPriority, gpsProbesPriority, laneCount, mode, then entries, then counts. On a read
      * failure the exception is logged and the partly filled object is returned, never null. A null
      * input throws before the try block.
      */
@@ -87,7 +87,7 @@ public class AnalyticsData
             data.setGoldEventsPriority(datainput.readInt());
             data.setPoiEventsPriority(datainput.readInt());
             data.setRouteTrackingPriority(datainput.readInt());
-            data.setTurnCount(datainput.readInt());
+            data.setGpsProbesPriority(datainput.readInt());
             data.setLaneCount(datainput.readInt());
             data.setMode(datainput.readInt());
 
@@ -220,7 +220,7 @@ public class AnalyticsData
                 value = routeTrackingPriority;
                 break;
             case BinaryEncoder.CODE_10:
-                value = turnCount;
+                value = gpsProbesPriority;
                 break;
             case BinaryEncoder.CODE_11:
                 value = resolveValue(header.getPrimaryRecord());
@@ -370,7 +370,7 @@ public class AnalyticsData
                 && goldEventsPriority == data.goldEventsPriority
                 && poiEventsPriority == data.poiEventsPriority
                 && routeTrackingPriority == data.routeTrackingPriority
-                && turnCount == data.turnCount
+                && gpsProbesPriority == data.gpsProbesPriority
                 && laneCount == data.laneCount
                 && segments == data.segments
                 && points == data.points
@@ -412,20 +412,20 @@ public class AnalyticsData
     }
 
     /**
-     * @return the turnCount
+     * @return the gpsProbesPriority
      */
-    public int getTurnCount()
+    public int getGpsProbesPriority()
     {
-        return turnCount;
+        return gpsProbesPriority;
     }
 
     /**
-     * @param turnCount
-     *            the turnCount to set
+     * @param gpsProbesPriority
+     *            the gpsProbesPriority to set
      */
-    public void setTurnCount(int turnCount)
+    public void setGpsProbesPriority(int gpsProbesPriority)
     {
-        this.turnCount = turnCount;
+        this.gpsProbesPriority = gpsProbesPriority;
     }
 
     /**
@@ -453,7 +453,7 @@ public class AnalyticsData
     public int hashCode()
     {
         int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + goldEventsMaxHoldTime + goldEventsPriority + poiEventsPriority;
-        result += routeTrackingPriority + turnCount + laneCount;
+        result += routeTrackingPriority + gpsProbesPriority + laneCount;
         result += mode + stops + pending + segments + points + total;
 
         result += (entries == null ? 0 : entries.hashCode());
@@ -511,7 +511,7 @@ public class AnalyticsData
             dataoutput.writeInt(goldEventsPriority);
             dataoutput.writeInt(poiEventsPriority);
             dataoutput.writeInt(routeTrackingPriority);
-            dataoutput.writeInt(turnCount);
+            dataoutput.writeInt(gpsProbesPriority);
             dataoutput.writeInt(laneCount);
             dataoutput.writeInt(mode);
 
@@ -719,7 +719,7 @@ public class AnalyticsData
     @Override
     public String toString()
     {
-        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(goldEventsPriority).append(',').append(poiEventsPriority).append(',').append(routeTrackingPriority).append(',').append(turnCount).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
+        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(goldEventsPriority).append(',').append(poiEventsPriority).append(',').append(routeTrackingPriority).append(',').append(gpsProbesPriority).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
     }
 
 }

@@ -598,7 +598,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 			eventsConfig = XmlElementUtil.getChild(configNode, "gps-probes-config");
 			if (eventsConfig != null) {
 				int gpsProbesPriority = (int) NumericXmlUtils.getLong(eventsConfig, "priority");
-				config.setTurnCount(gpsProbesPriority);
+				config.setGpsProbesPriority(gpsProbesPriority);
 				int sampleRate = (int) NumericXmlUtils.getLong(eventsConfig, "sample-rate");
 				config.setLaneCount(sampleRate);
 			}

@@ -910,7 +910,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
     public synchronized void logPointEventWithContext(ZoomableViewport location, InvocationContext2 invocationContext) {
         try {
-            if(SdkRuntime.getInstance().getSettings().isEnabled(15) && !this.uploading && this.config.getTurnCount() != 0) {
+            if(SdkRuntime.getInstance().getSettings().isEnabled(15) && !this.uploading && this.config.getGpsProbesPriority() != 0) {
                 long now = System.currentTimeMillis();
                 // Track samples are throttled to one every getLaneCount seconds.
                 if(this.lastPollTime != 0L && (now - this.lastPollTime) / 1000L < this.config.getLaneCount()) {

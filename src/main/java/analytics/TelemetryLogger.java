@@ -1453,7 +1453,7 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write((byte) data.getGoldEventsPriority());
                 logWriter.write((byte) data.getPoiEventsPriority());
                 logWriter.write((byte) data.getRouteTrackingPriority());
-                logWriter.write((byte) data.getTurnCount());
+                logWriter.write((byte) data.getGpsProbesPriority());
                 logWriter.write(data.getLaneCount());
                 flush();
             } catch (Exception e) {
