@@ -53,7 +53,7 @@ public class AnalyticsData
 
     private int gpsProbesPriority;
     private int routeTrackingPriority;
-    private int laneCount;
+    private int gpsProbesSampleRate;
 
     /**
      * goldEventsPriority when the symbol is present and enabled, otherwise poiEventsPriority, including for
@@ -66,7 +66,7 @@ public class AnalyticsData
 
     /**
      * Reads in exactly the order toBytes writes: maxHoldTime, maxDataAge, maxRequestSize, goldEventsPriority,
-     * poiEventsPriority, routeTrackingPriority, gpsProbesPriority, laneCount, mode, then entries, then counts. On a read
+     * poiEventsPriority, routeTrackingPriority, gpsProbesPriority, gpsProbesSampleRate, mode, then entries, then counts. On a read
      * failure the exception is logged and the partly filled object is returned, never null. A null
      * input throws before the try block.
      */
@@ -88,7 +88,7 @@ public class AnalyticsData
             data.setPoiEventsPriority(datainput.readInt());
             data.setRouteTrackingPriority(datainput.readInt());
             data.setGpsProbesPriority(datainput.readInt());
-            data.setLaneCount(datainput.readInt());
+            data.setGpsProbesSampleRate(datainput.readInt());
             data.setMode(datainput.readInt());
 
             // Entries precede counts on the wire; swapping these calls misreads every later field.
@@ -371,7 +371,7 @@ public class AnalyticsData
                 && poiEventsPriority == data.poiEventsPriority
                 && routeTrackingPriority == data.routeTrackingPriority
                 && gpsProbesPriority == data.gpsProbesPriority
-                && laneCount == data.laneCount
+                && gpsProbesSampleRate == data.gpsProbesSampleRate
                 && segments == data.segments
                 && points == data.points
                 && pending == data.pending
@@ -429,20 +429,20 @@ public class AnalyticsData
     }
 
     /**
-     * @return the laneCount
+     * @return the gpsProbesSampleRate
      */
-    public int getLaneCount()
+    public int getGpsProbesSampleRate()
     {
-        return laneCount;
+        return gpsProbesSampleRate;
     }
 
     /**
-     * @param laneCount
-     *            the laneCount to set
+     * @param gpsProbesSampleRate
+     *            the gpsProbesSampleRate to set
      */
-    public void setLaneCount(int laneCount)
+    public void setGpsProbesSampleRate(int gpsProbesSampleRate)
     {
-        this.laneCount = laneCount;
+        this.gpsProbesSampleRate = gpsProbesSampleRate;
     }
 
     /**
@@ -453,7 +453,7 @@ public class AnalyticsData
     public int hashCode()
     {
         int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + goldEventsMaxHoldTime + goldEventsPriority + poiEventsPriority;
-        result += routeTrackingPriority + gpsProbesPriority + laneCount;
+        result += routeTrackingPriority + gpsProbesPriority + gpsProbesSampleRate;
         result += mode + stops + pending + segments + points + total;
 
         result += (entries == null ? 0 : entries.hashCode());
@@ -512,7 +512,7 @@ public class AnalyticsData
             dataoutput.writeInt(poiEventsPriority);
             dataoutput.writeInt(routeTrackingPriority);
             dataoutput.writeInt(gpsProbesPriority);
-            dataoutput.writeInt(laneCount);
+            dataoutput.writeInt(gpsProbesSampleRate);
             dataoutput.writeInt(mode);
 
             writeStrings(dataoutput);
@@ -719,7 +719,7 @@ public class AnalyticsData
     @Override
     public String toString()
     {
-        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(goldEventsPriority).append(',').append(poiEventsPriority).append(',').append(routeTrackingPriority).append(',').append(gpsProbesPriority).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(laneCount).toString();
+        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(goldEventsPriority).append(',').append(poiEventsPriority).append(',').append(routeTrackingPriority).append(',').append(gpsProbesPriority).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(gpsProbesSampleRate).toString();
     }
 
 }

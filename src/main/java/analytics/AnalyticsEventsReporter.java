@@ -600,7 +600,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 				int gpsProbesPriority = (int) NumericXmlUtils.getLong(eventsConfig, "priority");
 				config.setGpsProbesPriority(gpsProbesPriority);
 				int sampleRate = (int) NumericXmlUtils.getLong(eventsConfig, "sample-rate");
-				config.setLaneCount(sampleRate);
+				config.setGpsProbesSampleRate(sampleRate);
 			}
 			eventsConfig = XmlElementUtil.getChild(configNode, "wifi-probes-config");
 			if (eventsConfig != null) {

@@ -912,8 +912,8 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
         try {
             if(SdkRuntime.getInstance().getSettings().isEnabled(15) && !this.uploading && this.config.getGpsProbesPriority() != 0) {
                 long now = System.currentTimeMillis();
-                // Track samples are throttled to one every getLaneCount seconds.
-                if(this.lastPollTime != 0L && (now - this.lastPollTime) / 1000L < this.config.getLaneCount()) {
+                // Track samples are throttled to one every getGpsProbesSampleRate seconds.
+                if(this.lastPollTime != 0L && (now - this.lastPollTime) / 1000L < this.config.getGpsProbesSampleRate()) {
                     return;
                 }
 

@@ -1454,7 +1454,7 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write((byte) data.getPoiEventsPriority());
                 logWriter.write((byte) data.getRouteTrackingPriority());
                 logWriter.write((byte) data.getGpsProbesPriority());
-                logWriter.write(data.getLaneCount());
+                logWriter.write(data.getGpsProbesSampleRate());
                 flush();
             } catch (Exception e) {
                 logError("logGpsFixInternal : " + e.getMessage());
