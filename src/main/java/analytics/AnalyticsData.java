@@ -30,7 +30,7 @@ public class AnalyticsData
     private int cost;
 
     private Vector waypoints;
-    private int stops;
+    private int wifiProbesPriority;
     private int pending;
     private int total;
     private int points;
@@ -153,11 +153,11 @@ public class AnalyticsData
     }
 
     /**
-     * Order stops, points, segments, pending, total must match writeCounts.
+     * Order wifiProbesPriority, points, segments, pending, total must match writeCounts.
      */
     private static void readCounts(DataInputStream datainput, AnalyticsData data) throws IOException
     {
-        data.setStops(datainput.readInt());
+        data.setWifiProbesPriority(datainput.readInt());
         data.setPoints(datainput.readInt());
         data.setSegments(datainput.readInt());
         data.setPending(datainput.readInt());
@@ -167,7 +167,7 @@ public class AnalyticsData
 
     private void writeCounts(DataOutputStream dataoutput) throws IOException
     {
-        dataoutput.writeInt(stops);
+        dataoutput.writeInt(wifiProbesPriority);
         dataoutput.writeInt(points);
         dataoutput.writeInt(segments);
         dataoutput.writeInt(pending);
@@ -229,7 +229,7 @@ public class AnalyticsData
                 value = resolveValue(header.getPrimaryRecord());
                 break;
             case BinaryEncoder.CODE_13:
-                value = stops;
+                value = wifiProbesPriority;
                 break;
             case BinaryEncoder.CODE_14:
                 value = priority;
@@ -375,7 +375,7 @@ public class AnalyticsData
                 && segments == data.segments
                 && points == data.points
                 && pending == data.pending
-                && stops == data.stops
+                && wifiProbesPriority == data.wifiProbesPriority
                 && total == data.total
                 && goldEventsMaxHoldTime == data.goldEventsMaxHoldTime
                 && mode == data.mode
@@ -454,7 +454,7 @@ public class AnalyticsData
     {
         int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + goldEventsMaxHoldTime + goldEventsPriority + poiEventsPriority;
         result += routeTrackingPriority + gpsProbesPriority + gpsProbesSampleRate;
-        result += mode + stops + pending + segments + points + total;
+        result += mode + wifiProbesPriority + pending + segments + points + total;
 
         result += (entries == null ? 0 : entries.hashCode());
 
@@ -479,12 +479,12 @@ public class AnalyticsData
     }
 
     /**
-     * @param stops
-     *            the stops to set
+     * @param wifiProbesPriority
+     *            the wifiProbesPriority to set
      */
-    public void setStops(int stops)
+    public void setWifiProbesPriority(int wifiProbesPriority)
     {
-        this.stops = stops;
+        this.wifiProbesPriority = wifiProbesPriority;
     }
 
     /**
@@ -582,11 +582,11 @@ public class AnalyticsData
     }
 
     /**
-     * @return the stops
+     * @return the wifiProbesPriority
      */
-    public int getStops()
+    public int getWifiProbesPriority()
     {
-        return stops;
+        return wifiProbesPriority;
     }
 
     public void setPoints(int points)
@@ -719,7 +719,7 @@ public class AnalyticsData
     @Override
     public String toString()
     {
-        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(goldEventsPriority).append(',').append(poiEventsPriority).append(',').append(routeTrackingPriority).append(',').append(gpsProbesPriority).append(',').append(stops).append(',').append(priority).append(',').append(mode).append(',').append(gpsProbesSampleRate).toString();
+        return new StringBuffer().append("Analytics").append(':').append(maxHoldTime).append(',').append(maxDataAge).append(',').append(maxRequestSize).append(',').append(goldEventsPriority).append(',').append(poiEventsPriority).append(',').append(routeTrackingPriority).append(',').append(gpsProbesPriority).append(',').append(wifiProbesPriority).append(',').append(priority).append(',').append(mode).append(',').append(gpsProbesSampleRate).toString();
     }
 
 }

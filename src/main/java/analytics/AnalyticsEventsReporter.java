@@ -605,7 +605,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 			eventsConfig = XmlElementUtil.getChild(configNode, "wifi-probes-config");
 			if (eventsConfig != null) {
 				int priority = (int) NumericXmlUtils.getLong(eventsConfig, "priority");
-				config.setStops(priority);
+				config.setWifiProbesPriority(priority);
 				int window = (int) NumericXmlUtils.getLong(eventsConfig, "max-speed");
 				config.setPending(window);
 				int minTimeDiscrimination = (int) NumericXmlUtils.getLong(eventsConfig, "collection-interval");

@@ -2028,7 +2028,7 @@ public class TelemetryLogger extends LogRecorder {
         synchronized (LogRecorder.class) {
             try {
                 beginRecord((short) 143, 17);
-                logWriter.write((byte) data.getStops());
+                logWriter.write((byte) data.getWifiProbesPriority());
                 logWriter.write(data.getPending());
                 logWriter.write(data.getSegments());
                 logWriter.write(data.getPoints());
