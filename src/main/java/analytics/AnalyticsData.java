@@ -31,7 +31,7 @@ public class AnalyticsData
 
     private Vector waypoints;
     private int wifiProbesPriority;
-    private int pending;
+    private int wifiProbesMaxSpeed;
     private int total;
     private int points;
     private int segments;
@@ -153,14 +153,14 @@ public class AnalyticsData
     }
 
     /**
-     * Order wifiProbesPriority, points, segments, pending, total must match writeCounts.
+     * Order wifiProbesPriority, points, segments, wifiProbesMaxSpeed, total must match writeCounts.
      */
     private static void readCounts(DataInputStream datainput, AnalyticsData data) throws IOException
     {
         data.setWifiProbesPriority(datainput.readInt());
         data.setPoints(datainput.readInt());
         data.setSegments(datainput.readInt());
-        data.setPending(datainput.readInt());
+        data.setWifiProbesMaxSpeed(datainput.readInt());
         data.setTotal(datainput.readInt());
 
     }
@@ -170,7 +170,7 @@ public class AnalyticsData
         dataoutput.writeInt(wifiProbesPriority);
         dataoutput.writeInt(points);
         dataoutput.writeInt(segments);
-        dataoutput.writeInt(pending);
+        dataoutput.writeInt(wifiProbesMaxSpeed);
         dataoutput.writeInt(total);
     }
 
@@ -374,7 +374,7 @@ public class AnalyticsData
                 && gpsProbesSampleRate == data.gpsProbesSampleRate
                 && segments == data.segments
                 && points == data.points
-                && pending == data.pending
+                && wifiProbesMaxSpeed == data.wifiProbesMaxSpeed
                 && wifiProbesPriority == data.wifiProbesPriority
                 && total == data.total
                 && goldEventsMaxHoldTime == data.goldEventsMaxHoldTime
@@ -454,7 +454,7 @@ public class AnalyticsData
     {
         int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + goldEventsMaxHoldTime + goldEventsPriority + poiEventsPriority;
         result += routeTrackingPriority + gpsProbesPriority + gpsProbesSampleRate;
-        result += mode + wifiProbesPriority + pending + segments + points + total;
+        result += mode + wifiProbesPriority + wifiProbesMaxSpeed + segments + points + total;
 
         result += (entries == null ? 0 : entries.hashCode());
 
@@ -563,9 +563,9 @@ public class AnalyticsData
         return waypoints;
     }
 
-    public void setPending(int pending)
+    public void setWifiProbesMaxSpeed(int wifiProbesMaxSpeed)
     {
-        this.pending = pending;
+        this.wifiProbesMaxSpeed = wifiProbesMaxSpeed;
     }
 
     /**
@@ -595,11 +595,11 @@ public class AnalyticsData
     }
 
     /**
-     * @return the pending
+     * @return the wifiProbesMaxSpeed
      */
-    public int getPending()
+    public int getWifiProbesMaxSpeed()
     {
-        return pending;
+        return wifiProbesMaxSpeed;
     }
 
     /**

@@ -607,7 +607,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 				int priority = (int) NumericXmlUtils.getLong(eventsConfig, "priority");
 				config.setWifiProbesPriority(priority);
 				int window = (int) NumericXmlUtils.getLong(eventsConfig, "max-speed");
-				config.setPending(window);
+				config.setWifiProbesMaxSpeed(window);
 				int minTimeDiscrimination = (int) NumericXmlUtils.getLong(eventsConfig, "collection-interval");
 				config.setSegments(minTimeDiscrimination);
 				int minGpsHorizontalUx = (int) NumericXmlUtils.getLong(eventsConfig, "minimum-distance-delta");

@@ -187,10 +187,10 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     private boolean shouldSampleLocation(ZoomableViewport location, ZoomableViewport previous, long lastSampleTime) {
         long now = System.currentTimeMillis();
         // Sampling needs all of the following: setting 25 on, a connection, a non-zero getWifiProbesPriority,
-        // at least getSegments seconds since the last sample, getLongitude2 no above getPending,
+        // at least getSegments seconds since the last sample, getLongitude2 no above getWifiProbesMaxSpeed,
         // the vector length of bearing and scale no above getTotal, and, when there is a previous
         // location, at least getPoints distance from it.
-        return !SdkRuntime.getInstance().getBooleanSetting(25)?false:(SdkRuntime.getInstance().getConfig().getConnectionState().isOffline()?false:(this.config.getWifiProbesPriority() == 0?false:(lastSampleTime != 0L && (now - lastSampleTime) / 1000L < this.config.getSegments()?false:(location.getLongitude2() > this.config.getPending()?false:(Math.sqrt(location.getBearing() * location.getBearing() + location.getScale() * location.getScale()) > this.config.getTotal()?false:previous == null || !(GeoMath.distanceAndBearing(previous.getLatitude(), previous.getLongitude(), location.getLatitude(), location.getLongitude(), null) < this.config.getPoints()))))));
+        return !SdkRuntime.getInstance().getBooleanSetting(25)?false:(SdkRuntime.getInstance().getConfig().getConnectionState().isOffline()?false:(this.config.getWifiProbesPriority() == 0?false:(lastSampleTime != 0L && (now - lastSampleTime) / 1000L < this.config.getSegments()?false:(location.getLongitude2() > this.config.getWifiProbesMaxSpeed()?false:(Math.sqrt(location.getBearing() * location.getBearing() + location.getScale() * location.getScale()) > this.config.getTotal()?false:previous == null || !(GeoMath.distanceAndBearing(previous.getLatitude(), previous.getLongitude(), location.getLatitude(), location.getLongitude(), null) < this.config.getPoints()))))));
     }
 
     /**

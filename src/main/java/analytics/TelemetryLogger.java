@@ -2029,7 +2029,7 @@ public class TelemetryLogger extends LogRecorder {
             try {
                 beginRecord((short) 143, 17);
                 logWriter.write((byte) data.getWifiProbesPriority());
-                logWriter.write(data.getPending());
+                logWriter.write(data.getWifiProbesMaxSpeed());
                 logWriter.write(data.getSegments());
                 logWriter.write(data.getPoints());
                 logWriter.write(data.getTotal());
