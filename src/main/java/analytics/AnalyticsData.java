@@ -34,7 +34,7 @@ public class AnalyticsData
     private int wifiProbesMaxSpeed;
     private int total;
     private int points;
-    private int segments;
+    private int wifiProbesCollectionInterval;
 
     private int goldEventsMaxHoldTime;
 
@@ -153,13 +153,13 @@ public class AnalyticsData
     }
 
     /**
-     * Order wifiProbesPriority, points, segments, wifiProbesMaxSpeed, total must match writeCounts.
+     * Order wifiProbesPriority, points, wifiProbesCollectionInterval, wifiProbesMaxSpeed, total must match writeCounts.
      */
     private static void readCounts(DataInputStream datainput, AnalyticsData data) throws IOException
     {
         data.setWifiProbesPriority(datainput.readInt());
         data.setPoints(datainput.readInt());
-        data.setSegments(datainput.readInt());
+        data.setWifiProbesCollectionInterval(datainput.readInt());
         data.setWifiProbesMaxSpeed(datainput.readInt());
         data.setTotal(datainput.readInt());
 
@@ -169,7 +169,7 @@ public class AnalyticsData
     {
         dataoutput.writeInt(wifiProbesPriority);
         dataoutput.writeInt(points);
-        dataoutput.writeInt(segments);
+        dataoutput.writeInt(wifiProbesCollectionInterval);
         dataoutput.writeInt(wifiProbesMaxSpeed);
         dataoutput.writeInt(total);
     }
@@ -372,7 +372,7 @@ public class AnalyticsData
                 && routeTrackingPriority == data.routeTrackingPriority
                 && gpsProbesPriority == data.gpsProbesPriority
                 && gpsProbesSampleRate == data.gpsProbesSampleRate
-                && segments == data.segments
+                && wifiProbesCollectionInterval == data.wifiProbesCollectionInterval
                 && points == data.points
                 && wifiProbesMaxSpeed == data.wifiProbesMaxSpeed
                 && wifiProbesPriority == data.wifiProbesPriority
@@ -454,7 +454,7 @@ public class AnalyticsData
     {
         int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + goldEventsMaxHoldTime + goldEventsPriority + poiEventsPriority;
         result += routeTrackingPriority + gpsProbesPriority + gpsProbesSampleRate;
-        result += mode + wifiProbesPriority + wifiProbesMaxSpeed + segments + points + total;
+        result += mode + wifiProbesPriority + wifiProbesMaxSpeed + wifiProbesCollectionInterval + points + total;
 
         result += (entries == null ? 0 : entries.hashCode());
 
@@ -576,9 +576,9 @@ public class AnalyticsData
         return goldEventsMaxHoldTime;
     }
 
-    public void setSegments(int segments)
+    public void setWifiProbesCollectionInterval(int wifiProbesCollectionInterval)
     {
-        this.segments = segments;
+        this.wifiProbesCollectionInterval = wifiProbesCollectionInterval;
     }
 
     /**
@@ -612,11 +612,11 @@ public class AnalyticsData
     }
 
     /**
-     * @return the segments
+     * @return the wifiProbesCollectionInterval
      */
-    public int getSegments()
+    public int getWifiProbesCollectionInterval()
     {
-        return segments;
+        return wifiProbesCollectionInterval;
     }
 
     public void setPriority(int priority)

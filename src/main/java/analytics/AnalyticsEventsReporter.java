@@ -609,7 +609,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 				int window = (int) NumericXmlUtils.getLong(eventsConfig, "max-speed");
 				config.setWifiProbesMaxSpeed(window);
 				int minTimeDiscrimination = (int) NumericXmlUtils.getLong(eventsConfig, "collection-interval");
-				config.setSegments(minTimeDiscrimination);
+				config.setWifiProbesCollectionInterval(minTimeDiscrimination);
 				int minGpsHorizontalUx = (int) NumericXmlUtils.getLong(eventsConfig, "minimum-distance-delta");
 				config.setPoints(minGpsHorizontalUx);
 				int gpsHorizontalUx = (int) NumericXmlUtils.getLong(eventsConfig, "max-horizontal-uncertainty"); 

@@ -187,10 +187,10 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
     private boolean shouldSampleLocation(ZoomableViewport location, ZoomableViewport previous, long lastSampleTime) {
         long now = System.currentTimeMillis();
         // Sampling needs all of the following: setting 25 on, a connection, a non-zero getWifiProbesPriority,
-        // at least getSegments seconds since the last sample, getLongitude2 no above getWifiProbesMaxSpeed,
+        // at least getWifiProbesCollectionInterval seconds since the last sample, getLongitude2 no above getWifiProbesMaxSpeed,
         // the vector length of bearing and scale no above getTotal, and, when there is a previous
         // location, at least getPoints distance from it.
-        return !SdkRuntime.getInstance().getBooleanSetting(25)?false:(SdkRuntime.getInstance().getConfig().getConnectionState().isOffline()?false:(this.config.getWifiProbesPriority() == 0?false:(lastSampleTime != 0L && (now - lastSampleTime) / 1000L < this.config.getSegments()?false:(location.getLongitude2() > this.config.getWifiProbesMaxSpeed()?false:(Math.sqrt(location.getBearing() * location.getBearing() + location.getScale() * location.getScale()) > this.config.getTotal()?false:previous == null || !(GeoMath.distanceAndBearing(previous.getLatitude(), previous.getLongitude(), location.getLatitude(), location.getLongitude(), null) < this.config.getPoints()))))));
+        return !SdkRuntime.getInstance().getBooleanSetting(25)?false:(SdkRuntime.getInstance().getConfig().getConnectionState().isOffline()?false:(this.config.getWifiProbesPriority() == 0?false:(lastSampleTime != 0L && (now - lastSampleTime) / 1000L < this.config.getWifiProbesCollectionInterval()?false:(location.getLongitude2() > this.config.getWifiProbesMaxSpeed()?false:(Math.sqrt(location.getBearing() * location.getBearing() + location.getScale() * location.getScale()) > this.config.getTotal()?false:previous == null || !(GeoMath.distanceAndBearing(previous.getLatitude(), previous.getLongitude(), location.getLatitude(), location.getLongitude(), null) < this.config.getPoints()))))));
     }
 
     /**
@@ -1088,10 +1088,10 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
             this.lastRouteTime = 0L;
             this.logPointListEventWithContext(this.lastMatchedLocation, lists, null);
             this.lastRouteSampleTime = System.currentTimeMillis();
-            // With no lists, the next sample is pushed back by one extra getSegments interval. For
+            // With no lists, the next sample is pushed back by one extra getWifiProbesCollectionInterval interval. For
             // example, with 30 seconds shouldSampleLocation refuses for 60 seconds.
             if(lists == null || lists != null && lists.length == 0) {
-                this.lastRouteSampleTime += (long)(this.config.getSegments() * 1000);
+                this.lastRouteSampleTime += (long)(this.config.getWifiProbesCollectionInterval() * 1000);
             }
 
         }

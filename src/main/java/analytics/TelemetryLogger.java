@@ -2030,7 +2030,7 @@ public class TelemetryLogger extends LogRecorder {
                 beginRecord((short) 143, 17);
                 logWriter.write((byte) data.getWifiProbesPriority());
                 logWriter.write(data.getWifiProbesMaxSpeed());
-                logWriter.write(data.getSegments());
+                logWriter.write(data.getWifiProbesCollectionInterval());
                 logWriter.write(data.getPoints());
                 logWriter.write(data.getTotal());
                 flush();
