@@ -33,7 +33,7 @@ public class AnalyticsData
     private int wifiProbesPriority;
     private int wifiProbesMaxSpeed;
     private int total;
-    private int points;
+    private int wifiProbesMinDistanceDelta;
     private int wifiProbesCollectionInterval;
 
     private int goldEventsMaxHoldTime;
@@ -153,12 +153,12 @@ public class AnalyticsData
     }
 
     /**
-     * Order wifiProbesPriority, points, wifiProbesCollectionInterval, wifiProbesMaxSpeed, total must match writeCounts.
+     * Order wifiProbesPriority, wifiProbesMinDistanceDelta, wifiProbesCollectionInterval, wifiProbesMaxSpeed, total must match writeCounts.
      */
     private static void readCounts(DataInputStream datainput, AnalyticsData data) throws IOException
     {
         data.setWifiProbesPriority(datainput.readInt());
-        data.setPoints(datainput.readInt());
+        data.setWifiProbesMinDistanceDelta(datainput.readInt());
         data.setWifiProbesCollectionInterval(datainput.readInt());
         data.setWifiProbesMaxSpeed(datainput.readInt());
         data.setTotal(datainput.readInt());
@@ -168,7 +168,7 @@ public class AnalyticsData
     private void writeCounts(DataOutputStream dataoutput) throws IOException
     {
         dataoutput.writeInt(wifiProbesPriority);
-        dataoutput.writeInt(points);
+        dataoutput.writeInt(wifiProbesMinDistanceDelta);
         dataoutput.writeInt(wifiProbesCollectionInterval);
         dataoutput.writeInt(wifiProbesMaxSpeed);
         dataoutput.writeInt(total);
@@ -373,7 +373,7 @@ public class AnalyticsData
                 && gpsProbesPriority == data.gpsProbesPriority
                 && gpsProbesSampleRate == data.gpsProbesSampleRate
                 && wifiProbesCollectionInterval == data.wifiProbesCollectionInterval
-                && points == data.points
+                && wifiProbesMinDistanceDelta == data.wifiProbesMinDistanceDelta
                 && wifiProbesMaxSpeed == data.wifiProbesMaxSpeed
                 && wifiProbesPriority == data.wifiProbesPriority
                 && total == data.total
@@ -454,7 +454,7 @@ public class AnalyticsData
     {
         int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + goldEventsMaxHoldTime + goldEventsPriority + poiEventsPriority;
         result += routeTrackingPriority + gpsProbesPriority + gpsProbesSampleRate;
-        result += mode + wifiProbesPriority + wifiProbesMaxSpeed + wifiProbesCollectionInterval + points + total;
+        result += mode + wifiProbesPriority + wifiProbesMaxSpeed + wifiProbesCollectionInterval + wifiProbesMinDistanceDelta + total;
 
         result += (entries == null ? 0 : entries.hashCode());
 
@@ -589,9 +589,9 @@ public class AnalyticsData
         return wifiProbesPriority;
     }
 
-    public void setPoints(int points)
+    public void setWifiProbesMinDistanceDelta(int wifiProbesMinDistanceDelta)
     {
-        this.points = points;
+        this.wifiProbesMinDistanceDelta = wifiProbesMinDistanceDelta;
     }
 
     /**
@@ -625,11 +625,11 @@ public class AnalyticsData
     }
 
     /**
-     * @return the points
+     * @return the wifiProbesMinDistanceDelta
      */
-    public int getPoints()
+    public int getWifiProbesMinDistanceDelta()
     {
-        return points;
+        return wifiProbesMinDistanceDelta;
     }
 
     public void setMode(int mode)

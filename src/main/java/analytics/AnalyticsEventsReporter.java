@@ -611,7 +611,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 				int minTimeDiscrimination = (int) NumericXmlUtils.getLong(eventsConfig, "collection-interval");
 				config.setWifiProbesCollectionInterval(minTimeDiscrimination);
 				int minGpsHorizontalUx = (int) NumericXmlUtils.getLong(eventsConfig, "minimum-distance-delta");
-				config.setPoints(minGpsHorizontalUx);
+				config.setWifiProbesMinDistanceDelta(minGpsHorizontalUx);
 				int gpsHorizontalUx = (int) NumericXmlUtils.getLong(eventsConfig, "max-horizontal-uncertainty"); 
 				config.setTotal(gpsHorizontalUx);
 			}

@@ -2031,7 +2031,7 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write((byte) data.getWifiProbesPriority());
                 logWriter.write(data.getWifiProbesMaxSpeed());
                 logWriter.write(data.getWifiProbesCollectionInterval());
-                logWriter.write(data.getPoints());
+                logWriter.write(data.getWifiProbesMinDistanceDelta());
                 logWriter.write(data.getTotal());
                 flush();
             } catch (Exception e) {
