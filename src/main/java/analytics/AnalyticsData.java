@@ -32,7 +32,7 @@ public class AnalyticsData
     private Vector waypoints;
     private int wifiProbesPriority;
     private int wifiProbesMaxSpeed;
-    private int total;
+    private int wifiProbesMaxHorizontalUncertainty;
     private int wifiProbesMinDistanceDelta;
     private int wifiProbesCollectionInterval;
 
@@ -153,7 +153,7 @@ public class AnalyticsData
     }
 
     /**
-     * Order wifiProbesPriority, wifiProbesMinDistanceDelta, wifiProbesCollectionInterval, wifiProbesMaxSpeed, total must match writeCounts.
+     * Order wifiProbesPriority, wifiProbesMinDistanceDelta, wifiProbesCollectionInterval, wifiProbesMaxSpeed, wifiProbesMaxHorizontalUncertainty must match writeCounts.
      */
     private static void readCounts(DataInputStream datainput, AnalyticsData data) throws IOException
     {
@@ -161,7 +161,7 @@ public class AnalyticsData
         data.setWifiProbesMinDistanceDelta(datainput.readInt());
         data.setWifiProbesCollectionInterval(datainput.readInt());
         data.setWifiProbesMaxSpeed(datainput.readInt());
-        data.setTotal(datainput.readInt());
+        data.setWifiProbesMaxHorizontalUncertainty(datainput.readInt());
 
     }
 
@@ -171,7 +171,7 @@ public class AnalyticsData
         dataoutput.writeInt(wifiProbesMinDistanceDelta);
         dataoutput.writeInt(wifiProbesCollectionInterval);
         dataoutput.writeInt(wifiProbesMaxSpeed);
-        dataoutput.writeInt(total);
+        dataoutput.writeInt(wifiProbesMaxHorizontalUncertainty);
     }
 
     /**
@@ -376,7 +376,7 @@ public class AnalyticsData
                 && wifiProbesMinDistanceDelta == data.wifiProbesMinDistanceDelta
                 && wifiProbesMaxSpeed == data.wifiProbesMaxSpeed
                 && wifiProbesPriority == data.wifiProbesPriority
-                && total == data.total
+                && wifiProbesMaxHorizontalUncertainty == data.wifiProbesMaxHorizontalUncertainty
                 && goldEventsMaxHoldTime == data.goldEventsMaxHoldTime
                 && mode == data.mode
                 && entries.equals(data.entries))
@@ -454,7 +454,7 @@ public class AnalyticsData
     {
         int result = maxHoldTime + 25 + maxDataAge + maxRequestSize + goldEventsMaxHoldTime + goldEventsPriority + poiEventsPriority;
         result += routeTrackingPriority + gpsProbesPriority + gpsProbesSampleRate;
-        result += mode + wifiProbesPriority + wifiProbesMaxSpeed + wifiProbesCollectionInterval + wifiProbesMinDistanceDelta + total;
+        result += mode + wifiProbesPriority + wifiProbesMaxSpeed + wifiProbesCollectionInterval + wifiProbesMinDistanceDelta + wifiProbesMaxHorizontalUncertainty;
 
         result += (entries == null ? 0 : entries.hashCode());
 
@@ -603,12 +603,12 @@ public class AnalyticsData
     }
 
     /**
-     * @param total
-     *            the total to set
+     * @param wifiProbesMaxHorizontalUncertainty
+     *            the wifiProbesMaxHorizontalUncertainty to set
      */
-    public void setTotal(int total)
+    public void setWifiProbesMaxHorizontalUncertainty(int wifiProbesMaxHorizontalUncertainty)
     {
-        this.total = total;
+        this.wifiProbesMaxHorizontalUncertainty = wifiProbesMaxHorizontalUncertainty;
     }
 
     /**
@@ -638,11 +638,11 @@ public class AnalyticsData
     }
 
     /**
-     * @return the total
+     * @return the wifiProbesMaxHorizontalUncertainty
      */
-    public int getTotal()
+    public int getWifiProbesMaxHorizontalUncertainty()
     {
-        return total;
+        return wifiProbesMaxHorizontalUncertainty;
     }
 
     public void setTag(int tag)

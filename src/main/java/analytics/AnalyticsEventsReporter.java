@@ -613,7 +613,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 				int minGpsHorizontalUx = (int) NumericXmlUtils.getLong(eventsConfig, "minimum-distance-delta");
 				config.setWifiProbesMinDistanceDelta(minGpsHorizontalUx);
 				int gpsHorizontalUx = (int) NumericXmlUtils.getLong(eventsConfig, "max-horizontal-uncertainty"); 
-				config.setTotal(gpsHorizontalUx);
+				config.setWifiProbesMaxHorizontalUncertainty(gpsHorizontalUx);
 			}
 			eventsConfig = XmlElementUtil.getChild(configNode, "feedback-config");
 			if (eventsConfig != null) {

@@ -188,9 +188,9 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
         long now = System.currentTimeMillis();
         // Sampling needs all of the following: setting 25 on, a connection, a non-zero getWifiProbesPriority,
         // at least getWifiProbesCollectionInterval seconds since the last sample, getLongitude2 no above getWifiProbesMaxSpeed,
-        // the vector length of bearing and scale no above getTotal, and, when there is a previous
+        // the vector length of bearing and scale no above getWifiProbesMaxHorizontalUncertainty, and, when there is a previous
         // location, at least getWifiProbesMinDistanceDelta distance from it.
-        return !SdkRuntime.getInstance().getBooleanSetting(25)?false:(SdkRuntime.getInstance().getConfig().getConnectionState().isOffline()?false:(this.config.getWifiProbesPriority() == 0?false:(lastSampleTime != 0L && (now - lastSampleTime) / 1000L < this.config.getWifiProbesCollectionInterval()?false:(location.getLongitude2() > this.config.getWifiProbesMaxSpeed()?false:(Math.sqrt(location.getBearing() * location.getBearing() + location.getScale() * location.getScale()) > this.config.getTotal()?false:previous == null || !(GeoMath.distanceAndBearing(previous.getLatitude(), previous.getLongitude(), location.getLatitude(), location.getLongitude(), null) < this.config.getWifiProbesMinDistanceDelta()))))));
+        return !SdkRuntime.getInstance().getBooleanSetting(25)?false:(SdkRuntime.getInstance().getConfig().getConnectionState().isOffline()?false:(this.config.getWifiProbesPriority() == 0?false:(lastSampleTime != 0L && (now - lastSampleTime) / 1000L < this.config.getWifiProbesCollectionInterval()?false:(location.getLongitude2() > this.config.getWifiProbesMaxSpeed()?false:(Math.sqrt(location.getBearing() * location.getBearing() + location.getScale() * location.getScale()) > this.config.getWifiProbesMaxHorizontalUncertainty()?false:previous == null || !(GeoMath.distanceAndBearing(previous.getLatitude(), previous.getLongitude(), location.getLatitude(), location.getLongitude(), null) < this.config.getWifiProbesMinDistanceDelta()))))));
     }
 
     /**

@@ -2032,7 +2032,7 @@ public class TelemetryLogger extends LogRecorder {
                 logWriter.write(data.getWifiProbesMaxSpeed());
                 logWriter.write(data.getWifiProbesCollectionInterval());
                 logWriter.write(data.getWifiProbesMinDistanceDelta());
-                logWriter.write(data.getTotal());
+                logWriter.write(data.getWifiProbesMaxHorizontalUncertainty());
                 flush();
             } catch (Exception e) {
                 logError("logGpsFixInternal : " + e.getMessage());
