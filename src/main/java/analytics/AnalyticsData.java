@@ -10,7 +10,7 @@ import java.util.Vector;
 /**
  * Route analytics value with a binary form written by toBytes and read by deserialize. Only
  * maxHoldTime, the eight ints after it, the entries and the five counts are serialized. timestamp,
- * goldEventsMaxHoldTime, cost, tag, marker, priority and waypoints are not, so they come back as defaults.
+ * goldEventsMaxHoldTime, cost, navInvocationPriority, marker, priority and waypoints are not, so they come back as defaults.
  */
 public class AnalyticsData
 {
@@ -44,7 +44,7 @@ public class AnalyticsData
      */
     private Vector entries = new Vector();
 
-    private int tag;
+    private int navInvocationPriority;
     private int marker;
     /**
      * Not serialized, so every deserialized object has priority 7.
@@ -355,7 +355,7 @@ public class AnalyticsData
     }
 
     /**
-     * Compares the serialized fields plus goldEventsMaxHoldTime. timestamp, cost, tag, marker, priority and
+     * Compares the serialized fields plus goldEventsMaxHoldTime. timestamp, cost, navInvocationPriority, marker, priority and
      * waypoints are ignored, and entries must match in order.
      */
     @Override
@@ -645,9 +645,9 @@ public class AnalyticsData
         return wifiProbesMaxHorizontalUncertainty;
     }
 
-    public void setTag(int tag)
+    public void setNavInvocationPriority(int navInvocationPriority)
     {
-        this.tag = tag;
+        this.navInvocationPriority = navInvocationPriority;
     }
 
     /**
@@ -693,11 +693,11 @@ public class AnalyticsData
     }
 
     /**
-     * @return the tag
+     * @return the navInvocationPriority
      */
-    public int getTag()
+    public int getNavInvocationPriority()
     {
-        return tag;
+        return navInvocationPriority;
     }
 
     /**

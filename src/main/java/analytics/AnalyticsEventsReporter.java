@@ -641,7 +641,7 @@ public class AnalyticsEventsReporter extends DelegatingListener {
 			eventsConfig = XmlElementUtil.getChild(configNode, "nav-invocation-config");
 			if (eventsConfig != null) {
 				int priority = (int) NumericXmlUtils.getLong(eventsConfig, "priority");
-				config.setTag(priority);
+				config.setNavInvocationPriority(priority);
 			}
 			eventsConfig = XmlElementUtil.getChild(configNode, "coupon-events-config");
 			if (eventsConfig != null) {

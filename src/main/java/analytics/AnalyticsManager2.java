@@ -867,7 +867,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
     public void logNavInvocationEvent(NavInvocationEvent event, InvocationContext2 invocationContext) {
         try {
-            if(SdkRuntime.getInstance().getSettings().isEnabled(36) && this.config.getTag() != 0) {
+            if(SdkRuntime.getInstance().getSettings().isEnabled(36) && this.config.getNavInvocationPriority() != 0) {
                 AnalyticsEvent record = this.recordQueue.addErrorRequest(event);
                 this.enqueueRecord(record);
             }
