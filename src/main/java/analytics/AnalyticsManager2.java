@@ -309,7 +309,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     // The slack is UPLOAD_SLOP_SECONDS. For example, with getMaxHoldTime 3600 a record
                     // becomes overdue once it is 3580 seconds old. getMaxHoldTime 0 turns age-based
                     // uploads off.
-                    if(this.config.getMaxHoldTime() != 0 && this.oldestRecordTime != 0L && (now - this.oldestRecordTime) / 1000L >= this.config.getMaxHoldTime() - 20) {
+                    if(this.config.getMaxHoldTime() != 0 && this.oldestRecordTime != 0L && (now - this.oldestRecordTime) / 1000L >= this.config.getMaxHoldTime() - UPLOAD_SLOP_SECONDS) {
                         overdue = true;
                     } else {
                         overdue = false;
@@ -329,7 +329,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
                     // After a failed upload, further periodic uploads wait the same getMaxHoldTime
                     // minus 20 seconds. lastFailureTime is cleared only by onData.
-                    if(!due || this.lastFailureTime == 0L || (now - this.lastFailureTime) / 1000L >= this.config.getMaxHoldTime() - 20) {
+                    if(!due || this.lastFailureTime == 0L || (now - this.lastFailureTime) / 1000L >= this.config.getMaxHoldTime() - UPLOAD_SLOP_SECONDS) {
                         upload = due;
                     }
                 } else {
