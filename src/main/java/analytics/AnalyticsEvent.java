@@ -852,7 +852,7 @@ public class AnalyticsEvent {
 	private int priority;
 	private float weight;
 	private float scale;
-	private int version;
+	private int recordId;
 	private int zoneId;
 
 	/**
@@ -1436,8 +1436,8 @@ public class AnalyticsEvent {
 		return startRecord;
 	}
 
-	public void setVersion(int version) {
-		this.version = version;
+	public void setRecordId(int recordId) {
+		this.recordId = recordId;
 	}
 
 	public ListingOptions getEndRecord() {
@@ -1662,8 +1662,8 @@ public class AnalyticsEvent {
 		return extraTag;
 	}
 
-	public int getVersion() {
-		return version;
+	public int getRecordId() {
+		return recordId;
 	}
 
 	public GeoPoint getPoint() {

@@ -53,7 +53,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
 
     /**
      * Returns the number of bytes freed. This is 0 when the record is not in the queue, its store
-     * record is missing, or the store fails. The record's version is its store record id.
+     * record is missing, or the store fails. The record's recordId is its store record id.
      */
     private int deleteRecord(AnalyticsEvent record, byte reason) {
         int freed = 0;
@@ -63,7 +63,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
             }
 
             try {
-                int recordId = record.getVersion();
+                int recordId = record.getRecordId();
                 byte[] data = this.store.readRecord(recordId);
                 if(data != null) {
                     freed = data.length;
@@ -159,10 +159,10 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
             while(index < records.size()) {
                 int freed;
                 AnalyticsEvent record = (AnalyticsEvent)records.elementAt(index);
-                if(record.getVersion() != 0) {
+                if(record.getRecordId() != 0) {
                     freed = this.deleteRecord(record, (byte)5);
                 } else {
-                    // Records with version 0 have no store record and free nothing, so they are
+                    // Records with recordId 0 have no store record and free nothing, so they are
                     // stepped over. After a delete the index is left as it is, because the next
                     // record is expected at the same position once the deleted one leaves the
                     // queue.
@@ -230,22 +230,22 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                 return;
             }
 
-            if(record.getVersion() != 0) {
+            if(record.getRecordId() != 0) {
                 try {
                     // The old length is subtracted before the new length is added below, so
                     // rewriting a record in place does not count it twice.
-                    byte[] previous = this.store.readRecord(record.getVersion());
+                    byte[] previous = this.store.readRecord(record.getRecordId());
                     if(previous != null) {
                         this.totalRecordSize -= previous.length;
                     }
 
-                    this.store.write(record.getVersion(), data, 0, data.length);
+                    this.store.write(record.getRecordId(), data, 0, data.length);
                 } catch (WrappedException e) {
                     // If overwriting fails, the data is added as a new store record and the
-                    // returned id becomes the record's version. The old store record is then
+                    // returned id becomes the record's recordId. The old store record is then
                     // deleted.
-                    int oldId = record.getVersion();
-                    record.setVersion(this.store.read(data, 0, data.length));
+                    int oldId = record.getRecordId();
+                    record.setRecordId(this.store.read(data, 0, data.length));
                     try {
                         this.store.delete(oldId);
                     } catch (WrappedException deleteError) {
@@ -253,7 +253,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     }
                 }
             } else {
-                record.setVersion(this.store.read(data, 0, data.length));
+                record.setRecordId(this.store.read(data, 0, data.length));
             }
 
             if(SdkConfig2.enableMaps) {
@@ -559,7 +559,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                                 this.store.delete(recordId);
                             } else {
                                 this.totalRecordSize += data.length;
-                                record.setVersion(recordId);
+                                record.setRecordId(recordId);
                                 this.recordQueue.addRequest(record);
                                 if(record.getSeqNumber() > maxSeqNumber) {
                                     maxSeqNumber = record.getSeqNumber();
@@ -928,7 +928,7 @@ public class AnalyticsManager2 implements StateListener, RequestCallback, DataHa
                     record.getSnapshot().setCount(this.sessionStartTime);
                     this.enqueueRecord(record);
                 } else {
-                    // The existing record is enqueued again. Its non-zero version makes
+                    // The existing record is enqueued again. Its non-zero recordId makes
                     // persistRecord rewrite it in place.
                     this.enqueueRecord(record);
                 }
