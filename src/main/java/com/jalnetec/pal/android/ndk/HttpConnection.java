@@ -1,6 +1,5 @@
 package com.jalnetec.pal.android.ndk;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -11,6 +10,7 @@ import java.net.URL;
 import java.util.Iterator;
 
 import analytics.Log2;
+import analytics.StreamUtil;
 
 /**
  * Bridges native HTTP requests to HttpURLConnection. sent() queues a request and NetworkThread
@@ -183,13 +183,7 @@ public class HttpConnection extends BaseHttpConnection {
                 connection.disconnect();
             } else {
                 // No content length: read the body until the stream ends.
-                ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                int n;
-                while ((n = dis.read(buf)) != -1) {
-                    bos.write(buf, 0, n);
-                }
-                byte[] body = bos.toByteArray();
+                byte[] body = StreamUtil.readAll(dis);
                 responseCode = connection.getResponseCode();
                 String headers = getResponseHeaders(connection);
                 NotifyHttpResponseStatus(p.getcPointer(), responseCode,userData); 
