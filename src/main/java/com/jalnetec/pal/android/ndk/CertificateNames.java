@@ -2,7 +2,8 @@ package com.jalnetec.pal.android.ndk;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedList;
-import java.util.StringTokenizer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * static usility class to get the CN part of X509 certificate
@@ -19,19 +20,17 @@ class CertificateNames {
 	public static String[] getCNs(X509Certificate cert) {
 		LinkedList<String> certNames = new LinkedList<String>();
 		// Could have several CNs
-		String dn = cert.getSubjectX500Principal().toString();
-		// Splitting is on commas only. For example, "CN=host1, O=Org, CN=host2" yields ["host1",
-		// "host2"].
-		StringTokenizer tokenizer = new StringTokenizer(dn, ",");
-		while (tokenizer.hasMoreTokens()) {
-			String token = tokenizer.nextToken();
-			int cPos = token.indexOf("CN=");
-			if (cPos >= 0) {
-				cPos = cPos + "CN=".length();
-				certNames.add(token.substring(cPos));
+		String dn = cert.getSubjectX500Principal().getName();
+		// The RFC 2253 form is split on the commas and pluses that no backslash escapes. For
+		// example, "CN=host1,O=Org\, Inc.,CN=host2" yields ["host1", "host2"].
+		Matcher tokenizer = Pattern.compile("(?:[^\\\\,+]|\\\\.)+").matcher(dn);
+		while (tokenizer.find()) {
+			String token = tokenizer.group();
+			if (token.startsWith("CN=")) {
+				certNames.add(token.substring("CN=".length()).replaceAll("\\\\(.)", "$1"));
 			}
 		}
-		// Returns null, not an empty array, when no token contains "CN=".
+		// Returns null, not an empty array, when no attribute is a "CN".
 		String[] rtnVal = null;
 		if (!certNames.isEmpty()) {
 			// Convert this list to standart string array.
