@@ -137,7 +137,7 @@ public class App2AppParser {
         for (int i = 0; i < parts.length; i++) {
             String text = parts[i];
             int eq = text.indexOf('=');
-            if (eq < text.length()) {
+            if (eq != -1) {
                 String name = text.substring(0, eq);
                 String value = text.substring(eq + 1);
                 value = StringUtils2.decode(value);
