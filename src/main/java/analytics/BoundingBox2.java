@@ -1,5 +1,7 @@
 package analytics;
 
+import java.util.Enumeration;
+
 public class BoundingBox2 {
 
     private static final int FLAG_NONE = 0x0;
@@ -9,7 +11,7 @@ public class BoundingBox2 {
     private GeoPoint3 maxPoint;
 
     /**
-     * A null node gives null; both points are taken from point children.
+     * A null node gives null; the min point is the first point child, the max point the second.
      */
     public static BoundingBox2 parse(XmlNode e) {
 
@@ -19,9 +21,11 @@ public class BoundingBox2 {
 
             obj = new BoundingBox2();
 
-            obj.setMinPoint(GeoPoint3.parse(XmlElementUtil.getChild(e, "point")));
+            Enumeration points = e.getChildren("point");
 
-            obj.setMaxPoint(GeoPoint3.parse(XmlElementUtil.getChild(e, "point")));
+            obj.setMinPoint(GeoPoint3.parse(points.hasMoreElements() ? (XmlNode) points.nextElement() : null));
+
+            obj.setMaxPoint(GeoPoint3.parse(points.hasMoreElements() ? (XmlNode) points.nextElement() : null));
 
         }
 

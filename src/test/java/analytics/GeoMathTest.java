@@ -76,4 +76,14 @@ public class GeoMathTest {
         assertEquals(-1.5, nw[1], 1e-9);
         assertEquals(0.5, se[1], 1e-9);
     }
+
+    @Test
+    public void boxParsesItsSecondPointAsMax() {
+        BoundingBox2 box = new BoundingBox2();
+        GeoPoint3 max = new GeoPoint3();
+        max.setLatitude(Double.valueOf(2));
+        box.setMinPoint(new GeoPoint3());
+        box.setMaxPoint(max);
+        assertEquals(Double.valueOf(2), BoundingBox2.parse(box.toElement()).getMaxPoint().getLatitude());
+    }
 }
