@@ -105,7 +105,7 @@ public class Coupon2 implements MapItemInfo
 		discountValue = other.getLatitude();
 		listValue = other.getDistance(); 
 		
-		// getCurrency and getCouponCode return each other's field in this class, so copying a
+		// getUrl returns the coupon code and getNote the currency in this class, so copying a
 		// Coupon2 keeps both values in their own fields.
 		couponCode = other.getUrl();
 		currency = other.getNote(); 
@@ -224,9 +224,9 @@ public class Coupon2 implements MapItemInfo
 	}
 	
     /**
-     * The currency element takes getCouponCode and coupon-code takes getCurrency. For a Coupon2
-     * each element therefore gets the field of its own name, which is where fromNode reads it
-     * back.
+     * The currency element takes getNote and coupon-code takes getUrl. For a Coupon2 these are
+     * getCurrency and getCouponCode, so each element gets the field of its own name, which is
+     * where fromNode reads it back.
      */
     public static WrappedNode toNodeFrom(MapItemInfo item)
     {
@@ -299,12 +299,8 @@ public class Coupon2 implements MapItemInfo
         return discountValue;
     }
 
-    /**
-     * Returns couponCode, while getCouponCode returns currency. The copy constructor and
-     * toNodeFrom depend on this pairing.
-     */
         public String getCurrency(){
-        return couponCode;
+        return currency;
     }
 
         public String getDealUrl(){
@@ -343,7 +339,7 @@ public class Coupon2 implements MapItemInfo
     }
     
         public String getCouponCode() {
-        return currency;
+        return couponCode;
     }
 
     // MapItemInfo, whose members stand for the coupon fields in this order.
@@ -365,7 +361,7 @@ public class Coupon2 implements MapItemInfo
 
     @Override
     public String getUrl() {
-        return getCurrency();
+        return getCouponCode();
     }
 
     @Override
@@ -410,6 +406,6 @@ public class Coupon2 implements MapItemInfo
 
     @Override
     public String getNote() {
-        return getCouponCode();
+        return getCurrency();
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 
 import org.junit.Test;
 
@@ -72,5 +75,18 @@ public class TpsCodecTest {
     @Test(expected = IllegalArgumentException.class)
     public void muxNameLongerThan64BytesIsRefused() throws Exception {
         new MuxWriter(new ByteArrayOutputStream()).writeFrame(new byte[65], new byte[1]);
+    }
+
+    @Test
+    public void couponGivesItsCurrencyAndCode() throws Exception {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        DataOutputStream o = new DataOutputStream(b);
+        o.writeInt(1);
+        o.write(new byte[52]); // four empty strings, two longs, an int, three doubles
+        o.writeUTF("USD");
+        o.writeUTF("SAVE5");
+        o.writeUTF("");
+        Coupon2 c = Coupon2.fromStream(new DataInputStream(new ByteArrayInputStream(b.toByteArray())));
+        assertEquals("USD SAVE5", c.getCurrency() + " " + c.getCouponCode());
     }
 }
