@@ -156,9 +156,11 @@ public class AsrRequestHandler extends ServiceRequest4 implements ContentListene
 			// cleanup
 			pending.reset();
 
+			// Set before sending, so an error or timeout that the network thread reports at once
+			// still closes the transaction.
+			inProgress = true;
 			sendRequest(cfg);
 			listener.onRequestStart(this);
-			inProgress = true;
 
 		} else if (inProgress) {
 			// Non-zero speed configs are sent only while a transaction is open; otherwise they are
