@@ -307,8 +307,7 @@ public class DataManager extends DataManagerApi {
 
 	@Override
 	public boolean isDataAvailable(DataItemIdentifier id) {
-		// The && order matters: isQueued goes through requestQueue.removeItem, and it runs only
-		// when the store already holds the id.
+		// isQueued only asks the queue, and it runs only when the store already holds the id.
 		return storages[id.getType()].contains(id) && isQueued(id) == false;
 	}
 
