@@ -265,7 +265,7 @@ public class Place2
                 location.setCountry(newLocation.getCountry());
             }
             if (StringUtils2.isEmpty(location.getDistrict())) {
-                location.setDistrict(newLocation.getDistrict());
+                location.setLatitude(newLocation.getDistrict());
             }
             if (StringUtils2.isEmpty(location.getLabel())) {
                 location.setLabel(newLocation.getLabel());

@@ -85,6 +85,20 @@ public class RouteJobsTest {
         return new Card(new Place(name, location));
     }
 
+    /** The reply's destination fills the state the planned one lacked and keeps its street. */
+    @Test
+    public void replyDestinationAddsTheStateAndKeepsTheStreet() {
+        analytics.Place2 dest = new analytics.Place2();
+        analytics.Location2 loc = new analytics.Location2();
+        loc.setDistrict("Main St");
+        dest.updateLocation(loc);
+        analytics.Location2 reply = new analytics.Location2();
+        reply.setLatitude("CO");
+        dest.updateLocation(reply);
+        assertEquals("Main St", dest.getLocation().getSecondaryLine());
+        assertEquals("CO", dest.getLocation().getDistrict());
+    }
+
     /**
      * Plan route from a place: the route screen (RouteOptionsManager) takes the origin, the mode
      * and an avoid option; "View route" asks for the route with those options, which the
