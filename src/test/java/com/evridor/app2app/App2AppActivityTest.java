@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import com.jalnetec.app.nexgen.StartupActivity;
 
-import analytics.App2AppParser;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +32,5 @@ public class App2AppActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(StartupActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("startup_from_app2app", false));
-    }
-
-    @Test
-    public void appMessagePartWithoutValueIsSkipped() {
-        assertEquals("M", new App2AppParser(null).parse("vznavigator:app2app?commands=M&go").getFeatureFlags());
     }
 }

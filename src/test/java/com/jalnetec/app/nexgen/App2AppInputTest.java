@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * place of the first's; the pin kept after Back from a long press's card, or from a favourite
  * marker's card, goes with the next link's card, and a long press's shown bubble with its pin.
  * A link's card left with Back takes its pin along, also after a search typed and left with Back; a long
- * press's keeps its pin and shows its bubble again.
+ * press's keeps its pin and shows its bubble again. A message of the app's own schema with a
+ * part that has no '=' shows its place.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,6 +104,11 @@ public class App2AppInputTest {
             h.run(1_000, () -> false, d -> { });
             h.picture(main);
             assertEquals(List.of(), SearchScreenTest.texts(map, com.evridor.search.ui.R.id.ltk_suk_header_title, new ArrayList<>()));
+            // a message of the app's own schema from another app, its last part without '=': its place
+            h.launch(App2AppActivity.class, new Intent(StartHarness.app(), App2AppActivity.class)
+                    .putExtra("context", AppConstants.app2appUrlSchema + "?commands=M&lat=40.0182&lon=-105.2762&go"));
+            h.run(5_000, () -> shows(main.getWindow().getDecorView(), links[1][1]), d -> { });
+            assertEquals(List.of(links[1][2]), SearchScreenTest.pinsOnMap(main));
         }
     }
 }
