@@ -40,6 +40,7 @@ public class MapRequestParams {
         }
         
         if (argsTemplate != null) {
+            instance.argsTemplate = new DefaultResultStyle();
             for (int i=0; i<argsTemplate.getAttributeCount(); i++) {
                 instance.argsTemplate.addAttribute(getArgs(i).copy());
             }     

@@ -9,6 +9,10 @@ import com.evridor.common.data.EventSummary;
 import com.evridor.common.data.SearchRegion;
 import com.jalnetec.app.nexgen.BehindTheCheck;
 
+import analytics.KeyValueList;
+import analytics.MapRequestParams;
+import analytics.Pair3;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -78,5 +82,15 @@ public class EventSearchTest {
         EventPlace venue = concerts.await().events.getPOI(0).getEventPlace();
         assertEquals(1, concerts.events.getPOICount());
         assertEquals("Blue Plate Diner: Jazz at the Blue Plate", venue.getName() + ": " + venue.getEvent(0).getEventContent().getName());
+    }
+
+    /** An event's content, with the pairs of its search filter merged in, copies whole. */
+    @Test
+    public void anEventContentCopiesWithItsSearchFilter() {
+        MapRequestParams content = new MapRequestParams();
+        KeyValueList filter = new KeyValueList("movie");
+        filter.addAttribute(new Pair3("genre", "Jazz"));
+        content.mergeArgs(filter);
+        assertEquals("Jazz", content.copy().getArg("genre"));
     }
 }
