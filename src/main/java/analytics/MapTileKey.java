@@ -91,7 +91,7 @@ public class MapTileKey {
 
     public static String mapTypeFromKey(String key) {
         if (key != null) {
-            String[] possibilities = { "auto_pin", "custom_base_map", "custom_overlay_map", "base_map", "route", "satellite", "hybrid", "traffic", "routeselector1", "routeselector2", "routeselector3" };
+            String[] possibilities = { "auto_pin", "custom_base_map", "custom_overlay_map", "base_map", "satellite", "hybrid", "traffic", "routeselector1", "routeselector2", "routeselector3", "route" };
             for (int i = 0; i < possibilities.length; i++) {
                 String name = possibilities[i];
                 if (key.indexOf("$" + name) != -1) {

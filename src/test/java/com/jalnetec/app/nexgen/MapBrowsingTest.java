@@ -29,6 +29,8 @@ import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.views.MenuPanel;
 import com.vznavigator.SCHI545.R;
 
+import analytics.MapTileKey;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -391,5 +393,13 @@ public class MapBrowsingTest {
                 }
             }
         }
+    }
+
+    /** A map tile's cache key names its map type again, a route selector's too. */
+    @Test
+    public void aTileKeyGivesBackItsMapType() throws Exception {
+        BehindTheCheck.context();
+        MapTileKey key = new MapTileKey(3, 5, 4, MapTileKey.ROUTE_SELECTOR_2, 1, 256, "96", "png", false);
+        assertEquals(MapTileKey.ROUTE_SELECTOR_2, MapTileKey.mapTypeFromKey(key.getKey()));
     }
 }
