@@ -65,12 +65,12 @@ public class ProjectionSpec implements ProjectionParams
 	}
 
 	/**
-	 * @return the datum
+	 * @return the projection name
 	 */
 	@Override
 	public String getProjectionName()
 	{
-		return this.datum;
+		return this.name;
 	}
 
 	@Override
