@@ -69,10 +69,10 @@ public class RouteReply implements DataAccessor {
     private byte[] routeId;
     /**
      * Index 0 is HOV lanes, 1 is tolls, 2 is highway, 3 is unpaved, and 4 is a ferry element that
-     * arrived without a count. The array has five slots, so indices 0 to 4 are the only valid
-     * ones.
+     * arrived without a count. Index 5, the last type hasRouteType accepts, is never set, so it
+     * answers false.
      */
-    private boolean[] flags = new boolean[5];
+    private boolean[] flags = new boolean[6];
     private String orientationPrefix = "OR.";
     private Vector voiceList = new Vector();
     private Vector regions = new Vector();
@@ -1204,7 +1204,7 @@ public class RouteReply implements DataAccessor {
 
     @Override
     public boolean hasRouteType(byte type) {
-        // Accepts 0 to 5, but flags has five slots, 0 to 4.
+        // Accepts 0 to 5, one slot of flags each.
         if ((type < 0) || (type > 5)) {
             throw new IllegalArgumentException("invalid route type : " + type);
         }
