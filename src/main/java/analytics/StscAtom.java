@@ -40,7 +40,7 @@ class StscAtom extends Atom {
 			item.firstChunk = item.firstChunk + offset;
 			this.tableItems.addElement(item);
 		}
-		setSize(ENTRY_SIZE * noItems);
+		addSize(ENTRY_SIZE * noItems);
 		this.entryCount += noItems;
 		return diff;
 	} 

@@ -430,6 +430,24 @@ public class RouteJobsTest {
     }
 
     /**
+     * A prompt of two clips is joined into one file for the player: the sample-to-chunk table
+     * (stsc) and the moov holding it grow by the second clip's entries, as their size headers say.
+     */
+    @Test
+    public void twoClipsOfAPromptJoinIntoOneFileWhoseSizesMatchItsTables() throws Exception {
+        com.evridor.navigation.NavUtils.AACCombiner combiner = new com.evridor.navigation.NavUtils.AACCombiner();
+        for (String clip : new String[] {"turn-left", "destination"}) {
+            assertTrue(combiner.combine(StartHarness.app().getAssets().open("NavKit/NK_en-US-female_audio/audio/" + clip + ".aac").readAllBytes()));
+        }
+        byte[] file = combiner.getData().toByteArray();
+        String atoms = new String(file, "ISO-8859-1");
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(file);
+        int stsc = atoms.indexOf("stsc") - 4, moov = atoms.indexOf("moov") - 4;
+        assertEquals(16 + 12 * b.getInt(stsc + 12), b.getInt(stsc));
+        assertEquals(atoms.indexOf("free") - 4, moov + b.getInt(moov));
+    }
+
+    /**
      * Off the route, walking (Walk chosen in the route screen): on the way north on Pearl Street to
      * the turn onto Canyon Road the walker turns east and goes 768 m off the route in 30 s. The
      * session reports the walker off the route (not while on it) to guidance's listeners, the header
