@@ -180,9 +180,9 @@ public class Place implements LTKObject
         }
         else
         {
-            loc.setCity( city );
+            loc.setDistrict( city );
             loc.setLabel( makeUnicodeString( getField( strTokens, idx++ ) ) );
-            loc.setDistrict( makeUnicodeString( getField( strTokens, idx++ ) ) );
+            loc.setCity( makeUnicodeString( getField( strTokens, idx++ ) ) );
             loc.setCounty( makeUnicodeString( getField( strTokens, idx++ ) ) );
             loc.setState( makeUnicodeString( getField( strTokens, idx++ ) ) );
             loc.setCountry( makeUnicodeString( getField( strTokens, idx++ ) ) );

@@ -58,4 +58,14 @@ public class FavoritesTest {
         Object[] recents = DataFactory.instance().createRecentListProxy().toArray();
         assertEquals("Blue Plate Diner", ((Place) recents[0]).getName());
     }
+
+    @Test
+    public void placeReadBackFromItsBytesKeepsItsStreet() {
+        MapLocation location = new MapLocation();
+        location.setLatLon(40.0159, -105.2831);
+        location.setStreet("Main Street");
+        // as the map's URL carries a pin's place
+        Place back = new Place(new Place("Blue Plate Diner", location).toByteArray());
+        assertEquals("4 Main Street", back.getLocation().getType() + " " + back.getLocation().getStreet());
+    }
 }
