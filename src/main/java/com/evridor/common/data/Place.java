@@ -171,12 +171,13 @@ public class Place implements LTKObject
 
         loc.setType( type );
 
-        // Type 9 applies only the airport code and reads no further location tokens, so the
-        // category count sits at index 4. Every other type reads eleven more tokens, which puts
-        // the count at index 15.
+        // Type 9 applies only the airport code and skips the eleven further location tokens that
+        // toByteArray writes for every type; every other type reads them. Either way the
+        // category count sits at index 15.
         if ( type == 9 )
         {
             loc.setAirportCode( airportcode );
+            idx += 11;
         }
         else
         {

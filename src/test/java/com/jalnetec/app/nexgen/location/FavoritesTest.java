@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Phone;
 import com.evridor.common.data.Place;
 import com.evridor.search.place.DataFactory;
 import com.jalnetec.app.nexgen.BehindTheCheck;
@@ -67,5 +68,15 @@ public class FavoritesTest {
         // as the map's URL carries a pin's place
         Place back = new Place(new Place("Blue Plate Diner", location).toByteArray());
         assertEquals("4 Main Street", back.getLocation().getType() + " " + back.getLocation().getStreet());
+    }
+
+    @Test
+    public void freeFormPlaceReadBackFromItsBytesKeepsItsPhone() {
+        MapLocation location = new MapLocation();
+        location.setFreeform("210 Main Street, Boulder");
+        Place diner = new Place("Blue Plate Diner", location);
+        diner.addPhoneNumber(new Phone(0, "1", "303", "5550123"));
+        Place back = new Place(diner.toByteArray());
+        assertEquals("210 Main Street, Boulder 5550123", back.getLocation().getFreeform() + " " + back.getPhoneNumber(0).getNumber());
     }
 }
