@@ -112,7 +112,7 @@ public class ProjectionSpec implements ProjectionParams
 	@Override
 	public String getDatumName()
 	{
-		return this.name;
+		return this.datum;
 	}
 
 	/**

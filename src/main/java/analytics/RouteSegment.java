@@ -294,16 +294,16 @@ public class RouteSegment {
 		// clears projection. Any other unmatched name keeps the previous projection but still
 		// stores the new parameters.
 		if(projectionParameters != null && !projectionParameters.equals(this.projectionParameters)){
-			if("mercator".equalsIgnoreCase(projectionParameters.getDatumName())){
+			if("mercator".equalsIgnoreCase(projectionParameters.getProjectionName())){
 				this.projection = null;
 
 			}
-			else if("transverse-mercator".equalsIgnoreCase(projectionParameters.getDatumName())){
+			else if("transverse-mercator".equalsIgnoreCase(projectionParameters.getProjectionName())){
 				this.projection = UtmProjection.create(projectionParameters.getScaleFactor(), 
 						projectionParameters.getFalseEasting(), projectionParameters.getFalseNorthing(), 
 						projectionParameters.getCentralMeridian(), projectionParameters.getLatitudeOrigin());
 			}
-			else if("universal-transverse-mercator".equalsIgnoreCase(projectionParameters.getDatumName())){
+			else if("universal-transverse-mercator".equalsIgnoreCase(projectionParameters.getProjectionName())){
 				this.projection = UtmProjection.fromLatLon(projectionParameters.getCentralMeridian(), 
 						projectionParameters.getLatitudeOrigin());
 			}
