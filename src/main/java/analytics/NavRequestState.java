@@ -332,7 +332,7 @@ public class NavRequestState {
         location.setCity(is.readUTF());
         location.setLatitude(is.readDouble());
         location.setLongitude(is.readDouble());
-        location.setAirportCode(is.readUTF());
+        location.getAddress().setDescription(is.readUTF());
         return location;
     }
 

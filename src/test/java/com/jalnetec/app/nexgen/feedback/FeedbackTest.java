@@ -12,6 +12,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.widget.Button;
 
+import analytics.AnalyticsEvent;
+import analytics.Location2;
+import analytics.NavRequestState;
+import analytics.Place2;
+
 import com.evridor.appsupport.analytics.AnalyticsRequest;
 import com.evridor.common.data.Coordinates;
 import com.evridor.map3d.model.CameraParameters;
@@ -127,5 +132,17 @@ public class FeedbackTest {
             // the search kit's database helper is static: the next test's search box would list these searches
             SQLiteHelper.getInstance(main).getWritableDatabase().delete(SearchHistory.TABLE_NAME, null, null);
         }
+    }
+
+    /** A report still in the analytics store when the app ends is read back at the next start with its place. */
+    @Test
+    public void aStoredReportKeepsItsPlace() {
+        Location2 where = new Location2();
+        where.setFullAddress("", "City Library", "5 Main St", "NY", "10001", "US", "", "", BehindTheCheck.LAT, BehindTheCheck.LON);
+        NavRequestState report = new NavRequestState();
+        report.setPlace(new Place2("City Library", where));
+        AnalyticsEvent stored = new AnalyticsEvent((byte) 14, 1, 0, 0);
+        stored.setDetail(report);
+        assertEquals(where, AnalyticsEvent.fromBytes(stored.toBytes()).getDetail().getPlace().getLocation());
     }
 }
