@@ -64,7 +64,7 @@ public class NetworkLocationListener implements LocationReplyListener {
 			if (location != null) {	
 				location.setAltitude(loc.getPoint().getLatitude());
 				location.setHeading(loc.getPoint().getLongitude());
-				location.setAltitude(loc.getAccuracy());
+				location.setIndex(loc.getAccuracy());
 				
 				location.setStatus(2);
 				

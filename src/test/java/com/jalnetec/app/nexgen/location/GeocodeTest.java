@@ -15,6 +15,12 @@ import com.evridor.search.singlesearch.SingleSearchRequest;
 import com.jalnetec.app.nexgen.BehindTheCheck;
 import com.jalnetec.app.nexgen.core.NavigationApp;
 
+import analytics.GpsPoint;
+import analytics.LocationListener2;
+import analytics.NetworkLocationListener;
+import analytics.SegmentStats;
+import analytics.SourcedLocation;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +89,21 @@ public class GeocodeTest {
         SingleSearchInformation found = (SingleSearchInformation) answer.await();
         assertEquals(1, found.getResultCount());
         assertEquals(40.0205, found.getPOI(0).getPlace().getLocation().getLatitude(), 1e-6);
+    }
+
+    /** With GPS off a network (cell or Wi-Fi) reply places the phone, as the location provider reads the fix. */
+    @Test
+    public void networkFixKeepsTheServersPointAndAccuracy() {
+        SegmentStats[] fix = {null};
+        new NetworkLocationListener(new LocationListener2() {
+            public void onLocationReceived(SegmentStats segment) { fix[0] = segment; }
+            public void onStatusChanged(int state) {}
+            public void onLocationError(int errorCode) {}
+            public void providerStateChanged(int state) {}
+        }, "celltower").handleLocation(new SourcedLocation(new GpsPoint(40.0206, -105.2785), 75, NetworkLocationListener.TCS_WIFI), null);
+        // ProviderCallback takes the latitude from altitude, the longitude from heading, the accuracy from index
+        assertEquals(40.0206, fix[0].getAltitude(), 0);
+        assertEquals(-105.2785, fix[0].getHeading(), 0);
+        assertEquals(75, fix[0].getIndex());
     }
 }
