@@ -1,6 +1,6 @@
 package analytics;
 
-public abstract class BaseRouteOptions extends SearchParams2
+public abstract class BaseRouteOptions extends SearchParams2 implements Cloneable
 {
 	/**
 	 * fromPlace becomes the criteria, which getOptions casts to ShowtimeQuery, so it must be one.
@@ -11,6 +11,24 @@ public abstract class BaseRouteOptions extends SearchParams2
 		criteria = fromPlace;
 	}
 	
+	/**
+	 * A copy of this search with its own options, for a search made from this one's result to
+	 * change without changing this one (its page size and the state of its last reply too).
+	 */
+	public BaseRouteOptions copy ()
+	{
+		try
+		{
+			BaseRouteOptions copy = (BaseRouteOptions) clone ();
+			copy.criteria = getOptions ().copy ();
+			return copy;
+		}
+		catch (CloneNotSupportedException e)
+		{
+			throw new IllegalStateException (e.toString ());
+		}
+	}
+
 	protected ShowtimeQuery getOptions ()
 	{
 		return (ShowtimeQuery) super.getCriteria ();

@@ -1,11 +1,13 @@
 package analytics;
 
+import java.util.Vector;
+
 /**
  * Subclasses name the id attribute through getIdKey. Start and end times are stored as
  * decimal-string attributes.
  */
 public abstract class ShowtimeQuery
-        extends ResultStyleBase {
+        extends ResultStyleBase implements Cloneable {
     protected static final String startTimeKey = "start-time";
     protected static final String endTimeKey = "end-time";
     private static final String allValue = "all";
@@ -18,6 +20,17 @@ public abstract class ShowtimeQuery
     }
 
     protected abstract String getIdKey();
+
+    /** A copy with its own attribute list, so that what is set on one leaves the other's. */
+    public ShowtimeQuery copy() {
+        try {
+            ShowtimeQuery copy = (ShowtimeQuery) clone();
+            copy.attributes = (Vector) attributes.clone();
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e.toString());
+        }
+    }
 
     public void setStartTime(long time) {
         Pair3 attribute = new Pair3("start-time", String.valueOf(time));

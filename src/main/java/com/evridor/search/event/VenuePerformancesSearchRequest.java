@@ -59,9 +59,9 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
         else{
             RequestPair requestPair = (RequestPair) request.getInternalObject();
             EventPOI poi= information.getPOI(venueIndex);
-            // The venue search's EventVenueOverlay is reused and retargeted, so the
-            // VenueSearchRequest passed in now points at this venue too.
-            EventVenueOverlay query = (EventVenueOverlay)requestPair.getListener();
+            // A copy of the venue search's EventVenueOverlay is retargeted, so the
+            // VenueSearchRequest passed in keeps its own venues and slice size.
+            EventVenueOverlay query = (EventVenueOverlay)((EventVenueOverlay)requestPair.getListener()).copy();
             // The POI's internal object must be an ItemWrapper, or this cast throws
             // ClassCastException.
             query.setVenue(((ItemWrapper)poi.getInternalObject()).getRequest());

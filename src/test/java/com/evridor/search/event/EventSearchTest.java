@@ -24,16 +24,19 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The search kit's event searches (no screen sends them) against the server stand-in, behind the
  * licence check: the event summaries of the coming week at a position, then the events of one
- * summary at their venues.
+ * summary at their venues; the venues with events in the week, then the performances at one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventSearchTest {
 
     /** The answer to an event summary search or an event search, or the request's error. */
-    static final class Answer extends BehindTheCheck.Listener implements EventSummarySearchListener, EventSearchListener {
+    static final class Answer extends BehindTheCheck.Listener implements EventSummarySearchListener, EventSearchListener,
+            VenueSearchListener, VenuePerformancesSearchListener {
         EventSummarySearchInformation summaries;
         EventSearchInformation events;
         EventSummarySearchRequest request;
+        VenueSearchInformation venues;
+        VenuePerformancesSearchInformation performances;
 
         public void onEventSummarySearch(EventSummarySearchInformation information, EventSummarySearchRequest request) {
             summaries = information;
@@ -43,8 +46,16 @@ public class EventSearchTest {
             events = information;
         }
 
+        public void onVenueSearch(VenueSearchInformation information, VenueSearchRequest request) {
+            venues = information;
+        }
+
+        public void onVenuePerformancesSearch(VenuePerformancesSearchInformation information, VenuePerformancesSearchRequest request) {
+            performances = information;
+        }
+
         Answer await() throws InterruptedException {
-            BehindTheCheck.await(() -> summaries != null || events != null || error != null);
+            BehindTheCheck.await(() -> summaries != null || events != null || venues != null || performances != null || error != null);
             assertNull(error);
             return this;
         }
@@ -82,6 +93,23 @@ public class EventSearchTest {
         EventPlace venue = concerts.await().events.getPOI(0).getEventPlace();
         assertEquals(1, concerts.events.getPOICount());
         assertEquals("Blue Plate Diner: Jazz at the Blue Plate", venue.getName() + ": " + venue.getEvent(0).getEventContent().getName());
+    }
+
+    /** The performances asked of two venues of one venue search are each of their own venue. */
+    @Test
+    public void performancesOfTwoVenuesOfOneVenueSearchAreEachOfTheirOwnVenue() throws Exception {
+        LTKContext context = BehindTheCheck.context();
+        Date now = new Date();
+        Answer found = new Answer();
+        VenueSearchRequest venues = new VenueSearchRequest(context, new SearchRegion(BehindTheCheck.LAT, BehindTheCheck.LON), null,
+                now, new Date(now.getTime() + 7 * 24 * 3600 * 1000L), -1, 0, found);
+        venues.startRequest();
+        found.await();
+        Answer first = new Answer();
+        VenuePerformancesSearchRequest atFirst = new VenuePerformancesSearchRequest(context, found.venues, venues, 0, -1, first);
+        new VenuePerformancesSearchRequest(context, found.venues, venues, 1, -1, new Answer());
+        atFirst.startRequest();
+        assertEquals(found.venues.getPOI(0).getEventPlace().getName(), first.await().performances.getPOI().getEventPlace().getName());
     }
 
     /** An event's content, with the pairs of its search filter merged in, copies whole. */

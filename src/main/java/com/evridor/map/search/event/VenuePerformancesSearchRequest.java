@@ -87,16 +87,16 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
     RequestHandle handle = (RequestHandle) venueSearchRequest.getInternalObject();
     // venueIndex has already been validated, so getPOI is called within range.
     EventPOI venuePOI = searchInformation.getPOI(venueIndex);
-    // The venue search's query is reused and pointed at a single venue's place. The performances
-    // search therefore runs for that one venue.
-    EventVenueOverlay venueRequest = (EventVenueOverlay) handle.getCallback();
+    // A copy of the venue search's query is pointed at a single venue's place. The performances
+    // search therefore runs for that one venue, and the venue search keeps its own.
+    EventVenueOverlay venueRequest = (EventVenueOverlay) ((EventVenueOverlay) handle.getCallback()).copy();
 
     // The POI's internal object must be an ItemWrapper; any other type fails this cast.
     venueRequest.setVenue(((ItemWrapper)venuePOI.getInternalObject()).getRequest());
-    // A sliceSize of -1 becomes 10; values from 1 to 50 are set on the reused query as given.
+    // A sliceSize of -1 becomes 10; values from 1 to 50 are set on the copied query as given.
     venueRequest.setSliceSize(sliceSize == -1 ? 10 : sliceSize);
     
-    // Callbacks report this request, not the venue search whose query is reused.
+    // Callbacks report this request, not the venue search whose query is copied.
     VenuePerformancesSearchListenerImpl listenerImpl = new VenuePerformancesSearchListenerImpl(
       this, listener);
 
