@@ -70,8 +70,9 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements LTKOb
             }
         } else {
 
-            MovieTheaterSearch searchReq = (MovieTheaterSearch) ((RequestPair) originalRequest.getInternalObject())
-                    .getListener();
+            // A copy of the theater search's query, so that the original request keeps its own.
+            MovieTheaterSearch searchReq = (MovieTheaterSearch) ((MovieTheaterSearch) ((RequestPair) originalRequest
+                    .getInternalObject()).getListener()).copy();
 
             EventPOI thaterPoi = theaterSearchInformation.getPOI(theaterIndex);
             SearchContext searchCtx = (SearchContext) thaterPoi.getInternalObject();

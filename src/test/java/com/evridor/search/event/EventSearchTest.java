@@ -7,11 +7,18 @@ import com.evridor.common.LTKContext;
 import com.evridor.common.data.EventPlace;
 import com.evridor.common.data.EventSummary;
 import com.evridor.common.data.SearchRegion;
+import com.evridor.search.movie.TheaterSearchInformation;
+import com.evridor.search.movie.TheaterSearchListener;
+import com.evridor.search.movie.TheaterSearchRequest;
+import com.evridor.search.movie.TheaterShowtimeSearchListener;
+import com.evridor.search.movie.TheaterShowtimeSearchRequest;
 import com.jalnetec.app.nexgen.BehindTheCheck;
 
 import analytics.KeyValueList;
 import analytics.MapRequestParams;
 import analytics.Pair3;
+import analytics.SearchContext;
+import analytics.SearchOptions;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,19 +31,21 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The search kit's event searches (no screen sends them) against the server stand-in, behind the
  * licence check: the event summaries of the coming week at a position, then the events of one
- * summary at their venues; the venues with events in the week, then the performances at one.
+ * summary at their venues; the venues with events in the week, then the performances at one; the
+ * theatres near a position, then the showtimes at one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventSearchTest {
 
     /** The answer to an event summary search or an event search, or the request's error. */
     static final class Answer extends BehindTheCheck.Listener implements EventSummarySearchListener, EventSearchListener,
-            VenueSearchListener, VenuePerformancesSearchListener {
+            VenueSearchListener, VenuePerformancesSearchListener, TheaterSearchListener, TheaterShowtimeSearchListener {
         EventSummarySearchInformation summaries;
         EventSearchInformation events;
         EventSummarySearchRequest request;
         VenueSearchInformation venues;
         VenuePerformancesSearchInformation performances;
+        TheaterSearchInformation theaters;
 
         public void onEventSummarySearch(EventSummarySearchInformation information, EventSummarySearchRequest request) {
             summaries = information;
@@ -54,8 +63,16 @@ public class EventSearchTest {
             performances = information;
         }
 
+        public void onTheaterSearch(TheaterSearchInformation information, TheaterSearchRequest request) {
+            theaters = information;
+        }
+
+        public void onTheaterShowtimesSearch(TheaterSearchInformation information, TheaterShowtimeSearchRequest request) {
+            theaters = information;
+        }
+
         Answer await() throws InterruptedException {
-            BehindTheCheck.await(() -> summaries != null || events != null || venues != null || performances != null || error != null);
+            BehindTheCheck.await(() -> summaries != null || events != null || venues != null || performances != null || theaters != null || error != null);
             assertNull(error);
             return this;
         }
@@ -110,6 +127,29 @@ public class EventSearchTest {
         new VenuePerformancesSearchRequest(context, found.venues, venues, 1, -1, new Answer());
         atFirst.startRequest();
         assertEquals(found.venues.getPOI(0).getEventPlace().getName(), first.await().performances.getPOI().getEventPlace().getName());
+    }
+
+    /**
+     * The showtimes asked of two theatres of one theatre search are each of their own theatre (the
+     * stand-in's theatres carry no search filter, so each is given the one naming its theater-id).
+     */
+    @Test
+    public void showtimesOfTwoTheatresOfOneTheatreSearchAreEachOfTheirOwnTheatre() throws Exception {
+        LTKContext context = BehindTheCheck.context();
+        Answer found = new Answer();
+        TheaterSearchRequest theaters = new TheaterSearchRequest(context, new SearchRegion(BehindTheCheck.LAT, BehindTheCheck.LON), "", -1, 0, found);
+        theaters.startRequest();
+        found.await();
+        for (int i = 0; i < 2; i++) {
+            SearchOptions filter = new SearchOptions("movie-theater");
+            filter.addAttribute(new Pair3("theater-id", "t20" + (i + 1)));
+            ((SearchContext) found.theaters.getPOI(i).getInternalObject()).setSearchType(filter);
+        }
+        Answer first = new Answer();
+        TheaterShowtimeSearchRequest atFirst = new TheaterShowtimeSearchRequest(context, found.theaters, 0, theaters, -1, first);
+        new TheaterShowtimeSearchRequest(context, found.theaters, 1, theaters, -1, new Answer());
+        atFirst.startRequest();
+        assertEquals(found.theaters.getPOI(0).getPlace().getName(), first.await().theaters.getPOI(0).getPlace().getName());
     }
 
     /** An event's content, with the pairs of its search filter merged in, copies whole. */

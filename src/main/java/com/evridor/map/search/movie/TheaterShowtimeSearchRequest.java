@@ -81,10 +81,10 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements LTKOb
 			}
 		}
 
-		// Reads the MovieTheaterSearch held by the theater search's handle; the search type and
-		// page size below are set on that object.
-		MovieTheaterSearch localSearchRequest = (MovieTheaterSearch) ((RequestHandle) request
-				.getInternalObject()).getCallback();
+		// Copies the MovieTheaterSearch held by the theater search's handle; the search type and
+		// page size below are set on the copy, so the theater search keeps its own.
+		MovieTheaterSearch localSearchRequest = (MovieTheaterSearch) ((MovieTheaterSearch) ((RequestHandle) request
+				.getInternalObject()).getCallback()).copy();
 
 		// The search type is taken from the theater at theaterIndex, whose internal object must be
 		// a SearchContext.
