@@ -102,10 +102,10 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
         }else{
             
             RequestPair requestPair = (RequestPair) request.getInternalObject();
-            EventQuery query = (EventQuery)requestPair.getListener();
+            EventQuery query = (EventQuery)((EventQuery)requestPair.getListener()).copy();
             
-            // Clears the query taken from the summary request before narrowing it to the chosen
-            // summary. The summary request shares this query and sees the change.
+            // Clears the copy of the summary request's query before narrowing it to the chosen
+            // summary. The summary request keeps its own query.
             query.reset();
             
             query.addCategory(information.getEventSummary(eventIndex).getCategory().getCode());

@@ -112,6 +112,19 @@ public class EventSearchTest {
         assertEquals("Blue Plate Diner: Jazz at the Blue Plate", venue.getName() + ": " + venue.getEvent(0).getEventContent().getName());
     }
 
+    /** The events asked of two summaries of one summary search are each of their own summary. */
+    @Test
+    public void eventsOfTwoSummariesOfOneSummarySearchAreEachOfTheirOwnSummary() throws Exception {
+        LTKContext context = BehindTheCheck.context();
+        Answer near = week(context, BehindTheCheck.LAT, BehindTheCheck.LON);
+        Answer first = new Answer();
+        EventSearchRequest firstDay = new EventSearchRequest(context, near.summaries, near.request, 0, -1, first);
+        new EventSearchRequest(context, near.summaries, near.request, 2, -1, new Answer());
+        firstDay.startRequest();
+        EventPlace venue = first.await().events.getPOI(0).getEventPlace();
+        assertEquals("Creek Path Summer Concert", venue.getEvent(0).getEventContent().getName());
+    }
+
     /** The performances asked of two venues of one venue search are each of their own venue. */
     @Test
     public void performancesOfTwoVenuesOfOneVenueSearchAreEachOfTheirOwnVenue() throws Exception {

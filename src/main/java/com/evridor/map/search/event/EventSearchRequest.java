@@ -142,7 +142,8 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
     }
 
     RequestHandle handle = (RequestHandle) searchRequest.getInternalObject();
-    EventQuery request = (EventQuery) handle.getCallback();
+    // A copy of the summary request's query, so that the summary request keeps its own.
+    EventQuery request = (EventQuery) ((EventQuery) handle.getCallback()).copy();
     // reset runs before any field is set; moving it lower could discard the category, times and
     // parameters added below.
     request.reset();
