@@ -432,9 +432,10 @@ public class ViewUtils {
      */
     public static void setImage(ImageView view, Drawable image, Drawable background, int visibility) {
         // The visibility argument is only applied when both drawables are null. A non-null image
-        // or background does not make the view visible.
+        // or background makes the view visible, as a reused view may have been hidden before.
         if (view != null) {
             if (image != null || background != null) {
+                view.setVisibility(View.VISIBLE);
                 view.setImageDrawable(image);
                 view.setBackgroundDrawable(background);
             } else {
