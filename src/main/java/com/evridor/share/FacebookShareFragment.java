@@ -35,10 +35,22 @@ public class FacebookShareFragment extends Fragment
      */
     private StatusCallback statusCallback = new LoginStatusCallback(this);
 
+    /**
+     * Used when the framework makes the fragment anew (its screen made anew); onCreate then takes
+     * the message's text back from the arguments.
+     */
+    public FacebookShareFragment()
+    {
+        super();
+    }
+
     public FacebookShareFragment(ShareMessage message)
     {
         super();
         this.message = message;
+        Bundle arguments = new Bundle();
+        arguments.putString("text", message.getText());
+        setArguments(arguments);
     }
     
     /**
@@ -177,6 +189,11 @@ public class FacebookShareFragment extends Fragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // Made anew by the framework: the message is rebuilt from its text, the only part that a
+        // ShareMessage is given (link and link text stay null, as they are for every message).
+        if (message == null) {
+            message = new ShareMessage().setText(getArguments().getString("text"));
+        }
         // Must run before onActivityCreated and the other lifecycle methods, which all use
         // uiHelper.
         uiHelper = new UiLifecycleHelper(getActivity(), statusCallback);

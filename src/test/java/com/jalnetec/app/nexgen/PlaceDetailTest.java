@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -173,6 +174,18 @@ public class PlaceDetailTest {
         }
     }
 
+    /** An app installed on the phone whose activity takes plain text (ACTION_SEND). */
+    private static void takesPlainText(MainActivity main, String packageName, String activity, String label) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.name = activity;
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.applicationInfo = new ApplicationInfo();
+        app.activityInfo.applicationInfo.packageName = packageName;
+        app.nonLocalizedLabel = label;
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
+    }
+
     /**
      * The card's share icon on two places: the chooser of the apps that take plain text, and
      * Messaging sent each place's own text. The card shows the street once and the distance in
@@ -182,14 +195,7 @@ public class PlaceDetailTest {
     public void shareIconSendsEachPlaceToMessaging() throws Exception {
         try (StartHarness h = new StartHarness("share")) {
             MainActivity main = mainBehindTheCheck(h);
-            ResolveInfo sms = new ResolveInfo();
-            sms.activityInfo = new ActivityInfo();
-            sms.activityInfo.name = "com.android.mms.ui.ComposeMessageActivity";
-            sms.activityInfo.packageName = "com.android.mms";
-            sms.activityInfo.applicationInfo = new ApplicationInfo();
-            sms.activityInfo.applicationInfo.packageName = "com.android.mms";
-            sms.nonLocalizedLabel = "Messaging";
-            shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sms);
+            takesPlainText(main, "com.android.mms", "com.android.mms.ui.ComposeMessageActivity", "Messaging");
             for (String[] place : new String[][] {{"diner", "Blue Plate Diner", "210 Main Street"},
                     {"coffee", "Harbor Coffee House", "8 Pearl Street"}}) {
                 View card = openCard(h, main, place[0], place[1]);
@@ -210,6 +216,31 @@ public class PlaceDetailTest {
                 assertTrue(body, body.startsWith(place[1] + ", " + place[2] + ","));
                 assertTrue(body, body.endsWith("Sent via VZ Navigator"));
             }
+            MainActions.getInstance().getController().onSearchCleared();
+        }
+    }
+
+    /**
+     * Facebook picked in the card's share chooser, then the screen made anew (night mode, a change
+     * that MainActivity does not handle): the framework makes the share's fragment anew and the
+     * screen goes on.
+     */
+    @Test
+    public void facebookShareOutlivesItsScreenMadeAnew() throws Exception {
+        try (StartHarness h = new StartHarness("share-facebook")) {
+            MainActivity main = mainBehindTheCheck(h);
+            takesPlainText(main, "com.facebook.katana", "com.facebook.katana.ShareLinkActivity", "Facebook");
+            View card = openCard(h, main, "diner", "Blue Plate Diner");
+            card.findViewById(com.evridor.search.ui.R.id.ltk_suk_actions1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(main.getFragmentManager().findFragmentByTag("com_evridor_share_fb_fragment") != null);
+            Activity again = h.turn("+night");
+            h.run(2_000, () -> false, d -> { });
+            h.picture(again);
+            assertTrue(again != main && !again.isFinishing());
+            assertTrue(again.getFragmentManager().findFragmentByTag("com_evridor_share_fb_fragment") != null);
             MainActions.getInstance().getController().onSearchCleared();
         }
     }
