@@ -292,6 +292,28 @@ public class RouteJobsTest {
     }
 
     /**
+     * Guidance with the phone speaker on puts the volume keys on the call stream; Back → Stop →
+     * Yes gives the main screen the stream it had before guidance (its window's default, -1).
+     */
+    @Test
+    public void stoppedGuidanceGivesTheVolumeKeysTheirStreamBack() throws Exception {
+        java.util.List<FeatureManager.FeatureCode> paid = new java.util.ArrayList<>();
+        try (StartHarness h = new StartHarness("guidance-speaker")) {
+            com.jalnetec.app.nexgen.preference.PreferenceUIController.getInstance().getCallback().setString("audio_use_phone_speaker", "1");
+            startGuidance(h, paid, place("Corner", 40.02, -105.26));
+            assertEquals(android.media.AudioManager.STREAM_VOICE_CALL, main.getVolumeControlStream());
+            main.onBackPressed(); // Stop navigation, Yes
+            h.run(1_000, () -> false, d -> StartHarness.tap(null, ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE)));
+            h.run(5_000, () -> false, d -> { });
+            assertFalse(main.getSideMenuController().isNavigating());
+            assertEquals("the window's default stream", -1, main.getVolumeControlStream());
+        } finally {
+            paid.clear();
+            com.jalnetec.app.nexgen.preference.PreferenceUIController.getInstance().getCallback().setString("audio_use_phone_speaker", "0");
+        }
+    }
+
+    /**
      * Guidance's mini-maps through the window: its own opens the trip overview (its header, the
      * camera on the route), where a drag of the map (if asked) brings the overview's, whose tap fits
      * the route again, and the locate-me one brings turn-by-turn back. At each step the mini-map shown (its

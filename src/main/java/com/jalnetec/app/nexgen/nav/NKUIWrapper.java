@@ -465,11 +465,11 @@ public class NKUIWrapper extends NavigationView {
             MainActions.getInstance().getController().setMapControlsEnabled(false);
             MainActions.getInstance().getController().onNavigationEntered();
 
+            // save current volume channel to restore it on exit (startNavigation changes it)
+            savedVolumeStream = ((Activity) context).getVolumeControlStream();
+
             startNavigation();
             ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-
-            // save current volume channel to restore it on exit
-            savedVolumeStream = ((Activity) context).getVolumeControlStream();
 
             // check if audio setting is set to use phone speaker to
             // playback navigation audio
