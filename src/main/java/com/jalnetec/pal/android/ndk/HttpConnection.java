@@ -91,7 +91,7 @@ public class HttpConnection extends BaseHttpConnection {
     private void openConnection(HttpParameters p) {
         String url = p.getScheme() + (p.getHost() + ":" + p.getPort());
         // Combine service URL.
-        if (p.getMethod().equalsIgnoreCase("GET")) {
+        if (p.getMethod().equalsIgnoreCase("GET") || p.getMethod().equalsIgnoreCase("POST")) {
             url += p.getParemeters();
         }
         URL url_;
