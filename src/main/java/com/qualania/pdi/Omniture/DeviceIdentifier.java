@@ -54,6 +54,7 @@ public class DeviceIdentifier {
 	} 
 
 	public static void logDeviceId(){
+		appContext = ContextHolder.getInstance().getContext();
 		TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceId = tm.getDeviceId();
 		String idappend = deviceId+"_"+Build.MODEL;
