@@ -6,6 +6,7 @@ import com.jalnetec.core.NavSessionManager;
 import com.jalnetec.core.RequestListener;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 import analytics.ConnectionFactory;
 import analytics.HttpConstants;
@@ -131,10 +132,11 @@ public class MapTileLoader extends NavController implements analytics.MapTileLis
         ConnectionFactory connectionFactory =
             SdkRuntime.getInstance()
                 .getConfig().getConnectionFactory();
+        HttpConstants response = null;
         try
         {
             RequestParams5 params = new TileRequestParams(this, url);
-            HttpConstants response = connectionFactory.openHttp(params);
+            response = connectionFactory.openHttp(params);
             String contentLength =
                 response.resolveUrl("content-length");
             DataInputStream dis =
@@ -178,6 +180,18 @@ public class MapTileLoader extends NavController implements analytics.MapTileLis
         }
         finally
         {
+            // Closing the connection closes its input stream too.
+            if (response != null)
+            {
+                try
+                {
+                    response.close();
+                }
+                catch (IOException e)
+                {
+                    Log2.logThrowable(e);
+                }
+            }
             tileSource = null;
             if (inTest)
             {
