@@ -32,9 +32,9 @@ class DownloadThread extends WorkerThread {
         // throwable.
         final DownloadRequest request = new DownloadRequest(this, dataChunk);
         boolean downloaded = false;
+        HttpConstants connection = null;
         try {
             try {
-                HttpConstants connection;
                 try {
             		connection = manager.connector.openHttp(request);
                 } catch (IOException e) {
@@ -112,6 +112,14 @@ class DownloadThread extends WorkerThread {
             }
         
         } finally {
+                // Each item gets its own connection, closed here on every path.
+                if (connection != null) {
+                    try {
+                        connection.close();
+                    } catch (IOException e) {
+                        SdkLog.logThrowable(e);
+                    }
+                }
                 // Remove from active before notifying, so the item leaves the
                 // active queue even if the listener throws.
                 synchronized (manager.lock) {
