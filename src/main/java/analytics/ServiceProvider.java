@@ -155,6 +155,8 @@ public class ServiceProvider implements LocationServiceApi {
 		this.rules.close();
 		CacheManager2.closeAll();
 		this.broker.clearInstance();
+		// The context holds the Wi-Fi receiver, so its finalize never runs to unregister it.
+		this.context.unregisterReceiver((WifiScanReceiver) this.listener);
 		this.store = null;
 		this.cache = null;
 		this.listener = null;

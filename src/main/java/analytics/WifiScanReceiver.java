@@ -49,8 +49,9 @@ public class WifiScanReceiver extends BroadcastReceiver implements NavigationSta
 		    	    
 	        IntentFilter intentFilter = new IntentFilter();
 	        intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-	        // Registering here makes onReceive run after every scan. finalize unregisters the
-	        // receiver.
+	        // Registering here makes onReceive run after every scan. The context then holds the
+	        // receiver, so finalize never runs while it is registered; ServiceProvider.shutdown
+	        // unregisters it.
 	        context.registerReceiver(this, intentFilter);
     	} catch(Exception e) {}
     }
