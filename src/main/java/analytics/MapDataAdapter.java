@@ -115,6 +115,16 @@ public class MapDataAdapter
         }
     }
 
+    /**
+     * The direct release path (a navigation session's destroy) also unregisters the state listener.
+     * Event 1 releases without this, while the runtime walks its listeners on its own shutdown.
+     */
+    @Override
+    public void close() {
+        SdkRuntime.getInstance().removeListener(this);
+        super.close();
+    }
+
     @Override
     public void release() {
         // After release dataSource is null, so methods that use it must not be called again.
