@@ -95,7 +95,10 @@ public class RoadsideAssistanceActivity extends BaseActivity implements View.OnC
 			}
 			catch (LocationException e) 
 			{
-				;
+				// Shown as a failed request is; posted after the progress dialog, which the click
+				// also posts.
+				callReady=true;
+				handler.post(new ShowCallButtonTask(this));
 			}
 			
 		}

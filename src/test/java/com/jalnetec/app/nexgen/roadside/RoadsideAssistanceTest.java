@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen.roadside;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,21 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.evridor.location.LocationConfig;
+import com.evridor.location.LocationProvider;
 import com.jalnetec.app.nexgen.BehindTheCheck;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.actions.MainActions;
 import com.jalnetec.app.nexgen.eula.EulaFragment;
+import com.jalnetec.app.nexgen.support.LbsManager;
 import com.vznavigator.SCHI545.R;
+
+import analytics.ConfigLookup;
+import analytics.LocationListener2;
+import analytics.NetworkConfig;
+import analytics.ServiceException;
+
+import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +69,46 @@ public class RoadsideAssistanceTest {
             assertEquals(main, h.top());
             BehindTheCheck.gpsFix(at(40.4233, -104.7091)); // its next fix there
             assertEquals("970-555-0191", dialedAt(h, main, 40.4233, -104.7091)); // the Plains Motor Club's
+        }
+    }
+
+    /**
+     * Send while the location engine refuses the one-fix request: the send is shown failed, as a
+     * failed request is, the progress dialog goes and the button calls the default number.
+     */
+    @Test
+    public void sendWithTheFixRefusedShowsTheFailureAndTheDefaultNumber() throws Exception {
+        try (BehindTheCheck.Screens h = BehindTheCheck.screens("roadside-refused")) {
+            BehindTheCheck.phoneWithGpsFix();
+            RoadsideAssistanceActivity roadside = (RoadsideAssistanceActivity) h.press(h.main(), R.id.roadside_assistance,
+                    RoadsideAssistanceActivity.class);
+            BehindTheCheck.tap(roadside, roadside.getFragmentManager().findFragmentById(R.id.eula_containter).getView().findViewById(R.id.header_back_icon));
+            h.run(500);
+            LocationProvider provider = LocationProvider.getInstance(LbsManager.getLtkContext(), LocationConfig.createLocationConfig());
+            Field engine = LocationProvider.class.getDeclaredField("engine");
+            engine.setAccessible(true);
+            Object kept = engine.get(provider);
+            engine.set(provider, new ConfigLookup() { // refuses every fix request
+                public void requestFix(LocationListener2 listener, int mode) throws ServiceException { throw new ServiceException(2000); }
+                public NetworkConfig getConfig() { return null; }
+                public void getLastLocationFix(LocationListener2 listener) {}
+                public void getOneFix(LocationListener2 listener, int mode) {}
+                public int getState() { return 0; }
+                public void beginTracking(LocationListener2 listener) {}
+                public void stopListener(LocationListener2 listener) {}
+                public void stopReceivingFixes(LocationListener2 listener) {}
+            });
+            try {
+                Button send = (Button) roadside.findViewById(R.id.send_msg_btn);
+                BehindTheCheck.tap(roadside, send);
+                h.run(1_000);
+                h.picture(roadside);
+                assertEquals(roadside.getString(R.string.IDS_CALL) + " 2025550100", send.getText() + " "
+                        + ((TextView) roadside.findViewById(R.id.phone_number)).getText());
+                assertFalse(roadside.progressDialog.isShowing());
+            } finally {
+                engine.set(provider, kept);
+            }
         }
     }
 
