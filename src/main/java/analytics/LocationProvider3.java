@@ -268,8 +268,8 @@ public class LocationProvider3 extends ConfigLookup
     }
 
     /**
-     * Delivers the stored fix through onLocationReceived, so every queued and tracking listener
-     * gets it, not only listener. A null listener does nothing, a missing date range reports 9030,
+     * Delivers a copy of the stored fix to listener alone; queued and tracking listeners are left
+     * as they are. A null listener does nothing, a missing date range reports 9030 to listener,
      * and a null fix reports nothing.
      */
     @Override
@@ -290,12 +290,12 @@ public class LocationProvider3 extends ConfigLookup
                     SegmentStats fix = range.getLastLocation();
                     if ( fix != null )
                     {
-                        onLocationReceived( fix );
+                        listener.onLocationReceived( new SegmentStats( fix ) );
                     }
                 }
                 else
                 {
-                    onLocationError( 9030 );
+                    listener.onLocationError( 9030 );
                 }
             }
             if ( SdkConfig2.enableMaps )
