@@ -20,6 +20,7 @@ public class TableItem {
 		} catch (Exception e) {
 			System.out.println("Error: StscAtom:TableItem.constructor()");
 			System.out.println(e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -470,6 +470,30 @@ public class RouteJobsTest {
     }
 
     /**
+     * A clip cut off inside its sample-to-chunk table (stsc) is not joined: the combiner fails with
+     * the read that ran out of bytes there, and the file joined so far stays as it was.
+     */
+    @Test
+    public void aClipCutInsideItsChunkTableFailsWithTheReadThatRanOut() throws Exception {
+        com.evridor.navigation.NavUtils.AACCombiner combiner = new com.evridor.navigation.NavUtils.AACCombiner();
+        byte[] first = StartHarness.app().getAssets().open("NavKit/NK_en-US-female_audio/audio/turn-left.aac").readAllBytes();
+        byte[] second = StartHarness.app().getAssets().open("NavKit/NK_en-US-female_audio/audio/destination.aac").readAllBytes();
+        assertTrue(combiner.combine(first));
+        byte[] cut = java.util.Arrays.copyOf(second, new String(second, "ISO-8859-1").indexOf("stsc") + 12 + 6); // 6 bytes into the first entry
+        Throwable failure = null;
+        try {
+            combiner.combine(cut);
+        } catch (RuntimeException e) {
+            failure = e;
+        }
+        while (failure != null && !(failure instanceof java.io.EOFException)) {
+            failure = failure.getCause();
+        }
+        assertTrue("not failed with the read that ran out", failure instanceof java.io.EOFException);
+        org.junit.Assert.assertArrayEquals(first, combiner.getData().toByteArray());
+    }
+
+    /**
      * Off the route, walking (Walk chosen in the route screen): on the way north on Pearl Street to
      * the turn onto Canyon Road the walker turns east and goes 768 m off the route in 30 s. The
      * session reports the walker off the route (not while on it) to guidance's listeners, the header
