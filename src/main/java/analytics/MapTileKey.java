@@ -274,8 +274,8 @@ public class MapTileKey {
         }
         MapTileKey other = (MapTileKey)o;
         boolean matches = (this.x == other.getX()) && (this.y == other.getY()) && (this.zoom == other.getZoom()) && (this.mapType.equals(other.getMapType())) && (this.dpi == other.getDpi()) && (this.resolution.equals(other.getResolution())) && (this.format.equals(other.getFormat())) && (this.style == other.style);
-        if ((matches) && (this.overlay != null)) {
-            matches = other.getOverlay() != null && this.overlay.getUrl().equals(other.getOverlay().getUrl());
+        if ((matches) && ((this.overlay != null) || (other.getOverlay() != null))) {
+            matches = this.overlay != null && other.getOverlay() != null && this.overlay.getUrl().equals(other.getOverlay().getUrl());
         }
 
         return matches;

@@ -29,6 +29,7 @@ import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.views.MenuPanel;
 import com.vznavigator.SCHI545.R;
 
+import analytics.MapSource;
 import analytics.MapTileKey;
 
 import org.junit.Test;
@@ -401,5 +402,16 @@ public class MapBrowsingTest {
         BehindTheCheck.context();
         MapTileKey key = new MapTileKey(3, 5, 4, MapTileKey.ROUTE_SELECTOR_2, 1, 256, "96", "png", false);
         assertEquals(MapTileKey.ROUTE_SELECTOR_2, MapTileKey.mapTypeFromKey(key.getKey()));
+    }
+
+    /** A tile's key without an overlay is not the key of the same tile with one, either way round. */
+    @Test
+    public void aTileKeyWithoutOverlayIsNotTheSameTilesKeyWithOne() throws Exception {
+        BehindTheCheck.context();
+        MapTileKey plain = new MapTileKey(3, 5, 4, MapTileKey.BASE_MAP, 1, 256, "96", "png", false);
+        MapTileKey overlaid = new MapTileKey(3, 5, 4, MapTileKey.BASE_MAP, 1, 256, "96", "png", false);
+        overlaid.setOverlay(new MapSource(MapTileKey.CUSTOM_OVERLAY_MAP, "http://127.0.0.1:8128/tiles", "", "1", ""));
+        assertFalse(overlaid.equals(plain));
+        assertFalse(plain.equals(overlaid));
     }
 }
