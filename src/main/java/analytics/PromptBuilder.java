@@ -696,26 +696,26 @@ public class PromptBuilder {
             else if (xmlNode.getTagName().equals("turn-sound")) {
                 // The first enclosing section decides whether this is a traffic prompt
                 boolean b2 = false;
-                XmlNode xmlNode2 = xmlNode.getNextSibling();
+                XmlNode xmlNode2 = xmlNode.getParent();
                 while (xmlNode2 != null) {
                     if (xmlNode2.getTagName().equals("section")) {
                         b2 = XmlUtils.getString(xmlNode2, "name").equals("traffic");
                         break;
                     }
-                    xmlNode2 = xmlNode2.getNextSibling();
+                    xmlNode2 = xmlNode2.getParent();
                 }
                 boolean b3 = b2;
-                // If no traffic section follows, an instruction sibling whose turn starts with
-                // "TI" or "TC" also makes this a traffic sound. In that case the default traffic
-                // key replaces the step's tcode for matching.
+                // If no traffic section encloses it, an enclosing instruction whose turn starts
+                // with "TI" or "TC" also makes this a traffic sound. In that case the default
+                // traffic key replaces the step's tcode for matching.
                 if (!b2) {
-                    for (XmlNode nextSibling = xmlNode.getNextSibling(); nextSibling != null; nextSibling = nextSibling.getNextSibling()) {
-                        if (nextSibling.getTagName().equals("instruction")) {
-                            if (XmlUtils.getString(nextSibling, "turn").startsWith("TI")) {
+                    for (XmlNode parent = xmlNode.getParent(); parent != null; parent = parent.getParent()) {
+                        if (parent.getTagName().equals("instruction")) {
+                            if (XmlUtils.getString(parent, "turn").startsWith("TI")) {
                                 b3 = true;
                                 break;
                             }
-                            if (XmlUtils.getString(nextSibling, "turn").startsWith("TC")) {
+                            if (XmlUtils.getString(parent, "turn").startsWith("TC")) {
                                 b3 = true;
                                 break;
                             }
