@@ -39,7 +39,7 @@ public class ResultStyle {
         StringBuffer b = new StringBuffer();
         b.append("<result-style attribute=\"false\">"); //$NON-NLS-1$
         if (key != null) {
-            b.append("<key attribute=\"true\" type=\"string\">").append(key) //$NON-NLS-1$
+            b.append("<key attribute=\"true\" type=\"string\">").append(CarrierInfo.escapeXml(key)) //$NON-NLS-1$
                     .append("</key>"); //$NON-NLS-1$
         }
         b.append("</result-style>"); //$NON-NLS-1$
