@@ -1664,7 +1664,7 @@ class TileMapView extends View implements ContextAware {
         if (!isInitialized())
             return false;
 
-        mapEngine.setTrafficVisible(visible, false);
+        mapEngine.getPoiManager().setTrafficLayerEnabled(visible);
         return true;
     }
 
