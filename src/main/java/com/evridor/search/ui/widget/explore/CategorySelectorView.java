@@ -340,13 +340,13 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
       public void onSearchResult(SearchResult result) {
          super.onSearchResult(result);
          SuggestionListInformation info = result.getSuggestionListInformation();
-         // A result with no suggestion lists changes nothing: the progress bar stays visible and
-         // the list is left as it was.
+         // A result with no suggestion lists leaves the list as it was; the progress bar goes
+         // either way.
          if (info.getResultCount() > 0) {
             QuickSearchGroup[] interestGroups = generatemInterestGroups(info);
             setCagegoryGroups(interestGroups);
-            dismissProgressBar();
          }
+         dismissProgressBar();
       };
    };
 
