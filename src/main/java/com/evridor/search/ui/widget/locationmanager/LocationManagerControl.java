@@ -107,7 +107,7 @@ public class LocationManagerControl{
         }
     }
     
-    void requestSuggestionSearch(String cs) {
+    void requestSuggestionSearch(final String cs) {
         Logt.d(TAG, "[requestSuggestionSearch]send suggestion request");
         // The old request is cancelled first so that its results cannot overwrite the list for the
         // newer keyword.
@@ -119,7 +119,7 @@ public class LocationManagerControl{
             public void onSearchResult(SearchResult result) {
                 // Every result is handed to the listener without filtering. The receiver decides
                 // whether it is still relevant.
-                lmControlListener.updateLocationList(result);
+                lmControlListener.updateLocationList(result, cs);
             }
             
             @Override
@@ -155,7 +155,7 @@ public class LocationManagerControl{
     interface OnLocationManagerControlListener{
         public boolean onBackKeyPressed();
         public void updateLocationDescription(ResultDescription rd);
-        void updateLocationList(SearchResult result);
+        void updateLocationList(SearchResult result, String keyword);
     }
     
     public interface OnLocationSelectedListener {

@@ -170,8 +170,8 @@ public class LocationManagerSearchBoxView extends BaseSearchBoxView {
     
     void updateLocationList(SearchResult result, String cs){
         Logt.d(TAG, "[updateLocationList]handle location search result:");
-        // Results that arrive after the query has been cleared are dropped.
-        if(getQuery().toString().equals("")){
+        // Results that arrive after the query has been cleared, or for an older keyword, are dropped.
+        if(getQuery().toString().equals("") || !getQuery().toString().equals(cs)){
             return;
         }
         final LocationHistory[] locationHistoryItems = result.getLocationHistory(context);

@@ -385,8 +385,8 @@ public class LocationManagerView extends FrameLayout {
                                             }
 
                                             @Override
-                                            public void updateLocationList(SearchResult result) {
-                                              LocationManagerView.this.getSearchBox().updateLocationList(result, "");
+                                            public void updateLocationList(SearchResult result, String keyword) {
+                                              LocationManagerView.this.getSearchBox().updateLocationList(result, keyword);
                                             }
                                           });
     
