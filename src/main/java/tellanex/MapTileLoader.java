@@ -111,6 +111,7 @@ public class MapTileLoader extends NavController implements analytics.MapTileLis
                 if (template == null || template.length() == 0)
                 {
                     lifecycle.stop();
+                    inTest = false;
                     return;
                 }
                 break;
