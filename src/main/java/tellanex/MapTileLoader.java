@@ -228,6 +228,7 @@ public class MapTileLoader extends NavController implements analytics.MapTileLis
     public void onRequestCancelled(NBRequest requestID)
     {
         lifecycle.stop();
+        inTest = false;
     }
 
     public void onRequestComplete(NBRequest requestID)
@@ -237,6 +238,7 @@ public class MapTileLoader extends NavController implements analytics.MapTileLis
     public void onRequestError(NBException ex, NBRequest requestID)
     {
         lifecycle.stop();
+        inTest = false;
     }
 
     public void onRequestProgress(int requestType, NBRequest requestID)
@@ -250,6 +252,7 @@ public class MapTileLoader extends NavController implements analytics.MapTileLis
     public void onRequestTimedOut(NBRequest requestID)
     {
         lifecycle.stop();
+        inTest = false;
 
     }
 
