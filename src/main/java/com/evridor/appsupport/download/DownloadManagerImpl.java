@@ -104,9 +104,10 @@ public class DownloadManagerImpl implements DownloadItemListener {
 	}
 
 	/**
-     * Cancel the pending requests and release all the resources
+     * Cancel the pending requests and release all the resources. The owner calls it once the
+     * download is processed; download cannot be called after it.
      */
-    private void releaseDownloader() {
+    public void releaseDownloader() {
         if(downloader != null) {
             downloader.pause();
             downloader.removeAllItems();

@@ -156,13 +156,14 @@ public class ServerMessageControllerImpl extends ServerMessageController {
 			}
 		}
 
-		DownloadManagerImpl downloadManager = new DownloadManagerImpl(
+		final DownloadManagerImpl downloadManager = new DownloadManagerImpl(
 				mLTKContext, mContext);
 		downloadManager.setUrlDownloadListener(new DownloadManagerImpl.UrlDownloadListener() {
 
 			@Override
 			public void onUrlDownloadProcessed(int percent) {
 				Log.d(TAG, "onUrlDownloadProcessed, result:" + percent);
+				downloadManager.releaseDownloader();
 
 			}
 

@@ -3,9 +3,11 @@ package com.jalnetec.app.nexgen.location.prompt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.evridor.appsupport.servermessage.ServerMessage;
 import com.evridor.messagekit.ServerMessageController;
+import com.evridor.messagekit.internal.PreferenceController;
 import com.jalnetec.app.nexgen.BehindTheCheck;
 import com.jalnetec.app.nexgen.StartupActivity;
 import com.jalnetec.app.nexgen.core.NavigationApp;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start's server message check (CheckServerMessageTask, then MotdTask's list): the server's
@@ -51,5 +54,22 @@ public class ServerMessageTest {
         controller.saveServerMessageInfo();
 
         assertNull(check(done).getServerMessage((byte) 2));
+    }
+
+    /** The upgrade that comes with the messages downloads, and its download thread ends with it. */
+    @Test
+    public void theUpgradesDownloadEndsItsThread() throws Exception {
+        BehindTheCheck.context();
+        Robolectric.buildActivity(StartupActivity.class).create();
+        java.util.Set<Thread> before = downloadThreads();
+        check(new AtomicInteger());
+        PreferenceController upgrade = new PreferenceController(RuntimeEnvironment.getApplication());
+        BehindTheCheck.await(() -> upgrade.getUpgradeFlag() && before.containsAll(downloadThreads()));
+        assertTrue(upgrade.getUpgradeFlag());
+        assertTrue("the download's thread is left waiting", before.containsAll(downloadThreads()));
+    }
+
+    private static java.util.Set<Thread> downloadThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Download Thread")).collect(java.util.stream.Collectors.toSet());
     }
 }
