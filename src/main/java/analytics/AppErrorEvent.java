@@ -234,13 +234,14 @@ public class AppErrorEvent {
 	private long navSessionId;
 	
 	/**
-	 * Identity used by equals. It is set once at construction and later setters never change it.
+	 * Identity used by equals. It is set once, when the event is built or read, and later setters
+	 * never change it.
 	 */
 	private int hash = 0;
 
 	/**
-	 * Used by read and fromXml, which leave hash at 0, so all such events are equal to each
-	 * other.
+	 * Used by fromXml, which leaves hash at 0, so all such events are equal to each other, and by
+	 * read, which gives the event its own identity.
 	 */
 	public AppErrorEvent() {
 
@@ -289,6 +290,9 @@ public class AppErrorEvent {
 		ee.setRetryCount(dis.readUTF());
 		ee.setFilename(dis.readUTF());
 		ee.setNavSessionId(dis.readLong());
+		// No exception comes back with the record, so the event's own identity stands in for its
+		// exception's: records read back stay apart.
+		ee.hash = System.identityHashCode(ee);
 		
 		return ee;
 	}

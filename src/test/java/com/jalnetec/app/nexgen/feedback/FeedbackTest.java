@@ -2,7 +2,9 @@ package com.jalnetec.app.nexgen.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,9 +15,11 @@ import android.content.pm.ResolveInfo;
 import android.widget.Button;
 
 import analytics.AnalyticsEvent;
+import analytics.AppErrorEvent;
 import analytics.Location2;
 import analytics.NavRequestState;
 import analytics.Place2;
+import analytics.RequestManager;
 
 import com.evridor.appsupport.analytics.AnalyticsRequest;
 import com.evridor.common.data.Coordinates;
@@ -26,6 +30,7 @@ import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
 import com.jalnetec.app.nexgen.BehindTheCheck;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.actions.MainActions;
+import com.jalnetec.core.NBException;
 import com.vznavigator.SCHI545.R;
 
 import java.util.ArrayList;
@@ -144,5 +149,24 @@ public class FeedbackTest {
         AnalyticsEvent stored = new AnalyticsEvent((byte) 14, 1, 0, 0);
         stored.setDetail(report);
         assertEquals(where, AnalyticsEvent.fromBytes(stored.toBytes()).getDetail().getPlace().getLocation());
+    }
+
+    /**
+     * Two app errors still in the analytics store at the next start are read back into the queue
+     * (AnalyticsManager2.loadRecords); deleting the later one (deleteRecord) leaves the earlier one.
+     */
+    @Test
+    public void storedErrorsReadBackStayApart() {
+        RequestManager queue = new RequestManager();
+        AnalyticsEvent[] read = new AnalyticsEvent[2];
+        for (int i = 0; i < 2; i++) {
+            AnalyticsEvent stored = new AnalyticsEvent((byte) 15, i + 1, 0, 0);
+            stored.setContentPayload(new AppErrorEvent(new NBException(2004 + i, "error " + i)));
+            read[i] = AnalyticsEvent.fromBytes(stored.toBytes());
+            queue.addRequest(read[i]);
+        }
+        assertTrue(queue.removeRequest(read[1]));
+        assertEquals(1, queue.getRequests().size());
+        assertSame(read[0], queue.getRequests().get(0));
     }
 }
