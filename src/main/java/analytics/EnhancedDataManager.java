@@ -1035,6 +1035,10 @@ public class EnhancedDataManager extends AbstractStorage implements StateListene
     @Override
     public void destroy() {
         logInfo("Destroyed by client application");
+        // Unlike state 1, which comes as the runtime and its monitor shut down, the manager stays
+        // registered with both unless it leaves them here.
+        SdkRuntime.getInstance().removeListener(this);
+        connectivityMonitor.removeListener(this);
         SdkRuntime.post(new DestroyTask(this));
     }
 
